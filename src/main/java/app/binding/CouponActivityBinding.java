@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rendatro.qcy.R;
+
+/**
+ * Binds activity_coupon: a LinearLayout root with a FrameLayout named container.
+ */
+public final class CouponActivityBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  public CouponActivityBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CouponActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CouponActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot false keeps the returned view the layout root, which bind casts to
+    // LinearLayout.
+    View root = inflater.inflate(R.layout.activity_coupon, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CouponActivityBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.container;
+      // If the container id matches a view that is not a FrameLayout, this assignment throws
+      // ClassCastException instead of the missing-view error.
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new CouponActivityBinding((LinearLayout) rootView, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,51 @@
+package app.model.loader;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import app.option.Options;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Adapts http and https URIs to the loader registered for LiveRoomListener models.
+ */
+public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
+    public static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(new String[]{"http", "https"})));
+    public final ModelLoader<LiveRoomListener, Data> httpLoader;
+
+    public HttpUriLoader(ModelLoader<LiveRoomListener, Data> loader) {
+        this.httpLoader = loader;
+    }
+
+    @Override
+    public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
+        // The URI is passed on in its string form. Key and fetcher both come from the wrapped
+        // loader.
+        return this.httpLoader.buildLoadData(new LiveRoomListener(uri.toString()), width, height, options);
+    }
+
+    @Override
+    public boolean handles(@NonNull Uri uri) {
+        return SCHEMES.contains(uri.getScheme());
+    }
+
+    public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        @NonNull
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            // Resolved once, when this factory builds, from whatever is registered for
+            // LiveRoomListener to InputStream.
+            return new HttpUriLoader(multiFactory.build(LiveRoomListener.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+}

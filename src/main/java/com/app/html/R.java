@@ -1,0 +1,8 @@
+package com.app.html;
+
+public final class R {
+
+    private R() {
+    }
+
+}

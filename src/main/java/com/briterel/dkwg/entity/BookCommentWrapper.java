@@ -1,0 +1,16 @@
+package com.briterel.dkwg.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BookCommentWrapper {
+    public List<BookCommentModel> list;
+    public int total;
+
+    /**
+     * The list starts empty rather than null, so callers can add to it or iterate it right away.
+     */
+    public BookCommentWrapper() {
+        list = new ArrayList<BookCommentModel>();
+    }
+}

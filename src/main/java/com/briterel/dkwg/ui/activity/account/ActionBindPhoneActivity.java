@@ -1,0 +1,38 @@
+package com.briterel.dkwg.ui.activity.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import shared.app.main.data.UserSession;
+import shared.app.router.DeepLink;
+
+@DeepLink(
+        attach = "*",
+        scheme = "qcyzt",
+        host = "bindPhone"
+)
+public class ActionBindPhoneActivity extends Activity {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!UserSession.getInstance().isLoggedIn(this)) {
+            startActivity(new Intent(this, LoginActivity.class));
+        } else {
+            String loginType = UserSession.getInstance().getValue(this, "loginType");
+            String bindMobile = UserSession.getInstance().getValue(this, "bindMobile");
+            if ("3".equals(loginType) && "0".equals(bindMobile)) {
+                Intent intent = new Intent(this, VerifyPhoneActivity.class);
+                intent.putExtra("type", 0);
+                startActivity(intent);
+            } else {
+                Intent intent = new Intent(this, VerifyPhoneActivity.class);
+                intent.putExtra("type", 1);
+                startActivity(intent);
+            }
+        }
+        finish();
+    }
+}

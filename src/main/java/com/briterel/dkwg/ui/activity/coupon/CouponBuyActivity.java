@@ -1,0 +1,40 @@
+package com.briterel.dkwg.ui.activity.coupon;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.core.base.databinding.CouponBuyBinding;
+import app.core.base.ui.activity.coupon.CouponBuyPresenter;
+import app.core.router.DeepLink;
+
+import com.briterel.dkwg.R;
+import com.briterel.dkwg.ui.activity.BaseActivity;
+
+/**
+ * This deep link must stay in step with ROUTER below. CouponDataSource uses ROUTER as the target
+ * of its placeholder ticket.
+ */
+@DeepLink(scheme = "qcyzt", host = "couponbuy", attach = "*")
+public class CouponBuyActivity extends BaseActivity {
+    public static final String ROUTER = "qcyzt://couponbuy";
+
+    private CouponBuyBinding binding;
+
+    private void initTopBar() {
+        initTopBarForLeft("全部月卡");
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.act_coupon_buy);
+        CouponBuySource sources = new CouponBuySource(this);
+        // The presenter gets the source, and load() runs once per creation. There is no reload on
+        // resume.
+        CouponBuyPresenter presenter = new CouponBuyPresenter(sources);
+        binding.setViewModel(presenter);
+        presenter.load();
+        initTopBar();
+
+    }
+}

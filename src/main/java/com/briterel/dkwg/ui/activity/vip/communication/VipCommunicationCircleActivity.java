@@ -1,0 +1,49 @@
+package com.briterel.dkwg.ui.activity.vip.communication;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import shared.platform.core.binding.VipCommunicationBinding;
+import shared.platform.core.ui.page.contract.BaseView;
+import shared.platform.core.ui.page.vip.talk.CommunicationPresenter;
+import shared.platform.router.DeepLink;
+
+import com.briterel.dkwg.R;
+import com.briterel.dkwg.ui.activity.BaseActivity;
+
+@DeepLink(host = "viptalk", scheme = "qcyzt", attach = "*")
+public class VipCommunicationCircleActivity extends BaseActivity implements BaseView {
+
+    public final static String TITLE = "title";
+    public CommunicationPresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The presenter is built and initialised before it is bound, so the layout only ever sees
+        // a ready presenter.
+        VipCommunicationBinding binding = DataBindingUtil.setContentView(this, R.layout.act_vip_communication_layout);
+        VipCommunicationSource source = new VipCommunicationSource(this);
+        presenter = new CommunicationPresenter(this, source);
+        presenter.init();
+        binding.setPresenter(presenter);
+        initTopBar();
+    }
+
+    private void initTopBar() {
+        String title = getIntent().getStringExtra(TITLE);
+        // An absent title extra falls back to the default circle title.
+        if (title == null) {
+            title = "交流圈";
+        }
+        initTopBarForLeft(title);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume. The presenter is always set in onCreate before this.
+        presenter.onResume();
+    }
+}

@@ -1,0 +1,136 @@
+package com.briterel.dkwg.ui.fragment.market;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.common.base.databinding.ListFragmentBinding;
+import app.common.base.ui.fragment.market.parser.entity.NoticeItem;
+import app.common.base.util.DateFormatUtils;
+import app.common.base.util.ToastUtils;
+import b.g.a.b.a.c_2;
+import b.g.a.b.a.f_2;
+
+import com.briterel.dkwg.R;
+import com.briterel.dkwg.ui.ViewBindingFragment;
+import com.briterel.dkwg.ui.activity.WebActivity;
+import com.briterel.dkwg.ui.fragment.market.firstparser.ServiceRequest;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Research reports for the "code" argument, loaded in pages of PAGE_SIZE as the list scrolls.
+ */
+public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
+        implements ServiceRequest.ItemListCallback {
+
+    private static final String TAG = "ShowListFragment";
+
+    private static final int PAGE_SIZE = 20;
+
+    private ReportAdapter adapter;
+    private int page = 0;
+
+    private ServiceRequest serviceRequest;
+
+    private String code;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // code must be present; requestData and getStockCode dereference it.
+        code = getArguments().getString("code");
+        serviceRequest = new ServiceRequest();
+
+        getViewBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        adapter = new ReportAdapter();
+        getViewBinding().recyclerView.setAdapter(adapter);
+
+        adapter.y1((baseAdapter, itemView, position) -> openReport(baseAdapter, itemView, position));
+
+        adapter.C1(() -> {
+            loadNextPage();
+        }, getViewBinding().recyclerView);
+    }
+
+    @Override
+    public void onUserVisible() {
+        super.onUserVisible();
+        // Only an empty list triggers a fetch, so pages already loaded survive revisits.
+        if (adapter.getData().size() == 0) {
+            requestData(true);
+        }
+    }
+
+    @Override
+    public void onNoticeItemsLoaded(List<NoticeItem> notices) {
+        adapter.D0();
+        adapter.l(notices);
+        // Empty or list view follows the adapter's total data size, not the size of this response.
+        if (adapter.getData().size() == 0) {
+            getViewBinding().emptyView.setVisibility(View.VISIBLE);
+            getViewBinding().recyclerView.setVisibility(View.GONE);
+        } else {
+            getViewBinding().emptyView.setVisibility(View.GONE);
+            getViewBinding().recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void fail(String error) {
+        showToast(error);
+        adapter.G0();
+    }
+
+    private void showToast(String msg) {
+        if (getContext() != null) {
+            ToastUtils.show(getActivity(), msg);
+        }
+    }
+
+    private void openReport(c_2 baseAdapter, View itemView, int index) {
+        NoticeItem item = (NoticeItem) baseAdapter.getData().get(index);
+        // Same page as notices; only the param value differs.
+        String url = String.format("https://info.example:7615/site/webapp/app/MobInfo/html/cjzx.html?clickindex=%s&param=%s&color=white&qsid=0", item.id, "801");
+        Intent intent = new Intent(getActivity(), WebActivity.class);
+        intent.putExtra("title", "研报");
+        intent.putExtra("url", url);
+        startActivity(intent);
+    }
+
+    private void loadNextPage() {
+        // page starts at 0, rises by one per load-more, and is never reset here.
+        page += 1;
+        requestData(false);
+    }
+
+    private void requestData(boolean refresh) {
+        // refresh is not used. A "sh" prefix gives setcode 1, otherwise 0.
+        String setCode = code.startsWith("sh") ? "1" : "0";
+        serviceRequest.fetchResearchPage(this, getStockCode(), setCode, page, PAGE_SIZE, this);
+    }
+
+    private String getStockCode() {
+        return code.replaceFirst("[a-z]+", "");
+    }
+
+
+    public static class ReportAdapter extends c_2<NoticeItem, f_2> {
+        public Calendar calendar = Calendar.getInstance();
+
+        public ReportAdapter() {
+            super(R.layout.item_stock_footer_info);
+        }
+
+        @Override
+        public void C(f_2 holder, NoticeItem data) {
+            holder.O(R.id.title, data.title);
+            holder.O(R.id.date, DateFormatUtils.formatDate(calendar, data.date));
+        }
+    }
+
+}

@@ -1,0 +1,153 @@
+package com.briterel.dkwg.ui.fragment.market;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import app.common.base.http.HttpClient;
+import app.common.base.util.JsonUtils;
+
+import com.briterel.dkwg.entity.Product;
+import com.briterel.dkwg.entity.TradeUpDown;
+import com.briterel.dkwg.http.RequestCallback;
+import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.briterel.dkwg.util.TimerTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * Polls two rank endpoints and keeps stock ranks and industry ranks in separate lists.
+ */
+public class ShowSingleIndexFragment extends BaseFragment {
+
+    private RequestCallback rankCallback = new RequestCallback<JSONArray>(ShowSingleIndexFragment.this) {
+
+        @Override
+        public void onSuccess(JSONArray res) {
+            super.onSuccess(res);
+            // The fragment's own tag is passed as the routing key, not the request path.
+            // storeRanks stores only when that tag equals one of the two paths.
+            ShowSingleIndexFragment.handleRankResponse(ShowSingleIndexFragment.this, res, ShowSingleIndexFragment.this.getTag());
+        }
+    };
+
+    private List<Object> stockRanks = new ArrayList<>();
+    private List<Object> industryRanks = new ArrayList<>();
+
+    private void handleResponse(JSONArray res, Object tag) {
+        parseRanks(res, tag);
+    }
+
+    private void storeRanks(JSONArray res, Object tag) {
+        // Both lists are guarded by the fragment's monitor, since the timer and onUserVisible can
+        // each issue requests.
+        synchronized (this) {
+            if (tag.equals("/front/stock/IdxStockRank.do")) {
+                // An empty array keeps the previous list; only a non-empty response replaces it.
+                if (res.length() > 0) {
+                    stockRanks.clear();
+                    for (int i = 0; i < res.length(); i++) {
+                        // Rows are positional: [code, price, changePct, name, suspension].
+                        // suspension defaults to 0 when absent. A row that fails to parse is
+                        // skipped and the rest are kept.
+                        try {
+                            JSONArray arr = res.getJSONArray(i);
+                            Product product = new Product();
+                            product.setType(0);
+                            product.setCode(arr.getString(0));
+                            product.setPrice(arr.getDouble(1));
+                            product.setChangePct(arr.getDouble(2));
+                            product.setName(arr.getString(3));
+                            product.setSuspension(arr.optInt(4));
+                            stockRanks.add(product);
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            } else if (tag.equals("/front/stock/IdxIndustryRank.do")) {
+                if (res.length() > 0) {
+                    industryRanks.clear();
+                    for (int i = 0; i < res.length(); i++) {
+                        try {
+                            // Each element is read as a string and handed to Gson.
+                            String item = res.getString(i);
+                            TradeUpDown x = JsonUtils.getGson().fromJson(item, TradeUpDown.class);
+                            industryRanks.add(x);
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static class RankItem {
+        public String name;
+        public String code;
+        public String market;
+        public String tag;
+        public int rank;
+
+        public RankItem(String name, String code, String market, String tag, int rank) {
+            this.name = name;
+            this.code = code;
+            this.market = market;
+            this.tag = tag;
+            this.rank = rank;
+        }
+    }
+
+    /**
+     * The returned list is always empty, and handleResponse discards it.
+     */
+    private List parseRanks(JSONArray res, Object tag) {
+        storeRanks(res, tag);
+
+        List<RankItem> list = new ArrayList<>();
+        synchronized (this) {
+        }
+        return list;
+    }
+
+    private void requestRank(String action) {
+        HttpClient.getInstance().requestArray(null, action, rankCallback);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Polling is tied to this fragment, with 5 as the period argument.
+        TimerTask.createAndStart(ShowSingleIndexFragment.this, () -> requestRanks(), 5);
+    }
+
+    @Override
+    public void onUserVisible() {
+        super.onUserVisible();
+
+        // Becoming visible also requests both ranks at once, apart from the timer.
+        requestRank("/front/stock/IdxStockRank.do");
+        requestRank("/front/stock/IdxIndustryRank.do");
+    }
+
+    @Override
+    public void onUserInvisible() {
+        super.onUserInvisible();
+    }
+
+    private void requestRanks() {
+        requestRank("/front/stock/IdxStockRank.do");
+        requestRank("/front/stock/IdxIndustryRank.do");
+    }
+
+    public void onRowClick(View v, int i, long itemId) {
+    }
+
+    public static void handleRankResponse(ShowSingleIndexFragment showSingle, JSONArray result, Object tag) {
+        showSingle.handleResponse(result, tag);
+    }
+}

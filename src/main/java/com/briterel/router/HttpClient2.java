@@ -1,0 +1,10 @@
+package com.briterel.router;
+
+public final class HttpClient2 {
+    /**
+     * Typed as Object, so callers must cast; Router casts it to Candle.
+     */
+    public static Object create() {
+        return new impl.CandleImpl();
+    }
+}

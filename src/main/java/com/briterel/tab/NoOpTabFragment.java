@@ -1,0 +1,18 @@
+package com.briterel.tab;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * A TabLayerFragment whose observer ignores every lifecycle event.
+ */
+public final class NoOpTabFragment extends TabLayerFragment implements LifecycleEventObserver {
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+
+    }
+
+}

@@ -1,0 +1,942 @@
+package com.briterel.tab;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.HorizontalScrollView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class SessionManager extends Fragment implements RootFragmentHolder {
+    public static final String TAG = SessionManager.class.getSimpleName();
+    public PagerAdapter adapter;
+    public int layer;
+    public boolean resumed;
+    public Bundle pendingArguments;
+    public ViewGroup container;
+    public int position;
+    public int selectedPosition = -1;
+    public int pendingPosition = -1;
+    public final ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int i) {
+            int oldPos = SessionManager.this.selectedPosition;
+            if (!SessionManager.this.selectTab(i)) {
+                // The selection was rejected, so move the pager back to the previous page.
+                SessionManager.this.activateTab(i, oldPos);
+            }
+        }
+    };
+    public boolean initialized;
+    public ArrayList<Tab> tabs;
+    public ViewGroup tabLayout;
+
+    /**
+     * Returns the fragment for a position without adding it to the fragment manager. A position
+     * out of range, including -1, gives null through the caught IndexOutOfBoundsException, as does
+     * an unknown adapter type.
+     */
+    public static Fragment getAdapterFragment(PagerAdapter pagerAdapter, int i) {
+        try {
+            if (pagerAdapter instanceof FragmentPagerAdapter) {
+                return ((FragmentPagerAdapter) pagerAdapter).getItem(i);
+            }
+            if (pagerAdapter instanceof FragmentStatePagerAdapter) {
+                return ((FragmentStatePagerAdapter) pagerAdapter).getItem(i);
+            }
+            if (pagerAdapter instanceof SwitcherPagerAdapter) {
+                return ((SwitcherPagerAdapter) pagerAdapter).instantiateFragment(i);
+            }
+            if (pagerAdapter instanceof StubPagerAdapter) {
+                throw null;
+            }
+            return null;
+        } catch (IndexOutOfBoundsException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public final RootFragment getRoot() {
+        // Every manager above layer 0 must be the direct child of another SessionManager, and the
+        // one at layer 0 must be a RootFragment. Otherwise these casts throw.
+        if (this.layer != 0) {
+            return ((SessionManager) getParentFragment()).getRoot();
+        }
+        return (RootFragment) this;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        // Descends through nested managers to the innermost selected content fragment. Returns
+        // null while nothing is selected.
+        Fragment fragment = getAdapterFragment(this.adapter, this.selectedPosition);
+        return fragment instanceof SessionManager ? ((SessionManager) fragment).getFragment() : fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Saved state takes precedence over the arguments. The shown position is held in
+        // pendingPosition until onResume applies it.
+        if (bundle != null) {
+            this.layer = bundle.getInt("layer");
+            this.tabs = bundle.getParcelableArrayList("tabs");
+            this.position = bundle.getInt("position");
+            this.pendingPosition = bundle.getInt("showingPosition");
+        } else {
+            this.tabs = requireArguments().getParcelableArrayList("tabs");
+            this.layer = requireArguments().getInt("layer");
+            this.position = requireArguments().getInt("position");
+        }
+        super.onCreate(bundle);
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabSaveInstanceState(this.layer, bundle);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            View viewOnCreateView = tabLifecycleListener.onCreateView(this.layer, this.position, layoutInflater, viewGroup, bundle);
+            if (viewOnCreateView != null) {
+                return viewOnCreateView;
+            }
+        }
+        return layoutInflater.inflate(R.layout.fragment_tab, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabDestroyView(this.layer);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabStopped(this.layer);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        this.resumed = false;
+        super.onPause();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabStarted(this.layer);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        this.resumed = true;
+        super.onResume();
+        // Tabs are built on the first resume only, after onViewCreated has found tab_layout and
+        // container.
+        if (!this.initialized) {
+            getView();
+            createTabs();
+            this.initialized = true;
+        }
+        // A position restored from saved state wins once, then the live selection is used.
+        // Math.max turns -1 into 0, so a fresh start shows the first tab.
+        int i = this.pendingPosition;
+        if (i != -1) {
+            this.pendingPosition = -1;
+        } else {
+            i = this.selectedPosition;
+        }
+        int iMax = Math.max(i, 0);
+        int iRestorePosition = restorePosition();
+        // A path request overrides the remembered tab. If its tab cannot be selected, the whole
+        // path is cleared so deeper layers do not follow it.
+        if (!selectTab(iRestorePosition != -1 ? iRestorePosition : iMax) && iRestorePosition != -1) {
+            getRoot().layerPositions.clear();
+        }
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabDestroyed(this.layer);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putParcelableArrayList("tabs", this.tabs);
+        bundle.putInt("layer", this.layer);
+        bundle.putInt("position", this.position);
+        bundle.putInt("showingPosition", this.selectedPosition);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabPaused(this.layer);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabCreated(this.layer);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.tabLayout = (ViewGroup) view.findViewById(R.id.tab_layout);
+        this.container = (ViewGroup) view.findViewById(R.id.container);
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onViewCreated(this.layer, view, bundle);
+        }
+    }
+
+    /**
+     * Switches the container from tab i to tab i2. Returns false when the target is -1 or already
+     * current, and selectTab then leaves the selection unchanged.
+     */
+    public final boolean activateTab(int i, int i2) {
+        if (i2 == -1) {
+            return false;
+        }
+        if (i == i2) {
+            return false;
+        }
+        ViewGroup currentContainer = this.container;
+        if (!(currentContainer instanceof ViewPager)) {
+            Fragment adapterFragment2 = getAdapterFragment(this.adapter, i2);
+            if (adapterFragment2 == null) {
+                throw new RuntimeException("fragment null");
+            }
+            ViewGroup viewGroup = this.container;
+            if (viewGroup instanceof TabMarker) {
+                throw new IllegalArgumentException("Not implement yet.");
+            }
+            this.adapter.startUpdate(viewGroup);
+            boolean z = false;
+            // The fragment is added only if its view is not already a child, so revisiting a tab
+            // never adds it twice.
+            for (int i3 = 0; i3 < this.container.getChildCount(); i3++) {
+                if (this.adapter.isViewFromObject(this.container.getChildAt(i3), adapterFragment2)) {
+                    z = true;
+                    break;
+                }
+            }
+            if (!z) {
+                this.adapter.instantiateItem(this.container, i2);
+            }
+            // Hides the previous primary fragment, shows this one and lets only it reach RESUMED.
+            // finishUpdate then commits synchronously.
+            this.adapter.setPrimaryItem(this.container, i2, (Object) adapterFragment2);
+            this.adapter.finishUpdate(this.container);
+            return true;
+        }
+        ((ViewPager) currentContainer).setCurrentItem(i2, false);
+        return true;
+    }
+
+    public final TabLifecycleListener getTabLifecycleListener2() {
+        // The listener comes from a TabHost that is either the root's parent fragment or, when the
+        // root has no parent, its activity. Otherwise null, and every caller skips the callback.
+        Fragment root = getRoot();
+        Fragment parentFragment = root.getParentFragment();
+        if (parentFragment != null) {
+            if (parentFragment instanceof TabHost) {
+                return ((TabHost) parentFragment).getTabLifecycleListener();
+            }
+        } else if (root.getActivity() instanceof TabHost) {
+            return ((TabHost) root.getActivity()).getTabLifecycleListener();
+        }
+        return null;
+    }
+
+    /**
+     * Never returns null; defaultTabListener fills in whenever the host provides none.
+     */
+    public final RootFragment.TabListener getTabListener2() {
+        Fragment root = getRoot();
+        Fragment parentFragment = root.getParentFragment();
+        if (parentFragment != null) {
+            if (parentFragment instanceof TabHost) {
+                RootFragment.TabListener tabListener = ((TabHost) parentFragment).getTabListener();
+                return tabListener == null ? this.defaultTabListener : tabListener;
+            }
+        } else if (root.getActivity() instanceof TabHost) {
+            RootFragment.TabListener tabListener2 = ((TabHost) root.getActivity()).getTabListener();
+            return tabListener2 == null ? this.defaultTabListener : tabListener2;
+        }
+        return this.defaultTabListener;
+    }
+
+    /**
+     * Rejects positions outside the adapter. Reselecting the current tab succeeds without
+     * callbacks. A true result from onClickTab vetoes the change, and the selection only moves if
+     * activateTab succeeded.
+     */
+    private boolean selectTab(int i) {
+        if (i < 0 || i >= this.adapter.getCount()) {
+            return false;
+        }
+        int i2 = this.selectedPosition;
+        if (i2 == i) {
+            return true;
+        }
+        int i3 = this.layer;
+        if (getTabListener2().onClickTab(i3, this.tabLayout.getChildAt(i), i)) {
+            return false;
+        }
+        if (!activateTab(i2, i)) {
+            return false;
+        }
+        int i4 = this.layer;
+        RootFragment.TabListener tabListener2 = getTabListener2();
+        if (i2 != -1) {
+            View childAt = this.tabLayout.getChildAt(i2);
+            // A listener returning true has handled the tab view itself, so the selected state is
+            // left alone.
+            if (!tabListener2.onTabUnselected(i4, childAt, i2)) {
+                childAt.setSelected(false);
+            }
+        }
+        if (i != -1) {
+            View childAt2 = this.tabLayout.getChildAt(i);
+            if (!tabListener2.onTabSelected(i4, childAt2, i)) {
+                childAt2.setSelected(true);
+                ViewParent parent = this.tabLayout.getParent();
+                if (parent instanceof HorizontalScrollView) {
+                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) parent;
+                    // Centres the tab in the scroller. Example: left 500, tab width 100, scroller
+                    // width 400 gives 500 - (200 - 50) = 350.
+                    horizontalScrollView.smoothScrollTo(childAt2.getLeft() - ((horizontalScrollView.getWidth() / 2) - (childAt2.getWidth() / 2)), 0);
+                }
+            }
+        }
+        // Updated last, so a veto or failed switch keeps the old position.
+        this.selectedPosition = i;
+        return true;
+    }
+
+    private void onTabClicked(View view) {
+        int i = -1;
+        // A view not in tab_layout leaves -1, which selectTab rejects.
+        for (int i2 = 0; i2 < this.tabLayout.getChildCount(); i2++) {
+            if (view == this.tabLayout.getChildAt(i2)) {
+                i = i2;
+            }
+        }
+        selectTab(i);
+    }
+
+    /**
+     * Creates one button and one content Tab per entry. A tab with sub tabs gets NoOpTabFragment
+     * with the same "tabs"/"layer"/"position" arguments onCreate reads, one layer deeper. A tab
+     * with neither sub tabs nor a fragment class throws.
+     */
+    private void createTabs() {
+        int size = this.tabs.size();
+        ArrayList<Tab> arrayList = new ArrayList<>(size);
+        for (int i = 0; i < this.tabs.size(); i++) {
+            Tab tab2 = this.tabs.get(i);
+            View viewOnCreateTabView = getTabListener2().onCreateTabView(this.layer, getLayoutInflater(), this.tabLayout, this.tabs, i);
+            if (viewOnCreateTabView == null) {
+                viewOnCreateTabView = RootFragment.createTabButton(getLayoutInflater(), this.tabLayout, this.tabs, i);
+            }
+            viewOnCreateTabView.setOnClickListener(v -> onTabClicked(v));
+            Tab tab;
+            // The Tab's text carries this tag, which the adapters use with findFragmentByTag to
+            // reuse a fragment from an earlier instance.
+            String switcherTag = SwitcherPagerAdapter.getSwitcherTag(this.container.getId(), i);
+            if (tab2.getSubTabs() != null && tab2.getSubTabs().size() > 0) {
+                Bundle bundle = new Bundle();
+                bundle.putParcelableArrayList("tabs", tab2.getSubTabs());
+                bundle.putInt("layer", this.layer + 1);
+                bundle.putInt("position", i);
+                tab = new Tab(switcherTag, NoOpTabFragment.class, bundle);
+            } else if (tab2.getFragmentClass() != null) {
+                tab = new Tab(switcherTag, tab2.getFragmentClass(), tab2.getExtras());
+            } else {
+                throw new IllegalArgumentException("Content fragment not be null");
+            }
+            arrayList.add(tab);
+            this.tabLayout.addView(viewOnCreateTabView);
+        }
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        ViewGroup viewGroup = this.container;
+        PagerAdapter tabStatePagerAdapter;
+        if (viewGroup instanceof ViewPager) {
+            ViewPager viewPager2 = (ViewPager) viewGroup;
+            // Removed first so a repeated call never registers the listener twice.
+            viewPager2.removeOnPageChangeListener(this.pageChangeListener);
+            viewPager2.addOnPageChangeListener(this.pageChangeListener);
+            viewPager2.setOffscreenPageLimit(1);
+            if (this.container instanceof TabMarker) {
+                tabStatePagerAdapter = new TabStatePagerAdapter(childFragmentManager, arrayList);
+            } else {
+                tabStatePagerAdapter = new TabPagerAdapter(childFragmentManager, arrayList);
+            }
+            this.adapter = tabStatePagerAdapter;
+            viewPager2.setAdapter(tabStatePagerAdapter);
+        } else if (viewGroup instanceof TabMarker) {
+            throw new IllegalArgumentException("Not implement yet.");
+        } else {
+            this.adapter = new SwitcherPagerAdapter(childFragmentManager, arrayList);
+        }
+    }
+
+    /**
+     * Keeps every visited fragment added to the container and shows only the primary one. Hidden
+     * fragments are capped at STARTED with their menus off.
+     */
+    public static class SwitcherPagerAdapter extends PagerAdapter {
+        public final FragmentManager fragmentManager;
+        public Fragment primaryFragment = null;
+        public FragmentTransaction transaction = null;
+        public final Fragment[] fragments;
+        public final List<Tab> tabs;
+
+        public SwitcherPagerAdapter(FragmentManager fragmentManager, List<Tab> list) {
+            this.fragmentManager = fragmentManager;
+            this.tabs = list;
+            this.fragments = new Fragment[list.size()];
+        }
+
+        public static String getSwitcherTag(int i, long j) {
+            return buildSwitcherTag(i, j);
+        }
+
+        /**
+         * Example: container id 100 and position 2 give "android:switcher:100:2".
+         */
+        public static String buildSwitcherTag(int i, long j) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("android:switcher:");
+            sb.append(i);
+            sb.append(":");
+            sb.append(j);
+            return sb.toString();
+        }
+
+        @Override
+        public void startUpdate(ViewGroup viewGroup) {
+            // Fragment transactions need a container id, so a container without one is refused.
+            if (viewGroup.getId() == -1) {
+                throw new IllegalStateException("FrameLayout with adapter " + this + " requires a view id");
+            }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            if (this.transaction == null) {
+                this.transaction = this.fragmentManager.beginTransaction();
+            }
+            String strBuildSwitcherTag = buildSwitcherTag(viewGroup.getId(), i);
+            Fragment fragmentFindFragmentByTag = this.fragmentManager.findFragmentByTag(strBuildSwitcherTag);
+            // A fragment already in the manager under this tag is reattached instead of being
+            // added again.
+            if (fragmentFindFragmentByTag != null) {
+                this.transaction.attach(fragmentFindFragmentByTag);
+            } else {
+                fragmentFindFragmentByTag = instantiateFragment(i);
+                this.transaction.add(viewGroup.getId(), fragmentFindFragmentByTag, buildSwitcherTag(viewGroup.getId(), i));
+            }
+            if (fragmentFindFragmentByTag != this.primaryFragment) {
+                fragmentFindFragmentByTag.setMenuVisibility(false);
+                this.transaction.setMaxLifecycle(fragmentFindFragmentByTag, Lifecycle.State.STARTED);
+            }
+            return fragmentFindFragmentByTag;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+            Fragment fragment = (Fragment) obj;
+            if (this.primaryFragment != null) {
+                if (this.transaction == null) {
+                    this.transaction = this.fragmentManager.beginTransaction();
+                }
+                this.transaction.hide(this.primaryFragment);
+            }
+            if (fragment != this.primaryFragment) {
+                Fragment fragment2 = this.primaryFragment;
+                if (fragment2 != null) {
+                    fragment2.setMenuVisibility(false);
+                    if (this.transaction == null) {
+                        this.transaction = this.fragmentManager.beginTransaction();
+                    }
+                    this.transaction.setMaxLifecycle(this.primaryFragment, Lifecycle.State.STARTED);
+                }
+                fragment.setMenuVisibility(true);
+                if (this.transaction == null) {
+                    this.transaction = this.fragmentManager.beginTransaction();
+                }
+                this.transaction.show(fragment);
+                this.transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
+                this.primaryFragment = fragment;
+            }
+        }
+
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            Fragment fragment = (Fragment) obj;
+            if (this.transaction == null) {
+                this.transaction = this.fragmentManager.beginTransaction();
+            }
+            this.transaction.detach(fragment);
+            Fragment fragment2 = this.primaryFragment;
+            if (fragment == fragment2) {
+                fragment2 = null;
+            }
+            this.primaryFragment = fragment2;
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup viewGroup) {
+            // Commits synchronously so the switch is visible on return. State loss is allowed, and
+            // the field is reset so the next update opens a new transaction.
+            FragmentTransaction fragmentTransaction = this.transaction;
+            if (fragmentTransaction != null) {
+                fragmentTransaction.commitNowAllowingStateLoss();
+                this.transaction = null;
+            }
+        }
+
+        /**
+         * Instances are cached per position. A fragment found under the tab's tag but of a
+         * different class is removed and replaced. The class needs an accessible no-argument
+         * constructor, or IllegalArgumentException is thrown.
+         */
+        public Fragment instantiateFragment(int i) {
+            Fragment fragmentInstantiate = this.fragments[i];
+            if (fragmentInstantiate == null) {
+                Tab tab2 = this.tabs.get(i);
+                fragmentInstantiate = this.fragmentManager.findFragmentByTag((String) tab2.getText());
+                if (fragmentInstantiate != null && tab2.getFragmentClass() != fragmentInstantiate.getClass()) {
+                    if (this.transaction == null) {
+                        this.transaction = this.fragmentManager.beginTransaction();
+                    }
+                    this.transaction.remove(fragmentInstantiate);
+                    fragmentInstantiate = null;
+                }
+                if (fragmentInstantiate == null) {
+                    try {
+                        fragmentInstantiate = (Fragment) tab2.getFragmentClass().newInstance();
+                        fragmentInstantiate.setArguments(tab2.getExtras());
+                        this.fragments[i] = fragmentInstantiate;
+                    } catch (IllegalAccessException | java.lang.InstantiationException unused) {
+                        throw new IllegalArgumentException(tab2.getFragmentClass().getName() + "not new instance");
+                    }
+                } else {
+                    this.fragments[i] = fragmentInstantiate;
+                }
+            }
+            return fragmentInstantiate;
+        }
+
+        @Override
+        public int getCount() {
+            return this.fragments.length;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            return ((Fragment) obj).getView() == view;
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
+        }
+
+        @Override
+        public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+        }
+    }
+
+    public final void showPath(int... iArr) {
+        showPathWithArguments(null, iArr);
+    }
+
+    /**
+     * Only the root records the path, as layer-indexed positions plus the arguments for the final
+     * fragment. Example: showPath(2, 0) stores {0:2, 1:0}. If this manager is not resumed, the
+     * path waits for onResume.
+     */
+    public final void showPathWithArguments(Bundle bundle, int... iArr) {
+        if (iArr != null && iArr.length != 0) {
+            if (this instanceof RootFragment) {
+                this.layerPositions.clear();
+                this.pendingArguments = bundle;
+                for (int i = 0; i < iArr.length; i++) {
+                    this.layerPositions.put(i, iArr[i]);
+                }
+            }
+            if (this.resumed && getRoot().layerPositions.size() > 0) {
+                int iRestorePosition = restorePosition();
+                // The path's tab is already showing here, so the request is forwarded to the
+                // nested manager on that tab.
+                if (iRestorePosition == this.selectedPosition) {
+                    Fragment adapterFragment2 = getAdapterFragment(this.adapter, iRestorePosition);
+                    if (adapterFragment2 instanceof SessionManager) {
+                        ((SessionManager) adapterFragment2).showPathWithArguments(bundle, iArr);
+                    }
+                } else if (iRestorePosition != -1 && !selectTab(iRestorePosition)) {
+                    getRoot().layerPositions.clear();
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the root's instance is read or written, always through getRoot().
+     */
+    public final SparseIntArray layerPositions = new SparseIntArray(4);
+
+    private int restorePosition() {
+        Fragment fragment;
+        Bundle bundle;
+        SparseIntArray sparseIntArray = getRoot().layerPositions;
+        // Runs once per resume or path request and consumes the root's layerPositions (key =
+        // layer, value = tab index). The entry for the layer above must equal this manager's own
+        // position, so only managers on the requested path react. Example: a layer-1 manager at
+        // position 2 with {0:2, 1:1} deletes key 0 and selects tab 1.
+        if (sparseIntArray.size() > 0 && sparseIntArray.get(this.layer - 1, -1) == this.position) {
+            sparseIntArray.delete(this.layer - 1);
+            int i = sparseIntArray.get(this.layer, -1);
+            // With only this layer's entry left, the path ends here. That entry is deleted and any
+            // pending arguments go to the target tab's fragment.
+            if (1 == sparseIntArray.size()) {
+                sparseIntArray.delete(this.layer);
+                if ((bundle = getRoot().pendingArguments) != null && (fragment = getAdapterFragment(this.adapter, i)) != null) {
+                    Bundle bundle2 = (Bundle) bundle.clone();
+                    if (bundle2 != null) {
+                        Bundle arguments = fragment.getArguments();
+                        // Once a fragment's state is saved, setArguments throws, so the arguments
+                        // are merged into the existing bundle instead. If it has no bundle, they
+                        // are dropped.
+                        if (fragment.isStateSaved()) {
+                            if (arguments != null) {
+                                arguments.putAll(bundle2);
+                            }
+                        } else if (arguments == null) {
+                            fragment.setArguments(bundle2);
+                        } else {
+                            arguments.putAll(bundle2);
+                        }
+                    }
+                    // Cleared so the same arguments are never delivered to a second fragment.
+                    getRoot().pendingArguments = null;
+                }
+            }
+            if (i >= 0 && this.tabs.size() > i) {
+                ArrayList<Tab> subTabs = this.tabs.get(i).getSubTabs();
+                if ((subTabs == null || subTabs.size() == 0) && sparseIntArray.size() - this.layer - 1 > 0) {
+                    // Positions for the layers below this one are handed to the content fragment.
+                    final int[] iArr = new int[sparseIntArray.size() - this.layer - 1];
+                    for (int i2 = 0; i2 < iArr.length; i2++) {
+                        iArr[i2] = sparseIntArray.get(this.layer + i2 + 1);
+                    }
+                    // The whole path is dropped here, so no nested manager acts on leftover
+                    // entries.
+                    sparseIntArray.clear();
+                    final Fragment adapterFragment = getAdapterFragment(this.adapter, i);
+                    if ((adapterFragment instanceof RestoreCallback) && iArr.length != 0) {
+                        final RestoreCallback restoreCallback = (RestoreCallback) adapterFragment;
+                        // Cloned and cleared on the root, so the callback gets its own copy and
+                        // the arguments are handed out only once.
+                        Bundle bundle4 = getRoot().pendingArguments;
+                        if (bundle4 != null) {
+                            bundle4 = (Bundle) bundle4.clone();
+                            getRoot().pendingArguments = null;
+                        }
+                        // A fragment not yet added may take the positions right away. If it
+                        // declines, or is added but not yet resumed, delivery waits on its
+                        // lifecycle.
+                        if (!adapterFragment.isAdded() && restoreCallback.restore(bundle4, iArr)) {
+                            return i;
+                        }
+                        if (adapterFragment.isResumed()) {
+                            restoreCallback.restore(bundle4, iArr);
+                        } else {
+                            Lifecycle lifecycle = adapterFragment.getLifecycle();
+                            lifecycle.addObserver(new TabRestoreObserver(this, lifecycle, restoreCallback, bundle4, iArr));
+                        }
+                    }
+                }
+                return i;
+            }
+            // The requested tab index is outside this manager's tabs, so the whole path is
+            // discarded and no tab is chosen from it.
+            sparseIntArray.clear();
+            StringBuilder sb = new StringBuilder();
+            sb.append("Bad position tabs size: ");
+            sb.append(this.tabs.size());
+            sb.append(" position: ");
+            sb.append(i);
+        }
+        return -1;
+    }
+
+    public final RootFragment.TabListener defaultTabListener = new RootFragment.TabListener() {
+        @Override
+        public boolean onClickTab(int layer, View tabView, int position) {
+            return RootFragment.TabListener.super.onClickTab(layer, tabView, position);
+        }
+
+        @Override
+        public View onCreateTabView(int layer, LayoutInflater inflater, ViewGroup parent, List<Tab> tabs, int position) {
+            return null;
+        }
+
+        @Override
+        public boolean onTabSelected(int layer, View tabView, int position) {
+            return false;
+        }
+
+        @Override
+        public boolean onTabUnselected(int layer, View tabView, int position) {
+            return false;
+        }
+    };
+
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
+        public final FragmentManager fragmentManager;
+        public final List<Tab> tabs;
+        public final Fragment[] fragments;
+
+        public TabPagerAdapter(FragmentManager fragmentManager, List<Tab> list) {
+            // Behaviour 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the current page
+            // reaches RESUMED.
+            super(fragmentManager, 1);
+            this.fragmentManager = fragmentManager;
+            this.tabs = list;
+            this.fragments = new Fragment[list.size()];
+        }
+
+        @Override
+        public void startUpdate(ViewGroup viewGroup) {
+            super.startUpdate(viewGroup);
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            Fragment fragmentInstantiate = this.fragments[i];
+            if (fragmentInstantiate == null) {
+                fragmentInstantiate = this.fragmentManager.findFragmentByTag((String) this.tabs.get(i).getText());
+                if (fragmentInstantiate == null) {
+                    Tab tab2 = this.tabs.get(i);
+                    try {
+                        fragmentInstantiate = (Fragment) tab2.getFragmentClass().newInstance();
+                        fragmentInstantiate.setArguments(tab2.getExtras());
+                        this.fragments[i] = fragmentInstantiate;
+                    } catch (IllegalAccessException | java.lang.InstantiationException unused) {
+                        throw new IllegalArgumentException(tab2.getFragmentClass().getName() + "not new instance");
+                    }
+                } else {
+                    this.fragments[i] = fragmentInstantiate;
+                }
+            }
+            return fragmentInstantiate;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        }
+
+        @Override
+        public int getCount() {
+            return this.fragments.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            Fragment item = getItem(i);
+            // If the page's view is already in the pager, it is returned without opening a
+            // transaction.
+            for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
+                if (super.isViewFromObject(viewGroup.getChildAt(i2), item)) {
+                    return item;
+                }
+            }
+            return super.instantiateItem(viewGroup, i);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            return super.isViewFromObject(view, obj);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+            super.setPrimaryItem(viewGroup, i, obj);
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup viewGroup) {
+            super.finishUpdate(viewGroup);
+        }
+    }
+
+    public static class TabStatePagerAdapter extends FragmentStatePagerAdapter {
+        public final FragmentManager fragmentManager;
+        public final List<Tab> tabs;
+        public final Fragment[] fragments;
+
+        public TabStatePagerAdapter(FragmentManager fragmentManager, List<Tab> list) {
+            super(fragmentManager, 1);
+            this.fragmentManager = fragmentManager;
+            this.tabs = list;
+            this.fragments = new Fragment[list.size()];
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            Fragment fragmentInstantiate = this.fragments[i];
+            if (fragmentInstantiate == null) {
+                Tab tab2 = this.tabs.get(i);
+                try {
+                    fragmentInstantiate = (Fragment) tab2.getFragmentClass().newInstance();
+                    fragmentInstantiate.setArguments(tab2.getExtras());
+                    this.fragments[i] = fragmentInstantiate;
+                } catch (IllegalAccessException | java.lang.InstantiationException unused) {
+                    throw new IllegalArgumentException(tab2.getFragmentClass().getName() + "not new instance");
+                }
+            }
+            return fragmentInstantiate;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            super.destroyItem(viewGroup, i, obj);
+            this.fragments[i] = null;
+        }
+
+        @Override
+        public int getCount() {
+            return this.fragments.length;
+        }
+
+        @Override
+        public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+            super.restoreState(parcelable, classLoader);
+            // Rebuilds the cache from the fragments the base class restored, whose keys are "f"
+            // plus the position. Example: "f3" fills slot 3. Stale entries are cleared first.
+            if (parcelable != null) {
+                Arrays.fill(this.fragments, (Object) null);
+                Bundle bundle = (Bundle) parcelable;
+                bundle.setClassLoader(classLoader);
+                Iterator<String> it = bundle.keySet().iterator();
+                while (it.hasNext()) {
+                    String next = it.next();
+                    if (next.startsWith("f")) {
+                        int i2 = Integer.parseInt(next.substring(1));
+                        Fragment fragment = this.fragmentManager.getFragment(bundle, next);
+                        if (fragment != null) {
+                            this.fragments[i2] = fragment;
+                        } else {
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("Bad fragment at key ");
+                            sb.append(next);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public static class StubPagerAdapter extends PagerAdapter {
+        public Fragment fragment;
+
+        @Override
+        public void startUpdate(ViewGroup viewGroup) {
+            if (viewGroup.getId() == -1) {
+                throw new IllegalStateException("FrameLayout with adapter " + this + " requires a view id");
+            }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            throw null;
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+            Fragment fragment = (Fragment) obj;
+            Fragment fragment2 = this.fragment;
+            if (fragment2 != null) {
+                throw null;
+            }
+            if (fragment != fragment2) {
+                if (fragment2 != null) {
+                    fragment2.setMenuVisibility(false);
+                    throw null;
+                }
+                fragment.setMenuVisibility(true);
+                throw null;
+            }
+        }
+
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            Fragment fragment = (Fragment) obj;
+            throw null;
+        }
+
+        @Override
+        public void finishUpdate(ViewGroup viewGroup) {
+        }
+
+        @Override
+        public int getCount() {
+            throw null;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            return ((Fragment) obj).getView() == view;
+        }
+
+        @Override
+        public Parcelable saveState() {
+            throw null;
+        }
+
+        @Override
+        public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+            if (parcelable != null) {
+                Bundle bundle = (Bundle) parcelable;
+                bundle.setClassLoader(classLoader);
+                bundle.getParcelableArray("states");
+                throw null;
+            }
+        }
+    }
+}

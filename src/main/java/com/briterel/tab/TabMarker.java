@@ -1,0 +1,7 @@
+package com.briterel.tab;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface TabMarker {
+}

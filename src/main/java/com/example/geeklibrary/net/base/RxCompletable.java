@@ -1,0 +1,31 @@
+package com.example.geeklibrary.net.base;
+
+import androidx.annotation.NonNull;
+
+import com.example.geeklibrary.net.DisposableManager;
+
+import ea.f_2;
+
+import ja.c_2;
+
+/**
+ * Base observer that registers every subscription with the shared DisposableManager. Completion
+ * and errors do nothing unless a subclass overrides them.
+ */
+public class RxCompletable implements f_2 {
+
+    @Override
+    public void onSubscribe(@NonNull c_2 d) {
+        DisposableManager.from().addSubscribe(d);
+    }
+
+    @Override
+    public void onComplete() {
+        //需要处理逻辑直接override
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+        //需要处理逻辑直接override
+    }
+}

@@ -1,0 +1,7 @@
+package com.rendatro.qcy.init;
+
+/**
+ * 全局初始化接口
+ */
+public interface Initializable {
+}

@@ -1,0 +1,37 @@
+package com.rendatro.qcy.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.rendatro.qcy.entity.SelfStock;
+import com.rendatro.qcy.util.ToastUtil;
+import com.rendatro.stock.Stock;
+import com.rendatro.stock.StockInfo;
+import com.briterel.router.Route;
+
+@Route(host = "productDetails", scheme = "qcyzt")
+public class StockProxyActivity extends Activity {
+    public static final String CODE = "code";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        String code = intent.getStringExtra(CODE);
+        // Codes of two characters or fewer are rejected with a toast.
+        if( TextUtils.isEmpty(code)|| code.length() <=2 ){
+            ToastUtil.showToast(this, "参数异常");
+        }else{
+            SelfStock stock = new SelfStock();
+            stock.setLocalCode(code);
+            Stock stock1 = stock.toStock();
+            StockInfo.gotoStockDetail(this,stock1.setCode,stock1.code);
+        }
+        // Always finishes, whether or not the detail screen was opened.
+        finish();
+    }
+}

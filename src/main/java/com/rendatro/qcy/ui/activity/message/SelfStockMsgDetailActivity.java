@@ -1,0 +1,44 @@
+package com.rendatro.qcy.ui.activity.message;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.NewMsgInfo;
+import com.rendatro.qcy.util.ViewFinder;
+import action.ActionKey;
+
+/**
+ * Detail list for push type 4, the same key NewMessageActivity registers for this screen.
+ */
+public class SelfStockMsgDetailActivity extends BaseMsgActivity {
+
+    @Override
+    public int getItemResourceId() {
+        return R.layout.item_detail_system;
+    }
+
+    @Override
+    public void bindData(View convertView, int position, NewMsgInfo info) {
+        TextView descView = ViewFinder.findViewCached(convertView, R.id.desc);
+        TextView contentView = ViewFinder.findViewCached(convertView, R.id.content);
+        contentView.setText(info.content);
+        descView.setText(info.desc);
+    }
+
+    @Override
+    public String getPushType() {
+        return "4";
+    }
+
+    @Override
+    public String getCommonTitle() {
+        return "自选股消息";
+    }
+
+    @ActionKey
+    @Override
+    public void reqData() {
+        super.reqData();
+    }
+}

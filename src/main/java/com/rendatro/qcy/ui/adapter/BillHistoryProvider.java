@@ -1,0 +1,58 @@
+package com.rendatro.qcy.ui.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Browser;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.BillHistory;
+
+import q1.f_2;
+
+public class BillHistoryProvider extends SafeBindAdapter<BillHistory, f_2> {
+    public BillHistoryProvider() {
+        super(R.layout.item_bill_history);
+    }
+
+    /**
+     * If parsing fails, uri stays null and the tap does nothing.
+     */
+    private void openDownloadUrl(BillHistory item, View view) {
+        Uri uri = null;
+        try {
+            uri = Uri.parse(item.url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (uri == null) {
+
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // Setting the application id to this package lets a browser reuse one window for links
+        // from this app.
+        intent.putExtra(Browser.EXTRA_APPLICATION_ID,
+                x.getPackageName());
+        x.startActivity(intent);
+
+    }
+
+    @Override
+    public void F(f_2 helper, BillHistory data) {
+        ((TextView) helper.h(R.ViewIds.name)).setText(data.orderName + "  " + data.orderPrice + "元");
+        ((TextView) helper.h(R.ViewIds.order_no)).setText(data.orderNo);
+        ((TextView) helper.h(R.ViewIds.time)).setText(com.rendatro.qcy.util.DateUtils.formatWithSuffix(data.createTime, "yyyy-MM-dd HH:mm"));
+        ((TextView) helper.h(R.ViewIds.status)).setText("已开票");
+        // The download button is shown, and its listener set, only when a url is present.
+        if (!TextUtils.isEmpty(data.url)) {
+            helper.h(R.ViewIds.download).setVisibility(View.VISIBLE);
+            helper.h(R.ViewIds.download).setOnClickListener(view -> openDownloadUrl(data, view));
+        } else {
+            helper.h(R.ViewIds.download).setVisibility(View.GONE);
+        }
+    }
+}

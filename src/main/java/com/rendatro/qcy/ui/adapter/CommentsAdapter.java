@@ -1,0 +1,52 @@
+package com.rendatro.qcy.ui.adapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.rendatro.qcy.entity.CourseComment;
+import com.rendatro.qcy.entity.NewsComment;
+import com.rendatro.qcy.entity.NoteCommentInfo;
+
+import q1.f_2;
+
+public class CommentsAdapter extends e0_2<Object, f_2> {
+    public static final int TYPE_UNKNOWN = 0;
+    public static final int TYPE_NOTE = 1;
+    public static final int TYPE_NEWS = 2;
+    public static final int TYPE_COURSE = 3;
+    public static final int TYPE_COURSE_SERIES = 4;
+    public final Fragment fragment;
+
+    public CommentsAdapter(final Context context, final Fragment fragment) {
+        super(null);
+        this.x = context;
+        this.fragment = fragment;
+        P1();
+    }
+
+    @Override
+    public void R1() {
+        n5.b(new NoteCommentsProvider(x, this, fragment, TYPE_NOTE));
+        n5.b(new NewsCommentsProvider(x, this, fragment, TYPE_NEWS));
+        n5.b(new CourseCommentsProvider(x, this, fragment, TYPE_COURSE));
+        n5.b(new CourseSeriesCommentsProvider(x, this, fragment, TYPE_COURSE_SERIES));
+    }
+
+    /**
+     * A CourseComment with courseid counts as a course comment even if chaptersid is also set. Any
+     * item matching no branch gets TYPE_UNKNOWN, which none of the providers built in R1 is given.
+     */
+    @Override
+    public int Q1(final Object item) {
+        if (item instanceof NoteCommentInfo) return TYPE_NOTE;
+        if (item instanceof NewsComment) return TYPE_NEWS;
+        if (item instanceof CourseComment) {
+            final CourseComment course = (CourseComment) item;
+            if (course.courseid != null) return TYPE_COURSE;
+            if (course.chaptersid != null) return TYPE_COURSE_SERIES;
+        }
+
+        return TYPE_UNKNOWN;
+    }
+}

@@ -1,0 +1,227 @@
+package com.rendatro.qcy.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.CourseComment;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.widget.LoadingView;
+import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DimenUtils;
+import com.rendatro.qcy.util.ToastUtils;
+
+import image.ImageLoader;
+import session.UserStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import q1.f_2;
+import w1.a_2;
+
+/**
+ * Binds one course comment row with its avatar, like count, reply count, and a list of its latest
+ * replies.
+ */
+public class CourseCommentsProvider extends a_2<Object, f_2> {
+    private final int layoutId;
+    private final Drawable likedIcon;
+    private final Drawable likeIcon;
+    private final Drawable commentIcon;
+    private RecyclerView.Adapter<?> adapter;
+    private Fragment fragment;
+
+    /**
+     * @param context 上下文环境
+     */
+    public CourseCommentsProvider(Context context, RecyclerView.Adapter<?> adapter, Fragment fragment, int layoutId) {
+        this.a = context;
+        this.layoutId = layoutId;
+        this.adapter = adapter;
+        this.fragment = fragment;
+
+        // Bounds are set once because setCompoundDrawables draws with the bounds already on the
+        // drawable. The three drawables are shared by every row.
+        int size = (int) a.getResources().getDimension(R.dimen.dp_17);
+
+        likedIcon = ContextCompat.getDrawable(a, R.mipmap.note_like_icon2);
+        likedIcon.setBounds(0, 0, size, size);
+
+        likeIcon = ContextCompat.getDrawable(a, R.mipmap.note_item_like_normal_icon);
+        likeIcon.setBounds(0, 0, size, size);
+
+        commentIcon = ContextCompat.getDrawable(a, R.mipmap.note_item_comment_icon);
+        commentIcon.setBounds(0, 0, size, size);
+    }
+
+    @Override
+    public void c(f_2 helper, Object item, int position) {
+        ImageView avatar = helper.h(R.id.avatar);
+        TextView name = helper.h(R.id.name);
+        TextView time = helper.h(R.id.time);
+        TextView praise = helper.h(R.id.praise);
+        TextView comment = helper.h(R.id.comment);
+        TextView content = helper.h(R.id.content);
+        ImageView vip = helper.h(R.id.vip);
+
+        LinearLayout commentLayout = helper.h(R.id.comment_layout);
+
+        final CourseComment cc = (CourseComment) item;
+
+        vip.setVisibility(cc.vipStatus == 1 ? View.VISIBLE : View.GONE);
+
+        ImageLoader.loadUrlWithPlaceholderRes(a, cc.commenterIco, avatar,R.drawable.default_person_avatar);
+        name.setText(cc.commenterName);
+        time.setText(DateFormatHelper.formatWithDefault(cc.createTime));
+        praise.setText("" + cc.bestNum);
+        comment.setText("" + cc.getLastComments().size());
+        content.setText(cc.commentContent);
+        comment.setCompoundDrawables(commentIcon, null, null, null);
+        // Liked rows get no new listener, but a recycled view can still hold an older one. That is
+        // why onLikeClicked rechecks iBest.
+        if (cc.iBest == 1) {
+            praise.setSelected(true);
+            praise.setCompoundDrawables(likedIcon, null, null, null);
+        } else {
+            praise.setSelected(false);
+            praise.setCompoundDrawables(likeIcon, null, null, null);
+            praise.setOnClickListener(view -> onLikeClicked(cc, position, view));
+        }
+
+        comment.setOnClickListener(view -> onReplyClicked(cc, view));
+        // Reply TextViews are reused across binds: existing children are refilled, missing ones
+        // are added, and extras are hidden. For example, 2 replies in a layout with 3 children
+        // shows children 0 and 1 and hides child 2.
+        if (cc.getLastComments().size() > 0) {
+            commentLayout.setPadding(DimenUtils.dp2px(a, 10), DimenUtils.dp2px(a, 4.5f), DimenUtils.dp2px(a, 10), DimenUtils.dp2px(a, 4.5f));
+            int count = commentLayout.getChildCount();
+            for (int i = 0; i < Math.max(cc.getLastComments().size(), count); i++) {
+                if (i < cc.getLastComments().size()) {
+                    CourseComment cc1 = cc.getLastComments().get(i);
+
+                    TextView childView;
+                    if (i < count) {
+                        childView = (TextView) commentLayout.getChildAt(i);
+                        childView.setVisibility(View.VISIBLE);
+                    } else {
+                        childView = new TextView(a);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        // Only children after the first get a top margin, and it is set once, when
+                        // the child is created.
+                        if (i != 0) {
+                            layoutParams.topMargin = DimenUtils.dp2px(a, 4.5f);
+                        }
+                        commentLayout.addView(childView, layoutParams);
+                    }
+
+                    childView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                            childView.getResources().getDimensionPixelSize(R.dimen.sp_12));
+                    childView.setLineSpacing(DimenUtils.dp2px(a, 1.3f), 1.1f);
+
+                    SpannableStringBuilder indent = new SpannableStringBuilder(cc1.commenterName + "：" + cc1.commentContent);
+                    // Colors the name plus the full-width colon. For example, the name "Li" colors
+                    // characters 0 to 3 of "Li：".
+                    indent.setSpan(new ForegroundColorSpan(Color.parseColor("#507daf")), 0, cc1.commenterName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    childView.setText(indent);
+                } else {
+                    View childView = commentLayout.getChildAt(i);
+                    childView.setVisibility(View.GONE);
+                }
+            }
+            commentLayout.setVisibility(View.VISIBLE);
+        } else {
+            commentLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void onLikeClicked(CourseComment item, int position, View v) {
+        if (!UserStore.getInstance().isLogin(a)) {
+            a.startActivity(new Intent(a, LoginProxyActivity.class));
+            return;
+        }
+        // Already liked, so no second request is sent.
+        if (item.iBest == 1) {
+            return;
+        }
+        // requestLike refreshes adapter slot position + 1 rather than the bound position.
+        requestLike(item, position + 1);
+    }
+
+    private void onReplyClicked(CourseComment item, View v) {
+        if (!UserStore.getInstance().isLogin(a)) {
+            a.startActivity(new Intent(a, LoginProxyActivity.class));
+            return;
+        }
+        Intent intent = new Intent(a, PostCommentActivity.class);
+
+        Spanned titleTips = Html.fromHtml(String.format(a.getResources().getString(R.string.course_title_tips), item.commenterName));
+        Spanned contentTips = Html.fromHtml(a.getResources().getString(R.string.course_content_tips));
+
+        intent.putExtra("title_tips", titleTips);
+        intent.putExtra("content_hint", contentTips);
+
+        intent.putExtra("id", item.id);
+        // The cache key is per comment id. For example, id 42 gives "coursedetailschild42".
+        intent.putExtra("cache", "coursedetailschild" + item.id);
+
+        // The result returns to the fragment's onActivityResult with request code 100.
+        fragment.startActivityForResult(intent, 100);
+    }
+
+    private void requestLike(CourseComment comment, int position) {
+        final LoadingView view = new LoadingView((Activity) a);
+        view.setMessage("");
+        Map<String, Object> params = new HashMap<>();
+        params.put("commentid", comment.id);
+
+        ApiClient.getInstance().getRequest(params, "/api/v2/courseSingle/setAgree", new RequestCallback<Void>(a) {
+            @Override
+            public void onSuccess(Void obj) {
+                super.onSuccess(obj);
+                view.dismiss();
+                // The count and liked state change locally only after the server accepts the like.
+                comment.bestNum += 1;
+                comment.iBest = 1;
+                adapter.notifyItemChanged(position);
+            }
+
+            @Override
+            public void onFailure(int code, int optype, String msg, String desc) {
+                super.onFailure(code, optype, msg, desc);
+                ToastUtils.showToast((Activity) CourseCommentsProvider.this.a, msg);
+                view.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public int g() {
+        return layoutId;
+    }
+
+    @Override
+    public int d() {
+        return R.layout.note_comments_item;
+    }
+}

@@ -1,0 +1,121 @@
+package com.rendatro.qcy.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.CourseSeries;
+import com.rendatro.qcy.entity.NoteListItem;
+import com.rendatro.qcy.entity.QuestionAskMe;
+import com.rendatro.qcy.entity.search.Course;
+import com.rendatro.qcy.entity.search.NewQuestion;
+import com.rendatro.qcy.ui.adapter.question.QuestionNormalProvider;
+import com.rendatro.qcy.ui.adapter.question.UnansweredProvider;
+
+import viewholder.BaseViewHolder;
+
+import itemprovider.BaseItemProvider;
+
+/**
+ * Description: 多类型内容适配器（MultiType）
+ */
+public class FeedTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder> {
+
+    public static class FootProvider extends BaseItemProvider<Object, BaseViewHolder> {
+        public final int viewType;
+
+        /**
+         * Empty footer row for the "reached the end" state. getItemType() returns the number
+         * passed in, so that number must match what getItemViewType() gives for unmatched items
+         * (10).
+         */
+        public FootProvider(Context context, int viewType) {
+            this.context = context;
+            this.viewType = viewType;
+        }
+
+        @Override
+        public int getItemType() {
+            return viewType;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, Object item, int position) {
+
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.foot_history;
+        }
+    }
+
+    public static class FollowHiddenNoteProvider extends NoteItemProvider {
+
+        public FollowHiddenNoteProvider(Context context, int viewType) {
+            super(context, viewType);
+        }
+
+        /**
+         * Binds like a normal note, then hides the follow and menu buttons. Both are null-checked
+         * because the layout may not contain them.
+         */
+        @Override
+        public void convert(BaseViewHolder helper, Object item, int position) {
+            super.convert(helper, item, position);
+            View follow = helper.getView(R.id.follow);
+            View menuBtn = helper.getView(R.id.menu_icon_btn);
+            if (follow != null) follow.setVisibility(View.GONE);
+            if (menuBtn != null) menuBtn.setVisibility(View.GONE);
+        }
+    }
+
+    public final int viewType;
+
+    /**
+     * context and viewType are assigned before finishInitialize(). registerProviders() hands
+     * context to every provider.
+     */
+    public FeedTypeAdapter(Context context, int viewType) {
+        super(null);
+        this.context = context;
+        this.viewType = viewType;
+        finishInitialize();
+    }
+
+    @Override
+    public int getItemViewType(Object item) {
+        if (item instanceof Course || item instanceof CourseSeries) {
+            return 6;
+        } else if (item instanceof NoteListItem) {
+            return 2;
+        } else if (item instanceof QuestionAskMe) {
+            QuestionAskMe question = (QuestionAskMe)item;
+            if (question.questionAnswerFlag == 1 && question.checkStatus == 1){
+                return 8;
+            }else {
+                return 9;
+            }
+        } else if (item instanceof NewQuestion) {
+            return 8;
+        } else {
+            return 10;
+        }
+    }
+
+    @Override
+    public void registerProviders() {
+        //笔记
+        providerDelegate.registerProvider(new FollowHiddenNoteProvider(context, 2));
+        //课程
+        providerDelegate.registerProvider(new CourseItemAdapter(context, 6));
+        //系列课
+        providerDelegate.registerProvider(new CourseListAdapter(context, 7));
+        //问问题
+        providerDelegate.registerProvider(new QuestionNormalProvider(context, 8));
+        //未回答  问问题
+        providerDelegate.registerProvider(new UnansweredProvider(context, 9));
+        //已经到底了
+        providerDelegate.registerProvider(new FootProvider(context, 10));
+    }
+}

@@ -1,0 +1,234 @@
+package com.rendatro.qcy.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.NoteCommentInfo;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.ToastUtil;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingView;
+import image.ImageLoader;
+import session.UserStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import q1.f_2;
+
+public class NoteCommentsProvider extends w1.a_2<Object, f_2> {
+
+    public final int viewType;
+    /**
+     * The context must be an Activity: agree() casts it for the loading view and for the failure
+     * toast.
+     */
+    public RecyclerView.Adapter<?> adapter;
+    public Fragment fragment;
+    public final Drawable likeIcon;
+    public final Drawable likedIcon;
+    public final Drawable commentIcon;
+
+    public NoteCommentsProvider(Context context, RecyclerView.Adapter<?> adapter, Fragment fragment, int viewType) {
+        this.a = context;
+        this.viewType = viewType;
+        this.adapter = adapter;
+        this.fragment = fragment;
+
+        // The cast truncates, so a 46.75px dimension becomes 46.
+        int iconSize = (int) context.getResources().getDimension(R.dimen.dp_17);
+
+        likedIcon = ContextCompat.getDrawable(context, R.mipmap.note_like_icon2);
+        // setCompoundDrawables draws with the drawable's own bounds, so each icon needs them set
+        // here or it has zero size. All rows share these instances.
+        likedIcon.setBounds(0, 0, iconSize, iconSize);
+
+        likeIcon = ContextCompat.getDrawable(context, R.mipmap.note_item_like_normal_icon);
+        likeIcon.setBounds(0, 0, iconSize, iconSize);
+
+        commentIcon = ContextCompat.getDrawable(context, R.mipmap.note_item_comment_icon);
+        commentIcon.setBounds(0, 0, iconSize, iconSize);
+    }
+
+    @Override
+    public int d() {
+        return R.layout.note_comments_item;
+    }
+
+    @Override
+    public int g() {
+        return viewType;
+    }
+
+    @Override
+    public void c(f_2 subTaskItemHolder, Object obj, int position) {
+        ImageView avatar = (ImageView) subTaskItemHolder.h(R.id.avatar);
+        TextView name = (TextView) subTaskItemHolder.h(R.id.name);
+        TextView time = (TextView) subTaskItemHolder.h(R.id.time);
+        TextView praise = (TextView) subTaskItemHolder.h(R.id.praise);
+        TextView comment = (TextView) subTaskItemHolder.h(R.id.comment);
+        TextView content = (TextView) subTaskItemHolder.h(R.id.content);
+        ImageView vip = (ImageView) subTaskItemHolder.h(R.id.vip);
+        LinearLayout comment_layout = (LinearLayout) subTaskItemHolder.h(R.id.comment_layout);
+
+        NoteCommentInfo comments = (NoteCommentInfo) obj;
+
+        vip.setVisibility(comments.vipStatus == 1 ? View.VISIBLE : View.GONE);
+        ImageLoader.loadUrlWithPlaceholderRes(a, comments.commenterIco, avatar, R.drawable.default_person_avatar);
+        name.setText(comments.commenterName);
+        time.setText(DateFormatHelper.formatWithDefault(comments.createTime));
+
+        // The count is made a String first; an int would pick setText(int) and be treated as a
+        // string resource id.
+        praise.setText("" + comments.bestNum);
+        comment.setText("" + comments.getLastComments().size());
+        content.setText(comments.commentContent);
+        comment.setCompoundDrawables(commentIcon, null, null, null);
+
+        if (comments.iBest == 1) {
+            praise.setSelected(true);
+            praise.setCompoundDrawables(likedIcon, null, null, null);
+        } else {
+            praise.setSelected(false);
+            praise.setCompoundDrawables(likeIcon, null, null, null);
+
+            praise.setOnClickListener(v -> onPraiseClick(comments, position, v));
+        }
+        comment.setOnClickListener(v -> onCommentClick(comments, v));
+
+        if (comments.getLastComments().size() > 0) {
+            comment_layout.setPadding(DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f),
+                    DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f));
+            int tvCommentCount = comment_layout.getChildCount();
+            // TextViews in the container are reused by index and never removed. With 3 children
+            // and 1 reply, child 0 shows it and children 1 and 2 go GONE. With 5 replies, children
+            // 3 and 4 are created and stay for later binds.
+            for (int position1 = 0; position1 < Math.max(comments.getLastComments().size(), tvCommentCount); position1++) {
+                TextView tvComment = null;
+                if (position1 < comments.getLastComments().size()) {
+                    NoteCommentInfo noteCommentInfo = (NoteCommentInfo) comments.getLastComments().get(position1);
+
+                    if (position1 < tvCommentCount) {
+                        tvComment = (TextView) comment_layout.getChildAt(position1);
+                        tvComment.setVisibility(View.VISIBLE);
+                    } else {
+                        tvComment = new TextView(a);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT);
+                        // Only replies after the first get a top margin, so the first sits flush
+                        // with the padding.
+                        if (position1 != 0) {
+                            layoutParams.topMargin = DensityUtils2.dp2px(a, 4.5f);
+                        }
+                        comment_layout.addView(tvComment, layoutParams);
+                    }
+
+                    // getDimensionPixelSize already returns pixels, so COMPLEX_UNIT_PX keeps the
+                    // size from being scaled again.
+                    tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvComment.getResources().getDimensionPixelSize(R.dimen.sp_12));
+                    tvComment.setLineSpacing(DensityUtils2.dp2px(a, 1.3f), 1.1f);
+
+                    SpannableStringBuilder ssb1 = new SpannableStringBuilder(noteCommentInfo.commenterName + "：" + noteCommentInfo.commentContent);
+                    // The span ends at 1 + name length so it colours the name and the full-width
+                    // colon only; name "Li" gives "Li：" (0..3). commenterName must be non-null
+                    // because length() is read on it.
+                    ssb1.setSpan(new ForegroundColorSpan(Color.parseColor("#507daf")), 0,
+                            1 + noteCommentInfo.commenterName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    tvComment.setText(ssb1);
+                } else {
+                    comment_layout.getChildAt(position1).setVisibility(View.GONE);
+                }
+
+            }
+            comment_layout.setVisibility(View.VISIBLE);
+        } else {
+            // The container is only hidden; its children remain for reuse when another comment is
+            // bound.
+            comment_layout.setVisibility(View.GONE);
+        }
+    }
+
+    private void onPraiseClick(NoteCommentInfo comments, int position, View v) {
+
+        // Without a login the tap only opens LoginProxyActivity.
+        if (!UserStore.getInstance().isLogin(a)) {
+            Intent intent = new Intent(a, LoginProxyActivity.class);
+            a.startActivity(intent);
+            return;
+        }
+
+        // A comment already liked sends no request.
+        if (comments.iBest != 1) {
+            // The row refreshed after a like is position + 1, one past the position this item was
+            // bound at.
+            agree(comments, position + 1);
+        }
+
+    }
+
+    private void onCommentClick(NoteCommentInfo comments, View v) {
+        if (!UserStore.getInstance().isLogin(a)) {
+            Intent intent = new Intent(a, LoginProxyActivity.class);
+            a.startActivity(intent);
+            return;
+        }
+        Intent intent = new Intent(a, PostCommentActivity.class);
+        Spanned spanned = Html.fromHtml(String.format(a.getResources().getString(R.string.course_title_tips), comments.commenterName));
+        Spanned contentHint = Html.fromHtml(a.getResources().getString(R.string.course_content_tips));
+        intent.putExtra("title_tips", spanned);
+        intent.putExtra("content_hint", contentHint);
+        intent.putExtra("support_emoji", true);
+        intent.putExtra("comment_extra", comments.id);
+        intent.putExtra("cache", "notedetailschild" + comments.id);
+        // The result goes to the fragment under request code 1100. The cache key is
+        // "notedetailschild" plus the comment id, and emoji input is switched on.
+        fragment.startActivityForResult(intent, 1100);
+    }
+
+    public final void agree(final NoteCommentInfo noteCommentInfo, final int position) {
+        final LoadingView loadingView = new LoadingView((Activity) a);
+        loadingView.setMessage("");
+        Map<String, Object> map = new HashMap<>();
+        map.put("commentid", noteCommentInfo.id);
+        ApiClient.getInstance().getRequest(map, "/api/v2/note/setAgree", new RequestCallback<Void>(a) {
+            @Override
+            public void onSuccess(Void response) {
+                super.onSuccess(response);
+                loadingView.dismiss();
+                // The count and flag change locally, then the row is rebound to show them.
+                noteCommentInfo.bestNum++;
+                noteCommentInfo.iBest = 1;
+                adapter.notifyItemChanged(position);
+            }
+
+            @Override
+            public void onFailure(int errcode, int code, String message, String detaile) {
+                super.onFailure(errcode, code, message, detaile);
+                ToastUtil.showToast((Activity) NoteCommentsProvider.this.a, message);
+                loadingView.dismiss();
+            }
+        });
+
+    }
+}

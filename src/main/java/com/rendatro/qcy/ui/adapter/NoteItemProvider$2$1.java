@@ -1,0 +1,41 @@
+package com.rendatro.qcy.ui.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.rendatro.qcy.entity.eventbus.BigCastFocusEvent;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.widget.LoadingView;
+import com.rendatro.qcy.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Result of the unfollow request. It always closes the loading view.
+ */
+class NoteItemProvider$2$1 extends RequestCallback<Void> {
+    public final NoteItemProvider$2 outer;
+    public final LoadingView loading;
+
+    public NoteItemProvider$2$1(NoteItemProvider$2 outer, Context context, LoadingView loading) {
+        super(context);
+        this.outer = outer;
+        this.loading = loading;
+    }
+
+    @Override
+    public void onSuccess(Void object) {
+        super.onSuccess(object);
+        loading.dismiss();
+        // State 0 tells listeners this author is no longer followed. The item itself is not
+        // changed.
+        EventBus.getDefault().post(new BigCastFocusEvent(outer.item.bignameDto.userid, 0, 0L));
+    }
+
+    @Override
+    public void onError(int i, int i1, String s, String detail) {
+        super.onError(i, i1, s, detail);
+        loading.dismiss();
+        ToastUtil.showToast((Activity) outer.provider.a, s);
+    }
+}

@@ -1,0 +1,66 @@
+package com.rendatro.qcy.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.Topic;
+import com.rendatro.qcy.ui.activity.TopicDetailActivity;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.briterel.router.Router;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import holder.BaseViewHolder;
+import image.ImageLoader;
+
+import provider.BaseItemProvider;
+
+/**
+ * Item provider for topic rows. The caller supplies the view type, and it must not clash with
+ * another provider's type in the same adapter.
+ */
+public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
+    public final int viewType;
+
+    public TopicAdapter2(int viewType){
+        this.viewType = viewType;
+    }
+
+    @Override
+    public int getItemViewType(){
+        return viewType;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_topic;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, Topic item, int position) {
+        helper.setText(R.ViewIds.name, item.topicTitle);
+        helper.setText(R.ViewIds.description,
+                String.format("阅读%s  讨论%s",
+                        NumberFormatUtils.formatWanShort(item.readNum),
+                        NumberFormatUtils.formatWanShort(item.commentNum)));
+        ImageView img = (ImageView) helper.getView(R.ViewIds.img);
+        ImageLoader.loadUrlWithPlaceholder(context, item.topicImg, img, R.mipmap.topic_def_image);
+        // Only the button opens the topic detail, not the whole row.
+        helper.getView(R.ViewIds.btn).setOnClickListener(v -> {
+            openTopicDetail(item, v);
+        });
+    }
+
+    private void openTopicDetail(Topic item, View view) {
+        Map<String, Object> paramMap = new HashMap<>();
+        paramMap.put("id", item.id);
+        Router router = Router.getInstance();
+        // buildIntents returns an array, and only the first intent is routed. The topic id travels
+        // under "id".
+        Intent intent = router.buildIntents(TopicDetailActivity.class, paramMap)[0];
+        router.route(context, intent);
+    }
+}

@@ -1,0 +1,107 @@
+package com.rendatro.qcy.ui.adapter.question;
+
+import android.content.Context;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.QuestionAskMe;
+import com.rendatro.qcy.entity.search.NewQuestion;
+import com.rendatro.qcy.entity.search.NewQuestionRecommend;
+import com.rendatro.qcy.ui.adapter.SafeBaseAdapter;
+
+import q1.f_2;
+import w1.a_2;
+
+/**
+ * Maps each list item to a row type and registers the provider for each type.
+ */
+public class QuestionAdapter extends SafeBaseAdapter<Object, f_2> {
+
+    public static final int TYPE_OTHER = 0;
+    public static final int TYPE_NORMAL = 1;
+    public static final int TYPE_UNANSWERED = 3;
+    public static final int TYPE_DIVIDER = 4;
+    public static final int TYPE_EXTRA = 5;
+    public static final int TYPE_RECOMMEND = 6;
+
+
+
+    public QuestionAdapter(Context context) {
+        super(null);
+        // x is assigned before P1() is called; R1 hands x to every provider it builds.
+        this.x = context;
+        P1();
+    }
+
+
+    @Override
+    public int Q1(Object type) {
+        // An ask-me question counts as normal only when questionAnswerFlag and checkStatus are
+        // both 1. NewQuestionRecommend must be tested before NewQuestion because it is a subtype
+        // and would otherwise match TYPE_NORMAL.
+        if (type instanceof QuestionAskMe) {
+            QuestionAskMe question = (QuestionAskMe) type;
+            if (question.questionAnswerFlag == 1 && question.checkStatus == 1) {
+                return TYPE_NORMAL;
+            }
+            return TYPE_UNANSWERED;
+        } else if (type instanceof NewQuestionRecommend) {
+            return TYPE_RECOMMEND;
+        } else if (type instanceof NewQuestion) {
+            return TYPE_NORMAL;
+        } else if (type instanceof PlaceholderItem) {
+            return TYPE_DIVIDER;
+        }
+        return TYPE_OTHER;
+    }
+
+    @Override
+    public void R1() {
+        n5.b(new QuestionNormalProvider(x, TYPE_NORMAL));
+        n5.b(new UnansweredProvider(x, TYPE_UNANSWERED));
+        n5.b(new DividerProvider(x, TYPE_DIVIDER));
+        n5.b(new QuestionRecommendProvider(x, TYPE_RECOMMEND));
+        n5.b(new QuestionVideoAdapter(x, TYPE_EXTRA));
+    }
+
+    /**
+     * Returns a new instance on every call.
+     */
+    public static Object createPlaceholder() {
+        return new PlaceholderItem();
+    }
+
+    /**
+     * Holds no data; only its type matters, and Q1 maps it to TYPE_DIVIDER.
+     */
+    public static class PlaceholderItem {
+        public PlaceholderItem() {
+        }
+    }
+
+    public static class DividerProvider extends a_2<Object, f_2> {
+        public final int viewType;
+
+        public DividerProvider(Context context, int viewType) {
+            this.a = context;
+            this.viewType = viewType;
+        }
+
+        @Override
+        public int g() {
+            return viewType;
+        }
+
+        @Override
+        public int d() {
+            return R.layout.item_question_divider;
+        }
+
+        /**
+         * The divider layout is static, so nothing is bound.
+         */
+        @Override
+        public void c(f_2 baseViewHolder, Object o, int position) {
+
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.rendatro.qcy.ui.adapter.question;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.search.NewQuestion;
+import com.rendatro.qcy.entity.search.NewQuestionRecommend;
+import com.rendatro.qcy.helper.FontSizeHelper;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.widget.LoadingView;
+import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import q1.f_2;
+import w1.a_2;
+
+/**
+ * Binds a recommended question row: title, author line chosen by font size, view count, media-type
+ * icon and like button.
+ */
+public class QuestionRecommendProvider extends a_2<NewQuestionRecommend, f_2> {
+    public final int viewType;
+    public final Drawable likedDrawable;
+    public final Drawable unlikedDrawable;
+
+    public QuestionRecommendProvider(Context context, int viewType) {
+        this.a = context;
+        this.viewType = viewType;
+        // Explicit bounds are required because setCompoundDrawablesRelative uses a drawable's
+        // bounds as they stand.
+        int imageSize = (int) context.getResources().getDimension(R.dimen.dp_17);
+        likedDrawable = ContextCompat.getDrawable(this.a, R.mipmap.note_item_like_icon);
+        likedDrawable.setBounds(0, 0, imageSize, imageSize);
+        unlikedDrawable = ContextCompat.getDrawable(this.a, R.mipmap.note_item_like_normal_icon);
+        unlikedDrawable.setBounds(0, 0, imageSize, imageSize);
+    }
+
+    @Override
+    public int g() {
+        return viewType;
+    }
+
+    @Override
+    public int d() {
+        return R.layout.item_question_recommend;
+    }
+
+
+    @Override
+    public void c(final f_2 holder, NewQuestionRecommend value, int position) {
+        final NewQuestionRecommend item = (NewQuestionRecommend) value;
+        holder.Y(R.ViewIds.title, item.questionContent);
+        // 处理显示字体大小
+        if (FontSizeHelper.getInstance().getFontSize(a) == FontSizeHelper.FontSize.NORMAL) {
+            // NORMAL font size uses question_recommend_name and every other size uses
+            // question_recommend_name2. Both pass through Html.fromHtml, so the strings may carry
+            // markup.
+            holder.Y(R.ViewIds.name, Html.fromHtml(a.getString(R.string.question_recommend_name,
+                    item.answerUsername + "老师", DateFormatHelper.formatWithDefault(item.answerTime) + " 回答")));
+        } else {
+            holder.Y(R.ViewIds.name, Html.fromHtml(a.getString(R.string.question_recommend_name2,
+                    item.answerUsername + "老师", DateFormatHelper.formatWithDefault(item.answerTime) + " 回答")));
+        }
+        if (item.listenerNums > 0) {
+            holder.h(R.ViewIds.views).setVisibility(View.VISIBLE);
+            if (item.contentFileType == 1) {
+                // The count is printed raw, e.g. 12000 shows as "12000人看过".
+                holder.Y(R.ViewIds.views, item.listenerNums + "人看过");
+            } else {
+                holder.Y(R.ViewIds.views, item.listenerNums + "人听过");
+            }
+        } else {
+            holder.h(R.ViewIds.views).setVisibility(View.GONE);
+        }
+        // 根据内容类型区分图标
+        if (item.contentFileType == 1) {
+            // Type 1 gets the video icon; any other type gets the voice icon.
+            holder.H(R.ViewIds.icon, R.mipmap.question_recommend_video_icon);
+        } else {
+            holder.H(R.ViewIds.icon, R.mipmap.question_recommend_voice_icon);
+        }
+        TextView like = (TextView) holder.h(R.ViewIds.like);
+        if (item.satisfiedNums > 0) {
+            like.setText(NumberFormatUtils.formatCompactInt(item.satisfiedNums));
+        } else {
+            like.setText("点赞");
+        }
+        // A liked item gets no listener, which also drops any listener left from the row this view
+        // showed before.
+        if (item.mySatisfied == 1) {
+            like.setCompoundDrawablesRelative(likedDrawable, null, null, null);
+            like.setTextColor(Color.parseColor("#FC0002"));
+            like.setOnClickListener(null);
+        } else {
+            like.setCompoundDrawablesRelative(unlikedDrawable, null, null, null);
+            like.setTextColor(Color.parseColor("#666666"));
+            like.setOnClickListener(v -> onLikeClick((TextView) like, item, v));
+        }
+    }
+
+    /**
+     * Returns 0 for null or unparsable text.
+     */
+    public final long parseLong(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (Exception ex) {
+        }
+        return 0L;
+    }
+
+    /**
+     * Passing a NewQuestionRecommend where satisfyQuestion expects a NewQuestion compiles only
+     * because it is a NewQuestion subtype.
+     */
+    private void onLikeClick(TextView textView, NewQuestionRecommend newQuestion, View v) {
+        satisfyQuestion(textView, newQuestion);
+    }
+
+    /**
+     * a must be an Activity for both casts below. On success, or on status 402, the item and the
+     * view are both marked liked and the count rises by one.
+     */
+    public final void satisfyQuestion(TextView textView, NewQuestion newQuestion) {
+        LoadingView loadingView = new LoadingView((Activity) a);
+        loadingView.setMessage("");
+        Map<String, Object> params = new HashMap<>();
+        params.put("questionid", newQuestion.id);
+        ApiClient.getInstance().getRequest(params, "/api/v2/questionInterface/satisfy.do", new RequestCallback<Object>(a) {
+            @Override
+            public void onSuccess(Object o) {
+                loadingView.dismiss();
+                textView.setOnClickListener(null);
+                newQuestion.satisfiedNums++;
+                newQuestion.mySatisfied = 1;
+                textView.setCompoundDrawablesRelative(likedDrawable, null, null, null);
+                textView.setTextColor(Color.parseColor("#FC0002"));
+                textView.setText(NumberFormatUtils.formatCompactInt(newQuestion.satisfiedNums));
+            }
+
+            @Override
+            public void onError(int code, int status, String message, String data) {
+                super.onError(code, status, message, data);
+                loadingView.dismiss();
+                ToastUtil.showToast((Activity) QuestionRecommendProvider.this.a, message);
+                if (status == 402) {
+                    textView.setOnClickListener(null);
+                    newQuestion.satisfiedNums++;
+                    newQuestion.mySatisfied = 1;
+                    textView.setCompoundDrawablesRelative(likedDrawable, null, null, null);
+                    textView.setTextColor(Color.parseColor("#FC0002"));
+                    textView.setText(NumberFormatUtils.formatCompactInt(newQuestion.satisfiedNums));
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.rendatro.qcy.util;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.BigCastDetails2;
+
+/*广告banner*/
+public class AdsBannerAdapter extends ImageBannerAdapter<BigCastDetails2.AdsBanner> {
+    /**
+     * Only stored; getLayoutRes returns the same layout for every value.
+     */
+    public int viewType = 0;
+
+    public AdsBannerAdapter() {
+    }
+
+    public AdsBannerAdapter(int type) {
+        viewType = type;
+    }
+
+    @Override
+    public String getImageUrl(BigCastDetails2.AdsBanner item) {
+        // item must be non-null; its banner field is used as the image URL.
+        return item.banner;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.header_user_info_item;
+    }
+}

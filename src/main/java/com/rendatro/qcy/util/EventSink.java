@@ -1,0 +1,9 @@
+package com.rendatro.qcy.util;
+
+public final class EventSink {
+    /**
+     * The listener is accepted and ignored, so calls have no effect.
+     */
+    public static void consume(PlayerHelper.PlayerListener event) {
+    }
+}

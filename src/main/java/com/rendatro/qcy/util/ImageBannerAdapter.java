@@ -1,0 +1,45 @@
+package com.rendatro.qcy.util;
+
+import android.widget.ImageView;
+
+import androidx.annotation.LayoutRes;
+
+import com.android.banner.BannerAdapter;
+import com.rendatro.qcy.R;
+
+import holder.BannerHolder;
+import app.image.ImageLoader;
+
+/**
+ * 广告栏适配器
+ */
+public abstract class ImageBannerAdapter<T> extends BannerAdapter<T> {
+
+    public abstract String getImageUrl(T item);
+
+    @Override
+    public void bindView(BannerHolder<T> holder, T data, int position, int totalCount) {
+        // The item layout must contain an ImageView with id item_img; the cast and the image load
+        // depend on it.
+        ImageView imageView = (ImageView) holder.getView(R.id.item_img);
+
+        ImageLoader.loadUrlRounded(
+                imageView.getContext(),
+                getImageUrl(data),
+                imageView,
+                DisplayUtils.dpToPx(5));
+    }
+
+    @Override
+    public int getItemLayout(int position) {
+        return getLayoutRes();
+    }
+
+    /**
+     * Subclasses override this to change the layout; every position uses the same one.
+     */
+    @LayoutRes
+    public int getLayoutRes() {
+        return R.layout.header_home_pager_item;
+    }
+}

@@ -1,0 +1,60 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Response holding iRet, sMsg and a list of ThemeInfo under tags 0 to 2, in that order both ways.
+ */
+public final class GetTop10PqHotThemeRsp extends JceStruct {
+    public static ThemeInfo[] cache_vList;
+    public int iRet = 0;
+    public String sMsg = "";
+    public ThemeInfo[] vList = null;
+
+    public GetTop10PqHotThemeRsp() {
+    }
+
+    public GetTop10PqHotThemeRsp(int iRet, String sMsg, ThemeInfo[] vList) {
+        this.iRet = iRet;
+        this.sMsg = sMsg;
+        this.vList = vList;
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.saveResetPrecision();
+        this.iRet = _is.read(this.iRet, 0, false);
+        this.sMsg = _is.readString(1, false);
+        // cache_vList only supplies the element type for tag 2. The result is kept in vList.
+        this.vList = (ThemeInfo[]) _is.read(cache_vList, 2, false);
+        this._jce_double_precision_ = _is.readResumePrecision();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.savePrecision(this._jce_double_precision_);
+        _os.write(this.iRet, 0);
+        String sMsg = this.sMsg;
+        if (sMsg != null) {
+            _os.write(sMsg, 1);
+        }
+        ThemeInfo[] vList = this.vList;
+        if (vList != null) {
+            _os.write(vList, 2);
+        }
+        _os.resumePrecision();
+    }
+
+    static {
+        // The prototype needs just one ThemeInfo to fix the element type of tag 2.
+        ThemeInfo[] list = new ThemeInfo[1];
+        cache_vList = list;
+        list[0] = new ThemeInfo();
+    }
+}

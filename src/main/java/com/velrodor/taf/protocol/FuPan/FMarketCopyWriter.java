@@ -1,0 +1,111 @@
+package com.velrodor.taf.protocol.FuPan;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Tags 0 to 4 hold the int and the four doubles, and tags 5 to 10 hold the six strings, all in
+ * constructor argument order. The alphabetical declaration order has no effect on the wire.
+ */
+public final class FMarketCopyWriter extends JceStruct {
+    public double dMarketHot;
+    public double dPositionRate;
+    public double dSHIndexLB;
+    public double dSZIndexLB;
+    public int nDate;
+    public String sFund;
+    public String sLevel;
+    public String sMakeMoney;
+    public String sPositionRate;
+    public String sShortTerm;
+    public String sTrend;
+
+    public FMarketCopyWriter() {
+        this.nDate = 0;
+        this.dMarketHot = 0.0d;
+        this.dPositionRate = 0.0d;
+        this.dSHIndexLB = 0.0d;
+        this.dSZIndexLB = 0.0d;
+        // Strings start as "" rather than null, so a freshly built object writes all eleven tags.
+        this.sLevel = "";
+        this.sTrend = "";
+        this.sFund = "";
+        this.sMakeMoney = "";
+        this.sShortTerm = "";
+        this.sPositionRate = "";
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    public FMarketCopyWriter(int nDate, double dMarketHot, double dPositionRate, double dSHIndexLB, double dSZIndexLB, String sLevel, String sTrend, String sFund, String sMakeMoney, String sShortTerm, String sPositionRate) {
+        this.nDate = nDate;
+        this.dMarketHot = dMarketHot;
+        this.dPositionRate = dPositionRate;
+        this.dSHIndexLB = dSHIndexLB;
+        this.dSZIndexLB = dSZIndexLB;
+        this.sLevel = sLevel;
+        this.sTrend = sTrend;
+        this.sFund = sFund;
+        this.sMakeMoney = sMakeMoney;
+        this.sShortTerm = sShortTerm;
+        this.sPositionRate = sPositionRate;
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void readFrom(JceInputStream _is) {
+        _is.saveResetPrecision();
+        this.nDate = _is.read(this.nDate, 0, false);
+        this.dMarketHot = _is.read(this.dMarketHot, 1, false);
+        this.dPositionRate = _is.read(this.dPositionRate, 2, false);
+        this.dSHIndexLB = _is.read(this.dSHIndexLB, 3, false);
+        this.dSZIndexLB = _is.read(this.dSZIndexLB, 4, false);
+        // Unlike the numeric reads above, readString is given no current value. An absent string
+        // tag therefore cannot fall back to the value set by the constructor.
+        this.sLevel = _is.readString(5, false);
+        this.sTrend = _is.readString(6, false);
+        this.sFund = _is.readString(7, false);
+        this.sMakeMoney = _is.readString(8, false);
+        this.sShortTerm = _is.readString(9, false);
+        this.sPositionRate = _is.readString(10, false);
+        this._jce_double_precision_ = _is.readResumePrecision();
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void writeTo(JceOutputStream _os) {
+        _os.savePrecision(this._jce_double_precision_);
+        _os.write(this.nDate, 0);
+        _os.write(this.dMarketHot, 1);
+        _os.write(this.dPositionRate, 2);
+        _os.write(this.dSHIndexLB, 3);
+        _os.write(this.dSZIndexLB, 4);
+        String sLevel = this.sLevel;
+        // Each null string is skipped on its own. Numeric tags 0 to 4 are always written.
+        if (sLevel != null) {
+            _os.write(sLevel, 5);
+        }
+        String sTrend = this.sTrend;
+        if (sTrend != null) {
+            _os.write(sTrend, 6);
+        }
+        String sFund = this.sFund;
+        if (sFund != null) {
+            _os.write(sFund, 7);
+        }
+        String sMakeMoney = this.sMakeMoney;
+        if (sMakeMoney != null) {
+            _os.write(sMakeMoney, 8);
+        }
+        String sShortTerm = this.sShortTerm;
+        if (sShortTerm != null) {
+            _os.write(sShortTerm, 9);
+        }
+        String sPositionRate = this.sPositionRate;
+        if (sPositionRate != null) {
+            _os.write(sPositionRate, 10);
+        }
+        _os.resumePrecision();
+    }
+}

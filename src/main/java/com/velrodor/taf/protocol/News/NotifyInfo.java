@@ -1,0 +1,55 @@
+package com.velrodor.taf.protocol.News;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Text plus an optional stock. Both tags are optional when decoding and are skipped on write when
+ * null.
+ */
+public final class NotifyInfo extends JceStruct {
+    /**
+     * This template only tells the reader which type to build for tag 1, and every decode shares
+     * it.
+     */
+    public static StockInfo cache_stockInfo = new StockInfo();
+    public String content = "";
+    public StockInfo stockInfo = null;
+
+    public NotifyInfo() {
+    }
+
+    public NotifyInfo(String content, StockInfo stockInfo) {
+        this.content = content;
+        this.stockInfo = stockInfo;
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void writeTo(JceOutputStream stream) {
+        stream.savePrecision(this._jce_double_precision_);
+        String content = this.content;
+        if (content != null) {
+            stream.write(content, 0);
+        }
+
+        StockInfo stockInfo = this.stockInfo;
+        if (stockInfo != null) {
+            stream.write(stockInfo, 1);
+        }
+
+        stream.resumePrecision();
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void readFrom(JceInputStream stream) {
+        stream.saveResetPrecision();
+        this.content = stream.readString(0, false);
+        this.stockInfo = (StockInfo)stream.read(cache_stockInfo, 1, false);
+        this._jce_double_precision_ = stream.readResumePrecision();
+    }
+
+    @Override // com.velrodor.taf.wup.jce.JceStruct
+    public void display(StringBuilder sb, int layer) {
+    }
+}

@@ -1,0 +1,99 @@
+package com.velrodor.taf.protocol.NewsRecom;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * type : 类型 1:音频,2:视频 fileUrl : 音频/视频地址 name : 名字 size : 文件大小 duration : 时长 videoUrl : 视频封面 heat : 热点
+ * status : 状态 showStyle : 展示风格 heatStatus : 热点状态，2 是否是热点 like : 喜欢 share : 分享
+ */
+public final class MultimediaInfo extends JceStruct {
+
+    /**
+     * Per the class doc, 1 is audio and 2 is video; required on read.
+     */
+    public int type = 0;
+    /**
+     * Required on read and written with no null guard, so keep it non-null.
+     */
+    public String fileUrl = "";
+    public String name = "";
+    public int size = 0;
+    public int duration = 0;
+    public String videoUrl = "";
+    public int heat = 0;
+    public int status = 0;
+    public int showStyle = 0;
+    /**
+     * Per the class doc, 2 marks the item as hot.
+     */
+    public int heatStatus = 0;
+    public int like = 0;
+    public int share = 0;
+
+    public MultimediaInfo() {
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        _is.saveResetPrecision();
+        // Tags 0 and 1 are required and tags 2 to 11 optional; each must match its writeTo tag.
+        this.type = _is.read(this.type, 0, true);
+        this.fileUrl = _is.readString(1, true);
+        this.name = _is.readString(2, false);
+        this.size = _is.read(this.size, 3, false);
+        this.duration = _is.read(this.duration, 4, false);
+        this.videoUrl = _is.readString(5, false);
+        this.heat = _is.read(this.heat, 6, false);
+        this.status = _is.read(this.status, 7, false);
+        this.showStyle = _is.read(this.showStyle, 8, false);
+        this.heatStatus = _is.read(this.heatStatus, 9, false);
+        this.like = _is.read(this.like, 10, false);
+        this.share = _is.read(this.share, 11, false);
+        _jce_double_precision_ = _is.readResumePrecision();
+    }
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        _os.savePrecision(_jce_double_precision_);
+        _os.write(this.type, 0);
+        _os.write(this.fileUrl, 1);
+        // Only name and videoUrl are null-guarded; all ints are always written, so zeros go on the
+        // wire.
+        if (null != this.name) {
+            _os.write(this.name, 2);
+        }
+        _os.write(this.size, 3);
+        _os.write(this.duration, 4);
+        if (null != this.videoUrl) {
+            _os.write(this.videoUrl, 5);
+        }
+        _os.write(this.heat, 6);
+        _os.write(this.status, 7);
+        _os.write(this.showStyle, 8);
+        _os.write(this.heatStatus, 9);
+        _os.write(this.like, 10);
+        _os.write(this.share, 11);
+        _os.resumePrecision();
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    public MultimediaInfo(int type, String fileUrl, String name, int size, int duration, String videoUrl, int heat, int status, int showStyle, int heatStatus, int like, int share) {
+        this.type = type;
+        this.fileUrl = fileUrl;
+        this.name = name;
+        this.size = size;
+        this.duration = duration;
+        this.videoUrl = videoUrl;
+        this.heat = heat;
+        this.status = status;
+        this.showStyle = showStyle;
+        this.heatStatus = heatStatus;
+        this.like = like;
+        this.share = share;
+    }
+}

@@ -1,0 +1,74 @@
+package com.velrodor.taf.protocol.RadarData;
+
+import com.velrodor.taf.wup.jce.JceInputStream;
+import com.velrodor.taf.wup.jce.JceOutputStream;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Same tags as RadarChg except tag 3, which holds the double dblStrength here where RadarChg has
+ * the int eType.
+ */
+public final class RadarQt extends JceStruct {
+    public static int cache_eChgFlag;
+    public static int cache_eStarsLevel;
+    public int iStockID = 0;
+    public int iTime = 0;
+    public double dblStrength = 0.0D;
+    public int eStarsLevel = 0;
+    public long lStrengthBuy = 0L;
+    public long lStrengthSell = 0L;
+    public int eChgFlag = 0;
+    public double dNowPrice = 0.0D;
+    public double dPrevPrice = 0.0D;
+
+    public RadarQt() {
+    }
+
+    public RadarQt(int iStockID, int iTime, double dblStrength, int eStarsLevel, long lStrengthBuy, long lStrengthSell, int eChgFlag, double dNowPrice, double dPrevPrice) {
+        this.iStockID = iStockID;
+        this.iTime = iTime;
+        this.dblStrength = dblStrength;
+        this.eStarsLevel = eStarsLevel;
+        this.lStrengthBuy = lStrengthBuy;
+        this.lStrengthSell = lStrengthSell;
+        this.eChgFlag = eChgFlag;
+        this.dNowPrice = dNowPrice;
+        this.dPrevPrice = dPrevPrice;
+    }
+
+    public void writeTo(JceOutputStream _os) {
+        // The precision is saved and restored around the fields, so the setting used for tags 3, 8
+        // and 9 does not leak into the enclosing stream.
+        _os.savePrecision(this._jce_double_precision_);
+        _os.write(this.iStockID, 1);
+        _os.write(this.iTime, 2);
+        _os.write(this.dblStrength, 3);
+        _os.write(this.eStarsLevel, 4);
+        _os.write(this.lStrengthBuy, 5);
+        _os.write(this.lStrengthSell, 6);
+        _os.write(this.eChgFlag, 7);
+        _os.write(this.dNowPrice, 8);
+        _os.write(this.dPrevPrice, 9);
+        _os.resumePrecision();
+    }
+
+    public void readFrom(JceInputStream _is) {
+        // Every read below falls back to the field's current value when its tag is absent.
+        _is.saveResetPrecision();
+        this.iStockID = _is.read(this.iStockID, 1, false);
+        this.iTime = _is.read(this.iTime, 2, false);
+        this.dblStrength = _is.read(this.dblStrength, 3, false);
+        this.eStarsLevel = _is.read(this.eStarsLevel, 4, false);
+        this.lStrengthBuy = _is.read(this.lStrengthBuy, 5, false);
+        this.lStrengthSell = _is.read(this.lStrengthSell, 6, false);
+        this.eChgFlag = _is.read(this.eChgFlag, 7, false);
+        this.dNowPrice = _is.read(this.dNowPrice, 8, false);
+        this.dPrevPrice = _is.read(this.dPrevPrice, 9, false);
+        // The precision read back replaces this instance's own setting, which the next writeTo
+        // then uses.
+        this._jce_double_precision_ = _is.readResumePrecision();
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+}

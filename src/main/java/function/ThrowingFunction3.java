@@ -1,0 +1,16 @@
+package function;
+
+import annotations.NonNull;
+
+/**
+ * A functional interface that multiple inputs(arguments) and only one output(return result) and throw an exception.
+ * 一个函数式接口，它有多个输入（参数），只有一个输出（返回结果）并抛出异常。
+ */
+public interface ThrowingFunction3<T1,T2,T3,R> {
+
+    /**
+     * All three arguments and the result must be non-null; exceptions propagate.
+     */
+    @NonNull
+    R apply(@NonNull T1 t1, @NonNull T2 t2, @NonNull T3 t3) throws Exception;
+}

@@ -1,0 +1,5 @@
+package me.elvonor.request.expand;
+
+public final class R {
+    private R(){}
+}

@@ -1,0 +1,11 @@
+package reactive.api;
+
+import reactive.Consumer;
+
+/**
+ * A Consumer that can also say, through accepts, whether it takes an update.
+ */
+public interface ConditionalQueue<T> extends Consumer<T> {
+
+    boolean accepts(T updates);
+}

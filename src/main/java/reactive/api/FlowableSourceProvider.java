@@ -1,0 +1,11 @@
+package reactive.api;
+
+import reactive.Flowable;
+
+/**
+ * Implemented by anything that can hand out a Flowable for its values.
+ */
+public interface FlowableSourceProvider<T> {
+
+    Flowable<T> source();
+}

@@ -1,0 +1,11 @@
+package reactive.api;
+
+import reactive.MaybeSource;
+
+/**
+ * Implemented by anything that can hand out a MaybeSource for its values.
+ */
+public interface MaybeSourceProvider<T> {
+
+    MaybeSource<T> source();
+}

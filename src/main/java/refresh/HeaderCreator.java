@@ -1,0 +1,16 @@
+package refresh;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * RefreshFooter 创建器
+ */
+public interface HeaderCreator {
+    /**
+     * Implementations must return a non-null instance built for the given layout.
+     */
+    @NonNull
+    RefreshFooter create(@NonNull Context context, @NonNull RefreshLayout2 layout);
+}
