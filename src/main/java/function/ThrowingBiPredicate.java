@@ -1,6 +1,6 @@
 package function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A functional interface that two inputs(arguments) and a boolean output(return result) and throw an exception.

@@ -1,6 +1,6 @@
 package function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * A functional interface that multiple inputs(arguments) and only one output(return result) and throw an exception.

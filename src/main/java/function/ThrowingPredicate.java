@@ -1,6 +1,6 @@
 package function;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 谓词：输入 T，返回 True 或 False，并可抛出异常。

@@ -1,7 +1,7 @@
 package message;
 
 import com.rendatro.qcy.entity.Topic;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class RichMessage extends Message2 {
             if (jsonArray != null) {
                 // The anonymous TypeToken subclass keeps the element type Topic, which a plain
                 // ArrayList class literal would lose to erasure.
-                topics = JsonUtils.getGson().fromJson(jsonArray.toString(), new TypeToken<ArrayList<Topic>>() {
+                topics = GsonHelper.getGson().fromJson(jsonArray.toString(), new TypeToken<ArrayList<Topic>>() {
                 }.getType());
             }
         } catch (Exception e) {

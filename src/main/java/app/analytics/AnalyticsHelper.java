@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.alibaba.sdk.android.man.MANHitBuilders;
 import com.alibaba.sdk.android.man.MANPageHitBuilder;
@@ -235,7 +235,7 @@ public class AnalyticsHelper {
      */
     public static void updateAccountFromPrefs(Context context) {
         MANService manService = MANServiceProvider.getService();
-        final Map<String, String> stringStringMap = UserStore.getInstance().getValues(context, "user_name", "userid");
+        final Map<String, String> stringStringMap = SessionManager.getInstance().getValues(context, "user_name", "userid");
         manService.getMANAnalytics().updateUserAccount(stringStringMap.get("user_name"), stringStringMap.get("userid"));
     }
 
@@ -244,7 +244,7 @@ public class AnalyticsHelper {
      */
     public static void registerUserFromPrefs(Context context) {
         MANService manService = MANServiceProvider.getService();
-        manService.getMANAnalytics().userRegister(UserStore.getInstance().getUserValue(context, "user_name"));
+        manService.getMANAnalytics().userRegister(SessionManager.getInstance().getUserValue(context, "user_name"));
     }
 
     /**

@@ -74,7 +74,7 @@ public final class AccountLogoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.ivCheckBox;
+      id = com.rendatro.qcy.R.id.ivCheckBox;
       // A view of another type under ivCheckBox throws ClassCastException here, not the
       // missing-view NullPointerException.
       CheckBox ivCheckBox = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class AccountLogoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.next;
+      id = com.rendatro.qcy.R.id.next;
       TextView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class ActActiveCenterItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.status;
+      id = com.rendatro.qcy.R.id.status;
       ImageView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -57,9 +57,9 @@ public final class ActAwardRanklistBinding implements ViewBinding {
     missingId: {
       // With a single lookup, the block has one outcome: either the list is found, or its id names
       // the missing view in the exception.
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView2 pullRefreshList = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.pull_refresh_list);
+          R.id.pull_refresh_list);
       if (pullRefreshList == null) {
         break missingId;
       }

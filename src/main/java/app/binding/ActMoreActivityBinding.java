@@ -60,7 +60,7 @@ public final class ActMoreActivityBinding implements ViewBinding {
     missingId: {
       // The field is pullRefreshList but the layout id is pull_refresh_list. Renaming one does not
       // rename the other.
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;

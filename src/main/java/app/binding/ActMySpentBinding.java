@@ -84,7 +84,7 @@ public final class ActMySpentBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view.
     missingId: {
-      id = R.ViewIds.explain;
+      id = R.id.explain;
       ImageView explain = ViewBindings.findChildViewById(rootView, id);
       if (explain == null) {
         break missingId;
@@ -92,31 +92,31 @@ public final class ActMySpentBinding implements ViewBinding {
 
       // The field flInner is the camel-cased form of the id fl_inner, so both names refer to one
       // view.
-      id = R.ViewIds.fl_inner;
+      id = R.id.fl_inner;
       ImageView flInner = ViewBindings.findChildViewById(rootView, id);
       if (flInner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.in;
+      id = R.id.in;
       Button in = ViewBindings.findChildViewById(rootView, id);
       if (in == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money;
+      id = R.id.money;
       TextView money = ViewBindings.findChildViewById(rootView, id);
       if (money == null) {
         break missingId;
       }
 
-      id = R.ViewIds.out;
+      id = R.id.out;
       Button out = ViewBindings.findChildViewById(rootView, id);
       if (out == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -91,44 +91,44 @@ public final class ActRetailcampsCourseReadBinding implements ViewBinding {
     missingId: {
       // Layout ids use snake_case (bottom_layout, top_lyt) while fields are camelCase.
       // scrollViewExt is the one id used as is.
-      id = R.ViewIds.bottom_layout;
-      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.bottom_layout);
+      id = R.id.bottom_layout;
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_container;
-      TextView leftContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.left_container);
+      id = R.id.left_container;
+      TextView leftContainer = ViewBindings.findChildViewById(rootView, R.id.left_container);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_container;
-      TextView listContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.list_container);
+      id = R.id.list_container;
+      TextView listContainer = ViewBindings.findChildViewById(rootView, R.id.list_container);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_container;
-      TextView rightContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.right_container);
+      id = R.id.right_container;
+      TextView rightContainer = ViewBindings.findChildViewById(rootView, R.id.right_container);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollViewExt;
-      ScrollViewExt scrollViewExt = ViewBindings.findChildViewById(rootView, R.ViewIds.scrollViewExt);
+      id = R.id.scrollViewExt;
+      ScrollViewExt scrollViewExt = ViewBindings.findChildViewById(rootView, R.id.scrollViewExt);
       if (scrollViewExt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_lyt;
-      RelativeLayout topLyt = ViewBindings.findChildViewById(rootView, R.ViewIds.top_lyt);
+      id = R.id.top_lyt;
+      RelativeLayout topLyt = ViewBindings.findChildViewById(rootView, R.id.top_lyt);
       if (topLyt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_container;
-      LinearLayout webContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.web_container);
+      id = R.id.web_container;
+      LinearLayout webContainer = ViewBindings.findChildViewById(rootView, R.id.web_container);
       if (webContainer == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class ActiveCenterActivityBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // Looked up as a plain View because it is the root of an included layout. The null check
       // comes before the nested bind, so an absent include is reported under this id.
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class ActiveCenterActivityBinding implements ViewBinding {
       // Any exception from the nested bind propagates before recyclerView is checked.
       IncludeEmptyDataLayoutBinding binding_emptyLayout = IncludeEmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -68,11 +68,11 @@ public final class ActivityAuthLoginBinding implements ViewBinding {
         // id holds the last ID tried, so the exception names the missing view.
         missingId:
         {
-            id = R.ViewIds.backView;
+            id = R.id.backView;
             ImageView backView = ViewBindings.findChildViewById(rootView, id);
             if (backView == null) break missingId;
 
-            id = R.ViewIds.loginByWx;
+            id = R.id.loginByWx;
             ImageView loginByWx = ViewBindings.findChildViewById(rootView, id);
             if (loginByWx == null) break missingId;
 

@@ -82,19 +82,19 @@ public final class ActivityBillInfoBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.bill_sum;
+      id = R.id.bill_sum;
       TextView billSum = ViewBindings.findChildViewById(rootView, id);
       if (billSum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bill_title;
+      id = R.id.bill_title;
       TextView billTitle = ViewBindings.findChildViewById(rootView, id);
       if (billTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ActivityBillInfoBinding implements ViewBinding {
 
       // email must be an EditText. The lookup result is cast on assignment, so a plain TextView
       // under this id throws ClassCastException.
-      id = R.ViewIds.email;
+      id = R.id.email;
       EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
@@ -110,13 +110,13 @@ public final class ActivityBillInfoBinding implements ViewBinding {
 
       // The ids use snake case (kf_btn, submit_btn) while the fields are kfButton and
       // submitButton. The lookup follows the ids.
-      id = R.ViewIds.kf_btn;
+      id = R.id.kf_btn;
       BLTextView kfButton = ViewBindings.findChildViewById(rootView, id);
       if (kfButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_btn;
+      id = R.id.submit_btn;
       BLTextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;

@@ -77,11 +77,11 @@ public final class ActivityLiveActivityBinding implements ViewBinding {
         {
             // Only close and recyclerView are searched for; a missing one is named in the
             // exception.
-            id = R.ViewIds.close;
+            id = R.id.close;
             ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) break missingId;
 
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) break missingId;
 

@@ -67,13 +67,13 @@ public final class ActivityLiveVideoBinding implements ViewBinding {
     missingId: {
       // The view under this id must be a BigCastLiveTitleView. Any other type throws
       // ClassCastException on assignment rather than reaching the null check.
-      id = R.ViewIds.bigCastLiveTitleView;
+      id = R.id.bigCastLiveTitleView;
       BigCastLiveTitleView bigCastLiveTitleView = ViewBindings.findChildViewById(rootView, id);
       if (bigCastLiveTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_container;
+      id = R.id.live_container;
       FrameLayout liveContainer = ViewBindings.findChildViewById(rootView, id);
       if (liveContainer == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityLiveVideoBinding implements ViewBinding {
 
       // videoView must be a LiveVideoView. This id is camel case, while live_container above is
       // snake case.
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       LiveVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

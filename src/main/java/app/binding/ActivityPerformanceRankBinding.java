@@ -63,7 +63,7 @@ public final class ActivityPerformanceRankBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class ActivityPerformanceRankBinding implements ViewBinding {
 
       // The view under recycler_view must be an androidx RecyclerView, and another type fails with
       // ClassCastException on assignment.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ActivityTakeidcardBinding implements ViewBinding {
     missingId: {
       // The id iv_idcard must belong to a MaskView. The lookup result is cast on assignment, so
       // any other view type here throws ClassCastException.
-      id = R.ViewIds.iv_idcard;
+      id = R.id.iv_idcard;
       MaskView idCardMaskView = ViewBindings.findChildViewById(rootView, id);
       if (idCardMaskView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_takepicture;
+      id = R.id.iv_takepicture;
       ImageView takePictureView = ViewBindings.findChildViewById(rootView, id);
       if (takePictureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_camera;
+      id = R.id.sv_camera;
       SurfaceView cameraSurfaceView = ViewBindings.findChildViewById(rootView, id);
       if (cameraSurfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hint;
+      id = R.id.tv_hint;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

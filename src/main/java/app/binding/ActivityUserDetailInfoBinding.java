@@ -148,103 +148,103 @@ public final class ActivityUserDetailInfoBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view, so later views are not
     // checked. Reordering the checks changes which view is reported when several are missing.
     missingId: {
-      id = R.ViewIds.attestationLayout;
-      LinearLayout attestationLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.attestationLayout);
+      id = R.id.attestationLayout;
+      LinearLayout attestationLayout = ViewBindings.findChildViewById(rootView, R.id.attestationLayout);
       if (attestationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attestationTitle;
-      TextView attestationTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.attestationTitle);
+      id = R.id.attestationTitle;
+      TextView attestationTitle = ViewBindings.findChildViewById(rootView, R.id.attestationTitle);
       if (attestationTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attestationType;
-      ImageView attestationType = ViewBindings.findChildViewById(rootView, R.ViewIds.attestationType);
+      id = R.id.attestationType;
+      ImageView attestationType = ViewBindings.findChildViewById(rootView, R.id.attestationType);
       if (attestationType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
-      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.ViewIds.avatar);
+      id = R.id.avatar;
+      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backView;
-      ImageView backView = ViewBindings.findChildViewById(rootView, R.ViewIds.backView);
+      id = R.id.backView;
+      ImageView backView = ViewBindings.findChildViewById(rootView, R.id.backView);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bg;
-      View bg = ViewBindings.findChildViewById(rootView, R.ViewIds.bg);
+      id = R.id.bg;
+      View bg = ViewBindings.findChildViewById(rootView, R.id.bg);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certCode;
-      TextView certCode = ViewBindings.findChildViewById(rootView, R.ViewIds.certCode);
+      id = R.id.certCode;
+      TextView certCode = ViewBindings.findChildViewById(rootView, R.id.certCode);
       if (certCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certCodeDivider;
-      View certCodeDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.certCodeDivider);
+      id = R.id.certCodeDivider;
+      View certCodeDivider = ViewBindings.findChildViewById(rootView, R.id.certCodeDivider);
       if (certCodeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.certCodeLayout;
-      ConstraintLayout certCodeLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.certCodeLayout);
+      id = R.id.certCodeLayout;
+      ConstraintLayout certCodeLayout = ViewBindings.findChildViewById(rootView, R.id.certCodeLayout);
       if (certCodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goodAt;
-      TextView goodAt = ViewBindings.findChildViewById(rootView, R.ViewIds.goodAt);
+      id = R.id.goodAt;
+      TextView goodAt = ViewBindings.findChildViewById(rootView, R.id.goodAt);
       if (goodAt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.infoIntroduction;
-      TextView infoIntroduction = ViewBindings.findChildViewById(rootView, R.ViewIds.infoIntroduction);
+      id = R.id.infoIntroduction;
+      TextView infoIntroduction = ViewBindings.findChildViewById(rootView, R.id.infoIntroduction);
       if (infoIntroduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llTitle;
-      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.llTitle);
+      id = R.id.llTitle;
+      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, R.id.llTitle);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingLayout;
-      FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.loadingLayout);
+      id = R.id.loadingLayout;
+      FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, R.id.loadingLayout);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openVip;
-      TextView openVip = ViewBindings.findChildViewById(rootView, R.ViewIds.openVip);
+      id = R.id.openVip;
+      TextView openVip = ViewBindings.findChildViewById(rootView, R.id.openVip);
       if (openVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile;
-      TextView profile = ViewBindings.findChildViewById(rootView, R.ViewIds.profile);
+      id = R.id.profile;
+      TextView profile = ViewBindings.findChildViewById(rootView, R.id.profile);
       if (profile == null) {
         break missingId;
       }
 
-      // This id comes from com.lihang.R rather than the app's R.ViewIds, so the title view in the
+      // This id comes from com.lihang.R rather than the app's R.id, so the title view in the
       // layout must carry that library's id.
       id = com.lihang.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, com.lihang.R.id.title);
@@ -252,14 +252,14 @@ public final class ActivityUserDetailInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_title;
-      TextView userTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.user_title);
+      id = R.id.user_title;
+      TextView userTitle = ViewBindings.findChildViewById(rootView, R.id.user_title);
       if (userTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipLayout;
-      LinearLayout vipLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.vipLayout);
+      id = R.id.vipLayout;
+      LinearLayout vipLayout = ViewBindings.findChildViewById(rootView, R.id.vipLayout);
       if (vipLayout == null) {
         break missingId;
       }

@@ -156,19 +156,19 @@ public final class AddWarningBinding implements ViewBinding {
     // way to leave this block without returning. Lookup order decides which view is reported: if
     // both ratechange and yuan4 are absent, the message names ratechange.
     missingId: {
-      id = R.ViewIds.pricechange;
+      id = R.id.pricechange;
       TextView pricechange = ViewBindings.findChildViewById(rootView, id);
       if (pricechange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ratechange;
+      id = R.id.ratechange;
       TextView ratechange = ViewBindings.findChildViewById(rootView, id);
       if (ratechange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_high;
+      id = R.id.stock_price_high;
       TextView stockPriceHigh = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceHigh == null) {
         break missingId;
@@ -177,103 +177,103 @@ public final class AddWarningBinding implements ViewBinding {
       // The assignment casts to the declared type. A view with this id that is not a CheckBox
       // throws ClassCastException instead of the missing-view error, and every lookup here behaves
       // the same way.
-      id = R.ViewIds.stock_price_high_checkbox;
+      id = R.id.stock_price_high_checkbox;
       CheckBox stockPriceHighCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceHighCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_high_editText;
+      id = R.id.stock_price_high_editText;
       EditText stockPriceHighEditText = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceHighEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_low;
+      id = R.id.stock_price_low;
       TextView stockPriceLow = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_low_checkbox;
+      id = R.id.stock_price_low_checkbox;
       CheckBox stockPriceLowCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceLowCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_low_editText;
+      id = R.id.stock_price_low_editText;
       EditText stockPriceLowEditText = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceLowEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_up_down;
+      id = R.id.stock_price_up_down;
       TextView stockPriceUpDown = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceUpDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_up_down_checkbox;
+      id = R.id.stock_price_up_down_checkbox;
       CheckBox stockPriceUpDownCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceUpDownCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_up_down_editText;
+      id = R.id.stock_price_up_down_editText;
       EditText stockPriceUpDownEditText = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceUpDownEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_up_down_percent;
+      id = R.id.stock_price_up_down_percent;
       TextView stockPriceUpDownPercent = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceUpDownPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_up_down_percent_checkbox;
+      id = R.id.stock_price_up_down_percent_checkbox;
       CheckBox stockPriceUpDownPercentCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceUpDownPercentCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_price_up_down_percent_editText;
+      id = R.id.stock_price_up_down_percent_editText;
       EditText stockPriceUpDownPercentEditText = ViewBindings.findChildViewById(rootView, id);
       if (stockPriceUpDownPercentEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockname;
+      id = R.id.stockname;
       TextView stockname = ViewBindings.findChildViewById(rootView, id);
       if (stockname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockprice;
+      id = R.id.stockprice;
       TextView stockprice = ViewBindings.findChildViewById(rootView, id);
       if (stockprice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan1;
+      id = R.id.yuan1;
       TextView yuan1 = ViewBindings.findChildViewById(rootView, id);
       if (yuan1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan2;
+      id = R.id.yuan2;
       TextView yuan2 = ViewBindings.findChildViewById(rootView, id);
       if (yuan2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan3;
+      id = R.id.yuan3;
       TextView yuan3 = ViewBindings.findChildViewById(rootView, id);
       if (yuan3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan4;
+      id = R.id.yuan4;
       TextView yuan4 = ViewBindings.findChildViewById(rootView, id);
       if (yuan4 == null) {
         break missingId;

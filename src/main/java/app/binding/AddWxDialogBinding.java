@@ -75,14 +75,14 @@ public final class AddWxDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.close;
+      id = com.rendatro.qcy.R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       // The field is named contentText while its id is content_text.
-      id = com.rendatro.qcy.R.ViewIds.content_text;
+      id = com.rendatro.qcy.R.id.content_text;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class AdsViewBinding implements ViewBinding {
       // missing. A root that is not a LinearLayout throws ClassCastException here instead.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.close_btn;
+      id = R.id.close_btn;
       ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_btn;
+      id = R.id.enable_btn;
       TextView enableBtn = ViewBindings.findChildViewById(rootView, id);
       if (enableBtn == null) {
         break missingId;

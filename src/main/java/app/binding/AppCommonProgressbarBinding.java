@@ -61,14 +61,14 @@ public final class AppCommonProgressbarBinding implements ViewBinding {
     missingId: {
       // The field names differ from the layout ids: progressBar is looked up as appprogressbar and
       // textView as apptextview.
-      id = R.ViewIds.appprogressbar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.appprogressbar);
+      id = R.id.appprogressbar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.appprogressbar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.apptextview;
-      TextView textView = ViewBindings.findChildViewById(rootView, R.ViewIds.apptextview);
+      id = R.id.apptextview;
+      TextView textView = ViewBindings.findChildViewById(rootView, R.id.apptextview);
       if (textView == null) {
         break missingId;
       }

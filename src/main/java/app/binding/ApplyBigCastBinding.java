@@ -74,7 +74,7 @@ public final class ApplyBigCastBinding implements ViewBinding {
   public static ApplyBigCastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contact;
+      id = R.id.contact;
       EditText contact = ViewBindings.findChildViewById(rootView, id);
       if (contact == null) {
         break missingId;
@@ -87,14 +87,14 @@ public final class ApplyBigCastBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       // The label field is bound to the id textView3.
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class AttentionFollowEmptyBinding implements ViewBinding {
     // The lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

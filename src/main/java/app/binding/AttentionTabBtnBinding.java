@@ -39,7 +39,7 @@ public final class AttentionTabBtnBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first missing view ends the block and is the one reported.
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class AttentionToastViewBinding implements ViewBinding {
       }
 
       // sub_text is the only id here taken from the app's R.
-      id = com.rendatro.qcy.R.ViewIds.sub_text;
+      id = com.rendatro.qcy.R.id.sub_text;
       TextView subText = ViewBindings.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;

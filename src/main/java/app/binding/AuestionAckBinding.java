@@ -73,7 +73,7 @@ public final class AuestionAckBinding implements ViewBinding {
         // Breaks out at the first missing child; id then names the view to report.
         int id;
         missingId: {
-            id = R.ViewIds.empty_layout;
+            id = R.id.empty_layout;
             View emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
@@ -82,20 +82,20 @@ public final class AuestionAckBinding implements ViewBinding {
             // before the later children are checked.
             EmptyLayoutBinding binding_emptyLayout = EmptyLayoutBinding.bind(emptyLayout);
 
-            id = R.ViewIds.login_layout;
+            id = R.id.login_layout;
             View loginLayout = ViewBindings.findChildViewById(rootView, id);
             if (loginLayout == null) {
                 break missingId;
             }
             UnloginTipsBinding binding_loginLayout = UnloginTipsBinding.bind(loginLayout);
 
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;

@@ -40,13 +40,13 @@ public final class AwardPersonItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The level image is checked first, so if both are missing only award_level_img is named.
-      id = R.ViewIds.award_level_img;
+      id = R.id.award_level_img;
       ImageView awardLevelImg = ViewBindings.findChildViewById(rootView, id);
       if (awardLevelImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.award_person_img;
+      id = R.id.award_person_img;
       // CircleImgView is an app widget. The layout must declare this class or a subclass, or the
       // assignment throws ClassCastException.
       CircleImgView awardPersonImg = ViewBindings.findChildViewById(rootView, id);

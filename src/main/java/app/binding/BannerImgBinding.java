@@ -38,7 +38,7 @@ public final class BannerImgBinding implements ViewBinding {
   public static BannerImgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bannericon;
+      id = R.id.bannericon;
       ImageView bannerIcon = ViewBindings.findChildViewById(rootView, id);
       if (bannerIcon == null) {
         break missingId;

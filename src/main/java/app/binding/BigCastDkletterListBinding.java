@@ -75,25 +75,25 @@ public final class BigCastDkletterListBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, leaving id on that view so the
     // message names it. Only descendants of rootView are searched.
     missingId: {
-      id = R.IdRes2.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.IdRes2.emptyLayout;
+      id = R.id.emptyLayout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       // A view with this id that is not a SwipeRefreshLayout throws ClassCastException on
       // assignment.
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -64,13 +64,13 @@ public final class BigCastFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that id even when several are absent.
     missingId: {
-      id = R.ViewIds.ll_root;
+      id = R.id.ll_root;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView2 pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;

@@ -102,37 +102,37 @@ public final class BigCastLetterBinding2 implements ViewBinding {
     // Restoring that view may reveal the next missing one on the following run.
     missingId: {
       // Here container is a FrameLayout child found by id, not the root itself.
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgList;
+      id = R.id.msgList;
       RecyclerView msgList = ViewBindings.findChildViewById(rootView, id);
       if (msgList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgListInput;
+      id = R.id.msgListInput;
       TextView msgListInput = ViewBindings.findChildViewById(rootView, id);
       if (msgListInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgListInputLayout;
+      id = R.id.msgListInputLayout;
       LinearLayout msgListInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgListInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgListOpenVip1;
+      id = R.id.msgListOpenVip1;
       TextView msgListOpenVip1 = ViewBindings.findChildViewById(rootView, id);
       if (msgListOpenVip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgListRoot;
+      id = R.id.msgListRoot;
       // msgListRoot is an inner ConstraintLayout, separate from the LinearLayout root. A view of
       // another type with this id throws ClassCastException.
       ConstraintLayout msgListRoot = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +140,25 @@ public final class BigCastLetterBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.noLetterLayout;
+      id = R.id.noLetterLayout;
       LinearLayout noLetterLayout = ViewBindings.findChildViewById(rootView, id);
       if (noLetterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openVip;
+      id = R.id.openVip;
       TextView openVip = ViewBindings.findChildViewById(rootView, id);
       if (openVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payLetter;
+      id = R.id.payLetter;
       TextView payLetter = ViewBindings.findChildViewById(rootView, id);
       if (payLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class BigCastLetterBinding3 implements ViewBinding {
     int id;
     // openVip is checked first, so when both views are missing the message names msgListOpenVip.
     missingId: {
-      id = R.ViewIds.msgListOpenVip;
+      id = R.id.msgListOpenVip;
       TextView openVip = ViewBindings.findChildViewById(rootView, id);
       if (openVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgListPayLetter;
+      id = R.id.msgListPayLetter;
       TextView payLetter = ViewBindings.findChildViewById(rootView, id);
       if (payLetter == null) {
         break missingId;

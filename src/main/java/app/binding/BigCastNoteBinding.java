@@ -90,43 +90,43 @@ public final class BigCastNoteBinding implements ViewBinding {
     // Checks run in field order. If two views are missing, the first one in this list is the one
     // named in the exception.
     missingId: {
-      id = R.ViewIds.listview1;
+      id = R.id.listview1;
       MyListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more1;
+      id = R.id.more1;
       ImageButton moreButton1 = ViewBindings.findChildViewById(rootView, id);
       if (moreButton1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more2;
+      id = R.id.more2;
       ImageButton moreButton2 = ViewBindings.findChildViewById(rootView, id);
       if (moreButton2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_icon1;
+      id = R.id.type_icon1;
       ImageView typeIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_icon2;
+      id = R.id.type_icon2;
       ImageView typeIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (typeIcon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_title1;
+      id = R.id.type_title1;
       TextView typeTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (typeTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_title2;
+      id = R.id.type_title2;
       TextView typeTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (typeTitle2 == null) {
         break missingId;

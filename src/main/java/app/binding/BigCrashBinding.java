@@ -61,7 +61,7 @@ public final class BigCrashBinding implements ViewBinding {
   public static BigCrashBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.no_data_layout;
+      id = R.id.no_data_layout;
       View noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class BigCrashBinding implements ViewBinding {
       // before id moves on, so an earlier miss still reports no_data_layout.
       IncludeNodataLayoutBinding binding_noData = IncludeNodataLayoutBinding.bind(noData);
 
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       // Same id name as in frag_market_content, but typed PullToRefreshListView2 here.
       PullToRefreshListView2 pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {

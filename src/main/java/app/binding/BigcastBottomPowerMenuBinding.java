@@ -87,43 +87,43 @@ public final class BigcastBottomPowerMenuBinding implements ViewBinding {
     // Lookups run in field order. The first null one ends the block and later ids are not checked,
     // so the exception names only that id.
     missingId: {
-      id = R.ViewIds.collect;
+      id = R.id.collect;
       ImageView collect = ViewBindings.findChildViewById(rootView, id);
       if (collect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_layout;
+      id = R.id.collect_layout;
       LinearLayout collectLayout = ViewBindings.findChildViewById(rootView, id);
       if (collectLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collect_title;
+      id = R.id.collect_title;
       TextView collectTitle = ViewBindings.findChildViewById(rootView, id);
       if (collectTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_btn;
+      id = R.id.menu_btn;
       LinearLayout menuBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_text;
+      id = R.id.menu_text;
       TextView menuText = ViewBindings.findChildViewById(rootView, id);
       if (menuText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;

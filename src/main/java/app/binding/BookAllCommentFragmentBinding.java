@@ -77,19 +77,19 @@ public final class BookAllCommentFragmentBinding implements ViewBinding {
     // Checks run in field order, and id always holds the last id tried, so a layout missing both
     // no_data and refreshLayout is reported as missing no_data only.
     missingId: {
-      id = R.ViewIds.fl_root;
+      id = R.id.fl_root;
       FrameLayout flRoot = ViewBindings.findChildViewById(rootView, id);
       if (flRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_data;
+      id = R.id.no_data;
       NestedScrollView noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       // The id pull_refresh_list must resolve to a RecyclerView in this layout; a view of another
       // type under it throws ClassCastException at this assignment.
       RecyclerView pullRefreshList = ViewBindings.findChildViewById(rootView, id);
@@ -97,7 +97,7 @@ public final class BookAllCommentFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

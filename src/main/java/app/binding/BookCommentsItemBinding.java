@@ -131,73 +131,73 @@ public final class BookCommentsItemBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.author;
-      TextView author = ViewBindings.findChildViewById(rootView, R.ViewIds.author);
+      id = R.id.author;
+      TextView author = ViewBindings.findChildViewById(rootView, R.id.author);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment;
-      LinearLayout comment = ViewBindings.findChildViewById(rootView, R.ViewIds.comment);
+      id = R.id.comment;
+      LinearLayout comment = ViewBindings.findChildViewById(rootView, R.id.comment);
       if (comment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goodView;
-      LinearLayout goodView = ViewBindings.findChildViewById(rootView, R.ViewIds.goodView);
+      id = R.id.goodView;
+      LinearLayout goodView = ViewBindings.findChildViewById(rootView, R.id.goodView);
       if (goodView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goodimg;
-      ImageView goodImg = ViewBindings.findChildViewById(rootView, R.ViewIds.goodimg);
+      id = R.id.goodimg;
+      ImageView goodImg = ViewBindings.findChildViewById(rootView, R.id.goodimg);
       if (goodImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goodnums;
-      TextView goodNums = ViewBindings.findChildViewById(rootView, R.ViewIds.goodnums);
+      id = R.id.goodnums;
+      TextView goodNums = ViewBindings.findChildViewById(rootView, R.id.goodnums);
       if (goodNums == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_icon;
-      CircleImgView imgUserIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.img_user_icon);
+      id = R.id.img_user_icon;
+      CircleImgView imgUserIcon = ViewBindings.findChildViewById(rootView, R.id.img_user_icon);
       if (imgUserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listview;
-      MyListView listView = ViewBindings.findChildViewById(rootView, R.ViewIds.listview);
+      id = R.id.listview;
+      MyListView listView = ViewBindings.findChildViewById(rootView, R.id.listview);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_layout;
-      LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.name_layout);
+      id = R.id.name_layout;
+      LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, R.id.name_layout);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_lyt;
-      LinearLayout questionLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.question_lyt);
+      id = R.id.question_lyt;
+      LinearLayout questionLayout = ViewBindings.findChildViewById(rootView, R.id.question_lyt);
       if (questionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_img;
-      ImageView replyImg = ViewBindings.findChildViewById(rootView, R.ViewIds.reply_img);
+      id = R.id.reply_img;
+      ImageView replyImg = ViewBindings.findChildViewById(rootView, R.id.reply_img);
       if (replyImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_nums;
-      TextView replyNums = ViewBindings.findChildViewById(rootView, R.ViewIds.reply_nums);
+      id = R.id.reply_nums;
+      TextView replyNums = ViewBindings.findChildViewById(rootView, R.id.reply_nums);
       if (replyNums == null) {
         break missingId;
       }
 
-      // This ID is taken from com.lihang.R rather than the app's R.ViewIds. The layout's TextView
+      // This ID is taken from com.lihang.R rather than the app's R.id. The layout's TextView
       // must resolve to that ID.
       id = com.lihang.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, com.lihang.R.id.time);
@@ -205,14 +205,14 @@ public final class BookCommentsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txt_talk_content;
-      TextView talkContent = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_talk_content);
+      id = R.id.txt_talk_content;
+      TextView talkContent = ViewBindings.findChildViewById(rootView, R.id.txt_talk_content);
       if (talkContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip;
-      ImageView vip = ViewBindings.findChildViewById(rootView, R.ViewIds.vip);
+      id = R.id.vip;
+      ImageView vip = ViewBindings.findChildViewById(rootView, R.id.vip);
       if (vip == null) {
         break missingId;
       }

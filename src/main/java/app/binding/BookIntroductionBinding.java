@@ -108,13 +108,13 @@ public final class BookIntroductionBinding implements ViewBinding {
     // A failed lookup breaks out to the error path with id still holding the id that failed. Views
     // are checked in order, so only the first missing one is reported.
     missingId: {
-      id = R.ViewIds.attention;
+      id = R.id.attention;
       TextView attention = ViewBindings.findChildViewById(rootView, id);
       if (attention == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       FrameLayout avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -124,43 +124,43 @@ public final class BookIntroductionBinding implements ViewBinding {
       // object as rootView. The cast fails if the root is another type.
       NestedScrollView scrollContent = (NestedScrollView) rootView;
 
-      id = R.ViewIds.hat;
+      id = R.id.hat;
       TextView hat = ViewBindings.findChildViewById(rootView, id);
       if (hat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_teacher_icon;
+      id = R.id.img_teacher_icon;
       CircleImgView teacherIcon = ViewBindings.findChildViewById(rootView, id);
       if (teacherIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intro;
+      id = R.id.intro;
       TextView intro = ViewBindings.findChildViewById(rootView, id);
       if (intro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       TextView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retail_camp_content_container;
+      id = R.id.retail_camp_content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_teachername;
+      id = R.id.text_teachername;
       TextView teacherName = ViewBindings.findChildViewById(rootView, id);
       if (teacherName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip;
+      id = R.id.vip;
       ImageView vip = ViewBindings.findChildViewById(rootView, id);
       if (vip == null) {
         break missingId;

@@ -156,7 +156,7 @@ public final class BottomPowerMenuBinding implements ViewBinding {
     public static BottomPowerMenuBinding bind(@NonNull View rootView) {
         // id is reused for each lookup so that a failure message resolves the name of exactly the
         // ID just searched.
-        int id = R.ViewIds.menu_btn;
+        int id = R.id.menu_btn;
         LinearLayout menuButton = ViewBindings.findChildViewById(rootView, id);
         if (menuButton == null) {
             // getResourceName runs only on failure, and it needs the ID to exist in the resources
@@ -164,85 +164,85 @@ public final class BottomPowerMenuBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.menu_text;
+        id = R.id.menu_text;
         TextView menuText = ViewBindings.findChildViewById(rootView, id);
         if (menuText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_icon0;
+        id = R.id.option_icon0;
         ImageView optionIcon0 = ViewBindings.findChildViewById(rootView, id);
         if (optionIcon0 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_icon1;
+        id = R.id.option_icon1;
         ImageView optionIcon1 = ViewBindings.findChildViewById(rootView, id);
         if (optionIcon1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_icon2;
+        id = R.id.option_icon2;
         ImageView optionIcon2 = ViewBindings.findChildViewById(rootView, id);
         if (optionIcon2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_icon3;
+        id = R.id.option_icon3;
         ImageView optionIcon3 = ViewBindings.findChildViewById(rootView, id);
         if (optionIcon3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_layout0;
+        id = R.id.option_layout0;
         LinearLayout optionLayout0 = ViewBindings.findChildViewById(rootView, id);
         if (optionLayout0 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_layout1;
+        id = R.id.option_layout1;
         LinearLayout optionLayout1 = ViewBindings.findChildViewById(rootView, id);
         if (optionLayout1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_layout2;
+        id = R.id.option_layout2;
         FrameLayout optionLayout2 = ViewBindings.findChildViewById(rootView, id);
         if (optionLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_layout3;
+        id = R.id.option_layout3;
         LinearLayout optionLayout3 = ViewBindings.findChildViewById(rootView, id);
         if (optionLayout3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_subscript2;
+        id = R.id.option_subscript2;
         TextView optionSubscript2 = ViewBindings.findChildViewById(rootView, id);
         if (optionSubscript2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_text0;
+        id = R.id.option_text0;
         TextView optionText0 = ViewBindings.findChildViewById(rootView, id);
         if (optionText0 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_text1;
+        id = R.id.option_text1;
         TextView optionText1 = ViewBindings.findChildViewById(rootView, id);
         if (optionText1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_text2;
+        id = R.id.option_text2;
         TextView optionText2 = ViewBindings.findChildViewById(rootView, id);
         if (optionText2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.option_text3;
+        id = R.id.option_text3;
         TextView optionText3 = ViewBindings.findChildViewById(rootView, id);
         if (optionText3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

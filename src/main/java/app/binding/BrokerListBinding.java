@@ -69,20 +69,20 @@ public final class BrokerListBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so the exception below names exactly the first
     // view not found.
     missingId: {
-      id = R.ViewIds.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, R.ViewIds.container);
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
-      FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_layout);
+      id = R.id.empty_layout;
+      FrameLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.scroll_view);
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }

@@ -77,31 +77,31 @@ public final class CalendarSoonAppearItemBinding implements ViewBinding {
     // Ids are checked in field order, so when several are absent the message names only the first
     // one.
     missingId: {
-      id = R.ViewIds.code;
+      id = R.id.code;
       TextView code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issuePrice;
+      id = R.id.issuePrice;
       TextView issuePrice = ViewBindings.findChildViewById(rootView, id);
       if (issuePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.winn;
+      id = R.id.winn;
       TextView winn = ViewBindings.findChildViewById(rootView, id);
       if (winn == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class CalendarTobuyItemBinding implements ViewBinding {
     // Views are checked in field order. The first absent one ends the block and the rest are not
     // searched.
     missingId: {
-      id = R.ViewIds.alpha;
+      id = R.id.alpha;
       TextView alpha = ViewBindings.findChildViewById(rootView, id);
       if (alpha == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code;
+      id = R.id.code;
       TextView code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.issuePrice;
+      id = R.id.issuePrice;
       TextView issuePrice = ViewBindings.findChildViewById(rootView, id);
       if (issuePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pe;
+      id = R.id.pe;
       TextView pe = ViewBindings.findChildViewById(rootView, id);
       if (pe == null) {
         break missingId;

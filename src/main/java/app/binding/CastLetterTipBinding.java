@@ -64,13 +64,13 @@ public final class CastLetterTipBinding implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.roundLayout;
+      id = R.id.roundLayout;
       LinearLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
       if (roundLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.triangleView;
+      id = R.id.triangleView;
       TriangleView triangleView = ViewBindings.findChildViewById(rootView, id);
       if (triangleView == null) {
         break missingId;

@@ -66,15 +66,15 @@ public final class ChatSystemItemBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      // time is read from com.lihang.R.id_2, while tips comes from com.rendatro.qcy.R.ViewIds. Each int
+      // time is read from com.lihang.R.id, while tips comes from com.rendatro.qcy.R.id. Each int
       // must equal the id given in item_chat_system.
-      id = R.id_2.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.tips;
+      id = com.rendatro.qcy.R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

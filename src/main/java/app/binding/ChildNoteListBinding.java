@@ -60,8 +60,8 @@ public final class ChildNoteListBinding implements ViewBinding {
     missingId: {
       // There is only one required view, so a missing pull_refresh_list is the only way to reach
       // the throw below.
-      id = R.ViewIds.pull_refresh_list;
-      PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, R.ViewIds.pull_refresh_list);
+      id = R.id.pull_refresh_list;
+      PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, R.id.pull_refresh_list);
       if (pullRefreshList == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class ChooseCouponBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view, whose id is reported below.
     missingId: {
-      id = R.ViewIds.content_group;
+      id = R.id.content_group;
       LinearLayout contentGroup = ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // The lookup is typed as plain View. The included layout's own view types are checked by
       // IncludeUserServiceEmptyDataLayoutBinding.bind, not here.
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class ChooseCouponBinding implements ViewBinding {
       // propagates straight out, bypassing the missing-id report below.
       IncludeUserServiceEmptyDataLayoutBinding binding_emptyLayout = IncludeUserServiceEmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.group;
+      id = R.id.group;
       FrameLayout group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sure;
+      id = R.id.sure;
       BLButton sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;

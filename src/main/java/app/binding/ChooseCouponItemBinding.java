@@ -86,32 +86,32 @@ public final class ChooseCouponItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. Only that one is reported,
     // even if several are missing.
     missingId: {
-      id = R.ViewIds.check_icon;
-      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.check_icon);
+      id = R.id.check_icon;
+      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.check_icon);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disable_reason;
-      LinearLayout disableReason = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.disable_reason);
+      id = R.id.disable_reason;
+      LinearLayout disableReason = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.disable_reason);
       if (disableReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount;
-      TextView discount = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.discount);
+      id = R.id.discount;
+      TextView discount = (TextView) ViewBindings.findChildViewById(rootView, R.id.discount);
       if (discount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reason;
-      TextView reason = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.reason);
+      id = R.id.reason;
+      TextView reason = (TextView) ViewBindings.findChildViewById(rootView, R.id.reason);
       if (reason == null) {
         break missingId;
       }
@@ -124,8 +124,8 @@ public final class ChooseCouponItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.type;
-      TextView type = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.type);
+      id = R.id.type;
+      TextView type = (TextView) ViewBindings.findChildViewById(rootView, R.id.type);
       if (type == null) {
         break missingId;
       }

@@ -79,31 +79,31 @@ public final class ChooseServicePeriodBinding implements ViewBinding {
     // Ids are checked in the order check_icon, name, price1, price2, promotion. If several are
     // absent, only the first is reported.
     missingId: {
-      id = R.ViewIds.check_icon;
+      id = R.id.check_icon;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price1;
+      id = R.id.price1;
       TextView price1Text = ViewBindings.findChildViewById(rootView, id);
       if (price1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price2;
+      id = R.id.price2;
       TextView price2Text = ViewBindings.findChildViewById(rootView, id);
       if (price2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion;
+      id = R.id.promotion;
       // If the view at this id is not a BLTextView, the assignment throws ClassCastException
       // rather than returning null.
       BLTextView promotionText = ViewBindings.findChildViewById(rootView, id);

@@ -79,31 +79,31 @@ public final class ChooseVipGroupItemBinding implements ViewBinding {
     missingId: {
       // Checks run in field order and stop at the first missing id, so later ids go unchecked and
       // unreported.
-      id = R.ViewIds.check_icon;
+      id = R.id.check_icon;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotion;
+      id = R.id.promotion;
       // The view with this id must be a BLTextView. A plain TextView passes the null check, but
       // the assignment throws ClassCastException.
       BLTextView promotion = ViewBindings.findChildViewById(rootView, id);

@@ -56,7 +56,7 @@ public final class CommentTitleBinding implements ViewBinding {
     // A missing required child breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.comment_title;
+      id = R.id.comment_title;
       TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;

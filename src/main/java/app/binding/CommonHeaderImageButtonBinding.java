@@ -61,7 +61,7 @@ public final class CommonHeaderImageButtonBinding implements ViewBinding {
     int id;
     missingId: {
       // Only the button is looked up; it is the only view that can trigger the exception below.
-      id = R.ViewIds.button;
+      id = R.id.button;
       ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -38,9 +38,9 @@ public final class CommonHeaderTitleBinding implements ViewBinding {
     // On a missing view, id names the one that was not found.
     int id;
     missingId: {
-      // subtitle uses the app's R.ViewIds, but title below uses com.lihang.R.id. The layout must
+      // subtitle uses the app's R.id, but title below uses com.lihang.R.id. The layout must
       // use each id from its own source.
-      id = R.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -53,19 +53,19 @@ public final class CommonTitleBinding implements ViewBinding {
     // Checked in the order btn_me, btn_search, tv_title_one, tv_title_two. Only the first missing
     // one is reported.
     missingId: {
-      id = R.ViewIds.btn_me;
+      id = R.id.btn_me;
       Button btnMe = ViewBindings.findChildViewById(rootView, id);
       if (btnMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_search;
+      id = R.id.btn_search;
       Button btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_one;
+      id = R.id.tv_title_one;
       // The view with this id must be a Button or a subclass. A plain TextView here throws
       // ClassCastException, not the missing-view error.
       Button tvTitleOne = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class CommonTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_two;
+      id = R.id.tv_title_two;
       Button tvTitleTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTwo == null) {
         break missingId;

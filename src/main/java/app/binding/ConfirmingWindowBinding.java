@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 
 /**
  * Binds cofirming_window, rooted in a RelativeLayout. All seven child views must be present or
@@ -88,45 +88,45 @@ public final class ConfirmingWindowBinding implements ViewBinding {
     // Lookups run in field order and the exception names only the first missing id, so fixing one
     // may reveal the next.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_content;
+      id = R.id.confirm_content;
       TextView confirmContent = ViewBindings.findChildViewById(rootView, id);
       if (confirmContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirming_check;
+      id = R.id.confirming_check;
       ImageView confirmingCheck = ViewBindings.findChildViewById(rootView, id);
       if (confirmingCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirming_info;
+      id = R.id.confirming_info;
       TextView confirmingInfo = ViewBindings.findChildViewById(rootView, id);
       if (confirmingInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_now;
+      id = R.id.pay_now;
       TextView payNow = ViewBindings.findChildViewById(rootView, id);
       if (payNow == null) {
         break missingId;
       }
 
-      // scrollView and title use ids from com.lihang.R.id_2 instead of the app's R, so the
+      // scrollView and title use ids from com.lihang.R.id instead of the app's R, so the
       // layout's views must carry those ids.
-      id = com.lihang.R.id_2.scrollView;
+      id = com.lihang.R.id.scrollView;
       MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.title;
+      id = com.lihang.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ContentQuestionBinding implements ViewBinding {
   public static ContentQuestionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       // The lookup covers the root's descendants, so the list must sit below the root, not be the
       // root itself.
       PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, id);

@@ -55,7 +55,7 @@ public final class CouponActivityBinding implements ViewBinding {
   public static CouponActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       // If the container id matches a view that is not a FrameLayout, this assignment throws
       // ClassCastException instead of the missing-view error.
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);

@@ -79,7 +79,7 @@ public final class CouponEmptyViewBinding implements ViewBinding {
       // findChildViewById searches only below the root. Both fields point at the same view.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = com.rendatro.qcy.R.ViewIds.head01;
+      id = com.rendatro.qcy.R.id.head01;
       ImageView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class CouponTicketBinding implements ViewBinding {
     // id always names the last lookup. A break leaves it pointing at the missing view, which the
     // message below reports.
     missingId: {
-      id = R.ViewIds.add_time;
+      id = R.id.add_time;
       TextView addTime = ViewBindings.findChildViewById(rootView, id);
       if (addTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardTitle;
+      id = R.id.cardTitle;
       TextView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupon_bg;
+      id = R.id.coupon_bg;
       RelativeLayout couponBg = ViewBindings.findChildViewById(rootView, id);
       if (couponBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expried_time;
+      id = R.id.expried_time;
       TextView expriedTime = ViewBindings.findChildViewById(rootView, id);
       if (expriedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intro;
+      id = R.id.intro;
       TextView intro = ViewBindings.findChildViewById(rootView, id);
       if (intro == null) {
         break missingId;
       }
 
-      // Read from com.lihang.R, not R.ViewIds. The layout's TextView must carry that id for the
+      // Read from com.lihang.R, not R.id. The layout's TextView must carry that id for the
       // lookup to find it.
       id = com.lihang.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);

@@ -78,13 +78,13 @@ public final class CourseActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // banner is a FrameLayout here. The BannerView is the next lookup, under banner_view.
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       FrameLayout banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_view;
+      id = R.id.banner_view;
       // The result is assigned without a type check, so a view of another type under banner_view
       // surfaces as ClassCastException.
       BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class CourseActivityBinding implements ViewBinding {
 
       // content is resolved through com.lihang.R. Every other id in this file comes from the app's
       // R.
-      id = com.lihang.R.id_2.content;
+      id = com.lihang.R.id.content;
       CoordinatorLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       CoordinatorLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotlayout;
+      id = R.id.dotlayout;
       LinearLayout dotLayout = ViewBindings.findChildViewById(rootView, id);
       if (dotLayout == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class CourseDetailsBinding2 implements ViewBinding {
     missingId: {
       // Only content uses an id from com.lihang.R. The layout id and every other id come from
       // com.rendatro.qcy.R.
-      id = R.id_2.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.info_layout;
+      id = com.rendatro.qcy.R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.menu_layout;
+      id = com.rendatro.qcy.R.id.menu_layout;
       // Looked up as a plain View, because only the nested binding uses its children.
       View menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
@@ -107,19 +107,19 @@ public final class CourseDetailsBinding2 implements ViewBinding {
       // videoView.
       BigcastBottomPowerMenuBinding binding_menuLayout = BigcastBottomPowerMenuBinding.bind(menuLayout);
 
-      id = com.rendatro.qcy.R.ViewIds.pull_refresh_list;
+      id = com.rendatro.qcy.R.id.pull_refresh_list;
       PullToRefreshListView2 pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.video_btn_back;
+      id = com.rendatro.qcy.R.id.video_btn_back;
       ImageView videoBtnBack = ViewBindings.findChildViewById(rootView, id);
       if (videoBtnBack == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.videoView;
+      id = com.rendatro.qcy.R.id.videoView;
       VideoHost videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -84,39 +84,39 @@ public final class CourseSeriesBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      // content takes its id from com.lihang.R.id_2, while every other id comes from the app's R.
-      id = com.lihang.R.id_2.content;
+      // content takes its id from com.lihang.R.id, while every other id comes from the app's R.
+      id = com.lihang.R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_btn1;
+      id = R.id.menu_btn1;
       TextView menuBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (menuBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_btn2;
+      id = R.id.menu_btn2;
       TextView menuBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (menuBtn2 == null) {
         break missingId;
       }
 
       // The field is named tabBar, but the id in the layout is mock_title_tab.
-      id = R.ViewIds.mock_title_tab;
+      id = R.id.mock_title_tab;
       View tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class CourseSeriesBuyBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. id is updated before each one so a failure names the view
       // actually missing.
-      id = R.ViewIds.buy_series_btn;
+      id = R.id.buy_series_btn;
       TextView buySeriesBtn = ViewBindings.findChildViewById(rootView, id);
       if (buySeriesBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy_series_price;
+      id = R.id.buy_series_price;
       TextView buySeriesPrice = ViewBindings.findChildViewById(rootView, id);
       if (buySeriesPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.series_buy_tips;
+      id = R.id.series_buy_tips;
       TextView seriesBuyTips = ViewBindings.findChildViewById(rootView, id);
       if (seriesBuyTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.series_buy_tips2;
+      id = R.id.series_buy_tips2;
       TextView seriesBuyTips2 = ViewBindings.findChildViewById(rootView, id);
       if (seriesBuyTips2 == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class CourseSeriesItemBinding2 implements ViewBinding {
     // Lookups go container, name, read_num, tag. The first absent one ends the block and is the
     // one named in the error.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_num;
+      id = R.id.read_num;
       TextView readNum = ViewBindings.findChildViewById(rootView, id);
       if (readNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;

@@ -75,20 +75,20 @@ public final class CourseSeriesTabBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       // The pager is found under id container.
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.series_buy;
+      id = R.id.series_buy;
       // Looked up as a plain View so it can be handed to CourseSeriesBuyBinding.bind.
       View seriesBuy = ViewBindings.findChildViewById(rootView, id);
       if (seriesBuy == null) {
@@ -98,7 +98,7 @@ public final class CourseSeriesTabBinding implements ViewBinding {
       // the included layout is therefore reported before tab_layout is even checked.
       CourseSeriesBuyBinding binding_seriesBuy = CourseSeriesBuyBinding.bind(seriesBuy);
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -78,21 +78,21 @@ public final class CustomDialog1Binding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.backimg;
+      id = R.id.backimg;
       // The layout must declare this view as RoundImageView or a subclass, or the assignment
       // throws ClassCastException.
-      RoundImageView backImg = ViewBindings.findChildViewById(rootView, R.ViewIds.backimg);
+      RoundImageView backImg = ViewBindings.findChildViewById(rootView, R.id.backimg);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, R.ViewIds.close);
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
-      // This ID is taken from com.lihang.R rather than the app's R.ViewIds. The view must be a
+      // This ID is taken from com.lihang.R rather than the app's R.id. The view must be a
       // LinearLayout carrying that ID.
       id = com.lihang.R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, com.lihang.R.id.content);
@@ -100,14 +100,14 @@ public final class CustomDialog1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
-      Button positiveButton = ViewBindings.findChildViewById(rootView, R.ViewIds.positiveButton);
+      id = R.id.positiveButton;
+      Button positiveButton = ViewBindings.findChildViewById(rootView, R.id.positiveButton);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topimg;
-      ImageView topImg = ViewBindings.findChildViewById(rootView, R.ViewIds.topimg);
+      id = R.id.topimg;
+      ImageView topImg = ViewBindings.findChildViewById(rootView, R.id.topimg);
       if (topImg == null) {
         break missingId;
       }

@@ -80,13 +80,13 @@ public final class CustomDialog4Binding implements ViewBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       // Each lookup sets id first, so at any break id holds the one view that was not found.
-      id = R.ViewIds.know;
+      id = R.id.know;
       Button know = ViewBindings.findChildViewById(rootView, id);
       if (know == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text1;
+      id = R.id.text1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class CustomDialog4Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text3;
+      id = R.id.text3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class CustomDialogBinding2 implements ViewBinding {
   @NonNull
   public static CustomDialogBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from com.lihang.R, while most ids come from R.ViewIds. Every lookup below
+    // The layout comes from com.lihang.R, while most ids come from R.id. Every lookup below
     // succeeds only if that layout carries these same id values.
     View root = inflater.inflate(com.lihang.R.layout.custom_dialog, parent, false);
     if (attachToParent) {
@@ -96,7 +96,7 @@ public final class CustomDialogBinding2 implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.backimg;
+      id = R.id.backimg;
       // Needs a RoundImageView or a subclass. A plain ImageView under this id throws
       // ClassCastException on assignment.
       RoundImageView backimg = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +104,19 @@ public final class CustomDialogBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cap;
+      id = R.id.cap;
       ImageView cap = ViewBindings.findChildViewById(rootView, id);
       if (cap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.carchat;
+      id = R.id.carchat;
       EditText carchat = ViewBindings.findChildViewById(rootView, id);
       if (carchat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class CustomDialogBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stroke;
+      id = R.id.stroke;
       Button stroke = ViewBindings.findChildViewById(rootView, id);
       if (stroke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tel;
+      id = R.id.tel;
       EditText tel = ViewBindings.findChildViewById(rootView, id);
       if (tel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topimg;
+      id = R.id.topimg;
       ImageView topimg = ViewBindings.findChildViewById(rootView, id);
       if (topimg == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.noober.background.view.BLTextView;
 
 /**
  * Binding for custom_dialog_layout. Its ids come from two R classes: content, message and title
- * use com.lihang.R.id_2, and the rest use com.rendatro.qcy.R.ViewIds. The layout's views must carry ids
+ * use com.lihang.R.id, and the rest use com.rendatro.qcy.R.id. The layout's views must carry ids
  * matching these constants.
  */
 public final class CustomDialogLayoutBinding implements ViewBinding {
@@ -88,37 +88,37 @@ public final class CustomDialogLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id_2.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id_2.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.negativeButton;
+      id = com.rendatro.qcy.R.id.negativeButton;
       BLTextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.positiveButton;
+      id = com.rendatro.qcy.R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.titles;
+      id = com.rendatro.qcy.R.id.titles;
       TextView titles = ViewBindings.findChildViewById(rootView, id);
       if (titles == null) {
         break missingId;

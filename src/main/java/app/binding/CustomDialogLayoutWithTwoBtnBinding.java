@@ -100,13 +100,13 @@ public final class CustomDialogLayoutWithTwoBtnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.negativeButton;
+      id = com.rendatro.qcy.R.id.negativeButton;
       BLTextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.positiveButton;
+      id = com.rendatro.qcy.R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
@@ -118,7 +118,7 @@ public final class CustomDialogLayoutWithTwoBtnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.titles;
+      id = com.rendatro.qcy.R.id.titles;
       TextView titles = ViewBindings.findChildViewById(rootView, id);
       if (titles == null) {
         break missingId;

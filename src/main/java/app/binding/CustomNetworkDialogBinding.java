@@ -90,20 +90,20 @@ public final class CustomNetworkDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.negativeButton;
-      Button negativeButton = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.ViewIds.negativeButton);
+      id = com.rendatro.qcy.R.id.negativeButton;
+      Button negativeButton = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.id.negativeButton);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.positiveButton;
-      Button positiveButton = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.ViewIds.positiveButton);
+      id = com.rendatro.qcy.R.id.positiveButton;
+      Button positiveButton = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.id.positiveButton);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.titles;
-      TextView titles = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.ViewIds.titles);
+      id = com.rendatro.qcy.R.id.titles;
+      TextView titles = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.id.titles);
       if (titles == null) {
         break missingId;
       }

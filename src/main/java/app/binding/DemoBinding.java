@@ -70,13 +70,13 @@ public final class DemoBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so a break reports the first missing view.
     missingId: {
-      id = R.ViewIds.btn0;
+      id = R.id.btn0;
       Button btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       Button btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;

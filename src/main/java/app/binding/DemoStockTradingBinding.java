@@ -68,7 +68,7 @@ public final class DemoStockTradingBinding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.buy;
+      id = R.id.buy;
       FrameLayout buy = ViewBindings.findChildViewById(rootView, id);
       if (buy == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class DemoStockTradingBinding implements ViewBinding {
       // not a LinearLayout, this cast throws ClassCastException before market or sell are checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.market;
+      id = R.id.market;
       FrameLayout market = ViewBindings.findChildViewById(rootView, id);
       if (market == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sell;
+      id = R.id.sell;
       FrameLayout sell = ViewBindings.findChildViewById(rootView, id);
       if (sell == null) {
         break missingId;

@@ -103,37 +103,37 @@ public final class DetailMsgCommentBinding implements ViewBinding {
      */
     @NonNull
     public static DetailMsgCommentBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.authorName;
+        int id = R.id.authorName;
         TextView authorName = ViewBindings.findChildViewById(rootView, id);
         if (authorName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.comment;
+        id = R.id.comment;
         TextView comment = ViewBindings.findChildViewById(rootView, id);
         if (comment == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.commentContent;
+        id = R.id.commentContent;
         TextView commentContent = ViewBindings.findChildViewById(rootView, id);
         if (commentContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.firstComment;
+        id = R.id.firstComment;
         TextView firstComment = ViewBindings.findChildViewById(rootView, id);
         if (firstComment == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.noteContent;
+        id = R.id.noteContent;
         TextView noteContent = ViewBindings.findChildViewById(rootView, id);
         if (noteContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.noteImage;
+        id = R.id.noteImage;
         ImageView noteImage = ViewBindings.findChildViewById(rootView, id);
         if (noteImage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -141,13 +141,13 @@ public final class DetailMsgCommentBinding implements ViewBinding {
 
         // The field name and the resource ID differ here (replyerIcon and replyerIco). The lookup
         // follows the ID.
-        id = R.ViewIds.replyerIco;
+        id = R.id.replyerIco;
         ImageView replyerIcon = ViewBindings.findChildViewById(rootView, id);
         if (replyerIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.replyerName;
+        id = R.id.replyerName;
         TextView replyerName = ViewBindings.findChildViewById(rootView, id);
         if (replyerName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -155,7 +155,7 @@ public final class DetailMsgCommentBinding implements ViewBinding {
 
         // The field is timeText but the resource ID is tv_time. Only the ID decides which view is
         // found.
-        id = R.ViewIds.tv_time;
+        id = R.id.tv_time;
         TextView timeText = ViewBindings.findChildViewById(rootView, id);
         if (timeText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

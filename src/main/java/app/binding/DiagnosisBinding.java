@@ -134,103 +134,103 @@ public final class DiagnosisBinding implements ViewBinding {
     // names the first missing child even when later ones are absent too. Adding a child needs a
     // lookup here, a field, and a constructor argument in matching position.
     missingId: {
-      id = R.ViewIds.answeredt;
+      id = R.id.answeredt;
       EditText answer = ViewBindings.findChildViewById(rootView, id);
       if (answer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkimg;
+      id = R.id.checkimg;
       ImageView checkImg = ViewBindings.findChildViewById(rootView, id);
       if (checkImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkimg1;
+      id = R.id.checkimg1;
       ImageView checkImg1 = ViewBindings.findChildViewById(rootView, id);
       if (checkImg1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkimg2;
+      id = R.id.checkimg2;
       ImageView checkImg2 = ViewBindings.findChildViewById(rootView, id);
       if (checkImg2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checks;
+      id = R.id.checks;
       ImageView checks = ViewBindings.findChildViewById(rootView, id);
       if (checks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costedt;
+      id = R.id.costedt;
       EditText cost = ViewBindings.findChildViewById(rootView, id);
       if (cost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.costtex;
+      id = R.id.costtex;
       TextView costText = ViewBindings.findChildViewById(rootView, id);
       if (costText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currsituatxt;
+      id = R.id.currsituatxt;
       TextView currentSituation = ViewBindings.findChildViewById(rootView, id);
       if (currentSituation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gu;
+      id = R.id.gu;
       TextView gu = ViewBindings.findChildViewById(rootView, id);
       if (gu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loss;
+      id = R.id.loss;
       TextView loss = ViewBindings.findChildViewById(rootView, id);
       if (loss == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberposi;
+      id = R.id.numberposi;
       TextView numberposi = ViewBindings.findChildViewById(rootView, id);
       if (numberposi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numbers;
+      id = R.id.numbers;
       EditText numbers = ViewBindings.findChildViewById(rootView, id);
       if (numbers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       EditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profit;
+      id = R.id.profit;
       TextView profit = ViewBindings.findChildViewById(rootView, id);
       if (profit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockname;
+      id = R.id.stockname;
       TextView stockname = ViewBindings.findChildViewById(rootView, id);
       if (stockname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan;
+      id = R.id.yuan;
       TextView yuan = ViewBindings.findChildViewById(rootView, id);
       if (yuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yuan2;
+      id = R.id.yuan2;
       TextView yuan2 = ViewBindings.findChildViewById(rootView, id);
       if (yuan2 == null) {
         break missingId;

@@ -65,20 +65,20 @@ public final class DialogContactUsBinding implements ViewBinding {
   public static DialogContactUsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       // serviceLink is bound to the id keFu; the field name and id differ.
-      id = R.ViewIds.keFu;
+      id = R.id.keFu;
       TextView serviceLink = ViewBindings.findChildViewById(rootView, id);
       if (serviceLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;

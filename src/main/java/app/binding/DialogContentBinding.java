@@ -57,7 +57,7 @@ public final class DialogContentBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.topimg;
+      id = R.id.topimg;
       ImageView topimg = ViewBindings.findChildViewById(rootView, id);
       if (topimg == null) {
         break missingId;

@@ -49,20 +49,20 @@ public final class DialogContentBinding2 implements ViewBinding {
     // On a missing view, id names the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.cap;
+      id = R.id.cap;
       ImageView cap = ViewBindings.findChildViewById(rootView, id);
       if (cap == null) {
         break missingId;
       }
 
       // The field carChat maps to the id carchat. Renaming the field leaves the lookup unchanged.
-      id = R.ViewIds.carchat;
+      id = R.id.carchat;
       EditText carChat = ViewBindings.findChildViewById(rootView, id);
       if (carChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stroke;
+      id = R.id.stroke;
       // stroke must be a Button or a subclass. Any other view under this id throws
       // ClassCastException.
       Button stroke = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class DialogContentBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tel;
+      id = R.id.tel;
       EditText tel = ViewBindings.findChildViewById(rootView, id);
       if (tel == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 
 /**
  * Holds the views of layout_dialog_live_top_view, each looked up once by id. The root must be a
@@ -108,63 +108,63 @@ public final class DialogLiveTopBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      // content and scrollView take their ids from com.lihang.R.id_2, while the other ids come
+      // content and scrollView take their ids from com.lihang.R.id, while the other ids come
       // from the app's R. The layout must use those exact ids.
-      id = com.lihang.R.id_2.content;
+      id = com.lihang.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkContent;
+      id = R.id.linkContent;
       TextView linkContent = ViewBindings.findChildViewById(rootView, id);
       if (linkContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_msg_note;
+      id = R.id.live_msg_note;
       ImageView liveMsgNote = ViewBindings.findChildViewById(rootView, id);
       if (liveMsgNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteLayout;
+      id = R.id.noteLayout;
       LinearLayout noteLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteTitle;
+      id = R.id.noteTitle;
       TextView noteTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quoteContent;
+      id = R.id.quoteContent;
       TextView quoteContent = ViewBindings.findChildViewById(rootView, id);
       if (quoteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quoteLayout;
+      id = R.id.quoteLayout;
       LinearLayout quoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (quoteLayout == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.scrollView;
+      id = com.lihang.R.id.scrollView;
       MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class DialogLoginSendCodeBinding implements ViewBinding {
     // Lookups stop at the first null, so only one missing id is reported even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.capture;
+      id = R.id.capture;
       ImageView capture = ViewBindings.findChildViewById(rootView, id);
       if (capture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etCode;
+      id = R.id.etCode;
       // The field is codeInput but the layout id is etCode, so renaming either side breaks this
       // lookup.
       EditText codeInput = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class DialogLoginSendCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sendCode;
+      id = R.id.sendCode;
       TextView sendCode = ViewBindings.findChildViewById(rootView, id);
       if (sendCode == null) {
         break missingId;

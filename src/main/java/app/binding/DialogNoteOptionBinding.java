@@ -102,56 +102,56 @@ public final class DialogNoteOptionBinding implements ViewBinding {
     // first required view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
-      TextView cancel = ViewBindings.findChildViewById(rootView, R.ViewIds.cancel);
+      id = R.id.cancel;
+      TextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
-      TextView delete = ViewBindings.findChildViewById(rootView, R.ViewIds.delete);
+      id = R.id.delete;
+      TextView delete = ViewBindings.findChildViewById(rootView, R.id.delete);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_divider;
-      View deleteDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.delete_divider);
+      id = R.id.delete_divider;
+      View deleteDivider = ViewBindings.findChildViewById(rootView, R.id.delete_divider);
       if (deleteDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
-      TextView edit = ViewBindings.findChildViewById(rootView, R.ViewIds.edit);
+      id = R.id.edit;
+      TextView edit = ViewBindings.findChildViewById(rootView, R.id.edit);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_divider;
-      View editDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.edit_divider);
+      id = R.id.edit_divider;
+      View editDivider = ViewBindings.findChildViewById(rootView, R.id.edit_divider);
       if (editDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite;
-      TextView favorite = ViewBindings.findChildViewById(rootView, R.ViewIds.favorite);
+      id = R.id.favorite;
+      TextView favorite = ViewBindings.findChildViewById(rootView, R.id.favorite);
       if (favorite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.favorite_divider;
-      View favoriteDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.favorite_divider);
+      id = R.id.favorite_divider;
+      View favoriteDivider = ViewBindings.findChildViewById(rootView, R.id.favorite_divider);
       if (favoriteDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report;
-      TextView report = ViewBindings.findChildViewById(rootView, R.ViewIds.report);
+      id = R.id.report;
+      TextView report = ViewBindings.findChildViewById(rootView, R.id.report);
       if (report == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_divider;
-      View reportDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.report_divider);
+      id = R.id.report_divider;
+      View reportDivider = ViewBindings.findChildViewById(rootView, R.id.report_divider);
       if (reportDivider == null) {
         break missingId;
       }
@@ -164,8 +164,8 @@ public final class DialogNoteOptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.top_divider;
-      View topDivider = ViewBindings.findChildViewById(rootView, R.ViewIds.top_divider);
+      id = R.id.top_divider;
+      View topDivider = ViewBindings.findChildViewById(rootView, R.id.top_divider);
       if (topDivider == null) {
         break missingId;
       }

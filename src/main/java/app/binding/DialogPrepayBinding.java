@@ -66,19 +66,19 @@ public final class DialogPrepayBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.btn0;
+      id = R.id.btn0;
       TextView btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       TextView btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      // The content id is resolved from com.lihang.R, not from this app's R.ViewIds.
+      // The content id is resolved from com.lihang.R, not from this app's R.id.
       id = com.lihang.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {

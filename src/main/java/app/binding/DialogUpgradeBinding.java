@@ -89,13 +89,13 @@ public final class DialogUpgradeBinding implements ViewBinding {
     // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.booster;
+      id = R.id.booster;
       View booster = ViewBindings.findChildViewById(rootView, id);
       if (booster == null) {
         break missingId;
       }
 
-      // content and image use com.lihang.R.id, while the rest use R.ViewIds. The inflated
+      // content and image use com.lihang.R.id, while the rest use R.id. The inflated
       // dialog_upgrade layout must contain views under all of these ids.
       id = com.lihang.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +103,7 @@ public final class DialogUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -117,19 +117,19 @@ public final class DialogUpgradeBinding implements ViewBinding {
 
       // This must be an ImageButton, while positiveButton must be a Button. Swapping the two view
       // types in the layout throws ClassCastException.
-      id = R.ViewIds.negativeButton;
+      id = R.id.negativeButton;
       ImageButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prompt;
+      id = R.id.prompt;
       TextView prompt = ViewBindings.findChildViewById(rootView, id);
       if (prompt == null) {
         break missingId;

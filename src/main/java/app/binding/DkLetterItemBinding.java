@@ -89,39 +89,39 @@ public final class DkLetterItemBinding implements ViewBinding {
     // All six child views are required. Lookups run in field order and stop at the first one that
     // is missing.
     missingId: {
-      id = R.ViewIds.attestationType;
+      id = R.id.attestationType;
       ImageView attestationType = ViewBindings.findChildViewById(rootView, id);
       if (attestationType == null) {
         break missingId;
       }
 
-      // content, icon and time ids come from com.lihang.R.id_2, and the others from R.ViewIds.
+      // content, icon and time ids come from com.lihang.R.id, and the others from R.id.
       // Each int must equal the id in item_dk_letter_list.
-      id = com.lihang.R.id_2.content;
+      id = com.lihang.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.icon;
+      id = com.lihang.R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_num;
+      id = R.id.msg_num;
       MsgView msgNum = ViewBindings.findChildViewById(rootView, id);
       if (msgNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.time;
+      id = com.lihang.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

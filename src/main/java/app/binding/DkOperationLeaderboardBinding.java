@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 
 /**
  * Binds activity_dk_operation_leaderboard. The root must be a ConstraintLayout, and all four
@@ -73,7 +73,7 @@ public final class DkOperationLeaderboardBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class DkOperationLeaderboardBinding implements ViewBinding {
 
       // The view with id root is a child exposed as rootLayout. It is not the rootView returned by
       // getRoot.
-      id = R.ViewIds.root;
+      id = R.id.root;
       LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;

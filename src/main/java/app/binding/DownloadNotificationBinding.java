@@ -78,7 +78,7 @@ public final class DownloadNotificationBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and only the first missing view is named.
     missingId: {
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class DownloadNotificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       TextView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

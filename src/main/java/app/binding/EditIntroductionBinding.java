@@ -45,7 +45,7 @@ public final class EditIntroductionBinding implements ViewBinding {
     int id;
     // Checks run input, then num, then save. When several are missing, only the first is named.
     missingId: {
-      id = R.ViewIds.input;
+      id = R.id.input;
       // The match must be an EditText. Any other view type under this id throws
       // ClassCastException.
       EditText input = ViewBindings.findChildViewById(rootView, id);
@@ -53,13 +53,13 @@ public final class EditIntroductionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.num;
+      id = R.id.num;
       TextView num = ViewBindings.findChildViewById(rootView, id);
       if (num == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class EditOptionalBinding2 implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id is reassigned before each one, so
     // the message names exactly that view.
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       // findChildViewById searches only below rootView, so none of these ids may sit on the root
       // element itself.
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -88,49 +88,49 @@ public final class EditOptionalBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.checkAll;
+      id = R.id.checkAll;
       TextView checkAll = ViewBindings.findChildViewById(rootView, id);
       if (checkAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkAll_text;
+      id = R.id.checkAll_text;
       TextView checkAllText = ViewBindings.findChildViewById(rootView, id);
       if (checkAllText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_number;
+      id = R.id.delete_number;
       TextView deleteNumber = ViewBindings.findChildViewById(rootView, id);
       if (deleteNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drag_list_view;
+      id = R.id.drag_list_view;
       DragSortListView dragListView = ViewBindings.findChildViewById(rootView, id);
       if (dragListView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayot;
+      id = R.id.linearlayot;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayot_right;
+      id = R.id.linearlayot_right;
       LinearLayout linearLayoutRight = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       LinearLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class EmulaDealHeaderBinding implements ViewBinding {
         missingId: {
             // Children are looked up in alphabetical id order, not screen order, so the reported
             // id is the first absent one alphabetically.
-            id = R.ViewIds.choice_date_end;
+            id = R.id.choice_date_end;
             // A view under this id that is not a RelativeLayout fails with ClassCastException at
             // this assignment, before the missing-id path is reached.
             RelativeLayout choiceDateEnd = ViewBindings.findChildViewById(rootView, id);
@@ -95,13 +95,13 @@ public final class EmulaDealHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.choice_date_lyt;
+            id = R.id.choice_date_lyt;
             LinearLayout choiceDateLyt = ViewBindings.findChildViewById(rootView, id);
             if (choiceDateLyt == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.choice_date_start;
+            id = R.id.choice_date_start;
             RelativeLayout choiceDateStart = ViewBindings.findChildViewById(rootView, id);
             if (choiceDateStart == null) {
                 break missingId;
@@ -109,25 +109,25 @@ public final class EmulaDealHeaderBinding implements ViewBinding {
 
             // All four text views are required. Removing any one of them from the layout makes
             // bind throw.
-            id = R.ViewIds.end_time;
+            id = R.id.end_time;
             TextView endTime = ViewBindings.findChildViewById(rootView, id);
             if (endTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.end_title;
+            id = R.id.end_title;
             TextView endTitle = ViewBindings.findChildViewById(rootView, id);
             if (endTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_time;
+            id = R.id.start_time;
             TextView startTime = ViewBindings.findChildViewById(rootView, id);
             if (startTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.start_title;
+            id = R.id.start_title;
             TextView startTitle = ViewBindings.findChildViewById(rootView, id);
             if (startTitle == null) {
                 break missingId;

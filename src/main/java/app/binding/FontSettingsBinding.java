@@ -62,7 +62,7 @@ public final class FontSettingsBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.big_font_status;
+      id = R.id.big_font_status;
       LinearLayout bigFontStatus = ViewBindings.findChildViewById(rootView, id);
       if (bigFontStatus == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class FontSettingsBinding implements ViewBinding {
 
       // changeBtn maps to the id change_btn, the same id StockOptionBinding reads. Each lookup is
       // scoped to its own rootView.
-      id = R.ViewIds.change_btn;
+      id = R.id.change_btn;
       TextView changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class FootHistoryFragmentBinding implements ViewBinding {
       // frame is the root itself cast to FrameLayout, so frame and rootView are the same instance.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = R.ViewIds.no_data_layout;
+      id = R.id.no_data_layout;
       View noData = ViewBindings.findChildViewById(rootView, id);
       if (noData == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class FootHistoryFragmentBinding implements ViewBinding {
       // throws if the included layout lacks its required views.
       IncludeNodataLayoutBinding binding_noData = IncludeNodataLayoutBinding.bind(noData);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;

@@ -68,23 +68,23 @@ public final class FragMyAttentionBinding implements ViewBinding {
   public static FragMyAttentionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       // contentLayout is found among the children by the id root, so it is a different view from
       // rootView.
-      id = R.ViewIds.root;
-      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.root);
+      id = R.id.root;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.root);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayoutFixed swipeRefreshLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.swipe_refresh_layout);
+          R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

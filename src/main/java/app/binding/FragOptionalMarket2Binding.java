@@ -74,25 +74,25 @@ public final class FragOptionalMarket2Binding implements ViewBinding {
     // Views are checked in the order cl_login, iv_self_stock_login, listViewContainer,
     // progressBar. When several are missing, only the first is named in the exception.
     missingId: {
-      id = R.ViewIds.cl_login;
+      id = R.id.cl_login;
       ConstraintLayout clLogin = ViewBindings.findChildViewById(rootView, id);
       if (clLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_self_stock_login;
+      id = R.id.iv_self_stock_login;
       ImageView ivSelfStockLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivSelfStockLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listViewContainer;
+      id = R.id.listViewContainer;
       FrameLayout listViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (listViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class FragStockPredictBinding implements ViewBinding {
     int id;
     // Only recyclerView is searched, so a thrown message always names that id.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

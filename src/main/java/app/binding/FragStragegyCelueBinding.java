@@ -59,8 +59,8 @@ public final class FragStragegyCelueBinding implements ViewBinding {
   public static FragStragegyCelueBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pull_refresh_list;
-      PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, R.ViewIds.pull_refresh_list);
+      id = R.id.pull_refresh_list;
+      PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, R.id.pull_refresh_list);
       if (pullRefreshList == null) {
         break missingId;
       }

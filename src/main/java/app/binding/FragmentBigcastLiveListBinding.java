@@ -78,19 +78,19 @@ public final class FragmentBigcastLiveListBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       // Lookups stop at the first missing view, so only the earliest is reported.
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       NestedScrollView emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -59,10 +59,10 @@ public final class FragmentCouponBinding implements ViewBinding {
   public static FragmentCouponBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // The include is found as a plain View by its include id; at this level only that id is
       // checked.
-      View emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_layout);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -70,8 +70,8 @@ public final class FragmentCouponBinding implements ViewBinding {
       // surfaces before a missing recycler view could be reported.
       IncludeEmptyDataLayoutBinding binding_emptyLayout = IncludeEmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }

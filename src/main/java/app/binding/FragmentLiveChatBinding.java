@@ -102,37 +102,37 @@ public final class FragmentLiveChatBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so if several views are absent only
     // the first one's id is reported.
     missingId: {
-      id = R.ViewIds.likeLayout;
+      id = R.id.likeLayout;
       LikeLayout likeLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveBottomLayout;
+      id = R.id.liveBottomLayout;
       LiveBottomLayout liveBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveTopMsgView;
+      id = R.id.liveTopMsgView;
       LiveTopMsgView liveTopMsgView = ViewBindings.findChildViewById(rootView, id);
       if (liveTopMsgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveVideoBlur;
+      id = R.id.liveVideoBlur;
       ImageView liveVideoBlur = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoBlur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgList;
+      id = R.id.msgList;
       RecyclerView msgList = ViewBindings.findChildViewById(rootView, id);
       if (msgList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root;
+      id = R.id.root;
       // rootView is the layout's top view and root is a descendant found by id, so the two fields
       // hold different objects.
       ConstraintLayout root = ViewBindings.findChildViewById(rootView, id);
@@ -140,13 +140,13 @@ public final class FragmentLiveChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.unReadMsgLayout;
+      id = R.id.unReadMsgLayout;
       ShadowLayout unReadMsgLayout = ViewBindings.findChildViewById(rootView, id);
       if (unReadMsgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unReadText;
+      id = R.id.unReadText;
       TextView unReadText = ViewBindings.findChildViewById(rootView, id);
       if (unReadText == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentMarketBinding implements ViewBinding {
     // container is checked before titleLayout, so when both are absent the message names
     // container.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
+      id = R.id.titleLayout;
       FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -68,8 +68,8 @@ public final class FragmentNewsImpBinding implements ViewBinding {
       // The include is found by its empty_layout id as a plain View, then handed to the nested
       // bind, which checks its own required children. If one of those is missing, the nested bind
       // throws with that child's name, not empty_layout.
-      id = R.ViewIds.empty_layout;
-      View emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_layout);
+      id = R.id.empty_layout;
+      View emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -77,14 +77,14 @@ public final class FragmentNewsImpBinding implements ViewBinding {
 
       // recycler_view and swipeRefreshLayout are each looked up from the root independently, so
       // binding does not depend on how the two are nested.
-      id = R.ViewIds.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recycler_view);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.swipeRefreshLayout);
+      id = R.id.swipeRefreshLayout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class FragmentShowNewsBinding implements ViewBinding {
     // emptyLayout is checked before recyclerView, so if both are missing the exception names the
     // empty_layout resource.
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       NestedScrollView emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -70,15 +70,15 @@ public final class FragmentStockCalendarBinding implements ViewBinding {
   public static FragmentStockCalendarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.calender_appear_state;
-      View calenderAppearState = ViewBindings.findChildViewById(rootView, R.ViewIds.calender_appear_state);
+      id = R.id.calender_appear_state;
+      View calenderAppearState = ViewBindings.findChildViewById(rootView, R.id.calender_appear_state);
       if (calenderAppearState == null) {
         break missingId;
       }
       CalendarAppearStateBinding binding_calenderAppearState = CalendarAppearStateBinding.bind(calenderAppearState);
 
-      id = R.ViewIds.calender_soon_appear;
-      View calenderSoonAppear = ViewBindings.findChildViewById(rootView, R.ViewIds.calender_soon_appear);
+      id = R.id.calender_soon_appear;
+      View calenderSoonAppear = ViewBindings.findChildViewById(rootView, R.id.calender_soon_appear);
       if (calenderSoonAppear == null) {
         break missingId;
       }
@@ -86,8 +86,8 @@ public final class FragmentStockCalendarBinding implements ViewBinding {
       // and tab_winn inside it, so the include must supply all three.
       IncludeCalendarSoonAppearBinding binding_calenderSoonAppear = IncludeCalendarSoonAppearBinding.bind(calenderSoonAppear);
 
-      id = R.ViewIds.calender_tobuy;
-      View calenderToBuy = ViewBindings.findChildViewById(rootView, R.ViewIds.calender_tobuy);
+      id = R.id.calender_tobuy;
+      View calenderToBuy = ViewBindings.findChildViewById(rootView, R.id.calender_tobuy);
       if (calenderToBuy == null) {
         break missingId;
       }
@@ -95,9 +95,9 @@ public final class FragmentStockCalendarBinding implements ViewBinding {
 
       // This uses the same pull_refresh_list id constant as ActAwardRanklistBinding, but the view
       // is typed here as PullToRefreshListView, not PullToRefreshListView2.
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.pull_refresh_list);
+          R.id.pull_refresh_list);
       if (pullRefreshList == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class FragmentUserServiceBookBinding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // Found as a plain View because its children are checked by the nested bind below.
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
@@ -78,13 +78,13 @@ public final class FragmentUserServiceBookBinding implements ViewBinding {
       // looked up. Such an error names the included layout's view.
       IncludeUserServiceEmptyDataLayoutBinding binding_emptyLayout = IncludeUserServiceEmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SlopSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class FragmentUserServiceNoteBinding implements ViewBinding {
     // On an early exit, id holds the first missing view's id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // The include's root is found as a plain View and handed to its own binding class. That bind
       // throws for views missing inside the include before recyclerView and swipeRefreshLayout are
       // checked.
@@ -78,13 +78,13 @@ public final class FragmentUserServiceNoteBinding implements ViewBinding {
       }
       IncludeUserServiceEmptyDataLayoutBinding binding_emptyLayout = IncludeUserServiceEmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SlopSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class GuideHomeFeature1Binding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.guideTipsView;
+      id = R.id.guideTipsView;
       GuideTipsView guideTipsView = ViewBindings.findChildViewById(rootView, id);
       if (guideTipsView == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class GuideLiveBinding implements ViewBinding {
     int id;
     // btn is checked before guideTipsView, so if both are absent the error names btn.
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       TextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideTipsView;
+      id = R.id.guideTipsView;
       GuideTipsView guideTipsView = ViewBindings.findChildViewById(rootView, id);
       if (guideTipsView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class GuideNoteDetailBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.guideTipsView;
+      id = R.id.guideTipsView;
       GuideTipsView guideTipsView = ViewBindings.findChildViewById(rootView, id);
       if (guideTipsView == null) {
         break missingId;

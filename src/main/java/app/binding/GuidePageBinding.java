@@ -64,7 +64,7 @@ public final class GuidePageBinding implements ViewBinding {
       // root itself.
       RelativeLayout layout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.guide_enter_img;
+      id = R.id.guide_enter_img;
       ImageView guideEnterImage = ViewBindings.findChildViewById(rootView, id);
       if (guideEnterImage == null) {
         break missingId;

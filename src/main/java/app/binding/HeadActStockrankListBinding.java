@@ -76,20 +76,20 @@ public final class HeadActStockrankListBinding implements ViewBinding {
       // missing-view exception.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.tv_changeRate;
-      TextView tvChangeRate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_changeRate);
+      id = R.id.tv_changeRate;
+      TextView tvChangeRate = ViewBindings.findChildViewById(rootView, R.id.tv_changeRate);
       if (tvChangeRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
-      TextView tvPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_price);
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(rootView, R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class HeadGalleryBinding implements ViewBinding {
     missingId: {
       // The pager field is bound from the id autoViewPager, and that id name is what a failure
       // message shows.
-      id = R.ViewIds.autoViewPager;
+      id = R.id.autoViewPager;
       AutoScrollViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotlayout;
+      id = R.id.dotlayout;
       LinearLayout dotlayout = ViewBindings.findChildViewById(rootView, id);
       if (dotlayout == null) {
         break missingId;

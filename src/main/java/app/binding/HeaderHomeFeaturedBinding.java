@@ -107,19 +107,19 @@ public final class HeaderHomeFeaturedBinding implements ViewBinding {
     // Checks run top to bottom and stop at the first absent view, and that view's id is the one
     // reported.
     missingId: {
-      id = R.ViewIds.guideText;
+      id = R.id.guideText;
       TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeHqView;
+      id = R.id.homeHqView;
       HomeHqView homeHqView = ViewBindings.findChildViewById(rootView, id);
       if (homeHqView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeToolBarView;
+      id = R.id.homeToolBarView;
       HomeToolBarView homeToolBarView = ViewBindings.findChildViewById(rootView, id);
       if (homeToolBarView == null) {
         break missingId;
@@ -127,19 +127,19 @@ public final class HeaderHomeFeaturedBinding implements ViewBinding {
 
       // The banner is looked up under id mViewPager, not bannerView. The field and the id are
       // named independently.
-      id = R.ViewIds.mViewPager;
+      id = R.id.mViewPager;
       BannerView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollAd;
+      id = R.id.scrollAd;
       ScrollAdView scrollAd = ViewBindings.findChildViewById(rootView, id);
       if (scrollAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollAdDivider;
+      id = R.id.scrollAdDivider;
       // The result is cast to the declared local type. A view of another class under this id
       // throws ClassCastException here instead of reaching the missing-view error.
       LinearLayout scrollAdDivider = ViewBindings.findChildViewById(rootView, id);
@@ -147,7 +147,7 @@ public final class HeaderHomeFeaturedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class HeaderHomePagerItemBinding implements ViewBinding {
     // On an early exit, id holds the missing view's id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.item_img;
+      id = R.id.item_img;
       NiceImageView itemImg = ViewBindings.findChildViewById(rootView, id);
       if (itemImg == null) {
         break missingId;

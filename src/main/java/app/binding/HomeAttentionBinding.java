@@ -50,15 +50,15 @@ public final class HomeAttentionBinding implements ViewBinding {
   public static HomeAttentionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      // R.ViewIds.root names a FrameLayout inside the layout, which is distinct from the binding's
+      // R.id.root names a FrameLayout inside the layout, which is distinct from the binding's
       // root field.
-      id = R.ViewIds.root;
+      id = R.id.root;
       FrameLayout rootFrame = ViewBindings.findChildViewById(rootView, id);
       if (rootFrame == null) {
         break missingId;

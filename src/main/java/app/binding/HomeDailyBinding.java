@@ -63,13 +63,13 @@ public final class HomeDailyBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.firstTypeContainer;
+      id = R.id.firstTypeContainer;
       LinearLayout firstTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstTypeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondTypeContainer;
+      id = R.id.secondTypeContainer;
       LinearLayout secondTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondTypeContainer == null) {
         break missingId;

@@ -144,7 +144,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     // A break from this block skips the constructor and lands on the error path, with id still
     // holding the lookup that failed.
     missingId: {
-      id = R.ViewIds.avatarBg;
+      id = R.id.avatarBg;
       // findChildViewById searches only below rootView, so a view is not found here if only
       // rootView itself has that id.
       NiceImageView avatarBg = ViewBindings.findChildViewById(rootView, id);
@@ -152,97 +152,97 @@ public final class HomeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_mail;
+      id = R.id.btn_mail;
       ImageView btnMail = ViewBindings.findChildViewById(rootView, id);
       if (btnMail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_me;
+      id = R.id.btn_me;
       NiceImageView btnMe = ViewBindings.findChildViewById(rootView, id);
       if (btnMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dynamicLayout;
+      id = R.id.dynamicLayout;
       LinearLayout dynamicLayout = ViewBindings.findChildViewById(rootView, id);
       if (dynamicLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_dynamic_img_layout;
+      id = R.id.home_dynamic_img_layout;
       LinearLayout homeDynamicImgLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeDynamicImgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSearch;
+      id = R.id.ivSearch;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgLayout;
+      id = R.id.msgLayout;
       ConstraintLayout msgLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msgView;
+      id = R.id.msgView;
       MsgView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notePublish;
+      id = R.id.notePublish;
       ImageView notePublish = ViewBindings.findChildViewById(rootView, id);
       if (notePublish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeholder;
+      id = R.id.placeholder;
       ImageView placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish;
+      id = R.id.publish;
       ImageView publish = ViewBindings.findChildViewById(rootView, id);
       if (publish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publishLayout;
+      id = R.id.publishLayout;
       ConstraintLayout publishLayout = ViewBindings.findChildViewById(rootView, id);
       if (publishLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempTabLayout;
+      id = R.id.tempTabLayout;
       LinearLayout tempTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tempTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tempTabLayoutContainer;
+      id = R.id.tempTabLayoutContainer;
       LinearLayout tempTabLayoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (tempTabLayoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
+      id = R.id.titleLayout;
       FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;

@@ -101,61 +101,61 @@ public final class HomeHqBinding implements ViewBinding {
     // id keeps the last id tried, so the exception names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.CYChange;
+      id = R.id.CYChange;
       TextView CYChange = ViewBindings.findChildViewById(rootView, id);
       if (CYChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.CYPrice;
+      id = R.id.CYPrice;
       TextView CYPrice = ViewBindings.findChildViewById(rootView, id);
       if (CYPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SHChange;
+      id = R.id.SHChange;
       TextView SHChange = ViewBindings.findChildViewById(rootView, id);
       if (SHChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SHPrice;
+      id = R.id.SHPrice;
       TextView SHPrice = ViewBindings.findChildViewById(rootView, id);
       if (SHPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SZChange;
+      id = R.id.SZChange;
       TextView SZChange = ViewBindings.findChildViewById(rootView, id);
       if (SZChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SZPrice;
+      id = R.id.SZPrice;
       TextView SZPrice = ViewBindings.findChildViewById(rootView, id);
       if (SZPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hqStatus;
+      id = R.id.hqStatus;
       TextView hqStatus = ViewBindings.findChildViewById(rootView, id);
       if (hqStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCY;
+      id = R.id.layoutCY;
       LinearLayout layoutCY = ViewBindings.findChildViewById(rootView, id);
       if (layoutCY == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSH;
+      id = R.id.layoutSH;
       LinearLayout layoutSH = ViewBindings.findChildViewById(rootView, id);
       if (layoutSH == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSZ;
+      id = R.id.layoutSZ;
       LinearLayout layoutSZ = ViewBindings.findChildViewById(rootView, id);
       if (layoutSZ == null) {
         break missingId;

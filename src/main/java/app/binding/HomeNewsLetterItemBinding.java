@@ -126,89 +126,89 @@ public final class HomeNewsLetterItemBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, starting with avatar. When several ids are missing, only the
       // first one reached appears in the exception message.
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       NiceImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      // This id comes from com.lihang.R.id_2 rather than R.ViewIds. The content view in the layout
+      // This id comes from com.lihang.R.id rather than R.id. The content view in the layout
       // must carry that exact id, or the lookup returns null.
-      id = com.lihang.R.id_2.content;
+      id = com.lihang.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image0;
+      id = R.id.image0;
       ImageView image0 = ViewBindings.findChildViewById(rootView, id);
       if (image0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image1;
+      id = R.id.image1;
       ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image2;
+      id = R.id.image2;
       ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       ConstraintLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label0;
+      id = R.id.label0;
       TextView label0 = ViewBindings.findChildViewById(rootView, id);
       if (label0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label1;
+      id = R.id.label1;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_layout;
+      id = R.id.label_layout;
       LinearLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock0;
+      id = R.id.stock0;
       PersonalStockView stock0 = ViewBindings.findChildViewById(rootView, id);
       if (stock0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock1;
+      id = R.id.stock1;
       PersonalStockView stock1 = ViewBindings.findChildViewById(rootView, id);
       if (stock1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_layout;
+      id = R.id.stock_layout;
       LinearLayout stockLayout = ViewBindings.findChildViewById(rootView, id);
       if (stockLayout == null) {
         break missingId;
       }
 
-      // Like content, time is resolved through com.lihang.R.id_2, so the layout must use that id
+      // Like content, time is resolved through com.lihang.R.id, so the layout must use that id
       // for it.
-      id = com.lihang.R.id_2.time;
+      id = com.lihang.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
+      id = R.id.user_flags;
       // The view must really be a UserFlagsView. A different view class with this id passes the
       // null check but throws ClassCastException on assignment.
       UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, id);
@@ -216,7 +216,7 @@ public final class HomeNewsLetterItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.user_layout;
+      id = R.id.user_layout;
       LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;

@@ -54,10 +54,10 @@ public final class HomeScrollAdBinding implements ViewBinding {
 
     @NonNull
     public static HomeScrollAdBinding bind(@NonNull View rootView) {
-        RollTextView autoText = ViewBindings.findChildViewById(rootView, R.ViewIds.autoTextView);
+        RollTextView autoText = ViewBindings.findChildViewById(rootView, R.id.autoTextView);
         if (autoText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewIds.autoTextView));
+                    "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.autoTextView));
         }
         // The root must be a ShadowLayout. Any other root type fails here with ClassCastException
         // after the child check has passed.

@@ -47,7 +47,7 @@ public final class HomeTabBtnBinding implements ViewBinding {
   public static HomeTabBtnBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ImageLoadingBinding implements ViewBinding {
             // root that is not a LinearLayout.
             final LinearLayout content = (LinearLayout) rootView;
 
-            id = R.ViewIds.img;
+            id = R.id.img;
             ImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_title;
+            id = R.id.loading_title;
             TextView loadingTitle = ViewBindings.findChildViewById(rootView, id);
             if (loadingTitle == null) {
                 break missingId;

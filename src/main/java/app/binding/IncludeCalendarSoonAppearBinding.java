@@ -63,14 +63,14 @@ public final class IncludeCalendarSoonAppearBinding implements ViewBinding {
   public static IncludeCalendarSoonAppearBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tab_price;
-      TextView tabPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.tab_price);
+      id = R.id.tab_price;
+      TextView tabPrice = ViewBindings.findChildViewById(rootView, R.id.tab_price);
       if (tabPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_winn;
-      TextView tabWinn = ViewBindings.findChildViewById(rootView, R.ViewIds.tab_winn);
+      id = R.id.tab_winn;
+      TextView tabWinn = ViewBindings.findChildViewById(rootView, R.id.tab_winn);
       if (tabWinn == null) {
         break missingId;
       }

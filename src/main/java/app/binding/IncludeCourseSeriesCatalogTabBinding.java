@@ -59,7 +59,7 @@ public final class IncludeCourseSeriesCatalogTabBinding implements ViewBinding {
     int id;
     missingId: {
       // The layout id update_status maps to the field updateStatus.
-      id = R.ViewIds.update_status;
+      id = R.id.update_status;
       TextView updateStatus = ViewBindings.findChildViewById(rootView, id);
       if (updateStatus == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class IncludeCourseSeriesHeaderBinding implements ViewBinding {
     // Checks run in field order. The nested include is bound as soon as it is found, before
     // teacher_introduction and title.
     missingId: {
-      id = R.ViewIds.intro;
+      id = R.id.intro;
       WebView intro = ViewBindings.findChildViewById(rootView, id);
       if (intro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lesson;
+      id = R.id.lesson;
       TextView lesson = ViewBindings.findChildViewById(rootView, id);
       if (lesson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.teacher_info;
+      id = R.id.teacher_info;
       View teacherInfo = ViewBindings.findChildViewById(rootView, id);
       if (teacherInfo == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class IncludeCourseSeriesHeaderBinding implements ViewBinding {
       // included layout.
       TeacherInfoItemBinding binding_teacherInfo = TeacherInfoItemBinding.bind(teacherInfo);
 
-      id = R.ViewIds.teacher_introduction;
+      id = R.id.teacher_introduction;
       TextView teacherIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (teacherIntroduction == null) {
         break missingId;

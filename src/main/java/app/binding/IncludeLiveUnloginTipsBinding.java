@@ -69,19 +69,19 @@ public final class IncludeLiveUnloginTipsBinding implements ViewBinding {
     missingId: {
       // Checked in the order cancel, content_text, okey. The first absent one is the id named in
       // the error.
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_text;
+      id = R.id.content_text;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okey;
+      id = R.id.okey;
       Button okey = ViewBindings.findChildViewById(rootView, id);
       if (okey == null) {
         break missingId;

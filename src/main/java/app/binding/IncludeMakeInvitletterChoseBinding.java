@@ -57,7 +57,7 @@ public final class IncludeMakeInvitletterChoseBinding implements ViewBinding {
     // On an early exit, id holds the missing view's id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 
 /**
  * Binding for R.layout.include_question_1. The close button, the scroll panel and the web view are
@@ -68,13 +68,13 @@ public final class IncludeQuestion1Binding implements ViewBinding {
     // id holds the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       Button close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_layout;
+      id = R.id.panel_layout;
       // The result is cast to MaxHeightScrollView. Any other view class under panel_layout throws
       // ClassCastException at this line.
       MaxHeightScrollView panelLayout = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class IncludeQuestion1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.webView;
+      id = R.id.webView;
       // Searched from rootView rather than from panelLayout, so the web view is found anywhere
       // below the root.
       WebView webView = ViewBindings.findChildViewById(rootView, id);

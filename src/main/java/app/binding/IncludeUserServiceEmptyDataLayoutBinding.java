@@ -79,7 +79,7 @@ public final class IncludeUserServiceEmptyDataLayoutBinding implements ViewBindi
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.tips;
+      id = com.rendatro.qcy.R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

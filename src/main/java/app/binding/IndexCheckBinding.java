@@ -57,7 +57,7 @@ public final class IndexCheckBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.choiceView;
+      id = R.id.choiceView;
       ChoiceView choiceView = ViewBindings.findChildViewById(rootView, id);
       if (choiceView == null) {
         break missingId;

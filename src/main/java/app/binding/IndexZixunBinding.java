@@ -83,13 +83,13 @@ public final class IndexZixunBinding implements ViewBinding {
     // The order of checks decides which id is named when more than one is missing. The cursor is
     // tested first.
     missingId: {
-      id = R.ViewIds.cursor;
+      id = R.id.cursor;
       ImageView cursor = ViewBindings.findChildViewById(rootView, id);
       if (cursor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llImage;
+      id = R.id.llImage;
       // llImage must be a LinearLayout in the layout. Any other view type fails here with
       // ClassCastException, not the missing-view error.
       LinearLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
@@ -97,25 +97,25 @@ public final class IndexZixunBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tab1tv;
+      id = R.id.tab1tv;
       TextView tab1Text = ViewBindings.findChildViewById(rootView, id);
       if (tab1Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab2tv;
+      id = R.id.tab2tv;
       TextView tab2Text = ViewBindings.findChildViewById(rootView, id);
       if (tab2Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab3tv;
+      id = R.id.tab3tv;
       TextView tab3Text = ViewBindings.findChildViewById(rootView, id);
       if (tab3Text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -44,7 +44,7 @@ public final class InviteRulesDialogBinding implements ViewBinding {
   public static InviteRulesDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;

@@ -54,19 +54,19 @@ public final class ItemAdviceListBinding implements ViewBinding {
     // failed.
     int id;
     missingId: {
-      id = R.ViewIds.txt_content;
+      id = R.id.txt_content;
       TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_time;
+      id = R.id.txt_time;
       TextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class ItemChatWordSendTextBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, so the error names only that one.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ItemChatWordSendTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class ItemChatWordSendTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.userName;
+      id = R.id.userName;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

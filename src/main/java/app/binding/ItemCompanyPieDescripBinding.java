@@ -52,13 +52,13 @@ public final class ItemCompanyPieDescripBinding implements ViewBinding {
     // Updated before every lookup so the failure path reports exactly the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.marker;
+      id = R.id.marker;
       View marker = ViewBindings.findChildViewById(rootView, id);
       if (marker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percent;
+      id = R.id.percent;
       TextView percent = ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;

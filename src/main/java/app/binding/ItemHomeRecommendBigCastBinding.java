@@ -81,13 +81,13 @@ public final class ItemHomeRecommendBigCastBinding implements ViewBinding {
   public static ItemHomeRecommendBigCastBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.attestationType;
+      id = R.id.attestationType;
       ImageView attestationType = ViewBindings.findChildViewById(rootView, id);
       if (attestationType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       // The found view is not checked for its class. A view of another type under this ID fails
       // with ClassCastException here, not with the missing-ID message.
       CircleImgView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -95,37 +95,37 @@ public final class ItemHomeRecommendBigCastBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.focus;
+      id = R.id.focus;
       TextView focus = ViewBindings.findChildViewById(rootView, id);
       if (focus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       FollowView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intro;
+      id = R.id.intro;
       TextView intro = ViewBindings.findChildViewById(rootView, id);
       if (intro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag0;
+      id = R.id.tag0;
       TextView tag0 = ViewBindings.findChildViewById(rootView, id);
       if (tag0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag1;
+      id = R.id.tag1;
       TextView tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class ItemHomeRecommendBigCastBinding implements ViewBinding {
 
       // Each lookup searches the whole subtree below rootView. tag0 and tag1 are found whether or
       // not they sit inside tagLayout.
-      id = R.ViewIds.tagLayout;
+      id = R.id.tagLayout;
       LinearLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;

@@ -134,79 +134,79 @@ public final class ItemLiveTypeProviderBinding implements ViewBinding {
         // view.
         int id;
         missingId: {
-            id = com.rendatro.qcy.R.ViewIds.authorHead;
+            id = com.rendatro.qcy.R.id.authorHead;
             CircleImgView authorHead = ViewBindings.findChildViewById(rootView, id);
             if (authorHead == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.btn_focus;
+            id = com.rendatro.qcy.R.id.btn_focus;
             TextView btnFocus = ViewBindings.findChildViewById(rootView, id);
             if (btnFocus == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveAuthor;
+            id = com.rendatro.qcy.R.id.liveAuthor;
             TextView liveAuthor = ViewBindings.findChildViewById(rootView, id);
             if (liveAuthor == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveCover;
+            id = com.rendatro.qcy.R.id.liveCover;
             RoundImageView liveCover = ViewBindings.findChildViewById(rootView, id);
             if (liveCover == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveFire;
+            id = com.rendatro.qcy.R.id.liveFire;
             ImageView liveFire = ViewBindings.findChildViewById(rootView, id);
             if (liveFire == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveIcon1;
+            id = com.rendatro.qcy.R.id.liveIcon1;
             ImageView liveIcon1 = ViewBindings.findChildViewById(rootView, id);
             if (liveIcon1 == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveNum;
+            id = com.rendatro.qcy.R.id.liveNum;
             TextView liveNum = ViewBindings.findChildViewById(rootView, id);
             if (liveNum == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveStatus;
+            id = com.rendatro.qcy.R.id.liveStatus;
             ImageView liveStatus = ViewBindings.findChildViewById(rootView, id);
             if (liveStatus == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveStatus1;
+            id = com.rendatro.qcy.R.id.liveStatus1;
             ConstraintLayout liveStatus1 = ViewBindings.findChildViewById(rootView, id);
             if (liveStatus1 == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveTime;
+            id = com.rendatro.qcy.R.id.liveTime;
             TextView liveTime = ViewBindings.findChildViewById(rootView, id);
             if (liveTime == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.liveTitle;
+            id = com.rendatro.qcy.R.id.liveTitle;
             TextView liveTitle = ViewBindings.findChildViewById(rootView, id);
             if (liveTitle == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.ll_bg;
+            id = com.rendatro.qcy.R.id.ll_bg;
             LinearLayout llBg = ViewBindings.findChildViewById(rootView, id);
             if (llBg == null) {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.stub;
+            id = com.rendatro.qcy.R.id.stub;
             View stub = ViewBindings.findChildViewById(rootView, id);
             if (stub == null) {
                 break missingId;

@@ -67,13 +67,13 @@ public final class ItemMakeLetterCoverBinding implements ViewBinding {
     // A missing view breaks out with its id left in id.
     int id;
     missingId: {
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.masking;
+      id = com.rendatro.qcy.R.id.masking;
       View masking = ViewBindings.findChildViewById(rootView, id);
       if (masking == null) {
         break missingId;

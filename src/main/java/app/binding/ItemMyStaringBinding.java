@@ -81,13 +81,13 @@ public final class ItemMyStaringBinding implements ViewBinding {
     // failed ID.
     int id;
     missingId: {
-      id = R.ViewIds.frequency;
+      id = R.id.frequency;
       TextView frequency = ViewBindings.findChildViewById(rootView, id);
       if (frequency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gridView;
+      id = R.id.gridView;
       // A view of a different class under this ID throws ClassCastException at this assignment,
       // not the missing-ID error.
       MyGridView gridView = ViewBindings.findChildViewById(rootView, id);
@@ -97,43 +97,43 @@ public final class ItemMyStaringBinding implements ViewBinding {
 
       // Field names and IDs differ here. ll1 through ll4 map in order to firstRow, secondRow,
       // thirdRow and fourthRow, and renaming either side must keep that pairing.
-      id = R.ViewIds.ll1;
+      id = R.id.ll1;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll2;
+      id = R.id.ll2;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll3;
+      id = R.id.ll3;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll4;
+      id = R.id.ll4;
       LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockCode;
+      id = R.id.stockCode;
       TextView stockCode = ViewBindings.findChildViewById(rootView, id);
       if (stockCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockName;
+      id = R.id.stockName;
       TextView stockName = ViewBindings.findChildViewById(rootView, id);
       if (stockName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_check;
+      id = R.id.tv_check;
       TextView tvCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvCheck == null) {
         break missingId;

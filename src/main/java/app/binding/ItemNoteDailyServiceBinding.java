@@ -49,19 +49,19 @@ public final class ItemNoteDailyServiceBinding implements ViewBinding {
     // view that was not found.
     missingId:
     {
-      id = R.id_2.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.id_2.newIcon;
+      id = com.rendatro.qcy.R.id.newIcon;
       ImageView newIcon = ViewBindings.findChildViewById(view, id);
       if (newIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(view, id);
       if (text == null) {
         break missingId;

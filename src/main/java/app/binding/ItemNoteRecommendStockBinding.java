@@ -93,19 +93,19 @@ public final class ItemNoteRecommendStockBinding implements ViewBinding {
         // Keeps the id of the current lookup, so the message after a break names the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.addFavoriteStock;
+            id = R.id.addFavoriteStock;
             TextView addFavoriteStock = ViewBindings.findChildViewById(rootView, id);
             if (addFavoriteStock == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.added;
+            id = R.id.added;
             TextView added = ViewBindings.findChildViewById(rootView, id);
             if (added == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.changeRatio;
+            id = R.id.changeRatio;
             TextView changeRatio = ViewBindings.findChildViewById(rootView, id);
             if (changeRatio == null) {
                 break missingId;
@@ -114,19 +114,19 @@ public final class ItemNoteRecommendStockBinding implements ViewBinding {
             // The root view itself serves as the layout container
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.price;
+            id = R.id.price;
             TextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stockCode;
+            id = R.id.stockCode;
             TextView stockCode = ViewBindings.findChildViewById(rootView, id);
             if (stockCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.stockName;
+            id = R.id.stockName;
             TextView stockName = ViewBindings.findChildViewById(rootView, id);
             if (stockName == null) {
                 break missingId;

@@ -136,96 +136,96 @@ public final class ItemNoteVideoBinding implements ViewBinding {
   public static ItemNoteVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
-      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.ViewIds.avatar);
+      id = R.id.avatar;
+      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarLiveStatus;
+      id = R.id.avatarLiveStatus;
       UserLiveStatusView avatarLiveStatus = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.avatarLiveStatus);
+          R.id.avatarLiveStatus);
       if (avatarLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover;
-      ImageView cover = ViewBindings.findChildViewById(rootView, R.ViewIds.cover);
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
-      FollowView follow = ViewBindings.findChildViewById(rootView, R.ViewIds.follow);
+      id = R.id.follow;
+      FollowView follow = ViewBindings.findChildViewById(rootView, R.id.follow);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.num;
-      TextView num = ViewBindings.findChildViewById(rootView, R.ViewIds.num);
+      id = R.id.num;
+      TextView num = ViewBindings.findChildViewById(rootView, R.id.num);
       if (num == null) {
         break missingId;
       }
 
-      id = R.ViewIds.position;
-      TextView position = ViewBindings.findChildViewById(rootView, R.ViewIds.position);
+      id = R.id.position;
+      TextView position = ViewBindings.findChildViewById(rootView, R.id.position);
       if (position == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prediction_time;
+      id = R.id.prediction_time;
       TextView predictionTime = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.prediction_time);
+          R.id.prediction_time);
       if (predictionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
-      ImageView status = ViewBindings.findChildViewById(rootView, R.ViewIds.status);
+      id = R.id.status;
+      ImageView status = ViewBindings.findChildViewById(rootView, R.id.status);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_anim;
-      ImageView statusAnim = ViewBindings.findChildViewById(rootView, R.ViewIds.status_anim);
+      id = R.id.status_anim;
+      ImageView statusAnim = ViewBindings.findChildViewById(rootView, R.id.status_anim);
       if (statusAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe;
-      TextView subscribe = ViewBindings.findChildViewById(rootView, R.ViewIds.subscribe);
+      id = R.id.subscribe;
+      TextView subscribe = ViewBindings.findChildViewById(rootView, R.id.subscribe);
       if (subscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary;
-      TextView summary = ViewBindings.findChildViewById(rootView, R.ViewIds.summary);
+      id = R.id.summary;
+      TextView summary = ViewBindings.findChildViewById(rootView, R.id.summary);
       if (summary == null) {
         break missingId;
       }
 
       // This ID comes from the com.lihang R class, not the app's R. The error path resolves it the
       // same way as the others.
-      id = com.lihang.R.IdRes2.time;
-      TextView time = ViewBindings.findChildViewById(rootView, com.lihang.R.IdRes2.time);
+      id = com.lihang.R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, com.lihang.R.id.time);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
-      UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, R.ViewIds.user_flags);
+      id = R.id.user_flags;
+      UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, R.id.user_flags);
       if (userFlags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_layout;
-      LinearLayout userLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.user_layout);
+      id = R.id.user_layout;
+      LinearLayout userLayout = ViewBindings.findChildViewById(rootView, R.id.user_layout);
       if (userLayout == null) {
         break missingId;
       }

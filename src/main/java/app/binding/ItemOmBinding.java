@@ -75,26 +75,26 @@ public final class ItemOmBinding implements ViewBinding {
     // A missing view breaks out with its id left in id.
     int id;
     missingId: {
-      id = R.id_2.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.name;
+      id = com.rendatro.qcy.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.rang;
+      id = com.rendatro.qcy.R.id.rang;
       TextView rang = ViewBindings.findChildViewById(rootView, id);
       if (rang == null) {
         break missingId;
       }
 
       // Ids come from two R classes here; the error names whichever one failed.
-      id = R.id_2.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemOrderInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.name;
+      id = com.rendatro.qcy.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

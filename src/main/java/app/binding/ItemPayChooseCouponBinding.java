@@ -70,44 +70,44 @@ public final class ItemPayChooseCouponBinding implements ViewBinding {
     // Must be assigned before each findChildViewById call, or the error would name the wrong view.
     int id;
     missingId: {
-      id = R.ViewIds.check_icon;
+      id = R.id.check_icon;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disable_reason;
+      id = R.id.disable_reason;
       LinearLayout disableReason = ViewBindings.findChildViewById(rootView, id);
       if (disableReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.discount;
+      id = R.id.discount;
       TextView discount = ViewBindings.findChildViewById(rootView, id);
       if (discount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      // This ID alone comes from com.lihang.R. The rest use the app's R.ViewIds.
+      // This ID alone comes from com.lihang.R. The rest use the app's R.id.
       id = com.lihang.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type;
+      id = R.id.type;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class ItemProrataDetailsBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.id_2.content;
+      id = R.id.content;
       // findChildViewById searches below the root, not the root itself. A view with this ID that
       // is not a TextView throws ClassCastException on assignment.
       TextView content = ViewBindings.findChildViewById(view, id);
@@ -58,19 +58,19 @@ public final class ItemProrataDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(view, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.id_2.name;
+      id = com.rendatro.qcy.R.id.name;
       TextView name = ViewBindings.findChildViewById(view, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.id_2.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(view, id);
       if (time == null) {
         break missingId;

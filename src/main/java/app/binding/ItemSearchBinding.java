@@ -70,7 +70,7 @@ public final class ItemSearchBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.rendatro.qcy.R.ViewIds.tag;
+            id = com.rendatro.qcy.R.id.tag;
             TextView tag = ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;

@@ -69,21 +69,21 @@ public final class ItemSearchCourseBinding implements ViewBinding {
     int id;
     missingId: {
       // The content ID comes from com.lihang.R, while divider and name come from com.rendatro.qcy.R.
-      id = R.IdRes2.content;
-      LinearLayout content = ViewBindings.findChildViewById(rootView, R.IdRes2.content);
+      id = R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.divider;
+      id = com.rendatro.qcy.R.id.divider;
       LinearLayout divider = ViewBindings.findChildViewById(rootView,
-          com.rendatro.qcy.R.ViewIds.divider);
+          com.rendatro.qcy.R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.name;
-      TextView name = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.ViewIds.name);
+      id = com.rendatro.qcy.R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.id.name);
       if (name == null) {
         break missingId;
       }

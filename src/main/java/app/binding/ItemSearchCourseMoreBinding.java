@@ -68,13 +68,13 @@ public final class ItemSearchCourseMoreBinding implements ViewBinding {
     // A missing view breaks out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

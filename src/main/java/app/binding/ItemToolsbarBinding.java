@@ -52,7 +52,7 @@ public final class ItemToolsbarBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.id_2.content_layout;
+      id = R.id.content_layout;
       // Checks run in this order. When several views are missing, only the first one in this order
       // is named in the exception.
       LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
@@ -60,19 +60,19 @@ public final class ItemToolsbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.image;
+      id = com.lihang.R.id.image;
       ImageView image = ViewBindings.findChildViewById(view, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id_2.sign;
+      id = R.id.sign;
       TextView sign = ViewBindings.findChildViewById(view, id);
       if (sign == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.title;
+      id = com.lihang.R.id.title;
       TextView title = ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class ItemUserInfo1Binding implements ViewBinding {
         // Keeps the id of the current lookup, so the error after a break names that view.
         int id;
         missingId: {
-            id = R.ViewIds.avatar;
+            id = R.id.avatar;
             NiceImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.description;
+            id = R.id.description;
             TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.label_layout;
+            id = R.id.label_layout;
             LinearLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
             if (labelLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_flags;
+            id = R.id.user_flags;
             ImageView userFlags = ViewBindings.findChildViewById(rootView, id);
             if (userFlags == null) {
                 break missingId;

@@ -78,35 +78,35 @@ public final class ItemUserInfo2Binding implements ViewBinding {
   public static ItemUserInfo2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
-      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.ViewIds.avatar);
+      id = R.id.avatar;
+      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      TextView description = ViewBindings.findChildViewById(rootView, R.ViewIds.description);
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
       // The time ID is taken from the com.lihang R class, unlike the other IDs here.
-      id = com.lihang.R.IdRes2.time;
-      TextView time = ViewBindings.findChildViewById(rootView, com.lihang.R.IdRes2.time);
+      id = com.lihang.R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, com.lihang.R.id.time);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
+      id = R.id.user_flags;
       // findChildViewById is generic, so if the view under this ID is not an ImageView, the
       // assignment throws ClassCastException.
-      ImageView userFlags = ViewBindings.findChildViewById(rootView, R.ViewIds.user_flags);
+      ImageView userFlags = ViewBindings.findChildViewById(rootView, R.id.user_flags);
       if (userFlags == null) {
         break missingId;
       }

@@ -77,37 +77,37 @@ public final class KlineCycleHeadBinding implements ViewBinding {
   public static KlineCycleHeadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_5d;
+      id = R.id.btn_5d;
       TextView btn5d = ViewBindings.findChildViewById(rootView, id);
       if (btn5d == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_min;
+      id = R.id.btn_min;
       TextView btnMin = ViewBindings.findChildViewById(rootView, id);
       if (btnMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day_btn;
+      id = R.id.day_btn;
       TextView dayBtn = ViewBindings.findChildViewById(rootView, id);
       if (dayBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutKlineCycle;
+      id = R.id.layoutKlineCycle;
       LinearLayout klineCycleLayout = ViewBindings.findChildViewById(rootView, id);
       if (klineCycleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.month_btn;
+      id = R.id.month_btn;
       TextView monthBtn = ViewBindings.findChildViewById(rootView, id);
       if (monthBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.week_btn;
+      id = R.id.week_btn;
       TextView weekBtn = ViewBindings.findChildViewById(rootView, id);
       if (weekBtn == null) {
         break missingId;

@@ -52,19 +52,19 @@ public final class KlineLayoutBinding implements ViewBinding {
     public static KlineLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.kline_fragment_container;
+            id = R.id.kline_fragment_container;
             FrameLayout klineFragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (klineFragmentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.kline_highlight_layout;
+            id = R.id.kline_highlight_layout;
             FrameLayout klineHighlightLayout = ViewBindings.findChildViewById(rootView, id);
             if (klineHighlightLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.kline_title_container;
+            id = R.id.kline_title_container;
             LinearLayout klineTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (klineTitleContainer == null) {
                 break missingId;

@@ -66,7 +66,7 @@ public final class KlineSettingBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       DragSortListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

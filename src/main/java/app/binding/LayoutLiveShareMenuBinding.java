@@ -39,7 +39,7 @@ public final class LayoutLiveShareMenuBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.id_2.setting;
+      id = R.id.setting;
       ImageView setting = ViewBindings.findChildViewById(view, id);
       if (setting == null) {
         break missingId;

@@ -58,8 +58,8 @@ public final class LayoutNoteEmptyDataBinding implements ViewBinding {
   public static LayoutNoteEmptyDataBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tips;
-      TextView tips = ViewBindings.findChildViewById(rootView, R.ViewIds.tips);
+      id = R.id.tips;
+      TextView tips = ViewBindings.findChildViewById(rootView, R.id.tips);
       if (tips == null) {
         break missingId;
       }

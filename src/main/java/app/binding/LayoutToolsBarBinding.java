@@ -46,13 +46,13 @@ public final class LayoutToolsBarBinding implements ViewBinding {
     {
       // The pager is looked up under the content_layout ID, so the view carrying that ID must be a
       // ViewPager2.
-      id = R.id_2.content_layout;
+      id = R.id.content_layout;
       ViewPager2 pager = ViewBindings.findChildViewById(view, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.id_2.dot_layout;
+      id = R.id.dot_layout;
       LinearLayout dotLayout = ViewBindings.findChildViewById(view, id);
       if (dotLayout == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class LiveActivityItem implements ViewBinding {
     // Lookups run in order and stop at the first missing view; id then still holds that view's id
     // for the error below.
     missingId: {
-      id = R.ViewIds.activityPrice;
+      id = R.id.activityPrice;
       TextView activityPrice = ViewBindings.findChildViewById(rootView, id);
       if (activityPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buy;
+      id = R.id.buy;
       TextView buy = ViewBindings.findChildViewById(rootView, id);
       if (buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceLayout;
+      id = R.id.priceLayout;
       LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;

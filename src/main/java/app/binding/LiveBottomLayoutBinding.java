@@ -108,67 +108,67 @@ public final class LiveBottomLayoutBinding implements ViewBinding {
     // Each lookup breaks out of this block on its first null, leaving id set to that view. So only
     // the first missing view, in this order, is reported.
     missingId: {
-      id = R.ViewIds.bigCastLayout;
+      id = R.id.bigCastLayout;
       FrameLayout bigCastLayout = ViewBindings.findChildViewById(rootView, id);
       if (bigCastLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       TextView editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivActivity;
+      id = R.id.ivActivity;
       ImageView ivActivity = ViewBindings.findChildViewById(rootView, id);
       if (ivActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOnlyShowBigCast;
+      id = R.id.ivOnlyShowBigCast;
       ImageView ivOnlyShowBigCast = ViewBindings.findChildViewById(rootView, id);
       if (ivOnlyShowBigCast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeBottomLayout;
+      id = R.id.likeBottomLayout;
       FrameLayout likeBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (likeBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likeNum;
+      id = R.id.likeNum;
       TextView likeNum = ViewBindings.findChildViewById(rootView, id);
       if (likeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveReplyMe;
+      id = R.id.liveReplyMe;
       ImageView liveReplyMe = ViewBindings.findChildViewById(rootView, id);
       if (liveReplyMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyMeLayout;
+      id = R.id.replyMeLayout;
       ConstraintLayout replyMeLayout = ViewBindings.findChildViewById(rootView, id);
       if (replyMeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyMeRedPoint;
+      id = R.id.replyMeRedPoint;
       View replyMeRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (replyMeRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockLayout;
+      id = R.id.stockLayout;
       FrameLayout stockLayout = ViewBindings.findChildViewById(rootView, id);
       if (stockLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockNum;
+      id = R.id.stockNum;
       TextView stockNum = ViewBindings.findChildViewById(rootView, id);
       if (stockNum == null) {
         break missingId;

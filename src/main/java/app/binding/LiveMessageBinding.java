@@ -72,7 +72,7 @@ public final class LiveMessageBinding implements ViewBinding {
     public static LiveMessageBinding bind(@NonNull View rootView) {
         // The IDs come from two R classes: avatar and name from the app's R, message and time from
         // com.lihang.R. The layout must assign the same ID values for each lookup to succeed.
-        int id = R.ViewIds.avatar;
+        int id = R.id.avatar;
         ImageView avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -85,7 +85,7 @@ public final class LiveMessageBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.name;
+        id = R.id.name;
         TextView name = ViewBindings.findChildViewById(rootView, id);
         if (name == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -246,222 +246,222 @@ public final class LiveReserveBinding implements ViewBinding {
     // the return means every view was found. Lookups run in field order, so when several views are
     // missing only the first is reported.
     missingId: {
-      id = R.ViewIds.author;
+      id = R.id.author;
       // findChildViewById searches below rootView, not rootView itself, so a required id on the
       // root would count as missing.
-      ConstraintLayout author = ViewBindings.findChildViewById(rootView, R.ViewIds.author);
+      ConstraintLayout author = ViewBindings.findChildViewById(rootView, R.id.author);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.authorHead;
-      NiceImageView authorHead = ViewBindings.findChildViewById(rootView, R.ViewIds.authorHead);
+      id = R.id.authorHead;
+      NiceImageView authorHead = ViewBindings.findChildViewById(rootView, R.id.authorHead);
       if (authorHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.authorLayout;
-      FrameLayout authorLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.authorLayout);
+      id = R.id.authorLayout;
+      FrameLayout authorLayout = ViewBindings.findChildViewById(rootView, R.id.authorLayout);
       if (authorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_focus;
-      TextView btnFocus = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_focus);
+      id = R.id.btn_focus;
+      TextView btnFocus = ViewBindings.findChildViewById(rootView, R.id.btn_focus);
       if (btnFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clAuthor;
-      ConstraintLayout clAuthor = ViewBindings.findChildViewById(rootView, R.ViewIds.clAuthor);
+      id = R.id.clAuthor;
+      ConstraintLayout clAuthor = ViewBindings.findChildViewById(rootView, R.id.clAuthor);
       if (clAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clRoot;
-      ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, R.ViewIds.clRoot);
+      id = R.id.clRoot;
+      ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, R.id.clRoot);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day;
-      TextView day = ViewBindings.findChildViewById(rootView, R.ViewIds.day);
+      id = R.id.day;
+      TextView day = ViewBindings.findChildViewById(rootView, R.id.day);
       if (day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
-      View divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follower;
-      TextView follower = ViewBindings.findChildViewById(rootView, R.ViewIds.follower);
+      id = R.id.follower;
+      TextView follower = ViewBindings.findChildViewById(rootView, R.id.follower);
       if (follower == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour;
-      TextView hour = ViewBindings.findChildViewById(rootView, R.ViewIds.hour);
+      id = R.id.hour;
+      TextView hour = ViewBindings.findChildViewById(rootView, R.id.hour);
       if (hour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageContent;
-      ImageView imageContent = ViewBindings.findChildViewById(rootView, R.ViewIds.imageContent);
+      id = R.id.imageContent;
+      ImageView imageContent = ViewBindings.findChildViewById(rootView, R.id.imageContent);
       if (imageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeCoin2;
-      TextView limitTypeCoin2 = ViewBindings.findChildViewById(rootView, R.ViewIds.limitTypeCoin2);
+      id = R.id.limitTypeCoin2;
+      TextView limitTypeCoin2 = ViewBindings.findChildViewById(rootView, R.id.limitTypeCoin2);
       if (limitTypeCoin2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeLayout;
-      LinearLayout limitTypeLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.limitTypeLayout);
+      id = R.id.limitTypeLayout;
+      LinearLayout limitTypeLayout = ViewBindings.findChildViewById(rootView, R.id.limitTypeLayout);
       if (limitTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeStubView;
-      View limitTypeStubView = ViewBindings.findChildViewById(rootView, R.ViewIds.limitTypeStubView);
+      id = R.id.limitTypeStubView;
+      View limitTypeStubView = ViewBindings.findChildViewById(rootView, R.id.limitTypeStubView);
       if (limitTypeStubView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveAuthor;
-      TextView liveAuthor = ViewBindings.findChildViewById(rootView, R.ViewIds.liveAuthor);
+      id = R.id.liveAuthor;
+      TextView liveAuthor = ViewBindings.findChildViewById(rootView, R.id.liveAuthor);
       if (liveAuthor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveCover;
-      ImageView liveCover = ViewBindings.findChildViewById(rootView, R.ViewIds.liveCover);
+      id = R.id.liveCover;
+      ImageView liveCover = ViewBindings.findChildViewById(rootView, R.id.liveCover);
       if (liveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveReserve;
-      TextView liveReserve = ViewBindings.findChildViewById(rootView, R.ViewIds.liveReserve);
+      id = R.id.liveReserve;
+      TextView liveReserve = ViewBindings.findChildViewById(rootView, R.id.liveReserve);
       if (liveReserve == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveReserveLayout;
-      LinearLayout liveReserveLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.liveReserveLayout);
+      id = R.id.liveReserveLayout;
+      LinearLayout liveReserveLayout = ViewBindings.findChildViewById(rootView, R.id.liveReserveLayout);
       if (liveReserveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveSaleLimitLayout;
-      ShadowLayout liveSaleLimitLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.liveSaleLimitLayout);
+      id = R.id.liveSaleLimitLayout;
+      ShadowLayout liveSaleLimitLayout = ViewBindings.findChildViewById(rootView, R.id.liveSaleLimitLayout);
       if (liveSaleLimitLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveSaleLimitedView;
-      LiveSaleLimitedDetailView liveSaleLimitedView = ViewBindings.findChildViewById(rootView, R.ViewIds.liveSaleLimitedView);
+      id = R.id.liveSaleLimitedView;
+      LiveSaleLimitedDetailView liveSaleLimitedView = ViewBindings.findChildViewById(rootView, R.id.liveSaleLimitedView);
       if (liveSaleLimitedView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveStartTime;
-      TextView liveStartTime = ViewBindings.findChildViewById(rootView, R.ViewIds.liveStartTime);
+      id = R.id.liveStartTime;
+      TextView liveStartTime = ViewBindings.findChildViewById(rootView, R.id.liveStartTime);
       if (liveStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveStatus;
-      TextView liveStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.liveStatus);
+      id = R.id.liveStatus;
+      TextView liveStatus = ViewBindings.findChildViewById(rootView, R.id.liveStatus);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveTime;
-      TextView liveTime = ViewBindings.findChildViewById(rootView, R.ViewIds.liveTime);
+      id = R.id.liveTime;
+      TextView liveTime = ViewBindings.findChildViewById(rootView, R.id.liveTime);
       if (liveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveTitle;
-      TextView liveTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.liveTitle);
+      id = R.id.liveTitle;
+      TextView liveTitle = ViewBindings.findChildViewById(rootView, R.id.liveTitle);
       if (liveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPay;
-      LinearLayout llPay = ViewBindings.findChildViewById(rootView, R.ViewIds.llPay);
+      id = R.id.llPay;
+      LinearLayout llPay = ViewBindings.findChildViewById(rootView, R.id.llPay);
       if (llPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minute;
-      TextView minute = ViewBindings.findChildViewById(rootView, R.ViewIds.minute);
+      id = R.id.minute;
+      TextView minute = ViewBindings.findChildViewById(rootView, R.id.minute);
       if (minute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openVipLayout;
-      LinearLayout openVipLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.openVipLayout);
+      id = R.id.openVipLayout;
+      LinearLayout openVipLayout = ViewBindings.findChildViewById(rootView, R.id.openVipLayout);
       if (openVipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openVipTips;
-      TextView openVipTips = ViewBindings.findChildViewById(rootView, R.ViewIds.openVipTips);
+      id = R.id.openVipTips;
+      TextView openVipTips = ViewBindings.findChildViewById(rootView, R.id.openVipTips);
       if (openVipTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile;
-      TextView profile = ViewBindings.findChildViewById(rootView, R.ViewIds.profile);
+      id = R.id.profile;
+      TextView profile = ViewBindings.findChildViewById(rootView, R.id.profile);
       if (profile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reservationPersonNum;
-      TextView reservationPersonNum = ViewBindings.findChildViewById(rootView, R.ViewIds.reservationPersonNum);
+      id = R.id.reservationPersonNum;
+      TextView reservationPersonNum = ViewBindings.findChildViewById(rootView, R.id.reservationPersonNum);
       if (reservationPersonNum == null) {
         break missingId;
       }
 
       // This id comes from the com.lihang R class rather than the app's, so the ScrollView in the
       // layout must carry that same id value.
-      id = com.lihang.R.id_2.scrollView;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.lihang.R.id_2.scrollView);
+      id = com.lihang.R.id.scrollView;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.lihang.R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second;
-      TextView second = ViewBindings.findChildViewById(rootView, R.ViewIds.second);
+      id = R.id.second;
+      TextView second = ViewBindings.findChildViewById(rootView, R.id.second);
       if (second == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tryTime;
-      TextView tryTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tryTime);
+      id = R.id.tryTime;
+      TextView tryTime = ViewBindings.findChildViewById(rootView, R.id.tryTime);
       if (tryTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCoin;
-      TextView tvCoin = ViewBindings.findChildViewById(rootView, R.ViewIds.tvCoin);
+      id = R.id.tvCoin;
+      TextView tvCoin = ViewBindings.findChildViewById(rootView, R.id.tvCoin);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
-      UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, R.ViewIds.user_flags);
+      id = R.id.user_flags;
+      UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, R.id.user_flags);
       if (userFlags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vipPrice;
-      TextView vipPrice = ViewBindings.findChildViewById(rootView, R.ViewIds.vipPrice);
+      id = R.id.vipPrice;
+      TextView vipPrice = ViewBindings.findChildViewById(rootView, R.id.vipPrice);
       if (vipPrice == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class LiveSaleLimitBinding implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.limitEnd;
+      id = R.id.limitEnd;
       ImageView limitEnd = ViewBindings.findChildViewById(rootView, id);
       if (limitEnd == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class LiveSaleLimitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.toBuy;
+      id = R.id.toBuy;
       FrameLayout toBuy = ViewBindings.findChildViewById(rootView, id);
       if (toBuy == null) {
         break missingId;

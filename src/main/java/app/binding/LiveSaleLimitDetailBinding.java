@@ -121,74 +121,74 @@ public final class LiveSaleLimitDetailBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent the exception names the first
     // one in this order.
     missingId: {
-      id = R.ViewIds.ivLimitType;
+      id = R.id.ivLimitType;
       // findChildViewById searches only the descendants of rootView, never rootView itself.
       ImageView ivLimitType = ViewBindings.findChildViewById(rootView, id);
       if (ivLimitType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitDay;
+      id = R.id.limitDay;
       TextView limitDay = ViewBindings.findChildViewById(rootView, id);
       if (limitDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitHour;
+      id = R.id.limitHour;
       TextView limitHour = ViewBindings.findChildViewById(rootView, id);
       if (limitHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitMinute;
+      id = R.id.limitMinute;
       TextView limitMinute = ViewBindings.findChildViewById(rootView, id);
       if (limitMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitNum;
+      id = R.id.limitNum;
       TextView limitNum = ViewBindings.findChildViewById(rootView, id);
       if (limitNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitSecond;
+      id = R.id.limitSecond;
       TextView limitSecond = ViewBindings.findChildViewById(rootView, id);
       if (limitSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeBuyNum1;
+      id = R.id.limitTypeBuyNum1;
       TextView limitTypeBuyNum1 = ViewBindings.findChildViewById(rootView, id);
       if (limitTypeBuyNum1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeBuyNum2;
+      id = R.id.limitTypeBuyNum2;
       TextView limitTypeBuyNum2 = ViewBindings.findChildViewById(rootView, id);
       if (limitTypeBuyNum2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeCoin;
+      id = R.id.limitTypeCoin;
       TextView limitTypeCoin = ViewBindings.findChildViewById(rootView, id);
       if (limitTypeCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeLayout1;
+      id = R.id.limitTypeLayout1;
       LinearLayout limitTypeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (limitTypeLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.limitTypeLayout2;
+      id = R.id.limitTypeLayout2;
       ConstraintLayout limitTypeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (limitTypeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveLimitProgressBar;
+      id = R.id.liveLimitProgressBar;
       // A view of another type under this id fails with ClassCastException rather than the
       // missing-view error.
       LiveLimitProgressBar liveLimitProgressBar = ViewBindings.findChildViewById(rootView, id);
@@ -196,13 +196,13 @@ public final class LiveSaleLimitDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.timeLayout;
+      id = R.id.timeLayout;
       LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;

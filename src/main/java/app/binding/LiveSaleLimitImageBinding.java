@@ -112,31 +112,31 @@ public final class LiveSaleLimitImageBinding implements ViewBinding {
     // All ten child views are required. Lookups run in field order and stop at the first one that
     // is missing.
     missingId: {
-      id = R.ViewIds.liveCover;
+      id = R.id.liveCover;
       ImageView liveCover = ViewBindings.findChildViewById(rootView, id);
       if (liveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveFire;
+      id = R.id.liveFire;
       ImageView liveFire = ViewBindings.findChildViewById(rootView, id);
       if (liveFire == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveIcon1;
+      id = R.id.liveIcon1;
       ImageView liveIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (liveIcon1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveNum;
+      id = R.id.liveNum;
       TextView liveNum = ViewBindings.findChildViewById(rootView, id);
       if (liveNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveSaleLimitedView;
+      id = R.id.liveSaleLimitedView;
       // The generic lookup is checked only at this assignment. A view with this id that is not a
       // LiveSaleLimitedView throws ClassCastException here, not in the null branch.
       LiveSaleLimitedView liveSaleLimitedView = ViewBindings.findChildViewById(rootView, id);
@@ -144,31 +144,31 @@ public final class LiveSaleLimitImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.liveStatus;
+      id = R.id.liveStatus;
       ImageView liveStatus = ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveStatus1;
+      id = R.id.liveStatus1;
       ConstraintLayout liveStatus1 = ViewBindings.findChildViewById(rootView, id);
       if (liveStatus1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveTime;
+      id = R.id.liveTime;
       TextView liveTime = ViewBindings.findChildViewById(rootView, id);
       if (liveTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveTitle;
+      id = R.id.liveTitle;
       TextView liveTitle = ViewBindings.findChildViewById(rootView, id);
       if (liveTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bg;
+      id = R.id.ll_bg;
       ConstraintLayout llBg = ViewBindings.findChildViewById(rootView, id);
       if (llBg == null) {
         break missingId;

@@ -70,7 +70,7 @@ public final class LiveShareBinding implements ViewBinding {
     // id holds the view being looked up, so the first missing one can be named.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -81,14 +81,14 @@ public final class LiveShareBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is kept as a plain View, so a view of any type with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.platformLayout;
+      id = R.id.platformLayout;
       LinearLayout platformLayout = ViewBindings.findChildViewById(rootView, id);
       if (platformLayout == null) {
         break missingId;

@@ -90,49 +90,49 @@ public final class LiveTicketDialogBinding implements ViewBinding {
   public static LiveTicketDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_pay;
+      id = R.id.btn_pay;
       Button btnPay = ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_expirydate;
+      id = R.id.live_expirydate;
       TextView liveExpirydate = ViewBindings.findChildViewById(rootView, id);
       if (liveExpirydate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_price;
+      id = R.id.live_price;
       TextView livePrice = ViewBindings.findChildViewById(rootView, id);
       if (livePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_pay_layout;
+      id = R.id.order_pay_layout;
       RelativeLayout orderPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (orderPayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_describe;
+      id = R.id.pay_describe;
       TextView payDescribe = ViewBindings.findChildViewById(rootView, id);
       if (payDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_switcher;
+      id = R.id.pay_switcher;
       ImageView paySwitcher = ViewBindings.findChildViewById(rootView, id);
       if (paySwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticket_describer;
+      id = R.id.ticket_describer;
       TextView ticketDescriber = ViewBindings.findChildViewById(rootView, id);
       if (ticketDescriber == null) {
         break missingId;

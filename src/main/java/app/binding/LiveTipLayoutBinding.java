@@ -69,24 +69,24 @@ public final class LiveTipLayoutBinding implements ViewBinding {
   public static LiveTipLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bright_gesture_img;
+      id = R.id.bright_gesture_img;
       ImageView brightGestureImg = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.bright_gesture_img);
+          R.id.bright_gesture_img);
       if (brightGestureImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.done_btn;
+      id = R.id.done_btn;
       // The view under done_btn must be a Button, or the generic lookup fails with
       // ClassCastException at this assignment.
-      Button doneBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.done_btn);
+      Button doneBtn = ViewBindings.findChildViewById(rootView, R.id.done_btn);
       if (doneBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_gesture_img;
+      id = R.id.voice_gesture_img;
       ImageView voiceGestureImg = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.voice_gesture_img);
+          R.id.voice_gesture_img);
       if (voiceGestureImg == null) {
         break missingId;
       }

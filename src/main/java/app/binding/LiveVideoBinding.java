@@ -144,129 +144,129 @@ public final class LiveVideoBinding implements ViewBinding {
     // its ID, so the exception names it. Lookup order decides only which missing view gets
     // reported.
     missingId: {
-      id = R.ViewIds.blurLayout;
+      id = R.id.blurLayout;
       FrameLayout blurLayout = ViewBindings.findChildViewById(rootView, id);
       if (blurLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveEnd;
+      id = R.id.liveEnd;
       LinearLayout liveEnd = ViewBindings.findChildViewById(rootView, id);
       if (liveEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveError;
+      id = R.id.liveError;
       LinearLayout liveError = ViewBindings.findChildViewById(rootView, id);
       if (liveError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveIcon;
+      id = R.id.liveIcon;
       TextView liveIcon = ViewBindings.findChildViewById(rootView, id);
       if (liveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveStatus;
+      id = R.id.liveStatus;
       ImageView liveStatus = ViewBindings.findChildViewById(rootView, id);
       if (liveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveTag;
+      id = R.id.liveTag;
       TextView liveTag = ViewBindings.findChildViewById(rootView, id);
       if (liveTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openVipTips;
+      id = R.id.openVipTips;
       TextView openVipTips = ViewBindings.findChildViewById(rootView, id);
       if (openVipTips == null) {
         break missingId;
       }
 
       // From here some resource names are snake_case while the fields stay camelCase. Renaming an
-      // ID in the layout means changing the R.ViewIds reference here, not the field.
-      id = R.ViewIds.pay_btn;
+      // ID in the layout means changing the R.id reference here, not the field.
+      id = R.id.pay_btn;
       TextView payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_layout;
+      id = R.id.pay_layout;
       ConstraintLayout payLayout = ViewBindings.findChildViewById(rootView, id);
       if (payLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_text;
+      id = R.id.pay_text;
       TextView payText = ViewBindings.findChildViewById(rootView, id);
       if (payText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playerContainer;
+      id = R.id.playerContainer;
       FrameLayout playerContainer = ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saleLimitedTime;
+      id = R.id.saleLimitedTime;
       TextView saleLimitedTime = ViewBindings.findChildViewById(rootView, id);
       if (saleLimitedTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toKeFu;
+      id = R.id.toKeFu;
       TextView toKeFu = ViewBindings.findChildViewById(rootView, id);
       if (toKeFu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trial_layout;
+      id = R.id.trial_layout;
       ConstraintLayout trialLayout = ViewBindings.findChildViewById(rootView, id);
       if (trialLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trial_pay;
+      id = R.id.trial_pay;
       TextView trialPay = ViewBindings.findChildViewById(rootView, id);
       if (trialPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trial_tips;
+      id = R.id.trial_tips;
       TextView trialTips = ViewBindings.findChildViewById(rootView, id);
       if (trialTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tryPlay;
+      id = R.id.tryPlay;
       LinearLayout tryPlay = ViewBindings.findChildViewById(rootView, id);
       if (tryPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tryPlayEndTips;
+      id = R.id.tryPlayEndTips;
       TextView tryPlayEndTips = ViewBindings.findChildViewById(rootView, id);
       if (tryPlayEndTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video;
+      id = R.id.video;
       FrameLayout video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration;
+      id = R.id.video_duration;
       TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_thumbnail;
+      id = R.id.video_thumbnail;
       ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class LoadingImplantDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is recorded before its lookup, so the exception names the first absent view.
-      id = R.ViewIds.img;
-      ProgressBar img = (ProgressBar) ViewBindings.findChildViewById(rootView, R.ViewIds.img);
+      id = R.id.img;
+      ProgressBar img = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.img);
       if (img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_title;
-      TextView loadingTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.loading_title);
+      id = R.id.loading_title;
+      TextView loadingTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.loading_title);
       if (loadingTitle == null) {
         break missingId;
       }

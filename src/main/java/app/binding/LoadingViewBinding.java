@@ -64,13 +64,13 @@ public final class LoadingViewBinding implements ViewBinding {
     int id;
     missingId: {
       // img is checked before loading_title, so it is the one named when both are absent.
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_title;
+      id = R.id.loading_title;
       TextView loadingTitle = ViewBindings.findChildViewById(rootView, id);
       if (loadingTitle == null) {
         break missingId;

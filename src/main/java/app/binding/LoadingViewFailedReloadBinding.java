@@ -62,7 +62,7 @@ public final class LoadingViewFailedReloadBinding implements ViewBinding {
     // A missing view breaks out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.failed_txt;
+      id = R.id.failed_txt;
       TextView failedTxt = ViewBindings.findChildViewById(rootView, id);
       if (failedTxt == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class LonghuListBinding implements ViewBinding {
     int id;
     // Only the first missing view is reported, and recyclerView is checked before root.
     missingId: {
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root;
-      FrameLayout root = ViewBindings.findChildViewById(rootView, R.ViewIds.root);
+      id = R.id.root;
+      FrameLayout root = ViewBindings.findChildViewById(rootView, R.id.root);
       if (root == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class MainActivityBinding implements ViewBinding {
     int id;
     missingId: {
       // container is checked before tab_layout, so if both are missing only container is reported.
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class MainBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.listview;
+      id = R.id.listview;
       MyListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class MainMessageItemBinding implements ViewBinding {
     // Search order is logo, summary, time, title, divider. When several are missing, only the
     // first is reported, because id holds the last id tried.
     missingId: {
-      id = R.IdRes2.img_mainmessage_logo;
+      id = R.id.img_mainmessage_logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.IdRes2.text_mainmessage_summary;
+      id = R.id.text_mainmessage_summary;
       TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      id = R.IdRes2.text_mainmessage_time;
+      id = R.id.text_mainmessage_time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.IdRes2.text_mainmessage_title;
+      id = R.id.text_mainmessage_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view_divider;
+      id = R.id.view_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

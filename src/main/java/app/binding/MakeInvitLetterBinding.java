@@ -97,13 +97,13 @@ public final class MakeInvitLetterBinding implements ViewBinding {
     // Ids are checked in field order, so when several are absent the message names only the first
     // one.
     missingId: {
-      id = R.ViewIds.choose;
+      id = R.id.choose;
       LinearLayout choose = ViewBindings.findChildViewById(rootView, id);
       if (choose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_layout;
+      id = R.id.choose_layout;
       View chooseLayout = ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
@@ -112,44 +112,44 @@ public final class MakeInvitLetterBinding implements ViewBinding {
       // nested bind throw its own error, naming that inner id instead.
       IncludeMakeInvitletterChoseBinding binding_chooseLayout = IncludeMakeInvitletterChoseBinding.bind(chooseLayout);
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       LinearLayout input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_layout;
+      id = R.id.input_layout;
       View inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
       MakeInvitLetterInputBinding binding_inputLayout = MakeInvitLetterInputBinding.bind(inputLayout);
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher_cover_layout;
+      id = R.id.switcher_cover_layout;
       FrameLayout switcherCoverLayout = ViewBindings.findChildViewById(rootView, id);
       if (switcherCoverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.words_layout;
+      id = R.id.words_layout;
       FrameLayout wordsLayout = ViewBindings.findChildViewById(rootView, id);
       if (wordsLayout == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class MakeInvitLetterInputBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_tips;
+      id = R.id.input_tips;
       TextView inputTips = ViewBindings.findChildViewById(rootView, id);
       if (inputTips == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class MarketColumnNameBinding implements ViewBinding {
   public static MarketColumnNameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.market_code;
+      id = R.id.market_code;
       MarketTextView marketCode = ViewBindings.findChildViewById(rootView, id);
       if (marketCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_name;
+      id = R.id.market_name;
       TextView marketName = ViewBindings.findChildViewById(rootView, id);
       if (marketName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.market_tag;
+      id = R.id.market_tag;
       TextView marketTag = ViewBindings.findChildViewById(rootView, id);
       if (marketTag == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class MarketContentBinding implements ViewBinding {
   public static MarketContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       // Typed PullToRefreshListView here, while big_crash uses PullToRefreshListView2 under the
       // same id name.
       PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, id);

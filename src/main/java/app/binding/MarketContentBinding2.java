@@ -72,26 +72,26 @@ public final class MarketContentBinding2 implements ViewBinding {
     // Lookups follow field order and stop at the first absent view, whose id is then named in the
     // exception.
     missingId: {
-      id = R.ViewIds.tv_changeRate;
-      TextView changeRate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_changeRate);
+      id = R.id.tv_changeRate;
+      TextView changeRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_changeRate);
       if (changeRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+      id = R.id.tv_name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
-      TextView price = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_price);
+      id = R.id.tv_price;
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_price);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subname;
-      TextView subname = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_subname);
+      id = R.id.tv_subname;
+      TextView subname = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_subname);
       if (subname == null) {
         break missingId;
       }

@@ -76,19 +76,19 @@ public final class MarketContentBinding4 implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing id, so the exception names only that one.
-      id = R.ViewIds.tv_changeRate;
+      id = R.id.tv_changeRate;
       TextView changeRate = ViewBindings.findChildViewById(rootView, id);
       if (changeRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class MarketContentBinding4 implements ViewBinding {
 
       // The id is spelled tv_subchangeRate, with a lowercase c, unlike the field subChangeRate.
       // Any rename in the layout has to match this spelling exactly.
-      id = R.ViewIds.tv_subchangeRate;
+      id = R.id.tv_subchangeRate;
       TextView subChangeRate = ViewBindings.findChildViewById(rootView, id);
       if (subChangeRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subname;
+      id = R.id.tv_subname;
       TextView subName = ViewBindings.findChildViewById(rootView, id);
       if (subName == null) {
         break missingId;

@@ -92,44 +92,44 @@ public final class MarketContentItemBinding implements ViewBinding {
     // Ids are checked in the order showSimpleKLine, simpleKLineLayout, simpleKLineView,
     // tv_changeRate, tv_name, tv_price, tv_subname. The first absent id names the exception.
     missingId: {
-      id = R.ViewIds.showSimpleKLine;
+      id = R.id.showSimpleKLine;
       ImageView showIcon = ViewBindings.findChildViewById(rootView, id);
       if (showIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simpleKLineLayout;
+      id = R.id.simpleKLineLayout;
       LinearLayout kLineLayout = ViewBindings.findChildViewById(rootView, id);
       if (kLineLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simpleKLineView;
+      id = R.id.simpleKLineView;
       // A view of another type at this id fails the cast on assignment with ClassCastException.
       SimpleKLineView kLineView = ViewBindings.findChildViewById(rootView, id);
       if (kLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_changeRate;
+      id = R.id.tv_changeRate;
       TextView changeRateText = ViewBindings.findChildViewById(rootView, id);
       if (changeRateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_subname;
+      id = R.id.tv_subname;
       TextView subnameText = ViewBindings.findChildViewById(rootView, id);
       if (subnameText == null) {
         break missingId;

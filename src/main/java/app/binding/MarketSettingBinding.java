@@ -57,7 +57,7 @@ public final class MarketSettingBinding implements ViewBinding {
     missingId: {
       // The resource id is lower-case listview while the field is listView. The layout must use
       // exactly this id.
-      id = R.ViewIds.listview;
+      id = R.id.listview;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

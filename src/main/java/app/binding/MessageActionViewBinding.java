@@ -82,32 +82,32 @@ public final class MessageActionViewBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no;
+      id = R.id.no;
       TextView no = ViewBindings.findChildViewById(rootView, id);
       if (no == null) {
         break missingId;
       }
 
-      // text takes its id from com.lihang.R, while the other views use R.ViewIds.
+      // text takes its id from com.lihang.R, while the other views use R.id.
       id = com.lihang.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.yes;
+      id = R.id.yes;
       TextView yes = ViewBindings.findChildViewById(rootView, id);
       if (yes == null) {
         break missingId;

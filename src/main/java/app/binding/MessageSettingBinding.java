@@ -225,61 +225,61 @@ public final class MessageSettingBinding implements ViewBinding {
     // Lookups run in field order.
     missingId: {
       // ads_tips is the only snake_case id here, unlike the field name adsTips.
-      id = R.ViewIds.ads_tips;
+      id = R.id.ads_tips;
       TextView adsTips = ViewBindings.findChildViewById(rootView, id);
       if (adsTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchDkdt;
+      id = R.id.clSwitchDkdt;
       ConstraintLayout clSwitchDkdt = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchDkdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchDp;
+      id = R.id.clSwitchDp;
       ConstraintLayout clSwitchDp = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchDp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchFwgx;
+      id = R.id.clSwitchFwgx;
       ConstraintLayout clSwitchFwgx = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchFwgx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchJrkd;
+      id = R.id.clSwitchJrkd;
       ConstraintLayout clSwitchJrkd = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchJrkd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchPlwd;
+      id = R.id.clSwitchPlwd;
       ConstraintLayout clSwitchPlwd = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchPlwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchSms;
+      id = R.id.clSwitchSms;
       ConstraintLayout clSwitchSms = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchSys;
+      id = R.id.clSwitchSys;
       ConstraintLayout clSwitchSys = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchSys == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchWgpl;
+      id = R.id.clSwitchWgpl;
       ConstraintLayout clSwitchWgpl = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchWgpl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clSwitchZxg;
+      id = R.id.clSwitchZxg;
       ConstraintLayout clSwitchZxg = ViewBindings.findChildViewById(rootView, id);
       if (clSwitchZxg == null) {
         break missingId;
@@ -287,61 +287,61 @@ public final class MessageSettingBinding implements ViewBinding {
 
       // Lookups search the whole subtree under rootView, so how a switch is nested does not affect
       // finding it.
-      id = R.ViewIds.ivSwitchDkdt;
+      id = R.id.ivSwitchDkdt;
       SwitchButton ivSwitchDkdt = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchDkdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchDp;
+      id = R.id.ivSwitchDp;
       SwitchButton ivSwitchDp = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchDp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchFwgx;
+      id = R.id.ivSwitchFwgx;
       SwitchButton ivSwitchFwgx = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchFwgx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchJrkd;
+      id = R.id.ivSwitchJrkd;
       SwitchButton ivSwitchJrkd = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchJrkd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchPlwd;
+      id = R.id.ivSwitchPlwd;
       SwitchButton ivSwitchPlwd = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchPlwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchSms;
+      id = R.id.ivSwitchSms;
       SwitchButton ivSwitchSms = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchSys;
+      id = R.id.ivSwitchSys;
       SwitchButton ivSwitchSys = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchSys == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchWgpl;
+      id = R.id.ivSwitchWgpl;
       SwitchButton ivSwitchWgpl = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchWgpl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSwitchZxg;
+      id = R.id.ivSwitchZxg;
       SwitchButton ivSwitchZxg = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchZxg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llRoot;
+      id = R.id.llRoot;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
@@ -349,73 +349,73 @@ public final class MessageSettingBinding implements ViewBinding {
 
       // The ads views are looked up after llRoot, so a missing ads view is only reported when
       // every earlier view exists.
-      id = R.ViewIds.switchAds;
+      id = R.id.switchAds;
       TextView switchAds = ViewBindings.findChildViewById(rootView, id);
       if (switchAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAdsBtn;
+      id = R.id.switchAdsBtn;
       SwitchButton switchAdsBtn = ViewBindings.findChildViewById(rootView, id);
       if (switchAdsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchAdsLayout;
+      id = R.id.switchAdsLayout;
       ConstraintLayout switchAdsLayout = ViewBindings.findChildViewById(rootView, id);
       if (switchAdsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchDkdt;
+      id = R.id.switchDkdt;
       TextView switchDkdt = ViewBindings.findChildViewById(rootView, id);
       if (switchDkdt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchDp;
+      id = R.id.switchDp;
       TextView switchDp = ViewBindings.findChildViewById(rootView, id);
       if (switchDp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchFwgx;
+      id = R.id.switchFwgx;
       TextView switchFwgx = ViewBindings.findChildViewById(rootView, id);
       if (switchFwgx == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchJrkd;
+      id = R.id.switchJrkd;
       TextView switchJrkd = ViewBindings.findChildViewById(rootView, id);
       if (switchJrkd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchPlwd;
+      id = R.id.switchPlwd;
       TextView switchPlwd = ViewBindings.findChildViewById(rootView, id);
       if (switchPlwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSms;
+      id = R.id.switchSms;
       TextView switchSms = ViewBindings.findChildViewById(rootView, id);
       if (switchSms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchSys;
+      id = R.id.switchSys;
       TextView switchSys = ViewBindings.findChildViewById(rootView, id);
       if (switchSys == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchWgpl;
+      id = R.id.switchWgpl;
       TextView switchWgpl = ViewBindings.findChildViewById(rootView, id);
       if (switchWgpl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchZxg;
+      id = R.id.switchZxg;
       TextView switchZxg = ViewBindings.findChildViewById(rootView, id);
       if (switchZxg == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class ModifyPwdActivityBinding implements ViewBinding {
     // Views are looked up in this fixed order. When several are missing, only the first one in
     // this order is reported.
     missingId: {
-      id = R.ViewIds.get_code;
+      id = R.id.get_code;
       Button getCode = ViewBindings.findChildViewById(rootView, id);
       if (getCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modify;
+      id = R.id.modify;
       Button modify = ViewBindings.findChildViewById(rootView, id);
       if (modify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
+      id = R.id.password;
       // password must be a ClearEditText in the layout, not a plain EditText, or this assignment
       // throws ClassCastException.
       ClearEditText password = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +97,13 @@ public final class ModifyPwdActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.valicode;
+      id = R.id.valicode;
       EditText valicode = ViewBindings.findChildViewById(rootView, id);
       if (valicode == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class MyBrokerLayout implements ViewBinding {
     int id;
     // Only one required child. If it is missing, id still holds pull_refresh_list for the message.
     missingId: {
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class MyCouponsBinding implements ViewBinding {
     // id always holds the last id tried, so a missing view is reported by the first absent one.
     int id;
     missingId: {
-      id = R.ViewIds.coupon_empty_view;
+      id = R.id.coupon_empty_view;
       View couponEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (couponEmptyView == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class MyCouponsBinding implements ViewBinding {
       // The included empty view is wrapped in its own binding before the next lookup.
       CouponEmptyViewBinding bindcouponEmptyView = CouponEmptyViewBinding.bind(couponEmptyView);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root;
+      id = R.id.root;
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;

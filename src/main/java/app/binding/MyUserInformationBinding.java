@@ -173,13 +173,13 @@ public final class MyUserInformationBinding implements ViewBinding {
     {
       // id is reassigned before each lookup; the exception after the block relies on it naming the
       // view that failed.
-      id = R.id_2.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(view, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_answer;
+      id = R.id.edit_answer;
       ConstraintLayout editAnswer = ViewBindings.findChildViewById(view, id);
       if (editAnswer == null) {
         break missingId;
@@ -187,67 +187,67 @@ public final class MyUserInformationBinding implements ViewBinding {
 
       // Field names need not match IDs: editAnswerArrow reads edit_answer_arr. Renaming the field
       // leaves the lookup unchanged, but renaming the ID in XML requires changing this line.
-      id = R.id_2.edit_answer_arr;
+      id = R.id.edit_answer_arr;
       ImageView editAnswerArrow = ViewBindings.findChildViewById(view, id);
       if (editAnswerArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_answer_arr1;
+      id = R.id.edit_answer_arr1;
       ImageView editAnswerArrow1 = ViewBindings.findChildViewById(view, id);
       if (editAnswerArrow1 == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_answer_time;
+      id = R.id.edit_answer_time;
       ConstraintLayout editAnswerTime = ViewBindings.findChildViewById(view, id);
       if (editAnswerTime == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_answer_time_value;
+      id = R.id.edit_answer_time_value;
       TextView editAnswerTimeValue = ViewBindings.findChildViewById(view, id);
       if (editAnswerTimeValue == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_answer_value;
+      id = R.id.edit_answer_value;
       TextView editAnswerValue = ViewBindings.findChildViewById(view, id);
       if (editAnswerValue == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_introduction;
+      id = R.id.edit_introduction;
       LinearLayout editIntroduction = ViewBindings.findChildViewById(view, id);
       if (editIntroduction == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_nick_name;
+      id = R.id.edit_nick_name;
       ConstraintLayout editNickName = ViewBindings.findChildViewById(view, id);
       if (editNickName == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_own_description;
+      id = R.id.edit_own_description;
       ConstraintLayout editOwnDescription = ViewBindings.findChildViewById(view, id);
       if (editOwnDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_own_description_arr;
+      id = R.id.edit_own_description_arr;
       ImageView editOwnDescriptionArrow = ViewBindings.findChildViewById(view, id);
       if (editOwnDescriptionArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_own_description_value;
+      id = R.id.edit_own_description_value;
       TextView editOwnDescriptionValue = ViewBindings.findChildViewById(view, id);
       if (editOwnDescriptionValue == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_password;
+      id = R.id.edit_password;
       // editPassword is the only RelativeLayout here. Changing that container's type in the layout
       // makes this assignment throw ClassCastException.
       RelativeLayout editPassword = ViewBindings.findChildViewById(view, id);
@@ -255,31 +255,31 @@ public final class MyUserInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.edit_password_layout;
+      id = R.id.edit_password_layout;
       LinearLayout editPasswordLayout = ViewBindings.findChildViewById(view, id);
       if (editPasswordLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_phone;
+      id = R.id.edit_phone;
       ConstraintLayout editPhone = ViewBindings.findChildViewById(view, id);
       if (editPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.edit_photo;
+      id = R.id.edit_photo;
       ConstraintLayout editPhoto = ViewBindings.findChildViewById(view, id);
       if (editPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.exit_user;
+      id = R.id.exit_user;
       TextView exitUser = ViewBindings.findChildViewById(view, id);
       if (exitUser == null) {
         break missingId;
       }
 
-      id = R.id_2.iconImg;
+      id = R.id.iconImg;
       // The view under iconImg must be a CircleImgView, not just any ImageView, or the assignment
       // throws ClassCastException.
       CircleImgView iconImg = ViewBindings.findChildViewById(view, id);
@@ -287,103 +287,103 @@ public final class MyUserInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.infoView;
+      id = R.id.infoView;
       ConstraintLayout infoView = ViewBindings.findChildViewById(view, id);
       if (infoView == null) {
         break missingId;
       }
 
-      id = R.id_2.infoView_arra;
+      id = R.id.infoView_arra;
       ImageView infoViewArrow = ViewBindings.findChildViewById(view, id);
       if (infoViewArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.infoView_value;
+      id = R.id.infoView_value;
       TextView infoViewValue = ViewBindings.findChildViewById(view, id);
       if (infoViewValue == null) {
         break missingId;
       }
 
-      id = R.id_2.introduction;
+      id = R.id.introduction;
       TextView introduction = ViewBindings.findChildViewById(view, id);
       if (introduction == null) {
         break missingId;
       }
 
-      id = R.id_2.introduction_right_arr;
+      id = R.id.introduction_right_arr;
       ImageView introductionRightArrow = ViewBindings.findChildViewById(view, id);
       if (introductionRightArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.logInfo;
+      id = R.id.logInfo;
       ConstraintLayout logInfo = ViewBindings.findChildViewById(view, id);
       if (logInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.nick;
+      id = R.id.nick;
       TextView nick = ViewBindings.findChildViewById(view, id);
       if (nick == null) {
         break missingId;
       }
 
-      id = R.id_2.nick_name;
+      id = R.id.nick_name;
       TextView nickName = ViewBindings.findChildViewById(view, id);
       if (nickName == null) {
         break missingId;
       }
 
-      id = R.id_2.phone;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(view, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_right_arr;
+      id = R.id.phone_right_arr;
       ImageView phoneRightArrow = ViewBindings.findChildViewById(view, id);
       if (phoneRightArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.registration_arra;
+      id = R.id.registration_arra;
       ImageView registrationArrow = ViewBindings.findChildViewById(view, id);
       if (registrationArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.registration_value;
+      id = R.id.registration_value;
       TextView registrationValue = ViewBindings.findChildViewById(view, id);
       if (registrationValue == null) {
         break missingId;
       }
 
-      id = R.id_2.right_arr;
+      id = R.id.right_arr;
       ImageView rightArrow = ViewBindings.findChildViewById(view, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.riskView;
+      id = R.id.riskView;
       ConstraintLayout riskView = ViewBindings.findChildViewById(view, id);
       if (riskView == null) {
         break missingId;
       }
 
-      id = R.id_2.riskView_arra;
+      id = R.id.riskView_arra;
       ImageView riskViewArrow = ViewBindings.findChildViewById(view, id);
       if (riskViewArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.riskView_value;
+      id = R.id.riskView_value;
       TextView riskViewValue = ViewBindings.findChildViewById(view, id);
       if (riskViewValue == null) {
         break missingId;
       }
 
-      id = R.id_2.textView2;
+      id = R.id.textView2;
       TextView textView2 = ViewBindings.findChildViewById(view, id);
       if (textView2 == null) {
         break missingId;

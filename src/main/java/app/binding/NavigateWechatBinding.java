@@ -20,7 +20,7 @@ import com.lihang.R;
 public final class NavigateWechatBinding implements ViewBinding {
     /**
      * image and text use IDs from com.lihang.R, which is the import here. openWechat and subText
-     * use the app's R.ViewIds.
+     * use the app's R.id.
      */
     @NonNull
     public final LinearLayout root;
@@ -84,11 +84,11 @@ public final class NavigateWechatBinding implements ViewBinding {
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) break missingId;
 
-            id = com.rendatro.qcy.R.ViewIds.open_wechat;
+            id = com.rendatro.qcy.R.id.open_wechat;
             TextView openWechat = ViewBindings.findChildViewById(rootView, id);
             if (openWechat == null) break missingId;
 
-            id = com.rendatro.qcy.R.ViewIds.sub_text;
+            id = com.rendatro.qcy.R.id.sub_text;
             TextView subText = ViewBindings.findChildViewById(rootView, id);
             if (subText == null) break missingId;
 

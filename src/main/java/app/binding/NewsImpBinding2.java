@@ -55,7 +55,7 @@ public final class NewsImpBinding2 implements ViewBinding {
   public static NewsImpBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -147,98 +147,98 @@ public final class NewsLetterItemBinding implements ViewBinding {
     int id;
     // Any break leaves this block with id still holding the id of the failed lookup.
     missingId: {
-      id = R.ViewIds.comment_count;
+      id = R.id.comment_count;
       TextView commentCount = ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_layout;
+      id = R.id.comment_layout;
       LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      // This id comes from com.lihang.R rather than R.ViewIds, and so does the one for time below.
+      // This id comes from com.lihang.R rather than R.id, and so does the one for time below.
       id = com.lihang.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image20;
+      id = R.id.image20;
       ImageView image20 = ViewBindings.findChildViewById(rootView, id);
       if (image20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image21;
+      id = R.id.image21;
       ImageView image21 = ViewBindings.findChildViewById(rootView, id);
       if (image21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image23;
+      id = R.id.image23;
       ImageView image23 = ViewBindings.findChildViewById(rootView, id);
       if (image23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_count;
+      id = R.id.image_count;
       TextView imageCount = ViewBindings.findChildViewById(rootView, id);
       if (imageCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       ConstraintLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label0;
+      id = R.id.label0;
       TextView label0 = ViewBindings.findChildViewById(rootView, id);
       if (label0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label1;
+      id = R.id.label1;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_layout;
+      id = R.id.label_layout;
       LinearLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_count;
+      id = R.id.share_count;
       TextView shareCount = ViewBindings.findChildViewById(rootView, id);
       if (shareCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock0;
+      id = R.id.stock0;
       PersonalStockView stock0 = ViewBindings.findChildViewById(rootView, id);
       if (stock0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock1;
+      id = R.id.stock1;
       PersonalStockView stock1 = ViewBindings.findChildViewById(rootView, id);
       if (stock1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_layout;
+      id = R.id.stock_layout;
       LinearLayout stockLayout = ViewBindings.findChildViewById(rootView, id);
       if (stockLayout == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class NoPredictItemBinding implements ViewBinding {
   public static NoPredictItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class NoteBottomTimeReadBinding implements ViewBinding {
     // Breaking out leaves id at the failed lookup, which the exception turns into a resource name.
     // Views are searched below rootView only.
     missingId: {
-      id = R.IdRes2.praise_num;
+      id = R.id.praise_num;
       TextView praiseNum = ViewBindings.findChildViewById(rootView, id);
       if (praiseNum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.read_num;
+      id = R.id.read_num;
       TextView readNum = ViewBindings.findChildViewById(rootView, id);
       if (readNum == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class NoteBottomTimeReadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.values;
+      id = R.id.values;
       TextView values = ViewBindings.findChildViewById(rootView, id);
       if (values == null) {
         break missingId;

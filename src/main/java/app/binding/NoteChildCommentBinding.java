@@ -54,7 +54,7 @@ public final class NoteChildCommentBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named.
     int id;
     missingId: {
-      id = R.IdRes2.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

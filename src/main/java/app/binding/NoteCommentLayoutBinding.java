@@ -62,13 +62,13 @@ public final class NoteCommentLayoutBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       LinearLayout bottomArea = ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_ask;
+      id = R.id.edit_ask;
       TextView editAsk = ViewBindings.findChildViewById(rootView, id);
       if (editAsk == null) {
         break missingId;

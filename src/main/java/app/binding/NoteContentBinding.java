@@ -236,7 +236,7 @@ public final class NoteContentBinding implements ViewBinding {
     // Any failed lookup breaks out of this block and falls through to the error below. Only a
     // complete set reaches the return.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       // The lookup is generic, so a view with this id but a different type fails here with a
       // ClassCastException rather than the missing-view error.
       NiceImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -244,259 +244,259 @@ public final class NoteContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.avatarLiveStatus;
+      id = R.id.avatarLiveStatus;
       UserLiveStatusView avatarLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (avatarLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       BannerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.del_flag;
+      id = R.id.del_flag;
       TextView delFlag = ViewBindings.findChildViewById(rootView, id);
       if (delFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disclaimer;
+      id = R.id.disclaimer;
       TextView disclaimer = ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       FollowView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_num;
+      id = R.id.follow_num;
       TextView followNum = ViewBindings.findChildViewById(rootView, id);
       if (followNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.free_content;
+      id = R.id.free_content;
       TextView freeContent = ViewBindings.findChildViewById(rootView, id);
       if (freeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       FrameLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_layout;
+      id = R.id.label_layout;
       LinearLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_btn;
+      id = R.id.like_btn;
       LinearLayout likeBtn = ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_icon;
+      id = R.id.like_icon;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_num;
+      id = R.id.like_num;
       TextView likeNum = ViewBindings.findChildViewById(rootView, id);
       if (likeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveEnter2;
+      id = R.id.liveEnter2;
       NoteLiveEnterView liveEnter2 = ViewBindings.findChildViewById(rootView, id);
       if (liveEnter2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_content;
+      id = R.id.note_content;
       MovementMethodTextView noteContent = ViewBindings.findChildViewById(rootView, id);
       if (noteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_content_layout;
+      id = R.id.note_content_layout;
       LinearLayout noteContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteContentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_layout_type0;
+      id = R.id.note_layout_type0;
       LinearLayout noteLayoutType0 = ViewBindings.findChildViewById(rootView, id);
       if (noteLayoutType0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_layout_type1;
+      id = R.id.note_layout_type1;
       LinearLayout noteLayoutType1 = ViewBindings.findChildViewById(rootView, id);
       if (noteLayoutType1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_layout_type2;
+      id = R.id.note_layout_type2;
       LinearLayout noteLayoutType2 = ViewBindings.findChildViewById(rootView, id);
       if (noteLayoutType2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_reward_view;
+      id = R.id.note_reward_view;
       NoteRewardView noteRewardView = ViewBindings.findChildViewById(rootView, id);
       if (noteRewardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_summary;
+      id = R.id.note_summary;
       TextView noteSummary = ViewBindings.findChildViewById(rootView, id);
       if (noteSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_title;
+      id = R.id.note_title;
       TextView noteTitle = ViewBindings.findChildViewById(rootView, id);
       if (noteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_button;
+      id = R.id.pay_button;
       TextView payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_button2;
+      id = R.id.pay_button2;
       NotePaymentView payButton2 = ViewBindings.findChildViewById(rootView, id);
       if (payButton2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_button3;
+      id = R.id.pay_button3;
       NotePaymentView2 payButton3 = ViewBindings.findChildViewById(rootView, id);
       if (payButton3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_guide;
+      id = R.id.pay_guide;
       TextView payGuide = ViewBindings.findChildViewById(rootView, id);
       if (payGuide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_layout;
+      id = R.id.pay_layout;
       FrameLayout payLayout = ViewBindings.findChildViewById(rootView, id);
       if (payLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_permit;
+      id = R.id.payment_permit;
       NotePaymentPermitView paymentPermit = ViewBindings.findChildViewById(rootView, id);
       if (paymentPermit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_layout;
+      id = R.id.pdf_layout;
       LinearLayout pdfLayout = ViewBindings.findChildViewById(rootView, id);
       if (pdfLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.position;
+      id = R.id.position;
       TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quote_content;
+      id = R.id.quote_content;
       NoteQuoteView quoteContent = ViewBindings.findChildViewById(rootView, id);
       if (quoteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quote_title;
+      id = R.id.quote_title;
       MovementMethodTextView quoteTitle = ViewBindings.findChildViewById(rootView, id);
       if (quoteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock0;
+      id = R.id.stock0;
       PersonalStockView stock0 = ViewBindings.findChildViewById(rootView, id);
       if (stock0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock1;
+      id = R.id.stock1;
       PersonalStockView stock1 = ViewBindings.findChildViewById(rootView, id);
       if (stock1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary_layout;
+      id = R.id.summary_layout;
       FrameLayout summaryLayout = ViewBindings.findChildViewById(rootView, id);
       if (summaryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic;
+      id = R.id.topic;
       BLTextView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
+      id = R.id.user_flags;
       UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, id);
       if (userFlags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.views_num;
+      id = R.id.views_num;
       TextView viewsNum = ViewBindings.findChildViewById(rootView, id);
       if (viewsNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_btn;
+      id = R.id.voice_btn;
       LinearLayout voiceBtn = ViewBindings.findChildViewById(rootView, id);
       if (voiceBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_duration;
+      id = R.id.voice_duration;
       TextView voiceDuration = ViewBindings.findChildViewById(rootView, id);
       if (voiceDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_icon;
+      id = R.id.voice_icon;
       ImageView voiceIcon = ViewBindings.findChildViewById(rootView, id);
       if (voiceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_status;
+      id = R.id.voice_status;
       TextView voiceStatus = ViewBindings.findChildViewById(rootView, id);
       if (voiceStatus == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class NoteContentBinding2 implements ViewBinding {
         missingId: {
             // Lookups search only the descendants of rootView, never rootView itself, and run in
             // field order.
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tips_layout;
+            id = R.id.tips_layout;
             NestedScrollView tipsLayout = ViewBindings.findChildViewById(rootView, id);
             if (tipsLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.unlogin;
+            id = R.id.unlogin;
             View unlogin = ViewBindings.findChildViewById(rootView, id);
             if (unlogin == null) {
                 break missingId;

@@ -73,7 +73,7 @@ public final class NoteDailyHotBinding implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.bg;
+      id = R.id.bg;
       RoundImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class NoteDailyHotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       ImageView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;

@@ -45,7 +45,7 @@ public final class NoteDailyListBinding implements ViewBinding {
     // On a missing view, id names the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -53,13 +53,13 @@ public final class NoteDailyListBinding implements ViewBinding {
 
       // recyclerView and refreshLayout are each found from the root, so the binding does not
       // require either one to sit inside the other.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -74,30 +74,30 @@ public final class NoteDetailHeaderBinding implements ViewBinding {
   public static NoteDetailHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comment_title;
-      TextView commentTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.comment_title);
+      id = R.id.comment_title;
+      TextView commentTitle = ViewBindings.findChildViewById(rootView, R.id.comment_title);
       if (commentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       // The view under content_layout must be a CoordinatorLayout, or the generic lookup throws
       // ClassCastException on assignment.
       CoordinatorLayout contentLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.content_layout);
+          R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
-      TextView emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_layout);
+      id = R.id.empty_layout;
+      TextView emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sticky_layout;
+      id = R.id.sticky_layout;
       LinearLayout stickyLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.sticky_layout);
+          R.id.sticky_layout);
       if (stickyLayout == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class NoteDetailsBinding implements ViewBinding {
   public static NoteDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottom_menu;
+      id = R.id.bottom_menu;
       View bottomMenu = ViewBindings.findChildViewById(rootView, id);
       if (bottomMenu == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class NoteDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_stock;
+      id = R.id.content_stock;
       BLTextView contentStock = ViewBindings.findChildViewById(rootView, id);
       if (contentStock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_layout;
+      id = R.id.data_layout;
       LinearLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class NoteDetailsBinding implements ViewBinding {
       // LayoutNoteEmptyDataBinding.bind and not here.
       LayoutNoteEmptyDataBinding binding_emptyLayout = LayoutNoteEmptyDataBinding.bind(emptyLayout);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class NoteDraftBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = com.rendatro.qcy.R.ViewIds.delete_btn;
+        id = com.rendatro.qcy.R.id.delete_btn;
         LinearLayout deleteButton = ViewBindings.findChildViewById(rootView, id);
         if (deleteButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -102,7 +102,7 @@ public final class NoteDraftBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = com.rendatro.qcy.R.ViewIds.type;
+        id = com.rendatro.qcy.R.id.type;
         // If the view with this ID exists but is not a BLTextView, the assignment throws
         // ClassCastException before the null check is reached.
         BLTextView type = ViewBindings.findChildViewById(rootView, id);

@@ -293,151 +293,151 @@ public final class NoteImageItemBinding implements ViewBinding {
     missingId: {
       // findChildViewById returns null when no view with this ID is found, and that null is the
       // only failure signal this method checks.
-      id = R.ViewIds.image10;
+      id = R.id.image10;
       ImageView image10 = ViewBindings.findChildViewById(rootView, id);
       if (image10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image11;
+      id = R.id.image11;
       ImageView image11 = ViewBindings.findChildViewById(rootView, id);
       if (image11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image20;
+      id = R.id.image20;
       ImageView image20 = ViewBindings.findChildViewById(rootView, id);
       if (image20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image21;
+      id = R.id.image21;
       ImageView image21 = ViewBindings.findChildViewById(rootView, id);
       if (image21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image23;
+      id = R.id.image23;
       ImageView image23 = ViewBindings.findChildViewById(rootView, id);
       if (image23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image40;
+      id = R.id.image40;
       ImageView image40 = ViewBindings.findChildViewById(rootView, id);
       if (image40 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image41;
+      id = R.id.image41;
       ImageView image41 = ViewBindings.findChildViewById(rootView, id);
       if (image41 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image42;
+      id = R.id.image42;
       ImageView image42 = ViewBindings.findChildViewById(rootView, id);
       if (image42 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image43;
+      id = R.id.image43;
       ImageView image43 = ViewBindings.findChildViewById(rootView, id);
       if (image43 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image50;
+      id = R.id.image50;
       ImageView image50 = ViewBindings.findChildViewById(rootView, id);
       if (image50 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image51;
+      id = R.id.image51;
       ImageView image51 = ViewBindings.findChildViewById(rootView, id);
       if (image51 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image53;
+      id = R.id.image53;
       ImageView image53 = ViewBindings.findChildViewById(rootView, id);
       if (image53 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image54;
+      id = R.id.image54;
       ImageView image54 = ViewBindings.findChildViewById(rootView, id);
       if (image54 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image55;
+      id = R.id.image55;
       ImageView image55 = ViewBindings.findChildViewById(rootView, id);
       if (image55 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image56;
+      id = R.id.image56;
       ImageView image56 = ViewBindings.findChildViewById(rootView, id);
       if (image56 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image60;
+      id = R.id.image60;
       ImageView image60 = ViewBindings.findChildViewById(rootView, id);
       if (image60 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image61;
+      id = R.id.image61;
       ImageView image61 = ViewBindings.findChildViewById(rootView, id);
       if (image61 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image63;
+      id = R.id.image63;
       ImageView image63 = ViewBindings.findChildViewById(rootView, id);
       if (image63 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image64;
+      id = R.id.image64;
       ImageView image64 = ViewBindings.findChildViewById(rootView, id);
       if (image64 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image65;
+      id = R.id.image65;
       ImageView image65 = ViewBindings.findChildViewById(rootView, id);
       if (image65 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image66;
+      id = R.id.image66;
       ImageView image66 = ViewBindings.findChildViewById(rootView, id);
       if (image66 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image70;
+      id = R.id.image70;
       ImageView image70 = ViewBindings.findChildViewById(rootView, id);
       if (image70 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image71;
+      id = R.id.image71;
       ImageView image71 = ViewBindings.findChildViewById(rootView, id);
       if (image71 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image73;
+      id = R.id.image73;
       ImageView image73 = ViewBindings.findChildViewById(rootView, id);
       if (image73 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image74;
+      id = R.id.image74;
       ImageView image74 = ViewBindings.findChildViewById(rootView, id);
       if (image74 == null) {
         break missingId;
@@ -445,139 +445,139 @@ public final class NoteImageItemBinding implements ViewBinding {
 
       // From here through image88 the locals are named imageViewNN while the fields are imageNN.
       // Keep that naming in mind when matching this sequence to the constructor call.
-      id = R.ViewIds.image75;
+      id = R.id.image75;
       ImageView imageView75 = ViewBindings.findChildViewById(rootView, id);
       if (imageView75 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image76;
+      id = R.id.image76;
       ImageView imageView76 = ViewBindings.findChildViewById(rootView, id);
       if (imageView76 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image77;
+      id = R.id.image77;
       ImageView imageView77 = ViewBindings.findChildViewById(rootView, id);
       if (imageView77 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image78;
+      id = R.id.image78;
       ImageView imageView78 = ViewBindings.findChildViewById(rootView, id);
       if (imageView78 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image79;
+      id = R.id.image79;
       ImageView imageView79 = ViewBindings.findChildViewById(rootView, id);
       if (imageView79 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image80;
+      id = R.id.image80;
       ImageView imageView80 = ViewBindings.findChildViewById(rootView, id);
       if (imageView80 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image81;
+      id = R.id.image81;
       ImageView imageView81 = ViewBindings.findChildViewById(rootView, id);
       if (imageView81 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image83;
+      id = R.id.image83;
       ImageView imageView83 = ViewBindings.findChildViewById(rootView, id);
       if (imageView83 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image84;
+      id = R.id.image84;
       ImageView imageView84 = ViewBindings.findChildViewById(rootView, id);
       if (imageView84 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image85;
+      id = R.id.image85;
       ImageView imageView85 = ViewBindings.findChildViewById(rootView, id);
       if (imageView85 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image86;
+      id = R.id.image86;
       ImageView imageView86 = ViewBindings.findChildViewById(rootView, id);
       if (imageView86 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image87;
+      id = R.id.image87;
       ImageView imageView87 = ViewBindings.findChildViewById(rootView, id);
       if (imageView87 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image88;
+      id = R.id.image88;
       ImageView imageView88 = ViewBindings.findChildViewById(rootView, id);
       if (imageView88 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image89;
+      id = R.id.image89;
       ImageView image89 = ViewBindings.findChildViewById(rootView, id);
       if (image89 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image90;
+      id = R.id.image90;
       ImageView image90 = ViewBindings.findChildViewById(rootView, id);
       if (image90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image91;
+      id = R.id.image91;
       ImageView image91 = ViewBindings.findChildViewById(rootView, id);
       if (image91 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image93;
+      id = R.id.image93;
       ImageView image93 = ViewBindings.findChildViewById(rootView, id);
       if (image93 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image94;
+      id = R.id.image94;
       ImageView image94 = ViewBindings.findChildViewById(rootView, id);
       if (image94 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image95;
+      id = R.id.image95;
       ImageView image95 = ViewBindings.findChildViewById(rootView, id);
       if (image95 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image96;
+      id = R.id.image96;
       ImageView image96 = ViewBindings.findChildViewById(rootView, id);
       if (image96 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image97;
+      id = R.id.image97;
       ImageView image97 = ViewBindings.findChildViewById(rootView, id);
       if (image97 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image98;
+      id = R.id.image98;
       ImageView image98 = ViewBindings.findChildViewById(rootView, id);
       if (image98 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image99;
+      id = R.id.image99;
       ImageView image99 = ViewBindings.findChildViewById(rootView, id);
       if (image99 == null) {
         break missingId;
@@ -585,7 +585,7 @@ public final class NoteImageItemBinding implements ViewBinding {
 
       // image_layout is checked last, and its place in the order only affects which ID is reported
       // when more than one view is missing.
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       FrameLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;

@@ -259,140 +259,140 @@ public final class NoteItemBinding implements ViewBinding {
     // All 38 child views are required. A version of item_note_normal that leaves out any one of
     // them, such as video_layout, makes bind throw instead of returning a partial binding.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       NiceImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarLiveStatus;
+      id = R.id.avatarLiveStatus;
       UserLiveStatusView avatarLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (avatarLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment;
+      id = R.id.comment;
       TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
       // Ids in snake_case become camelCase fields, so comment_content0 becomes commentContent0.
-      id = R.ViewIds.comment_content0;
+      id = R.id.comment_content0;
       TextView commentContent0 = ViewBindings.findChildViewById(rootView, id);
       if (commentContent0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_content1;
+      id = R.id.comment_content1;
       TextView commentContent1 = ViewBindings.findChildViewById(rootView, id);
       if (commentContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_content2;
+      id = R.id.comment_content2;
       TextView commentContent2 = ViewBindings.findChildViewById(rootView, id);
       if (commentContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_layout;
+      id = R.id.comment_layout;
       BLLinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_layout;
+      id = R.id.extra_layout;
       FrameLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       FollowView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       FrameLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_layout;
+      id = R.id.label_layout;
       LinearLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like;
+      id = R.id.like;
       TextView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveEnter;
+      id = R.id.liveEnter;
       NoteLiveEnterView liveEnter = ViewBindings.findChildViewById(rootView, id);
       if (liveEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.look_all_comment;
+      id = R.id.look_all_comment;
       TextView lookAllComment = ViewBindings.findChildViewById(rootView, id);
       if (lookAllComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu_icon_btn;
+      id = R.id.menu_icon_btn;
       ImageView menuIconBtn = ViewBindings.findChildViewById(rootView, id);
       if (menuIconBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_include;
+      id = R.id.note_include;
       NoteQuoteView noteInclude = ViewBindings.findChildViewById(rootView, id);
       if (noteInclude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note_tag;
+      id = R.id.note_tag;
       TextView noteTag = ViewBindings.findChildViewById(rootView, id);
       if (noteTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_limit;
+      id = R.id.payment_limit;
       NotePaymentLimitView paymentLimit = ViewBindings.findChildViewById(rootView, id);
       if (paymentLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_permit;
+      id = R.id.payment_permit;
       NotePaymentPermitView paymentPermit = ViewBindings.findChildViewById(rootView, id);
       if (paymentPermit == null) {
         break missingId;
@@ -400,93 +400,93 @@ public final class NoteItemBinding implements ViewBinding {
 
       // position, position1 and topic must be BLTextView instances. A plain TextView with one of
       // these ids throws ClassCastException at the assignment, not in the null branch.
-      id = R.ViewIds.position;
+      id = R.id.position;
       BLTextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = R.ViewIds.position1;
+      id = R.id.position1;
       BLTextView position1 = ViewBindings.findChildViewById(rootView, id);
       if (position1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read;
+      id = R.id.read;
       TextView read = ViewBindings.findChildViewById(rootView, id);
       if (read == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_layout;
+      id = R.id.read_layout;
       FrameLayout readLayout = ViewBindings.findChildViewById(rootView, id);
       if (readLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock0;
+      id = R.id.stock0;
       PersonalStockView stock0 = ViewBindings.findChildViewById(rootView, id);
       if (stock0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock1;
+      id = R.id.stock1;
       PersonalStockView stock1 = ViewBindings.findChildViewById(rootView, id);
       if (stock1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary;
+      id = R.id.summary;
       NoteQuoteTextView2 summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
-      // time and title are read from com.lihang.R.id_2, while every other id comes from R.ViewIds.
+      // time and title are read from com.lihang.R.id, while every other id comes from R.id.
       // Each int must equal the id in item_note_normal.
-      id = com.lihang.R.id_2.time;
+      id = com.lihang.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.title;
+      id = com.lihang.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLayout;
+      id = R.id.topLayout;
       LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic;
+      id = R.id.topic;
       BLTextView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
+      id = R.id.user_flags;
       UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, id);
       if (userFlags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_layout;
+      id = R.id.user_layout;
       LinearLayout userLayout = ViewBindings.findChildViewById(rootView, id);
       if (userLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.value;
+      id = R.id.value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_layout;
+      id = R.id.video_layout;
       ConstraintLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;

@@ -74,20 +74,20 @@ public final class NotePaymentViewBinding implements ViewBinding {
     // Records the id of each lookup so the first missing view can be named.
     int id;
     missingId: {
-      id = R.ViewIds.btn;
-      BLTextView btn = (BLTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.btn);
+      id = R.id.btn;
+      BLTextView btn = (BLTextView) ViewBindings.findChildViewById(rootView, R.id.btn);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.description);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      BLTextView name = (BLTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      BLTextView name = (BLTextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
@@ -98,8 +98,8 @@ public final class NotePaymentViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vip_btn;
-      BLTextView vipBtn = (BLTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.vip_btn);
+      id = R.id.vip_btn;
+      BLTextView vipBtn = (BLTextView) ViewBindings.findChildViewById(rootView, R.id.vip_btn);
       if (vipBtn == null) {
         break missingId;
       }

@@ -93,13 +93,13 @@ public final class NotePublishBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -111,38 +111,38 @@ public final class NotePublishBinding implements ViewBinding {
       // is named.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.draftNum;
+      id = R.id.draftNum;
       TextView draftNum = ViewBindings.findChildViewById(rootView, id);
       if (draftNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_dynamic;
+      id = R.id.publish_dynamic;
       LinearLayout publishDynamic = ViewBindings.findChildViewById(rootView, id);
       if (publishDynamic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_long_note;
+      id = R.id.publish_long_note;
       LinearLayout publishLongNote = ViewBindings.findChildViewById(rootView, id);
       if (publishLongNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.publish_question;
+      id = R.id.publish_question;
       LinearLayout publishQuestion = ViewBindings.findChildViewById(rootView, id);
       if (publishQuestion == null) {
         break missingId;
       }
 
       // The field rightArrow maps to the id right_arr, the name a missing view is reported under.
-      id = R.ViewIds.right_arr;
+      id = R.id.right_arr;
       ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class NotePublishErrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.tips;
+      id = com.rendatro.qcy.R.id.tips;
       // tips must be a SpanTextView. A plain TextView at this id fails the cast on assignment.
       SpanTextView tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {

@@ -130,85 +130,85 @@ public final class NoteQuoteBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. If several views are absent,
     // the error names only the first one.
     missingId: {
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extra_layout;
+      id = R.id.extra_layout;
       FrameLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       FrameLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_cover;
+      id = R.id.live_cover;
       ImageView liveCover = ViewBindings.findChildViewById(rootView, id);
       if (liveCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveEnter;
+      id = R.id.liveEnter;
       NoteLiveEnterView liveEnter = ViewBindings.findChildViewById(rootView, id);
       if (liveEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_layout;
+      id = R.id.live_layout;
       ConstraintLayout liveLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.num;
+      id = R.id.num;
       TextView num = ViewBindings.findChildViewById(rootView, id);
       if (num == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prediction_time;
+      id = R.id.prediction_time;
       TextView predictionTime = ViewBindings.findChildViewById(rootView, id);
       if (predictionTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       ImageView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_anim;
+      id = R.id.status_anim;
       ImageView statusAnim = ViewBindings.findChildViewById(rootView, id);
       if (statusAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subscribe;
+      id = R.id.subscribe;
       TextView subscribe = ViewBindings.findChildViewById(rootView, id);
       if (subscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary;
+      id = R.id.summary;
       NoteQuoteTextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
@@ -222,7 +222,7 @@ public final class NoteQuoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.video_layout;
+      id = R.id.video_layout;
       ConstraintLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class NoteReciterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.progress;
+      id = com.rendatro.qcy.R.id.progress;
       CircleProgress progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -121,73 +121,73 @@ public final class NoteReciterPanelBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so the error names only that
     // one id.
     missingId: {
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.float_btn;
+      id = R.id.float_btn;
       ImageView floatBtn = ViewBindings.findChildViewById(rootView, id);
       if (floatBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forward_btn;
+      id = R.id.forward_btn;
       ImageView forwardBtn = ViewBindings.findChildViewById(rootView, id);
       if (forwardBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.off_btn;
+      id = R.id.off_btn;
       ImageView offBtn = ViewBindings.findChildViewById(rootView, id);
       if (offBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_btn;
+      id = R.id.play_btn;
       ImageView playBtn = ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_btn;
+      id = R.id.speed_btn;
       FrameLayout speedBtn = ViewBindings.findChildViewById(rootView, id);
       if (speedBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.speed_text;
+      id = R.id.speed_text;
       TextView speedText = ViewBindings.findChildViewById(rootView, id);
       if (speedText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner;
+      id = R.id.spinner;
       Spinner spinner = ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class NoteRecommendBinding2 implements ViewBinding {
     missingId: {
       // The view looked up by recyclerView is stored as pager. If that view is not a ViewPager2,
       // this assignment throws ClassCastException rather than the missing-view error.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

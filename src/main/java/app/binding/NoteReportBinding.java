@@ -124,7 +124,7 @@ public final class NoteReportBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
@@ -132,37 +132,37 @@ public final class NoteReportBinding implements ViewBinding {
 
       // The three del lookups and the three ima lookups are all ImageView, so no type check here
       // catches a mix-up between these ids.
-      id = R.ViewIds.del0;
+      id = R.id.del0;
       ImageView del0 = ViewBindings.findChildViewById(rootView, id);
       if (del0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.del1;
+      id = R.id.del1;
       ImageView del1 = ViewBindings.findChildViewById(rootView, id);
       if (del1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.del2;
+      id = R.id.del2;
       ImageView del2 = ViewBindings.findChildViewById(rootView, id);
       if (del2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ima0;
+      id = R.id.ima0;
       ImageView ima0 = ViewBindings.findChildViewById(rootView, id);
       if (ima0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ima1;
+      id = R.id.ima1;
       ImageView ima1 = ViewBindings.findChildViewById(rootView, id);
       if (ima1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ima2;
+      id = R.id.ima2;
       ImageView ima2 = ViewBindings.findChildViewById(rootView, id);
       if (ima2 == null) {
         break missingId;
@@ -170,37 +170,37 @@ public final class NoteReportBinding implements ViewBinding {
 
       // image20, image21 and image23 follow the ids as they stand in the layout. There is no
       // image22 lookup.
-      id = R.ViewIds.image20;
+      id = R.id.image20;
       FrameLayout image20 = ViewBindings.findChildViewById(rootView, id);
       if (image20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image21;
+      id = R.id.image21;
       FrameLayout image21 = ViewBindings.findChildViewById(rootView, id);
       if (image21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image23;
+      id = R.id.image23;
       FrameLayout image23 = ViewBindings.findChildViewById(rootView, id);
       if (image23 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_layout;
+      id = R.id.image_layout;
       ConstraintLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       // submit must be a BLButton from com.noober.background. A plain Button under this id fails
       // the assignment with ClassCastException.
       BLButton submit = ViewBindings.findChildViewById(rootView, id);
@@ -208,7 +208,7 @@ public final class NoteReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.type_layout;
+      id = R.id.type_layout;
       // typeLayout must be a Material ChipGroup for the same reason.
       ChipGroup typeLayout = ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {

@@ -82,13 +82,13 @@ public final class NoteRewardBinding implements ViewBinding {
     // id always holds the last id tried. After a break, the message names the first missing view
     // in the order checked below.
     missingId: {
-      id = R.ViewIds.balance;
+      id = R.id.balance;
       TextView balance = ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
-      // This id is read from com.lihang.R, not R.ViewIds. The ChipGroup in the layout must carry
+      // This id is read from com.lihang.R, not R.id. The ChipGroup in the layout must carry
       // that id, or bind throws.
       id = com.lihang.R.id.content;
       ChipGroup content = ViewBindings.findChildViewById(rootView, id);
@@ -96,19 +96,19 @@ public final class NoteRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_btn;
+      id = R.id.recharge_btn;
       LinearLayout rechargeBtn = ViewBindings.findChildViewById(rootView, id);
       if (rechargeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
+      id = R.id.submit;
       BLTextView submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sum;
+      id = R.id.sum;
       TextView sum = ViewBindings.findChildViewById(rootView, id);
       if (sum == null) {
         break missingId;

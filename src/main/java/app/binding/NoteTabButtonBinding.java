@@ -62,7 +62,7 @@ public final class NoteTabButtonBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class NoteTabButtonBinding implements ViewBinding {
 
       // This id comes from com.lihang.R, while indicator comes from the app's R. Changing the
       // qualifier changes which view is searched for.
-      id = com.lihang.R.id_2.text;
+      id = com.lihang.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

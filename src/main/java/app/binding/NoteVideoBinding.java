@@ -132,97 +132,97 @@ public final class NoteVideoBinding implements ViewBinding {
     // Keeps the id tried last, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginBtn;
+      id = R.id.loginBtn;
       LinearLayout loginBtn = ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_btn;
+      id = R.id.pay_btn;
       TextView payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_layout;
+      id = R.id.pay_layout;
       FrameLayout payLayout = ViewBindings.findChildViewById(rootView, id);
       if (payLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_text;
+      id = R.id.pay_text;
       TextView payText = ViewBindings.findChildViewById(rootView, id);
       if (payText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_text2;
+      id = R.id.pay_text2;
       TextView payText2 = ViewBindings.findChildViewById(rootView, id);
       if (payText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_text3;
+      id = R.id.pay_text3;
       TextView payText3 = ViewBindings.findChildViewById(rootView, id);
       if (payText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment_limit;
+      id = R.id.payment_limit;
       TextView paymentLimit = ViewBindings.findChildViewById(rootView, id);
       if (paymentLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player;
+      id = R.id.player;
       VideoPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trial_layout;
+      id = R.id.trial_layout;
       FrameLayout trialLayout = ViewBindings.findChildViewById(rootView, id);
       if (trialLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trial_pay;
+      id = R.id.trial_pay;
       TextView trialPay = ViewBindings.findChildViewById(rootView, id);
       if (trialPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.trial_tips;
+      id = R.id.trial_tips;
       TextView trialTips = ViewBindings.findChildViewById(rootView, id);
       if (trialTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tryPlay;
+      id = R.id.tryPlay;
       LinearLayout tryPlay = ViewBindings.findChildViewById(rootView, id);
       if (tryPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video;
+      id = R.id.video;
       FrameLayout video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration;
+      id = R.id.video_duration;
       TextView videoDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_thumbnail;
+      id = R.id.video_thumbnail;
       ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;

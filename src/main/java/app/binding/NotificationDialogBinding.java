@@ -91,43 +91,43 @@ public final class NotificationDialogBinding implements ViewBinding {
       // content and message use ids from com.lihang.R, and the other five use ids from
       // com.rendatro.qcy.R. The layout must carry each id as those classes resolve it, or the lookup
       // breaks out here.
-      id = R.id_2.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.maozi;
+      id = com.rendatro.qcy.R.id.maozi;
       RelativeLayout maozi = ViewBindings.findChildViewById(rootView, id);
       if (maozi == null) {
         break missingId;
       }
 
-      id = R.id_2.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.negativeButton;
+      id = com.rendatro.qcy.R.id.negativeButton;
       Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.positiveButton;
+      id = com.rendatro.qcy.R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.small_maozi;
+      id = com.rendatro.qcy.R.id.small_maozi;
       ImageView smallMaozi = ViewBindings.findChildViewById(rootView, id);
       if (smallMaozi == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.titles;
+      id = com.rendatro.qcy.R.id.titles;
       TextView titles = ViewBindings.findChildViewById(rootView, id);
       if (titles == null) {
         break missingId;

@@ -89,31 +89,31 @@ public final class OnliveMessageDetailBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the first missing child in
     // lookup order.
     missingId: {
-      id = R.ViewIds.img_price;
+      id = R.id.img_price;
       ImageView imgPrice = ViewBindings.findChildViewById(rootView, id);
       if (imgPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rate;
+      id = R.id.img_rate;
       ImageView imgRate = ViewBindings.findChildViewById(rootView, id);
       if (imgRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_container_names;
+      id = R.id.lin_container_names;
       LinearLayout linContainerNames = ViewBindings.findChildViewById(rootView, id);
       if (linContainerNames == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_container_titles;
+      id = R.id.lin_container_titles;
       LinearLayout linContainerTitles = ViewBindings.findChildViewById(rootView, id);
       if (linContainerTitles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class OnliveMessageDetailBinding implements ViewBinding {
       }
       ActionBarBinding binding_title = ActionBarBinding.bind(title);
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

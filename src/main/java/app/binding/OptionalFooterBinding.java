@@ -65,13 +65,13 @@ public final class OptionalFooterBinding implements ViewBinding {
     // btn_add_option is looked up before optional_footer. If both are missing, the message names
     // btn_add_option.
     missingId: {
-      id = R.ViewIds.btn_add_option;
+      id = R.id.btn_add_option;
       Button addOptionButton = ViewBindings.findChildViewById(rootView, id);
       if (addOptionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optional_footer;
+      id = R.id.optional_footer;
       TextView optionalFooter = ViewBindings.findChildViewById(rootView, id);
       if (optionalFooter == null) {
         break missingId;

@@ -79,19 +79,19 @@ public final class OptionalFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first null. id is set before each one so the
       // error below names that view.
-      id = R.ViewIds.edit_search;
+      id = R.id.edit_search;
       TextView editSearch = ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_price;
+      id = R.id.img_price;
       ImageView imgPrice = ViewBindings.findChildViewById(rootView, id);
       if (imgPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_rate;
+      id = R.id.img_rate;
       ImageView imgRate = ViewBindings.findChildViewById(rootView, id);
       if (imgRate == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class OptionalFragmentBinding implements ViewBinding {
 
       // The ID searched for is name, not nameText, so renaming the field does not change what the
       // layout must declare.
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;

@@ -85,38 +85,38 @@ public final class OptionalItemBinding implements ViewBinding {
     int id;
     // Each id is recorded before its lookup, so the exception names the first view that is absent.
     missingId: {
-      id = R.ViewIds.change_rate;
-      TextView changeRate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.change_rate);
+      id = R.id.change_rate;
+      TextView changeRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.change_rate);
       if (changeRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayot;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.linearlayot);
+      id = R.id.linearlayot;
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearlayot);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_optional;
-      LinearLayout optional = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.ll_optional);
+      id = R.id.ll_optional;
+      LinearLayout optional = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_optional);
       if (optional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selling_rate;
-      TextView sellingRate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.selling_rate);
+      id = R.id.selling_rate;
+      TextView sellingRate = (TextView) ViewBindings.findChildViewById(rootView, R.id.selling_rate);
       if (sellingRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.symbol;
-      TextView symbol = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.symbol);
+      id = R.id.symbol;
+      TextView symbol = (TextView) ViewBindings.findChildViewById(rootView, R.id.symbol);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.symbol_head;
-      TextView symbolHead = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.symbol_head);
+      id = R.id.symbol_head;
+      TextView symbolHead = (TextView) ViewBindings.findChildViewById(rootView, R.id.symbol_head);
       if (symbolHead == null) {
         break missingId;
       }

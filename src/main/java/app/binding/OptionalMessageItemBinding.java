@@ -65,21 +65,21 @@ public final class OptionalMessageItemBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      // title is resolved through com.lihang.R.id_2, not R.ViewIds, so the layout's title view
+      // title is resolved through com.lihang.R.id, not R.id, so the layout's title view
       // must carry that id.
-      id = com.lihang.R.id_2.title;
+      id = com.lihang.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

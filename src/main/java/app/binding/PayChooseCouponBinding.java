@@ -75,14 +75,14 @@ public final class PayChooseCouponBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.couponList;
-      RecyclerView couponList = ViewBindings.findChildViewById(rootView, R.ViewIds.couponList);
+      id = R.id.couponList;
+      RecyclerView couponList = ViewBindings.findChildViewById(rootView, R.id.couponList);
       if (couponList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
-      View emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_layout);
+      id = R.id.empty_layout;
+      View emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class PayChooseCouponBinding implements ViewBinding {
       // Any exception it throws propagates from here, and the later checks never run.
       IncludeUserServiceEmptyDataLayoutBinding binding_emptyLayout = IncludeUserServiceEmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.group;
-      FrameLayout group = ViewBindings.findChildViewById(rootView, R.ViewIds.group);
+      id = R.id.group;
+      FrameLayout group = ViewBindings.findChildViewById(rootView, R.id.group);
       if (group == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sure;
-      BLButton sure = ViewBindings.findChildViewById(rootView, R.ViewIds.sure);
+      id = R.id.sure;
+      BLButton sure = ViewBindings.findChildViewById(rootView, R.id.sure);
       if (sure == null) {
         break missingId;
       }

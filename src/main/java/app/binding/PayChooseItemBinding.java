@@ -99,13 +99,13 @@ public final class PayChooseItemBinding implements ViewBinding {
         // Breaks out at the first missing child; id then names the view to report.
         int id;
         missingId: {
-            id = R.ViewIds.balance;
+            id = R.id.balance;
             TextView balance = ViewBindings.findChildViewById(rootView, id);
             if (balance == null) {
                 break missingId;
             }
 
-            // This id comes from the com.lihang R class rather than R.ViewIds, so the content view
+            // This id comes from the com.lihang R class rather than R.id, so the content view
             // in the layout must carry that library id.
             id = com.lihang.R.id.content;
             RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -113,20 +113,20 @@ public final class PayChooseItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.discount;
+            id = R.id.discount;
             TextView discount = ViewBindings.findChildViewById(rootView, id);
             if (discount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line;
+            id = R.id.line;
             // line is kept as a plain View, so it accepts any view class under this id.
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.price;
+            id = R.id.price;
             // price and raw_price are separate required TextViews. A layout missing either one
             // makes bind throw.
             TextView price = ViewBindings.findChildViewById(rootView, id);
@@ -134,13 +134,13 @@ public final class PayChooseItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.price_layout;
+            id = R.id.price_layout;
             LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radio_image;
+            id = R.id.radio_image;
             // A view under this id that is not an ImageView throws ClassCastException here instead
             // of a missing-id error.
             ImageView radioImage = ViewBindings.findChildViewById(rootView, id);
@@ -148,19 +148,19 @@ public final class PayChooseItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.raw_price;
+            id = R.id.raw_price;
             TextView rawPrice = ViewBindings.findChildViewById(rootView, id);
             if (rawPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.result;
+            id = R.id.result;
             TextView result = ViewBindings.findChildViewById(rootView, id);
             if (result == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.way;
+            id = R.id.way;
             TextView way = ViewBindings.findChildViewById(rootView, id);
             if (way == null) {
                 break missingId;

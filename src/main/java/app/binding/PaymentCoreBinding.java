@@ -107,43 +107,43 @@ public final class PaymentCoreBinding implements ViewBinding {
     // Eleven lookups run in field order. The first one that returns null ends the block, and its
     // id is the only one named in the exception.
     missingId: {
-      id = R.ViewIds.alipay_payment;
+      id = R.id.alipay_payment;
       LinearLayout alipayPayment = ViewBindings.findChildViewById(rootView, id);
       if (alipayPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.alipay_payment_check;
+      id = R.id.alipay_payment_check;
       ImageView alipayPaymentCheck = ViewBindings.findChildViewById(rootView, id);
       if (alipayPaymentCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_layout;
+      id = R.id.check_layout;
       LinearLayout checkLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_amount;
+      id = R.id.pay_amount;
       TextView payAmount = ViewBindings.findChildViewById(rootView, id);
       if (payAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_btn;
+      id = R.id.pay_btn;
       TextView payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_check;
+      id = R.id.pay_check;
       ImageView payCheck = ViewBindings.findChildViewById(rootView, id);
       if (payCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_check_info;
+      id = R.id.pay_check_info;
       // The lookup result is cast on assignment, so a plain TextView with this id throws
       // ClassCastException instead of being reported as missing.
       MovementMethodTextView payCheckInfo = ViewBindings.findChildViewById(rootView, id);
@@ -151,25 +151,25 @@ public final class PaymentCoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.pay_info;
+      id = R.id.pay_info;
       TextView payInfo = ViewBindings.findChildViewById(rootView, id);
       if (payInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pay_info_value;
+      id = R.id.pay_info_value;
       TextView payInfoValue = ViewBindings.findChildViewById(rootView, id);
       if (payInfoValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_payment;
+      id = R.id.wechat_payment;
       LinearLayout wechatPayment = ViewBindings.findChildViewById(rootView, id);
       if (wechatPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat_payment_check;
+      id = R.id.wechat_payment_check;
       ImageView wechatPaymentCheck = ViewBindings.findChildViewById(rootView, id);
       if (wechatPaymentCheck == null) {
         break missingId;

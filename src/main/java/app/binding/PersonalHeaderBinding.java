@@ -105,68 +105,68 @@ public final class PersonalHeaderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ViewIds.SH;
+      id = R.id.SH;
       LinearLayout SH = ViewBindings.findChildViewById(rootView, id);
       if (SH == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SH_change;
+      id = R.id.SH_change;
       TextView SHChange = ViewBindings.findChildViewById(rootView, id);
       if (SHChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SH_price;
+      id = R.id.SH_price;
       TextView SHPrice = ViewBindings.findChildViewById(rootView, id);
       if (SHPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SZ;
+      id = R.id.SZ;
       LinearLayout SZ = ViewBindings.findChildViewById(rootView, id);
       if (SZ == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SZ_change;
+      id = R.id.SZ_change;
       TextView SZChange = ViewBindings.findChildViewById(rootView, id);
       if (SZChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.SZ_price;
+      id = R.id.SZ_price;
       TextView SZPrice = ViewBindings.findChildViewById(rootView, id);
       if (SZPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_layout;
+      id = R.id.btn_layout;
       LinearLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
       // divider is typed as plain View, so a view of any type with this id passes.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.money_flow;
+      id = R.id.money_flow;
       FrameLayout moneyFlow = ViewBindings.findChildViewById(rootView, id);
       if (moneyFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.news;
+      id = R.id.news;
       FrameLayout news = ViewBindings.findChildViewById(rootView, id);
       if (news == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stock_layout;
+      id = R.id.stock_layout;
       LinearLayout stockLayout = ViewBindings.findChildViewById(rootView, id);
       if (stockLayout == null) {
         break missingId;

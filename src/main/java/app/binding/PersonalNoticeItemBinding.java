@@ -88,13 +88,13 @@ public final class PersonalNoticeItemBinding implements ViewBinding {
       }
 
       // This is the app's id, written in full because R here means com.lihang.R.
-      id = com.rendatro.qcy.R.ViewIds.star;
+      id = com.rendatro.qcy.R.id.star;
       TextView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.stock;
+      id = com.rendatro.qcy.R.id.stock;
       PersonalMessageView stock = ViewBindings.findChildViewById(rootView, id);
       if (stock == null) {
         break missingId;

@@ -81,37 +81,37 @@ public final class PersonalReportItemBinding implements ViewBinding {
     // Lookups run in this fixed order, so reordering them changes which missing view is reported.
     int id;
     missingId: {
-      id = R.id_2.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.price;
+      id = com.rendatro.qcy.R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.source;
+      id = com.rendatro.qcy.R.id.source;
       TextView source = ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.star;
+      id = com.rendatro.qcy.R.id.star;
       TextView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.stock;
+      id = com.rendatro.qcy.R.id.stock;
       PersonalMessageView stock = ViewBindings.findChildViewById(rootView, id);
       if (stock == null) {
         break missingId;
       }
 
-      id = R.id_2.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class PlanLayoutBinding implements ViewBinding {
     // The lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.plan_img;
+      id = R.id.plan_img;
       ImageView planImage = ViewBindings.findChildViewById(rootView, id);
       if (planImage == null) {
         break missingId;

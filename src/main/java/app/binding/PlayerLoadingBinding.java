@@ -39,7 +39,7 @@ public final class PlayerLoadingBinding implements ViewBinding {
     // On a missing view, id names the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.percent;
+      id = R.id.percent;
       // findChildViewById searches only below rootView, never rootView itself, so a root carrying
       // this id does not count.
       TextView percent = ViewBindings.findChildViewById(rootView, id);
@@ -47,7 +47,7 @@ public final class PlayerLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       // The generic result is cast to ImageView on assignment. A view of another type with this id
       // throws ClassCastException.
       ImageView thumb = ViewBindings.findChildViewById(rootView, id);

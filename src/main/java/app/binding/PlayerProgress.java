@@ -83,37 +83,37 @@ public final class PlayerProgress implements ViewBinding {
     // Six lookups in order; the first missing view breaks out with id left at its id, and later
     // views are not checked.
     missingId: {
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player_icon;
+      id = R.id.player_icon;
       ImageView playerIcon = ViewBindings.findChildViewById(rootView, id);
       if (playerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressLayout;
+      id = R.id.progressLayout;
       LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zoom_btn;
+      id = R.id.zoom_btn;
       ImageView zoomBtn = ViewBindings.findChildViewById(rootView, id);
       if (zoomBtn == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 
 /**
  * Typed holder for the views of pop_type_one_layout. Once constructed, every field is non-null,

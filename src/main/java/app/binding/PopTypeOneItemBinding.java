@@ -62,7 +62,7 @@ public final class PopTypeOneItemBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.item_check;
+      id = R.id.item_check;
       ImageView itemCheck = ViewBindings.findChildViewById(rootView, id);
       if (itemCheck == null) {
         break missingId;

@@ -67,20 +67,20 @@ public final class PopTypeThreeBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       GridView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // The field is named resetView but the id is reset. The same holds for sureView and sure.
-      id = R.ViewIds.reset;
+      id = R.id.reset;
       TextView resetView = ViewBindings.findChildViewById(rootView, id);
       if (resetView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sure;
+      id = R.id.sure;
       TextView sureView = ViewBindings.findChildViewById(rootView, id);
       if (sureView == null) {
         break missingId;

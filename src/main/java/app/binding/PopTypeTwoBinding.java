@@ -87,23 +87,23 @@ public final class PopTypeTwoBinding implements ViewBinding {
         // missing first.
         missingId:
         {
-            id = R.ViewIds.reset;
+            id = R.id.reset;
             TextView reset = ViewBindings.findChildViewById(rootView, id);
             if (reset == null) break missingId;
 
-            id = R.ViewIds.stars_one;
+            id = R.id.stars_one;
             TextView starsOne = ViewBindings.findChildViewById(rootView, id);
             if (starsOne == null) break missingId;
 
-            id = R.ViewIds.stars_three;
+            id = R.id.stars_three;
             TextView starsThree = ViewBindings.findChildViewById(rootView, id);
             if (starsThree == null) break missingId;
 
-            id = R.ViewIds.stars_two;
+            id = R.id.stars_two;
             TextView starsTwo = ViewBindings.findChildViewById(rootView, id);
             if (starsTwo == null) break missingId;
 
-            id = R.ViewIds.sure;
+            id = R.id.sure;
             TextView sure = ViewBindings.findChildViewById(rootView, id);
             if (sure == null) break missingId;
 

@@ -79,7 +79,7 @@ public final class PostCommentBinding implements ViewBinding {
     // Five lookups run in the order cancel, content, panel, post, title. The first one missing
     // ends the block with id still set to it.
     missingId: {
-      id = R.IdRes2.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -91,14 +91,14 @@ public final class PostCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.panel;
+      id = R.id.panel;
       // panel must be a LinearLayout, or the assignment throws ClassCastException.
       LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.post;
+      id = R.id.post;
       TextView post = ViewBindings.findChildViewById(rootView, id);
       if (post == null) {
         break missingId;

@@ -80,15 +80,15 @@ public final class PredictHistoryBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so the message names the first missing view.
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // The container field is found under the empty_layout ID, not under an ID named container.
-      LinearLayout container = ViewBindings.findChildViewById(rootView, R.ViewIds.empty_layout);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      View header = ViewBindings.findChildViewById(rootView, R.ViewIds.header);
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
@@ -98,26 +98,26 @@ public final class PredictHistoryBinding implements ViewBinding {
 
       // This ID comes from com.lihang.R, so a missing icon is reported under that package's
       // resource name.
-      id = com.lihang.R.id_2.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, com.lihang.R.id_2.icon);
+      id = com.lihang.R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, com.lihang.R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root;
-      LinearLayout root = ViewBindings.findChildViewById(rootView, R.ViewIds.root);
+      id = R.id.root;
+      LinearLayout root = ViewBindings.findChildViewById(rootView, R.id.root);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips;
-      TextView tips = ViewBindings.findChildViewById(rootView, R.ViewIds.tips);
+      id = R.id.tips;
+      TextView tips = ViewBindings.findChildViewById(rootView, R.id.tips);
       if (tips == null) {
         break missingId;
       }

@@ -69,7 +69,7 @@ public final class PredictHistoryItem implements ViewBinding {
     // Checks text1 to text4 in order; the first null breaks out with id still set to that view's
     // id, and later views are not checked.
     missingId: {
-      id = R.ViewIds.text1;
+      id = R.id.text1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
@@ -83,13 +83,13 @@ public final class PredictHistoryItem implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text3;
+      id = R.id.text3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text4;
+      id = R.id.text4;
       TextView text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;

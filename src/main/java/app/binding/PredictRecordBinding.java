@@ -82,19 +82,19 @@ public final class PredictRecordBinding implements ViewBinding {
     // absent one in lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.awardCoin;
+      id = R.id.awardCoin;
       TextView awardCoin = ViewBindings.findChildViewById(rootView, id);
       if (awardCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bonus;
+      id = R.id.bonus;
       TextView bonus = ViewBindings.findChildViewById(rootView, id);
       if (bonus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class PredictRecordBinding implements ViewBinding {
       // viewgroup refer to the same object.
       ConstraintLayout viewgroup = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.state;
+      id = R.id.state;
       TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       LinearLayout status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ProductBottomDialogBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.product_dialog_container;
+      id = R.id.product_dialog_container;
       // findChildViewById does not match rootView itself, so this container must be a descendant
       // even though both views are FrameLayouts.
       FrameLayout productDialogContainer = ViewBindings.findChildViewById(rootView, id);

@@ -58,10 +58,10 @@ public final class ProductBottomNavTitleBinding implements ViewBinding {
      */
     @NonNull
     public static ProductBottomNavTitleBinding bind(@NonNull View rootView) {
-        Button button = ViewBindings.findChildViewById(rootView, R.ViewIds.btn);
+        Button button = ViewBindings.findChildViewById(rootView, R.id.btn);
         if (button == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + rootView.getResources().getResourceName(R.ViewIds.btn));
+                    "Missing required view with ID: " + rootView.getResources().getResourceName(R.id.btn));
         }
         return new ProductBottomNavTitleBinding((LinearLayout) rootView, button);
     }

@@ -55,7 +55,7 @@ public final class ProductLandCycleItemBinding implements ViewBinding {
     missingId: {
       // item_name is the only required child. If it is absent, its resource name goes into the
       // exception.
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       TextView itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;

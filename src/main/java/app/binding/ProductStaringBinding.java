@@ -160,7 +160,7 @@ public final class ProductStaringBinding implements ViewBinding {
     int id;
     // Ids are checked in field order, so when several are absent only the first one is reported.
     missingId: {
-      id = R.ViewIds.LoginProxyActivity;
+      id = R.id.LoginProxyActivity;
       ScrollView LoginProxyActivity = ViewBindings.findChildViewById(rootView, id);
       if (LoginProxyActivity == null) {
         break missingId;
@@ -168,115 +168,115 @@ public final class ProductStaringBinding implements ViewBinding {
 
       // Layout ids use underscores (et_1) while fields are camel case (et1). Renaming one side
       // requires the matching change on the other.
-      id = R.ViewIds.et_1;
+      id = R.id.et_1;
       EditText et1 = ViewBindings.findChildViewById(rootView, id);
       if (et1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_2;
+      id = R.id.et_2;
       EditText et2 = ViewBindings.findChildViewById(rootView, id);
       if (et2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_3;
+      id = R.id.et_3;
       EditText et3 = ViewBindings.findChildViewById(rootView, id);
       if (et3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_4;
+      id = R.id.et_4;
       EditText et4 = ViewBindings.findChildViewById(rootView, id);
       if (et4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right_arrow;
+      id = R.id.iv_right_arrow;
       ImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nowPrice;
+      id = R.id.nowPrice;
       TextView nowPrice = ViewBindings.findChildViewById(rootView, id);
       if (nowPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_check_staring;
+      id = R.id.rl_check_staring;
       ConstraintLayout rlCheckStaring = ViewBindings.findChildViewById(rootView, id);
       if (rlCheckStaring == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_reminder_requency;
+      id = R.id.rl_reminder_requency;
       RelativeLayout rlReminderRequency = ViewBindings.findChildViewById(rootView, id);
       if (rlReminderRequency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root;
+      id = R.id.root;
       RelativeLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockCode;
+      id = R.id.stockCode;
       TextView stockCode = ViewBindings.findChildViewById(rootView, id);
       if (stockCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stockName;
+      id = R.id.stockName;
       TextView stockName = ViewBindings.findChildViewById(rootView, id);
       if (stockName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBt1;
+      id = R.id.switchBt1;
       SwitchButton switchBt1 = ViewBindings.findChildViewById(rootView, id);
       if (switchBt1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBt2;
+      id = R.id.switchBt2;
       SwitchButton switchBt2 = ViewBindings.findChildViewById(rootView, id);
       if (switchBt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBt3;
+      id = R.id.switchBt3;
       SwitchButton switchBt3 = ViewBindings.findChildViewById(rootView, id);
       if (switchBt3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchBt4;
+      id = R.id.switchBt4;
       SwitchButton switchBt4 = ViewBindings.findChildViewById(rootView, id);
       if (switchBt4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_changeRate;
+      id = R.id.tv_changeRate;
       TextView tvChangeRate = ViewBindings.findChildViewById(rootView, id);
       if (tvChangeRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reminder_requency;
+      id = R.id.tv_reminder_requency;
       TextView tvReminderRequency = ViewBindings.findChildViewById(rootView, id);
       if (tvReminderRequency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_staring;
+      id = R.id.tv_start_staring;
       TextView tvStartStaring = ViewBindings.findChildViewById(rootView, id);
       if (tvStartStaring == null) {
         break missingId;

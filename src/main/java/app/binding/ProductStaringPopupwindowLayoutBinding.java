@@ -67,13 +67,13 @@ public final class ProductStaringPopupwindowLayoutBinding implements ViewBinding
     missingId: {
       // The view under this id must be a TriangleBlackView. The generic lookup is cast on
       // assignment, so another type throws ClassCastException.
-      id = R.ViewIds.triangleBlackView;
+      id = R.id.triangleBlackView;
       TriangleBlackView triangleBlackView = ViewBindings.findChildViewById(rootView, id);
       if (triangleBlackView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

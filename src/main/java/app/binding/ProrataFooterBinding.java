@@ -64,13 +64,13 @@ public final class ProrataFooterBinding implements ViewBinding {
     // id keeps the last id tried, so a missing services_qq is the one reported even when
     // services_tel is missing too.
     missingId: {
-      id = R.ViewIds.services_qq;
+      id = R.id.services_qq;
       LinearLayout servicesQq = ViewBindings.findChildViewById(rootView, id);
       if (servicesQq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.services_tel;
+      id = R.id.services_tel;
       TextView servicesTel = ViewBindings.findChildViewById(rootView, id);
       if (servicesTel == null) {
         break missingId;

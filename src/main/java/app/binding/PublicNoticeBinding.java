@@ -98,39 +98,39 @@ public final class PublicNoticeBinding implements ViewBinding {
   public static PublicNoticeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.description;
-      TextView description = ViewBindings.findChildViewById(rootView, R.ViewIds.description);
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
-      TextView line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+      id = R.id.line;
+      TextView line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_text_1;
-      TextView noticeText1 = ViewBindings.findChildViewById(rootView, R.ViewIds.notice_text_1);
+      id = R.id.notice_text_1;
+      TextView noticeText1 = ViewBindings.findChildViewById(rootView, R.id.notice_text_1);
       if (noticeText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_text_2;
-      TextView noticeText2 = ViewBindings.findChildViewById(rootView, R.ViewIds.notice_text_2);
+      id = R.id.notice_text_2;
+      TextView noticeText2 = ViewBindings.findChildViewById(rootView, R.id.notice_text_2);
       if (noticeText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_text_line;
+      id = R.id.notice_text_line;
       TextView noticeTextLine = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.notice_text_line);
+          R.id.notice_text_line);
       if (noticeTextLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notices;
-      LinearLayout notices = ViewBindings.findChildViewById(rootView, R.ViewIds.notices);
+      id = R.id.notices;
+      LinearLayout notices = ViewBindings.findChildViewById(rootView, R.id.notices);
       if (notices == null) {
         break missingId;
       }
@@ -138,14 +138,14 @@ public final class PublicNoticeBinding implements ViewBinding {
       // The root view is bound a second time as the container.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.roll_icon;
-      ImageView rollIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.roll_icon);
+      id = R.id.roll_icon;
+      ImageView rollIcon = ViewBindings.findChildViewById(rootView, R.id.roll_icon);
       if (rollIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roll_name;
-      TextView rollName = ViewBindings.findChildViewById(rootView, R.ViewIds.roll_name);
+      id = R.id.roll_name;
+      TextView rollName = ViewBindings.findChildViewById(rootView, R.id.roll_name);
       if (rollName == null) {
         break missingId;
       }

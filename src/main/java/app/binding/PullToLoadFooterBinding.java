@@ -69,20 +69,20 @@ public final class PullToLoadFooterBinding implements ViewBinding {
     // id always holds the ID being looked up, so leaving the block reports the first view missing,
     // checked in this order.
     missingId: {
-      id = R.ViewIds.pull_to_load_footer_content;
-      LinearLayout content = ViewBindings.findChildViewById(rootView, R.ViewIds.pull_to_load_footer_content);
+      id = R.id.pull_to_load_footer_content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.pull_to_load_footer_content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_load_footer_hint_textview;
-      TextView hintText = ViewBindings.findChildViewById(rootView, R.ViewIds.pull_to_load_footer_hint_textview);
+      id = R.id.pull_to_load_footer_hint_textview;
+      TextView hintText = ViewBindings.findChildViewById(rootView, R.id.pull_to_load_footer_hint_textview);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_load_footer_progressbar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.pull_to_load_footer_progressbar);
+      id = R.id.pull_to_load_footer_progressbar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.pull_to_load_footer_progressbar);
       if (progressBar == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
     // A missing view breaks out with its id left in id.
     int id;
     missingId: {
-      id = com.rendatro.qcy.R.ViewIds.pull_to_refresh_header_arrow;
+      id = com.rendatro.qcy.R.id.pull_to_refresh_header_arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
 
       // content and text are both RelativeLayout. Swapping their ids would still bind without
       // error.
-      id = com.rendatro.qcy.R.ViewIds.pull_to_refresh_header_content;
+      id = com.rendatro.qcy.R.id.pull_to_refresh_header_content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.pull_to_refresh_header_hint_textview;
+      id = com.rendatro.qcy.R.id.pull_to_refresh_header_hint_textview;
       // hint and lastUpdateTimeText are distinct TextViews; the field name hint comes from an id
       // ending in hint_textview.
       TextView hint = ViewBindings.findChildViewById(rootView, id);
@@ -115,25 +115,25 @@ public final class PullToRefreshHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.pull_to_refresh_header_progressbar;
+      id = com.rendatro.qcy.R.id.pull_to_refresh_header_progressbar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.pull_to_refresh_header_text;
+      id = com.rendatro.qcy.R.id.pull_to_refresh_header_text;
       RelativeLayout text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.pull_to_refresh_header_time;
+      id = com.rendatro.qcy.R.id.pull_to_refresh_header_time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.pull_to_refresh_last_update_time_text;
+      id = com.rendatro.qcy.R.id.pull_to_refresh_last_update_time_text;
       TextView lastUpdateTimeText = ViewBindings.findChildViewById(rootView, id);
       if (lastUpdateTimeText == null) {
         break missingId;

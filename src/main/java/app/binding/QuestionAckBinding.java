@@ -57,7 +57,7 @@ public final class QuestionAckBinding implements ViewBinding {
     missingId: {
       // A missing container leaves the block with this id, which is reported as a
       // NullPointerException below.
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class QuestionCommentBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block with its id kept.
     // content and title use com.lihang.R ids.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       ImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class QuestionCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.coupon;
+      id = R.id.coupon;
       TextView coupon = ViewBindings.findChildViewById(rootView, id);
       if (coupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel;
+      id = R.id.panel;
       LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post;
+      id = R.id.post;
       TextView post = ViewBindings.findChildViewById(rootView, id);
       if (post == null) {
         break missingId;

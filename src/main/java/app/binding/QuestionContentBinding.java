@@ -171,146 +171,146 @@ public final class QuestionContentBinding implements ViewBinding {
     // first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       NiceImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarLiveStatus;
+      id = R.id.avatarLiveStatus;
       UserLiveStatusView avatarLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (avatarLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.declare_content;
+      id = R.id.declare_content;
       TextView declareContent = ViewBindings.findChildViewById(rootView, id);
       if (declareContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       FollowView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_num;
+      id = R.id.follow_num;
       TextView followNum = ViewBindings.findChildViewById(rootView, id);
       if (followNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_btn;
+      id = R.id.like_btn;
       LinearLayout likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_icon;
+      id = R.id.like_icon;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_num;
+      id = R.id.like_num;
       TextView likeNum = ViewBindings.findChildViewById(rootView, id);
       if (likeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_rejection;
+      id = R.id.ll_rejection;
       LinearLayout rejectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (rejectionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.position;
+      id = R.id.position;
       TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       // progress is typed as plain View, so any view type carrying this id is accepted.
       View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_layout;
+      id = R.id.progress_layout;
       FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question;
+      id = R.id.question;
       TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizzer;
+      id = R.id.quizzer;
       TextView quizzer = ViewBindings.findChildViewById(rootView, id);
       if (quizzer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re_answer;
+      id = R.id.re_answer;
       TextView reAnswer = ViewBindings.findChildViewById(rootView, id);
       if (reAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejection_reason;
+      id = R.id.rejection_reason;
       TextView rejectionReason = ViewBindings.findChildViewById(rootView, id);
       if (rejectionReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
+      id = R.id.user_flags;
       UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, id);
       if (userFlags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.views;
+      id = R.id.views;
       TextView views = ViewBindings.findChildViewById(rootView, id);
       if (views == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_icon;
+      id = R.id.voice_icon;
       ImageView voiceIcon = ViewBindings.findChildViewById(rootView, id);
       if (voiceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_layout;
+      id = R.id.voice_layout;
       FrameLayout voiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_status;
+      id = R.id.voice_status;
       ImageView voiceStatus = ViewBindings.findChildViewById(rootView, id);
       if (voiceStatus == null) {
         break missingId;

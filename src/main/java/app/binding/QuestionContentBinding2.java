@@ -68,7 +68,7 @@ public final class QuestionContentBinding2 implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class QuestionContentBinding2 implements ViewBinding {
       // inside the include raises its error first.
       QuestionEmptyBinding binding_emptyLayout = QuestionEmptyBinding.bind(emptyLayout);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class QuestionContentEmptyDataBinding implements ViewBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       // Lookup order decides which id is reported: if both are missing, the message names tips.
-      id = R.ViewIds.tips;
+      id = R.id.tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toAsk;
+      id = R.id.toAsk;
       TextView toAsk = ViewBindings.findChildViewById(rootView, id);
       if (toAsk == null) {
         break missingId;

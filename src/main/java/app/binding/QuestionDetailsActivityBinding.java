@@ -70,7 +70,7 @@ public final class QuestionDetailsActivityBinding implements ViewBinding {
   public static QuestionDetailsActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bottom_layout;
+      id = R.id.bottom_layout;
       // It is found as a plain View first, so the null check can report bottom_layout itself
       // before its children are bound.
       View bottomLayout = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class QuestionDetailsActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.question_content;
+      id = R.id.question_content;
       QuestionContentView questionContent = ViewBindings.findChildViewById(rootView, id);
       if (questionContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_video_content;
+      id = R.id.question_video_content;
       QuestionVideoContentView questionVideoContent = ViewBindings.findChildViewById(rootView, id);
       if (questionVideoContent == null) {
         break missingId;

@@ -37,7 +37,7 @@ public final class QuestionEmptyBinding implements ViewBinding {
     // On a missing view, id names the one that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.ask_btn;
+      id = R.id.ask_btn;
       LinearLayout askBtn = ViewBindings.findChildViewById(rootView, id);
       if (askBtn == null) {
         break missingId;

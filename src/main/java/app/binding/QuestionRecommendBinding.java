@@ -84,13 +84,13 @@ public final class QuestionRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.IdRes2.like;
+      id = com.rendatro.qcy.R.id.like;
       TextView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.IdRes2.name;
+      id = com.rendatro.qcy.R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class QuestionRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.IdRes2.views;
+      id = com.rendatro.qcy.R.id.views;
       TextView views = ViewBindings.findChildViewById(rootView, id);
       if (views == null) {
         break missingId;

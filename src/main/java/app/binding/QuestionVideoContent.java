@@ -126,91 +126,91 @@ public final class QuestionVideoContent implements ViewBinding {
     // Fifteen required views, checked in order. The first missing one breaks out with its id still
     // in id, and later views are not looked up.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       NiceImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatarLiveStatus;
+      id = R.id.avatarLiveStatus;
       UserLiveStatusView avatarLiveStatus = ViewBindings.findChildViewById(rootView, id);
       if (avatarLiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.disclaimer;
+      id = R.id.disclaimer;
       TextView disclaimer = ViewBindings.findChildViewById(rootView, id);
       if (disclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       FollowView follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_num;
+      id = R.id.follow_num;
       TextView followNum = ViewBindings.findChildViewById(rootView, id);
       if (followNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_btn;
+      id = R.id.like_btn;
       LinearLayout likeBtn = ViewBindings.findChildViewById(rootView, id);
       if (likeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_icon;
+      id = R.id.like_icon;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_num;
+      id = R.id.like_num;
       TextView likeNum = ViewBindings.findChildViewById(rootView, id);
       if (likeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.position;
+      id = R.id.position;
       TextView position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question;
+      id = R.id.question;
       TextView question = ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quizzer;
+      id = R.id.quizzer;
       TextView quizzer = ViewBindings.findChildViewById(rootView, id);
       if (quizzer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_flags;
+      id = R.id.user_flags;
       UserFlagsView userFlags = ViewBindings.findChildViewById(rootView, id);
       if (userFlags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       VideoHost videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.views;
+      id = R.id.views;
       TextView views = ViewBindings.findChildViewById(rootView, id);
       if (views == null) {
         break missingId;

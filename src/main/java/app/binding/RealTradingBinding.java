@@ -69,19 +69,19 @@ public final class RealTradingBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null one breaks out with its id left set for the
     // error message.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contents;
+      id = R.id.contents;
       FrameLayout contents = ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open;
+      id = R.id.open;
       RelativeLayout open = ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;

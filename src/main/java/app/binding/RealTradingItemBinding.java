@@ -67,7 +67,7 @@ public final class RealTradingItemBinding implements ViewBinding {
     // Lookups run in field order. The first null leaves the block with id set to that view, and
     // the error then names it.
     missingId: {
-      id = R.ViewIds.fl_inner;
+      id = R.id.fl_inner;
       RelativeLayout flInner = ViewBindings.findChildViewById(rootView, id);
       if (flInner == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class RealTradingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

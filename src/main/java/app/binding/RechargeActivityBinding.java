@@ -94,19 +94,19 @@ public final class RechargeActivityBinding implements ViewBinding {
     // The eight lookups run in field order, and the first missing one is the only id named in the
     // thrown error.
     missingId: {
-      id = R.ViewIds.activity_group;
+      id = R.id.activity_group;
       ChipGroup activityGroup = ViewBindings.findChildViewById(rootView, id);
       if (activityGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.activity_layout;
+      id = R.id.activity_layout;
       FrameLayout activityLayout = ViewBindings.findChildViewById(rootView, id);
       if (activityLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance;
+      id = R.id.balance;
       TextView balance = ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
@@ -114,7 +114,7 @@ public final class RechargeActivityBinding implements ViewBinding {
 
       // The result is cast on assignment, so any non-BannerView under banner throws
       // ClassCastException rather than the missing-view error.
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       BannerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
@@ -122,25 +122,25 @@ public final class RechargeActivityBinding implements ViewBinding {
 
       // content comes from com.lihang.R. The other seven ids come from the app's R, so keep each
       // qualifier as written.
-      id = com.lihang.R.id_2.content;
+      id = com.lihang.R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_group;
+      id = R.id.recharge_group;
       ChipGroup rechargeGroup = ViewBindings.findChildViewById(rootView, id);
       if (rechargeGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge_layout;
+      id = R.id.recharge_layout;
       LinearLayout rechargeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rechargeLayout == null) {
         break missingId;

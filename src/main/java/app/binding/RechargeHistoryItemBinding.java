@@ -72,7 +72,7 @@ public final class RechargeHistoryItemBinding implements ViewBinding {
     // The four lookups run in field order, and the first missing view ends the search and is the
     // one reported.
     missingId: {
-      id = R.id_2.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class RechargeHistoryItemBinding implements ViewBinding {
 
       // price is the only id taken from the app's R. content, time and title come from
       // com.lihang.R.
-      id = com.rendatro.qcy.R.ViewIds.price;
+      id = com.rendatro.qcy.R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.id_2.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class RecommendLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The search covers every descendant of parent, so item_layout must be unique within it.
-      id = R.ViewIds.item_layout;
+      id = R.id.item_layout;
       LinearLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class RefreshFooterBinding implements ViewBinding {
   public static RefreshFooterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.pull_to_load_image;
+      id = R.id.pull_to_load_image;
       ImageView pullToLoadImage = ViewBindings.findChildViewById(rootView, id);
       if (pullToLoadImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_load_progress;
+      id = R.id.pull_to_load_progress;
       ProgressBar pullToLoadProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToLoadProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_load_text;
+      id = R.id.pull_to_load_text;
       TextView pullToLoadText = ViewBindings.findChildViewById(rootView, id);
       if (pullToLoadText == null) {
         break missingId;

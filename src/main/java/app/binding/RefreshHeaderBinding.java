@@ -84,25 +84,25 @@ public final class RefreshHeaderBinding implements ViewBinding {
       // that is not a RelativeLayout throws ClassCastException before any id is checked.
       RelativeLayout headerLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.pull_to_refresh_image;
+      id = R.id.pull_to_refresh_image;
       ImageView pullToRefreshImage = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_progress;
+      id = R.id.pull_to_refresh_progress;
       ProgressBar pullToRefreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_text;
+      id = R.id.pull_to_refresh_text;
       TextView pullToRefreshText = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_to_refresh_updated_at;
+      id = R.id.pull_to_refresh_updated_at;
       TextView pullToRefreshUpdatedAt = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshUpdatedAt == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ReloadLiveLayoutBinding implements ViewBinding {
     // The lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.reload_live_txt;
+      id = R.id.reload_live_txt;
       TextView reloadLiveText = ViewBindings.findChildViewById(rootView, id);
       if (reloadLiveText == null) {
         break missingId;

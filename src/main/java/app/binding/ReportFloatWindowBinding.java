@@ -75,7 +75,7 @@ public final class ReportFloatWindowBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       ImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -89,20 +89,20 @@ public final class ReportFloatWindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       // The lookup order decides which id the exception names when several views are missing.
-      id = R.ViewIds.player_btn;
+      id = R.id.player_btn;
       ImageView playerBtn = ViewBindings.findChildViewById(rootView, id);
       if (playerBtn == null) {
         break missingId;

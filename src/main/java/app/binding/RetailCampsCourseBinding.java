@@ -67,7 +67,7 @@ public final class RetailCampsCourseBinding implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       // line is bound as a plain View, so any view type carrying that id satisfies the lookup.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
@@ -81,7 +81,7 @@ public final class RetailCampsCourseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.titleIndex;
+      id = R.id.titleIndex;
       TextView titleIndex = ViewBindings.findChildViewById(rootView, id);
       if (titleIndex == null) {
         break missingId;

@@ -87,38 +87,38 @@ public final class RetailCampsCourseLessonBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order, and the first absent one is the one named in the
       // exception.
-      id = R.ViewIds.fl_lesson_buy_icon;
+      id = R.id.fl_lesson_buy_icon;
       FrameLayout flLessonBuyIcon = ViewBindings.findChildViewById(rootView, id);
       if (flLessonBuyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lesson_buy_icon;
+      id = R.id.lesson_buy_icon;
       ImageView lessonBuyIcon = ViewBindings.findChildViewById(rootView, id);
       if (lessonBuyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lesson_content;
+      id = R.id.lesson_content;
       TextView lessonContent = ViewBindings.findChildViewById(rootView, id);
       if (lessonContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lesson_free;
+      id = R.id.lesson_free;
       TextView lessonFree = ViewBindings.findChildViewById(rootView, id);
       if (lessonFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lesson_position;
+      id = R.id.lesson_position;
       TextView lessonPosition = ViewBindings.findChildViewById(rootView, id);
       if (lessonPosition == null) {
         break missingId;
       }
 
       // Typed as View, this lookup cannot fail with a cast error, only by being absent.
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

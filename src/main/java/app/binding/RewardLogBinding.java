@@ -77,19 +77,19 @@ public final class RewardLogBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.award_level_img;
+      id = R.id.award_level_img;
       ImageView awardLevelImg = ViewBindings.findChildViewById(rootView, id);
       if (awardLevelImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coin;
+      id = R.id.coin;
       TextView coin = ViewBindings.findChildViewById(rootView, id);
       if (coin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.head;
+      id = R.id.head;
       // The view under this id must be a CircleImgView or a subclass, or the assignment throws
       // ClassCastException.
       CircleImgView head = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +97,13 @@ public final class RewardLogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.position_text;
+      id = R.id.position_text;
       TextView positionText = ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
       }
 
-      // This id comes from com.lihang.R, not the app's R.ViewIds, so the layout's title view must
+      // This id comes from com.lihang.R, not the app's R.id, so the layout's title view must
       // carry that library's id.
       id = com.lihang.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);

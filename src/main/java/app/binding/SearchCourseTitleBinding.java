@@ -56,8 +56,8 @@ public final class SearchCourseTitleBinding implements ViewBinding {
     // Records the id of the lookup so a missing subtitle can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.subtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.subtitle);
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }

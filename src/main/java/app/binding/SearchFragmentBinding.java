@@ -74,19 +74,19 @@ public final class SearchFragmentBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.loading_layout;
+      id = R.id.loading_layout;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nothing_action;
+      id = R.id.nothing_action;
       TextView nothingAction = ViewBindings.findChildViewById(rootView, id);
       if (nothingAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nothing_search_layout;
+      id = R.id.nothing_search_layout;
       LinearLayout nothingSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (nothingSearchLayout == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class SearchFragmentBinding implements ViewBinding {
 
       // Other bindings use the same id name. Ids only need to be unique within this layout's tree,
       // since the lookup starts at rootView.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -74,13 +74,13 @@ public final class SearchNoteItemBinding implements ViewBinding {
       }
 
       // content and divider are both LinearLayouts, so only their ids tell them apart.
-      id = com.rendatro.qcy.R.ViewIds.divider;
+      id = com.rendatro.qcy.R.id.divider;
       LinearLayout dividerLayout = ViewBindings.findChildViewById(rootView, id);
       if (dividerLayout == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.name;
+      id = com.rendatro.qcy.R.id.name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

@@ -76,27 +76,27 @@ public final class SearchPeopleItemBinding implements ViewBinding {
     // Look up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      // This id comes from com.lihang.R.id_2, and the view carrying it must be a LinearLayout. A
+      // This id comes from com.lihang.R.id, and the view carrying it must be a LinearLayout. A
       // TextView with this id would throw ClassCastException on assignment.
-      id = com.lihang.R.id_2.content;
+      id = com.lihang.R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descript;
+      id = R.id.descript;
       TextView descript = ViewBindings.findChildViewById(rootView, id);
       if (descript == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // The divider view must be a LinearLayout. Any other view class with this id throws on
       // assignment instead of failing the null check.
       LinearLayout divider = ViewBindings.findChildViewById(rootView, id);
@@ -104,7 +104,7 @@ public final class SearchPeopleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

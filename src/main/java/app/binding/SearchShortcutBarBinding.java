@@ -58,7 +58,7 @@ public final class SearchShortcutBarBinding implements ViewBinding {
     missingId: {
       // The field is textView while its id is textView7; a missing view is reported under
       // textView7.
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

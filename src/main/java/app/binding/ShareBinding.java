@@ -77,19 +77,19 @@ public final class ShareBinding implements ViewBinding {
       // another type throws ClassCastException before any lookup.
       BLLinearLayout container = (BLLinearLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.platform_layout0;
+      id = R.id.platform_layout0;
       LinearLayout platformLayout0 = ViewBindings.findChildViewById(rootView, id);
       if (platformLayout0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.platform_layout1;
+      id = R.id.platform_layout1;
       LinearLayout platformLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (platformLayout1 == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class ShareBinding2 implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view; the exception names that
       // id.
-      id = R.ViewIds.qq;
+      id = R.id.qq;
       LinearLayout qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sina;
+      id = R.id.sina;
       LinearLayout sina = ViewBindings.findChildViewById(rootView, id);
       if (sina == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wx_circle;
+      id = R.id.wx_circle;
       LinearLayout wxCircle = ViewBindings.findChildViewById(rootView, id);
       if (wxCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wx_friends;
+      id = R.id.wx_friends;
       LinearLayout wxFriends = ViewBindings.findChildViewById(rootView, id);
       if (wxFriends == null) {
         break missingId;

@@ -117,31 +117,31 @@ public final class ShareInviteBinding implements ViewBinding {
     // Lookups run in alphabetical id order, so the first absent id in that order is the one
     // reported.
     missingId: {
-      id = R.ViewIds.author;
+      id = R.id.author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invite_code;
+      id = R.id.invite_code;
       TextView inviteCode = ViewBindings.findChildViewById(rootView, id);
       if (inviteCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invite_cover;
+      id = R.id.invite_cover;
       LinearLayout inviteCover = ViewBindings.findChildViewById(rootView, id);
       if (inviteCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_background;
+      id = R.id.letter_background;
       ImageView letterBackground = ViewBindings.findChildViewById(rootView, id);
       if (letterBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       // main_layout is bound as a FrameLayout here but as a LinearLayout in VerifyPhoneBinding3. A
       // layout giving it another class throws ClassCastException on this assignment.
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -149,49 +149,49 @@ public final class ShareInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nick;
+      id = R.id.nick;
       TextView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qq;
+      id = R.id.qq;
       LinearLayout qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save_image;
+      id = R.id.save_image;
       LinearLayout saveImage = ViewBindings.findChildViewById(rootView, id);
       if (saveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sina;
+      id = R.id.sina;
       LinearLayout sina = ViewBindings.findChildViewById(rootView, id);
       if (sina == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.words;
+      id = R.id.words;
       TextView words = ViewBindings.findChildViewById(rootView, id);
       if (words == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wx_circle;
+      id = R.id.wx_circle;
       LinearLayout wxCircle = ViewBindings.findChildViewById(rootView, id);
       if (wxCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wx_friends;
+      id = R.id.wx_friends;
       LinearLayout wxFriends = ViewBindings.findChildViewById(rootView, id);
       if (wxFriends == null) {
         break missingId;

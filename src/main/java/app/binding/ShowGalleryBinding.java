@@ -51,7 +51,7 @@ public final class ShowGalleryBinding implements ViewBinding {
       // and is never reported through id.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       // pager must be a MyViewPager or a subclass. A plain ViewPager under this id throws
       // ClassCastException.
       MyViewPager pager = ViewBindings.findChildViewById(rootView, id);
@@ -59,7 +59,7 @@ public final class ShowGalleryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.position_text;
+      id = R.id.position_text;
       TextView positionText = ViewBindings.findChildViewById(rootView, id);
       if (positionText == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class ShowGalleryBinding implements ViewBinding {
 
       // save shares its id with EditIntroductionBinding.save. Each binding looks it up only under
       // its own root.
-      id = R.ViewIds.save;
+      id = R.id.save;
       TextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;

@@ -98,55 +98,55 @@ public final class ShowIndexDetailsBinding implements ViewBinding {
     // Lookups run from close through volume. The first null breaks out, so later views are not
     // checked and only that id is reported.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closed;
+      id = R.id.closed;
       TextView closed = ViewBindings.findChildViewById(rootView, id);
       if (closed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high;
+      id = R.id.high;
       TextView high = ViewBindings.findChildViewById(rootView, id);
       if (high == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low;
+      id = R.id.low;
       TextView low = ViewBindings.findChildViewById(rootView, id);
       if (low == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open;
+      id = R.id.open;
       TextView open = ViewBindings.findChildViewById(rootView, id);
       if (open == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swing;
+      id = R.id.swing;
       TextView swing = ViewBindings.findChildViewById(rootView, id);
       if (swing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnover;
+      id = R.id.turnover;
       TextView turnover = ViewBindings.findChildViewById(rootView, id);
       if (turnover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume;
+      id = R.id.volume;
       TextView volume = ViewBindings.findChildViewById(rootView, id);
       if (volume == null) {
         break missingId;

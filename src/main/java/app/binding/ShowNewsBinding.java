@@ -51,19 +51,19 @@ public final class ShowNewsBinding implements ViewBinding {
     // Lookups go backLayout, btnChangeSize, then webView. The first null breaks out with id still
     // holding that view's id, which the message then names.
     missingId: {
-      id = R.ViewIds.backLayout;
+      id = R.id.backLayout;
       RelativeLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_changesize;
+      id = R.id.btn_changesize;
       Button btnChangeSize = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

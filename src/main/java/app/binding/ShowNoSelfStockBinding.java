@@ -61,7 +61,7 @@ public final class ShowNoSelfStockBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named.
     int id;
     missingId: {
-      id = R.ViewIds.empty_imageview_iv;
+      id = R.id.empty_imageview_iv;
       ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class SimulatedStockConfirmBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.code;
+      id = R.id.code;
       TextView code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      // This id comes from com.lihang.R.id rather than R.ViewIds, so the layout must use that same
+      // This id comes from com.lihang.R.id rather than R.id, so the layout must use that same
       // id for the lookup to succeed.
       id = com.lihang.R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -103,13 +103,13 @@ public final class SimulatedStockConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
@@ -117,19 +117,19 @@ public final class SimulatedStockConfirmBinding implements ViewBinding {
 
       // negativeButton and positiveButton must be Button views. A different view type under either
       // id throws ClassCastException on assignment.
-      id = R.ViewIds.negativeButton;
+      id = R.id.negativeButton;
       Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;

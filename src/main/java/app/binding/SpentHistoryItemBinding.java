@@ -72,28 +72,28 @@ public final class SpentHistoryItemBinding implements ViewBinding {
   public static SpentHistoryItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.IdRes2.content;
-      TextView content = ViewBindings.findChildViewById(rootView, R.IdRes2.content);
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
       // Only price comes from com.rendatro.qcy.R. content, time and title use com.lihang.R through the
       // import.
-      id = com.rendatro.qcy.R.ViewIds.price;
-      TextView price = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.ViewIds.price);
+      id = com.rendatro.qcy.R.id.price;
+      TextView price = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.id.price);
       if (price == null) {
         break missingId;
       }
 
-      id = R.IdRes2.time;
-      TextView time = ViewBindings.findChildViewById(rootView, R.IdRes2.time);
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, R.id.time);
       if (time == null) {
         break missingId;
       }
 
-      id = R.IdRes2.title;
-      TextView title = ViewBindings.findChildViewById(rootView, R.IdRes2.title);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -96,66 +96,66 @@ public final class StockBottomBinding2 implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.btn0;
+      id = R.id.btn0;
       LinearLayout btn0 = ViewBindings.findChildViewById(rootView, id);
       if (btn0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn1;
+      id = R.id.btn1;
       LinearLayout btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn2;
+      id = R.id.btn2;
       LinearLayout btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn3;
+      id = R.id.btn3;
       LinearLayout btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn4;
+      id = R.id.btn4;
       LinearLayout btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
       // Each item_btn view is wrapped in its own StockButtonBinding before the next lookup.
-      id = R.ViewIds.item_btn0;
+      id = R.id.item_btn0;
       View itemBtn0 = ViewBindings.findChildViewById(rootView, id);
       if (itemBtn0 == null) {
         break missingId;
       }
       StockButtonBinding binditemBtn0 = StockButtonBinding.bind(itemBtn0);
 
-      id = R.ViewIds.item_btn1;
+      id = R.id.item_btn1;
       View itemBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (itemBtn1 == null) {
         break missingId;
       }
       StockButtonBinding binditemBtn1 = StockButtonBinding.bind(itemBtn1);
 
-      id = R.ViewIds.item_btn2;
+      id = R.id.item_btn2;
       View itemBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (itemBtn2 == null) {
         break missingId;
       }
       StockButtonBinding binditemBtn2 = StockButtonBinding.bind(itemBtn2);
 
-      id = R.ViewIds.item_btn3;
+      id = R.id.item_btn3;
       View itemBtn3 = ViewBindings.findChildViewById(rootView, id);
       if (itemBtn3 == null) {
         break missingId;
       }
       StockButtonBinding binditemBtn3 = StockButtonBinding.bind(itemBtn3);
 
-      id = R.ViewIds.item_btn4;
+      id = R.id.item_btn4;
       View itemBtn4 = ViewBindings.findChildViewById(rootView, id);
       if (itemBtn4 == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class StockCalendarBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.nav_layout;
+      id = R.id.nav_layout;
       LinearLayout navLayout = ViewBindings.findChildViewById(rootView, id);
       if (navLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       // The id is viewPager in camel case, unlike nav_layout, so the layout must use exactly that
       // name.
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -142,37 +142,37 @@ public final class StockDetailsBinding implements ViewBinding {
     missingId: {
       // Checks run in this order and stop at the first miss. With both change and price absent,
       // only change is reported.
-      id = R.ViewIds.change;
+      id = R.id.change;
       TextView change = ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
 
-      id = R.ViewIds.change_rate;
+      id = R.id.change_rate;
       TextView changeRate = ViewBindings.findChildViewById(rootView, id);
       if (changeRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code;
+      id = R.id.code;
       TextView code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       RelativeLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.high_value;
+      id = R.id.high_value;
       TextView highValue = ViewBindings.findChildViewById(rootView, id);
       if (highValue == null) {
         break missingId;
@@ -180,67 +180,67 @@ public final class StockDetailsBinding implements ViewBinding {
 
       // This frame is required like every other child. A layout variant without it cannot be
       // bound.
-      id = R.ViewIds.kline_highlight_layout;
+      id = R.id.kline_highlight_layout;
       FrameLayout klineHighlightLayout = ViewBindings.findChildViewById(rootView, id);
       if (klineHighlightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_value;
+      id = R.id.low_value;
       TextView lowValue = ViewBindings.findChildViewById(rootView, id);
       if (lowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_value;
+      id = R.id.open_value;
       TextView openValue = ViewBindings.findChildViewById(rootView, id);
       if (openValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.ViewIds.suspend_view;
+      id = R.id.suspend_view;
       TextView suspendView = ViewBindings.findChildViewById(rootView, id);
       if (suspendView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnover_rate_key;
+      id = R.id.turnover_rate_key;
       TextView turnoverRateKey = ViewBindings.findChildViewById(rootView, id);
       if (turnoverRateKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnover_rate_value;
+      id = R.id.turnover_rate_value;
       TextView turnoverRateValue = ViewBindings.findChildViewById(rootView, id);
       if (turnoverRateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.turnover_value;
+      id = R.id.turnover_value;
       TextView turnoverValue = ViewBindings.findChildViewById(rootView, id);
       if (turnoverValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_value;
+      id = R.id.volume_value;
       TextView volumeValue = ViewBindings.findChildViewById(rootView, id);
       if (volumeValue == null) {
         break missingId;

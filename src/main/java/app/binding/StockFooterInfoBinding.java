@@ -72,13 +72,13 @@ public final class StockFooterInfoBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.date;
+      id = R.id.date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source;
+      id = R.id.source;
       TextView source = ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;

@@ -72,15 +72,15 @@ public final class StockItemBinding implements ViewBinding {
         // was not found. Lookups search below rootView, not rootView itself.
         missingId:
         {
-            id = R.ViewIds.stockName;
+            id = R.id.stockName;
             TextView stockName = ViewBindings.findChildViewById(rootView, id);
             if (stockName == null) break missingId;
 
-            id = R.ViewIds.stockPrice;
+            id = R.id.stockPrice;
             TextView stockPrice = ViewBindings.findChildViewById(rootView, id);
             if (stockPrice == null) break missingId;
 
-            id = R.ViewIds.stockStatus;
+            id = R.id.stockStatus;
             ImageView stockStatus = ViewBindings.findChildViewById(rootView, id);
             if (stockStatus == null) break missingId;
 

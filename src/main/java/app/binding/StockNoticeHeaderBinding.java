@@ -74,19 +74,19 @@ public final class StockNoticeHeaderBinding implements ViewBinding {
      */
     @NonNull
     public static StockNoticeHeaderBinding bind(@NonNull View rootView) {
-        int id = R.ViewIds.importants_layout;
+        int id = R.id.importants_layout;
         LinearLayout importantsLayout = ViewBindings.findChildViewById(rootView, id);
         if (importantsLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.importants_tips;
+        id = R.id.importants_tips;
         TextView importantsTips = ViewBindings.findChildViewById(rootView, id);
         if (importantsTips == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = R.ViewIds.more_btn;
+        id = R.id.more_btn;
         LinearLayout moreButton = ViewBindings.findChildViewById(rootView, id);
         if (moreButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -83,38 +83,38 @@ public final class StockOptionBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.buyBtn;
+      id = R.id.buyBtn;
       LinearLayout buyBtn = ViewBindings.findChildViewById(rootView, id);
       if (buyBtn == null) {
         break missingId;
       }
 
       // The field changeBtn maps to the id change_btn. A missing view is reported under that name.
-      id = R.ViewIds.change_btn;
+      id = R.id.change_btn;
       TextView changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainBtn;
+      id = R.id.mainBtn;
       LinearLayout mainBtn = ViewBindings.findChildViewById(rootView, id);
       if (mainBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openBtn;
+      id = R.id.openBtn;
       LinearLayout openBtn = ViewBindings.findChildViewById(rootView, id);
       if (openBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sellBtn;
+      id = R.id.sellBtn;
       LinearLayout sellBtn = ViewBindings.findChildViewById(rootView, id);
       if (sellBtn == null) {
         break missingId;

@@ -67,20 +67,20 @@ public final class StockPopupWindowBinding implements ViewBinding {
     // Lookups stop at the first missing ID, in the order tv_bottom, tv_delete, tv_top. id names
     // the one that failed.
     missingId: {
-      id = R.ViewIds.tv_bottom;
-      TextView bottomText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_bottom);
+      id = R.id.tv_bottom;
+      TextView bottomText = ViewBindings.findChildViewById(rootView, R.id.tv_bottom);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete;
-      TextView deleteText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_delete);
+      id = R.id.tv_delete;
+      TextView deleteText = ViewBindings.findChildViewById(rootView, R.id.tv_delete);
       if (deleteText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top;
-      TextView topText = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_top);
+      id = R.id.tv_top;
+      TextView topText = ViewBindings.findChildViewById(rootView, R.id.tv_top);
       if (topText == null) {
         break missingId;
       }

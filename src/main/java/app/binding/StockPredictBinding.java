@@ -89,22 +89,22 @@ public final class StockPredictBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       // This id comes from the com.lihang R class, not the app's, so the layout's LinearLayout
       // must carry that value.
-      id = com.lihang.R.id_2.content;
-      LinearLayout content = ViewBindings.findChildViewById(rootView, com.lihang.R.id_2.content);
+      id = com.lihang.R.id.content;
+      LinearLayout content = ViewBindings.findChildViewById(rootView, com.lihang.R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headerView;
-      View headerView = ViewBindings.findChildViewById(rootView, R.ViewIds.headerView);
+      id = R.id.headerView;
+      View headerView = ViewBindings.findChildViewById(rootView, R.id.headerView);
       if (headerView == null) {
         break missingId;
       }
@@ -112,28 +112,28 @@ public final class StockPredictBinding implements ViewBinding {
       // swipe_refresh_layout, tabLayout and viewPager are never checked.
       StockPredictHeaderBinding2 binding_headerView = StockPredictHeaderBinding2.bind(headerView);
 
-      id = R.ViewIds.stock_predict_bottom_menu;
-      View stockPredictBottomMenu = ViewBindings.findChildViewById(rootView, R.ViewIds.stock_predict_bottom_menu);
+      id = R.id.stock_predict_bottom_menu;
+      View stockPredictBottomMenu = ViewBindings.findChildViewById(rootView, R.id.stock_predict_bottom_menu);
       if (stockPredictBottomMenu == null) {
         break missingId;
       }
       BigcastBottomPowerMenuBinding binding_stockPredictBottomMenu = BigcastBottomPowerMenuBinding.bind(stockPredictBottomMenu);
 
       // The field is swipeRefreshLayout, but the layout must declare the id swipe_refresh_layout.
-      id = R.ViewIds.swipe_refresh_layout;
-      SwipeRefreshLayoutFixed swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.swipe_refresh_layout);
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayoutFixed swipeRefreshLayout = ViewBindings.findChildViewById(rootView, R.id.swipe_refresh_layout);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tabLayout);
+      id = R.id.tabLayout;
+      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.viewPager);
+      id = R.id.viewPager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -104,55 +104,55 @@ public final class StockPredictItemBinding implements ViewBinding {
     // exception names exactly that view. Reaching the return means every view was found.
     int id;
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       CircleImgView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment;
+      id = R.id.comment;
       TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_layout;
+      id = R.id.comment_layout;
       LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.content;
+      id = com.lihang.R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optlayout;
+      id = R.id.optlayout;
       LinearLayout optLayout = ViewBindings.findChildViewById(rootView, id);
       if (optLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.praise;
+      id = R.id.praise;
       TextView praise = ViewBindings.findChildViewById(rootView, id);
       if (praise == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state;
+      id = R.id.state;
       TextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = com.lihang.R.id_2.time;
+      id = com.lihang.R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
@@ -160,13 +160,13 @@ public final class StockPredictItemBinding implements ViewBinding {
 
       // The field name differs from the id: titleLayout is found under id title and must be a
       // LinearLayout.
-      id = com.lihang.R.id_2.title;
+      id = com.lihang.R.id.title;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip;
+      id = R.id.vip;
       ImageView vip = ViewBindings.findChildViewById(rootView, id);
       if (vip == null) {
         break missingId;

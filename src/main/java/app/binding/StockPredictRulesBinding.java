@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 
 /**
  * Binding class for include_stock_predict_rules.xml
@@ -55,19 +55,19 @@ public final class StockPredictRulesBinding implements ViewBinding {
         int id;
         missingId: {
             // The field is closeButton but the ID is close, so a missing-view message names close.
-            id = R.ViewIds.close;
+            id = R.id.close;
             ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.panel_layout;
+            id = R.id.panel_layout;
             MaxHeightScrollView panelLayout = ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.webView;
+            id = R.id.webView;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

@@ -67,13 +67,13 @@ public final class StockSearchBinding implements ViewBinding {
     // A missing view breaks out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.current;
+      id = R.id.current;
       RelativeLayout current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history;
+      id = R.id.history;
       RelativeLayout history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;

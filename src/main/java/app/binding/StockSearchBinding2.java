@@ -91,13 +91,13 @@ public final class StockSearchBinding2 implements ViewBinding {
         missingId: {
             // Ids are checked in this fixed order and the first absent one ends the search, so
             // later absences go unreported.
-            id = R.ViewIds.clearhistory;
+            id = R.id.clearhistory;
             FrameLayout clearHistory = ViewBindings.findChildViewById(rootView, id);
             if (clearHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_search;
+            id = R.id.edit_search;
             // Each result takes the declared field type. A view of another class under the same id
             // fails with ClassCastException at this assignment.
             ClearEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
@@ -105,32 +105,32 @@ public final class StockSearchBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.keyboard_view;
+            id = R.id.keyboard_view;
             KeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
             if (keyboardView == null) {
                 break missingId;
             }
 
             // line is kept as a plain View, so any view class under this id is accepted.
-            id = R.ViewIds.line;
+            id = R.id.line;
             View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.listview;
+            id = R.id.listview;
             ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rela_layout;
+            id = R.id.rela_layout;
             LinearLayout relaLayout = ViewBindings.findChildViewById(rootView, id);
             if (relaLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.search_layout;
+            id = R.id.search_layout;
             RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;

@@ -78,40 +78,40 @@ public final class StockSearchItem implements ViewBinding {
     int id;
     // Six lookups in order; the first missing view ends the block with id left at its id.
     missingId: {
-      id = R.ViewIds.ic_add;
+      id = R.id.ic_add;
       ImageView icAdd = ViewBindings.findChildViewById(rootView, id);
       if (icAdd == null) {
         break missingId;
       }
 
-      // The id is R.ViewIds.linearlayot while the field is linearLayout, so search by the id when
+      // The id is R.id.linearlayot while the field is linearLayout, so search by the id when
       // editing the layout.
-      id = R.ViewIds.linearlayot;
+      id = R.id.linearlayot;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.symbol;
+      id = R.id.symbol;
       TextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.symbol_head;
+      id = R.id.symbol_head;
       TextView symbolHead = ViewBindings.findChildViewById(rootView, id);
       if (symbolHead == null) {
         break missingId;
       }
 
-      // title's id comes from com.lihang.R, not from R.ViewIds like the others.
+      // title's id comes from com.lihang.R, not from R.id like the others.
       id = com.lihang.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class SubmitApplicationBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.fins;
+      id = R.id.fins;
       ImageView fins = ViewBindings.findChildViewById(rootView, id);
       if (fins == null) {
         break missingId;

@@ -67,20 +67,20 @@ public final class SuccessTipsBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.successTipsBottom;
-      TextView successTipsBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.successTipsBottom);
+      id = R.id.successTipsBottom;
+      TextView successTipsBottom = ViewBindings.findChildViewById(rootView, R.id.successTipsBottom);
       if (successTipsBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successTipsMid;
-      TextView successTipsMid = ViewBindings.findChildViewById(rootView, R.ViewIds.successTipsMid);
+      id = R.id.successTipsMid;
+      TextView successTipsMid = ViewBindings.findChildViewById(rootView, R.id.successTipsMid);
       if (successTipsMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successTipsTop;
-      TextView successTipsTop = ViewBindings.findChildViewById(rootView, R.ViewIds.successTipsTop);
+      id = R.id.successTipsTop;
+      TextView successTipsTop = ViewBindings.findChildViewById(rootView, R.id.successTipsTop);
       if (successTipsTop == null) {
         break missingId;
       }

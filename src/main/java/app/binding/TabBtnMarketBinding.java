@@ -58,7 +58,7 @@ public final class TabBtnMarketBinding implements ViewBinding {
   public static TabBtnMarketBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       // indicator is typed as a plain View, so any view type with this id is accepted.
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {

@@ -60,13 +60,13 @@ public final class TabContentAskBinding implements ViewBinding {
     missingId: {
       // The ViewPager is found under the id container, not under an id matching the field name.
       // Renaming that id in the layout makes this lookup fail.
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

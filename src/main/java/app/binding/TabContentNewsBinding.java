@@ -40,7 +40,7 @@ public final class TabContentNewsBinding implements ViewBinding {
     missingId: {
       // The pager field is found under the id container, so renaming the field does not change the
       // id looked up.
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -48,7 +48,7 @@ public final class TabContentNewsBinding implements ViewBinding {
 
       // tabLayout is typed as a plain LinearLayout, so the layout must declare a LinearLayout or a
       // subclass under this id.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -46,13 +46,13 @@ public final class TabContentNewsBinding2 implements ViewBinding {
     // id is set before each lookup, so a break reports the first view found missing, checking
     // pager before tabLayout.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

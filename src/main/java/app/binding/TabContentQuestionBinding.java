@@ -62,7 +62,7 @@ public final class TabContentQuestionBinding implements ViewBinding {
     missingId: {
       // The pager is looked up under the id container, so a missing pager is reported as
       // container, not pager.
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class TabContentQuestionBinding implements ViewBinding {
 
       // A view of another type under tab_layout throws ClassCastException instead of the
       // missing-view error.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class TabHomeSignTypeBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       // Typed as a plain View, so any kind of view under this id is accepted.
       View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator_tab;
+      id = R.id.indicator_tab;
       TextView indicatorTab = ViewBindings.findChildViewById(rootView, id);
       if (indicatorTab == null) {
         break missingId;

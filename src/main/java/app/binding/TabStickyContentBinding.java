@@ -64,14 +64,14 @@ public final class TabStickyContentBinding implements ViewBinding {
     missingId: {
       // The ViewPager is found under the container id, so a missing pager is reported under that
       // name.
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       // Checked after the pager, so when both are absent only container is named.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

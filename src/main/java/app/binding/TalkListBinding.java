@@ -90,43 +90,43 @@ public final class TalkListBinding implements ViewBinding {
     // missing the message names only the first, e.g. img_user_icon before txt_talk_time.
     int id;
     missingId: {
-      id = R.ViewIds.img_user_icon;
+      id = R.id.img_user_icon;
       ImageView imgUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgUserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.question_lyt;
+      id = R.id.question_lyt;
       LinearLayout questionLyt = ViewBindings.findChildViewById(rootView, id);
       if (questionLyt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_question;
+      id = R.id.txt_question;
       TextView txtQuestion = ViewBindings.findChildViewById(rootView, id);
       if (txtQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_talk_answer;
+      id = R.id.txt_talk_answer;
       TextView txtTalkAnswer = ViewBindings.findChildViewById(rootView, id);
       if (txtTalkAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_talk_content;
+      id = R.id.txt_talk_content;
       TextView txtTalkContent = ViewBindings.findChildViewById(rootView, id);
       if (txtTalkContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_talk_name;
+      id = R.id.txt_talk_name;
       TextView txtTalkName = ViewBindings.findChildViewById(rootView, id);
       if (txtTalkName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_talk_time;
+      id = R.id.txt_talk_time;
       TextView txtTalkTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTalkTime == null) {
         break missingId;

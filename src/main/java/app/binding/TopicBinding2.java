@@ -72,13 +72,13 @@ public final class TopicBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // The include's root is found as a plain View and then wrapped by the nested binding. The
       // null check comes first so a missing include reports empty_layout's id. Exceptions from
       // IncludeEmptyDataLayoutBinding.bind are not turned into this block's message.
@@ -88,13 +88,13 @@ public final class TopicBinding2 implements ViewBinding {
       }
       IncludeEmptyDataLayoutBinding binding_emptyLayout = IncludeEmptyDataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subtitle_layout;
+      id = R.id.subtitle_layout;
       LinearLayout subtitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLayout == null) {
         break missingId;

@@ -100,60 +100,60 @@ public final class TopicDetailsBinding implements ViewBinding {
     // Views are checked in the order listed, and the first missing one ends the block. id still
     // holds its ID for the message.
     missingId: {
-      id = R.ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.appBarLayout);
+      id = R.id.appBarLayout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backView;
-      ImageView backView = ViewBindings.findChildViewById(rootView, R.ViewIds.backView);
+      id = R.id.backView;
+      ImageView backView = ViewBindings.findChildViewById(rootView, R.id.backView);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
-      ViewPager container = ViewBindings.findChildViewById(rootView, R.ViewIds.container);
+      id = R.id.container;
+      ViewPager container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      View header = ViewBindings.findChildViewById(rootView, R.ViewIds.header);
+      id = R.id.header;
+      View header = ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
       // A view missing inside the header makes the nested bind throw, naming that inner view.
       TopicDetailsHeaderBinding binding_header = TopicDetailsHeaderBinding.bind(header);
 
-      id = R.ViewIds.refreshTopicList;
-      ImageView refreshTopicList = ViewBindings.findChildViewById(rootView, R.ViewIds.refreshTopicList);
+      id = R.id.refreshTopicList;
+      ImageView refreshTopicList = ViewBindings.findChildViewById(rootView, R.id.refreshTopicList);
       if (refreshTopicList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
-      ImageView share = ViewBindings.findChildViewById(rootView, R.ViewIds.share);
+      id = R.id.share;
+      ImageView share = ViewBindings.findChildViewById(rootView, R.id.share);
       if (share == null) {
         break missingId;
       }
 
       // The tabLayout field is a plain LinearLayout found under tab_layout.
-      id = R.ViewIds.tab_layout;
-      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.tab_layout);
+      id = R.id.tab_layout;
+      LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
       if (tabLayout == null) {
         break missingId;
       }
 
       // Looked up with the com.lihang.R ID, so the error reports that package's resource name.
-      id = com.lihang.R.id_2.title;
-      TextView title = ViewBindings.findChildViewById(rootView, com.lihang.R.id_2.title);
+      id = com.lihang.R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, com.lihang.R.id.title);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleLayout;
-      Toolbar titleLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.titleLayout);
+      id = R.id.titleLayout;
+      Toolbar titleLayout = ViewBindings.findChildViewById(rootView, R.id.titleLayout);
       if (titleLayout == null) {
         break missingId;
       }

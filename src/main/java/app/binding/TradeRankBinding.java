@@ -62,13 +62,13 @@ public final class TradeRankBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.nav_layout;
+      id = R.id.nav_layout;
       LinearLayout navLayout = ViewBindings.findChildViewById(rootView, id);
       if (navLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       // This must be the app's MyViewPager. A plain ViewPager under this id throws
       // ClassCastException on assignment.
       MyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

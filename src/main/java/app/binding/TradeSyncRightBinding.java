@@ -82,37 +82,37 @@ public final class TradeSyncRightBinding implements ViewBinding {
     // The six lookups run in fixed order and stop at the first null. id then still holds that
     // view's id for the message. Lookups search below rootView, never rootView itself.
     missingId: {
-      id = R.IdRes2.right_item_textview0;
+      id = R.id.right_item_textview0;
       TextView textView0 = ViewBindings.findChildViewById(rootView, id);
       if (textView0 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.right_item_textview1;
+      id = R.id.right_item_textview1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.right_item_textview2;
+      id = R.id.right_item_textview2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.right_item_textview3;
+      id = R.id.right_item_textview3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.right_item_textview4;
+      id = R.id.right_item_textview4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.right_item_textview5;
+      id = R.id.right_item_textview5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class TrainingCampBinding implements ViewBinding {
     // Lookups run in field order, so a missing content_layout is reported even if recyclerView is
     // also absent.
     missingId: {
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       // The cast happens at this assignment. A view with this id that is not a RecyclerView throws
       // ClassCastException rather than the missing-view error.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -57,7 +57,7 @@ public final class TransactionDataBinding implements ViewBinding {
     missingId: {
       // The ID is pull_refresh_list. A view of another type under that ID fails the assignment
       // with ClassCastException.
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

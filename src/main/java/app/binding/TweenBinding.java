@@ -67,13 +67,13 @@ public final class TweenBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.point;
+      id = R.id.point;
       LinearLayout point = ViewBindings.findChildViewById(rootView, id);
       if (point == null) {
         break missingId;
       }
 
-      id = R.ViewIds.printParent;
+      id = R.id.printParent;
       RelativeLayout printParent = ViewBindings.findChildViewById(rootView, id);
       if (printParent == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class TweenBinding implements ViewBinding {
 
       // The id is viewpager in lower case while the field is viewPager. The lookup follows the id,
       // so renaming the field alone changes nothing here.
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

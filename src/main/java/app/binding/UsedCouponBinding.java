@@ -67,13 +67,13 @@ public final class UsedCouponBinding implements ViewBinding {
     int id;
     missingId: {
       // The container field is found by the content_layout id, not an id named container.
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_layout;
+      id = R.id.empty_layout;
       // Looked up as a plain View, then wrapped by its own binding class.
       View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
@@ -83,7 +83,7 @@ public final class UsedCouponBinding implements ViewBinding {
       // pull_refresh_list is looked up.
       IncludeNodataLayoutBinding binding_emptyLayout = IncludeNodataLayoutBinding.bind(emptyLayout);
 
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView2 pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;

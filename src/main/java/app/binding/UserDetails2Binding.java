@@ -61,7 +61,7 @@ public final class UserDetails2Binding implements ViewBinding {
     // Breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       ViewPager container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class UserDetails2Binding implements ViewBinding {
 
       // This runs after the container check, so if both views are missing only container's id is
       // named.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class VerifyPhoneBinding2 implements ViewBinding {
     missingId: {
       // The result is cast on assignment, so a view of the wrong type throws ClassCastException
       // instead of the missing-view exception.
-      id = R.ViewIds.btn_verify_phone;
+      id = R.id.btn_verify_phone;
       TextView btnVerifyPhone = ViewBindings.findChildViewById(rootView, id);
       if (btnVerifyPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.code;
+      id = R.id.code;
       TextView code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class VerifyPhoneBinding2 implements ViewBinding {
 
       // Lookups stop at the first missing view, so a layout missing several views reports only the
       // earliest.
-      id = R.ViewIds.descContent;
+      id = R.id.descContent;
       TextView descContent = ViewBindings.findChildViewById(rootView, id);
       if (descContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descTitle;
+      id = R.id.descTitle;
       TextView descTitle = ViewBindings.findChildViewById(rootView, id);
       if (descTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code;
+      id = R.id.et_code;
       // The layout view must be a ClearEditText or subclass; a plain EditText fails the assignment
       // cast.
       ClearEditText etCode = ViewBindings.findChildViewById(rootView, id);
@@ -119,13 +119,13 @@ public final class VerifyPhoneBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       ClearEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.link;
+      id = R.id.link;
       TextView link = ViewBindings.findChildViewById(rootView, id);
       if (link == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class VerifyPhoneBinding3 implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_tips;
+      id = R.id.bottom_tips;
       TextView bottomTips = ViewBindings.findChildViewById(rootView, id);
       if (bottomTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_register;
+      id = R.id.btn_register;
       // btn_register and get_code must both be Button or a subclass. Any other view class under
       // these ids throws ClassCastException here.
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
@@ -106,13 +106,13 @@ public final class VerifyPhoneBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.get_code;
+      id = R.id.get_code;
       Button getCode = ViewBindings.findChildViewById(rootView, id);
       if (getCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input0;
+      id = R.id.input0;
       // input0 and input1 must be EditText. input1_tips is a separate TextView with its own id and
       // is not derived from input1.
       EditText input0 = ViewBindings.findChildViewById(rootView, id);
@@ -120,19 +120,19 @@ public final class VerifyPhoneBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.input1;
+      id = R.id.input1;
       EditText input1 = ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input1_tips;
+      id = R.id.input1_tips;
       TextView input1Tips = ViewBindings.findChildViewById(rootView, id);
       if (input1Tips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_layout;
+      id = R.id.main_layout;
       // The same main_layout id is a FrameLayout in ShareInviteBinding. Here it must be a
       // LinearLayout.
       LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
@@ -140,7 +140,7 @@ public final class VerifyPhoneBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.top_tips;
+      id = R.id.top_tips;
       TextView topTips = ViewBindings.findChildViewById(rootView, id);
       if (topTips == null) {
         break missingId;

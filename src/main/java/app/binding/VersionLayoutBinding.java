@@ -67,20 +67,20 @@ public final class VersionLayoutBinding implements ViewBinding {
     // When a view is missing, control leaves this block with id set to that view's ID. The ID is
     // turned into its resource name for the message.
     missingId: {
-      id = R.ViewIds.app_name_text;
-      TextView appNameText = ViewBindings.findChildViewById(rootView, R.ViewIds.app_name_text);
+      id = R.id.app_name_text;
+      TextView appNameText = ViewBindings.findChildViewById(rootView, R.id.app_name_text);
       if (appNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_update_text;
-      TextView checkUpdateText = ViewBindings.findChildViewById(rootView, R.ViewIds.check_update_text);
+      id = R.id.check_update_text;
+      TextView checkUpdateText = ViewBindings.findChildViewById(rootView, R.id.check_update_text);
       if (checkUpdateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version_text;
-      TextView versionText = ViewBindings.findChildViewById(rootView, R.ViewIds.version_text);
+      id = R.id.version_text;
+      TextView versionText = ViewBindings.findChildViewById(rootView, R.id.version_text);
       if (versionText == null) {
         break missingId;
       }

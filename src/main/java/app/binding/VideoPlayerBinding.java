@@ -37,9 +37,9 @@ public final class VideoPlayerBinding implements ViewBinding {
   @NonNull
   public static VideoPlayerBinding bind(@NonNull View rootView) {
     int id;
-    // If player is absent, id still holds R.ViewIds.player, so the exception names it.
+    // If player is absent, id still holds R.id.player, so the exception names it.
     missingId: {
-      id = R.ViewIds.player;
+      id = R.id.player;
       VideoPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;

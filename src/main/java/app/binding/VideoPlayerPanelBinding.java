@@ -90,46 +90,46 @@ public final class VideoPlayerPanelBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the absent view. The only normal exit
     // from this block is the return.
     missingId: {
-      id = R.ViewIds.current;
+      id = R.id.current;
       // A view found under this id but of another type throws ClassCastException here, not the
       // missing-view exception.
-      TextView current = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.current);
+      TextView current = (TextView) ViewBindings.findChildViewById(rootView, R.id.current);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_btn;
-      ImageView playBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.play_btn);
+      id = R.id.play_btn;
+      ImageView playBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.play_btn);
       if (playBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_layout;
-      LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.progress_layout);
+      id = R.id.progress_layout;
+      LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.progress_layout);
         if (progressLayout == null) {
             break missingId;
         }
 
-      id = R.ViewIds.seekBar;
-      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.ViewIds.seekBar);
+      id = R.id.seekBar;
+      SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.seekBar);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_bar;
-      View statusBar = ViewBindings.findChildViewById(rootView, R.ViewIds.status_bar);
+      id = R.id.status_bar;
+      View statusBar = ViewBindings.findChildViewById(rootView, R.id.status_bar);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
-      TextView total = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.total);
+      id = R.id.total;
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, R.id.total);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zoom_btn;
-      ImageView zoomBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.zoom_btn);
+      id = R.id.zoom_btn;
+      ImageView zoomBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.zoom_btn);
       if (zoomBtn == null) {
         break missingId;
       }

@@ -67,8 +67,8 @@ public final class VipCenterCardBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is recorded before its lookup, so the exception names the first absent view.
-      id = R.ViewIds.description;
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.description);
+      id = R.id.description;
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
@@ -81,8 +81,8 @@ public final class VipCenterCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }

@@ -67,14 +67,14 @@ public final class VipCenterCardBinding2 implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       // If the view at btn is not a BLTextView, the assignment throws ClassCastException.
       BLTextView btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact;
+      id = R.id.contact;
       TextView contactText = ViewBindings.findChildViewById(rootView, id);
       if (contactText == null) {
         break missingId;

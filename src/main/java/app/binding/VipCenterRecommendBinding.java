@@ -72,15 +72,15 @@ public final class VipCenterRecommendBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.container;
+            id = R.id.container;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) break missingId;
 
-            id = R.ViewIds.more;
+            id = R.id.more;
             LinearLayout more = ViewBindings.findChildViewById(rootView, id);
             if (more == null) break missingId;
 
-            // title is looked up through com.lihang.R rather than the app's R.ViewIds. The layout
+            // title is looked up through com.lihang.R rather than the app's R.id. The layout
             // must give the view that exact ID or bind fails here.
             id = com.lihang.R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);

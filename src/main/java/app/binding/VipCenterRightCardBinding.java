@@ -88,19 +88,19 @@ public final class VipCenterRightCardBinding implements ViewBinding {
     // Leaving this block means a lookup failed. id then still holds the failed id, so the error
     // names the first missing view in lookup order.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       NiceImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       BLTextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact;
+      id = R.id.contact;
       TextView contact = ViewBindings.findChildViewById(rootView, id);
       if (contact == null) {
         break missingId;
@@ -114,19 +114,19 @@ public final class VipCenterRightCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.term;
+      id = R.id.term;
       BLTextView term = ViewBindings.findChildViewById(rootView, id);
       if (term == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class VipExchangeBinding2 implements ViewBinding {
     missingId: {
       // The btn id is a BLButton in this layout but an ImageView in dialog_new_user_reward. The
       // assignment type decides, and a mismatch throws ClassCastException.
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       BLButton btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.choose_count;
+      id = R.id.choose_count;
       TextView chooseCount = ViewBindings.findChildViewById(rootView, id);
       if (chooseCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      // Taken from com.lihang.R rather than R.ViewIds. The layout's text view must use that id, or
+      // Taken from com.lihang.R rather than R.id. The layout's text view must use that id, or
       // bind throws.
       id = com.lihang.R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);

@@ -66,13 +66,13 @@ public final class VipExchangeChooseBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.btn;
+      id = R.id.btn;
       BLButton btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       // container and contentLayout are both LinearLayout, so the type check does not catch a
       // mix-up between their ids.
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class VipExchangeChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

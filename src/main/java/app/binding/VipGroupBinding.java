@@ -67,14 +67,14 @@ public final class VipGroupBinding implements ViewBinding {
     missingId: {
       // Unqualified R here is com.lihang.R, so content is looked up with that library's id. The
       // app's own ids need com.rendatro.qcy.R, as with sure below.
-      id = R.id_2.content;
-      ChipGroup content = ViewBindings.findChildViewById(rootView, R.id_2.content);
+      id = R.id.content;
+      ChipGroup content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = com.rendatro.qcy.R.ViewIds.sure;
-      BLTextView sure = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.ViewIds.sure);
+      id = com.rendatro.qcy.R.id.sure;
+      BLTextView sure = ViewBindings.findChildViewById(rootView, com.rendatro.qcy.R.id.sure);
       if (sure == null) {
         break missingId;
       }

@@ -224,167 +224,167 @@ public final class VipProductBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.action_bar_mock;
+      id = R.id.action_bar_mock;
       // findChildViewById is generic. A view that exists under this ID but is not a Space fails
       // with ClassCastException on assignment, not with the missing-view message.
-      Space actionBarMock = ViewBindings.findChildViewById(rootView, R.ViewIds.action_bar_mock);
+      Space actionBarMock = ViewBindings.findChildViewById(rootView, R.id.action_bar_mock);
       if (actionBarMock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer;
-      TextView answer = ViewBindings.findChildViewById(rootView, R.ViewIds.answer);
+      id = R.id.answer;
+      TextView answer = ViewBindings.findChildViewById(rootView, R.id.answer);
       if (answer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer_btn;
-      LinearLayout answerBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.answer_btn);
+      id = R.id.answer_btn;
+      LinearLayout answerBtn = ViewBindings.findChildViewById(rootView, R.id.answer_btn);
       if (answerBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer_icon;
-      ImageView answerIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.answer_icon);
+      id = R.id.answer_icon;
+      ImageView answerIcon = ViewBindings.findChildViewById(rootView, R.id.answer_icon);
       if (answerIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer_info_btn;
-      TextView answerInfoBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.answer_info_btn);
+      id = R.id.answer_info_btn;
+      TextView answerInfoBtn = ViewBindings.findChildViewById(rootView, R.id.answer_info_btn);
       if (answerInfoBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer_reason_btn;
-      TextView answerReasonBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.answer_reason_btn);
+      id = R.id.answer_reason_btn;
+      TextView answerReasonBtn = ViewBindings.findChildViewById(rootView, R.id.answer_reason_btn);
       if (answerReasonBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answer_reason_layout;
-      LinearLayout answerReasonLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.answer_reason_layout);
+      id = R.id.answer_reason_layout;
+      LinearLayout answerReasonLayout = ViewBindings.findChildViewById(rootView, R.id.answer_reason_layout);
       if (answerReasonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       // The layout must declare this view as NiceImageView or a subclass. The same holds for the
       // BLLinearLayout, BLTextView and BLButton lookups below.
-      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.ViewIds.avatar);
+      NiceImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bill_enable_btn;
-      ImageView billEnableBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.bill_enable_btn);
+      id = R.id.bill_enable_btn;
+      ImageView billEnableBtn = ViewBindings.findChildViewById(rootView, R.id.bill_enable_btn);
       if (billEnableBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bill_input;
-      EditText billInput = ViewBindings.findChildViewById(rootView, R.ViewIds.bill_input);
+      id = R.id.bill_input;
+      EditText billInput = ViewBindings.findChildViewById(rootView, R.id.bill_input);
       if (billInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bill_input_layout;
-      BLLinearLayout billInputLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.bill_input_layout);
+      id = R.id.bill_input_layout;
+      BLLinearLayout billInputLayout = ViewBindings.findChildViewById(rootView, R.id.bill_input_layout);
       if (billInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_box;
-      LinearLayoutCompat checkBox = ViewBindings.findChildViewById(rootView, R.ViewIds.check_box);
+      id = R.id.check_box;
+      LinearLayoutCompat checkBox = ViewBindings.findChildViewById(rootView, R.id.check_box);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_box_icon;
-      ImageView checkBoxIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.check_box_icon);
+      id = R.id.check_box_icon;
+      ImageView checkBoxIcon = ViewBindings.findChildViewById(rootView, R.id.check_box_icon);
       if (checkBoxIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_box_text;
-      TextView checkBoxText = ViewBindings.findChildViewById(rootView, R.ViewIds.check_box_text);
+      id = R.id.check_box_text;
+      TextView checkBoxText = ViewBindings.findChildViewById(rootView, R.id.check_box_text);
       if (checkBoxText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.content_layout);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupons;
-      TextView coupons = ViewBindings.findChildViewById(rootView, R.ViewIds.coupons);
+      id = R.id.coupons;
+      TextView coupons = ViewBindings.findChildViewById(rootView, R.id.coupons);
       if (coupons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coupons_btn;
-      LinearLayout couponsBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.coupons_btn);
+      id = R.id.coupons_btn;
+      LinearLayout couponsBtn = ViewBindings.findChildViewById(rootView, R.id.coupons_btn);
       if (couponsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover;
-      ImageView cover = ViewBindings.findChildViewById(rootView, R.ViewIds.cover);
+      id = R.id.cover;
+      ImageView cover = ViewBindings.findChildViewById(rootView, R.id.cover);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.introduction;
-      BLTextView introduction = ViewBindings.findChildViewById(rootView, R.ViewIds.introduction);
+      id = R.id.introduction;
+      BLTextView introduction = ViewBindings.findChildViewById(rootView, R.id.introduction);
       if (introduction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.level;
-      TextView level = ViewBindings.findChildViewById(rootView, R.ViewIds.level);
+      id = R.id.level;
+      TextView level = ViewBindings.findChildViewById(rootView, R.id.level);
       if (level == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
-      TextView name = ViewBindings.findChildViewById(rootView, R.ViewIds.name);
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payment;
-      BLButton payment = ViewBindings.findChildViewById(rootView, R.ViewIds.payment);
+      id = R.id.payment;
+      BLButton payment = ViewBindings.findChildViewById(rootView, R.id.payment);
       if (payment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registration;
-      TextView registration = ViewBindings.findChildViewById(rootView, R.ViewIds.registration);
+      id = R.id.registration;
+      TextView registration = ViewBindings.findChildViewById(rootView, R.id.registration);
       if (registration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registration_btn;
-      LinearLayout registrationBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.registration_btn);
+      id = R.id.registration_btn;
+      LinearLayout registrationBtn = ViewBindings.findChildViewById(rootView, R.id.registration_btn);
       if (registrationBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.registration_icon;
-      ImageView registrationIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.registration_icon);
+      id = R.id.registration_icon;
+      ImageView registrationIcon = ViewBindings.findChildViewById(rootView, R.id.registration_icon);
       if (registrationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_container;
-      LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.right_container);
+      id = R.id.right_container;
+      LinearLayout rightContainer = ViewBindings.findChildViewById(rootView, R.id.right_container);
       if (rightContainer == null) {
         break missingId;
       }
 
-      // This ID is taken from com.lihang.R rather than the app's R.ViewIds, so the layout's view
+      // This ID is taken from com.lihang.R rather than the app's R.id, so the layout's view
       // must resolve to that ID for the lookup to find it.
       id = com.lihang.R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, com.lihang.R.id.scrollView);
@@ -392,38 +392,38 @@ public final class VipProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.service_period;
-      TextView servicePeriod = ViewBindings.findChildViewById(rootView, R.ViewIds.service_period);
+      id = R.id.service_period;
+      TextView servicePeriod = ViewBindings.findChildViewById(rootView, R.id.service_period);
       if (servicePeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_period_btn;
-      LinearLayout servicePeriodBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.service_period_btn);
+      id = R.id.service_period_btn;
+      LinearLayout servicePeriodBtn = ViewBindings.findChildViewById(rootView, R.id.service_period_btn);
       if (servicePeriodBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tel_btn1;
-      LinearLayout telBtn1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tel_btn1);
+      id = R.id.tel_btn1;
+      LinearLayout telBtn1 = ViewBindings.findChildViewById(rootView, R.id.tel_btn1);
       if (telBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tel_btn2;
-      LinearLayout telBtn2 = ViewBindings.findChildViewById(rootView, R.ViewIds.tel_btn2);
+      id = R.id.tel_btn2;
+      LinearLayout telBtn2 = ViewBindings.findChildViewById(rootView, R.id.tel_btn2);
       if (telBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_group;
-      TextView vipGroup = ViewBindings.findChildViewById(rootView, R.ViewIds.vip_group);
+      id = R.id.vip_group;
+      TextView vipGroup = ViewBindings.findChildViewById(rootView, R.id.vip_group);
       if (vipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_group_btn;
-      LinearLayout vipGroupBtn = ViewBindings.findChildViewById(rootView, R.ViewIds.vip_group_btn);
+      id = R.id.vip_group_btn;
+      LinearLayout vipGroupBtn = ViewBindings.findChildViewById(rootView, R.id.vip_group_btn);
       if (vipGroupBtn == null) {
         break missingId;
       }

@@ -89,9 +89,9 @@ public final class VoiceRecorderDialogBinding implements ViewBinding {
     // Each missing child view breaks out with its id for the error below.
     int id;
     // Lookups run in field order and stop at the first missing view. content, message, time and
-    // title use com.lihang.R ids, the rest use R.ViewIds.
+    // title use com.lihang.R ids, the rest use R.id.
     missingId: {
-      id = R.ViewIds.button_lyt;
+      id = R.id.button_lyt;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class VoiceRecorderDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.negativeButton;
+      id = R.id.negativeButton;
       Button negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recorder_icon;
+      id = R.id.recorder_icon;
       ImageView recorderIcon = ViewBindings.findChildViewById(rootView, id);
       if (recorderIcon == null) {
         break missingId;

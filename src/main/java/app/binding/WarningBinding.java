@@ -82,31 +82,31 @@ public final class WarningBinding implements ViewBinding {
     // Stops at the first required child view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.all_select;
+      id = R.id.all_select;
       CheckBox allSelect = ViewBindings.findChildViewById(rootView, id);
       if (allSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_number;
+      id = R.id.delete_number;
       TextView deleteNumber = ViewBindings.findChildViewById(rootView, id);
       if (deleteNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_toolbar;
+      id = R.id.edit_toolbar;
       RelativeLayout editToolbar = ViewBindings.findChildViewById(rootView, id);
       if (editToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pull_refresh_list;
+      id = R.id.pull_refresh_list;
       PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class WebDialogBinding implements ViewBinding {
     // If container is absent, the block is left by break and a NullPointerException naming it is
     // thrown.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class WebTitleImageButtonBinding implements ViewBinding {
     missingId: {
       // Only button is looked up, so it is the single id that can appear in the missing-view
       // error.
-      id = R.ViewIds.button;
+      id = R.id.button;
       ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class WriteNoteInputBinding implements ViewBinding {
     int id;
     // id is assigned before each search so the exception names the view that was not found.
     missingId: {
-      id = R.IdRes2.article_title;
+      id = R.id.article_title;
       // The result is assigned to InputEditText, so a view of another type under this id throws
       // ClassCastException.
       InputEditText articleTitle = ViewBindings.findChildViewById(rootView, id);

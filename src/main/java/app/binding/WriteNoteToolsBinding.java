@@ -99,13 +99,13 @@ public final class WriteNoteToolsBinding implements ViewBinding {
     // Views are looked up in field order. The first null ends the block, and id then names that
     // view in the exception.
     missingId: {
-      id = R.ViewIds.add_img_btn;
+      id = R.id.add_img_btn;
       ImageButton addImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (addImgBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_stock_btn;
+      id = R.id.add_stock_btn;
       // The lookup result is cast on assignment, so a view with this id that is not a BLTextView
       // throws ClassCastException rather than counting as missing.
       BLTextView addStockBtn = ViewBindings.findChildViewById(rootView, id);
@@ -113,43 +113,43 @@ public final class WriteNoteToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.add_topic_btn;
+      id = R.id.add_topic_btn;
       BLTextView addTopicBtn = ViewBindings.findChildViewById(rootView, id);
       if (addTopicBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_box;
+      id = R.id.check_box;
       LinearLayout checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_icon;
+      id = R.id.check_icon;
       ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_group;
+      id = R.id.vip_group;
       LinearLayout vipGroup = ViewBindings.findChildViewById(rootView, id);
       if (vipGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_layout;
+      id = R.id.vip_layout;
       LinearLayout vipLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_opt_layout;
+      id = R.id.vip_opt_layout;
       LinearLayout vipOptLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipOptLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word_count;
+      id = R.id.word_count;
       TextView wordCount = ViewBindings.findChildViewById(rootView, id);
       if (wordCount == null) {
         break missingId;

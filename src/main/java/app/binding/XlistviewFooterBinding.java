@@ -72,19 +72,19 @@ public final class XlistviewFooterBinding implements ViewBinding {
   public static XlistviewFooterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.xlistview_footer_content;
+      id = R.id.xlistview_footer_content;
       RelativeLayout footerContent = ViewBindings.findChildViewById(rootView, id);
       if (footerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xlistview_footer_hint_textview;
+      id = R.id.xlistview_footer_hint_textview;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xlistview_footer_progressbar;
+      id = R.id.xlistview_footer_progressbar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.TbsDownloader;
 import com.tencent.smtt.sdk.TbsListener;
 import com.briterel.trade.R;
 
-import app.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 public class X5Launcher {
 
@@ -62,7 +62,7 @@ public class X5Launcher {
         LoadingDialog dialog = new LoadingDialog(activity);
         // Cancelling the dialog runs callback but does not stop the initialisation started below.
         dialog.setOnCancelListener((DialogInterface s) -> runAfterDialog(callback, s));
-        dialog.show("加载中，请耐心等待...");
+        dialog.setMessage("加载中，请耐心等待...");
         final LoadingDialog finalDialog = dialog;
         initX5(activity.getApplication(), new QbSdk.PreInitCallback() {
             @Override

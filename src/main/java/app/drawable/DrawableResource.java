@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.gif.GifDrawable;
 
-import app.util.Preconditions;
+import com.rendatro.qcy.util.Preconditions;
 
 import app.engine.Initializable;
 import app.engine.Resource;

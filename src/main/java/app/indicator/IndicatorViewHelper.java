@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.android.banner.R;
 
-import app.display.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 public class IndicatorViewHelper {
     public static void applyAttributes(@NonNull Context context, @Nullable AttributeSet attrs, SpacedItem spacer) {
@@ -23,7 +23,7 @@ public class IndicatorViewHelper {
             int checkedColor = ta.getColor(R.styleable.IndicatorView_vpi_slider_checked_color, Color.parseColor("#6C6D72"));
             int normalColor = ta.getColor(R.styleable.IndicatorView_vpi_slider_normal_color, Color.parseColor("#8C18171C"));
             int orientation = ta.getInt(R.styleable.IndicatorView_vpi_orientation, 0);
-            float radius = ta.getDimension(R.styleable.IndicatorView_vpi_slider_radius, DisplayUtils.dpToPx(8.0F));
+            float radius = ta.getDimension(R.styleable.IndicatorView_vpi_slider_radius, DensityUtil.dp2px(8.0F));
 
             spacer.setCheckedColor(checkedColor);
             spacer.setNormalColor(normalColor);

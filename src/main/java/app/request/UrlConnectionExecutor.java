@@ -20,7 +20,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import app.request.model.RequestConfig;
 import app.request.model.RequestParams;
-import me.elvonor.request.HttpCall.Response;
+import me.elvonor.request.ResponseCallback.Response;
 import me.elvonor.request.HttpClient2;
 
 /*

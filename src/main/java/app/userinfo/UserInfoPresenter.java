@@ -12,7 +12,7 @@ import com.rendatro.qcy.ui.activity.compliance.ComplianceActivity;
 import com.rendatro.qcy.ui.activity.setting.MyInformationActivity;
 import com.rendatro.qcy.ui.view.NoteReciterFloat;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.util.Preconditions;
 import com.rendatro.qcy.util.StringUtils;
 
@@ -67,7 +67,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             return;
         }
         MyInformationActivity activity = (MyInformationActivity) view;
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (AndroidUtil.isNetworkAvailable(activity)) {
             // context must be an Activity set through setContext before logout, or this cast
             // fails.
             LoadingDialog loadingDialog = new LoadingDialog((Activity) context);

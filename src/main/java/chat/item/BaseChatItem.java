@@ -26,7 +26,7 @@ import com.rendatro.qcy.util.DensityUtil;
 import com.lihang.R;
 import app.image.ImageLoader;
 import message.Message2;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Base for chat rows. It holds the message model and binds shared views: time, avatar, name label

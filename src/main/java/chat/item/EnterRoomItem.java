@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.fragment.chat.ChatAdapterHost;
@@ -33,7 +33,7 @@ public class EnterRoomItem extends BaseChatItem<NoticeMessage> {
         super.bindView(context, host, msgItem, position);
         SpannableString ret;
         String userName;
-        String userId = UserStore.getInstance().getUserId(context);
+        String userId = SessionManager.getInstance().getUserId(context);
         // Messages sent by the current user show "我" instead of their name. TextUtils.equals also
         // treats a null sender and a null user id as equal.
         if (TextUtils.equals(msgItem.msgFrom, userId)) {

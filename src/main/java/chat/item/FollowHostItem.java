@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.fragment.chat.ChatAdapterHost;
@@ -33,7 +33,7 @@ public class FollowHostItem extends BaseChatItem<NoticeMessage> {
         super.bindView(context, host, msgItem, position);
         SpannableString ret;
         String userName;
-        String userId = UserStore.getInstance().getUserId(context);
+        String userId = SessionManager.getInstance().getUserId(context);
         // The current user's own follow shows "我". Two null ids compare equal here, so a null
         // sender would also show "我".
         if (TextUtils.equals(msgItem.msgFrom, userId)) {

@@ -1,7 +1,7 @@
 package reactive.api;
 
 import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * offer and compareAndSet take non-null values, while poll may return null and may throw.
@@ -10,7 +10,7 @@ public interface Queue<T> {
 
     boolean offer(@NonNull2 T value);
 
-    @Nullable2
+    @Nullable
     T poll() throws Exception;
 
     void clear();

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * The override drops the throws clause, so callers of poll need not catch checked exceptions.
@@ -8,6 +8,6 @@ import annotations.Nullable2;
 public interface SafeQueue<T> extends Queue<T> {
 
     @Override
-    @Nullable2
+    @Nullable
     T poll();
 }

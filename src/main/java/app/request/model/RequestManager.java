@@ -10,7 +10,6 @@ import app.request.GsonConverter;
 import app.request.UrlConnectionExecutor;
 import me.elvonor.request.BodyConverter;
 import me.elvonor.request.HttpClient2;
-import me.elvonor.request.RequestDispatcher;
 import me.elvonor.request.ResponseCallback;
 
 /**
@@ -20,7 +19,7 @@ public final class RequestManager {
   public static RequestManager instance = null;
   public final Handler mainHandler;
   public final Map<String, BodyConverter> converters;
-  public final RequestDispatcher client;
+  public final me.elvonor.request.RequestExecutor client;
   public HttpClient2 provider;
 
   /**
@@ -52,7 +51,7 @@ public final class RequestManager {
     mainHandler = new Handler(Looper.getMainLooper());
     converters = new HashMap<String, BodyConverter>();
     provider = new UrlConnectionExecutor();
-    client = new RequestDispatcher();
+    client = new me.elvonor.request.RequestExecutor();
     converters.put("json", new GsonConverter());
   }
 

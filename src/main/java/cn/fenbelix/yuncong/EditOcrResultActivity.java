@@ -16,7 +16,7 @@ import cn.com.zalronix.www.fcscsdklib.AppConfig;
 import cn.com.zalronix.www.fcscsdklib.TextFormatter;
 import cn.com.zalronix.www.fcscsdklib.Size;
 import cn.com.zalronix.www.fcscsdklib.util.BitmapUtil;
-import cn.com.zalronix.www.fcscsdklib.util.DensityUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import cn.com.zalronix.www.fcscsdklib.util.StateBarColorTools;
 import cn.com.zalronix.www.fcscsdklib.util.ToastMsg;
 import cn.com.zalronix.www.openaccount.R;
@@ -154,18 +154,18 @@ public class EditOcrResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fcsckh_activity_edit_idcardinfo);
         //沉侵式状态栏
-        StateBarColorTools.setFullScreenColor(this, AppConfig.AppBaseColor,findViewById(R.ViewIds.fade_state_bar));
-        findViewById(R.ViewIds.rl_titlebar).setBackgroundColor(AppConfig.AppBaseColor);
+        StateBarColorTools.setFullScreenColor(this, AppConfig.AppBaseColor,findViewById(R.id.fade_state_bar));
+        findViewById(R.id.rl_titlebar).setBackgroundColor(AppConfig.AppBaseColor);
         //设置标题栏颜色
-        ivIdCard = (ImageView) findViewById(R.ViewIds.imageview_idcard);
-        etName = (EditText) findViewById(R.ViewIds.et_name);
-        etAddress = (EditText) findViewById(R.ViewIds.et_address);
-        etIdNum = (EditText) findViewById(R.ViewIds.et_id_num);
-        etGovernment = (EditText) findViewById(R.ViewIds.et_government);
-        etVerifyDate = (EditText) findViewById(R.ViewIds.et_verify_date);
-        layoutIdFront = findViewById(R.ViewIds.layout_id_front);
-        layoutIdBack = findViewById(R.ViewIds.layout_id_back);
-        tvTipImg = (TextView) findViewById(R.ViewIds.tv_tip_img);
+        ivIdCard = (ImageView) findViewById(R.id.imageview_idcard);
+        etName = (EditText) findViewById(R.id.et_name);
+        etAddress = (EditText) findViewById(R.id.et_address);
+        etIdNum = (EditText) findViewById(R.id.et_id_num);
+        etGovernment = (EditText) findViewById(R.id.et_government);
+        etVerifyDate = (EditText) findViewById(R.id.et_verify_date);
+        layoutIdFront = findViewById(R.id.layout_id_front);
+        layoutIdBack = findViewById(R.id.layout_id_back);
+        tvTipImg = (TextView) findViewById(R.id.tv_tip_img);
 
         new TextFormatter("idCard", etIdNum);
 
@@ -174,7 +174,7 @@ public class EditOcrResultActivity extends BaseActivity {
 
         try {
             Size sz = BitmapUtil.decodeBitmapSize(imagePath);
-            final int screenWidth = DensityUtils.getScreenW(this);
+            final int screenWidth = DensityUtil.getScreenWidth(this);
             int ivHeight = sz.height * screenWidth / sz.width;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     screenWidth,

@@ -5,6 +5,6 @@ public final class HttpClient2 {
      * Typed as Object, so callers must cast; Router casts it to Candle.
      */
     public static Object create() {
-        return new impl.CandleImpl();
+        return new CandleImpl();
     }
 }

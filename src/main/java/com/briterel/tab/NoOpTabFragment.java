@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * A TabLayerFragment whose observer ignores every lifecycle event.
+ * A SessionManager whose observer ignores every lifecycle event.
  */
-public final class NoOpTabFragment extends TabLayerFragment implements LifecycleEventObserver {
+public final class NoOpTabFragment extends SessionManager implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {

@@ -29,7 +29,7 @@ import java.util.List;
  * Root of the tab hierarchy. It always starts at layer 0 and is kept in the fragment manager under
  * the tag "tabRoot".
  */
-public final class RootFragment extends TabLayerFragment implements LifecycleEventObserver {
+public final class RootFragment extends SessionManager implements LifecycleEventObserver {
 
     /**
      * The root is always layer 0 with position -1, a value no list index can take.
@@ -173,7 +173,9 @@ public final class RootFragment extends TabLayerFragment implements LifecycleEve
      * createTabButton and createSubTabButton take the same trailing parameters as onCreateTabView.
      */
     public interface TabListener {
-        boolean onClickTab(int layer, View tabView, int position);
+        default boolean onClickTab(int layer, View tabView, int position) {
+            return false;
+        }
 
         boolean onTabSelected(int layer, View tabView, int position);
 

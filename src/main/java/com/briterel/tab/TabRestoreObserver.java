@@ -21,7 +21,7 @@ class TabRestoreObserver implements LifecycleEventObserver {
 
     public final int[] indices;
 
-    public TabRestoreObserver(TabLayerFragment fragment, Lifecycle lifecycle, RestoreCallback restoreCallback, Bundle arguments, int[] indices) {
+    public TabRestoreObserver(SessionManager fragment, Lifecycle lifecycle, RestoreCallback restoreCallback, Bundle arguments, int[] indices) {
         this.lifecycle = lifecycle;
         this.restoreCallback = restoreCallback;
         this.arguments = arguments;

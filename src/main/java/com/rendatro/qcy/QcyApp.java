@@ -19,7 +19,7 @@ import com.rendatro.qcy.service.ForegroundManager;
 import com.rendatro.qcy.ui.view.guide.GuideHelper;
 import com.rendatro.qcy.util.ActivityStackManager;
 import com.rendatro.qcy.util.AntiDebug;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.stock.ActivityManager;
 import com.rendatro.stock.UPStockMain;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,19 +29,22 @@ import app.analytics.AnalyticsHelper;
 
 import app.push.PushManager;
 
-import download.Downloader;
+import com.rendatro.qcy.download.Downloader;
 
-import connection.HttpConfig;
+import com.rendatro.qcy.download.HttpConfig;
 
-import debug.DebugTools;
+import com.rendatro.qcy.util.DebugTools;
 
-import statistics.StatisticsInit;
+import com.rendatro.qcy.StatisticsInit;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import refresh.LayoutInitializer;
-import refresh.RefreshLayout2;
+import com.rendatro.qcy.entity.stock.Fmstock;
+
+import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import tools.core.ActivityCallbackRegistry;
 
@@ -50,14 +53,15 @@ public class QcyApp extends Application implements Application.ActivityLifecycle
     public final Map<String, Object> arguments = new HashMap<>();
     public boolean mourningChecked;
     public boolean mourning;
+    private List<Fmstock> listFmstock;
 
     static {
         // Runs once at class load, before onCreate, so every refresh layout created later gets
         // these defaults.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        SmartRefreshLayout.setDefaultRefreshInitializer(new LayoutInitializer() {
+        SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
-            public void initialize(@NonNull Context context, @NonNull RefreshLayout2 layout) {
+            public void initialize(@NonNull Context context, @NonNull RefreshLayout layout) {
                 layout.setEnableAutoLoadMore(true);
                 layout.setEnableOverScrollDrag(false);
                 layout.setEnableOverScrollBounce(true);
@@ -217,8 +221,8 @@ public class QcyApp extends Application implements Application.ActivityLifecycle
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false); //bugly初始化
         // The device model is brand and model joined with no separator.
         CrashReport.setDeviceModel(this, Build.BRAND + Build.MODEL);
-        AnalyticsHelper.init(this.getApplication(), this.getApplicationContext());
-        AnalyticsHelper.start(this.getApplication());
+        AnalyticsHelper.initAnalytics(this.getApplication(), this.getApplicationContext());
+        AnalyticsHelper.registerLifecycle(this.getApplication());
         PushManager.initPush(this);
         // 意见反馈
         FeedbackAPI.init(this.getApplication(), "YOUR_FEEDBACK_APP_KEY", "YOUR_FEEDBACK_APP_SECRET");
@@ -233,7 +237,7 @@ public class QcyApp extends Application implements Application.ActivityLifecycle
      */
     public boolean isMourning() {
         if (!mourningChecked) {
-            mourning = TextUtils.equals("1", ShareSettings.getConfigStringOrDefault(this, "greyTheme", "0"));
+            mourning = TextUtils.equals("1", CacheUtil.getConfigStringOrDefault(this, "greyTheme", "0"));
             mourningChecked = true;
         }
         return mourning;
@@ -245,6 +249,14 @@ public class QcyApp extends Application implements Application.ActivityLifecycle
 
     public Application getApplication() {
         return this;
+    }
+
+    public List<Fmstock> getListFmstock() {
+        return listFmstock;
+    }
+
+    public void setListFmstock(List<Fmstock> listFmstock) {
+        this.listFmstock = listFmstock;
     }
 
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPToast;
 import com.velrodor.common.widget.IUPCommonFragment;
@@ -80,7 +80,7 @@ public abstract class MarketBaseFragment extends Fragment implements IUPCommonFr
         }
         // With no network, a toast is shown and the refresh layout is stopped so its indicator
         // does not keep running; no data refresh starts.
-        if (!UPNetworkUtil.isNetworkAvailable(getContext())) {
+        if (!AndroidUtil.isNetworkAvailable(getContext())) {
             UPToast.makeText(getContext(), R.string.up_common_network_error_toast, 0).show();
             if (mRefreshLayout != null) {
                 mRefreshLayout.stop();

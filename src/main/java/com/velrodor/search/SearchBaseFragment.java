@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPToast;
 import com.velrodor.common.widget.IUPCommonFragment;
@@ -139,7 +139,7 @@ public abstract class SearchBaseFragment extends Fragment implements IUPCommonFr
         if (!isAdded()) {
             return;
         }
-        if (!UPNetworkUtil.isNetworkAvailable(getContext())) {
+        if (!AndroidUtil.isNetworkAvailable(getContext())) {
             UPToast.makeText(getContext(), R.string.up_common_network_error_toast, 0).show();
             // Without a network the spinner is stopped here, because no load will run to stop it.
             refreshLayout.stop();

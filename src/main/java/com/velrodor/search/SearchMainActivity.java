@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.keyboard.UPKeyboardManager;
@@ -255,7 +255,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
                 public void onReceive(Context context, Intent intent) {
                     // Only a connection becoming available is passed on; a lost connection is
                     // ignored.
-                    if (UPNetworkUtil.isNetworkAvailable(context)) {
+                    if (AndroidUtil.isNetworkAvailable(context)) {
                         if (mEmptyFragment != null) {
                             mEmptyFragment.onNetworkAvailable();
                         }

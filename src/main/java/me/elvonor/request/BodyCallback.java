@@ -10,9 +10,7 @@ import java.net.UnknownServiceException;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.ContentType;
 import app.request.model.RequestManager;
-import model.SyncTimeManager;
 
 /**
  * Decodes responses into T and reports each request through onSuccess, onHttpError or onError.
@@ -98,7 +96,7 @@ public abstract class BodyCallback<T> extends ResponseCallback {
                     t[i] = resolveTypeVariable(r, responseType, resolveName);
                 }
             }
-            return new SyncTimeManager.ParameterizedTypeImpl(null, raw, t);
+            return new RequestUtils.ParameterizedTypeImpl(null, raw, t);
         } else {
             return type;
         }
@@ -138,7 +136,7 @@ public abstract class BodyCallback<T> extends ResponseCallback {
      */
     public T convertBody(int requestId, Type type, BodyConverter.Response response) throws IOException {
         if (String.class == type) {
-            return (T) SyncTimeManager.readBody(response.body);
+            return (T) RequestUtils.readBody(response.body);
         } else {
             BodyConverter converter = this.converter;
             if (converter == null) {
@@ -189,7 +187,7 @@ public abstract class BodyCallback<T> extends ResponseCallback {
         } else {
             String errorBody = null;
             try {
-                errorBody = SyncTimeManager.readErrorBody(response.errorBody);
+                errorBody = RequestUtils.readErrorBody(response.errorBody);
             } catch (Exception ee) {
                 // A failure reading the error body is printed, and onHttpError then gets a null
                 // body.

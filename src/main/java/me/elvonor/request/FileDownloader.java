@@ -11,6 +11,7 @@ import java.nio.channels.FileLock;
 import java.util.Map;
 
 import app.request.model.ProgressNotifier;
+import app.request.model.RequestConfig;
 import app.request.model.RequestListener;
 import app.request.model.RequestManager;
 
@@ -88,7 +89,7 @@ public class FileDownloader extends ResponseCallback {
     public void onResult(int id, Response response, Throwable e) throws IOException {
         // A pending request must be registered under id, or this throws NullPointerException.
         PendingRequest pending = getRequest(id);
-        Builder builder = pending.getBuilder();
+        RequestConfig builder = pending.getBuilder();
         Looper looper = builder.getLooper();
 
         // redirect

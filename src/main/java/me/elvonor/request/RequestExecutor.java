@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.request.model.ApiProvider;
 import app.request.model.RequestConfig;
-import model.RequestExecutorListener;
 import app.request.model.RequestParams;
 import app.request.model.RequestThreadPool;
 
@@ -30,7 +29,7 @@ import app.request.model.RequestThreadPool;
 public class RequestExecutor {
 
     public final AtomicInteger requestCounter = new AtomicInteger(1);
-    public RequestExecutorListener handler;
+    public app.request.model.RequestExecutor handler;
 
     public RequestExecutor() {
     }
@@ -157,7 +156,7 @@ public class RequestExecutor {
         }
     }
 
-    public void setHandler(RequestExecutorListener handler) {
+    public void setHandler(app.request.model.RequestExecutor handler) {
         this.handler = handler;
     }
 
@@ -178,7 +177,7 @@ public class RequestExecutor {
                                         RequestConfig config,
                                         ResponseCallback callback) {
         if (handler != null) {
-            Map<String, Object> map = new ArrayMap<>();
+            ArrayMap<String, Object> map = new ArrayMap<>();
             if (params != null) {
                 map.putAll(params);
             }
@@ -216,7 +215,7 @@ public class RequestExecutor {
             throw new RuntimeException(new Throwable("The execute methods must not be called on ui thread."));
         } else {
             if (handler != null) {
-                Map<String, Object> map = new ArrayMap<>();
+                ArrayMap<String, Object> map = new ArrayMap<>();
                 if (params != null) {
                     map.putAll(params);
                 }

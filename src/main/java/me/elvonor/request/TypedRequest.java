@@ -15,13 +15,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import request.ContentType;
 import app.request.model.Request;
 import app.request.model.RequestConfig;
 import app.request.model.RequestManager;
 import app.request.model.RequestParams;
 import app.request.model.RequestParams2;
-import model.SyncTimeManager;
 
 /**
  * A Call for one request. The constructor fixes headers, method and timeouts; the request is then
@@ -67,7 +65,7 @@ public class TypedRequest<T> implements Call<T> {
                     t[i] = resolveTypeVariable(r, responseType, resolveName);
                 }
             }
-            return new SyncTimeManager.ParameterizedTypeImpl(null, raw, t);
+            return new RequestUtils.ParameterizedTypeImpl(null, raw, t);
         } else {
             return type;
         }

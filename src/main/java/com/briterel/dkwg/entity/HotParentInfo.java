@@ -1,6 +1,6 @@
 package com.briterel.dkwg.entity;
 
-import common.lib.base.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import java.util.List;
 

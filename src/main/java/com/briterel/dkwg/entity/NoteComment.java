@@ -1,5 +1,6 @@
 package com.briterel.dkwg.entity;
 
+
 import java.util.List;
 
 public class NoteComment {

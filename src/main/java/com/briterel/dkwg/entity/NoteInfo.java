@@ -1,5 +1,6 @@
 package com.briterel.dkwg.entity;
 
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.entity;
 
+import com.rendatro.qcy.entity.Reward;
+
 import java.util.List;
 
 public class SignDetailsModel {

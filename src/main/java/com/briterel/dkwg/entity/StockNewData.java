@@ -1,5 +1,7 @@
 package com.briterel.dkwg.entity;
 
+import com.rendatro.qcy.entity.Product;
+
 /**
  * Five-level order book quote on top of Product. Prices and volumes stay as raw text and are only
  * parsed when TimesDetails builds the display rows.

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import base.common.lib.ui.dialog.LoadingDialog;
-import base.common.lib.util.ToastUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.ToastUtil;
 import base.common.lib.util.WxAppUtils;
 
 import com.rendatro.qcyzt.wxapi.WxUtils;
@@ -42,7 +42,7 @@ public class AuthLoginHelper {
 
             @Override
             public void onError(String mess) {
-                ToastUtils.showToast(activity, mess);
+                ToastUtil.showToast(activity, mess);
             }
 
             // Cancelling is silent: no toast, and the activity stays open.
@@ -55,7 +55,7 @@ public class AuthLoginHelper {
 
     private void requestLogin(String code) {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.show("正在登录...");
+        loadingDialog.setMessage("正在登录...");
         UserHelper.loginByThirdParty(activity,
                 code,
                 new RequestCallback<JSONObject>() {
@@ -63,7 +63,7 @@ public class AuthLoginHelper {
                     public void onError(int httpCode, int code, String message, String messageEN) {
                         super.onError(httpCode, code, message, messageEN);
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(activity, message);
+                        ToastUtil.showToast(activity, message);
                     }
 
                     @Override

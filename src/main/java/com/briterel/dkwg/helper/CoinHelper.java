@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import base.common.lib.data.UserSession;
-import base.common.lib.http.HttpClient;
-import base.common.lib.ui.dialog.LoadingDialog;
-import base.common.lib.util.StringUtils;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.StringUtils;
 
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.http.RequestCallback;
 
 /**
@@ -24,10 +24,10 @@ public class CoinHelper {
         LoadingDialog menu = null;
         if (activity != null) {
             menu = new LoadingDialog(activity);
-            menu.show("");
+            menu.setMessage("");
         }
         final LoadingDialog loadingDialog = menu;
-        HttpClient.getInstance().post(null, "/api/user/queryCoin.do", new RequestCallback<String>(from) {
+        ApiClient.getInstance().postRequest(null, "/api/user/queryCoin.do", new RequestCallback<String>(from) {
             @Override
             public void onError(int httpCode, int code, String message, String messageEN) {
                 super.onError(httpCode, code, message, messageEN);
@@ -50,13 +50,13 @@ public class CoinHelper {
                 if (requestCallback != null) {
                     requestCallback.onSuccess(result);
                 }
-                WtsApp application = WtsApp.getInstance();
+                QcyApp application = QcyApp.getInstance();
                 // An empty result is cached as "0"; on error the stored value is left as it was.
                 if (!StringUtils.isEmpty(result)) {
-                    UserSession.getInstance().put(application, "coin", result);
+                    SessionManager.getInstance().putValue(application, "coin", result);
 
                 } else {
-                    UserSession.getInstance().put(application, "coin", "0");
+                    SessionManager.getInstance().putValue(application, "coin", "0");
                 }
 
             }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import base.common.lib.http.HttpClient;
-import base.common.lib.ui.dialog.AlertDialogHelper;
-import base.common.lib.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.ConfirmingWebActivity;
-import com.briterel.dkwg.ui.activity.setting.EvaluateRequestActivity;
-import com.briterel.dkwg.ui.activity.setting.LoggingInfoActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.compliance.ConfirmingWebActivity;
+import com.rendatro.qcy.ui.activity.compliance.EvaluateRequestActivity;
+import com.rendatro.qcy.ui.activity.compliance.LoggingInfoActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,14 +120,14 @@ public class ConfirmingHelp {
         // The dialog is created only after both early returns, so throttled and cached calls show
         // nothing.
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.show(activity.getString(R.string.loading));
+        loadingDialog.setMessage(activity.getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put("bigNameId", bigNameId);
-        HttpClient.getInstance().post(params, "/api/business/pay/confirmingOrder.do", new RequestCallback<JSONObject>(activity) {
+        ApiClient.getInstance().postRequest(params, "/api/business/pay/confirmingOrder.do", new RequestCallback<JSONObject>(activity) {
 
             @Override
-            public void onError(int httpCode, int code, String message, String messageEN) {
-                super.onError(httpCode, code, message, messageEN);
+            public void onFailure(int httpCode, int code, String message, String messageEN) {
+                super.onFailure(httpCode, code, message, messageEN);
                 // Dismissed before notifying the caller, so a callback that opens its own dialog
                 // sees this one gone.
                 loadingDialog.dismiss();
@@ -151,10 +151,10 @@ public class ConfirmingHelp {
                     Spanned spanned = Html.fromHtml(activity.getResources().getString(R.string.buy_states_tips1));
                     TextView content = (TextView) (View.inflate(activity, R.layout.include_csrc_dialog_content, null));
                     content.setText(spanned);
-                    AlertDialogHelper.AlertDialogBuilder helper = new AlertDialogHelper.AlertDialogBuilder(activity).setView(content);
-                    helper.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                    ActionDialog.Builder helper = new ActionDialog.Builder(activity).setCustomView(content);
+                    helper.setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onYes(Dialog dialog) {
                             dialog.dismiss();
                             Intent intent = new Intent(activity, LoggingInfoActivity.class);
                             // This extra is what sets the -3 path apart from -2, which opens the
@@ -164,7 +164,7 @@ public class ConfirmingHelp {
                         }
 
                         @Override
-                        public void no(Dialog dialog) {
+                        public void onNo(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).create().show();
@@ -172,17 +172,17 @@ public class ConfirmingHelp {
                     Spanned spanned = Html.fromHtml(activity.getResources().getString(R.string.buy_states_tips2));
                     TextView content = (TextView) (View.inflate(activity, R.layout.include_csrc_dialog_content, null));
                     content.setText(spanned);
-                    AlertDialogHelper.AlertDialogBuilder helper = new AlertDialogHelper.AlertDialogBuilder(activity).setView(content);
-                    helper.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                    ActionDialog.Builder helper = new ActionDialog.Builder(activity).setCustomView(content);
+                    helper.setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onYes(Dialog dialog) {
                             dialog.dismiss();
                             Intent intent = new Intent(activity, LoggingInfoActivity.class);
                             activity.startActivity(intent);
                         }
 
                         @Override
-                        public void no(Dialog dialog) {
+                        public void onNo(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).create().show();
@@ -190,10 +190,10 @@ public class ConfirmingHelp {
                     Spanned spanned = Html.fromHtml(activity.getResources().getString(R.string.buy_states_tips3));
                     TextView content = (TextView) (View.inflate(activity, R.layout.include_csrc_dialog_content, null));
                     content.setText(spanned);
-                    AlertDialogHelper.AlertDialogBuilder helper = new AlertDialogHelper.AlertDialogBuilder(activity).setView(content);
-                    helper.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                    ActionDialog.Builder helper = new ActionDialog.Builder(activity).setCustomView(content);
+                    helper.setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onYes(Dialog dialog) {
                             dialog.dismiss();
                             // -1 sends the user to the evaluation screen instead of the login info
                             // screen.
@@ -202,18 +202,18 @@ public class ConfirmingHelp {
                         }
 
                         @Override
-                        public void no(Dialog dialog) {
+                        public void onNo(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).create().show();
                 } else if (status == 1) {
                     // Shows the server text as is; an absent message gives an empty dialog.
                     String message = result.optString("message");
-                    new AlertDialogHelper.AlertDialogBuilder(activity)
+                    new ActionDialog.Builder(activity)
                             .setMessage(message)
-                            .setPositiveButton(new AlertDialogHelper.DialogClickListener() {
+                            .setPositiveButton(new ActionDialog.OnYesListener() {
                                 @Override
-                                public void onClick(Dialog dialog) {
+                                public void onYes(Dialog dialog) {
                                     dialog.dismiss();
                                 }
                             })
@@ -282,14 +282,14 @@ public class ConfirmingHelp {
             return;
         }
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.show(activity.getString(R.string.loading));
+        loadingDialog.setMessage(activity.getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put("bigNameId", bigNameId);
-        HttpClient.getInstance().post(params, "/api/business/pay/confirmingOrder.do", new RequestCallback<JSONObject>(fragment) {
+        ApiClient.getInstance().postRequest(params, "/api/business/pay/confirmingOrder.do", new RequestCallback<JSONObject>(fragment) {
 
             @Override
-            public void onError(int httpCode, int code, String message, String messageEN) {
-                super.onError(httpCode, code, message, messageEN);
+            public void onFailure(int httpCode, int code, String message, String messageEN) {
+                super.onFailure(httpCode, code, message, messageEN);
                 loadingDialog.dismiss();
                 if (callback != null) {
                     callback.onError(message);
@@ -307,10 +307,10 @@ public class ConfirmingHelp {
                     Spanned spanned = Html.fromHtml(activity.getResources().getString(R.string.buy_states_tips1));
                     TextView content = (TextView) (View.inflate(activity, R.layout.include_csrc_dialog_content, null));
                     content.setText(spanned);
-                    AlertDialogHelper.AlertDialogBuilder helper = new AlertDialogHelper.AlertDialogBuilder(activity).setView(content);
-                    helper.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                    ActionDialog.Builder helper = new ActionDialog.Builder(activity).setCustomView(content);
+                    helper.setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onYes(Dialog dialog) {
                             dialog.dismiss();
                             Intent intent = new Intent(activity, LoggingInfoActivity.class);
                             intent.putExtra("user_message_register_type", 1);
@@ -318,7 +318,7 @@ public class ConfirmingHelp {
                         }
 
                         @Override
-                        public void no(Dialog dialog) {
+                        public void onNo(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).create().show();
@@ -326,17 +326,17 @@ public class ConfirmingHelp {
                     Spanned spanned = Html.fromHtml(activity.getResources().getString(R.string.buy_states_tips2));
                     TextView content = (TextView) (View.inflate(activity, R.layout.include_csrc_dialog_content, null));
                     content.setText(spanned);
-                    AlertDialogHelper.AlertDialogBuilder helper = new AlertDialogHelper.AlertDialogBuilder(activity).setView(content);
-                    helper.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                    ActionDialog.Builder helper = new ActionDialog.Builder(activity).setCustomView(content);
+                    helper.setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onYes(Dialog dialog) {
                             dialog.dismiss();
                             Intent intent = new Intent(activity, LoggingInfoActivity.class);
                             activity.startActivity(intent);
                         }
 
                         @Override
-                        public void no(Dialog dialog) {
+                        public void onNo(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).create().show();
@@ -344,27 +344,27 @@ public class ConfirmingHelp {
                     Spanned spanned = Html.fromHtml(activity.getResources().getString(R.string.buy_states_tips3));
                     TextView content = (TextView) (View.inflate(activity, R.layout.include_csrc_dialog_content, null));
                     content.setText(spanned);
-                    AlertDialogHelper.AlertDialogBuilder helper = new AlertDialogHelper.AlertDialogBuilder(activity).setView(content);
-                    helper.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                    ActionDialog.Builder helper = new ActionDialog.Builder(activity).setCustomView(content);
+                    helper.setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
-                        public void onConfirm(Dialog dialog) {
+                        public void onYes(Dialog dialog) {
                             dialog.dismiss();
                             Intent intent = new Intent(activity, EvaluateRequestActivity.class);
                             activity.startActivity(intent);
                         }
 
                         @Override
-                        public void no(Dialog dialog) {
+                        public void onNo(Dialog dialog) {
                             dialog.dismiss();
                         }
                     }).create().show();
                 } else if (status == 1) {
                     String message = result.optString("message");
-                    new AlertDialogHelper.AlertDialogBuilder(activity)
+                    new ActionDialog.Builder(activity)
                             .setMessage(message)
-                            .setPositiveButton(new AlertDialogHelper.DialogClickListener() {
+                            .setPositiveButton(new ActionDialog.OnYesListener() {
                                 @Override
-                                public void onClick(Dialog dialog) {
+                                public void onYes(Dialog dialog) {
                                     dialog.dismiss();
                                 }
                             })

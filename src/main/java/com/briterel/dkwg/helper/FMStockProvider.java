@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import shared.module.base.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import shared.module.base.util.PinyinUtils;
-import shared.module.base.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 import shared.module.request.RequestParams;
 
-import com.briterel.dkwg.WtsApp;
-import com.briterel.dkwg.entity.stock.Fmstock;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.QcyApp;
+import com.rendatro.qcy.entity.stock.Fmstock;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.request.TextResultCallback;
 
 import java.io.BufferedReader;
@@ -44,7 +44,7 @@ public class FMStockProvider {
 
     /**
      * Reloads the list from the external dbStock.json. Read or parse errors are only printed, so
-     * the list WtsApp already holds stays as it was.
+     * the list QcyApp already holds stays as it was.
      */
     public static void loadLocalStocks(Context context) {
         loadStocksFromFile(context);
@@ -152,7 +152,7 @@ public class FMStockProvider {
                 Fmstock entity = new Fmstock(name, code, codeType, pinyingShort);
                 f_data_list.add(entity);
             }
-            WtsApp.getInstance().setListFmstock(f_data_list);
+            QcyApp.getInstance().setListFmstock(f_data_list);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class FMStockProvider {
     }
 
     private static void applyStockList(List<Fmstock> f_data_list) {
-        WtsApp.getInstance().setListFmstock(f_data_list);
+        QcyApp.getInstance().setListFmstock(f_data_list);
     }
 
     /**
@@ -266,7 +266,7 @@ public class FMStockProvider {
         } catch (Exception e) {
 
         }
-        List<Fmstock> allList = WtsApp.getInstance().getListFmstock();
+        List<Fmstock> allList = QcyApp.getInstance().getListFmstock();
         for (Fmstock s : allList) {
             if (s == null) {
                 continue;
@@ -293,7 +293,7 @@ public class FMStockProvider {
         String version = getVersion(context);
         RequestParams params = RequestParams.builder()
                 .method("GET").setAsync(false).setBody(null);
-        HttpClient.getInstance().request("/front/stock/getStockVersion.do", null, null, null, params, new RequestCallback<String>(context) {
+        ApiClient.getInstance().request("/front/stock/getStockVersion.do", null, null, null, params, new RequestCallback<String>(context) {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
@@ -308,7 +308,7 @@ public class FMStockProvider {
 
                     RequestParams params = RequestParams.builder()
                             .method("GET").setAsync(true).setBody(null);
-                    HttpClient.getInstance().request("/front/stock/getStockLibrarys.do", null, null, null, params, new TextResultCallback(lifecycleOwner) {
+                    ApiClient.getInstance().request("/front/stock/getStockLibrarys.do", null, null, null, params, new TextResultCallback(lifecycleOwner) {
 
                         @Override
                         public void onResult(int resultCode, @Nullable String response) {

@@ -2,12 +2,12 @@ package com.briterel.dkwg.helper;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import shared.module.base.http.HttpClient;
-import shared.module.base.util.DateUtils2;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.DateFormatUtil;
 
 import com.briterel.dkwg.entity.KLineEntry;
 import com.briterel.dkwg.entity.KLineTime;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class KlineHepler {
         params.put("code",code);
         params.put("start",String.valueOf(start));
         params.put("count",String.valueOf(count));
-        HttpClient.getInstance().send(params,"/front/stock/stockBuyDetail.do",callback);
+        ApiClient.getInstance().postRequest(params,"/front/stock/stockBuyDetail.do",callback);
     }
     /**
      * 根据股票代码获取tick
@@ -52,7 +52,7 @@ public class KlineHepler {
     public static void getTick(String code,RequestCallback<?> callback){
         Map<String,Object> params = new HashMap<>();
         params.put("code",code);
-        HttpClient.getInstance().send(params,"/front/stock/stockTick.do",callback);
+        ApiClient.getInstance().postRequest(params,"/front/stock/stockTick.do",callback);
     }
     // 获取分时
     // /front/chart/getStockDataMins.do
@@ -64,11 +64,11 @@ public class KlineHepler {
     public static void getMinuteData(LifecycleOwner owner, String code, RequestCallback<List<KLineTime>> callback){
         Map<String,Object> params = new HashMap<>();
         params.put(CODE_KEY,code);
-        HttpClient.getInstance().send(params,"/front/chart/getStockDataMins.do",new RequestCallback<JSONArray>(owner){
+        ApiClient.getInstance().postRequest(params,"/front/chart/getStockDataMins.do",new RequestCallback<JSONArray>(owner){
 
             @Override
-            public void onError(int errorCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errorCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errorCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errorCode, statusCode, errorMsg, errorExtra);
                 if (callback!=null)
                     callback.onError(errorCode, statusCode, errorMsg, errorExtra);
             }
@@ -77,7 +77,7 @@ public class KlineHepler {
                 super.onSuccess(jsonArray);
                 List<KLineTime> mData = new ArrayList<>();
                 // 返回的时间只有时分，用当天日期补全
-                String day = DateUtils2.format(System.currentTimeMillis(),"yyyy-MM-dd");
+                String day = DateFormatUtil.format(System.currentTimeMillis(),"yyyy-MM-dd");
                 SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-ddHH:mm", Locale.CANADA);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jd = jsonArray.optJSONObject(i);
@@ -91,7 +91,7 @@ public class KlineHepler {
                     // 成交价类型标识
                     mItem.color = jd.optInt("color",0);
                     mItem.price = (float) jd.optDouble("price",0);
-                    mItem.time = DateUtils2.parse(day+jd.optString("datetime","09:30"),format).getTime();
+                    mItem.time = DateFormatUtil.parse(day+jd.optString("datetime","09:30"),format).getTime();
                     mData.add(mItem);
                 }
                 if (callback!=null)
@@ -101,9 +101,9 @@ public class KlineHepler {
     }
 
     public static void printDateTest(String[] args) {
-        String dateString = DateUtils2.format(System.currentTimeMillis(),"yy")+"151117";
+        String dateString = DateFormatUtil.format(System.currentTimeMillis(),"yy")+"151117";
         try {
-            String convert = DateUtils2.convert(dateString, "yyyyMMdd","MM-dd");
+            String convert = DateFormatUtil.convert(dateString, "yyyyMMdd","MM-dd");
             System.out.printf("time="+dateString+"  "+convert);
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,11 +117,11 @@ public class KlineHepler {
     public static void getKLineData(LifecycleOwner owner, String nt , Map<String, Object> params, RequestCallback<List<KLineEntry>> callback) {
         // nt is the request path, and params are passed through unchanged. Errors and results
         // reach the caller only when callback is non-null.
-        HttpClient.getInstance().send(params, nt, new RequestCallback<JSONArray>(owner) {
+        ApiClient.getInstance().postRequest(params, nt, new RequestCallback<JSONArray>(owner) {
 
             @Override
-            public void onError(int errorCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errorCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errorCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errorCode, statusCode, errorMsg, errorExtra);
                 if (callback!=null)
                     callback.onError(errorCode, statusCode, errorMsg, errorExtra);
             }
@@ -158,7 +158,7 @@ public class KlineHepler {
                     // 日期格式转换失败时使用原始字符串
                     try {
                         // For example, "yyyyMMdd" text such as "20991231" becomes "2099-12-31".
-                        mItem.datetime = DateUtils2.convert(jd.optString("datetime"), "yyyyMMdd","yyyy-MM-dd");
+                        mItem.datetime = DateFormatUtil.convert(jd.optString("datetime"), "yyyyMMdd","yyyy-MM-dd");
                     } catch (Exception e) {
                         mItem.datetime = jd.optString("datetime");
                     }

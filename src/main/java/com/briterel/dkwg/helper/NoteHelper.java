@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import shared.module.base.data.SelfStockDb;
-import shared.module.base.data.UserSession;
+import session.SessionManager;
 import shared.module.base.http.ApiHelper;
-import shared.module.base.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import shared.module.base.util.SpUtils;
-import shared.module.base.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.entity.NoteComment;
 import com.briterel.dkwg.entity.NoteCommentInfo;
 import com.briterel.dkwg.entity.NoteDetailInfo;
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static request wrappers. Each one builds a parameter map and forwards it to HttpClient with its
+ * Static request wrappers. Each one builds a parameter map and forwards it to ApiClient with its
  * own path.
  */
 public class NoteHelper implements ApiHelper {
@@ -72,7 +72,7 @@ public class NoteHelper implements ApiHelper {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", gzuserid);
 
-        HttpClient.getInstance().post(params, "/api/bigname/notice.do", new RequestCallback<String>(ctxt) {
+        ApiClient.getInstance().postRequest(params, "/api/bigname/notice.do", new RequestCallback<String>(ctxt) {
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -92,7 +92,7 @@ public class NoteHelper implements ApiHelper {
     public static void cancelBigName(Context ctxt,String bigId,NoteCallback callback){
         Map<String,Object> params=new HashMap<>();
         params.put("userid",bigId);
-        HttpClient.getInstance().post(params,"/api/bigname/cancel.do",new RequestCallback<String>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/bigname/cancel.do",new RequestCallback<String>(ctxt){
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -111,7 +111,7 @@ public class NoteHelper implements ApiHelper {
     public static void cancelCollect(Context ctxt,String noteId,NoteCallback callback){
         Map<String,Object> params=new HashMap<>();
         params.put("noteid",noteId);
-        HttpClient.getInstance().post(params,"/api/noteInterface/cancel_collect.do",new RequestCallback<String>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/noteInterface/cancel_collect.do",new RequestCallback<String>(ctxt){
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -131,7 +131,7 @@ public class NoteHelper implements ApiHelper {
     public static void collectNote(Context ctxt,String noteId,NoteCallback callback){
         Map<String,Object> params=new HashMap<>();
         params.put("noteid",noteId);
-        HttpClient.getInstance().post(params,"/api/noteInterface/collect.do",new RequestCallback<String>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/noteInterface/collect.do",new RequestCallback<String>(ctxt){
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -161,7 +161,7 @@ public class NoteHelper implements ApiHelper {
             params.put("parentCommentid",parentCommentId);
         }
         params.put("commentContent",content);
-        HttpClient.getInstance().send(params,"/api/noteInterface/saveComment.do",new RequestCallback<Long>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/noteInterface/saveComment.do",new RequestCallback<Long>(ctxt){
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -186,7 +186,7 @@ public class NoteHelper implements ApiHelper {
         params.put("noteid",noteId);
         params.put("page_no",pageNo);
         params.put("page_size",pageSize);
-        HttpClient.getInstance().post(params,"/api/noteInterface/queryComments.do",new RequestCallback<NoteComment>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/noteInterface/queryComments.do",new RequestCallback<NoteComment>(ctxt){
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -213,7 +213,7 @@ public class NoteHelper implements ApiHelper {
             params.put("total_fee",payAmount);
         }
 
-        HttpClient.getInstance().post(params,"/api/noteInterface/detail.do",new RequestCallback<NoteDetailInfo>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/noteInterface/detail.do",new RequestCallback<NoteDetailInfo>(ctxt){
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -234,12 +234,12 @@ public class NoteHelper implements ApiHelper {
     }
 
     public static void getSelfStockContent(String type, RequestCallback<?> callback) {
-        WtsApp ctxt = WtsApp.getInstance();
+        QcyApp ctxt = QcyApp.getInstance();
         Map<String, Object> params = new HashMap<>();
         // Only logged-out users send stockcodes. These are the codes of type "0" from the local
         // SelfStockDb, joined with commas and with the trailing comma cut: codes A and B give
         // "A,B". With no local entries, the key is left out.
-        if (!UserSession.getInstance().isLogin(ctxt)) {
+        if (!SessionManager.getInstance().isLogin(ctxt)) {
             List<SelfStock> selfStocks = new SelfStockDb(ctxt).getByType("0");
             StringBuilder sb = new StringBuilder();
             if (selfStocks != null && !selfStocks.isEmpty()) {
@@ -254,15 +254,15 @@ public class NoteHelper implements ApiHelper {
         // type is always sent, even when null.
         params.put("type",type);
 
-        HttpClient.getInstance().post(params, "/api/index/getContentByselfStock.do", callback);
+        ApiClient.getInstance().postRequest(params, "/api/index/getContentByselfStock.do", callback);
     }
 
     public static void getNoteList(Map<String, Object> params, int index, RequestCallback<?> callback) {
-        HttpClient.getInstance().post(params, "/api/noteInterface/list.do", callback);
+        ApiClient.getInstance().postRequest(params, "/api/noteInterface/list.do", callback);
     }
 
     public static void getNoteListByMap(Map<String,Object> params,RequestCallback<?> callback){
-        HttpClient.getInstance().post(params, "/api/noteInterface/list.do", callback);
+        ApiClient.getInstance().postRequest(params, "/api/noteInterface/list.do", callback);
 
     }
     public static void payNote(String note_id,String totalFee,RequestCallback<?> callback) {
@@ -273,7 +273,7 @@ public class NoteHelper implements ApiHelper {
         if (totalFee!=null&&!totalFee.isEmpty()){
             params.put("totalFee",totalFee);
         }
-        HttpClient.getInstance().post(params, "/api/business/note/pay.do", callback);
+        ApiClient.getInstance().postRequest(params, "/api/business/note/pay.do", callback);
     }
 
     public static void submitNote(String note_type,String note_title,String note_summry,String note_content
@@ -309,7 +309,7 @@ public class NoteHelper implements ApiHelper {
             // 大图列表
             params.put("note_bigImgs", note_bigImgs);
         }
-        HttpClient.getInstance().send(params, "/api/noteInterface/note_submit.do", callback);
+        ApiClient.getInstance().postRequest(params, "/api/noteInterface/note_submit.do", callback);
     }
     public static void getRecommendContent(LifecycleOwner owner,RequestCallback<List<Recommend<ReContentChildInfo>>> callback){
         Map<String, Object> params = new HashMap<>();
@@ -318,7 +318,7 @@ public class NoteHelper implements ApiHelper {
         // The raw json is cached under "note_topic_key" only after parsing succeeds, so an
         // unparsable response keeps the old cache. A parse failure reaches the callback as onError
         // with both codes 0 and the request_server_error text.
-        HttpClient.getInstance().post(params, "/api/index/reccontent.do", new RequestCallback<String>(owner) {
+        ApiClient.getInstance().postRequest(params, "/api/index/reccontent.do", new RequestCallback<String>(owner) {
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onError(errCode, statusCode, errorMsg, errorExtra);
@@ -329,7 +329,7 @@ public class NoteHelper implements ApiHelper {
             @Override
             public void onSuccess(String json) {
                 super.onSuccess(json);
-                Context context = WtsApp.getInstance();
+                Context context = QcyApp.getInstance();
                 try{
                     List<Recommend<ReContentChildInfo>> allList = Recommend.toReContentChildInfoList(json);
                     // 保存笔记专题缓存
@@ -350,7 +350,7 @@ public class NoteHelper implements ApiHelper {
         // callback must not be null. On success it receives the server message.
         Map<String,Object> params=new HashMap<>();
         params.put("commentid",commentid);
-        HttpClient.getInstance().post(params,"/api/noteInterface/setAgree.do",new RequestCallback<String>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/noteInterface/setAgree.do",new RequestCallback<String>(ctxt){
 
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
@@ -373,7 +373,7 @@ public class NoteHelper implements ApiHelper {
         Map<String,Object> params=new HashMap<>();
         params.put("noteid",noteid);
         // The response body is ignored, and the callback always gets an empty string.
-        HttpClient.getInstance().post(params,"/api/noteInterface/satisfy_set.do",new RequestCallback<Object>(ctxt){
+        ApiClient.getInstance().postRequest(params,"/api/noteInterface/satisfy_set.do",new RequestCallback<Object>(ctxt){
 
             @Override
             public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {

@@ -2,8 +2,8 @@ package com.briterel.dkwg.helper;
 
 import android.content.Context;
 
-import app.base.common.data.UserSession;
-import app.base.common.net.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.ReplyItem;
 import com.briterel.dkwg.http.RequestCallback;
@@ -31,7 +31,7 @@ public class OnShareHelper {
         data.put("stockCode", stockCode);
         data.put("stockName", stockName);
         data.put("content", contentClean);
-        HttpClient.getInstance().post(data, "/api/user/stockdiscuss/add.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().post(data, "/api/user/stockdiscuss/add.do", new RequestCallback<Object>(context) {
 
             @Override
             public void onSuccess(Object object) {
@@ -62,7 +62,7 @@ public class OnShareHelper {
         Map<String, Object> data = new HashMap<>();
         data.put("stock_discuss_id", parentId);
         data.put("content", content);
-        HttpClient.getInstance().post(data, "/api/user/stockdiscuss/reply/add.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().postRequest(data, "/api/user/stockdiscuss/reply/add.do", new RequestCallback<Object>(context) {
             @Override
             public void onSuccess(Object object) {
                 // The reply given to the caller is built from the request arguments and the local
@@ -74,7 +74,7 @@ public class OnShareHelper {
                 // callback is then never called.
                 replyItem.setStock_discuss_id(Integer.parseInt(parentId));
                 replyItem.setContents(content);
-                replyItem.setUsername(UserSession.getInstance().getString(context, "user_name"));
+                replyItem.setUsername(SessionManager.getInstance().getUserValue(context, "user_name"));
                 callback.onSuccess(getErrorMessage(), replyItem);
             }
 
@@ -97,7 +97,7 @@ public class OnShareHelper {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("stock_discuss_id", stockShareId);// 评论id
         // Liking is a GET, while adding and replying are POSTs.
-        HttpClient.getInstance().get(stringObjectMap, "/api/user/stockdiscuss/like.do", new RequestCallback<String>(context) {
+        ApiClient.getInstance().getRequest(stringObjectMap, "/api/user/stockdiscuss/like.do", new RequestCallback<String>(context) {
 
             @Override
             public void onSuccess(String message) {

@@ -2,12 +2,12 @@ package com.briterel.dkwg.helper;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.common.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.MessageCommentRepaly;
-import com.briterel.dkwg.entity.PushNotificationMsg;
+import com.rendatro.qcy.entity.PushNotificationMsg;
 import com.briterel.dkwg.entity.PushSignificantMsg;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class PushMessageHelper {
         Map<String, String> data = new HashMap<>();
         data.put("page_no", index + "");
         data.put("page_size", pageSize + "");
-        HttpClient.getInstance().get(data, "/api/user/commentReplay.do", new RequestCallback<List<MessageCommentRepaly>>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(data, "/api/user/commentReplay.do", new RequestCallback<List<MessageCommentRepaly>>(lifecycleOwner) {
 
             @Override
             public void onSuccess(List<MessageCommentRepaly> messageCommentRepalies) {
@@ -35,8 +35,8 @@ public class PushMessageHelper {
             }
 
             @Override
-            public void onError(int httpCode, int code, String message, String json) {
-                super.onError(httpCode, code, message, json);
+            public void onFailure(int httpCode, int code, String message, String json) {
+                super.onFailure(httpCode, code, message, json);
                 callback.fail(message);
             }
         });
@@ -47,7 +47,7 @@ public class PushMessageHelper {
         map.put("page_no", index + "");
         // The page size is fixed at 10 for this list.
         map.put("page_size", "10");
-        HttpClient.getInstance().get(map, "/api/user/stockdiscuss/myReplay.do", new RequestCallback<String>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(map, "/api/user/stockdiscuss/myReplay.do", new RequestCallback<String>(lifecycleOwner) {
 
             @Override
             public void onSuccess(String json) {
@@ -78,8 +78,8 @@ public class PushMessageHelper {
             }
 
             @Override
-            public void onError(int httpCode, int code, String message, String json) {
-                super.onError(httpCode, code, message, json);
+            public void onFailure(int httpCode, int code, String message, String json) {
+                super.onFailure(httpCode, code, message, json);
                 callback.fail(message);
             }
         });
@@ -93,7 +93,7 @@ public class PushMessageHelper {
         map.put("page_size", (pageSize < 10 ? 10 : pageSize) + "");
         // The parameter i is sent as "type". The loop below declares its own i.
         map.put("type", i + "");
-        HttpClient.getInstance().get(map, "/api/user/queryMsgCenter.do", new RequestCallback<String>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(map, "/api/user/queryMsgCenter.do", new RequestCallback<String>(lifecycleOwner) {
 
             @Override
             public void onSuccess(String json) {
@@ -122,8 +122,8 @@ public class PushMessageHelper {
             }
 
             @Override
-            public void onError(int httpCode, int code, String message, String json) {
-                super.onError(httpCode, code, message, json);
+            public void onFailure(int httpCode, int code, String message, String json) {
+                super.onFailure(httpCode, code, message, json);
                 callback.fail(message);
             }
         });

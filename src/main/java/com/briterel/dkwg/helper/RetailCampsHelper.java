@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.base.common.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.base.common.util.GsonUtils;
 
 import com.briterel.dkwg.entity.BookCommentWrapper;
@@ -32,7 +32,7 @@ public class RetailCampsHelper {
         if (parentId != null)
             data.put("parentId", parentId);
         data.put("content", content);
-        HttpClient.getInstance().post(data, "/api/book/saveComment.do", new RequestCallback<Long>(context) {
+        ApiClient.getInstance().postRequest(data, "/api/book/saveComment.do", new RequestCallback<Long>(context) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {
@@ -57,7 +57,7 @@ public class RetailCampsHelper {
         data.put("page_no", startIndex);
         data.put("page_size", pageOffset);
         data.put("type", mode);
-        HttpClient.getInstance().get(data, "/api/book/commentList.do", new RequestCallback<BookCommentWrapper>(context) {
+        ApiClient.getInstance().getRequest(data, "/api/book/commentList.do", new RequestCallback<BookCommentWrapper>(context) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {
@@ -88,7 +88,7 @@ public class RetailCampsHelper {
     public static void agreeComment(Context context, String id, RetailCampsCallback callback) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
-        HttpClient.getInstance().get(data, "/api/book/agree.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().getRequest(data, "/api/book/agree.do", new RequestCallback<Object>(context) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {
@@ -109,7 +109,7 @@ public class RetailCampsHelper {
         data.put("bookid", book_id);
         // The caller's callback is passed straight through with no extra handling, and
         // LinkedHashMap keeps the parameter order.
-        HttpClient.getInstance().get(data, "/api/book/chapterList.do", callback);
+        ApiClient.getInstance().getRequest(data, "/api/book/chapterList.do", callback);
     }
 
     public static void getBookDetail(LifecycleOwner lifecycleOwner, String book_id, RequestCallback<RetailCampsDetailsModel> callback) {
@@ -117,7 +117,7 @@ public class RetailCampsHelper {
         data.put("bookid", book_id);
         // Wraps the caller's callback so the base handling runs first. The caller's callback may
         // be null.
-        HttpClient.getInstance().get(data, "/api/book/detail.do", new RequestCallback<RetailCampsDetailsModel>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(data, "/api/book/detail.do", new RequestCallback<RetailCampsDetailsModel>(lifecycleOwner) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {
@@ -140,7 +140,7 @@ public class RetailCampsHelper {
         data.put("chapterId", id);
         // The caller gets an Object and must check its type. It is a PayOver on normal success, or
         // a ToPay parsed from the error body when code is 1001.
-        HttpClient.getInstance().get(data, "/api/book/contentDetail.do", new RequestCallback<BookDetails.PayOver>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(data, "/api/book/contentDetail.do", new RequestCallback<BookDetails.PayOver>(lifecycleOwner) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {

@@ -3,11 +3,11 @@ package com.briterel.dkwg.helper;
 import android.content.Context;
 
 import app.base.common.data.SelfStockDao;
-import app.base.common.data.UserSession;
+import session.SessionManager;
 import app.base.common.net.AppExecutor;
-import app.base.common.net.HttpClient;
-import app.base.common.util.PrefsUtils;
-import app.base.common.util.StringUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.entity.SelfStock;
 import com.briterel.dkwg.http.RequestCallback;
@@ -26,11 +26,11 @@ public class SelfStockHelper {
      * "4". The stored value must be an integer string, or parseInt throws.
      */
     public static void incrementSyncCount(Context context) {
-        String userId = UserSession.getInstance().getString(context, "userid");
-        String countStr = PrefsUtils.getString(context, userId, "0");
+        String userId = SessionManager.getInstance().getUserValue(context, "userid");
+        String countStr = CacheUtil.getConfigStringOrDefault(context, userId, "0");
         int count = Integer.parseInt(countStr);
         ++count;
-        PrefsUtils.putString(context, userId, "" + count);
+        CacheUtil.putConfigString(context, userId, "" + count);
     }
 
     public static void deleteSelfStock(Context context, String code, SelfStockCallback callback) {
@@ -38,7 +38,7 @@ public class SelfStockHelper {
         incrementSyncCount(context);
         Map<String, Object> body = new HashMap<>();
         body.put("stock_code", code);
-        HttpClient.getInstance().post(body, "/api/user/selfstock/delete.do", new RequestCallback<String>(context) {
+        ApiClient.getInstance().postRequest(body, "/api/user/selfstock/delete.do", new RequestCallback<String>(context) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {
@@ -55,12 +55,12 @@ public class SelfStockHelper {
     }
 
     public static String getStockVersion(Context context) {
-        String uid = UserSession.getInstance().getString(context, "userid");
-        return PrefsUtils.getString(context, uid, "0");
+        String uid = SessionManager.getInstance().getUserValue(context, "userid");
+        return CacheUtil.getConfigStringOrDefault(context, uid, "0");
     }
 
     public static void fetchSelfStocks(Context context, String stockVersionLox, String stockVersionNet) {
-        String userId = UserSession.getInstance().getString(context, "userid");
+        String userId = SessionManager.getInstance().getUserValue(context, "userid");
         SelfStockDao dao = new SelfStockDao(context);
         // An empty user id falls back to "0", both for the local rows and for the stored version.
         final String uid = StringUtils.isEmpty(userId) ? "0" : userId;
@@ -88,7 +88,7 @@ public class SelfStockHelper {
         body.put("stock_names", names.toString());
         // The event is a plain String, so subscribers see only this text.
         EventBus.getDefault().post("开始请求股票数据");
-        HttpClient.getInstance().post(body, "/api/user/selfstock/list.do", new RequestCallback<List<SelfStock>>() {
+        ApiClient.getInstance().postRequest(body, "/api/user/selfstock/list.do", new RequestCallback<List<SelfStock>>() {
 
             @Override
             public void onSuccess(List<SelfStock> stocks) {
@@ -122,14 +122,14 @@ public class SelfStockHelper {
 
     public static void setStockVersion(Context context, String uid, String version) {
         // "" + uid turns a null uid into the key "null".
-        PrefsUtils.putString(context, "" + uid, version);
+        CacheUtil.putConfigString(context, "" + uid, version);
     }
 
     public static void syncSelfStocks(Context context, String code, SelfStockCallback callback) {
         incrementSyncCount(context);
         Map<String, Object> body = new HashMap<>();
         body.put("stocks", code);
-        HttpClient.getInstance().post(body, "/api/user/selfstock/sync.do", new RequestCallback<String>(context) {
+        ApiClient.getInstance().postRequest(body, "/api/user/selfstock/sync.do", new RequestCallback<String>(context) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {
@@ -152,7 +152,7 @@ public class SelfStockHelper {
         body.put("stock_name", name);
         // New stocks are always sent with index "0".
         body.put("index", "0");
-        HttpClient.getInstance().post(body, "/api/user/selfstock/add.do", new RequestCallback<String>(context) {
+        ApiClient.getInstance().postRequest(body, "/api/user/selfstock/add.do", new RequestCallback<String>(context) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {
@@ -173,7 +173,7 @@ public class SelfStockHelper {
         Map<String, Object> body = new HashMap<>();
         body.put("stock_code", code);
         // Same endpoint and body as deleteSelfStock.
-        HttpClient.getInstance().post(body, "/api/user/selfstock/delete.do", new RequestCallback<String>(context) {
+        ApiClient.getInstance().postRequest(body, "/api/user/selfstock/delete.do", new RequestCallback<String>(context) {
 
             @Override
             public void onError(int httpCode, int code, String message, String json) {

@@ -6,13 +6,13 @@ import android.os.Message;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import base.framework.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
-import com.briterel.dkwg.WtsApp;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.QcyApp;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.StockNewData;
-import com.briterel.dkwg.entity.stock.Fmstock;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.entity.stock.Fmstock;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,10 +38,10 @@ public class TradingHelper {
         final Message msg = handler.obtainMessage();
         // The Message is obtained once, before the request, and is sent from exactly one of the
         // two callbacks. A Message may be sent only once, so it must not be reused.
-        HttpClient.getInstance().request(null, "/api/user/simulatedStock/bindAccount.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().request(null, "/api/user/simulatedStock/bindAccount.do", new RequestCallback<Object>(context) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 // Here arg1 2 means failure, with the error text in obj, and 3 means success, with
                 // obj left unset. buy and sell use 3 for failure, so one handler shared with them
                 // cannot tell these results apart by arg1 alone.
@@ -80,10 +80,10 @@ public class TradingHelper {
         // Each call uses one Message. arg1 is 6 on success, with getErrorMessage() as obj, and 3
         // on failure, with errmsg as obj.
         final Message msg = handler.obtainMessage();
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(context) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 postResult(handler, msg, 3, errmsg);
             }
 
@@ -115,10 +115,10 @@ public class TradingHelper {
 
         // Unlike buy, the result goes to the caller's RequestCallback, which is bound to a
         // LifecycleOwner instead of a Context.
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(lifecycle) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(lifecycle) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 // requestCallback is optional. When it is null the request still runs and only the
                 // base callback sees the result.
                 if (requestCallback != null)
@@ -146,7 +146,7 @@ public class TradingHelper {
             return null;
 
         Fmstock fmstock = null;
-        List<Fmstock> fmstockList = WtsApp.getInstance().getListFmstock();
+        List<Fmstock> fmstockList = QcyApp.getInstance().getListFmstock();
         if (fmstockList != null && fmstockList.size() != 0) {
             for (Fmstock item : fmstockList) {
                 // The loop does not stop at the first hit, so the last item whose code contains
@@ -177,10 +177,10 @@ public class TradingHelper {
         // arg1 7 carries the count as a Long in obj, and arg1 8 carries the error text.
         final Message message = handler.obtainMessage();
 
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(context) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 message.obj = errmsg;
                 message.arg1 = 8;
                 handler.sendMessage(message);
@@ -219,10 +219,10 @@ public class TradingHelper {
         // arg1 4 carries sellNum as a Long, and arg1 5 carries the error text.
         final Message message = handler.obtainMessage();
 
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(context) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 message.arg1 = 5;
                 message.obj = errmsg;
                 handler.sendMessage(message);
@@ -253,11 +253,11 @@ public class TradingHelper {
         // callers must pass the full stock code.
         params.put("code", code);
 
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
 
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 if (requestCallback != null)
                     requestCallback.onError(code, errno, errmsg, cuserid);
             }
@@ -278,10 +278,10 @@ public class TradingHelper {
         // code is sent as given, without the findFmstock lookup that querySellNum applies.
         params.put("code", code);
 
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 if (requestCallback != null)
                     requestCallback.onError(code, errno, errmsg, cuserid);
             }
@@ -305,8 +305,8 @@ public class TradingHelper {
 
         KlineHepler.getTick(fmstock.getCode(), new RequestCallback<List<StockNewData>>(owner) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 // callback is called without a null check, so it must be non-null.
                 callback.onError(code, errno, errmsg, cuserid);
             }
@@ -329,10 +329,10 @@ public class TradingHelper {
     public static void queryAccount(LifecycleOwner lifecycleOwner, AccountCallback callback) {
         // dataObject is passed on as the raw string. The first argument is getErrorMessage() from
         // the base callback, even on success. callback must be non-null.
-        HttpClient.getInstance().request(null, "/api/index/account.do", new RequestCallback<String>(lifecycleOwner) {
+        ApiClient.getInstance().request(null, "/api/index/account.do", new RequestCallback<String>(lifecycleOwner) {
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 callback.fail(errmsg);
             }
 
@@ -352,9 +352,9 @@ public class TradingHelper {
         KlineHepler.getTick(fmstock.getCode(), new RequestCallback<List<StockNewData>>(lifecycleOwner) {
 
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 // Errors send no Message, so the handler only hears from a request that succeeded.
-                super.onError(code, errno, errmsg, cuserid);
+                super.onFailure(code, errno, errmsg, cuserid);
             }
 
             @Override
@@ -408,11 +408,11 @@ public class TradingHelper {
         // on failure, with errmsg as obj.
         final Message msg = handler.obtainMessage();
 
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(context) {
 
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 postResult(handler, msg, 3, errmsg);
             }
 
@@ -448,11 +448,11 @@ public class TradingHelper {
         params.put("price", price);
         params.put("dealNum", dealNum);
 
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(lifecycleOwner) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(lifecycleOwner) {
 
             @Override
-            public void onError(int code, int errno, String errmsg, String cuserid) {
-                super.onError(code, errno, errmsg, cuserid);
+            public void onFailure(int code, int errno, String errmsg, String cuserid) {
+                super.onFailure(code, errno, errmsg, cuserid);
                 if (requestCallback != null)
                     requestCallback.onError(code, errno, errmsg, cuserid);
             }

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import base.framework.core.data.DataCleaner;
-import base.framework.core.data.UserSession;
-import base.framework.core.http.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 import base.framework.core.device.DeviceInfo;
 import base.framework.core.util.LoginState;
-import base.framework.core.util.Preconditions;
-import base.framework.core.util.StringUtils;
+import com.rendatro.qcy.util.Preconditions;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.entity.ConsumeEntity;
 import com.briterel.dkwg.http.RequestCallback;
@@ -56,7 +56,7 @@ public class UserHelper {
         // Only the device token is sent. No auth or deviceType entry is added here.
         Map<String, Object> pars = new HashMap<>();
         pars.put(deviceTokenKey, DeviceInfo.getDeviceToken());
-        HttpClient.getInstance().submit(pars, "/api/user/logout.do", new RequestCallback<String>(context) {
+        ApiClient.getInstance().postRequest(pars, "/api/user/logout.do", new RequestCallback<String>(context) {
             @Override
             public void onSuccess(String obj) {
                 super.onSuccess(obj);
@@ -81,7 +81,7 @@ public class UserHelper {
         // LinkedHashMap keeps insertion order: auth, then deviceType, then deviceToken. auth is
         // read from the session key "to_ken".
         Map<String, String> pars = new LinkedHashMap<>();
-        pars.put("auth", UserSession.getInstance().getValue(context, "to_ken"));
+        pars.put("auth", SessionManager.getInstance().getUserValue(context, "to_ken"));
         pars.putAll(getDeviceParams(context));
         return pars;
     }
@@ -104,11 +104,11 @@ public class UserHelper {
         pars.put("code", pwd);
         pars.putAll(getDeviceParams(context));
 
-        HttpClient.getInstance().submit(pars, "/api/user/loginByMobile.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().postRequest(pars, "/api/user/loginByMobile.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onSuccess(JSONObject obj) {
                 // Login info is stored before the user detail request starts and before cb runs.
-                UserSession.getInstance().saveLoginInfo(context, obj.toString());
+                SessionManager.getInstance().saveUserInfo(context, obj.toString());
                 String stockVersion = obj.optString("selfStockVersion","0");
                 SelfStockHelper.checkStockVersion(context.getApplicationContext(), stockVersion);
 
@@ -215,7 +215,7 @@ public class UserHelper {
         pars.put("password", pwd);
         pars.put("code", code);
 
-        HttpClient.getInstance().submit(pars, "/api/user/forgetPassword.do", new RequestCallback<Object>(context){
+        ApiClient.getInstance().postRequest(pars, "/api/user/forgetPassword.do", new RequestCallback<Object>(context){
             @Override
             public void onSuccess(Object obj) {
                 // On success the local login info is cleared, so a new sign-in is needed. cb must
@@ -223,7 +223,7 @@ public class UserHelper {
                 super.onSuccess(obj);
 
                 //清除本地登录信息
-                UserSession.getInstance().clearLoginInfo(context);
+                SessionManager.getInstance().deleteStore(context);
 
                 cb.onResetResult(true, getErrorMessage());
             }
@@ -258,7 +258,7 @@ public class UserHelper {
         pars.put("page_no", pageNo);
         pars.put("page_size", pageSize);
 
-        HttpClient.getInstance().request(pars, "/api/user/queryConsume.do", new RequestCallback<List<ConsumeEntity>>(context) {
+        ApiClient.getInstance().request(pars, "/api/user/queryConsume.do", new RequestCallback<List<ConsumeEntity>>(context) {
             @Override
             public void onError(int code, int errno, String errmsg, String cuserid) {
                 super.onError(code, errno, errmsg, cuserid);
@@ -283,7 +283,7 @@ public class UserHelper {
         pars.put("page_no", pageNo);
         pars.put("page_size", pageSize);
 
-        HttpClient.getInstance().request(pars, "/api/user/queryIncome.do", new RequestCallback<List<ConsumeEntity>>(context) {
+        ApiClient.getInstance().request(pars, "/api/user/queryIncome.do", new RequestCallback<List<ConsumeEntity>>(context) {
             @Override
             public void onError(int code, int errno, String errmsg, String cuserid) {
                 super.onError(code, errno, errmsg, cuserid);
@@ -318,7 +318,7 @@ public class UserHelper {
         pars.putAll(getDeviceParams(activity));
 
         // callback goes straight to the client, so this method saves no login info on success.
-        HttpClient.getInstance().submit(pars, "/api/user/register.do", callback);
+        ApiClient.getInstance().postRequest(pars, "/api/user/register.do", callback);
     }
 
     /**
@@ -328,7 +328,7 @@ public class UserHelper {
 
         // The steps run in this order: login info, confirm flags, user data, pending requests for
         // this context, and the session reset last.
-        UserSession.getInstance().clearLoginInfo(context);
+        SessionManager.getInstance().deleteStore(context);
 
         ConfirmingHelp.clearFlags(context);
 
@@ -336,9 +336,9 @@ public class UserHelper {
         new DataCleaner(context).clear();
 
         //取消所有请求
-        HttpClient.getInstance().cancelRequests(context);
+        ApiClient.getInstance().cancelRequests(context);
 
-        UserSession.getInstance().reset();
+        SessionManager.getInstance().clearCache();
     }
 
     /**
@@ -354,7 +354,7 @@ public class UserHelper {
         Map<String, Object> pars = new LinkedHashMap<>();
         pars.put("mobile" ,mobile);
         // callback is called without a null check, so it must be non-null.
-        HttpClient.getInstance().submit(pars, "/api/phone/sendCode.do", new RequestCallback<Object>(context){
+        ApiClient.getInstance().postRequest(pars, "/api/phone/sendCode.do", new RequestCallback<Object>(context){
             @Override
             public void onError(int code, int errno, String errmsg, String cuserid) {
                 super.onError(code, errno, errmsg, cuserid);
@@ -381,7 +381,7 @@ public class UserHelper {
         pars.put("mobile" ,mobile);
 
         // This takes no context. The caller's callback is handed to the client as is.
-        HttpClient.getInstance().submit(pars, "/api/phone/sendCode.do", callback);
+        ApiClient.getInstance().postRequest(pars, "/api/phone/sendCode.do", callback);
     }
 
 
@@ -396,7 +396,7 @@ public class UserHelper {
     public static void autoLogin(Context context, AutoLoginCallback callback) {
 
         // When no token is stored, this returns without a request and without calling callback.
-        String token = UserSession.getInstance().getValue(context, "to_ken");
+        String token = SessionManager.getInstance().getUserValue(context, "to_ken");
         if (StringUtils.isBlank(token)) {
             return;
         }
@@ -405,7 +405,7 @@ public class UserHelper {
         pars.put("auth", token);
         pars.putAll(getDeviceParams(context));
 
-        HttpClient.getInstance().submit(pars, "/api/user/loginByAuth.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().postRequest(pars, "/api/user/loginByAuth.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onError(int code, int errno, String errmsg, String cuserid) {
                 // Errors are left to the base callback. callback is invoked only on success.
@@ -416,7 +416,7 @@ public class UserHelper {
             public void onSuccess(JSONObject jo) {
                 super.onSuccess(jo);
 
-                UserSession.getInstance().saveLoginInfo(context, jo.toString());
+                SessionManager.getInstance().saveUserInfo(context, jo.toString());
 
                 fetchUserDetail(context.getApplicationContext(),null);
 
@@ -482,12 +482,12 @@ public class UserHelper {
         pars.put("password", pwd);
         pars.putAll(getDeviceParams(context));
 
-        HttpClient.getInstance().submit(pars, "/api/user/loginByFcscCaputalAccount.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().postRequest(pars, "/api/user/loginByFcscCaputalAccount.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onSuccess(JSONObject obj) {
                 // Login info is stored before the detail request and before cb runs, as in
                 // loginByMobile.
-                UserSession.getInstance().saveLoginInfo(context, obj.toString());
+                SessionManager.getInstance().saveUserInfo(context, obj.toString());
                 String stockVersion = obj.optString("selfStockVersion","0");
                 SelfStockHelper.checkStockVersion(context.getApplicationContext(), stockVersion);
 
@@ -544,12 +544,12 @@ public class UserHelper {
     public static void fetchUserDetail(Context context, UserDetailCallback cb) {
 
         // No parameters are sent. cb is optional and only learns whether the request succeeded.
-        HttpClient.getInstance().submit(null, "/api/user/detail.do", new RequestCallback<String>(context) {
+        ApiClient.getInstance().postRequest(null, "/api/user/detail.do", new RequestCallback<String>(context) {
             @Override
             public void onSuccess(String obj) {
                 super.onSuccess(obj);
                 // The raw response string is stored as the user detail.
-                UserSession.getInstance().saveUserDetail(context, obj);
+                SessionManager.getInstance().saveUserInfo(context, obj);
 
                 if (cb != null) {
                     cb.onDetailResult(true);
@@ -579,7 +579,7 @@ public class UserHelper {
         pars.put("code", code);
         pars.putAll(getDeviceParams(activity));
 
-        HttpClient.getInstance().submit(pars, "/api/user/loginByThirdV2.do", new RequestCallback<JSONObject>(activity) {
+        ApiClient.getInstance().postRequest(pars, "/api/user/loginByThirdV2.do", new RequestCallback<JSONObject>(activity) {
 
             @Override
             public void onError(int code, int errno, String errmsg, String cuserid) {
@@ -599,7 +599,7 @@ public class UserHelper {
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
-                    UserSession.getInstance().saveLoginInfo(activity, obj.toString());
+                    SessionManager.getInstance().saveUserInfo(activity, obj.toString());
                     String stockVersion = obj.optString("selfStockVersion","0");
                     SelfStockHelper.checkStockVersion(activity, stockVersion);
 

@@ -12,15 +12,15 @@ import androidx.annotation.WorkerThread;
 import androidx.lifecycle.LifecycleOwner;
 
 import sdk.base.core.data.RecordDatebase;
-import sdk.base.core.data.UserSession;
-import sdk.base.core.http.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 import sdk.base.core.http.HttpConfig;
 import sdk.base.core.http.HttpResult;
 import sdk.base.parser.ResponseParser;
 
 import com.google.gson.JsonIOException;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.helper.ConfirmingHelp;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 
@@ -220,7 +220,7 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
      * @return 错误信息，给用户看的
      */
     public final String getErrorMessage() {
-        Context context = WtsApp.getInstance();
+        Context context = QcyApp.getInstance();
         return response != null ? response.getMessage() : context.getString(R.string.request_server_error);
     }
 
@@ -253,7 +253,7 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
     @Override
     public final void onHttpError(int httpStatus, int responseCode, @Nullable String message) {
         super.onHttpError(httpStatus, responseCode, message);
-        Context context = WtsApp.getInstance();
+        Context context = QcyApp.getInstance();
         // The server's own text is not shown here. The generic server-error text is posted, and
         // the raw message travels in the last argument.
         String rspMessage = context.getString(R.string.request_server_error);
@@ -264,7 +264,7 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
     @Override
     public final void onException(int httpStatus, @NonNull Throwable exception) {
         super.onException(httpStatus, exception);
-        Context context = WtsApp.getInstance();
+        Context context = QcyApp.getInstance();
 
         String errorMessage;
         // Certificate path errors, parse or cast errors, timeouts and everything else each get
@@ -294,7 +294,7 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
         // The incoming error code only selects the executor. It is replaced below by the one
         // parsed into the response.
         Looper looper = getExecutor(errorCode).getCallback().getLooper();
-        Context context = WtsApp.getInstance();
+        Context context = QcyApp.getInstance();
         this.response = response;
 
         errorCode = response.getErrorCode();
@@ -320,7 +320,7 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
                 case CODE_NETWORK_UNAVAILABLE:
                     // Logged-in users get the network-error text. Otherwise the login screen
                     // opens, and the message stays the server text or the unknown-error text.
-                    if (UserSession.getInstance().isLoggedIn(context)) {
+                    if (SessionManager.getInstance().isLogin(context)) {
                         onNetworkUnavailable();
                         rspMessage = context.getString(R.string.request_network_error);
                     } else {
@@ -341,10 +341,10 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
                 case CUSTOM_ERROR_4002:
                 case CUSTOM_ERROR_4003:
                     // session 失效，清理本地登录数据
-                    UserSession.getInstance().logout(WtsApp.getInstance().getApplication());
-                    ConfirmingHelp.clearFlags(WtsApp.getInstance().getApplication());
-                    HttpClient.getInstance().reset(WtsApp.getInstance().getApplication());
-                    RecordDatebase r = new RecordDatebase(WtsApp.getInstance().getApplication());
+                    SessionManager.getInstance().deleteStore(QcyApp.getInstance().getApplication());
+                    ConfirmingHelp.clearFlags(QcyApp.getInstance().getApplication());
+                    ApiClient.getInstance().reset(QcyApp.getInstance().getApplication());
+                    RecordDatebase r = new RecordDatebase(QcyApp.getInstance().getApplication());
                     r.clear();
 
                     break;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import sdk.base.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import sdk.base.core.util.StreamUtil;
 import sdk.base.core.util.WxUtil;
 
@@ -191,7 +191,7 @@ public class InitHelper {
      */
     public static void requestInit(final Context context, final InitCallback callback) {
         String url = "https://service.example/api/silent/init.do";
-        HttpClient.getInstance().request(null, url, new RequestCallback<String>(context) {
+        ApiClient.getInstance().request(null, url, new RequestCallback<String>(context) {
 
             @Override
             public void onSuccess(String data) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.framework.base.action.PushActionRouter;
+import com.briterel.router.Router;
 import app.framework.base.util.ActivityTracker;
 
 /**
@@ -28,7 +28,7 @@ public class ActionProxyActivity extends Activity
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PushActionRouter.getInstance().route(this, getIntent().getStringExtra(EXTRA_ACTION), intent);
+        Router.getInstance().route(this, getIntent().getStringExtra(EXTRA_ACTION), intent);
 
         // Finish at once so the proxy never stays on the back stack.
         finish();

@@ -8,15 +8,15 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 
-import lib.common.base.core.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.base.core.ThreadManager;
-import lib.common.base.util.Preconditions;
-import lib.common.base.util.PrefsUtils;
-import lib.common.base.util.StringUtils;
+import com.rendatro.qcy.util.Preconditions;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.alipay.euler.andfix.patch.PatchManager;
-import com.briterel.dkwg.WtsApp;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.QcyApp;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -123,17 +123,17 @@ public class PatchService extends IntentService {
             }, 1000);
             return mPatchManager;
         } catch (Exception e) {
-            PrefsUtils.putBoolean(context, "has_patch_crash", true);
+            CacheUtil.putBoolean(context, "has_patch_crash", true);
         }
         return null;
     }
 
     private static void downloadPatches(Context context, final PatchManager mPatchManager) {
-        HttpClient.getInstance().request(
+        ApiClient.getInstance().request(
                 null, "http://192.168.1.21:8082/API/app/diff", new RequestCallback<String>(context){
                     @Override
-                    public void onError(int type, int code, String msg, String returnData) {
-                        super.onError(type, code, msg, returnData);
+                    public void onFailure(int type, int code, String msg, String returnData) {
+                        super.onFailure(type, code, msg, returnData);
                     }
 
                     @Override
@@ -217,7 +217,7 @@ public class PatchService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         // 从服务器上下载新的补丁
-        PatchManager mPatchManager = WtsApp.getInstance().getPatchManager();
+        PatchManager mPatchManager = QcyApp.getInstance().getPatchManager();
 
         downloadPatches(getApplicationContext(), mPatchManager);
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.briterel.dkwg.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.activity.live.LiveListActivity;
 
 import java.net.URLDecoder;

@@ -28,9 +28,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import lib.core.base.http.HostConfig;
-import lib.core.base.ui.dialog.AlertDialogHelper;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import lib.core.base.util.ActivityTracker;
-import lib.core.base.util.ScreenUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.WebActivity;
@@ -178,7 +178,7 @@ public class GuideHelper {
                 // again.
                 decorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 decorView.getWidth();
-                int height = ScreenUtils.getScreenHeight(activity);
+                int height = DensityUtil.getScreenHeight(activity);
                 final ImageView imageView = new ImageView(activity);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -247,7 +247,7 @@ public class GuideHelper {
             final View read = view.findViewById(R.id.read);
             // The checkbox state is the view's selected state, toggled on each tap.
             read.setOnClickListener(v -> read.setSelected(!read.isSelected()));
-            final AlertDialogHelper dialog = new AlertDialogHelper.Builder(activity).setView(view).create();
+            final ActionDialog dialog = new ActionDialog.Builder(activity).setCustomView(view).create();
             dialog.setCancelable(false);
             agree.setOnClickListener(new View.OnClickListener() {
                 @Override

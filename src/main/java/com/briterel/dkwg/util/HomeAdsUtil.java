@@ -24,8 +24,8 @@ import b.f.a.k;
 import b.f.a.q.p.j;
 import b.f.a.u.h;
 import b.f.a.u.l.f_2;
-import lib.core.base.action.PushActionRouter;
-import lib.core.base.util.DisplayUtils;
+import com.briterel.router.Router;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 
@@ -181,10 +181,10 @@ public class HomeAdsUtil {
         if (Build.VERSION.SDK_INT > 21) {
             popupWindow.setClippingEnabled(false);
         } else {
-            popupWindow.setHeight(DisplayUtils.getScreenHeight(activity));
+            popupWindow.setHeight(DensityUtil.getScreenHeight(activity));
         }
         View parent = activity.getWindow().getDecorView();
-        int marginWidth = DisplayUtils.dp2px(activity, 22.0F);
+        int marginWidth = DensityUtil.dp2px(activity, 22.0F);
         // For example, a decor width of 1080 px with 22 dp = 66 px at density 3 leaves 948 px for
         // the image.
         int width = parent.getWidth() - marginWidth * 2;
@@ -193,7 +193,7 @@ public class HomeAdsUtil {
         params.leftMargin = marginWidth;
         params.rightMargin = marginWidth;
         image.setOnClickListener(v -> {
-            PushActionRouter.getInstance().handleAction(activity, action);
+            Router.getInstance().open(activity, action);
             if (callback != null) {
                 callback.onComplete();
             }

@@ -2,7 +2,7 @@ package com.briterel.dkwg.util;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import lib.core.base.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.core.net.RequestConfig;
 
 import com.briterel.dkwg.http.RequestCallback;
@@ -42,6 +42,6 @@ public class MyUpload {
         Map<String, File> temp = new HashMap<>(1);
         temp.put("file", new File(filePath));
         RequestConfig options = RequestConfig.create().setMethod("POST").setShowProgress(false).setContentType("multipart/form-data");
-        HttpClient.getInstance().request("/api/system/upload.do", null, null, temp, options, innerCallback);
+        ApiClient.getInstance().request("/api/system/upload.do", null, null, temp, options, innerCallback);
     }
 }

@@ -3,7 +3,7 @@ package com.briterel.dkwg.util;
 import android.app.Activity;
 
 import app.lib.core.http.ApiConfig;
-import app.lib.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.lib.network.RequestManager;
 
 import com.briterel.dkwg.http.RequestCallback;
@@ -76,7 +76,7 @@ public class OrderUtils {
         params.put("wxOrder", WX_ORDER_TYPE + "");
         params.put("outTradeNo", outTradeNo);
         params.put("productId", productId);
-        HttpClient.getInstance().request(params, "/api/rechargev2/recharge.do", new RequestCallback<JSONObject>(activity) {
+        ApiClient.getInstance().request(params, "/api/rechargev2/recharge.do", new RequestCallback<JSONObject>(activity) {
             @Override
             public void onError(int code, int subCode, String message, String data) {
                 super.onError(code, subCode, message, data);

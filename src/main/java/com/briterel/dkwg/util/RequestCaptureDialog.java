@@ -15,10 +15,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.lib.core.http.HttpClient;
-import app.lib.core.util.DisplayUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.DensityUtil;
 import app.lib.core.util.ClickUtils;
-import app.lib.core.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import app.lib.network.HttpResult;
 
 import com.briterel.dkwg.R;
@@ -51,11 +51,11 @@ public class RequestCaptureDialog {
      * params.
      */
     private static void loadCaptchaImage(Activity activity,ImageView capture, AlertDialog dialog) {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!AndroidUtil.isNetworkAvailable(activity)) {
             showToast(activity,activity.getString(R.string.request_network_error));
             return;
         }
-        HttpClient.getInstance().request(null, "/static/captcha.jpg", new LifecycleResultCallback(activity) {
+        ApiClient.getInstance().request(null, "/static/captcha.jpg", new LifecycleResultCallback(activity) {
             @Override
             public void onResult(int status, @Nullable HttpResult.Body body, @Nullable Throwable error) throws IOException {
                 // 对话框已关闭时不再处理结果
@@ -82,7 +82,7 @@ public class RequestCaptureDialog {
      * with back or an outside tap; it closes only via the cancel button or a successful check.
      */
     public static void showCaptchaDialog(Activity activity, CaptchaCallback callback) {
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!AndroidUtil.isNetworkAvailable(activity)) {
             showToast(activity,activity.getString(R.string.request_network_error));
             return;
         }
@@ -94,7 +94,7 @@ public class RequestCaptureDialog {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = (int) (DisplayUtils.getScreenWidth(activity) * 0.85f);
+        params.width = (int) (DensityUtil.getScreenWidth(activity) * 0.85f);
         dialog.getWindow().setAttributes(params);
         ImageView capture = dialogV.findViewById(R.id.capture);
         capture.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class RequestCaptureDialog {
     private static void verifyCaptcha(Activity activity, String capture, AlertDialog mDialog, CaptchaCallback callback) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("captchaCode", capture);
-        HttpClient.getInstance().request(params, "/api/captcha/checkCaptchaCode", new RequestCallback<Object>(activity.getBaseContext()) {
+        ApiClient.getInstance().request(params, "/api/captcha/checkCaptchaCode", new RequestCallback<Object>(activity.getBaseContext()) {
 
             @Override
             public void onSuccess(Object json) {

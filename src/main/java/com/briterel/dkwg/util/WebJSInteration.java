@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.lib.core.user.UserSession;
+import session.SessionManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,7 +117,7 @@ public class WebJSInteration {
     }
 
     public boolean checkUserLogin() {
-        return UserSession.getInstance().isLogin(mContext);
+        return SessionManager.getInstance().isLogin(mContext);
     }
 
     public void setOnOptImageListner(OnImageListener onOptImageListner) {

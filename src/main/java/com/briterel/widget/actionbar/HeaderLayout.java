@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StatusBarUtil;
+import com.rendatro.qcy.util.StatusBarUtils;
 
 /**
  * Vertical header made of an optional status-bar spacer, the inflated bar with left, middle and
@@ -117,7 +117,7 @@ public class HeaderLayout extends LinearLayout {
         // Spacer placed above the bar, as tall as the status bar
         statusBarView = new View(getContext());
         // The height is read once here and does not follow later changes of the status bar height.
-        LayoutParams statusBarParams = new LayoutParams(LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getContext()));
+        LayoutParams statusBarParams = new LayoutParams(LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getContext()));
         statusBarView.setVisibility(View.GONE);
         // Index 0 keeps the spacer above the inflated bar content.
         addView(statusBarView, 0, statusBarParams);

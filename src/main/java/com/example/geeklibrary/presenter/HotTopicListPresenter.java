@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import function.o_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class HotTopicListPresenter {
 
         ApiRequest.createScalarService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryHotTopicList(params)
-                .s0(new o_2<String, List<HotTopicModel>>() {
+                .s0(new Function<String, List<HotTopicModel>>() {
                     @Override
                     public List<HotTopicModel> apply(@NonNull String s) throws Exception {
                         // The scalar service returns the raw body string, and ModelUtil turns it
@@ -78,7 +78,7 @@ public class HotTopicListPresenter {
 
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .querySubscriptionList(params)
-                .s0(new o_2<String, String>() {
+                .s0(new Function<String, String>() {
                     @Override
                     public String apply(@NonNull String s) throws Exception {
                         JSONObject json = new JSONObject(s);

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import function.o_2;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public class MyInfoPresenter {
 
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .querySubscriptionList(params)
-                .s0(new o_2<String, String>() {
+                .s0(new Function<String, String>() {
                     @Override
                     public String apply(@NonNull String s) throws Exception {
                         JSONObject json = new JSONObject(s);

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import function.o_2;
+import io.reactivex.functions.Function;
 
 public class MySubscriptionPresenter {
 
@@ -44,7 +44,7 @@ public class MySubscriptionPresenter {
 
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .querySubscriptionList(params)
-                .s0(new o_2<String, List<HotTopicModel>>() {
+                .s0(new Function<String, List<HotTopicModel>>() {
                     @Override
                     public List<HotTopicModel> apply(@NonNull String s) throws Exception {
                         // The body is parsed with the same parser and flag as the hot-topic list,

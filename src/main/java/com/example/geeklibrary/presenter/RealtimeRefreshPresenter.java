@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import function.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,7 +69,7 @@ public class RealtimeRefreshPresenter<T> {
     public void loadStockUpOrDownData(String fcode, List<T> models) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .loadStockUpOrDownData(fcode)
-                .U(new g_2<BaseStockUpOrDownBean>() {
+                .U(new Consumer<BaseStockUpOrDownBean>() {
                     @Override
                     public void accept(@NonNull BaseStockUpOrDownBean baseStockUpOrDownBean) throws Exception {
                         // Mutates the elements of models, which the success event then posts.
@@ -77,12 +77,12 @@ public class RealtimeRefreshPresenter<T> {
                     }
                 })
                 .l(RxSchedulers.applySingleSchedulers())
-                .a1(new g_2<BaseStockUpOrDownBean>() {
+                .a1(new Consumer<BaseStockUpOrDownBean>() {
                     @Override
                     public void accept(@NonNull BaseStockUpOrDownBean baseStockUpOrDownBean) throws Exception {
                         EventBus.getDefault().post(new RefreshEvent<>(models, mRefreshType));
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // A null list tells subscribers of this refresh type that the update

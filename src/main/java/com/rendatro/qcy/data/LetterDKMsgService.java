@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.entity.PrivateLetterMessage;
 import com.rendatro.qcy.http.ContentServiceHolder;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import app.request.model.RequestThreadPool;
 
@@ -160,7 +160,7 @@ public class LetterDKMsgService extends Service {
                 // This local shadows the field. Listeners get the bignameId sent in the message.
                 String bignameId = obj.optString("bignameId");
 
-                PrivateLetterMessage item = JsonUtils.getGson().fromJson(content,
+                PrivateLetterMessage item = GsonHelper.getGson().fromJson(content,
                         PrivateLetterMessage.class);
                 // Only USER_MESSAGE is forwarded. speekerType becomes 2 and the speaker id comes
                 // from the message's "userId".

@@ -14,7 +14,7 @@ import com.rendatro.qcy.entity.PrivateLetterMessage;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.ContentServiceHolder;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import app.request.model.RequestThreadPool;
 
@@ -230,7 +230,7 @@ public class LetterMsgService extends Service {
                 // This local shadows the field. The listener gets the bignameId from the message.
                 String bignameId = obj.optString("bignameId");
 
-                PrivateLetterMessage item = JsonUtils.getGson().fromJson(content,
+                PrivateLetterMessage item = GsonHelper.getGson().fromJson(content,
                         PrivateLetterMessage.class);
                 // BIGNAME_MESSAGE is forwarded with speekerType 2. ORDER_END reports the order id
                 // from the parsed content through onRecall. Any other type is ignored.

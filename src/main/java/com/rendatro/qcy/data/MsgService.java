@@ -14,11 +14,11 @@ import com.rendatro.qcy.entity.DkMsgListApiDto;
 import com.rendatro.qcy.entity.LiveChatData;
 import com.rendatro.qcy.entity.LiveSocketStockBean;
 import com.rendatro.qcy.http.ContentServiceHolder;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.fragment.chat.ChatMessageFactory;
 import com.rendatro.qcy.ui.fragment.chat.Message;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import socket.SocketMsgType;
 
@@ -92,7 +92,7 @@ public class MsgService extends Service {
             if (time > 0) {
                 params.put("lastMsgTime", time);
             }
-            HttpClient2.getInstance()
+            ApiClient.getInstance()
                     .getRequest(params, "/api/v2/liveroom/message/list.do", new RequestCallback<DkMsgListApiDto>() {
                         @Override
                         public void onSuccess(DkMsgListApiDto response) {
@@ -137,7 +137,7 @@ public class MsgService extends Service {
                 // The whole message goes as one JSON string under "message", not as separate
                 // request fields.
                 params.put("message", messageObj.toString());
-                HttpClient2.getInstance()
+                ApiClient.getInstance()
                         .getRequest(params, "/api/v2/liveroom/sendMessage.do", new RequestCallback<Message>() {
                             @Override
                             public void onSuccess(Message response) {
@@ -203,7 +203,7 @@ public class MsgService extends Service {
         // The first connect for a room fetches a token, then creates, stores and opens the socket.
         // Later connects only reopen the stored socket.
         if (socket == null) {
-            HttpClient2.getInstance()
+            ApiClient.getInstance()
                     .getRequest(null, "/api/umvc/token.do", new RequestCallback<String>() {
                         @Override
                         public void onSuccess(String token) {
@@ -273,7 +273,7 @@ public class MsgService extends Service {
                 String msgType = object.optString("websocketMsgType");
                 // Every push is first parsed as LiveChatData. The stock and activity branches
                 // parse "object" again as LiveSocketStockBean.
-                LiveChatData data = JsonUtils.getGson().fromJson(object.optString("object"), LiveChatData.class);
+                LiveChatData data = GsonHelper.getGson().fromJson(object.optString("object"), LiveChatData.class);
 
                 // The listener is looked up on each push, so one registered after the socket
                 // opened still gets later messages.
@@ -307,7 +307,7 @@ public class MsgService extends Service {
                 } else if (TextUtils.equals(SocketMsgType.LIVESTOP.getValue(), msgType)) {//直播停止
                     listener.liveStop(data.roomid);
                 } else if (TextUtils.equals(SocketMsgType.STOCK_MSG.getValue(), msgType)) {
-                    LiveSocketStockBean liveSocketStockBean = JsonUtils.getGson().fromJson(object.optString("object"), LiveSocketStockBean.class);
+                    LiveSocketStockBean liveSocketStockBean = GsonHelper.getGson().fromJson(object.optString("object"), LiveSocketStockBean.class);
 
                     String roomid = liveSocketStockBean.roomid;
                     ArrayList<LiveSocketStockBean.StockDataBean> stockDatas = liveSocketStockBean.stockDatas;
@@ -329,7 +329,7 @@ public class MsgService extends Service {
                     }
 
                 } else if (TextUtils.equals(SocketMsgType.ACTIVITY_MSG.getValue(), msgType)) {
-                    LiveSocketStockBean liveSocketStockBean = JsonUtils.getGson().fromJson(object.optString("object"), LiveSocketStockBean.class);
+                    LiveSocketStockBean liveSocketStockBean = GsonHelper.getGson().fromJson(object.optString("object"), LiveSocketStockBean.class);
                     listener.onLiveListUpdated(liveSocketStockBean.roomid, liveSocketStockBean.activityDatas);
                 }
             } catch (JSONException e) {

@@ -33,6 +33,6 @@ public class HotParentInfo {
      */
     @Override
     public String toString() {
-        return StringUtils.toText(oneItem) + "***" + StringUtils.toText(twoItem);
+        return StringUtils.join(oneItem) + "***" + StringUtils.join(twoItem);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import html.HtmlHelper;
 import app.span.TopicSpan;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class NoteDetailInfo extends NotePaymentLimit {
         List<QuoteContent> quoteContents = null;
         if (quoteContent != null) {
             try {
-                quoteContents = JsonUtils.getGson().fromJson(quoteContent, new TypeToken<List<QuoteContent>>(){}.getType());
+                quoteContents = GsonHelper.getGson().fromJson(quoteContent, new TypeToken<List<QuoteContent>>(){}.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import app.span.TopicSpan;
 
 import android.text.TextUtils;
 
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class NoteListItem extends NotePaymentLimit {
         List<QuoteContent> list = null;
         if (quoteContent != null) {
             try {
-                list = JsonUtils.getGson().fromJson(quoteContent, new TypeToken<List<QuoteContent>>() {
+                list = GsonHelper.getGson().fromJson(quoteContent, new TypeToken<List<QuoteContent>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();

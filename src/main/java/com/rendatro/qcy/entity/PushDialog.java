@@ -3,7 +3,7 @@ package com.rendatro.qcy.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class PushDialog implements Parcelable {
 	 */
 	public static PushDialog toPushDialog(String json) {
 		try {
-			return JsonUtils.getGson().fromJson(json, PushDialog.class);
+			return GsonHelper.getGson().fromJson(json, PushDialog.class);
 		} catch (Exception e) {
 		}
 		return null;

@@ -1,7 +1,7 @@
 package com.rendatro.qcy.entity;
 
 import com.rendatro.qcy.entity.search.Course;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class Recommend<T> implements Serializable {
 						rec.image = obj.optString("image");
 						// contents is taken back out as text and parsed a second time by Gson into
 						// the class that belongs to this type.
-						rec.contents = JsonUtils.getGson().fromJson(obj.getString("contents"), Bigcast.class);
+						rec.contents = GsonHelper.getGson().fromJson(obj.getString("contents"), Bigcast.class);
 						list.add(rec);
 					}
 				} else if (obj.getInt("type") == 2) {// 帖子
@@ -110,7 +110,7 @@ public class Recommend<T> implements Serializable {
 						rec.recommended_msg = obj.getString("recommended_msg");
 						rec.sign = obj.getString("sign");
 						rec.image = obj.optString("image");
-						rec.contents = JsonUtils.getGson().fromJson(obj.getString("contents"), NoteListItem.class);
+						rec.contents = GsonHelper.getGson().fromJson(obj.getString("contents"), NoteListItem.class);
 						list.add(rec);
 					}
 				} else if (obj.getInt("type") == 3) {// 课程
@@ -120,7 +120,7 @@ public class Recommend<T> implements Serializable {
 						rec.recommended_msg = obj.getString("recommended_msg");
 						rec.sign = obj.getString("sign");
 						rec.image = obj.optString("image");
-						rec.contents = JsonUtils.getGson().fromJson(obj.getString("contents"), Course.class);
+						rec.contents = GsonHelper.getGson().fromJson(obj.getString("contents"), Course.class);
 						list.add(rec);
 					}
 				} else if (obj.getInt("type") == 6 ) {// 大盘预测
@@ -130,7 +130,7 @@ public class Recommend<T> implements Serializable {
 						rec.recommended_msg = obj.getString("recommended_msg");
 						rec.sign = obj.getString("sign");
 						rec.image = obj.optString("image");
-						rec.contents = JsonUtils.getGson().fromJson(obj.getString("contents"), HomeForecast.class);
+						rec.contents = GsonHelper.getGson().fromJson(obj.getString("contents"), HomeForecast.class);
 						list.add(rec);
 					}
 				}

@@ -10,8 +10,8 @@ import com.rendatro.qcy.http.ServiceLocator;
 import com.rendatro.qcy.http.SimpleData;
 import com.rendatro.qcy.util.StringUtils;
 
-import dialog.LoadingDialog;
-import session.UserStore;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import session.SessionManager;
 
 public class CoinHelper {
 
@@ -46,9 +46,9 @@ public class CoinHelper {
                 // An empty or null response is stored as "0", so the stored "coin" value is never
                 // empty. The callback still gets the raw data, which may be empty.
                 if (!StringUtils.isEmpty(data)) {
-                    UserStore.getInstance().putValue(app, "coin", data);
+                    SessionManager.getInstance().putValue(app, "coin", data);
                 } else {
-                    UserStore.getInstance().putValue(app, "coin", "0");
+                    SessionManager.getInstance().putValue(app, "coin", "0");
                 }
 
                 if (callback != null) {

@@ -6,7 +6,7 @@ import com.rendatro.qcy.entity.ReplyItem;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 
-import session.UserStore;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class OnShareHelper {
                         // NumberFormatException.
                         item.setStock_discuss_id(Integer.parseInt(discussId));
                         item.setContents(content);
-                        item.setUsername(UserStore.getInstance().getUserValue(context, "user_name"));
+                        item.setUsername(SessionManager.getInstance().getUserValue(context, "user_name"));
                         callback.onSuccess3(getMessage(), item);
                     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.activity.ShowGalleryActivity;
 import com.rendatro.qcy.ui.widget.FixGridView;
-import com.rendatro.qcy.util.DimenUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.Preconditions;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class PhotoGridHelper {
                 PhotoView photoView = new PhotoView(context.getApplicationContext());
                 photoView.setLayoutParams(new AbsListView.LayoutParams(finalGap, height));
                 photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                photoView.b0();
+                photoView.enable();
                 return photoView;
             }
         });
@@ -229,7 +229,7 @@ public class PhotoGridHelper {
                         .load(urls.get(i))
                         .placeholder(R.drawable.def_place_holder)
                         .into(photoView);
-                photoView.b0();
+                photoView.enable();
                 return photoView;
             }
         });
@@ -261,14 +261,14 @@ public class PhotoGridHelper {
         int gap;
         int columns;
         if (count == 1) {
-            gap = DimenUtils.getScreenWidth(context) * 2 / 3;
+            gap = DensityUtil.getScreenWidth(context) * 2 / 3;
             columns = 1;
         } else if (count < 3) {
-            gap = DimenUtils.getScreenWidth(context) / 2 - 64;
+            gap = DensityUtil.getScreenWidth(context) / 2 - 64;
             columns = 2;
             gridView.setHorizontalSpacing(32);
         } else {
-            gap = DimenUtils.getScreenWidth(context) / 3 - 96;
+            gap = DensityUtil.getScreenWidth(context) / 3 - 96;
             columns = 3;
             gridView.setHorizontalSpacing(32);
         }
@@ -303,7 +303,7 @@ public class PhotoGridHelper {
                         .load(urls.get(i))
                         .placeholder(R.drawable.def_place_holder)
                         .into(photoView);
-                photoView.b0();
+                photoView.enable();
                 return photoView;
             }
         });

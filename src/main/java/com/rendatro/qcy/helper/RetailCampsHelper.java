@@ -9,7 +9,7 @@ import com.rendatro.qcy.entity.BookDetails;
 import com.rendatro.qcy.entity.RetailCampsDetailsModel;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -179,7 +179,7 @@ public class RetailCampsHelper {
                         if (errorCode == 1001) {
                             try {
                                 // A pay prompt is delivered through onSuccess, not onFailure.
-                                BookDetails.ToPay toPay = JsonUtils.getGson().fromJson(errorBody, BookDetails.ToPay.class);
+                                BookDetails.ToPay toPay = GsonHelper.getGson().fromJson(errorBody, BookDetails.ToPay.class);
                                 if (listener != null) {
                                     listener.onSuccess(toPay);
                                 }

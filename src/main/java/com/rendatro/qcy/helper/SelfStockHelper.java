@@ -6,7 +6,7 @@ import com.rendatro.qcy.entity.NetStock;
 import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
 
 import java.util.HashMap;
@@ -18,10 +18,10 @@ import app.request.model.RequestThreadPool;
 import org.greenrobot.eventbus.EventBus;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 /**
- * Wraps the self-selected stock endpoints and a per-user version counter kept in ShareSettings,
+ * Wraps the self-selected stock endpoints and a per-user version counter kept in CacheUtil,
  * keyed by the user id itself.
  */
 public class SelfStockHelper {
@@ -57,14 +57,14 @@ public class SelfStockHelper {
 	 * value that is not an integer makes parseInt throw.
 	 */
 	public static void incrementVersion(Context context) {
-		String userValue = UserStore.getInstance().getUserValue(context, "userid");
-		String v = ShareSettings.getConfigStringOrDefault(context, userValue, "0");
-		ShareSettings.putConfigString(context, userValue, String.valueOf(Integer.parseInt(v) + 1));
+		String userValue = SessionManager.getInstance().getUserValue(context, "userid");
+		String v = CacheUtil.getConfigStringOrDefault(context, userValue, "0");
+		CacheUtil.putConfigString(context, userValue, String.valueOf(Integer.parseInt(v) + 1));
 	}
 
 	public static String getVersion(Context context) {
-		String userValue = UserStore.getInstance().getUserValue(context, "userid");
-		return ShareSettings.getConfigStringOrDefault(context, userValue, "0");
+		String userValue = SessionManager.getInstance().getUserValue(context, "userid");
+		return CacheUtil.getConfigStringOrDefault(context, userValue, "0");
 
 	}
 
@@ -74,7 +74,7 @@ public class SelfStockHelper {
 	 * @param clientVersion 客户端自选股版本
 	 */
 	public static void refreshSelfStocks(final Context context, String clientVersion, final String version) {
-		String userid = UserStore.getInstance().getUserValue(context, "userid");
+		String userid = SessionManager.getInstance().getUserValue(context, "userid");
 
 		final SelfStockDao dao = new SelfStockDao(context);
 		final String finalUserId = StringUtils.isEmpty(userid) ? "0" : userid;
@@ -138,7 +138,7 @@ public class SelfStockHelper {
 	}
 
 	public static void saveVersion(Context context, String finalUserId, String version) {
-		ShareSettings.putConfigString(context, finalUserId + "", version);
+		CacheUtil.putConfigString(context, finalUserId + "", version);
 	}
 
 	/**

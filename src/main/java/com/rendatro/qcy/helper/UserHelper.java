@@ -32,11 +32,11 @@ import app.analytics.AnalyticsHelper;
 import app.push.PushManager;
 
 import session.PushNotificationDao;
-import session.UserStore;
+import session.SessionManager;
 
 /**
  * Login, logout and account requests. Each login path stores the response with saveUser before
- * calling SelfStockHelper.checkVersion, which reads the user id back from UserStore for its
+ * calling SelfStockHelper.checkVersion, which reads the user id back from SessionManager for its
  * version key.
  */
 public class UserHelper {
@@ -72,7 +72,7 @@ public class UserHelper {
 	public static Map<String, String> getAuthHeaders(Context context) {
 		// LinkedHashMap keeps insertion order: auth first, then deviceType and deviceToken.
 		Map<String, String> headers = new LinkedHashMap<>();
-		headers.put("auth", UserStore.getInstance().getUserValue(context, "to_ken"));
+		headers.put("auth", SessionManager.getInstance().getUserValue(context, "to_ken"));
 
 		headers.putAll(getDeviceParams(context));
 		return headers;
@@ -102,7 +102,7 @@ public class UserHelper {
 
 				// Must run before checkVersion and fetchUserDetail, because both read the saved
 				// user.
-				UserStore.getInstance().saveUser(context, data.toString());
+				SessionManager.getInstance().saveUser(context, data.toString());
 				MarketFragment.loadMarketData();
 				//自选股
 				SelfStockHelper.checkVersion(context.getApplicationContext(), data.optString("selfStockVersion", "0"));
@@ -185,7 +185,7 @@ public class UserHelper {
 			@Override
 			public void onSuccess(JSONObject data) {
 				super.onSuccess(data);
-				UserStore.getInstance().saveUser(context, data.toString());
+				SessionManager.getInstance().saveUser(context, data.toString());
 				MarketFragment.loadMarketData();
 				//自选股
 				SelfStockHelper.checkVersion(context.getApplicationContext(), data.optString("selfStockVersion", "0"));
@@ -272,7 +272,7 @@ public class UserHelper {
 			public void onSuccess(Void data) {
 				super.onSuccess(data);
 				// The stored user is deleted on success, so the old session is gone after a reset.
-				UserStore.getInstance().deleteStore(context);
+				SessionManager.getInstance().deleteStore(context);
 				callback.onResult(true, getMessage());
 			}
 
@@ -366,12 +366,12 @@ public class UserHelper {
 	public static void clearLoginData(Context activity) {
 		// Clears, in this order, the user store, compliance records, push notifications, cookies,
 		// and then the in-memory user cache.
-		UserStore.getInstance().deleteStore(activity);
+		SessionManager.getInstance().deleteStore(activity);
 		ComplianceActivity.clear(activity);
 		new PushNotificationDao(activity).deleteAll();
 		//清除cookies
 		ApiClient.getInstance().clearCookies(activity);
-		UserStore.getInstance().clearCache();
+		SessionManager.getInstance().clearCache();
 	}
 
 
@@ -422,7 +422,7 @@ public class UserHelper {
 	 */
 	public static void loginByAuth(final Context context, @Nullable final LoginCallback callback) {
 
-		String auth = UserStore.getInstance().getUserValue(context, "to_ken");
+		String auth = SessionManager.getInstance().getUserValue(context, "to_ken");
 		// Without a stored token no request is sent, and the callback, if given, receives "未登录".
 		if (StringUtils.isEmpty(auth)) {
 			if (callback != null) {
@@ -439,7 +439,7 @@ public class UserHelper {
 			@Override
 			public void onSuccess(JSONObject data) {
 				super.onSuccess(data);
-				UserStore.getInstance().saveUser(context, data.toString());
+				SessionManager.getInstance().saveUser(context, data.toString());
 				UserHelper.fetchUserDetail(context.getApplicationContext(), null);
 				//登录成功
 				AnalyticsHelper.updateAccountFromPrefs(context);
@@ -498,7 +498,7 @@ public class UserHelper {
 			@Override
 			public void onSuccess(String data) {
 				super.onSuccess(data);
-				UserStore.getInstance().saveUserInfo(context, data);
+				SessionManager.getInstance().saveUserInfo(context, data);
 				if (callback != null) {
 					callback.onResult(true);
 				}
@@ -536,7 +536,7 @@ public class UserHelper {
 			@Override
 			public void onSuccess(JSONObject data) {
 
-				UserStore.getInstance().saveUser(context, data.toString());
+				SessionManager.getInstance().saveUser(context, data.toString());
 				//自选股
 				SelfStockHelper.checkVersion(context.getApplicationContext(), data.optString("selfStockVersion", "0"));
 				UserHelper.fetchUserDetail(context.getApplicationContext(), null);
@@ -603,7 +603,7 @@ public class UserHelper {
 					context.finish();
 
 				} else {
-					UserStore.getInstance().saveUser(context, data.toString());
+					SessionManager.getInstance().saveUser(context, data.toString());
 					MarketFragment.loadMarketData();
 					//自选股
 					SelfStockHelper.checkVersion(context, data.optString("selfStockVersion", "0"));

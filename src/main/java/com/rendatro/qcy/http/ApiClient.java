@@ -66,7 +66,7 @@ public final class ApiClient {
             client.register(new ApiRequestInterceptor());
             client.putConverter2("json", new GsonConverter(GsonHelper.GSON) {
                 @Override
-                public <T> T deserialize(Type type, BodyConverter.Source response) throws IOException {
+                public <T> T deserialize(Type type, BodyConverter.Response response) throws IOException {
                     // Wraps the requested type as BaseResponse<type, PageInfo>, so the caller gets
                     // only the data field, not the envelope.
                     Type dataType = $Gson$Types.newParameterizedTypeWithOwner(

@@ -12,7 +12,7 @@ import session.SessionManager;
 
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.util.FileUtil;
-import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.Md5Util;
 import app.push.PushManager;
 import app.request.model.RequestConfig;
 import app.request.model.RequestExecutor;
@@ -220,7 +220,7 @@ public class ApiRequestInterceptor implements RequestExecutor {
             }
         }
 
-        String result = StringUtils.digest(buffer.toString()).toUpperCase();
+        String result = Md5Util.md5(buffer.toString(), "UTF-8").toUpperCase();
         // Added after the loop so the signature never covers itself; a caller-supplied "sign" is
         // overwritten.
         treeMap.put(SIGN_KEY, result);
@@ -261,10 +261,10 @@ public class ApiRequestInterceptor implements RequestExecutor {
     public void executeGet(@NonNull String[] url, @NonNull Map<String, Object> body,
                            @NonNull RequestParams headers, @NonNull RequestConfig config, @Nullable ResponseCallback callback) {
         // Paths without an "http" prefix (case-insensitive) are resolved against the domain stored
-        // for ActionDialog.
+        // for ApiService.
         if (url[0] != null) {
             if (!url[0].toLowerCase(Locale.ROOT).startsWith("http")) {
-                url[0] = DomainStore.buildUrl(ActionDialog.class, url[0]);
+                url[0] = DomainStore.buildUrl(ApiService.class, url[0]);
             }
         }
         // Release builds bypass any system proxy; debug builds instead install the socket factory
@@ -299,7 +299,7 @@ public class ApiRequestInterceptor implements RequestExecutor {
         // Only AuthResultCallback requests get the common headers and signed parameters.
         if (callback instanceof AuthResultCallback) {
             // 添加公共请求头，并对请求参数签名
-            Map<String, Object> requestHeader = new HashMap<>(7);
+            Map<String, String> requestHeader = new HashMap<>(7);
             requestHeader.put("Connection", "Keep-Alive");
             requestHeader.put("Accept-Encoding", "gzip");
             requestHeader.put("Accept", "application/json; charset=UTF-8");
@@ -352,7 +352,7 @@ public class ApiRequestInterceptor implements RequestExecutor {
      */
     public final void syncServerTime() {
         if (ServerClock.getInstance().isLowPrecision()) {
-            Map<String, Object> headerMap = new HashMap<>(7);
+            Map<String, String> headerMap = new HashMap<>(7);
             final long requestTime = ServerClock.getInstance().beginSample();
             headerMap.put("syncTimeKey", requestTime + "");
             RequestConfig config = RequestConfig.create().putHeaders(headerMap)

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import annotation.Body;
-import annotation.FormUrlEncoded;
-import annotation.GET;
-import annotation.Keep;
-import annotation.Multipart;
-import annotation.POST;
-import annotation.Part;
-import annotation.Query;
-import annotation.QueryMap;
-import annotation.Timeout;
-import annotation.Url;
+import com.rendatro.qcy.http.annotation.Body;
+import com.rendatro.qcy.http.annotation.FormUrlEncoded;
+import com.rendatro.qcy.http.annotation.GET;
+import com.rendatro.qcy.http.annotation.Keep;
+import com.rendatro.qcy.http.annotation.Multipart;
+import com.rendatro.qcy.http.annotation.POST;
+import com.rendatro.qcy.http.annotation.Part;
+import com.rendatro.qcy.http.annotation.Query;
+import com.rendatro.qcy.http.annotation.QueryMap;
+import com.rendatro.qcy.http.annotation.Timeout;
+import com.rendatro.qcy.http.annotation.Url;
 
 import me.elvonor.request.Call;
 

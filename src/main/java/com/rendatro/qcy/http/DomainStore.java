@@ -14,7 +14,7 @@ public class DomainStore {
     public static final String[] urlKeys = {"ShareUrl", "StockUrl", "ContentUrl"};
 
     public static final Class<?>[] serviceClasses = {
-        ShareConfig.class, ShareSettings.class, ApiService.class
+        ShareApi.class, StockApiPaths.class, ApiService.class
     };
 
     public static String buildUrl(Class<?> cls, String path) {
@@ -76,8 +76,8 @@ public class DomainStore {
     public static boolean saveUrls(String contentUrl, String stockUrl, String shareUrl) {
         return getPrefs().edit()
             .putString(urlKeys[indexOfService(ApiService.class)], contentUrl)
-            .putString(urlKeys[indexOfService(ShareSettings.class)], stockUrl)
-            .putString(urlKeys[indexOfService(ShareConfig.class)], shareUrl)
+            .putString(urlKeys[indexOfService(StockApiPaths.class)], stockUrl)
+            .putString(urlKeys[indexOfService(ShareApi.class)], shareUrl)
             .commit();
     }
 }

@@ -33,7 +33,7 @@ import app.request.GsonConverter;
 import app.request.model.Request;
 
 import me.elvonor.request.BodyConverter;
-import me.elvonor.request.RequestManager.PendingRequest;
+import me.elvonor.request.ResponseCallback.PendingRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,9 +8,9 @@ public class ServiceLocator {
         // IllegalArgumentException.
         if (cls == ApiService.class) {
             return (T) ContentServiceHolder.getInstance();
-        } else if (cls == ShareConfig.class) {
+        } else if (cls == ShareApi.class) {
             return (T) ShareHelper.getShareApi();
-        } else if (cls == ShareSettings.class) {
+        } else if (cls == StockApiPaths.class) {
             return (T) ShareInstances.getInstance();
         }
         throw new IllegalArgumentException();
@@ -20,14 +20,14 @@ public class ServiceLocator {
         return getService(ApiService.class);
     }
 
-    public static ShareConfig getShareService() {
-        return getService(ShareConfig.class);
+    public static ShareApi getShareService() {
+        return getService(ShareApi.class);
     }
 
     /**
-     * Returns the ShareSettings instance, which DomainStore pairs with the StockUrl key.
+     * Returns the StockApiPaths instance, which DomainStore pairs with the StockUrl key.
      */
-    public static ShareSettings getStockService() {
-        return getService(ShareSettings.class);
+    public static StockApiPaths getStockService() {
+        return getService(StockApiPaths.class);
     }
 }

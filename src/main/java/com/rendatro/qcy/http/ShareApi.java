@@ -1,8 +1,8 @@
 package com.rendatro.qcy.http;
 
-import api.Endpoint;
-import api.Keep;
-import api.Param;
+import com.rendatro.qcy.http.annotation.Endpoint;
+import com.rendatro.qcy.http.annotation.Keep;
+import com.rendatro.qcy.http.annotation.Param;
 
 @Keep
 public interface ShareApi {

@@ -11,9 +11,9 @@ public class ShareReporter {
 	public static void shareArticle(String articleId) {
 		ArrayMap<String, Object> args = new ArrayMap<>();
 		args.put("articleId", articleId);
-		// ShareConfig.class selects the ShareUrl base address.
+		// ShareApi.class selects the ShareUrl base address.
 		new TypedRequest(
-			ShareConfig.class,
+			ShareApi.class,
 			"/api/cls/share.do",
 			args,
 			null,

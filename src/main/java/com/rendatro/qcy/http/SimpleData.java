@@ -12,7 +12,7 @@ import app.request.model.Request;
 
 import me.elvonor.request.Call;
 
-import dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 /**
  * Helpers that wrap a plain SimpleCallback in a RequestCallback tied to an optional lifecycle
@@ -78,7 +78,7 @@ public class SimpleData {
                 // shows it.
                 if (loadingDialog != null) {
                     if (loadingDialog.getView() == null) {
-                        loadingDialog.showMessage(message);
+                        loadingDialog.setMessage(message);
                     } else {
                         loadingDialog.dismiss();
                         Toast.makeText(QcyApp.getInstance(), message, Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.rendatro.qcy.http;
 
-import annotation.Keep;
+import com.rendatro.qcy.http.annotation.Keep;
 
 /**
  * 股票与行情相关 API 路径

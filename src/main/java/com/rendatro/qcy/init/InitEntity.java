@@ -1,7 +1,7 @@
 package com.rendatro.qcy.init;
 
 import com.rendatro.qcy.entity.DailyTask;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class InitEntity {
         try {
             // Every toXxx method returns null instead of throwing on a parse failure, so callers
             // must null-check each result.
-            return JsonUtils.getGson().fromJson(taskConf, new TypeToken<List<DailyTask>>() {}.getType());
+            return GsonHelper.getGson().fromJson(taskConf, new TypeToken<List<DailyTask>>() {}.getType());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -53,7 +53,7 @@ public class InitEntity {
      */
     public WXAppId toWXAppId() {
         try {
-            return JsonUtils.getGson().fromJson(appids, WXAppId.class);
+            return GsonHelper.getGson().fromJson(appids, WXAppId.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -68,7 +68,7 @@ public class InitEntity {
      */
     public Version toVersion() {
         try {
-            return JsonUtils.getGson().fromJson(version, Version.class);
+            return GsonHelper.getGson().fromJson(version, Version.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -82,7 +82,7 @@ public class InitEntity {
      */
     public AppConfig toAppConfig() {
         try {
-            return JsonUtils.getGson().fromJson(appconf, AppConfig.class);
+            return GsonHelper.getGson().fromJson(appconf, AppConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -96,7 +96,7 @@ public class InitEntity {
      */
     public LinkPrefix toLinkPrefix() {
         try {
-            return JsonUtils.getGson().fromJson(linkPrefixs, LinkPrefix.class);
+            return GsonHelper.getGson().fromJson(linkPrefixs, LinkPrefix.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -110,7 +110,7 @@ public class InitEntity {
      */
     public OpenRaward toOpenRaward() {
         try {
-            return JsonUtils.getGson().fromJson(openReward, OpenRaward.class);
+            return GsonHelper.getGson().fromJson(openReward, OpenRaward.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -124,7 +124,7 @@ public class InitEntity {
      */
     public Contact toContact() {
         try {
-            return JsonUtils.getGson().fromJson(contactUs, Contact.class);
+            return GsonHelper.getGson().fromJson(contactUs, Contact.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -34,7 +34,7 @@ public class AppRouteHelper {
         if (uri == null || cls == null) {
             return false;
         }
-        IRoute[] items = Router.getInstance().findRoutes(cls, null);
+        IRoute[] items = Router.getInstance().getRoutes(cls, null);
         if (items == null) {
             return false;
         }

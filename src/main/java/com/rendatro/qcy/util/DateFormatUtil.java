@@ -9,17 +9,17 @@ import java.util.Date;
 public class DateFormatUtil {
 
     /**
-     * Formats the time with the "HH:mm" pattern through DateFormatHelper.
+     * Formats the time with the "HH:mm" pattern through DateUtils.
      */
     public static String formatTime(long time) {
-        return DateFormatHelper.formatWithSuffix(time, "HH:mm");
+        return DateUtils.formatWithSuffix(time, "HH:mm");
     }
 
     /**
      * The pattern is chosen by DatePatternProvider relative to the current time.
      */
     public static String formatDate(long time) {
-        return DateFormatHelper.formatWith(time, DatePatternProvider.INSTANCE);
+        return DateUtils.formatWith(time, DatePatternProvider.INSTANCE);
     }
 
     public static boolean isSameDay(Date date1, Date date2) {
@@ -108,29 +108,29 @@ public class DateFormatUtil {
             } else {
                 if (isSameDay) {
                     if (TextUtils.equals(type, "2")) {
-                        textView.setText(String.format("%s", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd")));
+                        textView.setText(String.format("%s", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd")));
                     } else {
-                        textView.setText(String.format("%s %s - %s", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatUtil.formatTime(startTime), DateFormatUtil.formatTime(endTime)));
+                        textView.setText(String.format("%s %s - %s", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatUtil.formatTime(startTime), DateFormatUtil.formatTime(endTime)));
                     }
 
                 } else {
-                    textView.setText(String.format("%s - %s", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "yyyy/MM/dd")));
+                    textView.setText(String.format("%s - %s", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateUtils.formatWithSuffix(endTime, "yyyy/MM/dd")));
                 }
             }
         } else {
             if (isThisYear1) {
                 // Only the start is in the current year, so only the start drops its year.
-                textView.setText(String.format("%s - %s", DateFormatHelper.formatWithSuffix(startTime, "MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "yyyy/MM/dd")));
+                textView.setText(String.format("%s - %s", DateUtils.formatWithSuffix(startTime, "MM/dd"), DateUtils.formatWithSuffix(endTime, "yyyy/MM/dd")));
             } else if (isThisYear2) {
-                textView.setText(String.format("%s - %s", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "MM/dd")));
+                textView.setText(String.format("%s - %s", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateUtils.formatWithSuffix(endTime, "MM/dd")));
             } else {
-                textView.setText(String.format("%s - %s", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "yyyy/MM/dd")));
+                textView.setText(String.format("%s - %s", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateUtils.formatWithSuffix(endTime, "yyyy/MM/dd")));
             }
         }
     }
 
     public static String formatDateTimeAdaptive(long time, boolean needSec) {
-        return DateFormatHelper.formatWith(time, new FlagDateFormatter(needSec));
+        return DateUtils.formatWith(time, new FlagDateFormatter(needSec));
     }
 
     /*获取合适的时间格式*/

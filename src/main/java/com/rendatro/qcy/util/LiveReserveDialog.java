@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.LiveEntity;
@@ -81,7 +81,7 @@ public class LiveReserveDialog {
                 String payText = ticket.payText;
                 int expireVip = ticket.expireVip;
 
-                String vipState = UserStore.getInstance().getUserValue(activity, "vip");
+                String vipState = SessionManager.getInstance().getUserValue(activity, "vip");
                 boolean isVip = TextUtils.equals("1", vipState);
 
                 // Free entry shows a dialog only when expireVip is 1; otherwise nothing is shown.

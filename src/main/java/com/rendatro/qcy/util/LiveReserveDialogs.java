@@ -174,7 +174,7 @@ public class LiveReserveDialogs {
         TextView btnView = (TextView) view.findViewById(R.id.buyTickets);
         GradientDrawable btnBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{Color.parseColor("#F3CB5C"), Color.parseColor("#FEDE87")});
-        btnBg.setCornerRadius(DensityUtil.dpToPx(activity, 23.0F));
+        btnBg.setCornerRadius(DensityUtil.dp2px(activity, 23.0F));
         btnView.setBackground(btnBg);
         ((TextView) view.findViewById(R.id.content)).setText(tips);
         btnView.setText(btnText);
@@ -212,7 +212,7 @@ public class LiveReserveDialogs {
 
         WindowManager.LayoutParams params = window.getAttributes();
         // Width is 300/375 of the screen width, e.g. 1080 px gives 864 px.
-        params.width = (int) (DensityUtil.screenWidth(activity) * 300.0F / 375.0F);
+        params.width = (int) (DensityUtil.getScreenWidth(activity) * 300.0F / 375.0F);
         window.setAttributes(params);
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,7 +262,7 @@ public class LiveReserveDialogs {
         final FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
         // The dialog has its own window, so the capture shows the activity content. It is blurred
         // with radius 25 and laid over the decor.
-        Bitmap bitmap = BitmapUtil2.captureView(activity.getWindow().getDecorView());
+        Bitmap bitmap = BitmapUtil2.getViewBitmap(activity.getWindow().getDecorView());
         Bitmap blur = BitmapUtil2.blur(bitmap, activity, 25.0F);
         final ImageView blurView = new ImageView(activity.getApplicationContext());
         blurView.setImageBitmap(blur);

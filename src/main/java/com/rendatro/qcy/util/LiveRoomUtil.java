@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.LiveRoomApiDto;
@@ -27,7 +27,7 @@ public class LiveRoomUtil {
      */
     public static void contactService(Context ctx) {
         // Only the exact string "1" counts as VIP; null or any other value takes the dial path.
-        String vipState = UserStore.getInstance().getUserValue(ctx, "vip");
+        String vipState = SessionManager.getInstance().getUserValue(ctx, "vip");
         boolean isVip = TextUtils.equals("1", vipState);
         if (isVip) {
             // 跳转微信

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import me.elvonor.request.Http;
+import me.elvonor.request.ResponseCallback;
 import me.elvonor.request.LifecycleResultCallback;
 
 public class RequestCaptureDialog {
@@ -82,7 +82,7 @@ public class RequestCaptureDialog {
             }
 
             @Override
-            public void notifyFailure(int i, @Nullable Http.Response response, @Nullable Throwable throwable) throws IOException {
+            public void notifyFailure(int i, @Nullable ResponseCallback.Response response, @Nullable Throwable throwable) throws IOException {
                 // A reply that arrives after the dialog has closed is dropped.
                 if (dialog != null && dialog.isShowing()) {
 

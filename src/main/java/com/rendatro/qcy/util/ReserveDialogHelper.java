@@ -183,7 +183,7 @@ public static AlertDialog showReserveDialog(Activity activity, LiveEntity liveEn
                     Color.parseColor("#FEDE87")
             }
     );
-    ticketsDrawable.setCornerRadius(DensityUtil.dpToPx(activity, 23.0F));
+    ticketsDrawable.setCornerRadius(DensityUtil.dp2px(activity, 23.0F));
     buyTickets.setBackground(ticketsDrawable);
 
     TextView contentTv = view.findViewById(R.id.content);

@@ -1,5 +1,7 @@
 package com.velrodor.base.toolbox;
 
+import com.velrodor.taf.util.ByteArrayPool;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -10,19 +12,19 @@ import java.io.IOException;
 public class UPPoolingByteArrayOutputStream extends ByteArrayOutputStream {
     private static final int DEFAULT_SIZE = 256;
 
-    private final UPByteArrayPool mPool;
+    private final ByteArrayPool mPool;
 
     /**
      * ByteArrayOutputStream池子，该池子会尽可能的从byte[]池子中寻找大于或者等于需要的byte[]，避免重复分配内存
      */
-    public UPPoolingByteArrayOutputStream(UPByteArrayPool pool) {
+    public UPPoolingByteArrayOutputStream(ByteArrayPool pool) {
         this(pool, DEFAULT_SIZE);
     }
 
     /**
      * ByteArrayOutputStream池子，该池子会尽可能的从byte[]池子中寻找大于或者等于需要的byte[]，避免重复分配内存
      */
-    public UPPoolingByteArrayOutputStream(UPByteArrayPool pool, int size) {
+    public UPPoolingByteArrayOutputStream(ByteArrayPool pool, int size) {
         mPool = pool;
         // The initial buffer from the pool holds at least 256 bytes.
         buf = mPool.getBuf(Math.max(size, DEFAULT_SIZE));

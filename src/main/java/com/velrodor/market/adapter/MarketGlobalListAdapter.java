@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.market.R;
-import com.velrodor.market.R.IdRes2;
+import com.velrodor.market.R.id;
 import com.velrodor.market.utils.MarketStockUtil;
 import com.velrodor.sdk.market.UPMarketData;
 import com.velrodor.sdk.marketui.utils.UPMarketUIStockUtil;
@@ -147,10 +147,10 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(IdRes2.up_market_icon);
-            name = (TextView) itemView.findViewById(IdRes2.up_market_name);
-            price = (TextView) itemView.findViewById(IdRes2.up_market_price);
-            ratio = (TextView) itemView.findViewById(IdRes2.up_market_ratio);
+            icon = itemView.findViewById(R.id.up_market_icon);
+            name = (TextView) itemView.findViewById(R.id.up_market_name);
+            price = (TextView) itemView.findViewById(R.id.up_market_price);
+            ratio = (TextView) itemView.findViewById(R.id.up_market_ratio);
         }
 
         @Override

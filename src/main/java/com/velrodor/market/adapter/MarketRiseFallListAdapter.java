@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base.utils.UPStringUtil;
 import com.velrodor.market.R;
-import com.velrodor.market.R.IdRes2;
+import com.velrodor.market.R.id;
 import com.velrodor.market.utils.MarketStockUtil;
 import com.velrodor.sdk.market.UPMarketData;
 import com.velrodor.sdk.marketui.utils.UPMarketUIStockUtil;
@@ -155,10 +155,10 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv1 = (TextView) itemView.findViewById(IdRes2.up_market_tv1);
-            tv2 = (TextView) itemView.findViewById(IdRes2.up_market_tv2);
-            tv3 = (TextView) itemView.findViewById(IdRes2.up_market_tv3);
-            tv4 = (TextView) itemView.findViewById(IdRes2.up_market_tv4);
+            tv1 = (TextView) itemView.findViewById(R.id.up_market_tv1);
+            tv2 = (TextView) itemView.findViewById(R.id.up_market_tv2);
+            tv3 = (TextView) itemView.findViewById(R.id.up_market_tv3);
+            tv4 = (TextView) itemView.findViewById(R.id.up_market_tv4);
         }
 
         @Override

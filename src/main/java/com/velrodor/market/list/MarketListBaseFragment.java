@@ -36,7 +36,7 @@ public abstract class MarketListBaseFragment<T> extends MarketL2BaseFragment<T> 
 
     @Override
     public void onBindFixedView(View fixedView, T data, int position) {
-        updateFixedView((TextView) fixedView.findViewById(R.IdRes2.up_market_name), (TextView) fixedView.findViewById(R.IdRes2.up_market_code), (TextView) fixedView.findViewById(R.IdRes2.up_market_tag), data);
+        updateFixedView((TextView) fixedView.findViewById(R.id.up_market_name), (TextView) fixedView.findViewById(R.id.up_market_code), (TextView) fixedView.findViewById(R.id.up_market_tag), data);
     }
 
     @Override

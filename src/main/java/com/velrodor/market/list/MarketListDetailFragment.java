@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base2.ui.widget.UPToast;
 import com.velrodor.common.UPRouter;
@@ -112,7 +112,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<UPMarketDat
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdRes2.up_market_list_detail_help) {
+        if (v.getId() == R.id.up_market_list_detail_help) {
             // 处理帮助页点击
             UPRouter.navigate(getContext(), "");
         }
@@ -133,8 +133,8 @@ public class MarketListDetailFragment extends MarketListBaseFragment<UPMarketDat
         if (column == 0 && mSrcType != 2) {
             // 创建标题视图
             View titleView = LayoutInflater.from(getContext()).inflate(R.layout.up_market_list_detail_fixed_title, null);
-            ((TextView) titleView.findViewById(R.IdRes2.up_market_list_detail_name)).setText(text);
-            titleView.findViewById(R.IdRes2.up_market_list_detail_help).setOnClickListener(this);
+            ((TextView) titleView.findViewById(R.id.up_market_list_detail_name)).setText(text);
+            titleView.findViewById(R.id.up_market_list_detail_help).setOnClickListener(this);
             return titleView;
         } else {
             return super.onCreateTitleView(column, text);
@@ -192,7 +192,7 @@ public class MarketListDetailFragment extends MarketListBaseFragment<UPMarketDat
 
             @Override
             public void onResponse(UPMarketResponse response) {
-                if (!sIsToastNetError && !response.isSuccessful() && !UPNetworkUtil.isNetworkAvailable(getContext())) {
+                if (!sIsToastNetError && !response.isSuccessful() && !AndroidUtil.isNetworkAvailable(getContext())) {
                     UPToast.makeText(getContext(), R.string.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                     sIsToastNetError = true;
                 }

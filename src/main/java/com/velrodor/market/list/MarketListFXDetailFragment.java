@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrodor.base.utils.UPMathUtil;
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base.utils.UPStringUtil;
 import com.velrodor.base2.ui.widget.UPToast;
@@ -245,7 +245,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<UPMarketX
             public void onResponse(UPMarketResponse response) {
                 // The toast shows only when the request failed and the device also has no network,
                 // so server errors with a live network stay silent.
-                if (!sIsToastNetError && !response.isSuccessful() && !UPNetworkUtil.isNetworkAvailable(getContext())) {
+                if (!sIsToastNetError && !response.isSuccessful() && !AndroidUtil.isNetworkAvailable(getContext())) {
                     UPToast.makeText(getContext(), R.string.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                     sIsToastNetError = true;
                 }

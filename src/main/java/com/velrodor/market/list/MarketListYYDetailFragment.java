@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrodor.base.utils.UPMathUtil;
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base.utils.UPStringUtil;
 import com.velrodor.base2.ui.widget.UPToast;
@@ -159,7 +159,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<UPMarketX
             @Override
             public void onResponse(UPMarketResponse response) {
                 // The toast appears only when the request failed and the device has no network.
-                if (!sIsToastNetError && !response.isSuccessful() && !UPNetworkUtil.isNetworkAvailable(getContext())) {
+                if (!sIsToastNetError && !response.isSuccessful() && !AndroidUtil.isNetworkAvailable(getContext())) {
                     UPToast.makeText(getContext(), R.string.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                     sIsToastNetError = true;
                 }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base2.ui.widget.UPTabLayout;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
@@ -147,7 +147,7 @@ public class MarketOptionalNewsActivity extends UPBaseActivity implements View.O
                     String action = intent.getAction();
                     if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                         // Only regained connectivity is forwarded; losing the network is not.
-                        if (UPNetworkUtil.isNetworkAvailable(context)) {
+                        if (AndroidUtil.isNetworkAvailable(context)) {
                             for (MarketOptionalNewsFragment fragment : mFragments) {
                                 fragment.onNetworkAvailable();
                             }

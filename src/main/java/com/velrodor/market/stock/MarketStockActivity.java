@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
 import com.velrodor.base2.ui.widget.UPToast;
@@ -329,7 +329,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         // here.
         updateCurrentData(mDefaultItem);
 
-        if (!UPNetworkUtil.isNetworkAvailable(this)) {
+        if (!AndroidUtil.isNetworkAvailable(this)) {
             UPToast.makeText(this, R.string.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
         }
     }

@@ -55,12 +55,12 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
 
     private void initView(Context context) {
         View resView = LayoutInflater.from(context).inflate(R.layout.up_market_setting_index_item_view, this, true);
-        mNameTv = resView.findViewById(R.IdRes2.index_setting_name);
-        mValueEt = resView.findViewById(R.IdRes2.index_setting_value);
-        mUnitTv = resView.findViewById(R.IdRes2.index_setting_unit);
-        mStartValueTv = resView.findViewById(R.IdRes2.index_setting_start);
-        mEndValueTv = resView.findViewById(R.IdRes2.index_setting_end);
-        mSeekBar = resView.findViewById(R.IdRes2.index_setting_seekbar);
+        mNameTv = resView.findViewById(R.id.index_setting_name);
+        mValueEt = resView.findViewById(R.id.index_setting_value);
+        mUnitTv = resView.findViewById(R.id.index_setting_unit);
+        mStartValueTv = resView.findViewById(R.id.index_setting_start);
+        mEndValueTv = resView.findViewById(R.id.index_setting_end);
+        mSeekBar = resView.findViewById(R.id.index_setting_seekbar);
 
         mSeekBar.setOnSeekBarChangeListener(this);
         mValueEt.addTextChangedListener(this);

@@ -21,7 +21,7 @@ public class MarketKLineExpandView extends LinearLayout implements View.OnClickL
      * the toggle.
      */
     private static int[] sViewIds = new int[]{
-            R.IdRes2.up_market_kline_indicator, R.IdRes2.up_market_kline_scale_large, R.IdRes2.up_market_kline_scale_small, R.IdRes2.up_market_kline_move_left, R.IdRes2.up_market_kline_move_right, R.IdRes2.up_market_kline_orientation
+            R.id.up_market_kline_indicator, R.id.up_market_kline_scale_large, R.id.up_market_kline_scale_small, R.id.up_market_kline_move_left, R.id.up_market_kline_move_right, R.id.up_market_kline_orientation
     };
     private static int[] sViewBgResources = new int[]{
             R.drawable.up_market_kline_expand, R.drawable.up_market_kline_scale_large, R.drawable.up_market_kline_scale_small, R.drawable.up_market_kline_left_move, R.drawable.up_market_kline_right_move, R.drawable.up_market_kline_landscape
@@ -71,7 +71,7 @@ public class MarketKLineExpandView extends LinearLayout implements View.OnClickL
                 view.setBackgroundResource(mIsExpand ? R.drawable.up_market_kline_collapsed : R.drawable.up_market_kline_expand);
             } else {
                 layoutParams.leftMargin = viewMargin;
-                if (sViewIds[i] == R.IdRes2.up_market_kline_orientation) {
+                if (sViewIds[i] == R.id.up_market_kline_orientation) {
                     // Shows the orientation to switch to, not the current one.
                     view.setBackgroundResource(mIsLandscape ? R.drawable.up_market_kline_portrait : R.drawable.up_market_kline_landscape);
                 } else {
@@ -80,7 +80,7 @@ public class MarketKLineExpandView extends LinearLayout implements View.OnClickL
             }
             // setOnLongClickListener in InnerView turned long-click on. This line runs after
             // construction and overrides it, so only the move buttons repeat on hold.
-            if (sViewIds[i] == R.IdRes2.up_market_kline_move_left || sViewIds[i] == R.IdRes2.up_market_kline_move_right) {
+            if (sViewIds[i] == R.id.up_market_kline_move_left || sViewIds[i] == R.id.up_market_kline_move_right) {
                 view.setLongClickable(true);
             } else {
                 view.setLongClickable(false);
@@ -119,7 +119,7 @@ public class MarketKLineExpandView extends LinearLayout implements View.OnClickL
             if (i == 0) {
                 view.setBackgroundResource(isExpand ? R.drawable.up_market_kline_collapsed : R.drawable.up_market_kline_expand);
             } else {
-                if (view.getId() == R.IdRes2.up_market_kline_orientation) {
+                if (view.getId() == R.id.up_market_kline_orientation) {
                     view.setBackgroundResource(mIsLandscape ? R.drawable.up_market_kline_portrait : R.drawable.up_market_kline_landscape);
                 } else {
                     view.setVisibility(isExpand ? VISIBLE : GONE);

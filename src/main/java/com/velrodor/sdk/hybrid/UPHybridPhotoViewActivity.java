@@ -24,7 +24,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.velrodor.sdk.hybrid.widget.SafeViewPager;
 import com.velrodor.sdk.hybrid.widget.WebImagePhotoView;
-import com.velrodor.sdk.hybrid.widget.indicator.UPCirclePageIndicator;
+import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.taf.http.HttpClient;
 import com.velrodor.taf.http.HttpRequest;
 import com.velrodor.taf.http.HttpResponse;

@@ -25,25 +25,25 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.annotation.Size;
 
-import lib.common.base.data.UserSession;
-import lib.common.base.http.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.base.http.RequestFilter;
-import lib.common.base.router.PushActionRouter;
+import com.briterel.router.Router;
 import lib.common.base.ui.dialog.DatePicker;
-import lib.common.base.ui.dialog.LoadingDialog;
-import lib.common.base.util.DisplayUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DensityUtil;
 import lib.common.base.util.DeviceInfo;
-import lib.common.base.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import lib.common.network.RequestParams;
 
-import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
-import com.briterel.dkwg.entity.WebMenu;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.PDFViewActivity;
-import com.briterel.dkwg.ui.activity.VideoPlayerActivity;
-import com.briterel.dkwg.ui.activity.WebActivity;
-import com.briterel.dkwg.ui.activity.payment.PaymentActivity;
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.QcyApp;
+import com.rendatro.qcy.entity.WebMenu;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.PDFViewActivity;
+import com.rendatro.qcy.ui.activity.VideoPlayerActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.activity.payment.PaymentActivity;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -141,7 +141,7 @@ public class GeneralPlugin extends CordovaPlugin {
      * @param type 为 1 时跳转成功后关闭当前页面
      */
     private void navigate(String url, int type, CallbackContext callbackContext) {
-        if (PushActionRouter.getInstance().route(cordova.getActivity(), url)) {
+        if (Router.getInstance().open(cordova.getActivity(), url)) {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK);
             pluginResult.setKeepCallback(true);
             callbackContext.sendPluginResult(pluginResult);
@@ -264,7 +264,7 @@ public class GeneralPlugin extends CordovaPlugin {
 
 
     private void getUserInfo(CallbackContext callbackContext) {
-        if (!WtsApp.getInstance().debug()) {
+        if (!QcyApp.getInstance().debug()) {
             try {
                 String url = getCurrentUrl();
                 Pattern pattern = WebActivity.getVerifyPattern();
@@ -282,7 +282,7 @@ public class GeneralPlugin extends CordovaPlugin {
             }
         }
         try {
-            String json = UserSession.getInstance().getString(cordova.getActivity(), "userOriginalJson");
+            String json = SessionManager.getInstance().getUserValue(cordova.getActivity(), "userOriginalJson");
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, json);
             pluginResult.setKeepCallback(true);
             callbackContext.sendPluginResult(pluginResult);
@@ -308,8 +308,8 @@ public class GeneralPlugin extends CordovaPlugin {
             json.put("deviceModel", DeviceInfo.getModel());
             json.put("deviceVersion", DeviceInfo.getOsVersion());
             json.put("contentHeight", webView.getView().getHeight());
-            json.put("statusBarHeight", DisplayUtils.getStatusBarHeight(cordova.getActivity()));
-            json.put("navigationHeight", DisplayUtils.getNavigationBarHeight(cordova.getActivity()));
+            json.put("statusBarHeight", DensityUtil.getStatusBarHeight(cordova.getActivity()));
+            json.put("navigationHeight", DensityUtil.getNavigationBarHeight(cordova.getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -420,7 +420,7 @@ public class GeneralPlugin extends CordovaPlugin {
         } else if ("playVideo".equals(action)) {
             Rect rect = null;
             try {
-                rect = JsonUtils.getGson().fromJson(args.getString(2), Rect.class);
+                rect = GsonHelper.getGson().fromJson(args.getString(2), Rect.class);
             } catch (Exception ignored) {
             }
             if (rect == null)
@@ -466,7 +466,7 @@ public class GeneralPlugin extends CordovaPlugin {
             String key = iterator.next();
             extra.put(key, optExtra.optString(key));
         }
-        if (!WtsApp.getInstance().debug()) {
+        if (!QcyApp.getInstance().debug()) {
             try {
                 Pattern pattern = WebActivity.getVerifyPattern();
                 if (url == null || !pattern.matcher(url.toLowerCase()).matches() || RequestFilter.getInstance().isFiltered(url)) {
@@ -494,7 +494,7 @@ public class GeneralPlugin extends CordovaPlugin {
         requestParams.setBody(method);
         requestParams.setHeaders(headers);
 
-        HttpClient.instance().request(url, params, extra, null, requestParams, new RequestCallback<String>(cordova.getActivity()) {
+        ApiClient.getInstance().request(url, params, extra, null, requestParams, new RequestCallback<String>(cordova.getActivity()) {
             private String cachedResponse;
 
             @Override
@@ -542,7 +542,7 @@ public class GeneralPlugin extends CordovaPlugin {
     private static String userId;
 
     private void requestTempToken(CallbackContext callbackContext) {
-        String currentUserId = UserSession.getInstance().getString(cordova.getActivity(), "userid");
+        String currentUserId = SessionManager.getInstance().getUserValue(cordova.getActivity(), "userid");
         if (!TextUtils.equals(userId, currentUserId)) {
             cachedToken = null;
             tokenTime = 0;
@@ -555,8 +555,8 @@ public class GeneralPlugin extends CordovaPlugin {
             return;
         }
         LoadingDialog load = new LoadingDialog(cordova.getActivity());
-        load.show("");
-        HttpClient.instance().requestPath(null, "/api/umvc/token.do", new RequestCallback<String>(cordova.getActivity()) {
+        load.setMessage("");
+        ApiClient.getInstance().requestPath(null, "/api/umvc/token.do", new RequestCallback<String>(cordova.getActivity()) {
             @Override
             public void onError(int code, int historyCode, String msg, String title) {
                 super.onError(code, historyCode, msg, title);

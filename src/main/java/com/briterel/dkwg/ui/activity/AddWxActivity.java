@@ -17,12 +17,12 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import lib.core.base.ui.dialog.AlertDialogHelper;
-import lib.core.router.DeepLink;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 
-@DeepLink(host = "addwx", scheme = "qcyzt", attach = "*")
+@Route(host = "addwx", scheme = "qcyzt")
 public class AddWxActivity extends Activity {
     private static final String EXTRA_ID = "id";
 
@@ -58,8 +58,8 @@ public class AddWxActivity extends Activity {
             }
         });
 
-        AlertDialogHelper.Builder builder = new AlertDialogHelper.Builder(this);
-        builder.setView(addWxView);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
+        builder.setCustomView(addWxView);
         Dialog dialog = builder.create();
         // Every exit finishes this activity: the close button, the add button and dismissing the
         // dialog. The activity sets no content view of its own, so nothing else is left on screen.

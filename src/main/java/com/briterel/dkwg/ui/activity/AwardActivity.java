@@ -18,9 +18,9 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import lib.core.base.util.DisplayUtils;
-import lib.core.base.util.PrefsUtils;
-import lib.core.base.util.StringUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.widget.SearchHistoryLayout;
@@ -88,7 +88,7 @@ public class AwardActivity extends Activity implements View.OnClickListener, Tex
             btn.setTag(strings[i]);
             // buttonWidth = (screen width − 48dp) / 3. For example, 1080px at density 3 gives
             // (1080 − 144) / 3 = 312px.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(buttonWidth, DisplayUtils.dp2px(this, 40));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(buttonWidth, DensityUtil.dp2px(this, 40));
             if (i % 3 == 0) {
                 params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.award_avatar_margin);
             } else if ((i + 1) % 3 == 0) {
@@ -123,7 +123,7 @@ public class AwardActivity extends Activity implements View.OnClickListener, Tex
                 return true;
             }
         });
-        String remoteConfig = PrefsUtils.getString(AwardActivity.this, "give_reward_config");
+        String remoteConfig = CacheUtil.getConfigString(AwardActivity.this, "give_reward_config");
         if (!StringUtils.isEmpty(remoteConfig)) {
             price = remoteConfig.split(",");
         }
@@ -199,7 +199,7 @@ public class AwardActivity extends Activity implements View.OnClickListener, Tex
         setContentView(R.layout.act_award);
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Must be set before initViews, which builds the buttons with this width.
-        buttonWidth = (DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 48)) / 3;
+        buttonWidth = (DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 48)) / 3;
         priceFromIntent = getIntent().getStringExtra(PRICE);
         initViews();
     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.core.base.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.core.base.ui.adapter.RewardListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Reward ranking, loaded in pages of PAGE_SIZE and shown up to a 100-entry limit.
  */
-public class AwardRankListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.f_2 {
+public class AwardRankListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.OnLoadMoreListener {
     private static final int PAGE_SIZE = 10;
     public static final String CONTENT_ID = "content_id";
     public static final String LIST_TYPE = "list_type";
@@ -58,10 +58,10 @@ public class AwardRankListActivity extends BaseActivity implements PullToRefresh
     private void updateLoadMoreState(int data) {
         if (data >= PAGE_SIZE) {
             pullRefreshList.setRefreshViewLoadMore(this);
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         } else {
             pullRefreshList.setRefreshViewLoadMore(null);
-            pullRefreshList.f0(getString(R.string.no_more_data));
+            pullRefreshList.showNoMore(getString(R.string.no_more_data));
         }
     }
 
@@ -81,7 +81,7 @@ public class AwardRankListActivity extends BaseActivity implements PullToRefresh
         // footer overrides the load-more state set there.
         if (rewardList.size() >= 100) {
             pullRefreshList.setRefreshViewLoadMore(null);
-            pullRefreshList.f0("排行榜仅显示前100名");
+            pullRefreshList.showNoMore("排行榜仅显示前100名");
         }
     }
 
@@ -115,20 +115,20 @@ public class AwardRankListActivity extends BaseActivity implements PullToRefresh
         if (contentId != null) {
             map.put("contentId", contentId);
         }
-        HttpClient.getInstance().request(map, "/api/user/reward/log.do", new RequestCallback<RewardInfo>((Context) this) {
+        ApiClient.getInstance().request(map, "/api/user/reward/log.do", new RequestCallback<RewardInfo>((Context) this) {
 
             @Override
             public void onError(int loadingId, int errorCode, String errorMsg, String data) {
                 super.onError(loadingId, errorCode, errorMsg, data);
-                pullRefreshList.k0(500);
-                pullRefreshList.j0();
+                pullRefreshList.onRefreshComplete(500);
+                pullRefreshList.onLoadMoreFailed();
                 Toast.makeText(AwardRankListActivity.this, errorMsg, 0).show();
             }
 
             @Override
             public void onSuccess(RewardInfo object) {
                 super.onSuccess(object);
-                pullRefreshList.k0(300);
+                pullRefreshList.onRefreshComplete(300);
                 updateLoadMoreState(object.list.size());
                 showRewardSummary(object);
                 // Clears only once the response arrives, so the old list stays visible while a

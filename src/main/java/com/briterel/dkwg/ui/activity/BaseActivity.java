@@ -14,8 +14,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.app.AppCompatActivity;
 
 import lib.core.base.ui.dialog.ImageToastHelper;
-import lib.core.base.util.DisplayUtils;
-import lib.core.base.util.ToastUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.briterel.dkwg.data.DatabaseHelper;
@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        DisplayUtils.refresh(getApplicationContext());
+        DensityUtil.refresh(getApplicationContext());
     }
 
     /**
@@ -209,18 +209,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void showLongToast(String info) {
-        ToastUtils.showLong(this, info);
+        ToastUtil.showLongToast(this, info);
     }
 
     public final void showShortToast(String info) {
-        ToastUtils.showShort(this, info);
+        ToastUtil.showShortToast(this, info);
     }
 
     public final void showToast(String text) {
-        ToastUtils.show(this, text);
+        ToastUtil.showShortToast(this, text);
     }
 
     public final void showToast(String text, int duration) {
-        ToastUtils.showWithDuration(this, text, duration);
+        ToastUtil.showWithDuration(this, text, duration);
     }
 }

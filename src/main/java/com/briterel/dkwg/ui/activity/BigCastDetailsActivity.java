@@ -1,5 +1,8 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.AwardRankListActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -28,34 +31,34 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.annotation.DeepLink;
-import app.core.base.account.UserSession;
+import com.briterel.router.Route;
+import session.SessionManager;
 import app.core.base.databinding.ActivityBigCastDetailsBinding;
-import app.core.base.network.HttpClient;
-import app.core.base.router.PushActionRouter;
-import app.core.base.ui.dialog.AlertDialogHelper;
-import app.core.base.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.core.base.util.ConfigUtils;
-import app.core.base.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import app.core.base.util.RechargeUtils;
-import app.core.base.util.ScreenUtils;
 import app.core.base.util.StatUtils;
 import app.core.base.util.SwitchUtils;
-import app.core.base.util.image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.BigcastDetails;
-import com.briterel.dkwg.entity.Reward;
-import com.briterel.dkwg.entity.RewardInfo;
-import com.briterel.dkwg.helper.CoinHelper;
+import com.rendatro.qcy.entity.Reward;
+import com.rendatro.qcy.entity.RewardInfo;
+import com.rendatro.qcy.helper.CoinHelper;
 import com.briterel.dkwg.helper.ConfirmingHelp;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.briterel.dkwg.ui.activity.live.LiveListActivity;
-import com.briterel.dkwg.ui.activity.note.NoteDetailsActivity;
-import com.briterel.dkwg.ui.activity.note.PostCommentActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.BigCastContentFragment;
 import com.briterel.dkwg.ui.widget.CircleImgView;
 import com.briterel.router.IRoute;
@@ -72,7 +75,7 @@ import java.util.Map;
 /**
  * Opened through deep links with scheme qcyzt and host bigname. The "id" extra must be present.
  */
-@DeepLink(scheme = "qcyzt", host = "bigname", attach = "*")
+@Route(scheme = "qcyzt", host = "bigname")
 public class BigCastDetailsActivity extends BaseActivity implements View.OnClickListener {
     public static final String ID = "id";
     private static final int REQUEST_ASK_CODE = 0x0b;
@@ -180,9 +183,9 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
                                         }
                                     });
 
-                                    AlertDialogHelper.AlertDialogBuilder alertDialogBuilder = new AlertDialogHelper.AlertDialogBuilder(a);
-                                    alertDialogBuilder.setView(view);
-                                    AlertDialogHelper alertDialogHelper = alertDialogBuilder.create();
+                                    ActionDialog.Builder alertDialogBuilder = new ActionDialog.Builder(a);
+                                    alertDialogBuilder.setCustomView(view);
+                                    ActionDialog alertDialogHelper = alertDialogBuilder.create();
 
                                     close.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -193,7 +196,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
 
                                     alertDialogHelper.show();
                                 }else{
-                                    PushActionRouter.getInstance().handleAction(a, cover.action);
+                                    Router.getInstance().open(a, cover.action);
 
                                 }
                             }
@@ -226,7 +229,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
             // Image height comes from the full screen width times the ratio, without the pager
             // margins that setupBanner subtracts.
             imageParams= new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT,(int)(ScreenUtils.getScreenWidth(activity)*imgRatio));;
+                    RelativeLayout.LayoutParams.MATCH_PARENT,(int)(DensityUtil.getScreenWidth(activity)*imgRatio));;
         }
 
         /**
@@ -353,7 +356,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
 
                 // A 5 dp gap goes between tags, never before the first.
                 if (i != 0) {
-                    params.leftMargin = DisplayUtils.dip2px(this, 5f);
+                    params.leftMargin = DensityUtil.dp2px(this, 5f);
                 }
 
                 TextView text = (TextView) View.inflate(this, R.layout.include_bigcast_details_tag_text, null);
@@ -390,15 +393,15 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
                 ImageView image_level = (ImageView) item.findViewById(R.id.award_level_img);
                 ImageLoader.loadAvatar(this, list.get(i).userIco, images, R.drawable.default_person_avatar);
                 if (i == 0) {
-                    images.setBorderWidth(ScreenUtils.dp2px(this, 1f));
+                    images.setBorderWidth(DensityUtil.dp2px(this, 1f));
                     images.setBorderColor(getResources().getColor(R.color.fist_award));
                     image_level.setBackgroundResource(R.drawable.award_first);
                 } else if (i == 1) {
-                    images.setBorderWidth(ScreenUtils.dp2px(this, 1f));
+                    images.setBorderWidth(DensityUtil.dp2px(this, 1f));
                     images.setBorderColor(getResources().getColor(R.color.sencond_award2));
                     image_level.setBackgroundResource(R.drawable.award_second2);
                 } else if (i == 2) {
-                    images.setBorderWidth(ScreenUtils.dp2px(this, 1f));
+                    images.setBorderWidth(DensityUtil.dp2px(this, 1f));
                     images.setBorderColor(getResources().getColor(R.color.thrid_award));
                     image_level.setBackgroundResource(R.drawable.award_third);
                 }
@@ -417,7 +420,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
      * When not logged in, the login screen opens and false is returned, so the caller stops.
      */
     private boolean checkLogin() {
-        boolean result = UserSession.getInstance().isLogin(this);
+        boolean result = SessionManager.getInstance().isLogin(this);
         if (!result) {
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -453,7 +456,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         }
         initTopBarForLeft("大咖主页");
 
-        loggedIn = UserSession.getInstance().isLogin(this);
+        loggedIn = SessionManager.getInstance().isLogin(this);
 
         loadDetails();
 
@@ -467,8 +470,8 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
     private void loadLiveRooms() {
         RequestCallback<BigcastDetails.LiveRoom> liveRoomCallback = new RequestCallback<BigcastDetails.LiveRoom>((Context) this) {
             @Override
-            public void onError(int errorCode, int statusCode, String desc, String data) {
-                super.onError(errorCode, statusCode, desc, data);
+            public void onFailure(int errorCode, int statusCode, String desc, String data) {
+                super.onFailure(errorCode, statusCode, desc, data);
             }
 
             @Override
@@ -480,7 +483,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("bignameId", userId);
 
-        HttpClient.getInstance().post(params, "/live/touGuLive/bigname/list.do", liveRoomCallback);
+        ApiClient.getInstance().postRequest(params, "/live/touGuLive/bigname/list.do", liveRoomCallback);
     }
 
     private void applyLiveRoom(BigcastDetails.LiveRoom liveRoom) {
@@ -518,7 +521,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         }
         // The pager height is (screen width minus horizontal margins) × IMAGE_RATIO. For example,
         // a 1080 px screen with no margins gives (int)(1080 × 0.315) = 340 px.
-        params.height = (int) ((DisplayUtils.getScreenWidth(this) - (params.leftMargin + params.rightMargin)) * IMAGE_RATIO);
+        params.height = (int) ((DensityUtil.getScreenWidth(this) - (params.leftMargin + params.rightMargin)) * IMAGE_RATIO);
         binding.header.bannerPager.setLayoutParams(params);
 
         binding.header.bannerPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -554,8 +557,8 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
             layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();
             dotViews.clear();
-            int radius = ScreenUtils.dp2px(getApplicationContext(), 4);
-            int margin = ScreenUtils.dp2px(getApplicationContext(), 4);
+            int radius = DensityUtil.dp2px(getApplicationContext(), 4);
+            int margin = DensityUtil.dp2px(getApplicationContext(), 4);
             for (int i = 0; i < count; i++) {
                 int width = radius * 2, height = radius * 2;
                 TextView dotView = createDot(width, height, margin, i, R.drawable.living_room_viewpager_index);
@@ -586,26 +589,26 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
     }
 
 
-    @LoadingDialog.Retry
+    @ActionKey
     private void loadDetails() {
         // Failures show the server description in this dialog over the content layout.
         final LoadingDialog loadDialog = new LoadingDialog(this, binding.contentLayout, this);
-        loadDialog.showLoading(getString(R.string.loading));
+        loadDialog.setMessage(getString(R.string.loading));
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userid", userId);
 
-        HttpClient.getInstance().post(params, "/api/bigname/detail.do", new RequestCallback<BigcastDetails>((Context) this) {
+        ApiClient.getInstance().postRequest(params, "/api/bigname/detail.do", new RequestCallback<BigcastDetails>((Context) this) {
             @Override
-            public void onError(int errorCode, int statusCode, String desc, String data) {
-                super.onError(errorCode, statusCode, desc, data);
-                loadDialog.showError(desc);
+            public void onFailure(int errorCode, int statusCode, String desc, String data) {
+                super.onFailure(errorCode, statusCode, desc, data);
+                loadDialog.setTitle(desc);
             }
 
             @Override
             public void onSuccess(BigcastDetails bigcastDetails) {
                 super.onSuccess(bigcastDetails);
-                loadDialog.hideLoading();
+                loadDialog.dismiss();
 
                 applyDetails(bigcastDetails);
                 // Tabs are built only after the first successful load. refreshDetails updates the
@@ -622,10 +625,10 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userid", userId);
 
-        HttpClient.getInstance().post(params, "/api/bigname/detail.do", new RequestCallback<BigcastDetails>((Context) this) {
+        ApiClient.getInstance().postRequest(params, "/api/bigname/detail.do", new RequestCallback<BigcastDetails>((Context) this) {
             @Override
-            public void onError(int errorCode, int statusCode, String desc, String data) {
-                super.onError(errorCode, statusCode, desc, data);
+            public void onFailure(int errorCode, int statusCode, String desc, String data) {
+                super.onFailure(errorCode, statusCode, desc, data);
             }
 
             @Override
@@ -649,15 +652,15 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
                 }
 
                 // Asking oneself is refused before the balance is fetched.
-                if (details.userid.equals(UserSession.getInstance().getString(this, "userid"))) {
+                if (details.userid.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
                     Toast.makeText(this, "不能向自己提问!", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 CoinHelper.getCoinBalance(this, this, new RequestCallback<String>() {
                     @Override
-                    public void onError(int errorCode, int statusCode, String desc, String data) {
-                        super.onError(errorCode, statusCode, desc, data);
+                    public void onFailure(int errorCode, int statusCode, String desc, String data) {
+                        super.onFailure(errorCode, statusCode, desc, data);
                         BigCastDetailsActivity.this.showToast(desc);
                     }
 
@@ -712,20 +715,20 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
     private void onAttentionClicked() {
         String uid = details.userid;
         // A null userid or the user's own id both lead to the "cannot follow yourself" toast.
-        if (uid != null && !uid.equals(UserSession.getInstance().getString(this, "userid"))) {
+        if (uid != null && !uid.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
             if (1 == details.mynoticed) {
                 // Unfollowing needs confirmation; following goes ahead at once.
-                AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+                ActionDialog.Builder builder = new ActionDialog.Builder(this);
                 builder.setMessage(getString(R.string.no_more_attention));
-                builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                builder.setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
-                    public void yes(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                         toggleAttention();
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).create().show();
@@ -741,17 +744,17 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void showMonthCardDialog(String message) {
-        new AlertDialogHelper.AlertDialogBuilder(this).setMessage(message).setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        new ActionDialog.Builder(this).setMessage(message).setActionListener(new ActionDialog.OnYesNoListener() {
             @Override
-            public void yes(Dialog dialog) {
+            public void onYes(Dialog dialog) {
                 dialog.dismiss();
                 // The first route returned for the month card screen is used.
-                IRoute route = PushActionRouter.getInstance().getRoutes(MonthCardCenterActivity.class, null)[0];
-                PushActionRouter.getInstance().navigate(BigCastDetailsActivity.this, route);
+                IRoute route = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null)[0];
+                Router.getInstance().navigate(BigCastDetailsActivity.this, route);
             }
 
             @Override
-            public void no(Dialog dialog) {
+            public void onNo(Dialog dialog) {
                 dialog.dismiss();
             }
         }).create().show();
@@ -760,7 +763,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
 
     private void toggleAttention() {
         final LoadingDialog loadDialog = new LoadingDialog(this);
-        loadDialog.showLoading("");
+        loadDialog.setMessage("");
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userid", userId);
@@ -773,19 +776,19 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
             attentionRequest = "/api/bigname/notice.do";
         }
 
-        HttpClient.getInstance().post(params, attentionRequest, new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(params, attentionRequest, new RequestCallback<Object>((Context) this) {
 
             @Override
-            public void onError(int errorCode, int statusCode, String desc, String data) {
-                super.onError(errorCode, statusCode, desc, data);
-                loadDialog.hideLoading();
+            public void onFailure(int errorCode, int statusCode, String desc, String data) {
+                super.onFailure(errorCode, statusCode, desc, data);
+                loadDialog.dismiss();
                 BigCastDetailsActivity.this.showToast(desc);
             }
 
             @Override
             public void onSuccess(Object aVoid) {
                 super.onSuccess(aVoid);
-                loadDialog.hideLoading();
+                loadDialog.dismiss();
                 String attensionId = userId;
                 if (1 == details.mynoticed) {// 取消关注
                     details.mynoticed = 0;
@@ -837,9 +840,9 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
 
     private void showPrepayDialog(int needVip, String answer_price) {
         float price = parseFloatSafe(answer_price);
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setView(view);
+        builder.setCustomView(view);
         TextView content = view.findViewById(R.id.content);
         StringBuilder builder1 = new StringBuilder();
         builder1.append("VIP");
@@ -860,7 +863,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
 
         content.setText(builder1.toString());
 
-        AlertDialogHelper dialog = builder.create();
+        ActionDialog dialog = builder.create();
         dialog.show();
 
         view.findViewById(R.id.btn0).setOnClickListener(v -> {
@@ -886,12 +889,12 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         return 0;
     }
 
-    private void startContactAction(AlertDialogHelper dialog, View v) {
+    private void startContactAction(ActionDialog dialog, View v) {
         dialog.dismiss();
 
         // With hasVip "1", the launcher activity of a fixed external package is started. Otherwise
         // the dialer opens with the configured phone number, without placing a call.
-        String vip = UserSession.getInstance().getString(getApplication(), "hasVip");
+        String vip = SessionManager.getInstance().getUserValue(getApplication(), "hasVip");
         if ("1".equals(vip)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -995,7 +998,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         super.onResume();
         // loggedIn is set only in onCreate. Every resume after a login made on another screen
         // therefore reloads the details.
-        if (UserSession.getInstance().isLogin(this)) {
+        if (SessionManager.getInstance().isLogin(this)) {
             if (!loggedIn) {
                 refreshDetails();
             }
@@ -1039,33 +1042,33 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void remindAnswer(String content, String answer_userid) {
         final LoadingDialog loadDialog = new LoadingDialog(this);
-        loadDialog.showLoading("");
+        loadDialog.setMessage("");
 
         Map<String, Object> params = new HashMap<>();
         params.put("answer_userid", answer_userid);
-        HttpClient.getInstance().post(params, "/api/question/remind.do", new RequestCallback<JSONObject>((Context) this) {
+        ApiClient.getInstance().postRequest(params, "/api/question/remind.do", new RequestCallback<JSONObject>((Context) this) {
             @Override
-            public void onError(int errorCode, int statusCode, String desc, String data) {
-                super.onError(errorCode, statusCode, desc, data);
-                loadDialog.hideLoading();
+            public void onFailure(int errorCode, int statusCode, String desc, String data) {
+                super.onFailure(errorCode, statusCode, desc, data);
+                loadDialog.dismiss();
                 BigCastDetailsActivity.this.showToast(desc);
             }
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
-                loadDialog.hideLoading();
-                AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(BigCastDetailsActivity.this);
+                loadDialog.dismiss();
+                ActionDialog.Builder builder = new ActionDialog.Builder(BigCastDetailsActivity.this);
                 builder.setMessage(jsonObject.optString("msg"));
-                builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                builder.setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
-                    public void yes(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                         submitQuestion(content);
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).create().show();
@@ -1075,7 +1078,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
 
     private void submitQuestion(String content) {
         final LoadingDialog loadDialog = new LoadingDialog(this);
-        loadDialog.showLoading(getString(R.string.puting));
+        loadDialog.setMessage(getString(R.string.puting));
 
         Map<String, Object> params = new HashMap<>();
         params.put("answer_userid", details.userid);
@@ -1083,11 +1086,11 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         params.put("total_fee", details.answer_price);
         params.put("question_content", content);
 
-        HttpClient.getInstance().post(params, "/api/question/question_submit.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(params, "/api/question/question_submit.do", new RequestCallback<Object>((Context) this) {
             @Override
-            public void onError(int errorCode, int statusCode, String desc, String data) {
-                super.onError(errorCode, statusCode, desc, data);
-                loadDialog.hideLoading();
+            public void onFailure(int errorCode, int statusCode, String desc, String data) {
+                super.onFailure(errorCode, statusCode, desc, data);
+                loadDialog.dismiss();
                 // Status 501 shows the recharge dialog instead of the error text.
                 if (statusCode == 501) {
                     RechargeUtils.showRechargeDialog(BigCastDetailsActivity.this);
@@ -1099,7 +1102,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(Object aVoid) {
                 super.onSuccess(aVoid);
-                loadDialog.hideLoading();
+                loadDialog.dismiss();
                 Toast.makeText(BigCastDetailsActivity.this, "您的提问已成功发送，请注意接收回复通知", Toast.LENGTH_SHORT).show();
             }
         });

@@ -7,10 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 
 import common.module.base.upgrade.UpdateChecker;
-import common.module.base.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import common.module.base.ui.dialog.CommonDialog;
 import common.module.download.DownloadCallback;
-import common.module.deeplink.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.init.InitEntity;
 
@@ -18,7 +18,7 @@ import com.briterel.dkwg.init.InitEntity;
  * Opened through a deep link. It shows a loader while checking, then either starts the upgrade or
  * reports that no update exists.
  */
-@DeepLink(host = "checkUpgrade", scheme = "qcyzt", attach = "*")
+@Route(host = "checkUpgrade", scheme = "qcyzt")
 public class CheckUpdateActivity extends Activity implements UpdateChecker.Callback{
 
     private UpdateChecker updateChecker;
@@ -81,7 +81,7 @@ public class CheckUpdateActivity extends Activity implements UpdateChecker.Callb
         // The loader is shown before the check starts; onCallback dismisses it.
         updateLoader = new LoadingDialog(this);
 
-        updateLoader.show("");
+        updateLoader.setMessage("");
         updateChecker = new UpdateChecker(this);
         updateChecker.check(this);
     }

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.module.base.util.ViewFinder;
-import common.module.base.util.image.ImageLoader;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.CommentRemind;
+import com.rendatro.qcy.entity.CommentRemind;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +89,8 @@ public class CommentRemindActivity extends BaseActivity implements AdapterView.O
             }
 
             CommentRemind remind = reminds.get(position);
-            TextView nameV = (TextView) ViewFinder.find(view, R.id.name);
-            ImageView avatarV = (ImageView) ViewFinder.find(view, R.id.avatar);
+            TextView nameV = (TextView) ViewFinder.findViewCached(view, R.id.name);
+            ImageView avatarV = (ImageView) ViewFinder.findViewCached(view, R.id.avatar);
 
             nameV.setText(remind.name);
             ImageLoader.loadAvatar(context, remind.avatar, avatarV, R.drawable.default_person_avatar);

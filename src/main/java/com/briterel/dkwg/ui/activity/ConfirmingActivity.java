@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import common.module.base.router.PushActionRouter;
+import com.briterel.router.Router;
 import common.module.base.ui.dialog.ClickableMovementMethod;
-import common.module.base.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
@@ -53,7 +53,7 @@ public class ConfirmingActivity extends Activity implements View.OnClickListener
 
         MaxHeightScrollView scrollView = (MaxHeightScrollView) findViewById(R.id.scrollView);
         // Caps the scroll area at 200dp, converted to pixels for this screen.
-        scrollView.setMaxHeight(DisplayUtils.dp2px(this, 200.0F));
+        scrollView.setMaxHeight(DensityUtil.dp2px(this, 200.0F));
 
 
         Intent intent = getIntent();
@@ -86,7 +86,7 @@ public class ConfirmingActivity extends Activity implements View.OnClickListener
             ForegroundColorSpan[] foregroundColorSpans = ssb.getSpans(start, end, ForegroundColorSpan.class);
             ssb.removeSpan(span);
             // Each link keeps its text range and URL, but a tap is routed through
-            // PushActionRouter.
+            // Router.
             ssb.setSpan(new ClickURLSpan(span.getURL(), this), start, end, 0);
             if (foregroundColorSpans.length > 0) {
                 ssb.setSpan(foregroundColorSpans[0], start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -163,7 +163,7 @@ public class ConfirmingActivity extends Activity implements View.OnClickListener
         @Override
         public void onClick(View widget) {
 
-            PushActionRouter.getInstance().open(context, getURL());
+            Router.getInstance().open(context, getURL());
         }
 
     }

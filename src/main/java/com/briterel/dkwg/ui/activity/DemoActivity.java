@@ -1,17 +1,19 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.module.base.router.PushActionRouter;
-import common.module.base.util.image.ImageLoader;
+import com.briterel.router.Router;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.WebMenu;
-import com.briterel.dkwg.ui.fragment.market.WebFragment;
-import com.briterel.dkwg.ui.widget.LabelTextView;
+import com.rendatro.qcy.entity.WebMenu;
+import com.rendatro.qcy.ui.fragment.market.WebFragment;
+import com.rendatro.qcy.ui.widget.LabelTextView;
 
 public class DemoActivity extends BaseActivity{
 
@@ -32,13 +34,13 @@ public class DemoActivity extends BaseActivity{
 
 
     /**
-     * Opens the clicked menu's action through PushActionRouter.
+     * Opens the clicked menu's action through Router.
      */
     private void onMenuItemClick(WebMenu[] menus, View view, int position){
 
         WebMenu menu = menus[position];
 
-        PushActionRouter.getInstance().open(this, menu.getAction());
+        Router.getInstance().open(this, menu.getAction());
     }
 
     @Override

@@ -17,8 +17,8 @@ import b.n.a.a_2;
 import b.n.a.q;
 import b.n.a.s0.h;
 import b.n.a.v;
-import common.module.base.util.StringUtils;
-import common.module.base.util.PermissionHelper;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.PermissionHelper;
 import common.module.base.util.EncodeUtils;
 
 import com.briterel.dkwg.R;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.app.core.util.InputKeyboardHelper;
+import com.rendatro.qcy.util.KeyboardUtils;
 
 import com.briterel.dkwg.R;
 
@@ -177,7 +177,7 @@ public class EditSingleTextActivity extends BaseActivity {
 			// title is null when the caller passed no TITLE_KEY.
 			data.putExtra(TITLE_KEY, title);
 			setResult(RESULT_OK, data);
-			InputKeyboardHelper.hideSoftInput(getApplicationContext(), editText);
+			KeyboardUtils.hideSoftInput(getApplicationContext(), editText);
 			finish();
 		}
 	};

@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import lib.app.core.ui.adapter.FragmentListAdapter;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.FundFlowFragment;
-import com.briterel.dkwg.ui.widget.MyViewPager;
+import com.rendatro.qcy.ui.widget.MyViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 行业概念资金流排行
  */
-public class FundFlowActivity extends com.briterel.dkwg.ui.activity.BaseActivity implements ViewPager.OnPageChangeListener,View.OnClickListener{
+public class FundFlowActivity extends com.rendatro.qcy.ui.activity.BaseActivity implements ViewPager.OnPageChangeListener,View.OnClickListener{
 
 	public static final String INIT_POSITION = "position";
 

@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.EdgeEffectCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.app.core.push.PushActionRouter;
+import com.briterel.router.Router;
 import lib.app.core.ui.adapter.PageViewAdapter;
 import lib.app.core.ui.drawable.ManagedBitmapDrawable;
 import lib.app.core.util.DimensionUtils;
-import lib.app.core.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.util.GuideHelper;
 
 import java.io.IOException;
@@ -81,10 +81,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 			// The start button sits 13% of screen height above the bottom on the first page and 9%
 			// on the others; on a 1920 px screen that is 249 and 172 px.
 			if (i == 0) {
-				buttonLayout.bottomMargin = (int) (DisplayUtils
+				buttonLayout.bottomMargin = (int) (DensityUtil
 						.getScreenHeight(this) * 0.13F);
 			} else {
-				buttonLayout.bottomMargin = (int) (DisplayUtils
+				buttonLayout.bottomMargin = (int) (DensityUtil
 						.getScreenHeight(this) * 0.09F);
 			}
 			startView.setLayoutParams(buttonLayout);
@@ -186,7 +186,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 	private void enterMain(){
 		// Clears full-screen mode for the window before MainActivity starts.
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-		PushActionRouter router = PushActionRouter.getInstance();
+		Router router = Router.getInstance();
 		Intent intent = new Intent();
 		intent.setClass(this, MainActivity.class);
 		// Copies any push action from the intent that opened the guide onto the MainActivity
@@ -314,7 +314,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 		// Back is always consumed; it leaves the guide only in debug builds, otherwise nothing
 		// happens.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			if(WtsApp.getInstance().debug()){
+			if(QcyApp.getInstance().debug()){
 				enterMain();
 				markGuideShown();
 			}

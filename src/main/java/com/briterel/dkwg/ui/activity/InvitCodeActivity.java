@@ -12,14 +12,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.core.common.account.UserSession;
-import base.core.common.http.HttpClient;
-import base.core.common.ui.dialog.AlertDialogHelper;
-import base.core.common.ui.dialog.LoadingDialog;
-import base.core.common.util.DateUtils2;
-import base.core.common.util.ViewFinder;
-import base.core.common.util.image.ImageLoader;
-import base.core.router.DeepLink;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -33,9 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@DeepLink(attach = "*", host = "goToShare", scheme = "qcyzt")
+@Route(host = "goToShare", scheme = "qcyzt")
 public class InvitCodeActivity extends BaseActivity implements
-		PullToRefreshListView2.f_2, View.OnClickListener {
+		PullToRefreshListView2.OnLoadMoreListener, View.OnClickListener {
 
 	private PullToRefreshListView2 refreshView;
 	private ListView listView;
@@ -65,8 +66,8 @@ public class InvitCodeActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		UserSession session = UserSession.getInstance();
-		if (!session.isLoggedIn(this)) {
+		SessionManager session = SessionManager.getInstance();
+		if (!session.isLogin(this)) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 			return;
@@ -81,33 +82,33 @@ public class InvitCodeActivity extends BaseActivity implements
 	private void updateLoadMoreState(int rows) {
 		if (rows >= PAGE_SIZE) {
 			refreshView.setRefreshViewLoadMore(this);
-			refreshView.m0();
+			refreshView.showLoadMore();
 		}
 		else {
 			if (inviters.size() == 0) {
-				refreshView.f0("");
+				refreshView.showNoMore("");
 			}
 			else {
-				refreshView.e0();
+				refreshView.showNoMore();
 			}
 			refreshView.setRefreshViewLoadMore(null);
 		}
 	}
 
 	private void stopRefresh() {
-		refreshView.k0(500L);
+		refreshView.onRefreshComplete(500L);
 	}
 
-	@LoadingDialog.Loading
+	@ActionKey
 	private void loadFirstPage() {
 
 		loadingDialog = new LoadingDialog(this, container, this);
-		loadingDialog.show(getString(R.string.loading));
+		loadingDialog.setMessage(getString(R.string.loading));
 
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("page_size", "" + PAGE_SIZE);
 		parameters.put("page_no", "" + pageNo);
-		HttpClient.getInstance().request(parameters,
+		ApiClient.getInstance().request(parameters,
 				"/api/share/inviteInfoList.do",
 				refreshCallback);
 	}
@@ -124,14 +125,14 @@ public class InvitCodeActivity extends BaseActivity implements
 		hintKeyborad();
 
 		submitDialog = new LoadingDialog(this);
-		submitDialog.show("提交中...");
+		submitDialog.setMessage("提交中...");
 
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("page_size", "" + PAGE_SIZE);
 		parameters.put("page_no", "" + pageNo);
 		parameters.put("code", content);
 
-		HttpClient.getInstance().request(parameters,
+		ApiClient.getInstance().request(parameters,
 				"/api/afterRegister/giveRewardByInviteCode.do",
 				new RequestCallback<Object>(this) {
 					@Override
@@ -167,7 +168,7 @@ public class InvitCodeActivity extends BaseActivity implements
 							String errorDetail) {
 			super.onError(status, errorCode, message, errorDetail);
 			if (loadingDialog != null)
-				loadingDialog.showError(message);
+				loadingDialog.setTitle(message);
 		}
 
 		@Override
@@ -186,7 +187,7 @@ public class InvitCodeActivity extends BaseActivity implements
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("page_size", "" + PAGE_SIZE);
 		parameters.put("page_no", "" + pageNo);
-		HttpClient.getInstance().request(parameters,
+		ApiClient.getInstance().request(parameters,
 				"/api/share/inviteInfoList.do",
 				loadMoreCallback);
 	}
@@ -203,7 +204,7 @@ public class InvitCodeActivity extends BaseActivity implements
 					errorCode,
 					message,
 					errorDetail);
-			refreshView.j0();
+			refreshView.onLoadMoreFailed();
 		}
 
 		@Override
@@ -217,11 +218,11 @@ public class InvitCodeActivity extends BaseActivity implements
 	// Only a message without an action label is shown in a dialog.
 	private void showResultDialog(String message, CharSequence inviteText) {
 		if (inviteText == null) {
-			new AlertDialogHelper.Builder(this)
+			new ActionDialog.Builder(this)
 					.setMessage(message)
-					.setPositiveListener(new AlertDialogHelper.OnButtonClickListener() {
+					.setYesListener(new ActionDialog.OnYesListener() {
 						@Override
-						public void onClick(Dialog dialog) {
+						public void onYes(Dialog dialog) {
 							dialog.dismiss();
 						}
 					})
@@ -321,17 +322,17 @@ public class InvitCodeActivity extends BaseActivity implements
 
 			InvitInfo.Inviter inviter = inviters.get(position);
 
-			ImageView avatarIv = (ImageView) ViewFinder.find(cv, R.id.avatar);
-			TextView nameTv = (TextView) ViewFinder.find(cv, R.id.name);
-			TextView dateTv = (TextView) ViewFinder.find(cv, R.id.date);
-			TextView rewardTv = (TextView) ViewFinder.find(cv, R.id.prize);
+			ImageView avatarIv = (ImageView) ViewFinder.findViewCached(cv, R.id.avatar);
+			TextView nameTv = (TextView) ViewFinder.findViewCached(cv, R.id.name);
+			TextView dateTv = (TextView) ViewFinder.findViewCached(cv, R.id.date);
+			TextView rewardTv = (TextView) ViewFinder.findViewCached(cv, R.id.prize);
 
 			ImageLoader.load(context, inviter.invited_ico,
 					avatarIv, R.drawable.default_person_avatar);
 			nameTv.setText(inviter.invited_name);
 			rewardTv.setText(inviter.reward_description);
 			dateTv.setText("邀请时间："
-					+ DateUtils2.format(
+					+ DateFormatUtil.format(
 					inviter.create_time, "yyyy-MM-dd"));
 
 			return cv;

@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
-import lib.core.base.data.UserSession;
+import session.SessionManager;
 import lib.core.base.upgrade.UpgradeChecker;
 import lib.core.base.monitor.ForegroundMonitor;
-import lib.core.base.route.PushActionRouter;
+import com.briterel.router.Router;
 import lib.core.base.ui.widget.CommonDialog;
 import lib.core.base.util.AppUtil;
 import lib.core.base.util.IntentUtil;
@@ -29,7 +29,7 @@ import lib.core.tab.TabLifecycleDispatch;
 import lib.core.tab.TabLifecycleListener;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.entity.MainTabItem;
 import com.briterel.dkwg.helper.FMStockProvider;
 import com.briterel.dkwg.helper.UserHelper;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity
      * Built when the field is initialised. List order sets tab order, and onCreateTabView looks
      * items up by position in this list.
      */
-    private final List<MainTabItem> tabItems = MainTabItem.getMainTabItem(WtsApp.getInstance());
+    private final List<MainTabItem> tabItems = MainTabItem.getMainTabItem(QcyApp.getInstance());
     private RootFragment tabFragment;
     private FrameLayout container;
 
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity
 
         // A start intent resolved from the launch intent (for example from a push) is opened on
         // top of this screen once the tabs exist.
-        Intent intent = PushActionRouter.getInstance().resolveStartIntent(getIntent());
+        Intent intent = Router.getInstance().resolveStartIntent(getIntent());
         if (intent != null) {
             startActivity(intent);
         }
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity
         // every press. Presses at t=0 and t=1500 exit; presses at t=0 and t=2500 show the toast
         // twice.
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
-            UserSession.getInstance().clear();
+            SessionManager.getInstance().clearCache();
             super.onBackPressed();
         } else {
             showToast("再按一次退出程序");
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        IRoute route = PushActionRouter.getInstance().resolveRoute(intent);
+        IRoute route = Router.getInstance().resolveRoute(intent);
         if (route != null) {
             // For an activity that is already running, a routed push switches to the target tab
             // and position. tabFragment is set in initViews.

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +18,9 @@ import lib.core.base.ui.adapter.TabPagerAdapter;
 import lib.core.base.util.StatUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.setting.MessageSettingActivity;
+import com.rendatro.qcy.ui.activity.setting.MessageSettingActivity;
 import com.briterel.dkwg.ui.activity.setting.SettingActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.PushMessageFragment;
 
 import java.util.ArrayList;

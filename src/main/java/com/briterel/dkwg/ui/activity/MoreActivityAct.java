@@ -1,5 +1,8 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import lib.core.base.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.core.base.ui.adapter.TextLinkAdapter;
 import lib.core.base.util.JsonUtil;
 
@@ -16,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.TextLinkInfo;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +65,7 @@ public class MoreActivityAct extends BaseActivity implements PullToRefreshBase.O
         // Pages are numbered from 1.
         requestMap.put("pno", "" + page);
 
-        HttpClient.getInstance().post(requestMap, "/API/special/list", new RequestCallback<JSONObject>(this ) {
+        ApiClient.getInstance().postRequest(requestMap, "/API/special/list", new RequestCallback<JSONObject>(this ) {
             @Override
             public void onSuccess(JSONObject data) {
                 super.onSuccess(data);

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,13 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.core.base.http.HttpClient;
-import lib.core.base.ui.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.News;
 import com.briterel.dkwg.entity.NoticeImportants;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,7 +114,7 @@ public class NewsActivity extends BaseActivity {
 		}
 	}
 
-	@LoadingDialog.Loading
+	@ActionKey
 	private void loadContent() {
 		int contentType = getIntent().getIntExtra(CONTENT_TYPE, 0);
 		if (contentType == 0) {
@@ -128,14 +131,14 @@ public class NewsActivity extends BaseActivity {
 		// For notices the loading view sits over contentLayout, while for details it covers the
 		// whole container.
 		loadingHelper = new LoadingDialog(this, contentLayout, this);
-		loadingHelper.show("加载中");
-		HttpClient.getInstance().request(params, "/front/inform/getImportant.do", new RequestCallback<List<NoticeImportants>>(this) {
+		loadingHelper.setMessage("加载中");
+		ApiClient.getInstance().request(params, "/front/inform/getImportant.do", new RequestCallback<List<NoticeImportants>>(this) {
 			@Override
-			public void onError(int statusCode, int errno, String errmsg, String originMessage) {
-				super.onError(statusCode, errno, errmsg, originMessage);
+			public void onFailure(int statusCode, int errno, String errmsg, String originMessage) {
+				super.onFailure(statusCode, errno, errmsg, originMessage);
 				// On error the dialog stays up and shows the server message instead of being
 				// dismissed.
-				loadingHelper.showError(errmsg);
+				loadingHelper.setTitle(errmsg);
 			}
 
 			@Override
@@ -154,12 +157,12 @@ public class NewsActivity extends BaseActivity {
 		params.put(CODE, getIntent().getStringExtra(CODE));
 		
 		loadingHelper = new LoadingDialog(this, container, this);
-		loadingHelper.show("加载中");
-		HttpClient.getInstance().request(params, "/front/inform/getinformdetail.do", new RequestCallback<News>(this) {
+		loadingHelper.setMessage("加载中");
+		ApiClient.getInstance().request(params, "/front/inform/getinformdetail.do", new RequestCallback<News>(this) {
 			@Override
-			public void onError(int statusCode, int errno, String errmsg, String originMessage) {
-				super.onError(statusCode, errno, errmsg, originMessage);
-				loadingHelper.showError(errmsg);
+			public void onFailure(int statusCode, int errno, String errmsg, String originMessage) {
+				super.onFailure(statusCode, errno, errmsg, originMessage);
+				loadingHelper.setTitle(errmsg);
 			}
 
 			@Override

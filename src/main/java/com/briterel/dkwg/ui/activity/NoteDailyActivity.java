@@ -11,10 +11,11 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import base.common.core.ui.adapter.DailyAdapter;
-import base.common.core.ui.widget.LoadingDialog;
-import base.common.router.DeepLink;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NoteDaily;
@@ -29,7 +30,7 @@ import java.util.Map;
 /**
  * 每日必看
  */
-@DeepLink(scheme = "qcyzt", host = "noteDaily", attach = "*")
+@Route(scheme = "qcyzt", host = "noteDaily")
 public class NoteDailyActivity extends BaseActivity {
     private NoteDailyCache cache;
     private RecyclerView recyclerView;
@@ -75,15 +76,15 @@ public class NoteDailyActivity extends BaseActivity {
         }
     };
 
-    @LoadingDialog.Show
+    @ActionKey
     private void loadDailyData() {
         LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, NoteDailyActivity.this);
-        loadingDialog.show(getString(R.string.loading));
-        HttpClient.getInstance().post(null,"/api/dailyHot/index.do", new RequestCallback<NoteDaily>(this) {
+        loadingDialog.setMessage(getString(R.string.loading));
+        ApiClient.getInstance().postRequest(null,"/api/dailyHot/index.do", new RequestCallback<NoteDaily>(this) {
             @Override
             public void onError(int i, int i1, String message, String s2) {
                 super.onError(i, i1, message, s2);
-                loadingDialog.showError(message);
+                loadingDialog.setTitle(message);
             }
 
             @Override

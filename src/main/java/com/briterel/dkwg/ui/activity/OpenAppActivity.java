@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import base.common.router.DeepLink;
+import com.briterel.router.Route;
 
 /**
  * 基于DeepLink开发，打开指定APP
  */
-@DeepLink(scheme = "qcyzt", host = "openApp", attach = "*")
+@Route(scheme = "qcyzt", host = "openApp")
 public class OpenAppActivity extends Activity {
   private static final String SCHEME_EXTRA="scheme";
   private static final String ERROR_MESSAGE_EXTRA="errorMessage";

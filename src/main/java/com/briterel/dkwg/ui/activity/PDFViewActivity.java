@@ -20,10 +20,10 @@ import b.j.a.a.i.b_2;
 import b.j.a.a.i.c_2;
 import b.j.a.a.i.d_2;
 import base.io.core.storage.StorageUtils;
-import base.common.core.util.PermissionHelper;
+import com.rendatro.qcy.util.PermissionHelper;
 import base.common.core.util.PermissionRequester;
 import base.common.core.util.UrlUtils;
-import base.common.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.briterel.dkwg.R;
@@ -35,7 +35,7 @@ import java.io.File;
 /**
  * PDF阅读
  */
-@DeepLink(scheme = "qcyzt", host = "pdf", attach = "*")
+@Route(scheme = "qcyzt", host = "pdf")
 public class PDFViewActivity extends BaseActivity implements PermissionHelper.Listener, b_2, c_2, d_2, PermissionRequester.Callback {
     public static final String TITLE = "title";
     public static final String URL = "url";

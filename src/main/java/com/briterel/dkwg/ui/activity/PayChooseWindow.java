@@ -16,10 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.common.base.api.LiveApi;
-import app.common.base.http.HttpClient;
-import app.common.base.router.PushActionRouter;
-import app.common.base.ui.dialog.AlertDialogHelper;
-import app.common.base.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.common.base.util.PayUtils;
 
 import com.briterel.dkwg.R;
@@ -212,8 +212,8 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
                 public void onClick(View v) {
                     // Takes the first route registered for ReadyRechargeActivity. The window
                     // closes after navigating.
-                    IRoute route = PushActionRouter.getInstance().findRoutes(ReadyRechargeActivity.class, null)[0];
-                    PushActionRouter.getInstance().navigate(PayChooseWindow.this, route);
+                    IRoute route = Router.getInstance().getRoutes(ReadyRechargeActivity.class, null)[0];
+                    Router.getInstance().navigate(PayChooseWindow.this, route);
                     finish();
                 }
             });
@@ -300,7 +300,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
      */
     private void payNote() {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.showLoading(getString(R.string.paying));
+        dialog.setMessage(getString(R.string.paying));
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("noteid", productId);
@@ -308,11 +308,11 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
 
         // super.onError and super.onSuccess run first in every callback, then the loading dialog
         // is hidden.
-        HttpClient.getInstance().post(params, "/api/businessv2/note/pay.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().postRequest(params, "/api/businessv2/note/pay.do", new RequestCallback<JSONObject>(this) {
             @Override
             public void onError(int desc, int code, String message, String body) {
                 super.onError(desc, code, message, body);
-                dialog.hideLoading();
+                dialog.dismiss();
 
                 // The same code mapping is used in the other pay calls: 501 opens recharge, 502
                 // offers the month card center, 503 shows the auth tip, and anything else toasts
@@ -331,7 +331,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
-                dialog.hideLoading();
+                dialog.dismiss();
                 showToast("付费成功");
 
                 // optString yields "" when the key is absent, so the extra is never null.
@@ -347,7 +347,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
 
     private void payTicket() {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.showLoading(getResources().getString(R.string.paying));
+        dialog.setMessage(getResources().getString(R.string.paying));
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("payType", "" + selectedPayType);
@@ -359,7 +359,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
-                dialog.hideLoading();
+                dialog.dismiss();
                 showToast("付费成功");
 
                 Intent data = new Intent();
@@ -370,7 +370,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
             @Override
             public void onError(int desc, int code, String message, String body) {
                 super.onError(desc, code, message, body);
-                dialog.hideLoading();
+                dialog.dismiss();
                 // desc 2 is checked before any code and ends exactly like a success, with
                 // RESULT_OK and finish.
                 if (desc == 2) {
@@ -396,18 +396,18 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
 
     private void payNoteContent() {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.showLoading(getString(R.string.paying));
+        dialog.setMessage(getString(R.string.paying));
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("noteid", productId);
         params.put("type", "" + selectedPayType);
 
-        HttpClient.getInstance().post(params, "/api/businessv2/note/pay.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().postRequest(params, "/api/businessv2/note/pay.do", new RequestCallback<JSONObject>(this) {
 
             @Override
             public void onError(int desc, int code, String message, String body) {
                 super.onError(desc, code, message, body);
-                dialog.hideLoading();
+                dialog.dismiss();
 
 
                 if (code == 501) {
@@ -424,7 +424,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
-                dialog.hideLoading();
+                dialog.dismiss();
                 showToast("付费成功");
 
                 String noteContent = ((JSONObject) result).optString("note_content");
@@ -439,18 +439,18 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
 
     private void payQuestionListen() {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.showLoading("支付中");
+        dialog.setMessage("支付中");
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("questionid", productId);
         params.put("type", "" + selectedPayType);
 
         // This request is a GET, where the other pay calls post.
-        HttpClient.getInstance().get(params, "/api/businessv2/question/listen/pay.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().get(params, "/api/businessv2/question/listen/pay.do", new RequestCallback<JSONObject>(this) {
             @Override
             public void onError(int desc, int code, String message, String body) {
                 super.onError(desc, code, message, body);
-                dialog.hideLoading();
+                dialog.dismiss();
 
                 if (code == 501) {
                     PayUtils.showRechargeDialog(PayChooseWindow.this);
@@ -466,7 +466,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
-                dialog.hideLoading();
+                dialog.dismiss();
                 // On success this shows the callback's error message, if any, in place of a fixed
                 // success toast.
                 if (!"".equals(getErrorMessage())) {
@@ -483,17 +483,17 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
 
     private void payCourseSeries() {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.showLoading(getString(R.string.paying));
+        dialog.setMessage(getString(R.string.paying));
 
         Map<String, Object> params = new HashMap<String, Object>();
         // Only the course id is sent, so the chosen payment method is not part of this request.
         params.put("courseid", productId);
 
-        HttpClient.getInstance().post(params, "/api/businessv2/course/series/pay.do", new RequestCallback<String>(this) {
+        ApiClient.getInstance().postRequest(params, "/api/businessv2/course/series/pay.do", new RequestCallback<String>(this) {
             @Override
             public void onError(int desc, int code, String message, String body) {
                 super.onError(desc, code, message, body);
-                dialog.hideLoading();
+                dialog.dismiss();
 
                 if (code == 501) {
                     PayUtils.showRechargeDialog(PayChooseWindow.this);
@@ -509,7 +509,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                dialog.hideLoading();
+                dialog.dismiss();
                 showToast("付费成功");
                 Intent data = new Intent();
                 setResult(RESULT_OK, data);
@@ -519,17 +519,17 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
     }
 
     private void showNoPayDialog(String message) {
-        Dialog dialog = new AlertDialogHelper.AlertDialogBuilder(PayChooseWindow.this)
+        Dialog dialog = new ActionDialog.Builder(PayChooseWindow.this)
                 .setMessage(message)
-                .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                .setActionListener(new ActionDialog.OnYesNoListener() {
 
                     @Override
-                    public void yes(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).create();
@@ -545,29 +545,29 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
     }
 
     private void showPayErrorDialog(String message, boolean flag) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         builder.setMessage(message);
         // When flag is true, "yes" opens MonthCardCenterActivity and leaves this window open. When
         // it is false, the dialog has a single dismiss action.
         if (flag) {
-            builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+            builder.setActionListener(new ActionDialog.OnYesNoListener() {
 
                 @Override
-                public void yes(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
-                    IRoute route = PushActionRouter.getInstance().findRoutes(MonthCardCenterActivity.class, null)[0];
-                    PushActionRouter.getInstance().navigate(PayChooseWindow.this, route);
+                    IRoute route = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null)[0];
+                    Router.getInstance().navigate(PayChooseWindow.this, route);
                 }
 
                 @Override
-                public void no(Dialog dialog) {
+                public void onNo(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
         } else {
-            builder.setClickListener(new AlertDialogHelper.DialogClickListener() {
+            builder.setYesListener(new ActionDialog.OnYesListener() {
                 @Override
-                public void onClick(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                 }
             });

@@ -12,9 +12,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.common.base.http.HttpClient;
-import app.common.base.util.DateUtils2;
-import app.common.base.util.ViewFinder;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Prediction history screen: the header shows the win rate and cumulative income, and the list
  * pages through past predictions.
  */
-public class PredictHistoryActivity extends BaseActivity implements PullToRefreshListView2.f_2 {
+public class PredictHistoryActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener {
 
     private TextView winRateView;
     private TextView incomeView;
@@ -79,9 +79,9 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
     private void setLoadMoreState(int pageSize) {
         if (pageSize >= PAGE_SIZE) {
             pullRefreshList.setRefreshViewLoadMore(this);
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         } else {
-            pullRefreshList.e0();
+            pullRefreshList.showNoMore();
             pullRefreshList.setRefreshViewLoadMore(null);
         }
     }
@@ -118,7 +118,7 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
         params.put("page_size", PAGE_SIZE + "");
         params.put("page_no", pageNo + "");
 
-        HttpClient.getInstance().get(params, "/api/forecastv2/forecastLog.do", new RequestCallback<PredictHistory>((Context) this) {
+        ApiClient.getInstance().get(params, "/api/forecastv2/forecastLog.do", new RequestCallback<PredictHistory>((Context) this) {
             @Override
             public void onError(int desc, int code, String message, String body) {
                 super.onError(desc, code, message, body);
@@ -195,11 +195,11 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
                 convertView = View.inflate(context, R.layout.item_predict_record, null);
             }
 
-            TextView chipView = (TextView) ViewFinder.find(convertView, R.id.chip);
-            TextView dateView = (TextView) ViewFinder.find(convertView, R.id.date);
-            TextView stateView = (TextView) ViewFinder.find(convertView, R.id.state);
-            TextView bonusView = (TextView) ViewFinder.find(convertView, R.id.bonus);
-            ViewFinder.find(convertView, R.id.divider).setVisibility(View.VISIBLE);
+            TextView chipView = (TextView) ViewFinder.findViewCached(convertView, R.id.chip);
+            TextView dateView = (TextView) ViewFinder.findViewCached(convertView, R.id.date);
+            TextView stateView = (TextView) ViewFinder.findViewCached(convertView, R.id.state);
+            TextView bonusView = (TextView) ViewFinder.findViewCached(convertView, R.id.bonus);
+            ViewFinder.findViewCached(convertView, R.id.divider).setVisibility(View.VISIBLE);
 
             PredictHistory.Logs item = logs.get(position);
 
@@ -207,7 +207,7 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
             String chipText = item.forecastType == 1 ? "看涨" : "看跌";
             String chip = chipText + "(" + item.betting + "投顾币)";
             chipView.setText(chip); //预测(筹码)
-            dateView.setText(DateUtils2.formatDate(item.marketDate, "MM月dd日大盘预测"));
+            dateView.setText(DateFormatUtil.formatDate(item.marketDate, "MM月dd日大盘预测"));
 
             // A loss shows the stake as negative, and a win shows awardCoin, not the stake. Values
             // other than 1 and 2 are pending and hide the bonus.

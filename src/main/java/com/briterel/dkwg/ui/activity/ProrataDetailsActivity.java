@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,17 +17,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.lib.core.net.HttpClient;
-import base.lib.core.ui.dialog.LoadingDialog;
-import base.lib.core.util.DateUtils2;
-import base.lib.core.util.ViewFinder;
-import base.lib.core.util.image.ImageLoader;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.ProrataDetails;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 
 import java.math.RoundingMode;
@@ -35,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ProrataDetailsActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.j<ListView>, PullToRefreshListView2.f_2 {
+public class ProrataDetailsActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.OnLoadMoreListener {
 
     public static final String ICON = "icon";
     private final List<ProrataDetails> details = new ArrayList<>();
@@ -58,10 +61,10 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
     private void updateLoadMore(int availableLength) {
         if (availableLength >= pageSize) {
             refreshListView.setRefreshViewLoadMore(this);
-            refreshListView.m0();
+            refreshListView.showLoadMore();
         } else {
             refreshListView.setRefreshViewLoadMore(null);
-            refreshListView.e0();
+            refreshListView.showNoMore();
         }
     }
 
@@ -81,22 +84,22 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
      * Called on both the success and the error path of reqData, always with a 500 ms delay.
      */
     private void completeRefreshDelayed() {
-        refreshListView.k0(500);
+        refreshListView.onRefreshComplete(500);
     }
 
     /**
      * The loading dialog covers contentLayout. It shows apiName on error and is dismissed on
      * success, before reqData updates the list.
      */
-    @LoadingDialog.Loading
+    @ActionKey
     private void loadFirstPage() {
         final LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-        loadingDialog.showLoading(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         reqData(true, new RequestCallback<List<ProrataDetails>>() {
             @Override
-            public void onError(int errorCode, int subCode, String apiName, String msg) {
-                super.onError(errorCode, subCode, apiName, msg);
-                loadingDialog.showError(apiName);
+            public void onFailure(int errorCode, int subCode, String apiName, String msg) {
+                super.onFailure(errorCode, subCode, apiName, msg);
+                loadingDialog.setTitle(apiName);
             }
 
             @Override
@@ -115,17 +118,17 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
         final Map<String, String> params = new HashMap<>();
         params.put("pageNo", pageNo + "");
         params.put("pageSize", "20");
-        HttpClient.getInstance().request(params, "/api/product/superSteerPage.do", new RequestCallback<List<ProrataDetails>>((Context) this) {
+        ApiClient.getInstance().request(params, "/api/product/superSteerPage.do", new RequestCallback<List<ProrataDetails>>((Context) this) {
             @Override
-            public void onError(int errorCode, int subCode, String apiName, String msg) {
-                super.onError(errorCode, subCode, apiName, msg);
+            public void onFailure(int errorCode, int subCode, String apiName, String msg) {
+                super.onFailure(errorCode, subCode, apiName, msg);
                 showToast(apiName);
                 completeRefreshDelayed();
                 // Steps the page back so the next load-more asks for the same page again, never
                 // going below 1. For example, a failed page 3 leaves pageNo at 2, and a failed
                 // page 1 stays at 1.
                 pageNo = pageNo - 1 >= 1 ? pageNo - 1 : 1;
-                refreshListView.j0();
+                refreshListView.onLoadMoreFailed();
                 if (callback != null) {
                     callback.onError(errorCode, subCode, apiName, msg);
                 }
@@ -234,10 +237,10 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
             if (convertView == null) {
                 convertView = View.inflate(getContext(), R.layout.item_prorata_details, null);
             }
-            ImageView image = ViewFinder.find(convertView, R.id.image);
-            final TextView name = ViewFinder.find(convertView, R.id.name);
-            TextView content = ViewFinder.find(convertView, R.id.content);
-            TextView time = ViewFinder.find(convertView, R.id.time);
+            ImageView image = ViewFinder.findViewCached(convertView, R.id.image);
+            final TextView name = ViewFinder.findViewCached(convertView, R.id.name);
+            TextView content = ViewFinder.findViewCached(convertView, R.id.content);
+            TextView time = ViewFinder.findViewCached(convertView, R.id.time);
 
             ProrataDetails item = details.get(position);
             name.setText(item.stockName);
@@ -272,7 +275,7 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
                 content.setText(priceFormat.format(item.operationPrice) + "元附近清仓卖出" + item.stockCode + item.stockName + item.operationCount + "股");
                 name.setVisibility(View.VISIBLE);
             }
-            time.setText(DateUtils2.format(item.operationTime, "yyyy/MM/dd HH:mm"));
+            time.setText(DateFormatUtil.format(item.operationTime, "yyyy/MM/dd HH:mm"));
             // Every row shows the same icon, taken from the ICON intent extra.
             ImageLoader.load(getContext(), icon, image, R.drawable.home_big);
             return convertView;

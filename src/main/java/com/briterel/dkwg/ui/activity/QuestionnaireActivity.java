@@ -11,15 +11,15 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.lib.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import base.lib.core.net.UrlHelper;
-import base.lib.core.user.UserSession;
-import base.lib.core.ui.dialog.AlertDialogHelper;
+import session.SessionManager;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import base.lib.core.ui.dialog.DialogFactory;
-import base.lib.core.ui.dialog.LoadingDialog;
-import base.lib.core.util.DisplayUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DensityUtil;
 import base.lib.core.util.SpUtils;
-import base.lib.core.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.http.RequestCallback;
@@ -46,7 +46,7 @@ public class QuestionnaireActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A logged-out user leaves before the layout is set, so initViews is never reached.
-        if (!UserSession.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             finish();
             return;
         }
@@ -55,7 +55,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
     private void submitAnswers() {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.showLoading("提交中...");
+        dialog.setMessage("提交中...");
         Map<String, Object> params = new HashMap<>();
         params.put("type", "1");
         if (!TextUtils.isEmpty(mobile)) {
@@ -67,7 +67,7 @@ public class QuestionnaireActivity extends BaseActivity {
         // Answer keys are "1" to "4", so they never overwrite type, mobile or name. Mobile and
         // name are sent only when the contact dialog has filled them.
         params.putAll(answers);
-        HttpClient.getInstance().submit(params, "/api/user/riskAsk/save.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().submit(params, "/api/user/riskAsk/save.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onError(int errorCode, int subCode, String apiName, String msg) {
                 super.onError(errorCode, subCode, apiName, msg);
@@ -114,7 +114,7 @@ public class QuestionnaireActivity extends BaseActivity {
         final View closeView = view.findViewById(R.id.close);
         final EditText nameEdit = view.findViewById(R.id.edit0);
         final EditText phoneEdit = view.findViewById(R.id.edit1);
-        final AlertDialogHelper dialog = new AlertDialogHelper.AlertDialogBuilder(this).setView(view).create();
+        final ActionDialog dialog = new ActionDialog.Builder(this).setCustomView(view).create();
         dialog.show();
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,18 +190,18 @@ public class QuestionnaireActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.include_question_1, null);
         MaxHeightScrollView maxHeightScrollView = view.findViewById(R.id.panel_layout);
         // Caps the protocol panel at 360dp so the dialog fits on screen.
-        maxHeightScrollView.setMaxHeight(DisplayUtils.dpToPx(this, 360.0f));
+        maxHeightScrollView.setMaxHeight(DensityUtil.dp2px(this, 360.0f));
         final View closeView = view.findViewById(R.id.close);
         WebView webView = view.findViewById(R.id.webView);
         String url = UrlHelper.getInstance().getUrl("/api/business/riskProtocolHtml.do?name=fxjss");
-        String userid = UserSession.getInstance().getUserId(this);
+        String userid = SessionManager.getInstance().getUserId(this);
         // The URL already has a query string, so userid is added with "&", and only when it is
         // non-empty.
         if (!TextUtils.isEmpty(userid)) {
             url += "&userid=" + userid;
         }
         webView.loadUrl(url);
-        final AlertDialogHelper dialog = new AlertDialogHelper.AlertDialogBuilder(this).setView(view).create();
+        final ActionDialog dialog = new ActionDialog.Builder(this).setCustomView(view).create();
         dialog.show();
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,16 +10,16 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.base.core.account.UserSession;
-import app.base.core.http.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 import app.base.core.http.ServerConfig;
-import app.base.core.ui.dialog.AlertDialogHelper;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import app.base.core.ui.dialog.DialogFactory;
-import app.base.core.ui.dialog.LoadingDialog;
-import app.base.core.util.DisplayUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DensityUtil;
 import app.base.core.util.IoUtils;
 import app.base.core.util.PreferenceUtils;
-import app.base.core.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.http.RequestCallback;
@@ -57,7 +57,7 @@ public class QuestionnaireActivity2 extends WebActivity {
 
         // Without a login the activity closes before the "wjdc" bridge is registered on the
         // WebView.
-        if (!UserSession.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             finish();
             return;
         }
@@ -198,9 +198,9 @@ public class QuestionnaireActivity2 extends WebActivity {
         final EditText editText0 = root.findViewById(R.id.edit0);
         final EditText editText1 = root.findViewById(R.id.edit1);
 
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
-        builder.setView(root);
-        final AlertDialogHelper alertDialogHelper = builder.create();
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
+        builder.setCustomView(root);
+        final ActionDialog alertDialogHelper = builder.create();
         alertDialogHelper.show();
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -270,9 +270,9 @@ public class QuestionnaireActivity2 extends WebActivity {
         View close = root.findViewById(R.id.close);
         View ok = root.findViewById(R.id.ok);
 
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
-        builder.setView(root);
-        final AlertDialogHelper alertDialogHelper = builder.create();
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
+        builder.setCustomView(root);
+        final ActionDialog alertDialogHelper = builder.create();
         alertDialogHelper.show();
 
         ok.setOnClickListener(new View.OnClickListener() {
@@ -306,13 +306,13 @@ public class QuestionnaireActivity2 extends WebActivity {
         View root = View.inflate(this, R.layout.include_question_1, null);
         MaxHeightScrollView maxHeightScrollView = root.findViewById(R.id.panel_layout);
         // Caps the panel at 360dp so long protocol text scrolls inside the dialog.
-        maxHeightScrollView.setMaxHeight(DisplayUtils.dp2px(this, 360.0F));
+        maxHeightScrollView.setMaxHeight(DensityUtil.dp2px(this, 360.0F));
 
         View close = root.findViewById(R.id.close);
         WebView webView = root.findViewById(R.id.webView);
 
         String url = ServerConfig.getInstance().getUrl("/api/business/riskProtocolHtml.do?name=fxjss");
-        String userId = UserSession.getInstance().getUserId(this);
+        String userId = SessionManager.getInstance().getUserId(this);
         // The URL already carries "?name=fxjss", so userid is appended with "&", and only when one
         // is known.
         if (!TextUtils.isEmpty(userId)) {
@@ -320,9 +320,9 @@ public class QuestionnaireActivity2 extends WebActivity {
         }
         webView.loadUrl(url);
 
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
-        builder.setView(root);
-        final AlertDialogHelper alertDialogHelper = builder.create();
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
+        builder.setCustomView(root);
+        final ActionDialog alertDialogHelper = builder.create();
         alertDialogHelper.show();
 
         close.setOnClickListener(new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class QuestionnaireActivity2 extends WebActivity {
     // id: JSON array of answers, per question either a choice index or an array of choice indexes
     private void submitRiskAnswers(String id) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading("提交中...");
+        loadingDialog.setMessage("提交中...");
         // type is always "2". mobile and name are sent only when non-empty.
         Map<String, String> params = new HashMap<>();
         params.put("type", "2");
@@ -446,20 +446,20 @@ public class QuestionnaireActivity2 extends WebActivity {
             e.printStackTrace();
         }
 
-        HttpClient.getInstance().post(params, "/api/user/riskAsk/save.do", new RequestCallback<Object>(this) {
+        ApiClient.getInstance().postRequest(params, "/api/user/riskAsk/save.do", new RequestCallback<Object>(this) {
             @Override
             public void onError(int code, int method, String msg, String url) {
                 super.onError(code, method, msg, url);
                 // On error the loading dialog closes and the server message is shown, and the user
                 // stays on the page to retry.
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 showToastStatic(QuestionnaireActivity2.this, msg);
             }
 
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
 
                 // Completion is recorded under "toAuestionnaire" before the screen closes.
                 PreferenceUtils.putBoolean(QuestionnaireActivity2.this, "toAuestionnaire", true);

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.base.core.account.UserSession;
+import session.SessionManager;
 import app.base.core.ui.dialog.DialogFactory;
 import app.base.core.util.PreferenceUtils;
-import app.base.core.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.setting.LoggingInfoActivity;
@@ -35,7 +35,7 @@ public class RegisterUserInfoOpenActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Without a stored "to_ken" value the prompt is skipped and the activity closes.
-        String token = UserSession.getInstance().getString(this, "to_ken");
+        String token = SessionManager.getInstance().getUserValue(this, "to_ken");
         if (StringUtils.isEmpty(token)) {
             finish();
             return;

@@ -18,12 +18,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import common.app.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import common.app.core.ui.adapter.FragmentListPagerAdapter;
-import common.app.core.ui.dialog.AlertDialogHelper;
-import common.app.core.util.DisplayUtils;
-import common.app.core.util.InputKeyboardHelper;
-import common.app.core.util.ViewFinder;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.KeyboardUtils;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.FMStockProvider;
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void hideInput() {
-        InputKeyboardHelper.hideSoftInput(this, inputView);
+        KeyboardUtils.hideSoftInput(this, inputView);
     }
 
     private void initTabs() {
@@ -277,11 +277,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showClearHistoryDialog() {
-        new AlertDialogHelper.AlertDialogBuilder(this)
+        new ActionDialog.Builder(this)
                 .setMessage("确定清除历史搜索？")
-                .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                .setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
-                    public void yes(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                         // Re-rendering after the clear finds no history and hides the section.
                         clearSearchHistory();
@@ -289,11 +289,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .build().show();
+                .create().show();
     }
 
     private void clearSearchHistory() {
@@ -344,7 +344,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadHotSearch() {
-        HttpClient.getInstance().request(null, "/api/hotsearch.do", new RequestCallback<JSONArray>(this) {
+        ApiClient.getInstance().request(null, "/api/hotsearch.do", new RequestCallback<JSONArray>(this) {
             @Override
             public void onSuccess(JSONArray t) {
                 super.onSuccess(t);
@@ -410,9 +410,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // Each chip gets 12 dp of space below and 8 dp on each side.
-            params.bottomMargin = DisplayUtils.dpToPx(this, 12.0f);
-            params.leftMargin = DisplayUtils.dpToPx(this, 8.0f);
-            params.rightMargin = DisplayUtils.dpToPx(this, 8.0f);
+            params.bottomMargin = DensityUtil.dp2px(this, 12.0f);
+            params.leftMargin = DensityUtil.dp2px(this, 8.0f);
+            params.rightMargin = DensityUtil.dp2px(this, 8.0f);
             hotSearchLayout.addView(view, params);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -462,9 +462,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 android.view.ViewGroup.MarginLayoutParams params =
                         new android.view.ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.bottomMargin = DisplayUtils.dpToPx(this, 12.0f);
-                params.leftMargin = DisplayUtils.dpToPx(this, 8.0f);
-                params.rightMargin = DisplayUtils.dpToPx(this, 8.0f);
+                params.bottomMargin = DensityUtil.dp2px(this, 12.0f);
+                params.leftMargin = DensityUtil.dp2px(this, 8.0f);
+                params.rightMargin = DensityUtil.dp2px(this, 8.0f);
                 historySearchLayout.addView(view, params);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -499,7 +499,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (child == view) {
                     SearchFragment fragment = (SearchFragment) tabFragments.get(i);
                     searchFragment(fragment);
-                    InputKeyboardHelper.hideSoftInput(this, inputView);
+                    KeyboardUtils.hideSoftInput(this, inputView);
                     view.setSelected(true);
                     view.setClickable(false);
                     viewPager.setCurrentItem(i);
@@ -614,8 +614,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (view == null) {
                 view = View.inflate(context, R.layout.item_search, null);
             }
-            TextView content = (TextView) ViewFinder.find(view, R.id.content);
-            TextView tag = (TextView) ViewFinder.find(view, R.id.tag);
+            TextView content = (TextView) ViewFinder.findViewCached(view, R.id.content);
+            TextView tag = (TextView) ViewFinder.findViewCached(view, R.id.tag);
             Object obj = this.items.get(position);
             if (obj instanceof Map) {
                 tag.setVisibility(8);

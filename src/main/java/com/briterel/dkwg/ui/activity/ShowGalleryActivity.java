@@ -41,13 +41,13 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import lib.base.common.util.RationaleHandler;
-import lib.base.common.util.PermissionHelper;
+import com.rendatro.qcy.util.PermissionHelper;
 import lib.base.common.util.WindowUtils;
-import lib.base.common.util.image.ImageLoader;
+import app.image.ImageLoader;
 import lib.base.common.util.image.listener.ProgressListener;
 import lib.base.concurrent.AppExecutors;
 
-import lib.base.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.bm.library.PhotoView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -67,7 +67,7 @@ import org.json.JSONArray;
 /**
  * 大图展示页：支持多图浏览，支持共享元素转场（Material）。
  */
-@DeepLink(scheme = "qcyzt", host = "browse", param = "position=(int)0", attach = "*")
+@Route(scheme = "qcyzt", host = "browse", param = "position=(int)0")
 public class ShowGalleryActivity extends AppCompatActivity implements View.OnClickListener, PermissionHelper.Callback {
     public static final String POSITION_KEY = "position";
     public static final String URL_KEY = "images";

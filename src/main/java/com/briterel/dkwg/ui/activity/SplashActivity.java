@@ -21,19 +21,19 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import lib.common.core.update.UpdateDialog;
-import lib.common.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.core.init.InitManager;
-import lib.common.core.push.PushActionRouter;
+import com.briterel.router.Router;
 import lib.common.core.util.ActivityTracker;
 import lib.common.core.util.BitmapUtils;
-import lib.common.core.util.DateUtils2;
-import lib.common.core.util.LogUtils;
-import lib.common.core.util.PrefsUtils;
-import lib.common.core.util.StringUtils;
-import lib.common.core.util.image.ImageLoader;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.LogUtil;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.util.StringUtils;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.http.RequestCallback;
 import com.briterel.dkwg.init.InitEntity;
 import com.briterel.dkwg.init.InitHelper;
@@ -194,9 +194,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         // settings app lacks this activity.
                         ResolveInfo resolveInfo = activity.getPackageManager().resolveActivity(intent, 0);
                         if (resolveInfo == null) {
-                            LogUtils.log(TAG, "settingActivity does't exist");
+                            LogUtil.logDebug(TAG, "settingActivity does't exist");
                         } else {
-                            LogUtils.log(TAG, "settingActivity exist");
+                            LogUtil.logDebug(TAG, "settingActivity exist");
                             activity.startActivity(intent);
                         }
                     }
@@ -243,14 +243,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         if (target == NAVIGATE_GUIDE) {
             Intent intent = new Intent(this, GuideActivity.class);
             // Push data from the launch intent is copied on so the next screen can route it.
-            PushActionRouter.getInstance().attachPushData(getIntent(), intent);
+            Router.getInstance().attachPushData(getIntent(), intent);
             startActivity(intent);
             handler.removeCallbacks(skipRunnable);
             finish();
             overridePendingTransition(0, 0);
         } else if (target == NAVIGATE_MAIN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            PushActionRouter router = PushActionRouter.getInstance();
+            Router router = Router.getInstance();
             Intent intent = new Intent();
             intent.setClass(this, MainActivity.class);
             router.attachPushData(getIntent(), intent);
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * showSplashAd reads preferences before this returns.
      */
     private void fetchSplashAd() {
-        HttpClient.getInstance().get(null, "/api/silent/getAppStartPage.do", new RequestCallback<JSONObject>() {
+        ApiClient.getInstance().getRequest(null, "/api/silent/getAppStartPage.do", new RequestCallback<JSONObject>() {
 
             @Override
             public void onError(int code, int hour, String balanceType, String mag) {
@@ -290,8 +290,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     String url = splash.optString("image");
                     String action = splash.optString("action");
                     String expire = splash.optString("expireTime");
-                    PrefsUtils.putString(getApplicationContext(), "app_start_page", url);
-                    PrefsUtils.putString(getApplicationContext(), "app_start_page_action", action);
+                    CacheUtil.putConfigString(getApplicationContext(), "app_start_page", url);
+                    CacheUtil.putConfigString(getApplicationContext(), "app_start_page_action", action);
 
                     long exp;
                     // expireTime may be a number or a "yyyy-MM-dd HH:mm:ss" string; either way it
@@ -299,10 +299,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     try {
                         exp = Long.parseLong(expire);
                     } catch (Exception e) {
-                        exp = DateUtils2.parse(expire, "yyyy-MM-dd HH:mm:ss");
+                        exp = DateFormatUtil.parse(expire, "yyyy-MM-dd HH:mm:ss");
                     }
 
-                    PrefsUtils.putLong(getApplicationContext(), "expired", exp);
+                    CacheUtil.putConfigLong(getApplicationContext(), "expired", exp);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -338,13 +338,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      */
     private void showSplashAd() {
         handler.removeCallbacks(showAdRunnable);
-        String url = PrefsUtils.getString(getApplicationContext(), "app_start_page");
-        long expired = PrefsUtils.getLong(getApplicationContext(), "expired", 0L);
-        adAction = PrefsUtils.getString(getApplicationContext(), "app_start_page_action");
+        String url = CacheUtil.getConfigString(getApplicationContext(), "app_start_page");
+        long expired = CacheUtil.getConfigLong(getApplicationContext(), "expired", 0L);
+        adAction = CacheUtil.getConfigString(getApplicationContext(), "app_start_page_action");
 
         // An expired ad is never shown; the skip is posted and a fresh one fetched for next time.
         if (expired < System.currentTimeMillis()) {
-            LogUtils.log(TAG, "ad was expired");
+            LogUtil.logDebug(TAG, "ad was expired");
             fetchSplashAd();
             handler.post(skipRunnable);
             return;
@@ -353,19 +353,19 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         SharedPreferences preferences = getSharedPreferences();
         boolean policy = preferences.getBoolean("showHomeSessionPolicy", false);
         if (!policy) {
-            LogUtils.log(TAG, "session policy not show");
+            LogUtil.logDebug(TAG, "session policy not show");
             handler.post(skipRunnable);
             fetchSplashAd();
         }
 
         if (StringUtils.isEmpty(url)) {
-            LogUtils.log(TAG, "url is empty");
+            LogUtil.logDebug(TAG, "url is empty");
             handler.post(skipRunnable);
             fetchSplashAd();
             return;
         }
    
-        LogUtils.log(TAG, "start show ad");
+        LogUtil.logDebug(TAG, "start show ad");
         ImageLoader.display(this, url, splashImage, R.color.transparent);
         // First tick after 500 ms, then every second, so navigation happens about 3.5 s after the
         // ad appears.
@@ -436,7 +436,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     // The callback's own result is not used; retryInit starts the normal
                     // requestInit flow, then the third-party SDKs are started.
                     retryInit(SplashActivity.this);
-                    WtsApp app = (WtsApp) getApplication();
+                    QcyApp app = (QcyApp) getApplication();
                     app.initThirdPartySDK();
                 }
             });
@@ -550,7 +550,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             // Navigating first and then opening the ad action puts the ad screen on top of
             // MainActivity.
             skipRunnable.run();
-            PushActionRouter.getInstance().open(this, adAction);
+            Router.getInstance().open(this, adAction);
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,12 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import lib.common.core.http.UrlConfig;
 import lib.common.core.ui.adapter.TabPagerAdapter;
-import lib.common.deeplink.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.StockCalendarFragment;
-import com.briterel.dkwg.ui.widget.MyViewPager;
+import com.rendatro.qcy.ui.widget.MyViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,7 @@ import java.util.List;
 /**
  * Deep link entry point for this screen.
  */
-@DeepLink(scheme = "qcyzt", host = "ipopurchase", attach = "*")
+@Route(scheme = "qcyzt", host = "ipopurchase")
 public class StockCalendarActivity extends BaseActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener {
 

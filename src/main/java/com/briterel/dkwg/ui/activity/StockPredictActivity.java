@@ -1,5 +1,8 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.PredictHistoryActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -40,35 +43,36 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import lib.core.common.account.AccountManager;
-import lib.core.common.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.core.common.ui.dialog.CommonDialog;
-import lib.core.common.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import lib.core.common.ui.dialog.menu.OptionMenu;
 import lib.core.common.ui.dialog.menu.OptionMenuPopup;
 import lib.core.common.util.AlertUtils;
 import lib.core.common.util.DateUtils;
-import lib.core.common.util.DensityUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import lib.core.common.util.KeyboardUtils;
-import lib.core.router.RouterUri;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.PredictComment;
-import com.briterel.dkwg.entity.Product;
-import com.briterel.dkwg.entity.StockPredict;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.entity.PredictComment;
+import com.rendatro.qcy.entity.Product;
+import com.rendatro.qcy.entity.StockPredict;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
-import com.briterel.dkwg.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.briterel.dkwg.ui.adapter.StockPredictAdapter;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
-import com.briterel.dkwg.ui.fragment.StickyFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.StickyFragment;
 import com.briterel.dkwg.ui.fragment.StockPredictFragment;
 import com.briterel.dkwg.ui.widget.Anticlockwise;
 import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 import com.briterel.dkwg.ui.widget.menu.OptionMenuView;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -78,10 +82,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@RouterUri(scheme = "qcyzt", host = "stockPredict", attach = "*")
+@Route(scheme = "qcyzt", host = "stockPredict")
 public class StockPredictActivity extends BaseActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, StickyFragment.PagedListHost, AbsListView.OnScrollListener, PullToRefreshBase.g_2,
-        PullToRefreshBase.j, AdapterView.OnItemLongClickListener, StickyFragment.TipsHost, StockPredictAdapter.CommentListener {
+        AdapterView.OnItemClickListener, StickyFragment.PagedListHost, AbsListView.OnScrollListener, PullToRefreshBase.OnLastItemVisibleListener,
+        PullToRefreshBase.OnRefreshListener, AdapterView.OnItemLongClickListener, StickyFragment.TipsHost, StockPredictAdapter.CommentListener {
 
     private Product product;
     private DecimalFormat priceFormat;
@@ -347,7 +351,7 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
         View rootView = View.inflate(this, R.layout.include_stock_predict_rules, null);
         MaxHeightScrollView panelLayout = (MaxHeightScrollView) rootView.findViewById(R.id.panel_layout);
         // The rules panel is capped at 320dp of height.
-        panelLayout.setMaxHeight(DensityUtils.dp2px(this, 320.0F));
+        panelLayout.setMaxHeight(DensityUtil.dp2px(this, 320.0F));
         View closeButton = rootView.findViewById(R.id.close);
         WebView webView = (WebView) rootView.findViewById(R.id.webView);
         webView.loadDataWithBaseURL("", config.rules + "",
@@ -429,7 +433,7 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
         String code = product.getCode();
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
-        HttpClient.getInstance().get(params, "/front/stock/stockTick.do", tickCallback);
+        ApiClient.getInstance().getRequest(params, "/front/stock/stockTick.do", tickCallback);
     }
 
     /**
@@ -439,8 +443,8 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
      */
     private final RequestCallback<?> tickCallback = new RequestCallback<List<Product>>((Context) this) {
         @Override
-        public void onError(int what, int errorCode, String msg, String traceBack) {
-            super.onError(what, errorCode, msg, traceBack);
+        public void onFailure(int what, int errorCode, String msg, String traceBack) {
+            super.onFailure(what, errorCode, msg, traceBack);
         }
 
         @Override
@@ -596,35 +600,35 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
 
     private void postComment(Map<String, Object> params) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading(getString(R.string.puting));
+        loadingDialog.setMessage(getString(R.string.puting));
         final String level = params.get("level") + "";
 
-        HttpClient.getInstance().get(params, "/api/forecastv2/saveComment.do", new RequestCallback<Long>((Context) this) {
+        ApiClient.getInstance().getRequest(params, "/api/forecastv2/saveComment.do", new RequestCallback<Long>((Context) this) {
             @Override
-            public void onError(int what, int errorCode, String msg, String traceBack) {
-                super.onError(what, errorCode, msg, traceBack);
-                loadingDialog.hideLoading();
+            public void onFailure(int what, int errorCode, String msg, String traceBack) {
+                super.onFailure(what, errorCode, msg, traceBack);
+                loadingDialog.dismiss();
                 Toast.makeText(StockPredictActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(Long result) {
                 super.onSuccess(result);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 Toast.makeText(StockPredictActivity.this, StockPredictActivity.this.getString(R.string.post_comment_succes), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    @LoadingDialog.ShowLoading
+    @ActionKey
     private void loadPredictDetail() {
         final LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-        loadingDialog.showLoading(getString(R.string.loading));
-        HttpClient.getInstance().get(null, "/api/forecastv2/detail.do", new RequestCallback<StockPredict>((Context) this) {
+        loadingDialog.setMessage(getString(R.string.loading));
+        ApiClient.getInstance().getRequest(null, "/api/forecastv2/detail.do", new RequestCallback<StockPredict>((Context) this) {
             @Override
-            public void onError(int what, int errorCode, String msg, String traceBack) {
-                super.onError(what, errorCode, msg, traceBack);
-                loadingDialog.showError(msg);
+            public void onFailure(int what, int errorCode, String msg, String traceBack) {
+                super.onFailure(what, errorCode, msg, traceBack);
+                loadingDialog.setTitle(msg);
             }
 
             @Override
@@ -634,7 +638,7 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
                 // dataLoaded then turns false, so later onResume calls reload the detail, while
                 // the first onResume, which runs before this response, does not start a second
                 // load.
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 bindPredict(result);
                 initFragments();
                 dataLoaded = false;
@@ -1043,12 +1047,12 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
 
     private void submitBetRequest(Map<String, Object> params, final CommonDialog dialog) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading("投注中...");
-        HttpClient.getInstance().post(params, "/api/forecastv2/forecast.do", new RequestCallback<Object>((Context) this) {
+        loadingDialog.setMessage("投注中...");
+        ApiClient.getInstance().post(params, "/api/forecastv2/forecast.do", new RequestCallback<Object>((Context) this) {
             @Override
-            public void onError(int what, int errorCode, String msg, String traceBack) {
-                super.onError(what, errorCode, msg, traceBack);
-                loadingDialog.hideLoading();
+            public void onFailure(int what, int errorCode, String msg, String traceBack) {
+                super.onFailure(what, errorCode, msg, traceBack);
+                loadingDialog.dismiss();
                 // 501 closes the bet dialog and shows a recharge alert. Every other error keeps
                 // the dialog and shows the server message.
                 if (errorCode == 501) {
@@ -1062,7 +1066,7 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 if (dialog!=null&&dialog.isShowing()) dialog.dismiss();
                 // Reloads so the pool and myForecast reflect the new bet. The confirmation's
                 // button then opens the comment composer through the normal menuButton click path.
@@ -1091,10 +1095,10 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void reloadPredictDetail() {
-        HttpClient.getInstance().get(null, "/api/forecastv2/detail.do", new RequestCallback<StockPredict>((Context) this) {
+        ApiClient.getInstance().getRequest(null, "/api/forecastv2/detail.do", new RequestCallback<StockPredict>((Context) this) {
             @Override
-            public void onError(int what, int errorCode, String msg, String traceBack) {
-                super.onError(what, errorCode, msg, traceBack);
+            public void onFailure(int what, int errorCode, String msg, String traceBack) {
+                super.onFailure(what, errorCode, msg, traceBack);
                 // While a fragment is current, this method does not end the refresh.
                 // onRefreshComplete is called here only when no fragment exists yet.
                 if (currentFragment == null) {
@@ -1231,7 +1235,7 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
         canLoadMore = true;
         loadMoreProgress.setVisibility(View.GONE);
         listView.removeFooterView(loadMoreFooter);
-        pullRefreshList.Z(500);
+        pullRefreshList.onRefreshComplete(500);
     }
 
     @Override

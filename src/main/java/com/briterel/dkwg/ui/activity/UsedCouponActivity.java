@@ -1,5 +1,8 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,19 +17,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import lib.shared.core.net.AppConfig;
-import lib.shared.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.shared.core.net.JsonParser;
-import lib.shared.core.push.PushActionRouter;
+import com.briterel.router.Router;
 import lib.shared.core.ui.user.coupon.CouponModel;
-import lib.shared.core.ui.widget.LoadingDialog;
-import lib.shared.core.util.DateUtils2;
-import lib.shared.core.util.DisplayUtils;
-import lib.shared.core.util.ViewFinder;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,17 +61,17 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
         startActivity(intent);
     }
 
-    @LoadingDialog.ShowLoading
+    @ActionKey
     private void loadDisabledCoupons() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("type", "1");
         LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-        loadingDialog.show(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         RequestCallback requestCallback = new RequestCallback<JSONObject>((Context) this) {
             @Override
-            public void onError(int code, int errorCode, String msg, String json) {
-                super.onError(code, errorCode, msg, json);
-                loadingDialog.show(msg);
+            public void onFailure(int code, int errorCode, String msg, String json) {
+                super.onFailure(code, errorCode, msg, json);
+                loadingDialog.setMessage(msg);
             }
 
             @Override
@@ -88,7 +92,7 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
                 }
             }
         };
-        HttpClient.getInstance().request(hashMap, "/api/user/card/disableList.do", requestCallback);
+        ApiClient.getInstance().request(hashMap, "/api/user/card/disableList.do", requestCallback);
     }
 
     @Override
@@ -102,7 +106,7 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
         refreshableView.setSelector(getResources().getDrawable(R.color.transparent));
         // The same 16dp value is the gap between items and the list's left, right and bottom
         // padding; getView subtracts that padding when sizing each row.
-        int dividerSize = DisplayUtils.dp2px(this, 16.0f);
+        int dividerSize = DensityUtil.dp2px(this, 16.0f);
         this.listView.setDivider(getResources().getDrawable(R.color.transparent));
         this.listView.setDividerHeight(dividerSize);
         this.listView.setPadding(dividerSize, 0, dividerSize, dividerSize);
@@ -126,7 +130,7 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // list positions include header views
         int index = position - this.listView.getHeaderViewsCount();
-        PushActionRouter.getInstance().open(this, this.coupons.get(index).action);
+        Router.getInstance().open(this, this.coupons.get(index).action);
     }
 
     /**
@@ -186,14 +190,14 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
             }
             view.setLayoutParams(layoutParams);
 
-            View leftContainer = ViewFinder.find(view, R.id.left_container);
-            View stateLayout1 = ViewFinder.find(view, R.id.state_layout1);
-            View stateLayout2 = ViewFinder.find(view, R.id.state_layout2);
-            TextView textFind1 = (TextView) ViewFinder.find(view, R.id.expried_time);
-            TextView textFind2 = (TextView) ViewFinder.find(view, R.id.add_time);
-            TextView textFind3 = (TextView) ViewFinder.find(view, R.id.time);
-            TextView textFind4 = (TextView) ViewFinder.find(view, R.id.intro);
-            TextView textFind5 = (TextView) ViewFinder.find(view, R.id.title);
+            View leftContainer = ViewFinder.findViewCached(view, R.id.left_container);
+            View stateLayout1 = ViewFinder.findViewCached(view, R.id.state_layout1);
+            View stateLayout2 = ViewFinder.findViewCached(view, R.id.state_layout2);
+            TextView textFind1 = (TextView) ViewFinder.findViewCached(view, R.id.expried_time);
+            TextView textFind2 = (TextView) ViewFinder.findViewCached(view, R.id.add_time);
+            TextView textFind3 = (TextView) ViewFinder.findViewCached(view, R.id.time);
+            TextView textFind4 = (TextView) ViewFinder.findViewCached(view, R.id.intro);
+            TextView textFind5 = (TextView) ViewFinder.findViewCached(view, R.id.title);
             CouponModel couponModel = this.coupons.get(pos);
             // Status 1 shows state_layout2 and any other status shows state_layout1; both branches
             // use the grey background.
@@ -211,7 +215,7 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
             textFind2.setBackgroundResource(R.drawable.grey_round_radius);
             // startTime and endTime must be numeric strings. A null or non-numeric value makes
             // Long.parseLong throw NumberFormatException while the row is being drawn.
-            textFind3.setText("有效期:" + DateUtils2.formatDate(Long.parseLong(couponModel.startTime)) + "-" + DateUtils2.formatDate(Long.parseLong(couponModel.endTime)));
+            textFind3.setText("有效期:" + DateFormatUtil.formatDate(Long.parseLong(couponModel.startTime)) + "-" + DateFormatUtil.formatDate(Long.parseLong(couponModel.endTime)));
             textFind4.setText(couponModel.intro);
             textFind5.setText(couponModel.title);
             return view;

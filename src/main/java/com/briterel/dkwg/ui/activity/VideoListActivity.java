@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,26 +16,27 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.shared.core.net.HttpClient;
-import lib.shared.core.push.PushActionRouter;
-import lib.shared.core.ui.widget.LoadingDialog;
-import lib.shared.core.util.DateUtils2;
-import lib.shared.core.util.ViewFinder;
-import lib.shared.core.util.image.ImageLoader;
-import lib.shared.route.DeepLink;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.VideoListModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-@DeepLink(attach = "*", host = "livePlayBack", scheme = "qcyzt")
-public class VideoListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.f_2, AdapterView.OnItemClickListener {
+@Route(host = "livePlayBack", scheme = "qcyzt")
+public class VideoListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.OnLoadMoreListener, AdapterView.OnItemClickListener {
     private static final int PAGE_SIZE = 20;
     public static final String ID = "managerId";
     public static final String TITLE = "title";
@@ -113,18 +116,18 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
         reqData(true, null);
     }
 
-    @LoadingDialog.ShowLoading
+    @ActionKey
     private void loadVideoList() {
         LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-        loadingDialog.show(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         // Only this first load passes a callback, and it drives the loading dialog. Refresh and
         // load-more pass null and update only the list.
         reqData(true, new RequestCallback<List<VideoListModel>>() {
 
             @Override
-            public void onError(int code, int errorCode, String msg, String json) {
-                super.onError(code, errorCode, msg, json);
-                loadingDialog.showError(msg);
+            public void onFailure(int code, int errorCode, String msg, String json) {
+                super.onFailure(code, errorCode, msg, json);
+                loadingDialog.setTitle(msg);
             }
 
             @Override
@@ -142,10 +145,10 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
         // This must match the 20 in applyLoadMoreState, because a full page is what keeps
         // load-more turned on.
         hashMap.put("pageSize", "20");
-        HttpClient.getInstance().request(hashMap, "/live/liveroomh5/getWonderfulBackItems.do", new RequestCallback<List<VideoListModel>>((Context) this) {
+        ApiClient.getInstance().request(hashMap, "/live/liveroomh5/getWonderfulBackItems.do", new RequestCallback<List<VideoListModel>>((Context) this) {
             @Override
-            public void onError(int returnCode, int httpCode, String msg, String json) {
-                super.onError(returnCode, httpCode, msg, json);
+            public void onFailure(int returnCode, int httpCode, String msg, String json) {
+                super.onFailure(returnCode, httpCode, msg, json);
                 RequestCallback callback = requestCallback;
                 if (callback != null) {
                     callback.onError(returnCode, httpCode, msg, json);
@@ -155,7 +158,7 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
                 // Example: if page 3 fails, pageNo goes back to 2; if page 1 fails, it stays at 1.
                 pageNo = currentPage - 1 >= 1 ? currentPage - 1 : 1;
                 startAutoRefresh();
-                pullRefreshList.j0();
+                pullRefreshList.onLoadMoreFailed();
             }
 
             @Override
@@ -182,10 +185,10 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
         // reached, so the load-more listener is removed.
         if (size >= 20) {
             pullRefreshList.setRefreshViewLoadMore(this);
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         } else {
             pullRefreshList.setRefreshViewLoadMore(null);
-            pullRefreshList.e0();
+            pullRefreshList.showNoMore();
         }
     }
 
@@ -206,7 +209,7 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
     }
 
     private void startAutoRefresh() {
-        pullRefreshList.k0(500L);
+        pullRefreshList.onRefreshComplete(500L);
     }
 
     /**
@@ -216,7 +219,7 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
         if (videoListModel != null) {
             String action = videoListModel.action;
             if (action != null) {
-                PushActionRouter.getInstance().open(this, action);
+                Router.getInstance().open(this, action);
             } else {
                 showToast("无法获取Action");
             }
@@ -239,18 +242,18 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
             if (convertView == null) {
                 convertView = View.inflate(getContext(), R.layout.video_list_item_layout, null);
             }
-            ImageView videoImage = (ImageView) ViewFinder.find(convertView, R.id.video_thumbnail);
-            TextView titleTxt = (TextView) ViewFinder.find(convertView, R.id.title);
-            TextView authorTxt = (TextView) ViewFinder.find(convertView, R.id.name);
-            TextView timeTxt = (TextView) ViewFinder.find(convertView, R.id.time);
-            avatarImage = (ImageView) ViewFinder.find(convertView, R.id.avatar);
+            ImageView videoImage = (ImageView) ViewFinder.findViewCached(convertView, R.id.video_thumbnail);
+            TextView titleTxt = (TextView) ViewFinder.findViewCached(convertView, R.id.title);
+            TextView authorTxt = (TextView) ViewFinder.findViewCached(convertView, R.id.name);
+            TextView timeTxt = (TextView) ViewFinder.findViewCached(convertView, R.id.time);
+            avatarImage = (ImageView) ViewFinder.findViewCached(convertView, R.id.avatar);
             VideoListModel videoListModel = getItem(position);
             if (videoListModel == null) {
                 return null;
             }
             titleTxt.setText(videoListModel.title);
             authorTxt.setText(videoListModel.authorName);
-            timeTxt.setText(DateUtils2.formatTime(videoListModel.contentCreateTime));
+            timeTxt.setText(DateFormatUtil.formatTime(videoListModel.contentCreateTime));
             ImageLoader.load(getContext(), videoListModel.videoImage, videoImage, R.drawable.def_place_holder);
             ImageLoader.loadAvatar(getContext(), videoListModel.authorIco, avatarImage, R.drawable.default_person_avatar);
             return convertView;

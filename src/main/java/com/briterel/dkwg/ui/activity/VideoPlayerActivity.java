@@ -26,10 +26,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 
-import lib.common.core.util.image.ImageLoader;
-import lib.common.core.util.DisplayUtils;
-import lib.common.core.util.NetworkUtils;
-import lib.common.router.DeepLink;
+import app.image.ImageLoader;
+import com.rendatro.qcy.util.DensityUtil;
+import com.velrodor.taf.util.AndroidUtil;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.widget.video.LivePlayer2;
@@ -42,7 +42,7 @@ import java.util.Map;
  * The intent must carry a non-empty URL extra, otherwise onCreate shows a toast and finishes.
  * THUMB is optional and is also the shared element transition name.
  */
-@DeepLink(host = "videoPlayer", attach = "*", scheme = "qcyzt")
+@Route(host = "videoPlayer", scheme = "qcyzt")
 public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer2.OnPlayerStateChangeListener, VideoPlayer.OnProgressChangeListener,
 		SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 	public static final String URL = "url", THUMB = "thumb";
@@ -85,7 +85,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
 					getWindow().setAttributes(attrs);
 				}
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-				int navHeight = DisplayUtils.getNavigationBarHeight(this);
+				int navHeight = DensityUtil.getNavigationBarHeight(this);
 				ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) progressLayout.getLayoutParams();
 				savedRightMargin = lp.rightMargin;
 				// For example, a 16 px margin with a 48 px navigation bar gives 64 px while in
@@ -180,7 +180,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
 					|| player.getPlayserStatus() == 1) {
 				player.onStopPlayback();
 			} else {
-				if (NetworkUtils.isNetworkAvailable(this)) {
+				if (AndroidUtil.isNetworkAvailable(this)) {
 					if (player.getPlayserStatus() == 4) {
 						player.onStartPlayback();
 					} else if (player.getPlayserStatus() == 5
@@ -210,7 +210,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
 				window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			}
 			// The result is read as width at index 0 and height at index 1.
-			int[] screenSize = DisplayUtils.getScreenSize(this);
+			int[] screenSize = DensityUtil.getScreenSize(this);
 			int width = screenSize[0];
 			int height = screenSize[1];
 			ViewGroup.LayoutParams lp = player.getLayoutParams();
@@ -270,7 +270,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
 		// The spacer takes the real status bar height. It is shown in landscape below M, where
 		// content lays out under the status bar.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			int statusBarHeight = DisplayUtils.getStatusBarHeight(this);
+			int statusBarHeight = DensityUtil.getStatusBarHeight(this);
 			ViewGroup.LayoutParams lp = statusBar.getLayoutParams();
 			lp.height = statusBarHeight;
 			statusBar.setLayoutParams(lp);

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.os.Bundle;
 
 import com.briterel.dkwg.R;

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import com.rendatro.qcy.ui.activity.BaseActivity;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,22 +14,23 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.common.core.data.UserSession;
-import lib.common.core.http.HttpClient;
-import lib.common.core.view.loading.LoadingDialog;
-import lib.common.router.DeepLink;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.vip.combination.VipCombinationFragment;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.ProrataFragment;
 import com.briterel.dkwg.ui.fragment.VipNoteZoneFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@DeepLink(attach = "*", scheme = "qcyzt", host = "cardExclusive")
+@Route(scheme = "qcyzt", host = "cardExclusive")
 public class VipZoneActivity extends BaseActivity implements View.OnClickListener {
 	private static final String CACHE_TAG_KEY = "fragment_cache_tag";
 	public static final String TITLE = "title";
@@ -155,15 +158,15 @@ public class VipZoneActivity extends BaseActivity implements View.OnClickListene
 		tabs.add(new TabInfo("课程", VipNoteZoneFragment.class, courseArguments));
 	}
 
-	@LoadingDialog.Retry
+	@ActionKey
 	private void loadAuthority() {
 		final LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-		loadingDialog.showLoading(getString(R.string.loading));
-		HttpClient.getInstance().request(null, "/api/product/authority.do", new RequestCallback<Integer>((Context) this) {
+		loadingDialog.setMessage(getString(R.string.loading));
+		ApiClient.getInstance().request(null, "/api/product/authority.do", new RequestCallback<Integer>((Context) this) {
 			@Override
-			public void onError(int requestCode, int responseCode, String msg, String exeMsg) {
-				super.onError(requestCode, responseCode, msg, exeMsg);
-				loadingDialog.showError(msg);
+			public void onFailure(int requestCode, int responseCode, String msg, String exeMsg) {
+				super.onFailure(requestCode, responseCode, msg, exeMsg);
+				loadingDialog.setTitle(msg);
 			}
 
 			@Override
@@ -210,7 +213,7 @@ public class VipZoneActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		String userid = UserSession.getInstance().getString(this, "userid");
+		String userid = SessionManager.getInstance().getUserValue(this, "userid");
 		// Tabs reload only when the user id changed since the last resume. The first resume always
 		// reloads because lastUserId starts null.
 		if (!userid.equals(lastUserId)) {

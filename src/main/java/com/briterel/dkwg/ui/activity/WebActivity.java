@@ -35,19 +35,19 @@ import android.widget.Toast;
 import androidx.annotation.UiThread;
 
 import lib.common.api.activity.base.ReenterProvider;
-import lib.common.core.user.UserSession;
-import lib.common.core.push.PushActionRouter;
-import lib.common.core.util.image.ImageLoader;
+import session.SessionManager;
+import com.briterel.router.Router;
+import app.image.ImageLoader;
 import lib.common.core.util.resource.InjectedResource;
 import lib.common.core.util.resource.InjectedResourceStore;
 import lib.common.core.util.ui.ImmersiveHelper;
 import lib.common.core.util.SizeFormatter;
 import lib.common.core.util.StreamUtils;
 import lib.common.core.util.ContentLayoutHelper;
-import lib.common.core.util.StatusBarUtils;
+import com.rendatro.qcy.util.StatusBarUtils;
 import lib.common.core.util.HashUtils;
 import lib.common.core.util.Base64Utils;
-import lib.common.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.WebMenu;
@@ -78,7 +78,7 @@ import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
-@DeepLink(scheme = "qcyzt", host = {"web","specialWeb"}, param = WebActivity.FORCE + "=0", attach = "*")
+@Route(scheme = "qcyzt", host = {"web","specialWeb"}, param = WebActivity.FORCE + "=0")
 public class WebActivity extends CordovaActivity implements ReenterProvider {
     /**跳转的连接**/
     public static final String URL = "url";
@@ -192,7 +192,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
      * 配置沉浸式状态栏
      */
     private void configureStatusBar() {
-        StatusBarUtils.setColor(this, getColorPrimaryDark());
+        StatusBarUtils.setStatusBarColor(this, getColorPrimaryDark());
         ImmersiveHelper.apply(this);
         View content = findViewById(android.R.id.content);
         StatusBarUtils.fitContentView(this, content);
@@ -546,7 +546,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             newWindow.setWebViewClient(new WebViewClient(){
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    PushActionRouter.getInstance().handleUrl(WebActivity.this,url);
+                    Router.getInstance().open(WebActivity.this,url);
                     return true;
                 }
             });
@@ -597,8 +597,8 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             getAppView(WebActivity.this).getView().setBackgroundColor(0xFF000000);
             getHeaderLayout(WebActivity.this).setVisibility(View.INVISIBLE);//先隐藏顶部布局
             getContentView(WebActivity.this).setBackgroundColor(0xFF000000);
-            StatusBarUtils.setColor(WebActivity.this, R.color.transparent);
-            StatusBarUtils.setLightMode(WebActivity.this, false);
+            StatusBarUtils.setStatusBarColor(WebActivity.this, R.color.transparent);
+            StatusBarUtils.setStatusBarTextDark(WebActivity.this, false);
             //去掉内容区的内边距,相当于全屏
             findViewById(android.R.id.content).setPadding(0, 0, 0, 0);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -780,7 +780,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
                 finish();
                 return;
             }
-            if (!UserSession.getInstance().isLoggedIn(WebActivity.this)) {
+            if (!SessionManager.getInstance().isLogin(WebActivity.this)) {
                 finish();
                 return;
             }
@@ -851,7 +851,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
         }
         Pattern allow = getVerifyPattern();
         if (FORCE_LOGIN == force  && url != null && allow.matcher(url.toLowerCase()).matches()) {
-            if (!UserSession.getInstance().isLoggedIn(this)) {
+            if (!SessionManager.getInstance().isLogin(this)) {
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, LOGIN_REQUEST);
                 return;

@@ -12,13 +12,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import shared.platform.core.account.UserSession;
-import shared.platform.core.net.HttpClient;
-import shared.platform.core.ui.dialog.AlertDialogHelper;
-import shared.platform.core.ui.dialog.LoadingDialog;
-import shared.platform.core.util.DecimalUtils;
-import shared.platform.core.util.ViewFinder;
-import shared.platform.core.util.image.ImageLoader;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Bigcast;
@@ -101,12 +101,12 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener 
         if (v == null) {
             v = View.inflate(context, R.layout.item_bigcast_list, null);
         }
-        ImageView avatar = (ImageView) ViewFinder.find(v, R.id.avatar);
-        TextView name = (TextView) ViewFinder.find(v, R.id.name);
-        TextView hat = (TextView) ViewFinder.find(v, R.id.hat);
-        TextView intro = (TextView) ViewFinder.find(v, R.id.intro);
-        TextView focus = (TextView) ViewFinder.find(v, R.id.focus);
-        ImageView noticeBtn = (ImageView) ViewFinder.find(v, R.id.btn_focus);
+        ImageView avatar = (ImageView) ViewFinder.findViewCached(v, R.id.avatar);
+        TextView name = (TextView) ViewFinder.findViewCached(v, R.id.name);
+        TextView hat = (TextView) ViewFinder.findViewCached(v, R.id.hat);
+        TextView intro = (TextView) ViewFinder.findViewCached(v, R.id.intro);
+        TextView focus = (TextView) ViewFinder.findViewCached(v, R.id.focus);
+        ImageView noticeBtn = (ImageView) ViewFinder.findViewCached(v, R.id.btn_focus);
         Bigcast bigcast = bigcasts.get(i);
         ImageLoader.load(context, bigcast.user_ico, avatar, R.drawable.default_person_avatar);
         if (name != null) {
@@ -119,7 +119,7 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener 
             intro.setText(bigcast.user_profiles);
         }
         if (focus != null) {
-            focus.setText("关注：" + DecimalUtils.format(toDoubleOrZero(bigcast.user_notice_num)));
+            focus.setText("关注：" + NumberFormatUtils.format(toDoubleOrZero(bigcast.user_notice_num)));
         }
         if (noticeBtn != null) {
             // Only "1" means already followed. Any other value, including null, shows the follow
@@ -144,13 +144,13 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener 
 
         Bigcast bigcast = (Bigcast) view.getTag();
         // Guests are sent to login and no request is made.
-        if (!UserSession.getInstance().isLoggedIn(context)) {
+        if (!SessionManager.getInstance().isLogin(context)) {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
 
         // A missing userid gets the same "cannot follow yourself" toast as the user's own entry.
-        if (bigcast.userid == null || bigcast.userid.equals(UserSession.getInstance().getString(context, "userid"))) {
+        if (bigcast.userid == null || bigcast.userid.equals(SessionManager.getInstance().getUserValue(context, "userid"))) {
             Toast.makeText(context, "不能关注自己", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -161,21 +161,21 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener 
     private void confirmAndToggleNotice(final Bigcast bigcast) {
         // Unfollowing needs confirmation; following is sent straight away.
         if ("1".equals(bigcast.my_noticed)) {
-            AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(context);
+            ActionDialog.Builder builder = new ActionDialog.Builder(context);
             builder.setMessage(context.getString(R.string.no_more_attention));
-            builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+            builder.setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override
-                public void onConfirm(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                     toggleNotice(bigcast);
                 }
 
                 @Override
-                public void no(Dialog dialog) {
+                public void onNo(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
-            builder.build().show();
+            builder.create().show();
         } else {
             toggleNotice(bigcast);
         }
@@ -192,7 +192,7 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener 
         // request succeeds.
         String uri = "1".equals(item.my_noticed) ? "/api/bigname/cancel.do" : "/api/bigname/notice.do";
 
-        HttpClient.getInstance().request(param, uri, new RequestCallback<Object>(fragment) {
+        ApiClient.getInstance().request(param, uri, new RequestCallback<Object>(fragment) {
             @Override
             public void onError(int code, int errno, String message, String data) {
                 super.onError(code, errno, message, data);

@@ -16,21 +16,21 @@ import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.common.core.account.UserSession;
-import app.common.core.http.HttpClient;
-import app.common.core.router.PushActionRouter;
-import app.common.core.ui.dialog.AlertDialogHelper;
-import app.common.core.ui.dialog.LoadingDialog;
-import app.common.core.util.DateUtils2;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DateFormatUtil;
 import app.common.core.util.NotificationSettingsHelper;
-import app.common.core.util.ToastUtils;
-import app.common.core.util.ViewFinder;
-import app.common.core.util.image.ImageLoader;
+import com.rendatro.qcy.util.ToastUtil;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.LiveList;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.live.LiveProxyActivity;
 import com.briterel.router.IRoute;
 
@@ -125,17 +125,17 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
         Object item = items.get(position);
         if (type == TYPE_MESSAGE) {
             final LiveList.Message message = (LiveList.Message) item;
-            ImageView avatar = ViewFinder.find(root, R.id.avatar);
-            TextView name = ViewFinder.find(root, R.id.name);
-            TextView recentMessage = ViewFinder.find(root, R.id.message);
-            TextView recentTime = ViewFinder.find(root, R.id.time);
+            ImageView avatar = ViewFinder.findViewCached(root, R.id.avatar);
+            TextView name = ViewFinder.findViewCached(root, R.id.name);
+            TextView recentMessage = ViewFinder.findViewCached(root, R.id.message);
+            TextView recentTime = ViewFinder.findViewCached(root, R.id.time);
 
             ImageLoader.loadImage(getContext(), message.coverImage, avatar, R.drawable.def_place_holder);
             name.setText(message.name);
             // A time of zero or less means the room has no recent message. Both texts are cleared
             // because a recycled view still holds the previous row's text.
             if (message.recentMessageTime > 0) {
-                recentTime.setText(DateUtils2.formatTime(message.recentMessageTime));
+                recentTime.setText(DateFormatUtil.formatTime(message.recentMessageTime));
                 if (message.newMessageNum > 0) {
                     // The formatted string goes through Html.fromHtml, so markup inside
                     // teacherName or recentMessage is rendered rather than shown literally.
@@ -151,21 +151,21 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
             }
         } else if (type == TYPE_GROUP) {
             final LiveList.Group groupItem = (LiveList.Group) item;
-            ImageView cover = ViewFinder.find(root, R.id.cover);
-            TextView groupTitle = ViewFinder.find(root, R.id.title);
-            TextView groupDescription = ViewFinder.find(root, R.id.description);
-            TextView openTime = ViewFinder.find(root, R.id.open);
-            View avatarLayout = ViewFinder.find(root, R.id.avatar_layout);
+            ImageView cover = ViewFinder.findViewCached(root, R.id.cover);
+            TextView groupTitle = ViewFinder.findViewCached(root, R.id.title);
+            TextView groupDescription = ViewFinder.findViewCached(root, R.id.description);
+            TextView openTime = ViewFinder.findViewCached(root, R.id.open);
+            View avatarLayout = ViewFinder.findViewCached(root, R.id.avatar_layout);
             ImageView[] avatars = new ImageView[]{
-                    ViewFinder.find(root, R.id.avatar0),
-                    ViewFinder.find(root, R.id.avatar1),
-                    ViewFinder.find(root, R.id.avatar2),
+                    ViewFinder.findViewCached(root, R.id.avatar0),
+                    ViewFinder.findViewCached(root, R.id.avatar1),
+                    ViewFinder.findViewCached(root, R.id.avatar2),
             };
-            TextView subscribed = ViewFinder.find(root, R.id.join);
-            ImageView icon = ViewFinder.find(root, R.id.btn_icon);
-            TextView btnText = ViewFinder.find(root, R.id.btn_text);
-            View btn = ViewFinder.find(root, R.id.btn);
-            View pre_vue_icon = ViewFinder.find(root, R.id.prevue_icon);
+            TextView subscribed = ViewFinder.findViewCached(root, R.id.join);
+            ImageView icon = ViewFinder.findViewCached(root, R.id.btn_icon);
+            TextView btnText = ViewFinder.findViewCached(root, R.id.btn_text);
+            View btn = ViewFinder.findViewCached(root, R.id.btn);
+            View pre_vue_icon = ViewFinder.findViewCached(root, R.id.prevue_icon);
 
             // Reset for recycled rows, because the closed branch hides this icon and the prevue
             // icon, and the view may come back for an open or reservable group.
@@ -175,7 +175,7 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
             groupTitle.setText(groupItem.name);
             groupDescription.setText(groupItem.profile);
             // The year is only shown for dates outside the current year
-            openTime.setText("直播周期：" + (DateUtils2.isCurrentYear(groupItem.startTime) ? "" : DateUtils2.format(groupItem.startTime, "yyyy/")) + DateUtils2.format(groupItem.startTime, "MM/dd") + "-" + (DateUtils2.isCurrentYear(groupItem.endTime) ? "" : DateUtils2.format(groupItem.endTime, "yyyy/")) + DateUtils2.format(groupItem.endTime, "MM/dd"));
+            openTime.setText("直播周期：" + (DateFormatUtil.isCurrentYear(groupItem.startTime) ? "" : DateFormatUtil.format(groupItem.startTime, "yyyy/")) + DateFormatUtil.format(groupItem.startTime, "MM/dd") + "-" + (DateFormatUtil.isCurrentYear(groupItem.endTime) ? "" : DateFormatUtil.format(groupItem.endTime, "yyyy/")) + DateFormatUtil.format(groupItem.endTime, "MM/dd"));
             // Re-enabled for the same reason, since the closed branch disables the button. That
             // branch sets no listener, so a recycled row keeps its old listener but cannot be
             // clicked.
@@ -196,15 +196,15 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!UserSession.getInstance().isLoggedIn(getContext())) {
+                        if (!SessionManager.getInstance().isLogin(getContext())) {
                             getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                         } else {
                             Map<String, Object> paramsMap = new HashMap<>();
                             paramsMap.put("type", "word");
                             paramsMap.put("roomid", groupItem.roomId);
                             // Only the first route that buildRoutes returns is navigated to.
-                            IRoute route = PushActionRouter.getInstance().buildRoutes(LiveProxyActivity.class, paramsMap)[0];
-                            PushActionRouter.getInstance().navigate(getContext(), route);
+                            IRoute route = Router.getInstance().buildRoutes(LiveProxyActivity.class, paramsMap)[0];
+                            Router.getInstance().navigate(getContext(), route);
                         }
                     }
                 });
@@ -232,37 +232,37 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!UserSession.getInstance().isLoggedIn(getContext())) {
+                            if (!SessionManager.getInstance().isLogin(getContext())) {
                                 getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                             } else {
                                 // getContext() must be an Activity here. Any other context throws
                                 // ClassCastException on the first tap.
                                 final LoadingDialog loadingDialog = new LoadingDialog((Activity) getContext());
-                                loadingDialog.showLoading("取消预约中...");
+                                loadingDialog.setMessage("取消预约中...");
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 // The request key is "roomId". The join route above uses "roomid".
                                 paramsMap.put("roomId", groupItem.roomId);
-                                HttpClient.getInstance().post(paramsMap, "/live/touGuLive/unsubscribe.do", new RequestCallback<String>(getContext()) {
+                                ApiClient.getInstance().postRequest(paramsMap, "/live/touGuLive/unsubscribe.do", new RequestCallback<String>(getContext()) {
 
                                     @Override
-                                    public void onError(int errorCode, int subErrorCode, String errorMessage, String data) {
-                                        super.onError(errorCode, subErrorCode, errorMessage, data);
-                                        loadingDialog.hideLoading();
-                                        ToastUtils.show((Activity) LiveListAdapter.this.getContext(), errorMessage);
+                                    public void onFailure(int errorCode, int subErrorCode, String errorMessage, String data) {
+                                        super.onFailure(errorCode, subErrorCode, errorMessage, data);
+                                        loadingDialog.dismiss();
+                                        ToastUtil.showShortToast((Activity) LiveListAdapter.this.getContext(), errorMessage);
                                     }
 
                                     @Override
                                     public void onSuccess(String data) {
                                         super.onSuccess(data);
-                                        loadingDialog.hideLoading();
-                                        ToastUtils.show((Activity) LiveListAdapter.this.getContext(), getErrorMessage());
+                                        loadingDialog.dismiss();
+                                        ToastUtil.showShortToast((Activity) LiveListAdapter.this.getContext(), getErrorMessage());
                                         // The row is updated locally from the server's success
                                         // reply instead of reloading the list. The count and
                                         // avatar list move back by the one entry that subscribing
                                         // added.
                                         groupItem.selfReservationStatus = 0;
                                         groupItem.reservationPersonNum--;
-                                        String userIco = UserSession.getInstance().getValue(LiveListAdapter.this.getContext(), "user_ico");
+                                        String userIco = SessionManager.getInstance().getUserValue(LiveListAdapter.this.getContext(), "user_ico");
                                         if (groupItem.userIcoList != null) {
                                             int userIndex = -1;
                                             // The loop keeps the last index that matches the
@@ -296,22 +296,22 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!UserSession.getInstance().isLoggedIn(getContext())) {
+                            if (!SessionManager.getInstance().isLogin(getContext())) {
                                 getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                             } else {
                                 final LoadingDialog loadingDialog = new LoadingDialog((Activity) getContext());
-                                loadingDialog.showLoading("预约中...");
+                                loadingDialog.setMessage("预约中...");
                                 Map<String, Object> paramsMap = new HashMap<>();
                                 paramsMap.put("roomId", groupItem.roomId);
-                                HttpClient.getInstance().post(paramsMap, "/live/touGuLive/subscribe.do", new RequestCallback<String>(getContext()) {
+                                ApiClient.getInstance().postRequest(paramsMap, "/live/touGuLive/subscribe.do", new RequestCallback<String>(getContext()) {
 
                                     @Override
                                     public void onSuccess(String data) {
                                         super.onSuccess(data);
-                                        loadingDialog.hideLoading();
+                                        loadingDialog.dismiss();
                                         // 提示设置通知
                                         final boolean isEnable = NotificationManagerCompat.from(LiveListAdapter.this.getContext()).areNotificationsEnabled();
-                                        String userIco = UserSession.getInstance().getValue(LiveListAdapter.this.getContext(), "user_ico");
+                                        String userIco = SessionManager.getInstance().getUserValue(LiveListAdapter.this.getContext(), "user_ico");
                                         groupItem.selfReservationStatus = 1;
                                         groupItem.reservationPersonNum++;
                                         if (groupItem.userIcoList == null) {
@@ -337,9 +337,9 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                                             }
                                         });
 
-                                        final AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(LiveListAdapter.this.getContext());
-                                        builder.setView(view);
-                                        final AlertDialogHelper dialog = builder.create();
+                                        final ActionDialog.Builder builder = new ActionDialog.Builder(LiveListAdapter.this.getContext());
+                                        builder.setCustomView(view);
+                                        final ActionDialog dialog = builder.create();
                                         // The dialog content has its own close view, and that view
                                         // is what dismisses the dialog.
                                         close.setOnClickListener(new View.OnClickListener() {
@@ -352,10 +352,10 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                                     }
 
                                     @Override
-                                    public void onError(int errorCode, int subErrorCode, String errorMessage, String data) {
-                                        super.onError(errorCode, subErrorCode, errorMessage, data);
-                                        loadingDialog.hideLoading();
-                                        ToastUtils.show((Activity) LiveListAdapter.this.getContext(), errorMessage);
+                                    public void onFailure(int errorCode, int subErrorCode, String errorMessage, String data) {
+                                        super.onFailure(errorCode, subErrorCode, errorMessage, data);
+                                        loadingDialog.dismiss();
+                                        ToastUtil.showShortToast((Activity) LiveListAdapter.this.getContext(), errorMessage);
                                     }
                                 });
                             }
@@ -383,8 +383,8 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
         } else if (type == TYPE_TITLE) {
             // Title rows only set an icon resource and text from the TitleItem.
             TitleItem titleItem = (TitleItem) item;
-            ImageView icon = ViewFinder.find(root, R.id.icon);
-            TextView title = ViewFinder.find(root, R.id.title);
+            ImageView icon = ViewFinder.findViewCached(root, R.id.icon);
+            TextView title = ViewFinder.findViewCached(root, R.id.title);
             title.setText(titleItem.title);
             icon.setImageResource(titleItem.icon);
         }

@@ -18,17 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.core.account.UserSession;
-import app.common.core.http.HttpClient;
-import app.common.core.util.DateUtils2;
-import app.common.core.util.DisplayUtils;
-import app.common.core.util.ViewFinder;
-import app.common.core.util.image.ImageLoader;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.PredictComment;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.entity.PredictComment;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,16 +66,16 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
 
         // setCompoundDrawables draws with these bounds, so they must be set once here. This icon
         // spans 14.5dp square, shifted down 1dp.
-        Rect rect = new Rect(0, DisplayUtils.dp2px(activity, 1), DisplayUtils.dp2px(activity, 14.5f), DisplayUtils.dp2px(activity, 15.5f));
+        Rect rect = new Rect(0, DensityUtil.dp2px(activity, 1), DensityUtil.dp2px(activity, 14.5f), DensityUtil.dp2px(activity, 15.5f));
         commentIcon = activity.getResources().getDrawable(R.drawable.course_comment_icon);
         commentIcon.setBounds(rect);
 
         upIcon = activity.getResources().getDrawable(R.drawable.stock_predict_up);
         // The up arrow spans from -1dp to 13dp, which is 14dp tall but raised 1dp. The down arrow
         // spans 0 to 14dp.
-        upIcon.setBounds(0, DisplayUtils.dp2px(activity, -1), DisplayUtils.dp2px(activity, 9.3f), DisplayUtils.dp2px(activity, 13));
+        upIcon.setBounds(0, DensityUtil.dp2px(activity, -1), DensityUtil.dp2px(activity, 9.3f), DensityUtil.dp2px(activity, 13));
         downIcon = activity.getResources().getDrawable(R.drawable.stock_predict_down);
-        downIcon.setBounds(0, 0, DisplayUtils.dp2px(activity, 9.3f), DisplayUtils.dp2px(activity, 14));
+        downIcon.setBounds(0, 0, DensityUtil.dp2px(activity, 9.3f), DensityUtil.dp2px(activity, 14));
     }
 
     /**
@@ -93,10 +93,10 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
     private void praise(final PredictComment predictComment) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("id", predictComment.id);
-        HttpClient.getInstance().get(paramsMap, "/api/forecast/agree.do", new RequestCallback<Object>(activity) {
+        ApiClient.getInstance().getRequest(paramsMap, "/api/forecast/agree.do", new RequestCallback<Object>(activity) {
             @Override
-            public void onError(int errorCode, int subErrorCode, String errorMessage, String data) {
-                super.onError(errorCode, subErrorCode, errorMessage, data);
+            public void onFailure(int errorCode, int subErrorCode, String errorMessage, String data) {
+                super.onFailure(errorCode, subErrorCode, errorMessage, data);
                 Toast.makeText(StockPredictAdapter.getActivity(StockPredictAdapter.this), errorMessage, Toast.LENGTH_SHORT).show();
             }
 
@@ -126,21 +126,21 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
         } else {
             root = convertView;
         }
-        ImageView avatar = ViewFinder.find(root, R.id.avatar);
-        TextView name = ViewFinder.find(root, R.id.name);
-        TextView state = ViewFinder.find(root, R.id.state);
-        TextView time = ViewFinder.find(root, R.id.time);
-        TextView praise = ViewFinder.find(root, R.id.praise);
-        TextView comment = ViewFinder.find(root, R.id.comment);
-        TextView content = ViewFinder.find(root, R.id.content);
-        ImageView vip = ViewFinder.find(root, R.id.vip);
-        LinearLayout commentLayout = ViewFinder.find(root, R.id.comment_layout);
+        ImageView avatar = ViewFinder.findViewCached(root, R.id.avatar);
+        TextView name = ViewFinder.findViewCached(root, R.id.name);
+        TextView state = ViewFinder.findViewCached(root, R.id.state);
+        TextView time = ViewFinder.findViewCached(root, R.id.time);
+        TextView praise = ViewFinder.findViewCached(root, R.id.praise);
+        TextView comment = ViewFinder.findViewCached(root, R.id.comment);
+        TextView content = ViewFinder.findViewCached(root, R.id.content);
+        ImageView vip = ViewFinder.findViewCached(root, R.id.vip);
+        LinearLayout commentLayout = ViewFinder.findViewCached(root, R.id.comment_layout);
         // 内容
         final PredictComment predictComment = (PredictComment) items.get(position);
         vip.setVisibility(predictComment.vipStatus == 1 ? View.VISIBLE : View.GONE);
         ImageLoader.loadCircleImage(activity, predictComment.userIco, avatar, R.drawable.default_person_avatar);
         name.setText(predictComment.userName);
-        time.setText(DateUtils2.formatTime(toLongOrZero(predictComment.createTime)));
+        time.setText(DateFormatUtil.formatTime(toLongOrZero(predictComment.createTime)));
         praise.setText(predictComment.agreeNum + "");
         // The count shown is the size of lastComments, which must not be null here and again
         // below.
@@ -149,11 +149,11 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
         // A fresh drawable is made for each row because its selected state follows this row's
         // praise view. The fixed icons are shared across rows.
         Drawable praisePic = activity.getResources().getDrawable(R.drawable.course_details_praise_selector);
-        praisePic.setBounds(0, DisplayUtils.dp2px(activity, 0.5f), DisplayUtils.dp2px(activity, 12.3f), DisplayUtils.dp2px(activity, 13.3f));
+        praisePic.setBounds(0, DensityUtil.dp2px(activity, 0.5f), DensityUtil.dp2px(activity, 12.3f), DensityUtil.dp2px(activity, 13.3f));
         praise.setCompoundDrawables(praisePic, null, null, null);
-        praise.setCompoundDrawablePadding(DisplayUtils.dp2px(activity, 2.5f));
+        praise.setCompoundDrawablePadding(DensityUtil.dp2px(activity, 2.5f));
         comment.setCompoundDrawables(commentIcon, null, null, null);
-        comment.setCompoundDrawablePadding(DisplayUtils.dp2px(activity, 2));
+        comment.setCompoundDrawablePadding(DensityUtil.dp2px(activity, 2));
         if (predictComment.iBest == 1) {
             praise.setSelected(true);
         } else {
@@ -161,7 +161,7 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
             praise.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!UserSession.getInstance().isLoggedIn(getActivity(StockPredictAdapter.this))) {
+                    if (!SessionManager.getInstance().isLogin(getActivity(StockPredictAdapter.this))) {
                         getActivity(StockPredictAdapter.this).startActivity(new Intent(getActivity(StockPredictAdapter.this), LoginActivity.class));
                     } else if (predictComment.iBest != 1) {
                         praise(predictComment);
@@ -184,7 +184,7 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UserSession.getInstance().isLoggedIn(getActivity(StockPredictAdapter.this))) {
+                if (!SessionManager.getInstance().isLogin(getActivity(StockPredictAdapter.this))) {
                     getActivity(StockPredictAdapter.this).startActivity(new Intent(getActivity(StockPredictAdapter.this), LoginActivity.class));
                 } else if (null != getCommentListener(StockPredictAdapter.this)) {
                     getCommentListener(StockPredictAdapter.this).comment("2", predictComment.id, predictComment.userName, position);
@@ -197,22 +197,22 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
         commentLayout.removeAllViews();
         if (predictComment.lastComments.size() > 0) {
             commentLayout.setVisibility(View.VISIBLE);
-            commentLayout.setPadding(DisplayUtils.dp2px(activity, 10), 0, DisplayUtils.dp2px(activity, 10), 0);
+            commentLayout.setPadding(DensityUtil.dp2px(activity, 10), 0, DensityUtil.dp2px(activity, 10), 0);
         } else {
             commentLayout.setVisibility(View.GONE);
         }
         for (int i = 0; i < predictComment.lastComments.size(); i++) {
             final PredictComment last = predictComment.lastComments.get(i);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.topMargin = DisplayUtils.dp2px(activity, 4.5f);
+            params.topMargin = DensityUtil.dp2px(activity, 4.5f);
             // Every comment gets a 4.5dp top margin, and only the last one also gets a bottom
             // margin.
             if (i == predictComment.lastComments.size() - 1) {
-                params.bottomMargin = DisplayUtils.dp2px(activity, 4.5f);
+                params.bottomMargin = DensityUtil.dp2px(activity, 4.5f);
             }
             TextView textView = new TextView(activity);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            textView.setLineSpacing(DisplayUtils.dp2px(activity, 1.3f), 1.1f);
+            textView.setLineSpacing(DensityUtil.dp2px(activity, 1.3f), 1.1f);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(last.userName + "：" + last.content);
             // The span covers the user name plus the full-width colon after it. For a name "ab",
             // characters 0 to 2 ("ab：") are colored. The userName must not be null, or length()

@@ -12,13 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import b.g.a.b.a.c_2;
-import b.app.core.data.UserSession;
+import session.SessionManager;
 import b.app.core.databinding.BigCastContentBinding;
-import b.app.core.net.JsonUtils;
-import b.app.core.net.HttpClient;
-import b.app.core.router.PushActionRouter;
+import com.rendatro.qcy.http.GsonHelper;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import b.app.core.ui.adapter.bigcast.ContentAdapter;
-import b.app.core.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.CourseSeries;
@@ -121,7 +122,7 @@ public class BigCastContentFragment extends BaseFragment {
             visible = true;
         }
 
-        final String userId = UserSession.getInstance().getValue(getActivity(), "userid");
+        final String userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         // With nothing listed yet, loading restarts from page 1.
         if (items.size() == 0) {//如果进入页面，没有列表加载列表
             pageNo = 1;
@@ -180,7 +181,7 @@ public class BigCastContentFragment extends BaseFragment {
                 intent.putExtra("title", series.title);
                 startActivity(intent);
             } else {//系列课程，点击跳action
-                PushActionRouter.getInstance().route(getActivity(), series.action);
+                Router.getInstance().open(getActivity(), series.action);
             }
         }
     }
@@ -235,7 +236,7 @@ public class BigCastContentFragment extends BaseFragment {
     private void parseItems(String result, boolean isRefresh, int contentType) {
         if (contentType == TYPE_QUESTION) {
             try {
-                List<Question> data = JsonUtils.parseList(result, Question.class);
+                List<Question> data = GsonHelper.parseList(result, Question.class);
                 if (data != null) {
                     if (isRefresh) {
                         this.items.clear();
@@ -251,7 +252,7 @@ public class BigCastContentFragment extends BaseFragment {
             }
         } else if (contentType == TYPE_NOTE) {
             try {
-                ArrayList<NoteInfo> data = JsonUtils.parseList(result, NoteInfo.class);//笔记详情
+                ArrayList<NoteInfo> data = GsonHelper.parseList(result, NoteInfo.class);//笔记详情
                 if (data != null) {
                     if (isRefresh) {
                         this.items.clear();
@@ -388,7 +389,7 @@ public class BigCastContentFragment extends BaseFragment {
         requestData(getPath(), buildParams(), false);
     }
 
-    @LoadingDialog.Tag(identity = "reqData")
+    @ActionKey(identity = "reqData")
     private void requestData(String url, Map<String, Object> params, boolean isRefresh) {
         // A null params or url falls back to values built from the current state. The loading
         // dialog still receives the caller's url and params as given.
@@ -402,11 +403,11 @@ public class BigCastContentFragment extends BaseFragment {
         if (items.size() == 0 && lastPageSize == -1) {//第一次加载
             loadingDialog = new LoadingDialog(getActivity(), binding.contentLayout, this);
             loadingDialog.setMessage(getString(R.string.loading));
-            loadingDialog.loadData("reqData", url, params, isRefresh);
+            loadingDialog.setMessageFormatted("reqData", url, params, isRefresh);
         }
 
         LoadingDialog finalLoadingDialog = loadingDialog;
-        HttpClient.getInstance().post(requestParams, path, new RequestCallback<String>(this) {
+        ApiClient.getInstance().postRequest(requestParams, path, new RequestCallback<String>(this) {
             @Override
             public void onError(int httpStatusCode, int errorCode, String errorMsg, String notice) {
                 super.onError(httpStatusCode, errorCode, errorMsg, notice);
@@ -414,7 +415,7 @@ public class BigCastContentFragment extends BaseFragment {
                 // requested again. For example, 3 becomes 2, and both 2 and 1 become 1.
                 pageNo = (pageNo - 1) > 1 ? (pageNo - 1) : 1;
                 if (finalLoadingDialog != null)
-                    finalLoadingDialog.showError(errorMsg);
+                    finalLoadingDialog.setTitle(errorMsg);
                 refreshListView();
             }
 
@@ -441,7 +442,7 @@ public class BigCastContentFragment extends BaseFragment {
 
         balloonView = View.inflate(getActivity(), R.layout.include_balloon_view, null);
         balloonTips = balloonView.findViewById(R.id.balloon_tips);
-        currentUserId = UserSession.getInstance().getValue(getActivity(), "userid");
+        currentUserId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
 
         adapter = new ContentAdapter(getActivity());
         binding.recyclerView.setAdapter(adapter);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import b.app.core.ui.adapter.ConsumeAdapter;
-import b.app.deeplink.DeepLink;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -29,8 +29,8 @@ import java.util.List;
  * Paged list of spending or income records. The "type" argument picks which: 1 selects income
  * mode, and anything else is treated as spending by the adapter.
  */
-@DeepLink(scheme = "dkwg2", host = "bigname", attach = "../activity.MainActivity", position = 1)
-public class BigCastCrashFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.f_2, UserHelper.ConsumeListCallback {
+@Route(scheme = "dkwg2", host = "bigname", attach = com.briterel.dkwg.ui.activity.MainActivity.class, position = 1)
+public class BigCastCrashFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.OnLoadMoreListener, UserHelper.ConsumeListCallback {
 
     private final static int PAGE_SIZE = 20;
     private int page = 1;
@@ -55,7 +55,7 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
                     if (!isAttached()) {
                         return;
                     }
-                    pullRefreshList.k0(300);
+                    pullRefreshList.onRefreshComplete(300);
                     // Data goes to the adapter if it is non-empty, or if any non-null result
                     // arrives after page 1, even an empty one. The no-data layout shows only for a
                     // null result or an empty first page.
@@ -101,8 +101,8 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pullRefreshList.k0(300);
-                    pullRefreshList.j0();
+                    pullRefreshList.onRefreshComplete(300);
+                    pullRefreshList.onLoadMoreFailed();
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -194,10 +194,10 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
             lastListSize = list.size();
             pullRefreshList.setRefreshViewLoadMore(this);
             page++;
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         } else {
             pullRefreshList.setRefreshViewLoadMore(null);
-            pullRefreshList.e0();
+            pullRefreshList.showNoMore();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
@@ -19,22 +21,22 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.base.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.common.base.ui.adapter.BannerAdapter;
-import app.common.base.ui.widget.LoadingDialog;
-import app.common.base.util.DisplayUtils;
-import app.common.base.util.ScreenUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DensityUtil;
 import app.common.base.util.CacheUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Bigcast;
-import com.briterel.dkwg.entity.Recommend;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.entity.Recommend;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.BigCastDetailsActivity;
-import com.briterel.dkwg.ui.activity.SearchActivity;
-import com.briterel.dkwg.ui.adapter.BigCastAdapter;
+import com.rendatro.qcy.ui.activity.SearchActivity;
+import com.rendatro.qcy.ui.adapter.BigCastAdapter;
 import com.briterel.dkwg.ui.widget.AutoScrollViewPager;
 
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ import java.util.Map;
  * item-click listener.
  */
 public class BigCastFragment extends BaseFragment
-    implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.f_2,
+    implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.OnLoadMoreListener,
     AdapterView.OnItemClickListener {
   private static final String TAG = "BigCastFragment";
 
@@ -115,9 +117,9 @@ public class BigCastFragment extends BaseFragment
 
     ImageView btnSearch = new ImageView(getActivity());
     btnSearch.setImageResource(R.drawable.icon_home_search);
-    int imgWidth = DisplayUtils.dp2px(getActivity(), 28);
+    int imgWidth = DensityUtil.dp2px(getActivity(), 28);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imgWidth, imgWidth);
-    lp.rightMargin = DisplayUtils.dp2px(getActivity(), 16);
+    lp.rightMargin = DensityUtil.dp2px(getActivity(), 16);
     btnSearch.setLayoutParams(lp);
     initTopBarForRight(view,
         "大咖",
@@ -154,10 +156,10 @@ public class BigCastFragment extends BaseFragment
   private void updateLoadMoreState(int pageSize) {
     if (pageSize >= PAGE_SIZE) {
       refreshList.setRefreshViewLoadMore(this);
-      refreshList.m0();
+      refreshList.showLoadMore();
     } else {
       refreshList.setRefreshViewLoadMore(null);
-      refreshList.e0();
+      refreshList.showNoMore();
     }
   }
 
@@ -221,13 +223,13 @@ public class BigCastFragment extends BaseFragment
     }
     //banner高度
     double figure = 0.568;//图片宽高比
-    int bannerPhotoWidth = ScreenUtils.getScreenWidth(getActivity());//屏幕宽
-    int bannerMargin = DisplayUtils.dp2px(getActivity(), 18);
+    int bannerPhotoWidth = DensityUtil.getScreenWidth(getActivity());//屏幕宽
+    int bannerMargin = DensityUtil.dp2px(getActivity(), 18);
     int screenBannerWidth = bannerPhotoWidth - bannerMargin;//实际屏幕里banner宽
     // At a 1080 px screen and 3x density: (1080 - 54) / 0.568 / 3 ≈ 602 px, plus 40 dp (120 px),
     // gives 722 px.
     int screenBannerHeight = (int) (screenBannerWidth / figure / 3);
-    int adHeight = DisplayUtils.dp2px(getActivity(), 40);
+    int adHeight = DensityUtil.dp2px(getActivity(), 40);
     screenBannerHeight += adHeight;
     AbsListView.LayoutParams lpHead = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, screenBannerHeight);
     bannerLayout.setLayoutParams(lpHead);
@@ -271,8 +273,8 @@ public class BigCastFragment extends BaseFragment
       headDotLayout.setVisibility(View.VISIBLE);
       headDotLayout.removeAllViews();
       dots.clear();//防止累计
-      int dotWidth = ScreenUtils.dp2px(getActivity(), 6);
-      int dotMargin = ScreenUtils.dp2px(getActivity(), 4);
+      int dotWidth = DensityUtil.dp2px(getActivity(), 6);
+      int dotMargin = DensityUtil.dp2px(getActivity(), 4);
       for(int i = 0; i < adSize; i++){
         TextView txtDot = createDot(dotWidth, dotMargin,  i);
         headDotLayout.addView(txtDot);
@@ -338,20 +340,20 @@ public class BigCastFragment extends BaseFragment
    * 下拉刷新完成
    */
   private void finishRefresh() {
-    refreshList.k0(500);
+    refreshList.onRefreshComplete(500);
     if (bannerPager != null) bannerPager.startAutoScroll();//启动轮播
   }
 
   /**
    * 请求大咖列表数据
    */
-  @LoadingDialog.Tracked
+  @ActionKey
   private void loadBigcasts() {
     // The blocking loading dialog is shown only while the list is empty, so refresh and load-more
     // over existing content stay visible.
     if (bigcasts.size() == 0) {
       loadingDialog = new LoadingDialog(getActivity(), rootLayout, this);
-      loadingDialog.showLoading(getString(R.string.loading));
+      loadingDialog.setMessage(getString(R.string.loading));
     }
     Map<String, Object> params = new HashMap<>();
     params.put("page_size", PAGE_SIZE + "");
@@ -360,7 +362,7 @@ public class BigCastFragment extends BaseFragment
   }
 
   private void requestBigcasts(Map<String, Object> params, boolean isAppend) {
-    HttpClient.getInstance().request(params,
+    ApiClient.getInstance().request(params,
         "/api/bigname/list.do",
         new RequestCallback<List<Bigcast>>(this) {
           @Override
@@ -380,16 +382,16 @@ public class BigCastFragment extends BaseFragment
           }
 
           @Override
-          public void onError(int id, int code, String msg, String errorMsg) {
-            super.onError(id, code, msg, errorMsg);
+          public void onFailure(int id, int code, String msg, String errorMsg) {
+            super.onFailure(id, code, msg, errorMsg);
             // The isAppend request runs only over a non-empty list, where no dialog is shown, so
             // the error is reported by toast instead.
             if (isAppend) Toast.makeText(BigCastFragment.this.getActivity(), msg, Toast.LENGTH_SHORT).show();
             if (loadingDialog != null) {
-              loadingDialog.showError(msg);
+              loadingDialog.setTitle(msg);
             }
             finishRefresh();
-            refreshList.j0();
+            refreshList.onLoadMoreFailed();
           }
         });
   }
@@ -400,7 +402,7 @@ public class BigCastFragment extends BaseFragment
   private void requestBanners() {
     Map<String, Object> params = new HashMap<>();
     params.put("positionid", "200101");
-    HttpClient.getInstance().request(params, "/api/index/reccontent.do", new RequestCallback<String>(this) {
+    ApiClient.getInstance().request(params, "/api/index/reccontent.do", new RequestCallback<String>(this) {
       @Override
       public void onSuccess(String response) {
         super.onSuccess(response);
@@ -417,8 +419,8 @@ public class BigCastFragment extends BaseFragment
       }
 
       @Override
-      public void onError(int id, int code, String msg, String errorMsg) {
-        super.onError(id, code, msg, errorMsg);
+      public void onFailure(int id, int code, String msg, String errorMsg) {
+        super.onFailure(id, code, msg, errorMsg);
       }
     });
   }

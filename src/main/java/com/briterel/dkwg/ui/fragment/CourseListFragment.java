@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.g.a.b.a.c_2;
 import app.common.base.databinding.FragCourseListBinding;
-import app.common.base.net.JsonUtils;
-import app.common.base.net.HttpClient;
-import app.common.base.router.PushActionRouter;
+import com.rendatro.qcy.http.GsonHelper;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import app.common.base.ui.adapter.CourseAdapter;
-import app.common.base.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.common.base.ui.widget.divider.DividerDecoration;
 
 import com.briterel.dkwg.R;
@@ -75,7 +76,7 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
         intent.putExtra("title", courseSeries.title);
         startActivity(intent);
       } else {
-        PushActionRouter.getInstance().handleAction(getActivity(), courseSeries.action);
+        Router.getInstance().open(getActivity(), courseSeries.action);
       }
     }
   }
@@ -129,7 +130,7 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
     // null list, a parse failure or an unknown type returns 0.
     if (contentType == TYPE_SERIES) {
       try {
-        List<CourseSeries> list = JsonUtils.parseList(json, CourseSeries.class);
+        List<CourseSeries> list = GsonHelper.parseList(json, CourseSeries.class);
         if (list != null) {
           if (isAppend) {
             adapter.getData().clear();
@@ -145,7 +146,7 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
       }
     } else if (contentType == TYPE_NOTE) {
       try {
-        ArrayList<Course> list = JsonUtils.parseList(json, Course.class);
+        ArrayList<Course> list = GsonHelper.parseList(json, Course.class);
         if (list != null) {
           if (isAppend) {
             adapter.getData().clear();
@@ -167,7 +168,7 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
     requestData(buildUrl(), buildParams(), false);
   }
 
-  @LoadingDialog.Tracked(identity = "reqData")
+  @ActionKey(identity = "reqData")
   private void requestData(String url, Map<String, Object> params, boolean isAppend) {
     // A null url or params is rebuilt from the current state. The retry below stores the caller's
     // originals, so a null stays null and is rebuilt at retry time.
@@ -182,12 +183,12 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
     LoadingDialog dialog = null;
     if (adapter.getData().size() == 0) {
       dialog = new LoadingDialog(getActivity(), getBinding().rootLayout, this);
-      dialog.showLoading(getString(R.string.loading));
+      dialog.setMessage(getString(R.string.loading));
       // The retry key equals the Tracked identity on this method.
-      dialog.setRetry("reqData", url, params, isAppend); //重连时使用传入的原始参数
+      dialog.setMessageFormatted("reqData", url, params, isAppend); //重连时使用传入的原始参数
     }
     LoadingDialog finalDialog = dialog;
-    HttpClient.getInstance().request(requestParams,
+    ApiClient.getInstance().request(requestParams,
         requestUrl,
         new RequestCallback<String>(this) {
           @Override
@@ -208,7 +209,7 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
             // The page steps back by one but never below 1 (3→2, 1→1), so the failed page is
             // requested again next time.
             pageNo = pageNo - 1 > 1 ? pageNo - 1 : 1;
-            if (finalDialog != null) finalDialog.showError(error);
+            if (finalDialog != null) finalDialog.setTitle(error);
             adapter.G0();
           }
         });

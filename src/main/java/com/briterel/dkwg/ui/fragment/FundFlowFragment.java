@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,17 +16,17 @@ import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.lib.core.http.HttpClient;
-import common.lib.core.util.DecimalUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.NumberFormatUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.MoneyFlow;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity;
 import com.briterel.dkwg.ui.widget.CHScrollView;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,18 +129,18 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
         params.put("category", category + "");
         params.put("orderBy", sortOrderBy + "");
         params.put("type", sortType + "");
-        HttpClient.getInstance().request(params, "/front/flow/getPlateMoneyFlow.do", new RequestCallback<MoneyFlow>(this) {
+        ApiClient.getInstance().request(params, "/front/flow/getPlateMoneyFlow.do", new RequestCallback<MoneyFlow>(this) {
             @Override
-            public void onError(int bizCode, int httpCode, String message, String dataJson) {
-                super.onError(bizCode, httpCode, message, dataJson);
+            public void onFailure(int bizCode, int httpCode, String message, String dataJson) {
+                super.onFailure(bizCode, httpCode, message, dataJson);
                 // The same k0 call runs on both error and success.
-                pullRefreshList.k0(300L);
+                pullRefreshList.onRefreshComplete(300L);
             }
 
             @Override
             public void onSuccess(MoneyFlow moneyFlow) {
                 super.onSuccess(moneyFlow);
-                pullRefreshList.k0(300L);
+                pullRefreshList.onRefreshComplete(300L);
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list object; replacing it would leave the adapter on the old data.
                 flowValues.clear();
@@ -289,7 +291,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
                 holder.netMainInflow.setTextColor(common);
             } else {
                 // Amounts are multiplied by 10000 before formatting: 1.5 is formatted as 15000.
-                holder.netMainInflow.setText(DecimalUtils.formatAmount(flowValue.netMainInflow * 10000));
+                holder.netMainInflow.setText(NumberFormatUtils.formatAmount(flowValue.netMainInflow * 10000));
                 holder.netMainInflow.setTextColor(getValueColor(context, flowValue.netMainInflow));
             }
 
@@ -299,7 +301,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
             } else {
                 // Inflow and outflow show the absolute amount but keep the sign's colour: -2.3
                 // shows 23000 in stock_down.
-                holder.mainInflow.setText(DecimalUtils.formatAmount(Math.abs(flowValue.mainInflow * 10000)));
+                holder.mainInflow.setText(NumberFormatUtils.formatAmount(Math.abs(flowValue.mainInflow * 10000)));
                 holder.mainInflow.setTextColor(getValueColor(context,  flowValue.mainInflow));
             }
 
@@ -307,7 +309,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
                 holder.mainOutflow.setText("—");
                 holder.mainOutflow.setTextColor(common);
             } else {
-                holder.mainOutflow.setText(DecimalUtils.formatAmount(Math.abs(flowValue.mainOutflow * 10000)));
+                holder.mainOutflow.setText(NumberFormatUtils.formatAmount(Math.abs(flowValue.mainOutflow * 10000)));
                 holder.mainOutflow.setTextColor(getValueColor(context,  flowValue.mainOutflow));
             }
 
@@ -315,7 +317,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
                 holder.netInflowXl.setText("—");
                 holder.netInflowXl.setTextColor(common);
             } else {
-                holder.netInflowXl.setText(DecimalUtils.formatAmount(flowValue.netInflowXl * 10000));
+                holder.netInflowXl.setText(NumberFormatUtils.formatAmount(flowValue.netInflowXl * 10000));
                 holder.netInflowXl.setTextColor(getValueColor(context, flowValue.netInflowXl));
             }
 
@@ -323,7 +325,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
                 holder.netInflowL.setText("—");
                 holder.netInflowL.setTextColor(common);
             } else {
-                holder.netInflowL.setText(DecimalUtils.formatAmount(flowValue.netInflowL * 10000));
+                holder.netInflowL.setText(NumberFormatUtils.formatAmount(flowValue.netInflowL * 10000));
                 holder.netInflowL.setTextColor(getValueColor(context,  flowValue.netInflowL));
             }
 
@@ -331,7 +333,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
                 holder.netInflowM.setText("—");
                 holder.netInflowM.setTextColor(common);
             } else {
-                holder.netInflowM.setText(DecimalUtils.formatAmount(flowValue.netInflowM * 10000));
+                holder.netInflowM.setText(NumberFormatUtils.formatAmount(flowValue.netInflowM * 10000));
                 holder.netInflowM.setTextColor(getValueColor(context, flowValue.netInflowM));
             }
 
@@ -339,7 +341,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
                 holder.netInflowS.setText("—");
                 holder.netInflowS.setTextColor(common);
             } else {
-                holder.netInflowS.setText(DecimalUtils.formatAmount(flowValue.netInflowS * 10000));
+                holder.netInflowS.setText(NumberFormatUtils.formatAmount(flowValue.netInflowS * 10000));
                 holder.netInflowS.setTextColor(getValueColor(context, flowValue.netInflowS));
             }
             return view;

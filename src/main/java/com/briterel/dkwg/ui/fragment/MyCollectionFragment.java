@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import b.a.a.d_2;
 import b.a.a.h;
-import app.shared.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.shared.core.ui.adapter.NoteContentAdapter;
 import app.shared.core.ui.adapter.QuestionListAdapter;
 import app.shared.core.ui.adapter.NoteListAdapter;
@@ -38,7 +38,7 @@ import com.briterel.dkwg.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.course.CourseDetailsActivity;
 import com.briterel.dkwg.ui.activity.question.QuestionDetailsActivity;
 
-import app.shared.core.router.PushActionRouter;
+import com.briterel.router.Router;
 import app.shared.core.ui.screen.note.list.model.NoteItem;
 import app.shared.core.ui.screen.note.list.mapper.NoteItemMapper;
 
@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * Description :我的收藏
  */
-public class MyCollectionFragment extends BaseFragment implements PullToRefreshBase.j, PullToRefreshListView2.f_2,
+public class MyCollectionFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.OnLoadMoreListener,
         AdapterView.OnItemClickListener, NoteContentAdapter.OnLinkClickListener {
     private static final int PAGE_SIZE = 10;
     private static final String TYPE_KEY = "type_key";
@@ -151,7 +151,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
 
     private void stopRefreshDelayed() {
         int delay = 500;
-        refreshList.k0(delay);
+        refreshList.onRefreshComplete(delay);
     }
 
     // 个人中心加载我的课程数据
@@ -162,7 +162,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
         params.put("page_no", pageNo+"");
         params.put("note_type", "2");
         params.put("list_type", "7");
-        HttpClient.getInstance().request(params, "/api/noteInterface/list.do", new
+        ApiClient.getInstance().request(params, "/api/noteInterface/list.do", new
                 RequestCallback<List<Course>>(this) {
                     @Override
                     public void onError(int errorType, int errorCode, String errorMessage, String errorData) {
@@ -173,7 +173,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
                         // failed page 3 leaves pageNo at 2, a failed page 2 leaves it at 1, and a
                         // failed page 1 stays at 1.
                         pageNo = pageNo -1 >1 ? pageNo-1 : 1;
-                        refreshList.j0();
+                        refreshList.onLoadMoreFailed();
                         Toast.makeText(getContext(),errorMessage ,Toast.LENGTH_SHORT).show();
                     }
 
@@ -220,7 +220,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
                         super.onError(errorType, errorCode, errorMessage, errorData);
                         stopRefreshDelayed();
                         pageNo = pageNo -1 >1 ? pageNo-1 : 1;
-                        refreshList.j0();
+                        refreshList.onLoadMoreFailed();
                         Toast.makeText(getContext(),errorMessage ,Toast.LENGTH_SHORT).show();
                     }
 
@@ -265,14 +265,14 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
         param.put("page_no", pageNo + "");
 
         param.put("list_type", type);
-        HttpClient.getInstance().request(param, "/api/question/list.do", new
+        ApiClient.getInstance().request(param, "/api/question/list.do", new
                 RequestCallback<List<Question>>(this) {
                     @Override
                     public void onError(int errorType, int errorCode, String errorMessage, String errorData) {
                         super.onError(errorType, errorCode, errorMessage, errorData);
                         stopRefreshDelayed();
                         pageNo = pageNo -1 >1 ? pageNo-1 : 1;
-                        refreshList.j0();
+                        refreshList.onLoadMoreFailed();
                         Toast.makeText(getContext(),errorMessage ,Toast.LENGTH_SHORT).show();
                     }
 
@@ -313,14 +313,14 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
         param.put("page_size", PAGE_SIZE + "");
         param.put("page_no", pageNo + "");
 
-        HttpClient.getInstance().request(param, "/api/report/collectList.do", 
+        ApiClient.getInstance().request(param, "/api/report/collectList.do", 
                 new RequestCallback<List<ResearchModel>>(this) {
                     @Override
                     public void onError(int errorType, int errorCode, String errorMessage, String errorData) {
                         super.onError(errorType, errorCode, errorMessage, errorData);
                         stopRefreshDelayed();
                         pageNo = pageNo -1 >1 ? pageNo-1 : 1;
-                        refreshList.j0();
+                        refreshList.onLoadMoreFailed();
                         Toast.makeText(getContext(),errorMessage ,Toast.LENGTH_SHORT).show();
                     }
 
@@ -381,10 +381,10 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
         // 当返回的数据不少于10项 需要上拉加载更多
         if (size >= PAGE_SIZE) {
             refreshList.setRefreshViewLoadMore(this);
-            refreshList.m0();
+            refreshList.showLoadMore();
         } else {
             refreshList.setRefreshViewLoadMore(null);
-            refreshList.e0();
+            refreshList.showNoMore();
         }
     }
 
@@ -434,7 +434,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
         if ("笔记".equals(currentType)) {
             NoteItem item = (NoteItem) adapter.getItem(position);
             if (item != null) {
-                PushActionRouter.getInstance().route(getContext(), item.action);
+                Router.getInstance().open(getContext(), item.action);
             }
         } else if ("问股".equals(currentType)) {
             Question question = (Question) adapter.getItem(position);
@@ -458,7 +458,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void onLinkClick(String noteId) {
         // 处理笔记点击事件
-        PushActionRouter.getInstance().route(getContext(), noteId);
+        Router.getInstance().open(getContext(), noteId);
     }
     @Override
     public void onRefresh(PullToRefreshBase pullToRefreshBase) {

@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import base.app.core.session.UserSession;
-import base.app.core.http.HttpClient;
-import base.app.core.router.PushActionRouter;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import base.app.core.ui.adapter.MyFootAdapter;
-import base.app.core.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -38,8 +38,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MyFootHistoryFragment extends BaseFragment implements  PullToRefreshBase.j,
-    PullToRefreshListView2.f_2, AdapterView.OnItemClickListener {
+public class MyFootHistoryFragment extends BaseFragment implements  PullToRefreshBase.OnRefreshListener,
+    PullToRefreshListView2.OnLoadMoreListener, AdapterView.OnItemClickListener {
 
   private static final String ARG_KEY = "key";
   private PullToRefreshListView2 pullRefreshList;
@@ -70,11 +70,11 @@ public class MyFootHistoryFragment extends BaseFragment implements  PullToRefres
       // the following page. This runs after appendToAdapter, which must still receive the number
       // of the page just fetched.
       ++pageNo;
-      pullRefreshList.m0();
+      pullRefreshList.showLoadMore();
     } else {
       // 当以前支持加载更多，而本次不支持加载更多时，取消refreshView的loadmore。
       pullRefreshList.setRefreshViewLoadMore(null);
-      pullRefreshList.e0();
+      pullRefreshList.showNoMore();
     }
   }
 
@@ -174,7 +174,7 @@ public class MyFootHistoryFragment extends BaseFragment implements  PullToRefres
   };
 
   private void delayStopRefresh() {
-    pullRefreshList.k0(300
+    pullRefreshList.onRefreshComplete(300
         + 200);
   }
 
@@ -202,14 +202,14 @@ public class MyFootHistoryFragment extends BaseFragment implements  PullToRefres
     // An authorid key present in the fixed params, even as an empty string, marks the list as
     // per-user and is filled with the session user id.
     if (params.get("authorid") != null) {
-      params.put("authorid", UserSession.getInstance().getValue(getContext(), "userid"));
+      params.put("authorid", SessionManager.getInstance().getUserValue(getContext(), "userid"));
     }
-    HttpClient.getInstance().request(params, query.getUrl(), new RequestCallback<String>(this) {
+    ApiClient.getInstance().request(params, query.getUrl(), new RequestCallback<String>(this) {
       @Override
       public void onError(int errorCode, int errorType, String errorMsg, String url) {
         super.onError(errorCode, errorType, errorMsg, url);
         delayStopRefresh();
-        pullRefreshList.j0();
+        pullRefreshList.onLoadMoreFailed();
         Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
       }
 
@@ -397,7 +397,7 @@ public class MyFootHistoryFragment extends BaseFragment implements  PullToRefres
       if("我问的".equals(listType) && (question_answer_flag != 1 || check_status != 1)) {
         return;
       }
-      PushActionRouter.getInstance().handleAction(getContext(),
+      Router.getInstance().open(getContext(),
           myFootInfo.getAction());
     }
   }

@@ -17,12 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.g.a.b.a.c_2;
-import base.app.core.session.UserSession;
+import session.SessionManager;
 import base.app.core.databinding.FragmentNoteContentBinding;
-import base.app.core.http.HttpClient;
-import base.app.core.router.PushActionRouter;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import base.app.core.ui.adapter.NoteListAdapter;
-import base.app.core.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import base.app.net.Cancellable;
 import base.app.navigation.TabController;
 
@@ -70,7 +71,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     Map<String, Object> paramsMap = new HashMap<>();
     if(adapter.getData().size()>0) {
       paramsMap.put("max_id",((NoteListItem) adapter.getData().get(0)).contentid);
-      HttpClient.getInstance().request(paramsMap, "/api/noteInterface/autoFresh.do", new RequestCallback<JSONArray>(this) {
+      ApiClient.getInstance().request(paramsMap, "/api/noteInterface/autoFresh.do", new RequestCallback<JSONArray>(this) {
         @Override
         public void onSuccess(JSONArray re) {
           super.onSuccess(re);
@@ -135,7 +136,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     }
   }
 
-  @LoadingDialog.ShowLoading
+  @ActionKey
   private void requestNotes() {
     Map<String, String> params = new HashMap<>();
     params.put("page_no", pageNo + "");
@@ -150,7 +151,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     if (adapter.getData().size() == 0) {
       loadingDialog = new LoadingDialog(getActivity(), (ViewGroup) getView(), this);
       loadingDialog.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-      loadingDialog.show(getString(R.string.loading));
+      loadingDialog.setMessage(getString(R.string.loading));
     } else {
       loadingDialog = null;
     }
@@ -166,7 +167,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
         // pageNo at 2. The value never drops below 1.
         pageNo = pageNo > 1 ? pageNo - 1 : 1;
         if(loadingDialog != null) {
-          loadingDialog.showError(errorMsg);
+          loadingDialog.setTitle(errorMsg);
         }
         Toast.makeText(getContext(),errorMsg,Toast.LENGTH_SHORT).show();
         adapter.G0();
@@ -209,7 +210,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
   public void onRefresh() {
     pageNo = 1;
     if (listType == TYPE_MY_NOTES) {
-      boolean hasUserId = UserSession.getInstance().isLoggedIn(getContext());
+      boolean hasUserId = SessionManager.getInstance().isLogin(getContext());
       if (hasUserId) {
         requestNotes();
       } else {
@@ -236,7 +237,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
   @Override
   public void onUserVisible() {
     super.onUserVisible();
-    String useId = UserSession.getInstance().getValue(getActivity(), "userid");
+    String useId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
     if (!TextUtils.equals(lastUserId, useId)) {
       pageNo = 1;
       adapter.getData().clear();
@@ -294,12 +295,12 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
 
         @Override
         public void onClick(View v) {
-          IRoute[] route = PushActionRouter.getInstance()
-              .findRoutes(BigCastCrashFragment.class, null);
+          IRoute[] route = Router.getInstance()
+              .getRoutes(BigCastCrashFragment.class, null);
           // Opens the first route registered for BigCastCrashFragment. With no route found, the
           // tap does nothing.
           if (null != route && route.length > 0) {
-            PushActionRouter.getInstance().openRoute(getActivity(), route[0],
+            Router.getInstance().openRoute(getActivity(), route[0],
                 "dkwg2");
           }
         }

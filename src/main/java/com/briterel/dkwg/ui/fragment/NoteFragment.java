@@ -21,17 +21,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.app.base.account.UserSession;
-import lib.app.base.push.PushActionRouter;
-import lib.app.base.util.DateUtils2;
-import lib.app.base.util.DecimalUtils;
-import lib.app.base.util.DisplayUtils;
-import lib.app.base.util.ArgsBuilder;
-import lib.app.base.util.StringUtils;
-import lib.app.base.util.ToastUtils;
+import session.SessionManager;
+import com.briterel.router.Router;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.BundleBuilder;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import lib.app.base.util.CacheUtils;
-import lib.app.base.util.image.ImageLoader;
-import lib.app.router.DeepLink;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 import lib.app.tab.TabLifecycleListener;
 import lib.app.tab.TabHost;
 import lib.app.tab.TabDispatch;
@@ -59,7 +59,7 @@ import java.util.List;
  * Notes tab made of a recommend block, a notice bar and two child tabs ("all" and "followed")
  * hosted by RootFragment. The fragment is its own tab listener and its own tab lifecycle listener.
  */
-@DeepLink(host = "noteList", attach = "../activity.MainActivity", position = 2, scheme = "dkwg2")
+@Route(host = "noteList", attach = com.briterel.dkwg.ui.activity.MainActivity.class, position = 2, scheme = "dkwg2")
 public class NoteFragment extends BaseFragment implements RootFragment.TabListener, View.OnClickListener,
         TabLifecycleListener, TabHost, SwipeRefreshLayout.OnRefreshListener {
 
@@ -93,9 +93,9 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
         super.onViewCreated(view, savedInstanceState);
         ImageView searchImage = new ImageView(getActivity());
         searchImage.setImageResource(R.drawable.icon_home_search);
-        int searchSize = DisplayUtils.dp2px(getActivity(), 28);
+        int searchSize = DensityUtil.dp2px(getActivity(), 28);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(searchSize, searchSize);
-        lp.rightMargin = DisplayUtils.dp2px(getActivity(), 16f);
+        lp.rightMargin = DensityUtil.dp2px(getActivity(), 16f);
         searchImage.setLayoutParams(lp);
         initTopBarForRight(view,"笔记", new View[]{searchImage},
                 (v, pos) -> openSearch(v, pos));
@@ -138,10 +138,10 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
         Fragment currentFragment = tabFragment.getCurrentFragment();
         if (currentFragment != null) {
             // type_key 1 is the "followed" tab built in setupTabs, and index 0 is "all". Every tab
-            // gets its arguments from ArgsBuilder, so getArguments() is expected to be non-null
+            // gets its arguments from BundleBuilder, so getArguments() is expected to be non-null
             // here.
             int position = currentFragment.getArguments().getInt("type_key");
-            if (position == 1 && !UserSession.getInstance().isLoggedIn(getActivity())) {
+            if (position == 1 && !SessionManager.getInstance().isLogin(getActivity())) {
                 tabFragment.setCurrentTab(0);
             }
         }
@@ -215,9 +215,9 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
         // Order matters. Index 0 must stay "all" (type_key 2) and index 1 "followed" (type_key 1),
         // because onUserVisible switches back to index 0 and checks for type_key 1.
         ArrayList<Tab> tabItems = new ArrayList<>(2);
-        tabItems.add(new Tab("全部", NoteContentFragment.class, new ArgsBuilder()
+        tabItems.add(new Tab("全部", NoteContentFragment.class, new BundleBuilder()
                 .putInt("type_key", 2).build()));
-        tabItems.add(new Tab("我的关注", NoteContentFragment.class, new ArgsBuilder()
+        tabItems.add(new Tab("我的关注", NoteContentFragment.class, new BundleBuilder()
                 .putInt("type_key", 1).build()));
         tabFragment = RootFragment.install(this.getChildFragmentManager(), container, tabItems);
     }
@@ -228,7 +228,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
             public void onError(int statusCode,int code,String remind, String message) {
                 super.onError(statusCode,code,remind,message);
                 // A failed load only shows a toast. The cached or earlier list remains.
-                ToastUtils.show(NoteFragment.this.getActivity(),remind);
+                ToastUtil.showShortToast(NoteFragment.this.getActivity(),remind);
             }
 
             @Override
@@ -313,7 +313,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
         if (entryItem == null){
             return;
         }
-        time.setText(DateUtils2.formatTime(entryItem.getNote_time()));
+        time.setText(DateFormatUtil.formatTime(entryItem.getNote_time()));
         userName.setText(entryItem.getNote_author_name());
         userTitle.setText(entryItem.getUser_title());
 
@@ -321,7 +321,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
         // A count of 0 hides the view instead of showing "0".
         if (satisfiedNums != 0){
             like.setVisibility(View.VISIBLE);
-            like.setText(getActivity().getString(R.string.good_at_number, DecimalUtils.formatCount(satisfiedNums)));
+            like.setText(getActivity().getString(R.string.good_at_number, NumberFormatUtils.formatCount(satisfiedNums)));
         }else {
             like.setVisibility(View.GONE);
         }
@@ -329,7 +329,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
         long readNums = entryItem.getReader_nums();
         if (readNums != 0){
             read.setVisibility(View.VISIBLE);
-            read.setText(DecimalUtils.formatCount(readNums) + "人读过");
+            read.setText(NumberFormatUtils.formatCount(readNums) + "人读过");
         }else {
             read.setVisibility(View.GONE);
         }
@@ -363,7 +363,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
     public boolean onInterceptTabClick(int position, View view, int flag) {
         // The "followed" tab requires login. Without it, LoginActivity starts and the click is
         // reported as intercepted.
-        if (flag == 1 && !UserSession.getInstance().isLoggedIn(getActivity())) {
+        if (flag == 1 && !SessionManager.getInstance().isLogin(getActivity())) {
             Intent intentLogin = new Intent(getContext(), LoginActivity.class);
             startActivity(intentLogin);
             return true;
@@ -444,7 +444,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
             //系统公告栏被点击
             if (v == noticeText2 || v == noticeText1){
                 String action = (String) v.getTag();
-                PushActionRouter.getInstance().route(getActivity(), action);
+                Router.getInstance().open(getActivity(), action);
             }
         }
     }
@@ -522,7 +522,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
                 String url = span.getURL();
                 // An empty URL does nothing.
                 if (!StringUtils.isEmpty(url)){
-                    PushActionRouter.getInstance().route(getActivity(),url);
+                    Router.getInstance().open(getActivity(),url);
                 }
                 noticeText1.setOnClickListener(NoteFragment.this);
                 noticeText2.setOnClickListener(NoteFragment.this);

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,15 +12,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.app.base.http.HttpClient;
-import lib.app.base.ui.loading.LoadingDialog;
-import lib.app.base.util.DecimalUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.NumberFormatUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.ProductFund;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.widget.ProductCapitalPie2;
-import com.briterel.dkwg.ui.widget.ProductCapitalPie3;
+import com.rendatro.qcy.ui.widget.ProductCapitalPie3;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -69,28 +72,28 @@ public class ProductFundFragment extends BaseFragment {
     /**
      * The Bind identity and the bindParams key are the same "data" string and have to stay equal.
      */
-    @LoadingDialog.Bind(identity = "data")
+    @ActionKey(identity = "data")
     private void loadMoneyFlow(String code) {
-        loadingHelper.bindParams("data", code);
+        loadingHelper.setMessageFormatted("data", code);
         if (showLoading) {
-            loadingHelper.showLoading(getString(R.string.loading));
+            loadingHelper.setMessage(getString(R.string.loading));
         }
         Map<String, Object> param = new HashMap<>();
         param.put("code", code);
 
-        HttpClient.getInstance().request(param, "/front/flow/getStockMoneyFlow.do", new RequestCallback<ProductFund>(this) {
+        ApiClient.getInstance().request(param, "/front/flow/getStockMoneyFlow.do", new RequestCallback<ProductFund>(this) {
             @Override
-            public void onError(int statusCode, int errorCode, String remind, String message) {
-                super.onError(statusCode, errorCode, remind, message);
+            public void onFailure(int statusCode, int errorCode, String remind, String message) {
+                super.onFailure(statusCode, errorCode, remind, message);
                 showLoading = true;
-                loadingHelper.showError(remind);
+                loadingHelper.setTitle(remind);
             }
 
             @Override
             public void onSuccess(ProductFund entity) {
                 super.onSuccess(entity);
                 showLoading = false;
-                loadingHelper.showContent();
+                loadingHelper.dismiss();
                 bindFund(entity);
             }
         });
@@ -114,22 +117,22 @@ public class ProductFundFragment extends BaseFragment {
         // Even indexes are inflows and odd ones outflows, in pairs Xl, L, M, S. Amounts are scaled
         // by 10000 and made positive because the row already tells the direction, so -1.5 is shown
         // as formatAmount(15000.0). Percent fields are fractions: 0.1234 formats as 12%.
-        valueViews[0].setText(DecimalUtils.formatAmount(Math.abs(current.inflowXl * 10000.0)));
+        valueViews[0].setText(NumberFormatUtils.formatAmount(Math.abs(current.inflowXl * 10000.0)));
         percentViews[0].setText(percentFormat.format(current.inflowXlPct));
-        valueViews[2].setText(DecimalUtils.formatAmount(Math.abs(current.inflowL * 10000.0)));
+        valueViews[2].setText(NumberFormatUtils.formatAmount(Math.abs(current.inflowL * 10000.0)));
         percentViews[2].setText(percentFormat.format(current.inflowLPct));
-        valueViews[4].setText(DecimalUtils.formatAmount(Math.abs(current.inflowM * 10000.0)));
+        valueViews[4].setText(NumberFormatUtils.formatAmount(Math.abs(current.inflowM * 10000.0)));
         percentViews[4].setText(percentFormat.format(current.inflowMPct));
-        valueViews[6].setText(DecimalUtils.formatAmount(Math.abs(current.inflowS * 10000.0)));
+        valueViews[6].setText(NumberFormatUtils.formatAmount(Math.abs(current.inflowS * 10000.0)));
         percentViews[6].setText(percentFormat.format(current.inflowSPct));
 
-        valueViews[1].setText(DecimalUtils.formatAmount(Math.abs(current.outflowXl * 10000.0)));
+        valueViews[1].setText(NumberFormatUtils.formatAmount(Math.abs(current.outflowXl * 10000.0)));
         percentViews[1].setText(percentFormat.format(current.outflowXlPct));
-        valueViews[3].setText(DecimalUtils.formatAmount(Math.abs(current.outflowL * 10000.0)));
+        valueViews[3].setText(NumberFormatUtils.formatAmount(Math.abs(current.outflowL * 10000.0)));
         percentViews[3].setText(percentFormat.format(current.outflowLPct));
-        valueViews[5].setText(DecimalUtils.formatAmount(Math.abs(current.outflowM * 10000.0)));
+        valueViews[5].setText(NumberFormatUtils.formatAmount(Math.abs(current.outflowM * 10000.0)));
         percentViews[5].setText(percentFormat.format(current.outflowMPct));
-        valueViews[7].setText(DecimalUtils.formatAmount(Math.abs(current.outflowS * 10000.0)));
+        valueViews[7].setText(NumberFormatUtils.formatAmount(Math.abs(current.outflowS * 10000.0)));
         percentViews[7].setText(percentFormat.format(current.outflowSPct));
     }
 
@@ -167,7 +170,7 @@ public class ProductFundFragment extends BaseFragment {
 
         contentLayout = (ViewGroup) root.findViewById(R.id.content_layout);
         loadingHelper = new LoadingDialog(getActivity(), contentLayout, this);
-        loadingHelper.showLoading(getString(R.string.loading));
+        loadingHelper.setMessage(getString(R.string.loading));
 
         pieChart = (ProductCapitalPie2) contentLayout.findViewById(R.id.oval);
         barChart = (ProductCapitalPie3) contentLayout.findViewById(R.id.rect);

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -18,20 +20,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.app.core.net.HttpClient;
-import common.app.core.push.PushActionRouter;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import common.app.core.ui.adapter.ProrataAdapter;
-import common.app.core.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import common.app.core.util.ConfigUtils;
-import common.app.core.util.DateUtils2;
-import common.app.core.util.ToastUtils;
-import common.app.core.util.image.ImageLoader;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.ToastUtil;
+import app.image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Prorata;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.ProrataDetailsActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 import com.briterel.dkwg.ui.widget.expandabletextview.ExpandableTextView;
@@ -94,23 +96,23 @@ public class ProrataFragment extends BaseFragment implements
             dialog.setMessage(getString(R.string.loading));
         }
 
-        HttpClient.getInstance().get(null, "/api/product/list.do", new RequestCallback<Prorata>(this) {
+        ApiClient.getInstance().getRequest(null, "/api/product/list.do", new RequestCallback<Prorata>(this) {
             @Override
-            public void onError(int what, int code, String message, String data) {
-                super.onError(what, code, message, data);
+            public void onFailure(int what, int code, String message, String data) {
+                super.onFailure(what, code, message, data);
                 if ( dialog != null ) {
-                    dialog.setError(message);
+                    dialog.setTitle(message);
                 } else {
-                    ToastUtils.show(ProrataFragment.this.getActivity(), message);
+                    ToastUtil.showShortToast(ProrataFragment.this.getActivity(), message);
                 }
 
-                pullRefreshList.Z( 500L );
+                pullRefreshList.onRefreshComplete( 500L );
             }
 
             @Override
             public void onSuccess(Prorata entity) {
                 super.onSuccess(entity);
-                pullRefreshList.Z( 500L );
+                pullRefreshList.onRefreshComplete( 500L );
                 // Stored before refreshViews, which returns early while this is null. onClick and
                 // onUserVisible also read it.
                 prorata = entity;
@@ -178,7 +180,7 @@ public class ProrataFragment extends BaseFragment implements
                     if ( record.operationLog != null ) {
                         content.setContent( record.operationLog );
                     }
-                    time.setText(DateUtils2.format(record.operationTime, "yyyy/MM/dd HH:mm"));
+                    time.setText(DateFormatUtil.format(record.operationTime, "yyyy/MM/dd HH:mm"));
 
                     productItemLayout.addView(view);
                 } else {
@@ -218,7 +220,7 @@ public class ProrataFragment extends BaseFragment implements
                     // Always two decimals with HALF_UP, for example 0.125 gives "0.13" and 7 gives
                     // "7.00".
                     price.setText( priceFormat.format(record.operationPrice) );
-                    time.setText(DateUtils2.format(record.operationTime, "yyyy/MM/dd HH:mm"));
+                    time.setText(DateFormatUtil.format(record.operationTime, "yyyy/MM/dd HH:mm"));
                     code.setText(record.stockCode);
                     name.setText(record.stockName);
 
@@ -305,7 +307,7 @@ public class ProrataFragment extends BaseFragment implements
                 startActivity(intent);
             }
         } else if ( v == bannerImage ) {
-            PushActionRouter.getInstance().route(getActivity(), prorata.banner.action);
+            Router.getInstance().open(getActivity(), prorata.banner.action);
         } else if ( v == servicesQqView ) {
             // startActivity throws ActivityNotFoundException when no installed app handles this
             // URI scheme. The catch turns that into a toast.
@@ -316,7 +318,7 @@ public class ProrataFragment extends BaseFragment implements
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.show(getActivity(), "请安装QQ客户端");
+                ToastUtil.showShortToast(getActivity(), "请安装QQ客户端");
             }
         } else if ( v == servicesTelView ) {
             // Same pattern as above: if no dialer can take the tel: URI, a toast is shown instead
@@ -327,7 +329,7 @@ public class ProrataFragment extends BaseFragment implements
                 intent.setData(data);
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.show(getActivity(), "无法打开电话程序");
+                ToastUtil.showShortToast(getActivity(), "无法打开电话程序");
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,24 +26,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.base.common.data.MessageReadManager;
-import app.base.common.data.UserSession;
-import app.base.common.net.HttpClient;
-import app.base.common.router.PushActionRouter;
-import app.base.common.util.DateUtils2;
-import app.base.common.util.image.ImageLoader;
-import app.base.common.util.ViewFinder;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.util.DateFormatUtil;
+import app.image.ImageLoader;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.MessageCommentRepaly;
-import com.briterel.dkwg.entity.PushNotificationMsg;
+import com.rendatro.qcy.entity.PushNotificationMsg;
 import com.briterel.dkwg.entity.PushSignificantMsg;
 import com.briterel.dkwg.entity.PushSubscrib;
 import com.briterel.dkwg.helper.PushMessageHelper;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.MessageActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +57,7 @@ import org.json.JSONObject;
  * 问答消息/系统消息/回复我的/讲义消息
  */
 public class PushMessageFragment extends BaseFragment implements
-        PullToRefreshListView2.f_2, View.OnClickListener, AdapterView.OnItemClickListener {
+        PullToRefreshListView2.OnLoadMoreListener, View.OnClickListener, AdapterView.OnItemClickListener {
 
     private static final String TAG = "PushMessageFragment";
     private int pageType;
@@ -158,7 +160,7 @@ public class PushMessageFragment extends BaseFragment implements
         if (getContext() == null) {
             return;
         }
-        if (!UserSession.getInstance().isLoggedIn(getContext())) {
+        if (!SessionManager.getInstance().isLogin(getContext())) {
             //未登录时显示登录提示界面
             String hintText = getString(R.string.look_after_login);
             switch (pageType) {
@@ -272,16 +274,16 @@ public class PushMessageFragment extends BaseFragment implements
                 }
             }
             if (messages.get(position) instanceof PushSignificantMsg) {
-                final TextView alphaTv = ViewFinder.find(view, R.id.alpha);
-                final TextView content = ViewFinder.find(view, R.id.content);
-                final TextView time = ViewFinder.find(view, R.id.time);
-                final TextView noAnswerView = ViewFinder.find(view, R.id.no_answer);
+                final TextView alphaTv = ViewFinder.findViewCached(view, R.id.alpha);
+                final TextView content = ViewFinder.findViewCached(view, R.id.content);
+                final TextView time = ViewFinder.findViewCached(view, R.id.time);
+                final TextView noAnswerView = ViewFinder.findViewCached(view, R.id.no_answer);
                 final PushSignificantMsg msg = (PushSignificantMsg) this.messages.get(position);
-                final View point = ViewFinder.find(view, R.id.point);
+                final View point = ViewFinder.findViewCached(view, R.id.point);
                 content.setText(msg.content.trim());
-                time.setText(DateUtils2.format(msg.time, "HH:mm"));
+                time.setText(DateFormatUtil.format(msg.time, "HH:mm"));
                 if (msg.section) {
-                    alphaTv.setText(DateUtils2.format(msg.time, "yyyy-MM-dd"));
+                    alphaTv.setText(DateFormatUtil.format(msg.time, "yyyy-MM-dd"));
                     alphaTv.setVisibility(View.VISIBLE);
                 } else {
                     alphaTv.setVisibility(View.GONE);
@@ -312,13 +314,13 @@ public class PushMessageFragment extends BaseFragment implements
             } else if (messages.get(position) instanceof PushNotificationMsg) {
                 final PushNotificationMsg msg = (PushNotificationMsg) this.messages
                         .get(position);
-                final TextView content = ViewFinder.find(view, R.id.content);
-                final TextView time = ViewFinder.find(view, R.id.time);
-                final View point = ViewFinder.find(view, R.id.point);
-                final View topView = ViewFinder.find(view, R.id.top_view);
-                final View bottomView = ViewFinder.find(view, R.id.bottom_view);
+                final TextView content = ViewFinder.findViewCached(view, R.id.content);
+                final TextView time = ViewFinder.findViewCached(view, R.id.time);
+                final View point = ViewFinder.findViewCached(view, R.id.point);
+                final View topView = ViewFinder.findViewCached(view, R.id.top_view);
+                final View bottomView = ViewFinder.findViewCached(view, R.id.bottom_view);
                 content.setText(msg.content);
-                time.setText(DateUtils2.formatFriendly(msg.time));
+                time.setText(DateFormatUtil.formatFriendly(msg.time));
                 point.setVisibility(View.INVISIBLE);
                 content.setSelected(false);
                 // The bottom line spans the full width on the last row and is indented on all
@@ -337,36 +339,36 @@ public class PushMessageFragment extends BaseFragment implements
                     topView.setVisibility(View.GONE);
                 }
             } else if (messages.get(position) instanceof PushSubscrib) {
-                final TextView alphaTv = ViewFinder.find(view, R.id.alpha);
-                final TextView content = ViewFinder.find(view, R.id.content);
-                final TextView time = ViewFinder.find(view, R.id.time);
-                final View point = ViewFinder.find(view, R.id.point);
+                final TextView alphaTv = ViewFinder.findViewCached(view, R.id.alpha);
+                final TextView content = ViewFinder.findViewCached(view, R.id.content);
+                final TextView time = ViewFinder.findViewCached(view, R.id.time);
+                final View point = ViewFinder.findViewCached(view, R.id.point);
                 point.setVisibility(View.INVISIBLE);
                 final PushSubscrib msg = (PushSubscrib) messages.get(position);
                 content.setText(msg.content.trim());
-                time.setText(DateUtils2.format(msg.time, "HH:mm"));
+                time.setText(DateFormatUtil.format(msg.time, "HH:mm"));
                 if (msg.section) {
-                    alphaTv.setText(DateUtils2.format(msg.time, "yyyy-MM-dd"));
+                    alphaTv.setText(DateFormatUtil.format(msg.time, "yyyy-MM-dd"));
                     alphaTv.setVisibility(View.VISIBLE);
                 } else {
                     alphaTv.setVisibility(View.GONE);
                 }
             } else if (messages.get(position) instanceof MessageCommentRepaly) {
-                ImageView ivHead = ViewFinder.find(view, R.id.avatar);
-                TextView tvName = ViewFinder.find(view, R.id.name);
-                TextView tvTime = ViewFinder.find(view, R.id.time);
-                TextView tvContent = ViewFinder.find(view, R.id.content);
-                TextView tvComment = ViewFinder.find(view, R.id.comment);
-                ImageView ivVip = ViewFinder.find(view, R.id.vip);
+                ImageView ivHead = ViewFinder.findViewCached(view, R.id.avatar);
+                TextView tvName = ViewFinder.findViewCached(view, R.id.name);
+                TextView tvTime = ViewFinder.findViewCached(view, R.id.time);
+                TextView tvContent = ViewFinder.findViewCached(view, R.id.content);
+                TextView tvComment = ViewFinder.findViewCached(view, R.id.comment);
+                ImageView ivVip = ViewFinder.findViewCached(view, R.id.vip);
                 MessageCommentRepaly replyMessage = (MessageCommentRepaly) messages.get(position);
 
                 ivVip.setVisibility(replyMessage.vipStatus == 1 ? View.VISIBLE : View.GONE);
                 ImageLoader.display(context, replyMessage.replyerIco, ivHead, R.drawable.default_person_avatar);
                 tvName.setText(replyMessage.replyerName);
-                tvTime.setText(DateUtils2.formatFriendly(replyMessage.createTime));
+                tvTime.setText(DateFormatUtil.formatFriendly(replyMessage.createTime));
                 tvContent.setText("回复：" + replyMessage.replyContent);
 
-                String name = UserSession.getInstance().getString(context, "user_name");
+                String name = SessionManager.getInstance().getUserValue(context, "user_name");
                 SpannableStringBuilder ssb = new SpannableStringBuilder(name + "：" + replyMessage.commentContent);
                 // The span covers the name plus the full-width colon after it. For example, the
                 // name "Li" colours indices 0..3, which is "Li：", and leaves the comment text in
@@ -390,7 +392,7 @@ public class PushMessageFragment extends BaseFragment implements
         // A null list stands for a failed load. Rows already shown are kept, and only a toast is
         // added.
         if (moreMessages == null) {
-            refreshList.j0();
+            refreshList.onLoadMoreFailed();
             Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
         } else {
             // Only page 1 replaces the list. Every later page is appended.
@@ -421,10 +423,10 @@ public class PushMessageFragment extends BaseFragment implements
         // more request returns 0 and then ends paging.
         if (size >= PAGE_SIZE) {
             refreshList.setRefreshViewLoadMore(this);
-            refreshList.m0();
+            refreshList.showLoadMore();
         } else {
             refreshList.setRefreshViewLoadMore(null);
-            refreshList.e0();
+            refreshList.showNoMore();
         }
     }
 
@@ -526,7 +528,7 @@ public class PushMessageFragment extends BaseFragment implements
         for (Object message : messages) {
             if (message instanceof PushSignificantMsg) {
                 PushSignificantMsg item = (PushSignificantMsg) message;
-                String temp = DateUtils2.format(item.time, "yyyy-MM-dd");
+                String temp = DateFormatUtil.format(item.time, "yyyy-MM-dd");
                 if (temp.equals(prevStr)) {
                     item.section = false;
                 } else {
@@ -535,7 +537,7 @@ public class PushMessageFragment extends BaseFragment implements
                 prevStr = temp;
             } else if (message instanceof PushSubscrib) {
                 PushSubscrib item = (PushSubscrib) message;
-                String temp = DateUtils2.format(item.time, "yyyy-MM-dd");
+                String temp = DateFormatUtil.format(item.time, "yyyy-MM-dd");
                 if (temp.equals(prevStr)) {
                     item.section = false;
                 } else {
@@ -617,7 +619,7 @@ public class PushMessageFragment extends BaseFragment implements
             action = ((MessageCommentRepaly) messages.get(pos)).action;
         }
         // An action stays null when the row matches none of the four types.
-        PushActionRouter.getInstance().handle(getActivity(), action);
+        Router.getInstance().open(getActivity(), action);
         // Only answer rows set refresh. All other types skip the delayed redraw.
         flashItemAfterDelay(refresh, pos);
     }
@@ -674,7 +676,7 @@ public class PushMessageFragment extends BaseFragment implements
         params.put("order_type", "3");
         params.put("list_type", "1");
         params.put("note_type", "1,2,3");
-        HttpClient.getInstance().request(params,
+        ApiClient.getInstance().request(params,
                 "/api/noteInterface/getNotePage.do", new RequestCallback<JSONArray>(this) {
                     @Override
                     public void onHttpError(int httpCode, int code, String msg, String url) {

@@ -20,16 +20,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.lib.core.data.UserSession;
-import base.lib.core.net.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 import base.lib.core.net.JsonParser;
-import base.lib.core.ui.dialog.AlertDialogHelper;
-import base.lib.core.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import base.lib.core.util.DialogUtils;
 import base.lib.core.util.PrefUtils;
-import base.lib.core.util.ViewFinder;
-import base.lib.core.util.DecimalUtils;
-import base.lib.core.util.image.ImageLoader;
+import com.rendatro.qcy.util.ViewFinder;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import app.image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * type 1 holds plain Bigcast entries. Both share dataList and one adapter, so every branch keyed
  * on listType must stay in step.
  */
-public class QuestionAckFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.f_2, AdapterView.OnItemClickListener {
+public class QuestionAckFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.OnLoadMoreListener, AdapterView.OnItemClickListener {
      public static final String TYPE_KEY = "type";
     private static final int PAGE_SIZE = 10;
      private static final int REQUEST_CODE_POST_COMMENT = 12;
@@ -123,27 +123,27 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
      */
     private void sendRemindRequest(String question, String price, String bigcastId) {
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.showLoading("");
+        loadingDialog.setMessage("");
         Map<String, Object> map = new HashMap<>();
         map.put("answer_userid", bigcastId);
-        HttpClient.getInstance().request(map, "/api/question/remind.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().request(map, "/api/question/remind.do", new RequestCallback<JSONObject>(this) {
             @Override
             public void onError(int errorCode, int subCode, String msg, String debugMsg) {
                 super.onError(errorCode, subCode, msg, debugMsg);
                 // The loading dialog is hidden on both paths; otherwise it would stay on screen.
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 Toast.makeText(QuestionAckFragment.this.getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
-                loadingDialog.hideLoading();
-                new AlertDialogHelper.AlertDialogBuilder(QuestionAckFragment.this.getActivity())
+                loadingDialog.dismiss();
+                new ActionDialog.Builder(QuestionAckFragment.this.getActivity())
                         .setMessage(object.optString("msg"))
-                        .setOnButtonClickListener(new AlertDialogHelper.OnButtonClickListener() {
+                        .setYesListener(new ActionDialog.OnYesListener() {
                             @Override
-                            public void yes(Dialog dialog) {
+                            public void onYes(Dialog dialog) {
                                 dialog.dismiss();
                                 submitQuestion(question, price, bigcastId);
                             }
@@ -161,17 +161,17 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
 
     private void submitQuestion(String question, String price, String bigcastId) {
         LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.showLoading(getString(R.string.puting));
+        loadingDialog.setMessage(getString(R.string.puting));
         Map<String, Object> map = new HashMap<>();
         map.put("answer_userid", bigcastId);
         // The price goes out as the same string that was received, without parsing.
         map.put("total_fee", price);
         map.put("question_content", question);
-        HttpClient.getInstance().post(map, "/api/question/question_submit.do", new RequestCallback<Object>(this) {
+        ApiClient.getInstance().postRequest(map, "/api/question/question_submit.do", new RequestCallback<Object>(this) {
             @Override
             public void onError(int errorCode, int subCode, String msg, String debugMsg) {
                 super.onError(errorCode, subCode, msg, debugMsg);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 // subCode 501 opens the recharge prompt, and any other failure shows the server
                 // message.
                 if (subCode == 501) {
@@ -184,7 +184,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 Toast.makeText(QuestionAckFragment.this.getActivity(), "您的提问已成功发送，请注意接收回复通知", Toast.LENGTH_SHORT).show();
             }
         });
@@ -193,7 +193,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        boolean islogin = UserSession.getInstance().isLogin(getActivity());
+        boolean islogin = SessionManager.getInstance().isLogin(getActivity());
         if (listType == 1) { // 名人榜
              if (!islogin) {
                  // A header count of 1 is the baseline with no tips header, and adding the tips
@@ -258,12 +258,12 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
     }
 
     private void loadListData() {
-        HttpClient.getInstance().request(buildListParams(), getListUrl(), new RequestCallback<JSONArray>(this) {
+        ApiClient.getInstance().request(buildListParams(), getListUrl(), new RequestCallback<JSONArray>(this) {
              @Override
              public void onError(int errorCode, int subCode, String msg, String debugMsg) {
                  super.onError(errorCode, subCode, msg, debugMsg);
                 scrollListToTopDelayed();
-                 pullRefreshList.j0();
+                 pullRefreshList.onLoadMoreFailed();
              }
 
              @Override
@@ -284,12 +284,12 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
     private void setLoadMoreState(int length) {
         if (length >= PAGE_SIZE) {
             pullRefreshList.setRefreshViewLoadMore(this);
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         } else if (dataList != null && dataList.size() > 0) {
-            pullRefreshList.e0();
+            pullRefreshList.showNoMore();
             pullRefreshList.setRefreshViewLoadMore(null);
         } else {
-            pullRefreshList.l0();
+            pullRefreshList.hideFooter();
         }
     }
 
@@ -337,7 +337,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
     }
 
     private void scrollListToTopDelayed() {
-        pullRefreshList.k0(500L);
+        pullRefreshList.onRefreshComplete(500L);
     }
 
     /**
@@ -443,7 +443,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
              if (userid == null || price == null || name == null) {
                  return;
              }
-             String myId = UserSession.getInstance().getValue(getActivity(), "userid");
+             String myId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
              if (userid.equals(myId)) {
                  Toast.makeText(getActivity(), "不能向自己提问!", Toast.LENGTH_SHORT).show();
                  return;
@@ -463,12 +463,12 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
              if (convertView == null) {
                  convertView = View.inflate(context, R.layout.item_bigcast_list, null);
              }
-             ImageView avatar = (ImageView) ViewFinder.findView(convertView, R.id.avatar);
-             TextView name = (TextView) ViewFinder.findView(convertView, R.id.name);
-             TextView hat = (TextView) ViewFinder.findView(convertView, R.id.hat);
-             TextView intro = (TextView) ViewFinder.findView(convertView, R.id.intro);
-            TextView focus = (TextView) ViewFinder.findView(convertView, R.id.focus);
-            ImageView btnFocus = (ImageView) ViewFinder.findView(convertView, R.id.btn_focus);
+             ImageView avatar = (ImageView) ViewFinder.findViewCached(convertView, R.id.avatar);
+             TextView name = (TextView) ViewFinder.findViewCached(convertView, R.id.name);
+             TextView hat = (TextView) ViewFinder.findViewCached(convertView, R.id.hat);
+             TextView intro = (TextView) ViewFinder.findViewCached(convertView, R.id.intro);
+            TextView focus = (TextView) ViewFinder.findViewCached(convertView, R.id.focus);
+            ImageView btnFocus = (ImageView) ViewFinder.findViewCached(convertView, R.id.btn_focus);
             if (items.get(position) instanceof Bigcast) {
                 Bigcast bigcast = (Bigcast) (items.get(position));
                 ImageLoader
@@ -482,7 +482,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
                 // user_noticer_nums takes precedence, and user_notice_num is used only when it is
                 // null.
                 focus.setText("关注："
-                        + (bigcast.user_noticer_nums == null ? DecimalUtils.format(parsePrice(bigcast.user_notice_num)) : DecimalUtils.format(parsePrice(bigcast.user_noticer_nums))));
+                        + (bigcast.user_noticer_nums == null ? NumberFormatUtils.format(parsePrice(bigcast.user_notice_num)) : NumberFormatUtils.format(parsePrice(bigcast.user_noticer_nums))));
                 btnFocus.setImageResource(R.drawable.toack_icon);
                 btnFocus.setSelected(false);
                 btnFocus.setOnClickListener(new FocusClickListener(bigcast));
@@ -499,8 +499,8 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
                     intro.setText(bigcast.user_profiles);
                     focus.setText(
                             "关注："
-                                    + (bigcast.user_noticer_nums == null ? DecimalUtils.format(parsePrice(bigcast.user_notice_num))
-                                    : DecimalUtils.format(parsePrice(bigcast.user_noticer_nums))));
+                                    + (bigcast.user_noticer_nums == null ? NumberFormatUtils.format(parsePrice(bigcast.user_notice_num))
+                                    : NumberFormatUtils.format(parsePrice(bigcast.user_noticer_nums))));
                     btnFocus.setImageResource(R.drawable.toack_icon);
                     btnFocus.setSelected(false);
                     btnFocus.setOnClickListener(new FocusClickListener(bigcast));
@@ -529,9 +529,9 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
                 return 0;
             }
 
-            private void openContactChannel(AlertDialogHelper dialog, View v) {
+            private void openContactChannel(ActionDialog dialog, View v) {
                 dialog.dismiss();
-                String hasVip = UserSession.getInstance().getValue(context, "hasVip");
+                String hasVip = SessionManager.getInstance().getUserValue(context, "hasVip");
                 // Only the exact string "1" takes the first branch; anything else, including null,
                 // dials the stored phone number. Launch failures are printed and otherwise
                 // ignored.
@@ -569,9 +569,9 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
             private void showVipDialog(int windowType, String answerPrice) {
                 double needPrice = parseFloatSafe(answerPrice);
 
-                AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(context);
+                ActionDialog.Builder builder = new ActionDialog.Builder(context);
                 View v = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-                builder.setView(v);
+                builder.setCustomView(v);
                 TextView text = (TextView) v.findViewById(R.id.content);
                 StringBuilder builder2 = new StringBuilder("VIP");
                 if ((windowType & ~lowestSetBit(windowType)) != 0) {
@@ -583,7 +583,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
                 }
                 builder2.append("专享首席问股特权，请咨询您的顾问开通");
                 text.setText(builder2.toString());
-                final AlertDialogHelper dialog = builder.create();
+                final ActionDialog dialog = builder.create();
                 dialog.show();
                 v.findViewById(R.id.btn0).setOnClickListener(btn -> dialog.dismiss());
                 v.findViewById(R.id.btn1).setOnClickListener(btn -> openContactChannel(dialog, btn));
@@ -591,7 +591,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
 
             @Override
             public void onClick(View v) {
-                if (!UserSession.getInstance().isLogin(getActivity())) {
+                if (!SessionManager.getInstance().isLogin(getActivity())) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 }

@@ -16,16 +16,17 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.base.TabController;
-import app.core.main.account.UserSession;
+import session.SessionManager;
 import app.core.main.databinding.QuestionContentBinding;
-import app.core.main.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.core.main.ui.adapter.question.QuestionAdapter;
-import app.core.main.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.core.net.RequestHandle;
 import b.g.a.b.a.c_2;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.entity.QuestionDetails;
 import com.briterel.dkwg.entity.search.Question;
 import com.briterel.dkwg.http.RequestCallback;
@@ -105,8 +106,8 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        boolean loggedIn1 = UserSession.getInstance().isLoggedIn(getActivity());
-        String userid2 = UserSession.getInstance().getString(getActivity(), "userid");
+        boolean loggedIn1 = SessionManager.getInstance().isLogin(getActivity());
+        String userid2 = SessionManager.getInstance().getUserValue(getActivity(), "userid");
 
         if (LIST_TYPE_ALL.equals(listType)) {
             unLoginView.setVisibility(View.GONE);
@@ -191,27 +192,27 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
         loadQuestions(params, clear);
     }
 
-    @LoadingDialog.RetryMethod(identity = "reqData")
+    @ActionKey(identity = "reqData")
     private void loadQuestions(Map<String, Object> params, final boolean clear) {
         // The dialog appears only for the first load into an empty list. Paging and refreshes rely
         // on the swipe indicator.
         final LoadingDialog dialog = (items.size() == 0 && lastLoadCount == -1) ? new LoadingDialog(getActivity(), (ViewGroup) getView(), QuestionContentFragment.this) : null;
         if (dialog != null) {
-            dialog.showLoading(getString(R.string.loading));
+            dialog.setMessage(getString(R.string.loading));
             // The retry identity matches the RetryMethod annotation on this method, and the same
             // params and clear flag are bound.
-            dialog.bindRetry("reqData", params, clear);
+            dialog.setMessageFormatted("reqData", params, clear);
         }
         // Cancel any request still in flight so an older response cannot land after a newer one.
         if (requestHandle != null)
             requestHandle.cancel();
         // the callback itself is kept as the handle used to cancel this request
-        HttpClient.getInstance().request(params, "/api/question/list.do", requestHandle = new RequestCallback<List<Question>>(this) {
+        ApiClient.getInstance().request(params, "/api/question/list.do", requestHandle = new RequestCallback<List<Question>>(this) {
             @Override
             public void onError(int code, int type, String message, String hint) {
                 super.onError(code, type, message, hint);
                 if (dialog != null)
-                    dialog.showError(message);
+                    dialog.setTitle(message);
                 // Step the page counter back on failure, never below 1: 3 becomes 2, and 2 or 1
                 // becomes 1.
                 pageNo = pageNo - 1 > 1 ? pageNo - 1 : 1;
@@ -291,8 +292,8 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
         // listType stays null until this runs. onUserVisible calls equals on the constants, so a
         // null listType matches no branch.
         listType = resolveListType();
-        loggedIn = UserSession.getInstance().isLoggedIn(getActivity());
-        userId = UserSession.getInstance().getString(getActivity(), "userid");
+        loggedIn = SessionManager.getInstance().isLogin(getActivity());
+        userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         adapter.C1(new c_2.m() {
             @Override
             public void a() {
@@ -324,7 +325,7 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
      * the first question with a matching contentid, then stops.
      */
     private void applyReadPermission() {
-        Object arguments = WtsApp.getInstance().getArguments("read_perm");
+        Object arguments = QcyApp.getInstance().getArguments("read_perm");
         if (arguments != null) {
             QuestionDetails arguments1 = (QuestionDetails) arguments;
             for (Object item : items) {
@@ -358,7 +359,7 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
         } else {
             adapter.E0();
         }
-        if (LIST_TYPE_LOGIN_ONLY.equals(listType) && !UserSession.getInstance().isLoggedIn(getActivity())) {
+        if (LIST_TYPE_LOGIN_ONLY.equals(listType) && !SessionManager.getInstance().isLogin(getActivity())) {
 
         } else {
             onDataEmpty();

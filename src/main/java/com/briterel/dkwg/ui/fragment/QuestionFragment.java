@@ -26,20 +26,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.framework.core.account.UserSession;
+import session.SessionManager;
 import base.framework.core.databinding.QuestionBinding;
-import base.framework.core.http.HttpClient;
-import base.framework.core.router.PushActionRouter;
-import base.framework.core.widget.dialog.AlertDialogHelper;
-import base.framework.core.widget.dialog.LoadingDialog;
-import base.framework.core.util.BundleBuilder;
-import base.framework.core.util.DecimalUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.BundleBuilder;
+import com.rendatro.qcy.util.NumberFormatUtils;
 import base.framework.core.util.DialogUtils;
 import base.framework.core.util.StatsUtils;
-import base.framework.core.util.StringUtils;
-import base.framework.core.util.DateUtils2;
-import base.framework.core.util.image.ImageLoader;
-import base.framework.route.DeepLink;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.DateFormatUtil;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 import base.framework.tab.TabHost;
 import base.framework.tab.TabLifecycleListener;
 
@@ -74,7 +74,7 @@ import java.util.Map;
  * <p/>
  * 问答
  */
-@DeepLink(scheme = "dkwg2", host = "questionStock", attach = "../activity.MainActivity", position = 3)
+@Route(scheme = "dkwg2", host = "questionStock", attach = com.briterel.dkwg.ui.activity.MainActivity.class, position = 3)
 public class QuestionFragment extends BaseFragment implements View.OnClickListener, TabLifecycleListener, RootFragment.TabListener, TabHost, SwipeRefreshLayout.OnRefreshListener
 {
     private static final String TAG = "QuestionFragment";
@@ -186,7 +186,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Parses the notice as HTML and replaces each URL span's click with routing through
-     * PushActionRouter, drawn underlined.
+     * Router, drawn underlined.
      */
     private CharSequence buildNoticeText(String content)
     {
@@ -250,12 +250,12 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                     {
                         // An ask requires a logged-in user and cannot target the current user.
                         // Both checks come before the balance check.
-                        if (!UserSession.getInstance().isLoggedIn(QuestionFragment.this.getActivity()))
+                        if (!SessionManager.getInstance().isLogin(QuestionFragment.this.getActivity()))
                         {
                             getActivity().startActivity(new Intent(QuestionFragment.this.getActivity(), LoginActivity.class));
                             return;
                         }
-                        if (recommend.contents.userid.equals(UserSession.getInstance().getUserInfo(QuestionFragment.this.getActivity(), USERID_KEY)))
+                        if (recommend.contents.userid.equals(SessionManager.getInstance().getValues(QuestionFragment.this.getActivity(), USERID_KEY)))
                         {
                             Toast.makeText(QuestionFragment.this.getActivity(), "不能向自己提问!", Toast.LENGTH_SHORT).show();
                             return;
@@ -321,31 +321,31 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     private void remindAnswerer(final String content, final String answerUserId, final String price)
     {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.show("");
+        loadingDialog.setMessage("");
         Map<String, Object> map = new HashMap<>();
         map.put("answer_userid", answerUserId);
 
 
-        HttpClient.getInstance().post(map, "/api/question/remind.do", new RequestCallback<JSONObject>(this)
+        ApiClient.getInstance().postRequest(map, "/api/question/remind.do", new RequestCallback<JSONObject>(this)
         {
             @Override
             public void onSuccess(JSONObject data)
             {
                 super.onSuccess(data);
                 loadingDialog.dismiss();
-                new AlertDialogHelper.AlertDialogBuilder(getActivity())
+                new ActionDialog.Builder(getActivity())
                         .setMessage(data.optString("msg"))
-                        .setCallback(new AlertDialogHelper.AlertDialogCallback()
+                        .setActionListener(new ActionDialog.OnYesNoListener()
                         {
                             @Override
-                            public void onConfirm(Dialog dialog)
+                            public void onYes(Dialog dialog)
                             {
                                 dialog.dismiss();
                                 submitQuestion(content, answerUserId, price);
                             }
 
                             @Override
-                            public void no(Dialog dialog)
+                            public void onNo(Dialog dialog)
                             {
                                 dialog.dismiss();
                             }
@@ -369,13 +369,13 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     private void submitQuestion(String content, String answerUserId, String price)
     {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.show(getString(R.string.puting));
+        loadingDialog.setMessage(getString(R.string.puting));
         Map<String, Object> map = new HashMap<>();
         map.put("answer_userid", answerUserId);
         map.put("total_fee", price);
         map.put("question_content", content);
 
-        HttpClient.getInstance().submit(map, "/api/question/question_submit.do", new RequestCallback<Object>(this)
+        ApiClient.getInstance().postRequest(map, "/api/question/question_submit.do", new RequestCallback<Object>(this)
         {
             @Override
             public void onSuccess(Object data)
@@ -468,7 +468,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         Map<String, Object> map = new HashMap<>();
         map.put("positionid", "200104");
 
-        HttpClient.getInstance().post(map, "/api/index/reccontent.do", new RequestCallback<String>(this)
+        ApiClient.getInstance().postRequest(map, "/api/index/reccontent.do", new RequestCallback<String>(this)
         {
             @Override
             public void onError(int status, int responseCode, String msg, String throwable)
@@ -508,7 +508,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         Map<String, Object> map = new HashMap<>();
         map.put("positionid", "200108");
 
-        HttpClient.getInstance().post(map, "/api/index/reccontent.do", new RequestCallback<String>(this)
+        ApiClient.getInstance().postRequest(map, "/api/index/reccontent.do", new RequestCallback<String>(this)
         {
             @Override
             public void onError(int status, int responseCode, String msg, String throwable)
@@ -581,8 +581,8 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
 
                 if (!StringUtils.isEmpty(url))
                 {
-                    PushActionRouter.getInstance()
-                            .route(QuestionFragment.this.getActivity(), url);
+                    Router.getInstance()
+                            .open(QuestionFragment.this.getActivity(), url);
                 }
                 noticeText1.setOnClickListener(QuestionFragment.this);
                 noticeText2.setOnClickListener(QuestionFragment.this);
@@ -628,18 +628,18 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             // An answer time that does not parse is formatted as 0. Listener and satisfied counts
             // of 0 leave their segment out. With both counts at 0, the line is just the time, two
             // spaces, the name and "回答".
-            sb.append(DateUtils2.formatTime(parseLong(question.answer_time)));
+            sb.append(DateFormatUtil.formatTime(parseLong(question.answer_time)));
             sb.append("  ");
             sb.append(question.answer_username);
             sb.append("回答");
             content = sb.toString();
 
             sb = new StringBuilder(content);
-            sb.append(question.listener_num == 0 ? "" : "  " + DecimalUtils.format(question.listener_num) + "人听过");
+            sb.append(question.listener_num == 0 ? "" : "  " + NumberFormatUtils.format(question.listener_num) + "人听过");
             content = sb.toString();
 
             sb = new StringBuilder(content);
-            sb.append(question.satisfied_num == 0 ? "" : "  " + getActivity().getString(R.string.good_at_number, DecimalUtils.format(question.satisfied_num)));
+            sb.append(question.satisfied_num == 0 ? "" : "  " + getActivity().getString(R.string.good_at_number, NumberFormatUtils.format(question.satisfied_num)));
             content = sb.toString();
 
             statusTextView.setText(content);
@@ -684,7 +684,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
     {
         if (tabPosition == 1)
         {
-            if (!UserSession.getInstance().isLoggedIn(getActivity()))
+            if (!SessionManager.getInstance().isLogin(getActivity()))
             {
                 startActivity(new Intent(getContext(), LoginActivity.class));
 
@@ -887,7 +887,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         {
             // The tag is the action string set in showPublicNotice.
             String action = (String) v.getTag();
-            PushActionRouter.getInstance().route(getActivity(), action);
+            Router.getInstance().open(getActivity(), action);
         }
     }
 

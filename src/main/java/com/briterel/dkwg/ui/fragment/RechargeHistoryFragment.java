@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.core.main.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.core.main.ui.adapter.RechargeHistoryAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * 用户充值记录
  */
-public class RechargeHistoryFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.f_2 {
+public class RechargeHistoryFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.OnLoadMoreListener {
     private static final int PAGE_SIZE = 10;
     private static final int TYPE_ALL = 1;
     private static final int TYPE_SUCCESS = 2;
@@ -111,13 +111,13 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
         params.put("type", type);
 
 
-        HttpClient.getInstance().request(params, "/api/rechargev2/logs.do", new RequestCallback<List<RechargeHistoryModel>>(this) {
+        ApiClient.getInstance().request(params, "/api/rechargev2/logs.do", new RequestCallback<List<RechargeHistoryModel>>(this) {
 
             @Override
             public void onError(int code, int errorType, String message, String hint) {
                 super.onError(code, errorType, message, hint);
                 showToast(message);
-                pullRefreshListView.k0(300);
+                pullRefreshListView.onRefreshComplete(300);
             }
 
             @Override
@@ -151,10 +151,10 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
         // A short page detaches it with null.
         if (count >= PAGE_SIZE) {
             pullRefreshListView.setRefreshViewLoadMore(this);
-            pullRefreshListView.m0();
+            pullRefreshListView.showLoadMore();
         } else {
             pullRefreshListView.setRefreshViewLoadMore(null);
-            pullRefreshListView.e0();
+            pullRefreshListView.showNoMore();
         }
     }
 
@@ -174,7 +174,7 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
     }
 
     private void completeRefresh() {
-        pullRefreshListView.k0(300);
+        pullRefreshListView.onRefreshComplete(300);
     }
 
     private void showToast(String text) {

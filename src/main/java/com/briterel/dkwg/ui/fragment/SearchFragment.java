@@ -24,10 +24,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import b.a.a.h;
-import app.common.lib.account.UserSession;
-import app.common.lib.net.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 import app.common.lib.net.JsonUtil;
-import app.common.lib.router.PushActionRouter;
+import com.briterel.router.Router;
 import app.common.lib.ui.page.note.list.holder.ItemViewHolder;
 import app.common.lib.ui.page.note.list.model.NoteItem;
 import app.common.lib.ui.page.note.list.mapper.NoteItemMapper;
@@ -35,10 +35,11 @@ import app.common.lib.ui.adapter.CourseListAdapter;
 import app.common.lib.ui.adapter.NoteListAdapter;
 import app.common.lib.ui.adapter.QuestionAdapter;
 import app.common.lib.ui.adapter.SearchResultAdapter;
-import app.common.lib.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.common.lib.util.GsonUtil;
 import app.common.lib.util.PermissionUtil;
-import app.common.lib.util.ViewFinder;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -77,7 +78,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SearchFragment extends BaseFragment implements
-		PullToRefreshListView2.f_2, PullToRefreshBase.OnRefreshListener<ListView>,
+		PullToRefreshListView2.OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView>,
 		AdapterView.OnItemClickListener, View.OnClickListener {
 
 	/**
@@ -91,8 +92,8 @@ public class SearchFragment extends BaseFragment implements
 		@Override
 		public View getView(int position, View view, ViewGroup root) {
 			view = super.getView(position, view, root);
-			TextView item_name = (TextView) ViewFinder.find(view, R.id.name);
-			TextView item_intro = (TextView) ViewFinder.find(view, R.id.intro);
+			TextView item_name = (TextView) ViewFinder.findViewCached(view, R.id.name);
+			TextView item_intro = (TextView) ViewFinder.findViewCached(view, R.id.intro);
 			// The builder starts from toString(), so only the keyword spans appear. Any styling
 			// already on the text is dropped.
 			if (item_name != null && p != null) {
@@ -152,12 +153,12 @@ public class SearchFragment extends BaseFragment implements
 		@Override
 		public View getView(int position, View view, ViewGroup root) {
 			view = super.getView(position, view, root);
-			TextView item_stockName = (TextView) ViewFinder.find(view,
+			TextView item_stockName = (TextView) ViewFinder.findViewCached(view,
 					R.id.title);
 			TextView item_number = (TextView) ViewFinder
-					.find(view, R.id.symbol);
+					.findViewCached(view, R.id.symbol);
 			TextView item_head = (TextView) ViewFinder
-					.find(view, R.id.symbol_head);
+					.findViewCached(view, R.id.symbol_head);
 			if (item_stockName != null && p != null) {
 				SpannableStringBuilder style = new SpannableStringBuilder(
 						item_stockName.getText().toString());
@@ -222,7 +223,7 @@ public class SearchFragment extends BaseFragment implements
 		public View getView(int position, View view, ViewGroup root) {
 			view = super.getView(position, view, root);
 			TextView item_question = (TextView) ViewFinder
-					.find(view, R.id.question);
+					.findViewCached(view, R.id.question);
 			if (item_question != null && p != null) {
 				SpannableStringBuilder style = new SpannableStringBuilder(
 						item_question.getText().toString());
@@ -236,7 +237,7 @@ public class SearchFragment extends BaseFragment implements
 				item_question.setText(style);
 			}
 			TextView item_name = (TextView) ViewFinder
-					.find(view, R.id.name);
+					.findViewCached(view, R.id.name);
 			if (item_name != null && p != null) {
 				SpannableStringBuilder style = new SpannableStringBuilder(
 						item_name.getText().toString());
@@ -328,7 +329,7 @@ public class SearchFragment extends BaseFragment implements
 		private Req2() {
 		}
 
-		@LoadingDialog.RequestTag(identity = "reqData")
+		@ActionKey(identity = "reqData")
 		private void doRequest(final String keywords, final String type, final RequestCallback<JSONArray> callback) {
 			// The empty-state view is hidden before loading so it does not remain from a previous
 			// search.
@@ -344,7 +345,7 @@ public class SearchFragment extends BaseFragment implements
 			// The layout is cleared so that only one loading view is attached.
 			loadingLayout.removeAllViews();
 			final LoadingDialog loading = new LoadingDialog(getActivity(), loadingLayout, this);
-			loading.start("data", keywords, type, callback);
+			loading.setMessageFormatted("data", keywords, type, callback);
 			loading.setType(1);
 			loading.setMessage("加载中...");
 
@@ -355,15 +356,15 @@ public class SearchFragment extends BaseFragment implements
 			if (this.callback != null) {
 				this.callback.cancel();
 			}
-			HttpClient.getInstance().postForm(params, "/api/search.do",
+			ApiClient.getInstance().postForm(params, "/api/search.do",
 					this.callback = new RequestCallback<JSONArray>(SearchFragment.this) {
 						@Override
 						public void onError(int code, int subCode, String description, String error) {
 							super.onError(code, subCode, description, error);
-							loading.showError(description);
+							loading.setTitle(description);
 
 							hideSearchLoadingIcon();
-							refreshList.l0();
+							refreshList.hideFooter();
 							if (callback != null) {
 								callback.onError(code, subCode, description, error);
 							}
@@ -376,7 +377,7 @@ public class SearchFragment extends BaseFragment implements
 							loading.dismiss();
 
 							hideSearchLoadingIcon();
-							refreshList.l0();
+							refreshList.hideFooter();
 
 							// Adapters are nulled before the caller's callback runs. The
 							// update*View method it ends in then builds a fresh adapter, and so
@@ -414,7 +415,7 @@ public class SearchFragment extends BaseFragment implements
 		private Req() {
 		}
 
-		@LoadingDialog.RequestTag(identity = "video")
+		@ActionKey(identity = "video")
 		private void doRequest(final String keywords, final String type, final RequestCallback<JSONObject> callback) {
 			nothingLayout.setVisibility(View.GONE);
 
@@ -429,7 +430,7 @@ public class SearchFragment extends BaseFragment implements
 
 			loadingLayout.removeAllViews();
 			final LoadingDialog loading = new LoadingDialog(getActivity(), loadingLayout, this);
-			loading.start("video", keywords, type, callback);
+			loading.setMessageFormatted("video", keywords, type, callback);
 			loading.setType(1);
 			loading.setMessage("加载中...");
 
@@ -438,15 +439,15 @@ public class SearchFragment extends BaseFragment implements
 			if (this.callback != null) {
 				this.callback.cancel();
 			}
-			HttpClient.getInstance().postForm(params, "/api/search.do",
+			ApiClient.getInstance().postRequest(params, "/api/search.do",
 					this.callback = new RequestCallback<String>(SearchFragment.this) {
 						@Override
 						public void onError(int code, int subCode, String description, String error) {
 							super.onError(code, subCode, description, error);
-							loading.showError(description);
+							loading.setTitle(description);
 
 							hideSearchLoadingIcon();
-							refreshList.l0();
+							refreshList.hideFooter();
 							if (callback != null) {
 								callback.onError(code, subCode, description, error);
 							}
@@ -477,7 +478,7 @@ public class SearchFragment extends BaseFragment implements
 							loading.dismiss();
 
 							hideSearchLoadingIcon();
-							refreshList.l0();
+							refreshList.hideFooter();
 
 							bigCastAdapter = null;
 							questionAdapter = null;
@@ -613,7 +614,7 @@ public class SearchFragment extends BaseFragment implements
 			loadingLayout.removeAllViews();
 
 			listView.setAdapter(null);
-			refreshList.l0();
+			refreshList.hideFooter();
 
 			bigCastAdapter = null;
 			questionAdapter = null;
@@ -914,9 +915,9 @@ public class SearchFragment extends BaseFragment implements
 					// overwritten between the two lookups, so their order matters.
 					map.clear();
 					map.put("id", listItem.userid);
-					listItem.user_detail_action = PushActionRouter.getInstance().findActions(BigCastDetailsActivity.class, map)[0].getAction();
+					listItem.user_detail_action = Router.getInstance().findActions(BigCastDetailsActivity.class, map)[0].getAction();
 					map.put("id", listItem.contentid);
-					listItem.content_action = PushActionRouter.getInstance().findActions(NoteDetailsActivity.class, map)[0].getAction();
+					listItem.content_action = Router.getInstance().findActions(NoteDetailsActivity.class, map)[0].getAction();
 
 					// note_img is parsed only when the key exists; otherwise noteImages keeps its
 					// default.
@@ -1079,14 +1080,14 @@ public class SearchFragment extends BaseFragment implements
 		if (this.request != null) {
 			this.request.cancel();
 		}
-		HttpClient.getInstance().postForm(params, "/api/search.do",
+		ApiClient.getInstance().postRequest(params, "/api/search.do",
 				this.request = new RequestCallback<JSONArray>(SearchFragment.this) {
 
 					@Override
 					public void onError(int code, int subCode, String description, String error) {
 						super.onError(code, subCode, description, error);
 						finishRefreshDelayed();
-						refreshList.j0();
+						refreshList.onLoadMoreFailed();
 						if (userCallback != null) {
 							userCallback.onError(code, subCode, description, error);
 						}
@@ -1125,7 +1126,7 @@ public class SearchFragment extends BaseFragment implements
 	}
 
 	private void finishRefreshDelayed() {
-		refreshList.k0(500L);
+		refreshList.onRefreshComplete(500L);
 	}
 
 	private void initViews(View view) {
@@ -1153,7 +1154,7 @@ public class SearchFragment extends BaseFragment implements
 		setupNothingAction();
 
 		// Captured so that onUserVisible can detect a change of signed-in user.
-		userId = UserSession.getInstance().getString(getActivity(), "userid");
+		userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
 	}
 
 	private void setupNothingAction() {
@@ -1201,7 +1202,7 @@ public class SearchFragment extends BaseFragment implements
 	public void onUserVisible() {
 		super.onUserVisible();
 
-		String userId_ = UserSession.getInstance().getString(getActivity(), "userid");
+		String userId_ = SessionManager.getInstance().getUserValue(getActivity(), "userid");
 
 
 		// When the signed-in user changed, results are fetched again. keywords is set to "" first
@@ -1276,13 +1277,13 @@ public class SearchFragment extends BaseFragment implements
 	private void updateLoadMore(int length) {
 		if (length >= PAGE_SIZE) {
 			refreshList.setRefreshViewLoadMore(this);
-			refreshList.m0();
+			refreshList.showLoadMore();
 		} else {
 			refreshList.setRefreshViewLoadMore(null);
 			if (length == -1) {
-				refreshList.l0();
+				refreshList.hideFooter();
 			} else {
-				refreshList.e0();
+				refreshList.showNoMore();
 			}
 		}
 	}
@@ -1337,7 +1338,7 @@ public class SearchFragment extends BaseFragment implements
 				startActivity(intent);
 			} else if (item instanceof CourseSeries) {
 				CourseSeries series = (CourseSeries) item;
-				Intent intent = PushActionRouter.getInstance().buildIntent(getActivity(), series.action);
+				Intent intent = Router.getInstance().buildIntent(getActivity(), series.action);
 				if (intent != null) {
 					intent.putExtra("title", series.title);
 					startActivity(intent);
@@ -1351,7 +1352,7 @@ public class SearchFragment extends BaseFragment implements
 			}
 		} else if (SearchFragment.TYPE_NOTE == type && item instanceof NoteItem) {
 			String action = ((NoteItem) item).action;
-			PushActionRouter.getInstance().route(getContext(), action);
+			Router.getInstance().open(getContext(), action);
 		}
 
 		((SearchActivity) getActivity()).saveHistory(keywords, getTypeName());
@@ -1477,11 +1478,11 @@ public class SearchFragment extends BaseFragment implements
 
 			Object item = items.get(position);
 			if (viewType == TYPE_TITLE) {
-				TextView tv = (TextView) ViewFinder.find(v, R.id.subtitle);
+				TextView tv = (TextView) ViewFinder.findViewCached(v, R.id.subtitle);
 				tv.setText(((TitleItem) item).text);
 			} else if (viewType == TYPE_MORE) {
-				TextView more = (TextView) ViewFinder.find(v, R.id.description);
-				View divider = ViewFinder.find(v, R.id.divider);
+				TextView more = (TextView) ViewFinder.findViewCached(v, R.id.description);
+				View divider = ViewFinder.findViewCached(v, R.id.divider);
 				MoreItem moreItem = (MoreItem) item;
 				more.setText(moreItem.text);
 				divider.setVisibility(moreItem.visible ? View.VISIBLE : View.GONE);
@@ -1489,7 +1490,7 @@ public class SearchFragment extends BaseFragment implements
 
 			// Type 0 rows highlight title and intro; type 1 rows highlight title and descript.
 			if (viewType == 0) {
-				TextView item_asset = (TextView) ViewFinder.find(v, R.id.title);
+				TextView item_asset = (TextView) ViewFinder.findViewCached(v, R.id.title);
 				if (item_asset != null && p != null) {
 					SpannableStringBuilder style = new SpannableStringBuilder(item_asset.getText().toString());
 					Matcher m = p.matcher(item_asset.getText().toString());
@@ -1499,7 +1500,7 @@ public class SearchFragment extends BaseFragment implements
 					}
 					item_asset.setText(style);
 				}
-				TextView item_asset2 = (TextView) ViewFinder.find(v, R.id.intro);
+				TextView item_asset2 = (TextView) ViewFinder.findViewCached(v, R.id.intro);
 				if (item_asset2 != null && p != null) {
 					SpannableStringBuilder style = new SpannableStringBuilder(item_asset2.getText().toString());
 					Matcher m = p.matcher(item_asset2.getText().toString());
@@ -1510,7 +1511,7 @@ public class SearchFragment extends BaseFragment implements
 					item_asset2.setText(style);
 				}
 			} else if (1 == viewType) {
-				TextView item_asset = (TextView) ViewFinder.find(v, R.id.title);
+				TextView item_asset = (TextView) ViewFinder.findViewCached(v, R.id.title);
 				if (item_asset != null && p != null) {
 					SpannableStringBuilder style = new SpannableStringBuilder(item_asset.getText().toString());
 					Matcher m = p.matcher(item_asset.getText().toString());
@@ -1520,7 +1521,7 @@ public class SearchFragment extends BaseFragment implements
 					}
 					item_asset.setText(style);
 				}
-				TextView item_asset2 = (TextView) ViewFinder.find(v, R.id.descript);
+				TextView item_asset2 = (TextView) ViewFinder.findViewCached(v, R.id.descript);
 				if (item_asset2 != null && p != null) {
 					SpannableStringBuilder style = new SpannableStringBuilder(item_asset2.getText().toString());
 					Matcher m = p.matcher(item_asset2.getText().toString());

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.StickyFragment;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +9,14 @@ import android.view.ViewTreeObserver;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.main.http.HttpClient;
-import app.core.main.http.JsonUtils;
-import app.core.main.ui.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.GsonHelper;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.SimulateRank;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +150,7 @@ public class SimulateRankFragment extends StickyFragment {
         requestRanks(false);
     }
 
-    @LoadingDialog.RetryMethod(identity = "reqData")
+    @ActionKey(identity = "reqData")
     private void requestRanks(boolean clear) {
         Map<String, Object> params = new HashMap<>();
         params.put("type", "" + rankType);
@@ -158,15 +161,15 @@ public class SimulateRankFragment extends StickyFragment {
         final LoadingDialog dialog = (items.size() == 0 && lastLoadCount == -1) ? new LoadingDialog(getActivity(), (ViewGroup) balloonView, SimulateRankFragment.this) : null;
 
         if (dialog != null) {
-            dialog.showLoading(getString(R.string.loading));
-            dialog.bindRetry("reqData", clear);
+            dialog.setMessage(getString(R.string.loading));
+            dialog.setMessageFormatted("reqData", clear);
         }
-        HttpClient.getInstance().requestJson(params, "/api/user/simulatedStockV2/getRank.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().postJson(params, "/api/user/simulatedStockV2/getRank.do", new RequestCallback<JSONObject>(this) {
             @Override
-            public void onError(int code, int type, String message, String hint) {
-                super.onError(code, type, message, hint);
+            public void onFailure(int code, int type, String message, String hint) {
+                super.onFailure(code, type, message, hint);
                 if (dialog != null){
-                    dialog.showError(message);
+                    dialog.setTitle(message);
                 }
                 // Step the page counter back on failure, never below 1: 3 becomes 2, and 1 stays
                 // 1.
@@ -183,7 +186,7 @@ public class SimulateRankFragment extends StickyFragment {
                 try {
                     // A flag of 1 makes every row of this page clickable.
                     int showDetails = object.optInt("position_detail_show");
-                    ArrayList<SimulateRank> list = JsonUtils.parseList(object.optString("list"), SimulateRank.class);
+                    ArrayList<SimulateRank> list = GsonHelper.parseList(object.optString("list"), SimulateRank.class);
                     for (SimulateRank item : list) {
                         item.clickable = showDetails == 1;
                     }

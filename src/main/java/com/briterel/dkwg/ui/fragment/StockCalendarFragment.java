@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -12,17 +14,17 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.base.http.HttpClient;
-import lib.common.base.util.DateUtils2;
-import lib.common.base.util.DecimalUtils;
-import lib.common.base.util.ViewFinder;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.StockApply;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 
 import java.math.RoundingMode;
@@ -124,7 +126,7 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 		public boolean isNewDateGroup(String date, int pos) {
 			if (pos - 1 < 0) return true;
 			StockApply lastItem = (StockApply) items.get(pos - 1);
-			String lastDate = DateUtils2.formatDate(lastItem.onlineIssueDate, "yyyy-MM-dd");
+			String lastDate = DateFormatUtil.formatDate(lastItem.onlineIssueDate, "yyyy-MM-dd");
 			return !lastDate.equals(date);
 		}
 
@@ -170,17 +172,17 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 				}
 			}
 			if (calendarType == 0) {
-				TextView alpha = (TextView) ViewFinder.get(view, R.id.alpha);
-				TextView stockName = (TextView) ViewFinder.get(view, R.id.name);
-				TextView stockCode = (TextView) ViewFinder.get(view, R.id.code);
-				TextView issuePrice = (TextView) ViewFinder.get(view, R.id.issuePrice);
-				TextView pe = (TextView) ViewFinder.get(view, R.id.pe);
-				TextView count = (TextView) ViewFinder.get(view, R.id.count);
+				TextView alpha = (TextView) ViewFinder.findViewCached(view, R.id.alpha);
+				TextView stockName = (TextView) ViewFinder.findViewCached(view, R.id.name);
+				TextView stockCode = (TextView) ViewFinder.findViewCached(view, R.id.code);
+				TextView issuePrice = (TextView) ViewFinder.findViewCached(view, R.id.issuePrice);
+				TextView pe = (TextView) ViewFinder.findViewCached(view, R.id.pe);
+				TextView count = (TextView) ViewFinder.findViewCached(view, R.id.count);
 
 				StockApply data = (StockApply) items.get(position);
-				String date = DateUtils2.formatDate(data.onlineIssueDate, "yyyy-MM-dd");
+				String date = DateFormatUtil.formatDate(data.onlineIssueDate, "yyyy-MM-dd");
 				if (isNewDateGroup(date, position)) {
-					String that_day = DateUtils2.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+					String that_day = DateFormatUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
 					// Compared as formatted "yyyy-MM-dd" strings, so any time on today's date
 					// matches.
 					if (that_day.equals(date)) {
@@ -198,14 +200,14 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 				issuePrice.setText(data.issuePrice == 0 ? "—" : decimalFormat.format(data.issuePrice));
 				pe.setText(data.issuePE == 0 ? "—" : decimalFormat.format(data.issuePE));
 
-				count.setText(DecimalUtils.formatNumber(data.issueShares) + "股");
+				count.setText(NumberFormatUtils.formatNumber(data.issueShares) + "股");
 
 			} else if (calendarType == 1) {
-				TextView name = (TextView) ViewFinder.get(view, R.id.name);
-				TextView code = (TextView) ViewFinder.get(view, R.id.code);
-				TextView issuePrice = (TextView) ViewFinder.get(view, R.id.issuePrice);
-				TextView winn = (TextView) ViewFinder.get(view, R.id.winn);
-				TextView date = (TextView) ViewFinder.get(view, R.id.date);
+				TextView name = (TextView) ViewFinder.findViewCached(view, R.id.name);
+				TextView code = (TextView) ViewFinder.findViewCached(view, R.id.code);
+				TextView issuePrice = (TextView) ViewFinder.findViewCached(view, R.id.issuePrice);
+				TextView winn = (TextView) ViewFinder.findViewCached(view, R.id.winn);
+				TextView date = (TextView) ViewFinder.findViewCached(view, R.id.date);
 
 				StockApply data = (StockApply) items.get(position);
 				name.setText(data.secShortName);
@@ -217,23 +219,23 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 				// listDate 0 means no listing date yet.
 				if (data.listDate == 0) {
 					date.setText("--");
-				} else date.setText(DateUtils2.formatDate(data.listDate, "yyyy-MM-dd"));
+				} else date.setText(DateFormatUtil.formatDate(data.listDate, "yyyy-MM-dd"));
 			} else if (calendarType == 2) {
 
-				TextView name = (TextView) ViewFinder.get(view, R.id.name);
-				TextView code = (TextView) ViewFinder.get(view, R.id.code);
-				TextView price = (TextView) ViewFinder.get(view, R.id.price);
-				TextView date = (TextView) ViewFinder.get(view, R.id.date);
-				TextView day = (TextView) ViewFinder.get(view, R.id.day);
-				TextView state = (TextView) ViewFinder.get(view, R.id.state);
-				TextView rate = (TextView) ViewFinder.get(view, R.id.rate);
+				TextView name = (TextView) ViewFinder.findViewCached(view, R.id.name);
+				TextView code = (TextView) ViewFinder.findViewCached(view, R.id.code);
+				TextView price = (TextView) ViewFinder.findViewCached(view, R.id.price);
+				TextView date = (TextView) ViewFinder.findViewCached(view, R.id.date);
+				TextView day = (TextView) ViewFinder.findViewCached(view, R.id.day);
+				TextView state = (TextView) ViewFinder.findViewCached(view, R.id.state);
+				TextView rate = (TextView) ViewFinder.findViewCached(view, R.id.rate);
 
 				StockApply data = (StockApply) items.get(position);
 				name.setText(data.secShortName);
 				code.setText(data.ticker);
 
 				price.setText(data.issuePrice + "");
-				date.setText(DateUtils2.formatDate(data.listDate, "yyyy-MM-dd"));
+				date.setText(DateFormatUtil.formatDate(data.listDate, "yyyy-MM-dd"));
 
 				day.setText(data.continiousTradDays + "天");
 				state.setText(data.isContinue == 0 ? "已开板" : "未开板");
@@ -251,17 +253,17 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 	 */
 	private void hideFooterAndStop() {
 		listView.removeFooterView(footerView);
-		refreshList.Z(500);
+		refreshList.onRefreshComplete(500);
 	}
 
 	private void requestData() {
 
-		HttpClient.getInstance().request(buildRequestParams(), getRequestUrl()
+		ApiClient.getInstance().request(buildRequestParams(), getRequestUrl()
 			, new RequestCallback<List<StockApply>>(this) {
 
 			@Override
-			public void onError(int errorId, int statusCode, String message, String activityTag) {
-				super.onError(errorId, statusCode, message, activityTag);
+			public void onFailure(int errorId, int statusCode, String message, String activityTag) {
+				super.onFailure(errorId, statusCode, message, activityTag);
 				hideFooterAndStop();
 			}
 

@@ -8,8 +8,9 @@ import android.view.ViewTreeObserver;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.support.base.network.HttpClient;
-import app.support.base.ui.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.PredictComment;
@@ -232,7 +233,7 @@ public class StockPredictFragment extends StickyFragment {
     /**
      * 请求分页
      */
-    @LoadingDialog.RequestIdentity(identity = "reqData")
+    @ActionKey(identity = "reqData")
     private void requestPage(Map<String, Object> params, final boolean isLoadMore) {
 
         Map<String, Object> requestParams = params == null ? buildParams() : params;
@@ -244,18 +245,18 @@ public class StockPredictFragment extends StickyFragment {
         if (dataList.size() == 0 && (lastCount == -1)) {
             loadingDialog = new LoadingDialog(getActivity(), (ViewGroup) balloonView, this);
             loadingDialog.setMessage(getString(R.string.loading));
-            loadingDialog.setRetryRequest("reqData", params, isLoadMore);
+            loadingDialog.setMessageFormatted("reqData", params, isLoadMore);
         } else {
             loadingDialog = null;
         }
 
-        HttpClient.getInstance().request(requestParams, "/api/forecastv2/commentList.do", new RequestCallback<List<PredictComment>>(this) {
+        ApiClient.getInstance().request(requestParams, "/api/forecastv2/commentList.do", new RequestCallback<List<PredictComment>>(this) {
             @Override
             public void onError(int errCode, int identity, String errMsg, String extMsg) {
                 super.onError(errCode, identity, errMsg, extMsg);
 
                 if (loadingDialog != null) {
-                    loadingDialog.showError(errMsg);
+                    loadingDialog.setTitle(errMsg);
                 }
 
                 // On failure step back to the previous page, but never below 1, so the next load

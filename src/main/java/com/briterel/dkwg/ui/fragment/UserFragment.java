@@ -12,19 +12,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.core.app.account.UserSession;
+import session.SessionManager;
 import common.core.app.databinding.FragmentUserBinding;
 import common.core.app.api.UrlConfig;
-import common.core.app.push.PushActionRouter;
+import com.briterel.router.Router;
 import common.core.app.mvp.setting.contract.SettingContract;
-import common.core.app.tools.DateUtils2;
-import common.core.app.tools.DisplayUtils;
-import common.core.app.tools.StringUtils;
-import common.core.app.tools.image.ImageLoader;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.StringUtils;
+import app.image.ImageLoader;
 import common.core.app.tools.ViewUtils;
 import common.core.app.tools.util;
-import common.core.app.tools.PrefsUtils;
-import common.core.router.DeepLink;
+import com.rendatro.qcy.util.CacheUtil;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.ViewBindingFragment;
@@ -57,7 +57,7 @@ import java.util.Map;
  * Route host "user" in scheme "dkwg2", with position 4 and the MainActivity attach path passed to
  * the router as written.
  */
-@DeepLink(host = "user", position = 4, scheme = "dkwg2", attach = "../activity.MainActivity")
+@Route(host = "user", position = 4, scheme = "dkwg2", attach = com.briterel.dkwg.ui.activity.MainActivity.class)
 public class UserFragment extends ViewBindingFragment<FragmentUserBinding> implements SettingContract.SettingView, View.OnClickListener {
 
     /**
@@ -310,7 +310,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
 
         // A missing preference counts as "0" (coin mode). For values other than "0" and "1", the
         // label keeps its layout text.
-        String recharge = PrefsUtils.getString(getActivity(), "openRecharge", "0");
+        String recharge = CacheUtil.getConfigStringOrDefault(getActivity(), "openRecharge", "0");
         rechargeMode = recharge;
         if ("0".equals(recharge)) {
             ((FragmentUserBinding) getBinding()).more.setText("领取");
@@ -365,7 +365,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
     public void riskEvaluat() {
         // Accounts whose userSource is "2" get no reaction here. The same rule applies in
         // userMsgRegister.
-        if ("2".equals(UserSession.getInstance().getValue(getActivity(), "userSource"))) {
+        if ("2".equals(SessionManager.getInstance().getUserValue(getActivity(), "userSource"))) {
             return;
         }
         startActivity(new Intent(getActivity(), EvaluateRequestActivity.class));
@@ -393,7 +393,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
 
     @Override
     public void userMsgRegister() {
-        if ("2".equals(UserSession.getInstance().getValue(getActivity(), "userSource"))) {
+        if ("2".equals(SessionManager.getInstance().getUserValue(getActivity(), "userSource"))) {
             return;
         }
 
@@ -429,8 +429,8 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
 
     @Override
     public void openVipService() {
-        String vipUrl = UserSession.getInstance().getValue(getActivity(), "marketVipUrl");
-        PushActionRouter.getInstance().openUrl(getActivity(), vipUrl);
+        String vipUrl = SessionManager.getInstance().getUserValue(getActivity(), "marketVipUrl");
+        Router.getInstance().open(getActivity(), vipUrl);
     }
 
     /**
@@ -447,7 +447,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
             case R.id.head_view:
             case R.id.name_layout:
                 // The header opens the profile only when logged in; otherwise it goes to login.
-                if (UserSession.getInstance().isLogin(getActivity())) {
+                if (SessionManager.getInstance().isLogin(getActivity())) {
                     openMyInformation();
                 } else {
                     openLogin();
@@ -522,7 +522,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
         ((FragmentUserBinding) getBinding()).userInfoLayout.setVisibility(View.VISIBLE);
         ((FragmentUserBinding) getBinding()).nameLayout.setVisibility(View.VISIBLE);
         ((FragmentUserBinding) getBinding()).loginLayout.setVisibility(View.GONE);
-        Map<String, String> info = UserSession.getInstance().getValues(
+        Map<String, String> info = SessionManager.getInstance().getValues(
                 getActivity(),
                 "user_ico",
                 "user_flag",
@@ -550,12 +550,12 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
         // the border and hides the badges so an earlier VIP state doesn't remain.
         if ("1".equals(info.get("vip"))) {
             //设置头像框
-            ((FragmentUserBinding) getBinding()).headView.setBorderWidth(DisplayUtils.dip2px(getActivity(), 3.0F));
+            ((FragmentUserBinding) getBinding()).headView.setBorderWidth(DensityUtil.dp2px(getActivity(), 3.0F));
             ((FragmentUserBinding) getBinding()).headView.setBorderColor(Color.parseColor("#c0a74f"));
             ((FragmentUserBinding) getBinding()).vipBadge.setVisibility(View.VISIBLE);
             ((FragmentUserBinding) getBinding()).vipTag.setVisibility(View.GONE);
         } else {
-            ((FragmentUserBinding) getBinding()).headView.setBorderWidth(DisplayUtils.dip2px(getActivity(), 0.0F));
+            ((FragmentUserBinding) getBinding()).headView.setBorderWidth(DensityUtil.dp2px(getActivity(), 0.0F));
             ((FragmentUserBinding) getBinding()).headView.setBorderColor(Color.parseColor("#00000000"));
             ((FragmentUserBinding) getBinding()).vipBadge.setVisibility(View.GONE);
             ((FragmentUserBinding) getBinding()).vipTag.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
             // The date must be a numeric string, or Long.parseLong throws. When it is empty, the
             // label stays visible with whatever text it had.
             if (!StringUtils.isEmpty(date)) {
-                ((FragmentUserBinding) getBinding()).vipExpireText.setText("VIP有效期至" + DateUtils2.formatTime(Long.parseLong(date), "yyyy-MM-dd"));
+                ((FragmentUserBinding) getBinding()).vipExpireText.setText("VIP有效期至" + DateFormatUtil.formatTime(Long.parseLong(date), "yyyy-MM-dd"));
             }
 
         } else {
@@ -714,7 +714,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
         ((FragmentUserBinding) getBinding()).loginLayout.setVisibility(View.VISIBLE);
 
         //头像框设置
-        ((FragmentUserBinding) getBinding()).headView.setBorderWidth(DisplayUtils.dip2px(getActivity(), 0.0F));
+        ((FragmentUserBinding) getBinding()).headView.setBorderWidth(DensityUtil.dp2px(getActivity(), 0.0F));
         ((FragmentUserBinding) getBinding()).headView.setBorderColor(Color.parseColor("#00000000"));
         ((FragmentUserBinding) getBinding()).vipBadge.setVisibility(View.GONE);
         ((FragmentUserBinding) getBinding()).vipTag.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 /**
  * Adds nothing; all behaviour comes from BaseFragment.
  */

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,13 +15,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.base.account.UserSession;
-import app.common.base.network.HttpClient;
-import app.common.base.router.PushActionRouter;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import app.common.base.ui.adapter.CourseListAdapter;
 import app.common.base.ui.adapter.NoteListAdapter;
-import app.common.base.ui.dialog.AlertDialogHelper;
-import app.common.base.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.common.base.ui.module.note.data.mapper.NoteItemMapper;
 import app.common.base.ui.module.note.data.model.NoteItem;
 
@@ -28,8 +31,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NoteListItem;
 import com.briterel.dkwg.entity.search.Course;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.briterel.router.IRoute;
 
@@ -42,7 +45,7 @@ import java.util.Map;
  * Shows VIP notes or courses in one pull-to-refresh list, picked by contentType from the
  * arguments, and loads pages of PAGE_SIZE items.
  */
-public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.f_2, AdapterView.OnItemClickListener {
+public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.OnLoadMoreListener, AdapterView.OnItemClickListener {
 
     public final static int TYPE_NOTE = 1;
     public final static int TYPE_COURSE = 2;
@@ -78,11 +81,11 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
      */
     private void setLoadMoreEnabled(int size) {
         if (size < PAGE_SIZE) {
-            listView.e0();
+            listView.showNoMore();
             listView.setRefreshViewLoadMore(null);
         } else {
             listView.setRefreshViewLoadMore(this);          // 设置加载更多监听器
-            listView.m0();                 // 显示加载更多布局
+            listView.showLoadMore();                 // 显示加载更多布局
         }
     }
 
@@ -99,10 +102,10 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
         } else if (this.contentType == TYPE_COURSE) {
             callback = this.courseCallback;
         }
-        HttpClient.getInstance().post(params, "/api/noteInterface/getMonthCardVIPNote.do", callback);
+        ApiClient.getInstance().postRequest(params, "/api/noteInterface/getMonthCardVIPNote.do", callback);
     }
 
-    @LoadingDialog.Loading
+    @ActionKey
     private void requestFirstPage() {
         synchronized (this) {
             // The full-screen loading dialog only appears while nothing is shown yet.
@@ -124,33 +127,33 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             // Set before posting so item clicks are refused until a callback clears it in
             // finishRefreshDelayed.
             isLoading = true;
-            HttpClient.getInstance().post(params, "/api/noteInterface/getMonthCardVIPNote.do", callback);
+            ApiClient.getInstance().postRequest(params, "/api/noteInterface/getMonthCardVIPNote.do", callback);
         }
     }
 
     private void showMembershipDialog(String msg) {
-        new AlertDialogHelper.AlertDialogBuilder(getContext()).setMessage(msg).setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        new ActionDialog.Builder(getContext()).setMessage(msg).setActionListener(new ActionDialog.OnYesNoListener() {
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onYes(Dialog dialog) {
                 dialog.dismiss();
                 Class action = MonthCardCenterActivity.class;
                 // Takes the first route found for MonthCardCenterActivity.
-                IRoute route = PushActionRouter.getInstance().findRoutes(action, null)[0];
-                PushActionRouter.getInstance().launch(getContext(), route);
+                IRoute route = Router.getInstance().getRoutes(action, null)[0];
+                Router.getInstance().open(getContext(), route);
             }
 
             @Override
-            public void no(Dialog dialog) {
+            public void onNo(Dialog dialog) {
                 dialog.dismiss();
             }
-        }).build().show();
+        }).create().show();
     }
 
     private RequestCallback courseCallback = new RequestCallback<List<Course>>(this) {
 
         @Override
-        public void onError(int apiErrorCode, int HttpErrorCode, String errMsg, String reason) {
-            super.onError(apiErrorCode, HttpErrorCode, errMsg, reason);
+        public void onFailure(int apiErrorCode, int HttpErrorCode, String errMsg, String reason) {
+            super.onFailure(apiErrorCode, HttpErrorCode, errMsg, reason);
             // The dialog shows the error only on page 1; later pages only show the toast.
             if (VipNoteZoneFragment.this.loadingDialog != null
                     && VipNoteZoneFragment.this.pageNo == 1) {
@@ -160,7 +163,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             // leaves pageNo 2. A failing page 1 stays at 1.
             pageNo = pageNo - 1 > 1 ? pageNo - 1 : 1;
             finishRefreshDelayed();
-            listView.j0();
+            listView.onLoadMoreFailed();
             Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
         }
 
@@ -187,8 +190,8 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
     private RequestCallback noteCallback = new RequestCallback<List<NoteListItem>>(this) {
 
         @Override
-        public void onError(int apiErrorCode, int HttpErrorCode, String errMsg, String reason) {
-            super.onError(apiErrorCode, HttpErrorCode, errMsg, reason);
+        public void onFailure(int apiErrorCode, int HttpErrorCode, String errMsg, String reason) {
+            super.onFailure(apiErrorCode, HttpErrorCode, errMsg, reason);
             if (VipNoteZoneFragment.this.loadingDialog != null
                 && VipNoteZoneFragment.this.pageNo == 1) {
                     VipNoteZoneFragment.this.loadingDialog.showError(errMsg);
@@ -196,7 +199,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             finishRefreshDelayed();
             // Same rollback as the course callback: retry the failed page and never go below 1.
             pageNo = pageNo - 1 > 1 ? pageNo - 1 : 1;
-            listView.j0();
+            listView.onLoadMoreFailed();
             Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
         }
 
@@ -228,7 +231,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
     private void finishRefreshDelayed() {
         // Cleared before the list is updated, so clicks are accepted again from here.
         this.isLoading = false;
-        listView.k0(500L);
+        listView.onRefreshComplete(500L);
     }
 
     private void initViews(View root) {
@@ -312,7 +315,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!UserSession.getInstance().isLoggedIn(getActivity())) {
+        if (!SessionManager.getInstance().isLogin(getActivity())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             // Refuses clicks during a first-page reload, while dataList may be cleared and
@@ -328,12 +331,12 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             if (this.contentType == TYPE_NOTE) {
                 NoteItem noteItem = (NoteItem) o;
                 if (noteItem != null) {
-                    PushActionRouter.getInstance().openUrl(getContext(), noteItem.action);
+                    Router.getInstance().open(getContext(), noteItem.action);
                 }
             } else if (contentType == TYPE_COURSE) {
                 Course courseItem = (Course) o;
                 if (courseItem != null) {
-                    PushActionRouter.getInstance().openUrl(getContext(), courseItem.content_action);
+                    Router.getInstance().open(getContext(), courseItem.content_action);
                 }
             }
         }
@@ -342,7 +345,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        String userId = UserSession.getInstance().getValue(getContext(), "userid");
+        String userId = SessionManager.getInstance().getUserValue(getContext(), "userid");
         // Reloads when nothing is shown or the user id changed. lastUserId starts null, so the
         // first visible call always reloads. getValue must not return null here.
         if (dataList.size() == 0 || !userId.equals(lastUserId)) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import util.DecimalUtils;
+import com.rendatro.qcy.util.NumberFormatUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.StockHoldedModel;
@@ -225,7 +225,7 @@ public class DemoTradingList extends LinearLayout implements View.OnClickListene
             floatValuePercentTextView.setTextColor(context.getResources().getColor(R.color.stock_down));
         } else {
             // Zero sets no colour, so the row keeps the layout's text colour.
-            floatValueTextView.setText("" + DecimalUtils.format(floatValue));
+            floatValueTextView.setText("" + NumberFormatUtils.format(floatValue));
             floatValuePercentTextView.setText(priceFormat.format(floatValuePercent) + "%");
         }
 

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.base.common.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 
@@ -122,18 +122,18 @@ public class FinanceView extends View {
 
     private void initPaints(Context context){
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint.setStrokeWidth(DisplayUtils.dpToPx(context, 2f));
-        linePaint.setTextSize(DisplayUtils.dpToPx(context, 12.5f));
+        linePaint.setStrokeWidth(DensityUtil.dp2px(context, 2f));
+        linePaint.setTextSize(DensityUtil.dp2px(context, 12.5f));
 
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        axisPaint.setTextSize(DisplayUtils.dpToPx(context, 10.5f));
-        axisPaint.setStrokeWidth(DisplayUtils.dpToPx(context, 0.8f));
+        axisPaint.setTextSize(DensityUtil.dp2px(context, 10.5f));
+        axisPaint.setStrokeWidth(DensityUtil.dp2px(context, 0.8f));
         axisPaint.setColor(Color.parseColor("#999999"));
 
-        labelWidth = DisplayUtils.dpToPx(context, 8.5f);
-        tickLength = DisplayUtils.dpToPx(context, 8f);
-        pointRadius = DisplayUtils.dpToPx(context, 5f);
-        legendHeight = DisplayUtils.dpToPx(context, 45f);
+        labelWidth = DensityUtil.dp2px(context, 8.5f);
+        tickLength = DensityUtil.dp2px(context, 8f);
+        pointRadius = DensityUtil.dp2px(context, 5f);
+        legendHeight = DensityUtil.dp2px(context, 45f);
 
         axisPaint.getFontMetrics(axisMetrics);
         linePaint.getFontMetrics(legendMetrics);
@@ -257,8 +257,8 @@ public class FinanceView extends View {
      * measured width. Its height is 0.618 of its width: a 500 px span gives 309 px.
      */
     public void updatePlotRect(boolean invalidate){
-        float left = DisplayUtils.dpToPx(getContext(), 28f) + labelWidth;
-        float top = DisplayUtils.dpToPx(getContext(), 10f);
+        float left = DensityUtil.dp2px(getContext(), 28f) + labelWidth;
+        float top = DensityUtil.dp2px(getContext(), 10f);
         float right = getMeasuredWidth();
         float bottom = top + (right - left) * 0.618f;
         plotRect = new RectF(left, top, right, bottom);
@@ -474,8 +474,8 @@ public class FinanceView extends View {
                     // A selected point gets a halo at alpha 77/255 (about 30%) that is 3.8 dp
                     // larger than the point. Then a white ring 0.8 dp larger is drawn, and the
                     // point goes on top.
-                    float borderR = pointRadius + DisplayUtils.dpToPx(getContext(), 0.8f);
-                    float radius = pointRadius + DisplayUtils.dpToPx(getContext(), 3.8f);
+                    float borderR = pointRadius + DensityUtil.dp2px(getContext(), 0.8f);
+                    float radius = pointRadius + DensityUtil.dp2px(getContext(), 3.8f);
 
                     Color.colorToHSV(entry.leftColor, hsv);
                     linePaint.setColor(Color.HSVToColor(77, hsv));
@@ -500,8 +500,8 @@ public class FinanceView extends View {
                     // A half-side of r / sqrt(2) fits the square inside the point circle. For
                     // example, 5 dp gives about 3.54 dp.
                     float radius = (float) Math.pow(Math.pow(pointRadius, 2) / 2, 0.5);
-                    float borderR = radius + DisplayUtils.dpToPx(getContext(), 0.8f);
-                    float bkR = pointRadius + DisplayUtils.dpToPx(getContext(), 3.8f);
+                    float borderR = radius + DensityUtil.dp2px(getContext(), 0.8f);
+                    float bkR = pointRadius + DensityUtil.dp2px(getContext(), 3.8f);
                     Color.colorToHSV(entry.rightColor, hsv);
                     linePaint.setColor(Color.HSVToColor(77, hsv));
                     canvas.drawCircle(rightSegments[i * 2], rightSegments[i * 2 + 1], bkR, linePaint);
@@ -533,8 +533,8 @@ public class FinanceView extends View {
                 float legendY = plotRect.bottom + tickLength + axisMetrics.bottom - axisMetrics.top + legendHeight / 2;
                 float leftLabelWidth = linePaint.measureText(entry.leftLabel);
                 float rightLabelWidth = linePaint.measureText(entry.rightLabel);
-                float legendPaddings = DisplayUtils.dpToPx(getContext(), 8f);
-                float charSpan = DisplayUtils.dpToPx(getContext(), 2f);
+                float legendPaddings = DensityUtil.dp2px(getContext(), 8f);
+                float charSpan = DensityUtil.dp2px(getContext(), 2f);
                 // Adds two 4r-wide markers, a gap after each, both labels and one padding between
                 // the groups, so that the legend can be centred.
                 float legendWidth = leftLabelWidth + rightLabelWidth + legendPaddings + charSpan * 2 + pointRadius * 8;

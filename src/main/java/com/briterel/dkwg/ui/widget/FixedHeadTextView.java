@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import base.vendor.common.util.InputKeyboardHelper;
-import base.vendor.common.util.StringUtils;
+import com.rendatro.qcy.util.KeyboardUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 /**
  * EditText whose text always begins with fixedText. The prefix is drawn in a fixed color, and the
@@ -87,7 +87,7 @@ public class FixedHeadTextView extends EditText {
                 // end, where setColoredText put it.
                 if (FixedHeadTextView.this.getText().toString().equals(fixedText)) {
                     setColoredText(fixedText);
-                    InputKeyboardHelper.showKeyboard(context, v);
+                    KeyboardUtils.showSoftInput2(context, v);
                     return true;
                 }
                 return false;

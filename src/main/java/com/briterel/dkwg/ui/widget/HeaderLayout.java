@@ -23,7 +23,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.vendor.common.util.StatusBarUtil;
+import com.rendatro.qcy.util.StatusBarUtils;
 
 import com.briterel.dkwg.R;
 
@@ -510,7 +510,7 @@ public class HeaderLayout extends LinearLayout {
         statusBarView = new View(getContext());
         // The spacer is as tall as the status bar. Index 0 keeps it above the inflated header, and
         // it starts hidden until setShowStatusBar decides.
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getContext()));
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getContext()));
         //手动在这里适配状态栏
         statusBarView.setVisibility(GONE);
         addView(statusBarView, 0, params);

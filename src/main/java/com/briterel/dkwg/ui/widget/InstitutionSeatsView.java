@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.common.lib.utils.DensityUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.TransactionDataDetail;
@@ -53,11 +53,11 @@ public class InstitutionSeatsView extends View {
 
     private void initPaints(Context context) {
         this.context = context;
-        topMargin = DensityUtils.dpToPx(context, 24);
-        labelOffset = DensityUtils.dpToPx(context, 16);
+        topMargin = DensityUtil.dp2px(context, 24);
+        labelOffset = DensityUtil.dp2px(context, 16);
         int fontSize = context.getResources().getDimensionPixelSize(R.dimen.font_size_14sp);
-        barGap = DensityUtils.dpToPx(context, 20);
-        bottomMargin = DensityUtils.dpToPx(context, 32);
+        barGap = DensityUtil.dp2px(context, 20);
+        bottomMargin = DensityUtil.dp2px(context, 32);
         grayColor = Color.parseColor("#999999");
         risePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         risePaint.setColor(Color.parseColor("#dc0000"));
@@ -119,7 +119,7 @@ public class InstitutionSeatsView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is fixed at 188dp whatever the parent offers.
-        setMeasuredDimension(widthMeasureSpec, DensityUtils.dpToPx(context, 188));
+        setMeasuredDimension(widthMeasureSpec, DensityUtil.dp2px(context, 188));
         viewWidth = getMeasuredWidth();
         // baseline depends on mode, so mode must be set before measuring. With topMargin 24dp:
         // mode 1 gives 188 - 60 = 128dp, mode 0 gives (188 - 24) / 2 = 82dp, mode -1 gives 24dp.

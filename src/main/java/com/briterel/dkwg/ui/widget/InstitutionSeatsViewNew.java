@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.common.lib.utils.DensityUtils;
-import app.common.lib.utils.LogUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.LogUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.TransactionDataDetail;
@@ -55,9 +55,9 @@ public class InstitutionSeatsViewNew extends View {
 
     private void initPaints(Context context) {
         this.context = context;
-        bottomMargin = DensityUtils.dpToPx(context, 30);
-        sideMargin = DensityUtils.dpToPx(context, 16);
-        barGap = DensityUtils.dpToPx(context, 20);
+        bottomMargin = DensityUtil.dp2px(context, 30);
+        sideMargin = DensityUtil.dp2px(context, 16);
+        barGap = DensityUtil.dp2px(context, 20);
         grayColor = Color.parseColor("#999999");
         int fontSize = context.getResources().getDimensionPixelSize(R.dimen.font_size_14sp);
         risePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
@@ -114,25 +114,25 @@ public class InstitutionSeatsViewNew extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        LogUtils.d(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure");
+        LogUtil.logDebug(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure");
         viewWidth = getMeasuredWidth();
         // The measured height is replaced by a fixed one per mode. With bottomMargin 30dp: mode 1
         // puts the baseline at 130 - 60 = 70dp, mode 0 at (160 - 30) / 2 = 65dp, mode -1 at 30dp.
         // textBaseY is always bottomMargin above the bottom edge.
         if (mode == 1) {
             // 向上展开
-            LogUtils.d(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure 130");
-            setMeasuredDimension(getMeasuredWidth(), DensityUtils.dpToPx(context, 130));
+            LogUtil.logDebug(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure 130");
+            setMeasuredDimension(getMeasuredWidth(), DensityUtil.dp2px(context, 130));
             baseline = getMeasuredHeight() - bottomMargin * 2;
         } else if (mode == 0) {
             // 上下展开
-            LogUtils.d(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure 160");
-            setMeasuredDimension(getMeasuredWidth(), DensityUtils.dpToPx(context, 160));
+            LogUtil.logDebug(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure 160");
+            setMeasuredDimension(getMeasuredWidth(), DensityUtil.dp2px(context, 160));
             baseline = (getMeasuredHeight() - bottomMargin) / 2;
         } else {
             // 向下展开
-            LogUtils.d(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure 130");
-            setMeasuredDimension(getMeasuredWidth(), DensityUtils.dpToPx(context, 130));
+            LogUtil.logDebug(InstitutionSeatsViewNew.class.getSimpleName(), "onMeasure 130");
+            setMeasuredDimension(getMeasuredWidth(), DensityUtil.dp2px(context, 130));
             baseline = bottomMargin;
         }
         textBaseY = getMeasuredHeight() - bottomMargin;
@@ -202,7 +202,7 @@ public class InstitutionSeatsViewNew extends View {
                     );
                 }
 
-                LogUtils.d(InstitutionSeatsViewNew.class.getSimpleName(), "after calc maxRectF" + baseline);
+                LogUtil.logDebug(InstitutionSeatsViewNew.class.getSimpleName(), "after calc maxRectF" + baseline);
 
                 for (int i = 0, m = charts.size(); i < m; i++) {
                     TransactionDataDetail.RankListChart chartPanel = charts.get(i);

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.ui.base.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Draws one vertical dashed red line across the full height, at a horizontal spot given by
@@ -45,7 +45,7 @@ public class IpovDashView extends View {
     private void initPaint(Context context) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtils.dp2px(context, 1f));
+        paint.setStrokeWidth(DensityUtil.dp2px(context, 1f));
         // Dash and gap lengths are raw pixels (12 on, 12 off) while the stroke width is in dp. The
         // interval array must keep an even length of at least two.
         paint.setPathEffect(new DashPathEffect(new float[]{12, 12, 12, 12}, 1));

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.ui.base.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Horizontal ruler: a base line, one tick per label, and each label under its tick. Needs at least
@@ -42,15 +42,15 @@ public class IpovRuleView extends View {
      */
     private void initPaints(Context context) {
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint.setStrokeWidth(DisplayUtils.dp2px(context, 1f));
+        linePaint.setStrokeWidth(DensityUtil.dp2px(context, 1f));
         linePaint.setColor(Color.parseColor("#999999"));
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(DisplayUtils.dp2px(context, 12f));
+        textPaint.setTextSize(DensityUtil.dp2px(context, 12f));
         textPaint.setColor(Color.parseColor("#999999"));
 
-        tickHeight = DisplayUtils.dp2px(context, 8f);
-        textPadding = DisplayUtils.dp2px(context, 2f);
+        tickHeight = DensityUtil.dp2px(context, 8f);
+        textPadding = DensityUtil.dp2px(context, 2f);
         // Metrics are read once here, so a later change to the text size also needs a fresh
         // getFontMetrics.
         textPaint.getFontMetrics(fontMetrics);

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lib.ui.core.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.MarketBanner;
@@ -188,7 +188,7 @@ public class MarketBannerView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
 
-        paint.setTextSize(DisplayUtils.dpToPx(getContext(), 12));
+        paint.setTextSize(DensityUtil.dp2px(getContext(), 12));
     }
 
     /**
@@ -221,8 +221,8 @@ public class MarketBannerView extends View {
         // This leaves room above the bars for the value text (text size + 10 dp) and below them
         // for the type label (text size + 20 dp). The sides are inset by 2/37 of the width each,
         // using integer division.
-        plotRect.top = chartRect.top + paint.getTextSize() + DisplayUtils.dpToPx(getContext(), 10);
-        plotRect.bottom = chartRect.bottom - (paint.getTextSize() + DisplayUtils.dpToPx(getContext(), 20));
+        plotRect.top = chartRect.top + paint.getTextSize() + DensityUtil.dp2px(getContext(), 10);
+        plotRect.bottom = chartRect.bottom - (paint.getTextSize() + DensityUtil.dp2px(getContext(), 20));
         plotRect.left = chartRect.left + (getWidth() / 37) * 2;
         plotRect.right = chartRect.right - (getWidth() / 37) * 2;
     }
@@ -316,16 +316,16 @@ public class MarketBannerView extends View {
             // decimals, rounded half up.
             String str = (b.top ? "" : "-") + valueFormat.format(b.value);
             float bottomWidth = paint.measureText(str);
-            canvas.drawText(str, barRect.left + (barRect.right - barRect.left - bottomWidth) / 2, barRect.top - DisplayUtils.dpToPx(getContext(), 10), paint);
+            canvas.drawText(str, barRect.left + (barRect.right - barRect.left - bottomWidth) / 2, barRect.top - DensityUtil.dp2px(getContext(), 10), paint);
             paint.setColor(Color.BLACK);
             str = b.type;
             bottomWidth = paint.measureText(str);
-            canvas.drawText(str, barRect.left + (barRect.right - barRect.left - bottomWidth) / 2, barRect.bottom + DisplayUtils.dpToPx(getContext(), 20), paint);
+            canvas.drawText(str, barRect.left + (barRect.right - barRect.left - bottomWidth) / 2, barRect.bottom + DensityUtil.dp2px(getContext(), 20), paint);
 
             int textHeight = textHeight(paint, str);
             // The hit area spans the bar plus the type label below it.
             HitArea hitArea = new HitArea(
-                    new RectF(barRect.left, barRect.top, barRect.right, barRect.bottom + DisplayUtils.dpToPx(getContext(), 20) + textHeight),
+                    new RectF(barRect.left, barRect.top, barRect.right, barRect.bottom + DensityUtil.dp2px(getContext(), 20) + textHeight),
                     b
             );
             hitAreas.add(hitArea);

@@ -24,26 +24,26 @@ import androidx.fragment.app.FragmentTransaction;
 
 import b.o.a.d_2;
 import base.app.common.data.SelfStockDao;
-import base.app.common.data.UserSession;
+import session.SessionManager;
 import base.app.common.http.ApiConfig;
-import base.app.common.http.HttpClient;
-import base.app.common.util.DateUtils2;
-import base.app.common.util.DecimalUtils;
-import base.app.common.util.DimenUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import base.app.common.util.StatisticsUtils;
-import base.app.common.util.StringUtils;
-import base.app.common.util.ToastUtils;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.SelfStock;
-import com.briterel.dkwg.entity.Share;
-import com.briterel.dkwg.helper.SelfStockHelper;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.ShareActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.entity.Share;
+import com.rendatro.qcy.helper.SelfStockHelper;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.ShareActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
-import com.briterel.dkwg.ui.activity.market.ProductStaringActivity;
+import com.rendatro.qcy.ui.activity.market.ProductStaringActivity;
 import com.briterel.dkwg.ui.activity.market.ShareHoldActivity;
 import com.briterel.dkwg.ui.fragment.chart.TimesFragment;
 
@@ -159,7 +159,7 @@ public class ProductBottomLayout implements View.OnClickListener{
     private void shareProduct() {
         double change = activity.getProduct().getChange();
         String change_str = change > 0 ? "+" : "";
-        change_str = change_str + DecimalUtils.format(change, 2);
+        change_str = change_str + NumberFormatUtils.formatFixed(change, 2);
 
         // The percent sign follows d1, the change divided by the previous close. With a close of
         // 0, d1 is infinite or NaN, and NaN gets no "+". Example: changePct 0.0123 gives "1.23",
@@ -173,7 +173,7 @@ public class ProductBottomLayout implements View.OnClickListener{
                 "最新价：" + activity.getProduct().getPrice() + "\n" +
                         "涨跌额：" + change_str + "\n" +
                         "涨跌幅：" + change_b + "\n" +
-                        "时间：" + DateUtils2.format(System.currentTimeMillis(), "MM-dd HH:mm:ss");
+                        "时间：" + DateFormatUtil.format(System.currentTimeMillis(), "MM-dd HH:mm:ss");
         // The path's "%1s" is filled with the product code, and then the whole URL is
         // percent-encoded. If encoding throws, the unencoded URL is kept.
         String url = ApiConfig.getInstance().resolve("/API/stock/share?code=%1s");
@@ -224,7 +224,7 @@ public class ProductBottomLayout implements View.OnClickListener{
             }
         });
 
-        int width = DimenUtils.dpToPx(activity, 140);
+        int width = DensityUtil.dp2px(activity, 140);
 
         View popView = View.inflate(activity, R.layout.include_product_bottom_trade, null);
         popView.findViewById(R.id.buy).setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class ProductBottomLayout implements View.OnClickListener{
         }
         // The popup sits at the window bottom, raised by the bar height, plus 10 px, plus the
         // navigation bar height, so it clears the bottom bar.
-        tradePopup.showAtLocation(tradeLayout, Gravity.BOTTOM, 0, layoutHeight + 10 + DimenUtils.getNavigationBarHeight(activity));
+        tradePopup.showAtLocation(tradeLayout, Gravity.BOTTOM, 0, layoutHeight + 10 + DensityUtil.getNavigationBarHeight(activity));
     }
 
     /**
@@ -264,7 +264,7 @@ public class ProductBottomLayout implements View.OnClickListener{
     private void refreshCollectState() {
 
         SelfStock selfStock = new SelfStockDao(activity)
-                .findSelfStock(activity.getProduct().getCode(), UserSession.getInstance().getToken(activity));
+                .findSelfStock(activity.getProduct().getCode(), SessionManager.getInstance().getToken(activity));
         if (selfStock != null) {
             collectView.setText("删除自选");
             setCollectIcon(true);
@@ -322,8 +322,8 @@ public class ProductBottomLayout implements View.OnClickListener{
             collectView.setCompoundDrawables(null, null, null, null);
         } else {
             Drawable drawable = activity.getResources().getDrawable(R.drawable.collect_icon);
-            drawable.setBounds(0, DimenUtils.dpToPx(activity, 8),
-                    DimenUtils.dpToPx(activity, 20), DimenUtils.dpToPx(activity, 28));
+            drawable.setBounds(0, DensityUtil.dp2px(activity, 8),
+                    DensityUtil.dp2px(activity, 20), DensityUtil.dp2px(activity, 28));
             collectView.setCompoundDrawables(null, drawable, null, null);
         }
     }
@@ -338,14 +338,14 @@ public class ProductBottomLayout implements View.OnClickListener{
      */
     private void toggleSelfStock() {
 
-        String token = UserSession.getInstance().getToken(activity);
+        String token = SessionManager.getInstance().getToken(activity);
         SelfStockDao stockDao = new SelfStockDao(activity);
         SelfStock selfStock = stockDao.findSelfStock(activity.getProduct().getCode(), token);
-        if (UserSession.getInstance().isLoggedIn(activity)) {
+        if (SessionManager.getInstance().isLogin(activity)) {
             if (selfStock == null) {
                 if (!SelfStockDao.canAddSelfStock(activity,
-                        UserSession.getInstance().getToken(activity))) {
-                    ToastUtils.show(activity, "只能添加50个自选股");
+                        SessionManager.getInstance().getToken(activity))) {
+                    ToastUtil.showShortToast(activity, "只能添加50个自选股");
                     return;
                 }
 
@@ -373,7 +373,7 @@ public class ProductBottomLayout implements View.OnClickListener{
                 });
             } else {
                 SelfStockDao dao = new SelfStockDao(activity);
-                if (dao.removeSelfStock(selfStock.getStock_code(), UserSession.getInstance().getToken(activity))) {
+                if (dao.removeSelfStock(selfStock.getStock_code(), SessionManager.getInstance().getToken(activity))) {
                     activity.showToast("删除自选成功");
                     collectView.setText("添加自选");
                     setCollectIcon(false);
@@ -395,8 +395,8 @@ public class ProductBottomLayout implements View.OnClickListener{
         } else {
             if (selfStock == null) {
                 if (!SelfStockDao.canAddSelfStock(activity,
-                        UserSession.getInstance().getToken(activity))) {
-                    ToastUtils.show(activity, "只能添加50个自选股");
+                        SessionManager.getInstance().getToken(activity))) {
+                    ToastUtil.showShortToast(activity, "只能添加50个自选股");
                     return;
                 }
 
@@ -458,11 +458,11 @@ public class ProductBottomLayout implements View.OnClickListener{
         if (quoteCallback != null) {
             quoteCallback.cancel();
         }
-        HttpClient.getInstance().post(param, "/front/stock/stockTick.do", quoteCallback = new RequestCallback<List<Product>>((Context) activity) {
+        ApiClient.getInstance().postRequest(param, "/front/stock/stockTick.do", quoteCallback = new RequestCallback<List<Product>>((Context) activity) {
 
             @Override
-            public void onError(int from, int errorCode, String errorMsg, String json) {
-                super.onError(from, errorCode, errorMsg, json);
+            public void onFailure(int from, int errorCode, String errorMsg, String json) {
+                super.onFailure(from, errorCode, errorMsg, json);
             }
 
             @Override
@@ -718,8 +718,8 @@ public class ProductBottomLayout implements View.OnClickListener{
         collectView = (TextView) bottomView.findViewById(R.id.collect);
         collectView.setOnClickListener(this);
 
-        Rect clipBounds = new Rect(0, DimenUtils.dpToPx(activity, 7), DimenUtils.dpToPx(activity, 18),
-                DimenUtils.dpToPx(activity, 25));
+        Rect clipBounds = new Rect(0, DensityUtil.dp2px(activity, 7), DensityUtil.dp2px(activity, 18),
+                DensityUtil.dp2px(activity, 25));
         Drawable drawable = activity.getResources().getDrawable(R.drawable.product_bottom_trade);
         drawable.setBounds(clipBounds);
         drawable = activity.getResources().getDrawable(R.drawable.product_bottom_comment);
@@ -729,8 +729,8 @@ public class ProductBottomLayout implements View.OnClickListener{
 
         drawable = activity.getResources().getDrawable(R.drawable.product_bottom_staring);
 
-        clipBounds = new Rect(0, DimenUtils.dpToPx(activity, 9), DimenUtils.dpToPx(activity, 18),
-                DimenUtils.dpToPx(activity, 25));
+        clipBounds = new Rect(0, DensityUtil.dp2px(activity, 9), DensityUtil.dp2px(activity, 18),
+                DensityUtil.dp2px(activity, 25));
         drawable.setBounds(clipBounds);
 
         container.addView(bottomView);
@@ -742,7 +742,7 @@ public class ProductBottomLayout implements View.OnClickListener{
         // bar height.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                DimenUtils.dpToPx(activity, 240)
+                DensityUtil.dp2px(activity, 240)
         );
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.bottomMargin = layoutHeight;
@@ -812,7 +812,7 @@ public class ProductBottomLayout implements View.OnClickListener{
         } else if (v == staringLayout) {
             Intent intent = new Intent();
             // The rating screen needs a login; without one the login screen opens instead.
-            if (UserSession.getInstance().isLoggedIn(activity)) {
+            if (SessionManager.getInstance().isLogin(activity)) {
                 intent.setClass(activity, ProductStaringActivity.class);
                 intent.putExtra("code", activity.getProduct().getCode());
                 activity.startActivity(intent);

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.support.common.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -62,7 +62,7 @@ public class ProductCapitalPie2 extends View {
         textPaint.setColor(Color.BLACK);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setAntiAlias(true);
-        legendOffset = DisplayUtils.dp2px(getContext(), 23);
+        legendOffset = DensityUtil.dp2px(getContext(), 23);
     }
 
     /**
@@ -73,14 +73,14 @@ public class ProductCapitalPie2 extends View {
     private void layoutBounds() {
         radius = getWidth() / 4;
         pieBounds.left = 0;
-        pieBounds.top = DisplayUtils.dp2px(getContext(), titleSize + 15);
+        pieBounds.top = DensityUtil.dp2px(getContext(), titleSize + 15);
         pieBounds.right = getWidth() / 2;
-        pieBounds.bottom = radius * 2 + DisplayUtils.dp2px(getContext(), titleSize + 15);
+        pieBounds.bottom = radius * 2 + DensityUtil.dp2px(getContext(), titleSize + 15);
 
         legendBounds.left = getWidth() / 2 + legendOffset;
-        legendBounds.top = DisplayUtils.dp2px(getContext(), titleSize + 15);
+        legendBounds.top = DensityUtil.dp2px(getContext(), titleSize + 15);
         legendBounds.right = getWidth();
-        legendBounds.bottom = radius * 2 + DisplayUtils.dp2px(getContext(), titleSize + 15);
+        legendBounds.bottom = radius * 2 + DensityUtil.dp2px(getContext(), titleSize + 15);
     }
     public static void main(String[] args){
         int bb =(int)(0.53f * 100.0);
@@ -121,7 +121,7 @@ public class ProductCapitalPie2 extends View {
         canvas.drawCircle((pieBounds.left + pieBounds.right) / 2, (pieBounds.bottom + pieBounds.top) / 2, radius * 0.65f, holePaint);
 
         textPaint.setTypeface(Typeface.DEFAULT);
-        textPaint.setTextSize(DisplayUtils.dp2px(getContext(), 50));
+        textPaint.setTextSize(DensityUtil.dp2px(getContext(), 50));
         fitText("今日资金");
         float titleLength = textPaint.measureText("今日资金");
         textPaint.setColor(Color.BLACK);
@@ -140,18 +140,18 @@ public class ProductCapitalPie2 extends View {
 
         // Bounds depend on the current width, so they are recomputed on every draw.
         layoutBounds();
-        textPaint.setTextSize(DisplayUtils.dp2px(getContext(), titleSize));
+        textPaint.setTextSize(DensityUtil.dp2px(getContext(), titleSize));
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         float titleLength = textPaint.measureText(TITLE);
-        canvas.drawText(TITLE, (getWidth() - titleLength) / 2, DisplayUtils.dp2px(getContext(), titleSize), textPaint);
+        canvas.drawText(TITLE, (getWidth() - titleLength) / 2, DensityUtil.dp2px(getContext(), titleSize), textPaint);
 
         // The title is drawn even before any data is set.
         if (dataList == null)
             return;
-        float dotRadius = DisplayUtils.dp2px(getContext(), 7.5f);
-        int mLinesLeadingDistance = DisplayUtils.dp2px(getContext(), 25);
-        int linesLeadingExtra = DisplayUtils.dp2px(getContext(), 16);
-        int gapMarkAndText = DisplayUtils.dp2px(getContext(), 15);
+        float dotRadius = DensityUtil.dp2px(getContext(), 7.5f);
+        int mLinesLeadingDistance = DensityUtil.dp2px(getContext(), 25);
+        int linesLeadingExtra = DensityUtil.dp2px(getContext(), 16);
+        int gapMarkAndText = DensityUtil.dp2px(getContext(), 15);
         // With four slices this gives 4 × 15 + 3 × 25 + (4/2 − 1) × 16 = 151 dp.
         float legendTotalHeight = dataList.size() * dotRadius * 2 + (dataList.size() - 1) * mLinesLeadingDistance + (dataList.size() / 2 - 1) * linesLeadingExtra;
 
@@ -167,12 +167,12 @@ public class ProductCapitalPie2 extends View {
             canvas.drawArc(pieBounds, angle, sweep, true, arcPaint);
             angle += sweep;
 
-            textPaint.setTextSize(DisplayUtils.dp2px(getContext(), 15));
+            textPaint.setTextSize(DensityUtil.dp2px(getContext(), 15));
             textPaint.setColor(slice.getColor());
             canvas.drawCircle(legendBounds.left + dotRadius, verticalOffset + dotRadius, dotRadius, textPaint);
 
             textPaint.setColor(Color.BLACK);
-            textPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14));
+            textPaint.setTextSize(DensityUtil.dp2px(getContext(), 14));
             textPaint.setTypeface(Typeface.DEFAULT);
             canvas.drawText(slice.getLabel(), legendBounds.left + dotRadius * 2 + gapMarkAndText, measureTextHeight(textPaint, slice.getLabel()) / 2 + verticalOffset + dotRadius, textPaint);
 
@@ -186,7 +186,7 @@ public class ProductCapitalPie2 extends View {
 
             // An extra 12 dp after every second row groups the legend rows in pairs.
             if ((i + 1) % 2 == 0) {
-                verticalOffset += DisplayUtils.dp2px(getContext(), 12);
+                verticalOffset += DensityUtil.dp2px(getContext(), 12);
             }
 
 
@@ -199,7 +199,7 @@ public class ProductCapitalPie2 extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is half the width plus the title band, matching the pie square of width/2.
-        setMeasuredDimension(widthMeasureSpec, getMeasuredWidth() / 2 + DisplayUtils.dp2px(getContext(), titleSize + 15));
+        setMeasuredDimension(widthMeasureSpec, getMeasuredWidth() / 2 + DensityUtil.dp2px(getContext(), titleSize + 15));
     }
 
     /**

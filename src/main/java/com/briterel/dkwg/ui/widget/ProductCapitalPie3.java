@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.support.common.util.DateUtils2;
-import app.support.common.util.DisplayUtils;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ProductCapitalPie3 extends View {
         datePaint = new Paint();
         datePaint.setColor(Color.BLACK);
         datePaint.setAntiAlias(true);
-        datePaint.setTextSize(DisplayUtils.dp2px(getContext(), 14));
+        datePaint.setTextSize(DensityUtil.dp2px(getContext(), 14));
         datePaint.setStyle(Paint.Style.FILL);
     }
 
@@ -69,8 +69,8 @@ public class ProductCapitalPie3 extends View {
     private void layoutChart() {
         chartBounds.left = 0;
         chartBounds.right = getMeasuredWidth();
-        chartBounds.top = DisplayUtils.dp2px(getContext(), titleSize + 15);
-        chartBounds.bottom = chartBounds.top + DisplayUtils.dp2px(getContext(), 120);
+        chartBounds.top = DensityUtil.dp2px(getContext(), titleSize + 15);
+        chartBounds.bottom = chartBounds.top + DensityUtil.dp2px(getContext(), 120);
 
         zeroLineY = (chartBounds.bottom - chartBounds.top) / 2 + chartBounds.top;
 
@@ -89,12 +89,12 @@ public class ProductCapitalPie3 extends View {
         // to the far edge. This keeps 14 dp of text plus 10 dp on the other side for the value
         // labels.
         if (isSameDirection) {
-            chartBounds.bottom = chartBounds.top + DisplayUtils.dp2px(getContext(), 80);
-            mainPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14));
+            chartBounds.bottom = chartBounds.top + DensityUtil.dp2px(getContext(), 80);
+            mainPaint.setTextSize(DensityUtil.dp2px(getContext(), 14));
             if (barDataList.get(0).direction == BarEntry.INCREASE_1) {
-                zeroLineY = chartBounds.bottom - mainPaint.getTextSize() - DisplayUtils.dp2px(getContext(), 10);
+                zeroLineY = chartBounds.bottom - mainPaint.getTextSize() - DensityUtil.dp2px(getContext(), 10);
             } else {
-                zeroLineY = chartBounds.top + mainPaint.getTextSize() + DisplayUtils.dp2px(getContext(), 10);
+                zeroLineY = chartBounds.top + mainPaint.getTextSize() + DensityUtil.dp2px(getContext(), 10);
             }
         }
     }
@@ -104,15 +104,15 @@ public class ProductCapitalPie3 extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        mainPaint.setTextSize(DisplayUtils.dp2px(getContext(), titleSize));
+        mainPaint.setTextSize(DensityUtil.dp2px(getContext(), titleSize));
         mainPaint.setColor(Color.BLACK);
         mainPaint.setTypeface(Typeface.DEFAULT_BOLD);
         float titleLength = mainPaint.measureText(TITLE);
-        canvas.drawText(TITLE, (getWidth() - titleLength) / 2, DisplayUtils.dp2px(getContext(), titleSize), mainPaint);
+        canvas.drawText(TITLE, (getWidth() - titleLength) / 2, DensityUtil.dp2px(getContext(), titleSize), mainPaint);
 
         if (barDataList == null)
             return;
-        mainPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14));
+        mainPaint.setTextSize(DensityUtil.dp2px(getContext(), 14));
         mainPaint.setColor(Color.parseColor("#cccccc"));
         canvas.drawLine(0, zeroLineY, getWidth(), zeroLineY, mainPaint);
 
@@ -141,23 +141,23 @@ public class ProductCapitalPie3 extends View {
             canvas.drawRect(barBounds, mainPaint);
 
             mainPaint.setTypeface(Typeface.DEFAULT);
-            mainPaint.setTextSize(DisplayUtils.dp2px(getContext(), 14));
+            mainPaint.setTextSize(DensityUtil.dp2px(getContext(), 14));
             // The sign comes from direction, not from the value.
             String valueText = (bar.direction == BarEntry.INCREASE_1 ? "" : "-") + bar.value;
             float valueLength = mainPaint.measureText(valueText);
             // Value labels sit on the opposite side of the zero line from their bar, so they never
             // overlap it.
-            float y = bar.direction == BarEntry.INCREASE_1 ? zeroLineY + DisplayUtils.dp2px(getContext(), 10) + mainPaint.getTextSize() / 2
-                    : zeroLineY - DisplayUtils.dp2px(getContext(), 10);
+            float y = bar.direction == BarEntry.INCREASE_1 ? zeroLineY + DensityUtil.dp2px(getContext(), 10) + mainPaint.getTextSize() / 2
+                    : zeroLineY - DensityUtil.dp2px(getContext(), 10);
             // Zero values get grey text.
             if(bar.value == 0){
                 mainPaint.setColor(Color.parseColor("#cccccc"));
             }
             canvas.drawText(valueText, barBounds.left + (barBounds.right - barBounds.left) / 2 - valueLength / 2, y, mainPaint);
 
-            String dateText = DateUtils2.formatDate(bar.timestamp, "MM-dd");
+            String dateText = DateFormatUtil.formatDate(bar.timestamp, "MM-dd");
             float dateLength = datePaint.measureText(dateText);
-            canvas.drawText(dateText, barBounds.left + (barBounds.right - barBounds.left) / 2 - dateLength / 2, chartBounds.bottom + DisplayUtils.dp2px(getContext(), 20) + datePaint.getTextSize() * 0.5f, datePaint);
+            canvas.drawText(dateText, barBounds.left + (barBounds.right - barBounds.left) / 2 - dateLength / 2, chartBounds.bottom + DensityUtil.dp2px(getContext(), 20) + datePaint.getTextSize() * 0.5f, datePaint);
 
             left += (space * 2) + barWidth;
         }
@@ -168,7 +168,7 @@ public class ProductCapitalPie3 extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height follows chartBounds.bottom from layoutChart, so it is only 20 dp plus the date
         // text size until data is set.
-        setMeasuredDimension(widthMeasureSpec, (int) (chartBounds.bottom + DisplayUtils.dp2px(getContext(), 20) + datePaint.getTextSize()));
+        setMeasuredDimension(widthMeasureSpec, (int) (chartBounds.bottom + DensityUtil.dp2px(getContext(), 20) + datePaint.getTextSize()));
     }
 
     /**

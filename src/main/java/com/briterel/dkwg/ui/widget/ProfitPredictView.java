@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.support.common.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -76,11 +76,11 @@ public class ProfitPredictView extends View {
      */
     private void initPaints(Context context) {
         actualPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        actualPaint.setStrokeWidth(DisplayUtils.dp2px(context, 2));
+        actualPaint.setStrokeWidth(DensityUtil.dp2px(context, 2));
         actualPaint.setColor(Color.parseColor("#508cee"));
 
         predictPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        predictPaint.setStrokeWidth(DisplayUtils.dp2px(context, 2));
+        predictPaint.setStrokeWidth(DensityUtil.dp2px(context, 2));
         // Dashes are 12px on and 12px off, with phase 1.
         DashPathEffect effect = new DashPathEffect(new float[]{12, 12, 12, 12}, 1);
         predictPaint.setPathEffect(effect);
@@ -88,14 +88,14 @@ public class ProfitPredictView extends View {
 
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(Color.parseColor("#333333"));
-        labelPaint.setTextSize(DisplayUtils.dp2px(context, 10.5f));
+        labelPaint.setTextSize(DensityUtil.dp2px(context, 10.5f));
 
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(Color.parseColor("#999999"));
 
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setColor(Color.parseColor("#000000"));
-        valuePaint.setTextSize(DisplayUtils.dp2px(context, 10.5f));
+        valuePaint.setTextSize(DensityUtil.dp2px(context, 10.5f));
 
         valueFormat = new DecimalFormat("0.00");
         valueFormat.setRoundingMode(RoundingMode.HALF_UP);
@@ -104,8 +104,8 @@ public class ProfitPredictView extends View {
         // centre text on grid lines.
         labelPaint.getFontMetrics(fontMetrics);
 
-        tickLength = DisplayUtils.dp2px(context, 8);
-        dotRadius = DisplayUtils.dp2px(context, 5);
+        tickLength = DensityUtil.dp2px(context, 8);
+        dotRadius = DensityUtil.dp2px(context, 5);
     }
 
     /**
@@ -114,13 +114,13 @@ public class ProfitPredictView extends View {
      * is 186.96 tall.
      */
     private void layoutBounds() {
-        float frameSpace = DisplayUtils.dp2px(getContext(), 10);
-        float axisYWidth = DisplayUtils.dp2px(getContext(), 30);
+        float frameSpace = DensityUtil.dp2px(getContext(), 10);
+        float axisYWidth = DensityUtil.dp2px(getContext(), 30);
         float plotAreaWidth = getMeasuredWidth() - axisYWidth - frameSpace;
         float plotAreaHeight = plotAreaWidth * 0.528f;
 
         float xAxisHeight = fontMetrics.bottom - fontMetrics.top
-                + DisplayUtils.dp2px(getContext(), 3);
+                + DensityUtil.dp2px(getContext(), 3);
         yAxisBounds.set(0, 0, axisYWidth, plotAreaHeight + tickLength + frameSpace);
         plotBounds.set(yAxisBounds.right + frameSpace,
                 frameSpace,
@@ -291,9 +291,9 @@ public class ProfitPredictView extends View {
             //点的值的位置在哪个Y轴之间?
             if (valuePointsY[t * 2 + 1] >= plotBounds.top
                     && valuePointsY[t * 2 + 1] < plotBounds.top + plotBounds.height() / 2) {
-                labelYoffset = valuePointsY[t * 2 + 1] + DisplayUtils.dp2px(getContext(), 16);
+                labelYoffset = valuePointsY[t * 2 + 1] + DensityUtil.dp2px(getContext(), 16);
             } else {
-                labelYoffset = valuePointsY[t * 2 + 1] - DisplayUtils.dp2px(getContext(), 6);
+                labelYoffset = valuePointsY[t * 2 + 1] - DensityUtil.dp2px(getContext(), 6);
             }
             //当前点的值
             String value = valueFormat.format(point.value);

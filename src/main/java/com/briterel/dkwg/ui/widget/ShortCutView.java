@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.app.core.util.image.ImageLoader;
+import app.image.ImageLoader;
 import lib.app.core.util.ScreenUtil;
 import lib.app.core.util.StringUtil;
 

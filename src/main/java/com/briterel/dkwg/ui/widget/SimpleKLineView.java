@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import lib.chart.stock.entity.KLineEntrySet;
 import lib.chart.stock.render.KLineRender;
-import lib.app.core.util.DensityUtil;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.afon.stockchart.KLineView;
 

@@ -21,7 +21,7 @@ import android.view.ViewConfiguration;
 
 import androidx.core.view.MotionEventCompat;
 
-import base.common.core.util.DecimalUtils;
+import com.rendatro.qcy.util.NumberFormatUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.KLineTime;
@@ -440,7 +440,7 @@ public class TimeKLineView extends View {
         } else if (touchPoint[1] >= volumeRect.top) {
             // 计算volume的值,volume是固定的，从0开始，直接取百分比
             float volumeValue = yToPrice(touchPoint[1], volumeRect, this.data.maxVolume, 0);
-            String text = DecimalUtils.format(volumeValue);
+            String text = NumberFormatUtils.format(volumeValue);
 
             // 根据text计算tipRect的矩阵
             float tipWidth = tipPaint.measureText(text) + textPadding * 2;

@@ -13,14 +13,14 @@ import com.example.geeklibrary.model.bean.longhubang.DealStatisticalBean;
 import com.example.geeklibrary.model.bean.longhubang.LongHuListTopInfoBean;
 import com.example.geeklibrary.model.bean.longhubang.LongHuStockBean;
 
-import ea.k0_2;
+import io.reactivex.Single;
 
 import java.util.Map;
 
-import ke.Field;
-import ke.FieldMap;
-import ke.FormUrlEncoded;
-import ke.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Every method is marked as a form-encoded POST and sends its input only as Field or FieldMap
@@ -35,7 +35,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v2/getStockInfoByOtherInterface")
-    k0_2<BaseStockUpOrDownBean> loadStockUpOrDownData(@Field("stockCodes") String stockCodes);
+    Single<BaseStockUpOrDownBean> loadStockUpOrDownData(@Field("stockCodes") String stockCodes);
 
     /**
      * 获取我的股票关注资讯
@@ -45,7 +45,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/dycy/hotTopic/news")
-    k0_2<MyInfoListBean> queryMyInfoList(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<MyInfoListBean> queryMyInfoList(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 根据营业部 编码 获取 股票持仓
@@ -55,7 +55,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/listStockByShop")
-    k0_2<BusinessDepartmentBean> listStockByShop(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<BusinessDepartmentBean> listStockByShop(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜  协同营业部
@@ -65,7 +65,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/queryXtShop")
-    k0_2<CoordinateDepartmentBean> queryCoordinateDepartment(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<CoordinateDepartmentBean> queryCoordinateDepartment(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜 活跃游资 资金流向
@@ -75,7 +75,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/listYZ")
-    k0_2<ActiveFundsBean> queryActiveFundsList(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<ActiveFundsBean> queryActiveFundsList(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜 营业部 上榜统计
@@ -85,7 +85,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/queryRecordByShop")
-    k0_2<BusinessDepartmentDetailHeaderBean> queryRecordByShop(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<BusinessDepartmentDetailHeaderBean> queryRecordByShop(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜 营业部 上榜统计列表
@@ -95,7 +95,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/queryHistoryByShop")
-    k0_2<BusinessDepartmentDetailRecordBean> queryHistoryByShop(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<BusinessDepartmentDetailRecordBean> queryHistoryByShop(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜 股票列表
@@ -105,7 +105,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/queryAllLhStock")
-    k0_2<LongHuStockBean> queryLHBStockList(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<LongHuStockBean> queryLHBStockList(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜 详情
@@ -115,7 +115,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/queryLhStockDetail")
-    k0_2<DealRecordBean> queryLHBStockDetail(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<DealRecordBean> queryLHBStockDetail(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜 上榜股票数量统计
@@ -125,7 +125,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/queryLhStockNum")
-    k0_2<LongHuListTopInfoBean> queryLHBTopListInfo(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<LongHuListTopInfoBean> queryLHBTopListInfo(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询龙虎榜 股票交易统计
@@ -135,7 +135,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/geek/v7/queryLhDetailAccount")
-    k0_2<DealStatisticalBean> queryLHBDetailAccount(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<DealStatisticalBean> queryLHBDetailAccount(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询热门话题列表
@@ -145,7 +145,7 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/dycy/hotTopic")
-    k0_2<String> queryHotTopicList(@FieldMap Map<String, String> stockCodeFiledMap);
+    Single<String> queryHotTopicList(@FieldMap Map<String, String> stockCodeFiledMap);
 
     /**
      * 查询开盘或闭盘
@@ -155,6 +155,6 @@ public interface InfoDataApi {
      */
     @FormUrlEncoded
     @POST("fidnews/v1/judgeIsTradeTime")
-    k0_2<OpenMarketBean> isOpenMarket(@Field("user") String user, @Field("key") String key,
+    Single<OpenMarketBean> isOpenMarket(@Field("user") String user, @Field("key") String key,
                                       @Field("containRested") String containRested);
 }

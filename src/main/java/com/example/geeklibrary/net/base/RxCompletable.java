@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 
 import com.example.geeklibrary.net.DisposableManager;
 
-import ea.f_2;
+import io.reactivex.CompletableObserver;
 
-import ja.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base observer that registers every subscription with the shared DisposableManager. Completion
  * and errors do nothing unless a subclass overrides them.
  */
-public class RxCompletable implements f_2 {
+public class RxCompletable implements CompletableObserver {
 
     @Override
-    public void onSubscribe(@NonNull c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         DisposableManager.from().addSubscribe(d);
     }
 

@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 
 import com.example.geeklibrary.net.DisposableManager;
 
-import ea.n0_2;
+import io.reactivex.SingleObserver;
 
-import ja.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subclasses implement onSuccess and onError. Each subscription is still registered with the
  * shared DisposableManager.
  */
-public abstract class RxSingleObserver<T> implements n0_2<T> {
+public abstract class RxSingleObserver<T> implements SingleObserver<T> {
 
     @Override
-    public void onSubscribe(@NonNull c_2 d) {
+    public void onSubscribe(@NonNull Disposable d) {
         DisposableManager.from().addSubscribe(d);
     }
 }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import function.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * @describe: 营业部列表Presenter
@@ -100,13 +100,13 @@ public class BusinessDepartmentListPresenter {
     }
 
     /**
-     * Loads departments for one date. Rows are built from the raw response in the g_2 callback,
+     * Loads departments for one date. Rows are built from the raw response in the Consumer callback,
      * and onSuccess reports the built list.
      */
     public void loadListStockByShop(String date) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .listStockByShop(createParams(date))
-                .U(new g_2<BusinessDepartmentBean>() {
+                .U(new Consumer<BusinessDepartmentBean>() {
                     @Override
                     public void accept(@NonNull BusinessDepartmentBean businessDepartmentBean) throws Exception {
                         dealWidthBusinessDepartmentBean(businessDepartmentBean);

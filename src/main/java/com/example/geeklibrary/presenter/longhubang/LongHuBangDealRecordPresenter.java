@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import function.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * @describe: 龙虎榜的成交记录的Presenter
@@ -153,13 +153,13 @@ public class LongHuBangDealRecordPresenter {
     }
 
     /**
-     * The g_2 callback builds the rows from the raw response. onSuccess then passes the response
+     * The Consumer callback builds the rows from the raw response. onSuccess then passes the response
      * and the rows together.
      */
     public void queryLHBStockDetail(String date, String winCode) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryLHBStockDetail(createParams(date, winCode))
-                .U(new g_2<DealRecordBean>() {
+                .U(new Consumer<DealRecordBean>() {
                     @Override
                     public void accept(@NonNull DealRecordBean dealRecordBean) throws Exception {
                         //处理数据

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.annotation.Size;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
@@ -41,7 +41,7 @@ import com.rendatro.qcy.util.H5TokenCache;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.DeviceUtils;
 import com.rendatro.qcy.util.ToastUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Router;
 
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class GeneralPlugin extends CordovaPlugin {
             }
         }
         try {
-            String str = UserStore.getInstance().getUserValue(cordova.getActivity(), "userOriginalJson");
+            String str = SessionManager.getInstance().getUserValue(cordova.getActivity(), "userOriginalJson");
             PluginResult r = new PluginResult(PluginResult.Status.OK, str);
             r.setKeepCallback(true);
             callback.sendPluginResult(r);
@@ -345,7 +345,7 @@ public class GeneralPlugin extends CordovaPlugin {
                 @Override
                 public void onSuccess() {
                     loadingView.dismiss();
-                    String token = UserStore.getInstance().getUserValue(cordova.getActivity(), "APIToken");
+                    String token = SessionManager.getInstance().getUserValue(cordova.getActivity(), "APIToken");
                     cache.saveToken(token);
                     PluginResult res = new PluginResult(PluginResult.Status.OK, buildTokenJson(token));
                     res.setKeepCallback(true);
@@ -590,7 +590,7 @@ public class GeneralPlugin extends CordovaPlugin {
         if ("playVideo".equals(action)) {
             Rect rect = null;
             try {
-                rect = JsonUtils.getGson().fromJson(args.getString(2), Rect.class);
+                rect = GsonHelper.getGson().fromJson(args.getString(2), Rect.class);
             } catch (Exception ignore) { }
             if (rect == null) {
                 rect = new Rect();

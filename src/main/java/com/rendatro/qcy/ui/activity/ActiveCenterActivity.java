@@ -14,7 +14,7 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 
 import app.binding.ActiveCenterActivityBinding;
 import app.divider.HorizontalDivider;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import holder.ItemViewHolder;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Lists activities from /api/activity/list.do. When none come back, it shows the empty layout
@@ -48,8 +48,8 @@ public class ActiveCenterActivity extends ViewBindingActivity<ActiveCenterActivi
         @Override
         public void convert(ItemViewHolder helper, ActiveCenterModel item) {
             ImageLoader.loadUrlDefaultPlaceholder(context, item.image, (ImageView) helper.getView(R.id.image));
-            helper.setText(R.id.title, "活动时间：" + DateFormatHelper.formatWithSuffix(item.startTime, "yyyy.MM.dd") +
-                    " - " + DateFormatHelper.formatWithSuffix(item.endTime, "yyyy.MM.dd"));
+            helper.setText(R.id.title, "活动时间：" + DateUtils.formatWithSuffix(item.startTime, "yyyy.MM.dd") +
+                    " - " + DateUtils.formatWithSuffix(item.endTime, "yyyy.MM.dd"));
             // endTime is compared with System.currentTimeMillis(), so it must be epoch
             // milliseconds. The status view shows only once that time has passed.
             helper.setVisible(R.id.status, System.currentTimeMillis() > item.endTime);

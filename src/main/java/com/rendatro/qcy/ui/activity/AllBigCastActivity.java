@@ -23,12 +23,12 @@ import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
 import com.google.gson.reflect.TypeToken;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.AllBigCastBinding;
 import app.divider.HorizontalDivider;
 import app.image.ImageLoader;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import q1.c_2;
 import q1.f_2;
 
-import session.UserStore;
+import session.SessionManager;
 
 @Route(host = "allBigCast", scheme = "qcyzt")
 public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
@@ -97,7 +97,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                             key = name;
                         }
                         keys.add(name);
-                        map.put(name, JsonUtils.getGson().fromJson(json.optString("list"), new TypeToken<List<Bigcast>>() {
+                        map.put(name, GsonHelper.getGson().fromJson(json.optString("list"), new TypeToken<List<Bigcast>>() {
                         }.getType()));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -186,17 +186,17 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
             }
         });
 
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
 
         getTopBar().getView().setBackgroundColor(Color.WHITE);
         getTopBar().getView().setBackButtonColor(Color.BLACK);
         getTopBar().getView().setTitleTextColor(Color.BLACK);
 
-        mIsLogin = UserStore.getInstance().isLogin(this);
+        mIsLogin = SessionManager.getInstance().isLogin(this);
         getBinding().bannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,7 +237,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         adapter2.notifyItemChanged(postion);
         // This refreshes mIsLogin so that a login done from another screen does not trigger a
         // second reload in onStart.
-        mIsLogin = UserStore.getInstance().isLogin(this);
+        mIsLogin = SessionManager.getInstance().isLogin(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         super.onStart();
         // The list reloads once, only when the user went from logged out to logged in while this
         // screen was in the back stack.
-        if (UserStore.getInstance().isLogin(this) && !mIsLogin) {
+        if (SessionManager.getInstance().isLogin(this) && !mIsLogin) {
             loadCategories();
             mIsLogin = true;
         }
@@ -310,12 +310,12 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         public BigCastAdapter() {
             super(R.layout.item_all_big_cast_right);
 
-            noFocus.setStroke(DensityUtil.dpToPx(1f), Color.parseColor("#D6D6D6"));//边框
-            noFocus.setCornerRadius(DensityUtil.dpToPx(15f));//圆角半径
+            noFocus.setStroke(DensityUtil.dp2px(1f), Color.parseColor("#D6D6D6"));//边框
+            noFocus.setCornerRadius(DensityUtil.dp2px(15f));//圆角半径
             noFocus.setColor(Color.WHITE);
 
-            focus.setStroke(DensityUtil.dpToPx(1f), Color.parseColor("#FC0002"));//边框
-            focus.setCornerRadius(DensityUtil.dpToPx(15f));//圆角半径
+            focus.setStroke(DensityUtil.dp2px(1f), Color.parseColor("#FC0002"));//边框
+            focus.setCornerRadius(DensityUtil.dp2px(15f));//圆角半径
             focus.setColor(Color.WHITE);
         }
 
@@ -335,7 +335,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                 focusNum.setText("粉丝数" + NumberFormatUtils.formatWanShort(b2(bigcast.getFollowNum())));
                 GradientDrawable shape = new GradientDrawable();
                 shape.setColor(Color.parseColor("#F3F3F3")); // 设置填充色
-                shape.setCornerRadius(DensityUtil.dpToPx(2f));   // 设置圆角
+                shape.setCornerRadius(DensityUtil.dp2px(2f));   // 设置圆角
                 focusNum.setBackground(shape);      // 设置背景
 
             }
@@ -353,7 +353,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                 holder.n(R.id.btn_focus);
                 btnAdopt.setOnClickListener(v -> {
                     // When logged out, the click only opens the login screen and changes no state.
-                    boolean loginStatus = UserStore.getInstance().isLogin(x);
+                    boolean loginStatus = SessionManager.getInstance().isLogin(x);
                     if (!loginStatus) {
                         x.startActivity(new Intent(x, LoginProxyActivity.class));
                         return;

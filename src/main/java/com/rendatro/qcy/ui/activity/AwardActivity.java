@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.widget.SearchHistoryLayout;
 import com.rendatro.qcy.util.CacheUtil;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.StringUtils;
 
 /**
@@ -73,7 +73,7 @@ public class AwardActivity extends Activity implements View.OnClickListener,
             // The tag holds the bare amount without the "金币" suffix, so tapping a button writes a
             // plain number into priceEdit.
             textView.setTag(items[i]);
-            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(itemWidth, DensityUtils2.dip2px(this,40f));
+            LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(itemWidth, DensityUtil.dp2px(this,40f));
             // This sets the column margins, three columns per row. With five items, index 3 is
             // column one of row two and index 4 is column two.
             if(i%3==0){//第1列
@@ -199,7 +199,7 @@ public class AwardActivity extends Activity implements View.OnClickListener,
         setContentView(R.layout.act_award);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //计算出item具体宽度
-        itemWidth=(DensityUtils2.getScreenWidth(this)-DensityUtils2.dip2px(this,48f))/3;
+        itemWidth=(DensityUtil.getScreenWidth(this)-DensityUtil.dp2px(this,48f))/3;
         intentData = getIntent().getStringExtra(PRICE);
         initViews();
     }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Reward;
 import com.rendatro.qcy.entity.RewardInfo;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.adapter.RewardLogAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -29,7 +29,7 @@ import java.util.Map;
  *
  */
 public class AwardRankListActivity extends BaseActivity implements
-        PullToRefreshListView2.f_2, PullToRefreshBase.OnRefreshListener<ListView> {
+        PullToRefreshListView2.OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView> {
 
     public static final int PAGE_SIZE = 10;
     public ListView listView;
@@ -55,7 +55,7 @@ public class AwardRankListActivity extends BaseActivity implements
     public void initViews() {
         initTopBarForLeft("打赏排行榜");
 
-        refreshListView = findViewById(R.ViewIds.pull_refresh_list);
+        refreshListView = findViewById(R.id.pull_refresh_list);
 
         listView = refreshListView.getRefreshableView();
 
@@ -67,8 +67,8 @@ public class AwardRankListActivity extends BaseActivity implements
         listView.setCacheColorHint(Color.TRANSPARENT);
 
         View head = LayoutInflater.from(this).inflate(R.layout.act_ranklist_head, null);
-        awardCountView = head.findViewById(R.ViewIds.award_count);
-        awardTimesView = head.findViewById(R.ViewIds.award_times);
+        awardCountView = head.findViewById(R.id.award_count);
+        awardTimesView = head.findViewById(R.id.award_times);
         // Added here, before updateAdapter first calls setAdapter, because older ListView versions
         // reject a header added after the adapter is set.
         listView.addHeaderView(head);
@@ -85,7 +85,7 @@ public class AwardRankListActivity extends BaseActivity implements
         // last page was full.
         if(rewards.size()>=100){
             refreshListView.setRefreshViewLoadMore(null);
-            refreshListView.h0("排行榜仅显示前100名");
+            refreshListView.showNoMore("排行榜仅显示前100名");
         }
     }
 
@@ -101,10 +101,10 @@ public class AwardRankListActivity extends BaseActivity implements
     public final void setLoadMoreByCount(int d) {
         if (d >= PAGE_SIZE) {
             refreshListView.setRefreshViewLoadMore(this);
-            refreshListView.o0();
+            refreshListView.showLoadMore();
         } else {
             refreshListView.setRefreshViewLoadMore(null);
-            refreshListView.h0(getString(R.string.no_more_data));
+            refreshListView.showNoMore(getString(R.string.no_more_data));
         }
     }
 
@@ -119,12 +119,12 @@ public class AwardRankListActivity extends BaseActivity implements
         if (contentId != null)
             params.put("contentId", contentId);
 
-        HttpClient2.getInstance().getRequest(params, "/api/user/reward/log.do", new RequestCallback<RewardInfo>((Context) this) {
+        ApiClient.getInstance().getRequest(params, "/api/user/reward/log.do", new RequestCallback<RewardInfo>((Context) this) {
 
             @Override
             public void onSuccess(RewardInfo rewardInfo) {
                 super.onSuccess(rewardInfo);
-                refreshListView.m0(300L);
+                refreshListView.onRefreshComplete(300L);
                 // Must run before updateAdapter, so that the 100-entry cap there overrides the
                 // load-more state set here.
                 setLoadMoreByCount(rewardInfo.list.size());
@@ -142,8 +142,8 @@ public class AwardRankListActivity extends BaseActivity implements
             @Override
             public void onError(int code, int subCode, String info, String exception) {
                 super.onError(code, subCode, info, exception);
-                refreshListView.m0(500L);
-                refreshListView.l0();
+                refreshListView.onRefreshComplete(500L);
+                refreshListView.onLoadMoreFailed();
                 Toast.makeText(AwardRankListActivity.this, info, Toast.LENGTH_SHORT).show();
 
             }

@@ -18,14 +18,14 @@ import com.rendatro.qcy.data.DatabaseHelper;
 import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.http.SimpleData;
 import com.rendatro.qcy.ui.widget.ToastDialog;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.UPStockMain;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.briterel.widget.actionbar.HeaderLayout;
 
 import me.elvonor.request.Call;
 
-import dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 /**
  * activity基类
@@ -198,15 +198,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void showShortToast(String msg) {
-        ToastUtils.showShortToast(this, msg);
+        ToastUtil.showShortToast(this, msg);
     }
 
     public final void showLongToast(String msg) {
-        ToastUtils.showLongToast(this, msg);
+        ToastUtil.showLongToast(this, msg);
     }
 
     public void showToast(CharSequence text) {
-        ToastUtils.showToast(this, text);
+        ToastUtil.showToast(this, text);
     }
 
     public void showImageWithTextToast(final String message, final String subMessage, final int resId) {

@@ -27,8 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.BigCastLetterBinding;
-import loading.ActionKey;
-import loading.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.push.PushFilter;
 
 import session.SessionManager;
@@ -50,6 +50,9 @@ import com.rendatro.qcy.util.PermissionRequestStubs;
 import com.rendatro.qcy.util.PermissionHelper;
 import com.rendatro.qcy.util.DensityUtil;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briterel.router.Route;
 
@@ -286,7 +289,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
         orderId = getIntent().getStringExtra(ORDER_ID);
         userId = SessionManager.getInstance().getUserId(this);
         initTopBarForLeft(getIntent().getStringExtra(TITLE));
-        com.gyf.immersionbar.c_2.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         initTopBarColors();
 
         boolean isVip = getIntent().getBooleanExtra(VIP, false);
@@ -481,10 +484,10 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
     };
 
     public void chooseImage() {
-        com.luck.picture.lib.b_2.a(this).l(v6.b_2.p()).K(R.style.picture_default_style).r(1)
-                .s(1).m(3).E(1).n(true).I(1.0F).z(false).y(false)
-                .b(true).t(1024).j(160, 160)
-                .f(false).O(1, 1);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style).maxSelectNum(1)
+                .minSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.SINGLE).previewImage(true).isCamera(false).isZoomAnim(false)
+                .compress(true).minimumCompressSize(1024)
+                .enableCrop(false).withAspectRatio(1, 1);
         Intent pictureIntent = new Intent(this, PictureSelectorActivity.class);
         // 188 must match the request code checked in onActivityResult.
         startActivityForResult(pictureIntent, 188);
@@ -495,10 +498,10 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected item is used.
         if (resultCode == RESULT_OK && requestCode == 188) {
-            List<LocalMedia> selectList = com.luck.picture.lib.b_2.i(data);
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);
-                File uploadFile = new File(media.a());
+                File uploadFile = new File(media.getPath());
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Reads only the dimensions without allocating the bitmap. If decoding fails,
                 // outWidth and outHeight are -1 and are passed on as they are.
@@ -516,7 +519,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
      */
     public final void uploadImage(String path, Size mediaSize) {
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.show("");
+        loadingDialog.setMessage("");
 
         MyUpload.upload(this, path, new RequestCallback<String>() {
             @Override

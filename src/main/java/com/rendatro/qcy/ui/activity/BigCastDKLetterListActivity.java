@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.BigCastDkletterListBinding;
 import app.image.ImageLoader;
-import loading.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.PrivateLetterMessage;
@@ -91,11 +91,11 @@ public class BigCastDKLetterListActivity extends ViewBindingActivity<BigCastDkle
     public void initViews() {
         super.initViews();
         initTopBarForLeft("私信");
-        com.gyf.immersionbar.c_2.Y2(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);

@@ -49,7 +49,7 @@ import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.activity.vip.VipProductActivity;
 import com.rendatro.qcy.ui.adapter.PrivateLetterAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
@@ -58,7 +58,7 @@ import com.briterel.router.Route;
 import q1.c_2;
 import session.SessionManager;
 import tools.core.ActivityCallbackRegistry;
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,8 +180,8 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
 
         this.tipsImage = new ImageView(this);
         tipsImage.setImageResource(R.drawable.icon_big_cast_letter_tips);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp(20), DensityUtil.dp(20));
-        layoutParams.rightMargin = DensityUtil.dp(15);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(20), DensityUtil.dp2px(20));
+        layoutParams.rightMargin = DensityUtil.dp2px(15);
         tipsImage.setLayoutParams(layoutParams);
 
         tipsImage.setVisibility(View.GONE);
@@ -193,11 +193,11 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         initTopBarForLeft("私信");
 
         // 沉浸式状态栏
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
 
         applyTopBarStyle();
 
@@ -416,7 +416,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                     getBinding2().noLetterLayout.setVisibility(View.VISIBLE);
                     getBinding2().payLetter.setText(String.format("%s金币付费私聊", bigCastLetterBean.price));
 
-                    getBinding2().phone.setText(ContactUtils.getContactValue(BigCastLetterActivity.this, "phone"));
+                    getBinding2().phone.setText(PrefsHelper.getContactValue(BigCastLetterActivity.this, "phone"));
                 }
 
             }
@@ -531,7 +531,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         if (v == getBinding2().phone) {
             try {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + ContactUtils.getContactValue(this, "phone"));
+                Uri data = Uri.parse("tel:" + PrefsHelper.getContactValue(this, "phone"));
                 intent.setData(data);
                 startActivity(intent);
             } catch (Exception e) {
@@ -637,8 +637,8 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
     }
 
     public void showPaySuccessToast() {
-        int hPadding = DensityUtil.dp(20);
-        int vPadding = DensityUtil.dp(12);
+        int hPadding = DensityUtil.dp2px(20);
+        int vPadding = DensityUtil.dp2px(12);
 
         Toast toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 
@@ -647,7 +647,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
 
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(Color.parseColor("#B3000000"));
-        gd.setCornerRadius(DensityUtil.dp(5));
+        gd.setCornerRadius(DensityUtil.dp2px(5));
 
         tv.setBackground(gd);
         tv.setTextSize(15);
@@ -702,11 +702,11 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
 
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(Color.parseColor("#434343"));
-        gd.setCornerRadius(DensityUtil.dp(5));
+        gd.setCornerRadius(DensityUtil.dp2px(5));
         binding.roundLayout.setBackground(gd);
 
         // The width scales from a 375-wide design: on a 1080px screen, 1080 × 255 / 375 ≈ 734px.
-        int newWidth = (int) (DensityUtil.screenWidth(this) * 255.0F / 375.0F);
+        int newWidth = (int) (DensityUtil.getScreenWidth(this) * 255.0F / 375.0F);
         binding.roundLayout.setLayoutParams(new LinearLayout.LayoutParams(newWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         final PopupWindow popup = new PopupWindow(this);

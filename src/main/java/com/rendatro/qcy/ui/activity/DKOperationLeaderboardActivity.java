@@ -22,8 +22,8 @@ import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentLayoutFragment;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
 import com.gyf.immersionbar.ImmersionBar;
@@ -35,7 +35,7 @@ import app.binding.ItemDkOperationLeaderboardBinding;
 
 import app.image.ImageLoader;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)getBinding().rootLayout.getLayoutParams();
         // The status bar height is both the content offset and the scroll distance over which the
         // title bar fades.
-        layoutParams.topMargin = statusBarHeight = DisplayUtils.getStatusBarHeight(this);
+        layoutParams.topMargin = statusBarHeight = DensityUtil.getStatusBarHeight(this);
         getBinding().rootLayout.setLayoutParams(layoutParams);
 
         loadRankData();
@@ -129,7 +129,7 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{startColor, endColor}
         );
-        gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(cornerRadiusInDp));
+        gradientDrawable.setCornerRadius(DensityUtil.dp2px(cornerRadiusInDp));
         return gradientDrawable;
     }
 
@@ -164,11 +164,11 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
 
     public final void setStatusBarDark(boolean dark) {
         // Called with true once the top bar is white and with false while it is transparent.
-        ImmersionBar.Y2(this)
-                .C2(dark)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(dark)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     /**
@@ -195,7 +195,7 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
             ItemDkOperationLeaderboardBinding binding = ItemDkOperationLeaderboardBinding.inflate(getLayoutInflater());
             View itemView = binding.itemView;
             View avatarBg = binding.avatarBg;
-            avatarBg.setLayoutParams(new ConstraintLayout.LayoutParams(DisplayUtils.dpToPx(41), DisplayUtils.dpToPx(41)));
+            avatarBg.setLayoutParams(new ConstraintLayout.LayoutParams(DensityUtil.dp2px(41), DensityUtil.dp2px(41)));
             // Ranks 1 to 3 get their own gradients. All later rows use plain white with a grey
             // avatar ring.
             if (index == 0) {

@@ -18,9 +18,9 @@ import com.rendatro.qcy.util.PermissionHelper;
 import com.rendatro.qcy.util.Md5Util;
 import com.rendatro.qcy.util.StringUtils;
 
-import download.DownloadListener2;
-import download.DownloadTask;
-import download.Downloader;
+import com.rendatro.qcy.download.DownloadListener2;
+import com.rendatro.qcy.download.DownloadTask;
+import com.rendatro.qcy.download.Downloader;
 
 import java.io.File;
 import java.io.IOException;

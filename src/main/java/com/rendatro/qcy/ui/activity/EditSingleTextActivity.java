@@ -92,9 +92,9 @@ public class EditSingleTextActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        editText = (EditText) findViewById(R.ViewIds.edit_nick_name);
-        deleteButton = (ImageView) findViewById(R.ViewIds.delete);
-        TextView textView = (TextView) findViewById(R.ViewIds.save);
+        editText = (EditText) findViewById(R.id.edit_nick_name);
+        deleteButton = (ImageView) findViewById(R.id.delete);
+        TextView textView = (TextView) findViewById(R.id.save);
         textView.setOnClickListener(saveClickListener);
         deleteButton.setVisibility(View.GONE);
         deleteButton.setOnClickListener(clearClickListener);
@@ -139,7 +139,7 @@ public class EditSingleTextActivity extends BaseActivity {
     }
 
     public final void initInputHint(Intent intent) {
-        TextView hint = (TextView) findViewById(R.ViewIds.text_notice);
+        TextView hint = (TextView) findViewById(R.id.text_notice);
         if (intent.hasExtra(INPUT_TYPE_KEY)) {
             inputType = (InputType) intent.getSerializableExtra(INPUT_TYPE_KEY);
         }

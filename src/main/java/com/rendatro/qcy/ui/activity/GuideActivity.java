@@ -22,8 +22,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.adapter.ViewPagerAdapter2;
 import com.rendatro.qcy.ui.view.guide.GuideHelper;
 import com.rendatro.qcy.ui.widget.CountingBitmapDrawable;
-import com.rendatro.qcy.util.DimenUtils;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.briterel.router.Router;
 
 import java.io.IOException;
@@ -49,8 +48,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         // These fields are static, so the pixel values set here replace the defaults for every
         // later instance as well.
-        indicatorSize = DimenUtils.getDimenPx(this, 8.0f);
-        indicatorMargin = DimenUtils.getDimenPx(this, 8.0f);
+        indicatorSize = DensityUtil.dp2px(this, 8.0f);
+        indicatorMargin = DensityUtil.dp2px(this, 8.0f);
         setContentView(R.layout.tween);
     }
 
@@ -90,9 +89,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     public void initViews() {
         // Cleared first so repeated calls do not keep drawables from an earlier pass.
         drawables.clear();
-        viewPager = (ViewPager) findViewById(R.ViewIds.viewpager);
-        LinearLayout llay = (LinearLayout) findViewById(R.ViewIds.point);
-        parentLayout = (RelativeLayout) findViewById(R.ViewIds.printParent);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        LinearLayout llay = (LinearLayout) findViewById(R.id.point);
+        parentLayout = (RelativeLayout) findViewById(R.id.printParent);
         ArrayList<View> pageViews = new ArrayList<View>();
         indicators = new ArrayList<ImageView>();
         LayoutInflater layoutInflater = LayoutInflater.from(this);
@@ -105,14 +104,14 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             Bitmap bitmap = guideBitmaps.get(i);
             // Every page inflates the first and only layout id.
             View view = layoutInflater.inflate(guideLayoutIds[0], null);
-            View button = view.findViewById(R.ViewIds.guide_enter_img);
+            View button = view.findViewById(R.id.guide_enter_img);
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) button.getLayoutParams();
             if (i == 0) {
                 // The enter button sits 13% of screen height up on the first page and 9% on the
                 // others. On a 1920 px screen that is 249 px and 172 px.
-                param.bottomMargin = (int) (DisplayUtils.getScreenHeight(this) * 0.13f);
+                param.bottomMargin = (int) (DensityUtil.getScreenHeight(this) * 0.13f);
             } else {
-                param.bottomMargin = (int) (DisplayUtils.getScreenHeight(this) * 0.09f);
+                param.bottomMargin = (int) (DensityUtil.getScreenHeight(this) * 0.09f);
             }
             button.setLayoutParams(param);
             ((View) button).setOnClickListener(new View.OnClickListener() {
@@ -158,7 +157,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
                 // registered only after it exists, because onPageScrolled dereferences it.
                 parentLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 selectedIndicator = new ImageView(GuideActivity.this);
-                selectedIndicator.setId(R.ViewIds.guide_selected);
+                selectedIndicator.setId(R.id.guide_selected);
                 selectedIndicator.setEnabled(true);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(indicatorSize, indicatorSize);
                 layoutParams.leftMargin = indicatorMargin;

@@ -25,15 +25,15 @@ import com.rendatro.qcy.ui.activity.invite.MakeInvitletterActivity;
 import com.rendatro.qcy.ui.activity.setting.MySpentActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.ViewFinder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.router.Route;
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.image.ImageLoader;
-import session.UserStore;
+import session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Map;
  * 填写邀请码页面
  */
 @Route(scheme = "qcyzt", host = "goToShare")
-public class InvitCodeActivity extends BaseActivity implements PullToRefreshListView2.f_2, View.OnClickListener {
+public class InvitCodeActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener, View.OnClickListener {
 
     /**
      * Page size for every list request, and the cut-off in updateLoadMore: a page with fewer than
@@ -85,7 +85,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         super.onCreate(savedInstanceState);
         // A logged-out user is sent to login and this screen closes before any layout is set or
         // data is requested; the return keeps the rest of onCreate from running.
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             this.startActivity(new Intent(this, LoginProxyActivity.class));
             finish();
             return;
@@ -98,10 +98,10 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
     }
 
     public final void initImmersionBar() {
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false).P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false).init();
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
@@ -136,7 +136,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
     }
 
     public final void finishRefreshDelayed() {
-        refreshListView.m0(500L);
+        refreshListView.onRefreshComplete(500L);
     }
 
     @ActionKey
@@ -219,12 +219,12 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         // end state differs by whether any inviter was loaded at all.
         if (size >= PAGE_SIZE) {
             refreshListView.setRefreshViewLoadMore(this);
-            refreshListView.o0();
+            refreshListView.showLoadMore();
         } else {
             if (inviters.size() == 0) {
-                refreshListView.h0("");
+                refreshListView.showNoMore("");
             } else {
-                refreshListView.g0();
+                refreshListView.showNoMore();
             }
             refreshListView.setRefreshViewLoadMore(null);
         }
@@ -288,7 +288,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         // fixed "我要邀请" label and a path to the invite-letter screen; null gives a single dismiss
         // button.
         if (okMsg != null) {
-            new ActionDialog.Builder(this).setMessage(msg).setPositiveText("我要邀请").setOnYesNoListener(new ActionDialog.OnYesNoListener() {
+            new ActionDialog.Builder(this).setMessage(msg).setConfirmText("我要邀请").setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override
                 public void onYes(Dialog dialog) {
                     dialog.dismiss();
@@ -302,7 +302,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
                 }
             }).create().show();
         } else {
-            new ActionDialog.Builder(this).setMessage(msg).setOnYesListener(new ActionDialog.OnYesListener() {
+            new ActionDialog.Builder(this).setMessage(msg).setYesListener(new ActionDialog.OnYesListener() {
                 @Override
                 public void onYes(Dialog dialog) {
                     dialog.dismiss();
@@ -341,7 +341,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
             ImageLoader.loadUrlWithPlaceholder(context, info.invited_ico, avatar, R.drawable.default_person_avatar);
             name.setText(info.invited_name);
             prize.setText(info.reward_description);
-            date.setText("邀请时间：" + DateFormatHelper.formatWithSuffix(info.create_time, "yyyy-MM-dd"));
+            date.setText("邀请时间：" + DateUtils.formatWithSuffix(info.create_time, "yyyy-MM-dd"));
             return convertView;
         }
     }
@@ -360,7 +360,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         @Override
         public void onError(int resultCode, int errorCode, String errMsg, String data) {
             super.onError(resultCode, errorCode, errMsg, data);
-            refreshListView.l0();
+            refreshListView.onLoadMoreFailed();
         }
     };
 

@@ -25,7 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.core.widget.TextViewCompat;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.LiveReserveBinding;
 import app.image.ImageLoader;
 
@@ -53,7 +53,7 @@ import com.rendatro.qcy.ui.view.live.LiveSaleLimitedDetailView;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.DialogCallbacks;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DateFormatUtil;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.LivePassWordBlurDialog;
@@ -125,18 +125,18 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 }
             } else {
                 if (isSameDay) {
-                    viewText = String.format("(%s %s - %s"+"可试看)", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatUtil.formatTime(startTime), DateFormatUtil.formatTime(endTime));
+                    viewText = String.format("(%s %s - %s"+"可试看)", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatUtil.formatTime(startTime), DateFormatUtil.formatTime(endTime));
                 } else {
-                    viewText = String.format("(%s - %s"+"可试看)", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "yyyy/MM/dd"));
+                    viewText = String.format("(%s - %s"+"可试看)", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateUtils.formatWithSuffix(endTime, "yyyy/MM/dd"));
                 }
             }
         } else {
             if (isStartYearSame) {
-                viewText = String.format("(%s - %s"+"可试看)", DateFormatHelper.formatWithSuffix(startTime, "MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "yyyy/MM/dd"));
+                viewText = String.format("(%s - %s"+"可试看)", DateUtils.formatWithSuffix(startTime, "MM/dd"), DateUtils.formatWithSuffix(endTime, "yyyy/MM/dd"));
             } else if (isEndYearSame) {
-                viewText = String.format("(%s - %s"+"可试看)", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "MM/dd"));
+                viewText = String.format("(%s - %s"+"可试看)", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateUtils.formatWithSuffix(endTime, "MM/dd"));
             } else {
-                viewText = String.format("(%s - %s"+"可试看)", DateFormatHelper.formatWithSuffix(startTime, "yyyy/MM/dd"), DateFormatHelper.formatWithSuffix(endTime, "yyyy/MM/dd"));
+                viewText = String.format("(%s - %s"+"可试看)", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateUtils.formatWithSuffix(endTime, "yyyy/MM/dd"));
             }
         }
         getBinding().tvTrialTime.setText(viewText);
@@ -428,7 +428,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 } else {
                     getBinding().layoutPrice.setVisibility(View.GONE);
                 }
-                getBinding().tvStartTime.setText(DateFormatHelper.formatWithDefault(entity.startTime));
+                getBinding().tvStartTime.setText(DateUtils.formatWithDefault(entity.startTime));
                 long startTime = entity.startTime;
                 long stopTime = entity.stopTime;
                 DateFormatUtil.setDateRangeText(getBinding().tvStartTime, entity.status+"", startTime, stopTime);
@@ -823,7 +823,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
             if (entity.limitedNum > 0) {
                 getBinding().layoutLimitedPrice.setVisibility(View.VISIBLE);
                 getBinding().tvLimitedPrice.setText(String.format("%s金币", entity.ticketInfo.price));
-                getBinding().tvLimitedStartTime.setText(String.format("%s开播", DateFormatHelper.formatWithDefault(entity.startTime)));
+                getBinding().tvLimitedStartTime.setText(String.format("%s开播", DateUtils.formatWithDefault(entity.startTime)));
                 getBinding().layoutLimitedStartTime.setVisibility(View.VISIBLE);
             }
         } else {

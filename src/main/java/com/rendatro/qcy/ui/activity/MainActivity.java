@@ -39,7 +39,7 @@ import com.rendatro.qcy.util.AppSettingsUtils;
 import com.rendatro.qcy.util.DailyTaskManager;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.LogUtil;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.TypefaceUtil;
 import com.briterel.router.IRoute;
 import com.briterel.router.Router;
@@ -48,7 +48,7 @@ import com.briterel.tab.Tab;
 import com.briterel.tab.TabHost;
 import com.briterel.tab.TabLifecycleDispatcher;
 import com.briterel.tab.TabLifecycleListener;
-import session.UserStore;
+import session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,14 +121,14 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
      */
     public final void checkNotificationPermission() {
         String key = "notification_check_time";
-        long lastCheck = ShareSettings.getConfigLong(getApplicationContext(), key, 0);
+        long lastCheck = CacheUtil.getConfigLong(getApplicationContext(), key, 0);
         long current = System.currentTimeMillis();
         long MILLIS__PER_DATE = 1000L * 60 * 60 * 24;
         long pass = current - lastCheck;
         if (pass > MILLIS__PER_DATE) {
             boolean enabled = NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled();
             if (!enabled) {
-                ShareSettings.putConfigLong(getApplicationContext(), key, current);
+                CacheUtil.putConfigLong(getApplicationContext(), key, current);
                 SimpleDialog.SimpleDialogBuilder builder = new SimpleDialog.SimpleDialogBuilder(this);
                 builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
                     dismissDialog(dialogInterface, i);
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
 
     private void openNotificationSettings(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        AppSettingsUtils.openSettings(this, getPackageName());
+        AppSettingsUtils.openNotificationSettings(this, getPackageName());
     }
 
     @Override
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
         // A second press within 2000 ms clears the user cache and exits. The time is reset on
         // every press: presses at t and t+1500 exit, while t and t+2500 only show the toast again.
         if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
-            UserStore.getInstance().clearCache();
+            SessionManager.getInstance().clearCache();
             super.onBackPressed();
         } else {
             showToast("再按一次退出程序");

@@ -43,27 +43,27 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.entity.StockPredict;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.SyncTimeManager;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.fragment.StockPredictFragment;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.KeyboardUtils;
 import com.rendatro.qcy.util.DateUtils;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.RechargeDialogHelper;
 import com.rendatro.qcy.util.RepeatClickGuard;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.StockPredictBinding;
 import app.binding.IncludePredictDialogBinding;
 
@@ -183,7 +183,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
     }
 
     public final void reloadDetail() {
-        HttpClient2.getInstance().postRequest(null,
+        ApiClient.getInstance().postRequest(null,
                 "/api/forecastv2/detail.do", new RequestCallback<StockPredict>(this) {
                     @Override
                     public void onSuccess(StockPredict data) {
@@ -206,7 +206,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
     public final void submitForecast(Map<String, Object> params, ActionDialog betDialog) {
         LoadingDialog loadingDialog2 = new LoadingDialog(this);
         loadingDialog2.setMessage("投注中...");
-        HttpClient2.getInstance().getRequest(params, "/api/forecastv2/forecast.do", new RequestCallback<Object>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/forecastv2/forecast.do", new RequestCallback<Object>(this) {
             @Override
             public void onFailure(int code, int subCode, String message, String moreInfo) {
                 super.onFailure(code, subCode, message, moreInfo);
@@ -436,7 +436,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         View contentView = View.inflate(this, R.layout.include_stock_predict_rules, null);
         MaxHeightScrollView panelLayout = contentView.findViewById(R.id.panel_layout);
         // The rules panel is capped at 320 dp high and scrolls beyond that.
-        panelLayout.setMaxHeight(DisplayUtils.dip2px(this, 320));
+        panelLayout.setMaxHeight(DensityUtil.dp2px(this, 320));
         View closeButton = contentView.findViewById(R.id.close);
         WebView webView = contentView.findViewById(R.id.webView);
         webView.loadDataWithBaseURL("", configuration.rules + "", "text/html", "UTF-8", null);
@@ -470,7 +470,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
             if (drawable == null) {
                 drawable = new GradientDrawable();
                 drawable.setColor(getResources().getColor(R.color.commonRed));
-                drawable.setCornerRadius(DisplayUtils.dip2px(indicatorV.getContext(), 2));
+                drawable.setCornerRadius(DensityUtil.dp2px(indicatorV.getContext(), 2));
                 indicatorV.setBackground(drawable);
             }
         }
@@ -478,7 +478,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
 
     public final void setStatusBadge(boolean finished) {
         //设置状态角标的颜色
-        int height = DisplayUtils.dip2px(this, 25);
+        int height = DensityUtil.dp2px(this, 25);
         int[] colors;
         if (finished) {
             colors = new int[]{Color.parseColor("#B19999"), Color.parseColor("#B19999")};
@@ -500,7 +500,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         GradientDrawable drawable = (GradientDrawable) button.getBackground();
         if (drawable == null) {
             drawable = new GradientDrawable();
-            drawable.setCornerRadius(DisplayUtils.dp2px(23F));
+            drawable.setCornerRadius(DensityUtil.dp2px(23F));
         }
         drawable.setColor(Color.parseColor(TextUtils.isEmpty(input) ? "#D1D1D1" : "#FC0002"));
         button.setBackground(drawable);
@@ -722,7 +722,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                 }
             }
         });
-        int radius = DisplayUtils.dp2px(15);
+        int radius = DensityUtil.dp2px(15);
 
         //当前圆角缓存
         final int[] hasRadius = {radius};
@@ -758,33 +758,33 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) label.getLayoutParams();
         // Margins scale from a 375-wide design to the real screen width. On a 1080 px wide screen,
         // 241 × 1080 / 375 gives 694 px.
-        lp.topMargin = (int) (241f * DisplayUtils.getScreenWidth(this) / 375f);
+        lp.topMargin = (int) (241f * DensityUtil.getScreenWidth(this) / 375f);
         label.setLayoutParams(lp);
 
         //设置状态角标的顶部位置
         TextView topBadge = getBinding().headerView.statusBadge;
         lp = (ConstraintLayout.LayoutParams) topBadge.getLayoutParams();
-        lp.topMargin = (int) (229f * DisplayUtils.getScreenWidth(this) / 375f);
+        lp.topMargin = (int) (229f * DensityUtil.getScreenWidth(this) / 375f);
         topBadge.setLayoutParams(lp);
 
         //面板位置和背景
         View contentPanel = getBinding().headerView.contentPanel;
         lp = (ConstraintLayout.LayoutParams) contentPanel.getLayoutParams();
-        lp.topMargin = (int) (269f * DisplayUtils.getScreenWidth(this) / 375f);
+        lp.topMargin = (int) (269f * DensityUtil.getScreenWidth(this) / 375f);
         contentPanel.setLayoutParams(lp);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#FFF3C4"));
-        gradientDrawable.setCornerRadius(DisplayUtils.dp2px(22));
+        gradientDrawable.setCornerRadius(DensityUtil.dp2px(22));
         contentPanel.setBackground(gradientDrawable);
 
         GradientDrawable innerPanelBg = new GradientDrawable();
         innerPanelBg.setColor(Color.WHITE);
-        innerPanelBg.setCornerRadius(DisplayUtils.dp2px(22));
+        innerPanelBg.setCornerRadius(DensityUtil.dp2px(22));
         getBinding().headerView.innerPanel.setBackground(innerPanelBg);
 
         GradientDrawable resultLayoutBg = new GradientDrawable();
         resultLayoutBg.setColor(Color.WHITE);
-        resultLayoutBg.setCornerRadius(DisplayUtils.dp2px(22));
+        resultLayoutBg.setCornerRadius(DensityUtil.dp2px(22));
         getBinding().headerView.resultPanel.setBackground(resultLayoutBg);
 
         getBinding().headerView.historyButton.setOnClickListener(this);
@@ -793,18 +793,18 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         for (TextView tv : tvs) {
             GradientDrawable tvBg = new GradientDrawable();
             tvBg.setColor(Color.parseColor("#FFF8DE"));
-            tvBg.setCornerRadius(DisplayUtils.dp2px(3));
+            tvBg.setCornerRadius(DensityUtil.dp2px(3));
             tv.setBackground(tvBg);
         }
 
         //规则入口上边距
         View rulesEntry = getBinding().headerView.rulesEntry;
         lp = (ConstraintLayout.LayoutParams) rulesEntry.getLayoutParams();
-        lp.topMargin = (int) (15f * DisplayUtils.getScreenWidth(this) / 375f);
+        lp.topMargin = (int) (15f * DensityUtil.getScreenWidth(this) / 375f);
         rulesEntry.setLayoutParams(lp);
         GradientDrawable rulesEntryBg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{Color.parseColor("#FFDA77"), Color.parseColor("#FFC077")});
-        int radiusItem = DisplayUtils.dp2px(11);
+        int radiusItem = DensityUtil.dp2px(11);
         rulesEntryBg.setCornerRadii(new float[]{radiusItem, radiusItem, 0, 0, 0, 0, radiusItem, radiusItem});
         rulesEntry.setBackground(rulesEntryBg);
         rulesEntry.setOnClickListener(new View.OnClickListener() {
@@ -874,9 +874,9 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         upDrawable = getResources().getDrawable(R.drawable.stock_predict_up);
         // The bounds must be set here because setCompoundDrawables draws a drawable using its own
         // bounds rather than its intrinsic size.
-        upDrawable.setBounds(0, 0, DisplayUtils.dp2px(7.37f), DisplayUtils.dp2px(12));
+        upDrawable.setBounds(0, 0, DensityUtil.dp2px(7.37f), DensityUtil.dp2px(12));
         downDrawable = getResources().getDrawable(R.drawable.stock_predict_down);
-        downDrawable.setBounds(0, 0, DisplayUtils.dp2px(7.3f), DisplayUtils.dp2px(12));
+        downDrawable.setBounds(0, 0, DensityUtil.dp2px(7.3f), DensityUtil.dp2px(12));
         if (TextUtils.isEmpty(predict.stockName)) {
             getBinding().headerView.stockName.setText("上证指数");
         } else {
@@ -965,7 +965,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         super.onCreate(savedInstanceState);
 
         initTopBarForLeft("大盘预测");
-        ImmersionBar.with(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
@@ -1028,7 +1028,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
     public final void reqData() {
         LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
         loadingDialog.setMessage(getString(R.string.loading));
-        HttpClient2.getInstance().postRequest(null,
+        ApiClient.getInstance().postRequest(null,
                 "/api/forecastv2/detail.do", new RequestCallback<StockPredict>(this) {
                     @Override
                     public void onSuccess(StockPredict data) {
@@ -1101,7 +1101,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (AndroidUtil.isNetworkAvailable(context)) {
                 if (TextUtils.equals(lastAction, "com.network.disable")) {
                     reloadDetail();
                 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NewsDetails;
@@ -40,7 +40,7 @@ import app.binding.NoteDetailHeaderBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * The routed "type" parameter is parsed as an int, so it matches the TYPE extra read with
@@ -272,7 +272,7 @@ public class NewsDetailsActivity extends ViewBindingActivity<NewsDetailsBinding>
      * When logged out, this opens the login screen and returns false so the caller stops.
      */
     public final boolean checkLogin() {
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             Intent intent = new Intent(this, LoginProxyActivity.class);
             startActivity(intent);
             return false;

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * This is an unpaged daily list. The previously seen "id:noteTime" pairs are sent back as
@@ -62,7 +62,7 @@ public class NoteDailyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_daily);
         initTopBarForLeft("每日必看");
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);

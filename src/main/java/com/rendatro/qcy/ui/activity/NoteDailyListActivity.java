@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * This is a paged list for one catalog, whose id comes from the NOTE_ID extra.
@@ -86,7 +86,7 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
     @Override
     public void initViews() {
         initTopBarForLeft(getIntent().getStringExtra(NOTE_TITLE));
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);

@@ -27,7 +27,7 @@ import com.rendatro.qcy.ui.activity.question.QuestionAckActivity;
 import com.rendatro.qcy.util.DensityUtil;
 import com.briterel.router.Route;
 
-import session.UserStore;
+import session.SessionManager;
 
 /**
  * Opened through the router; it shows as a bottom sheet over the caller and closes itself after
@@ -91,7 +91,7 @@ public class NotePublishActivity extends FragmentActivity implements View.OnClic
         // Registration must stay in onCreate, before the activity is started, or
         // registerForActivityResult throws. The UI below is still built while login runs, and a
         // login that does not return RESULT_OK closes this sheet.
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             ActivityResultLauncher<Intent> toLoginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -141,7 +141,7 @@ public class NotePublishActivity extends FragmentActivity implements View.OnClic
                 // passes false.
                 if (!getIntent().getBooleanExtra(TO_USER_DETAIL, true)) return;
                 Intent intent = new Intent(NotePublishActivity.this, UserDetailsActivity.class);
-                intent.putExtra("id", UserStore.getInstance().getUserId(NotePublishActivity.this));
+                intent.putExtra("id", SessionManager.getInstance().getUserId(NotePublishActivity.this));
                 startActivity(intent);
             }
         });
@@ -167,8 +167,8 @@ public class NotePublishActivity extends FragmentActivity implements View.OnClic
         } else {
             draftNumText.setText("草稿箱");
         }
-        String head = UserStore.getInstance().getUserValue(this, "user_ico");
+        String head = SessionManager.getInstance().getUserValue(this, "user_ico");
         ImageLoader.loadUrlWithPlaceholderRes(this, head, findViewById(R.id.avatar), R.drawable.default_person_avatar);
-        nameText.setText(UserStore.getInstance().getUserValue(this, "user_name"));
+        nameText.setText(SessionManager.getInstance().getUserValue(this, "user_name"));
     }
 }

@@ -19,7 +19,7 @@ import com.rendatro.qcy.ui.adapter.CouponAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
         super.initViews();
 
         initTopBarForLeft("选择卡券");
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         getTopBar().getBarView().setBackgroundColor(Color.WHITE);
         getTopBar().getBarView().setBackButtonColor(Color.BLACK);
         getTopBar().getBarView().setTitleTextColor(Color.BLACK);

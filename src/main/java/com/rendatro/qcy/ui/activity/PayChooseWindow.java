@@ -498,7 +498,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                 public void onClick(View v) {
                     // Uses the first route found for the recharge activity, then closes this
                     // window.
-                    IRoute route = Router.getInstance().findRoutes(RechargeProxyActivity.class, null)[0];
+                    IRoute route = Router.getInstance().getRoutes(RechargeProxyActivity.class, null)[0];
                     Router.getInstance().navigate(PayChooseWindow.this, route);
                     finish();
                 }

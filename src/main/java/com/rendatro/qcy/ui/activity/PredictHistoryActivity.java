@@ -20,7 +20,7 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -29,7 +29,7 @@ import app.divider.HorizontalDivider;
 
 import holder.ItemViewHolder;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -112,10 +112,10 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         }
 
-        ImmersionBar.Y2(this).C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
 
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
@@ -147,7 +147,7 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
                 // failed so it can be retried, and pageNo stays unchanged.
                 if (pageNo == 1) {
                     if (finalDialog != null) {
-                        finalDialog.showError(msg);
+                        finalDialog.setTitle(msg);
                     }
                 } else {
                     adapter.loadMoreFail();
@@ -278,7 +278,7 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
             stateView.setText(stateText);
 
             bonusView.setText(builder);
-            text = String.format("%s%s", DateFormatHelper.formatWith(item.marketDate, DateFormatHelper.dateFormatter8),
+            text = String.format("%s%s", DateUtils.formatWith(item.marketDate, DateUtils.dateFormatter8),
                     item.topic);
             dateView.setText(text);
 

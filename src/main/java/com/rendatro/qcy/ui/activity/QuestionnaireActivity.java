@@ -10,16 +10,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.ApiClient;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.DensityUtil;
 
@@ -52,7 +52,7 @@ public class QuestionnaireActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Logged-out users leave immediately, so the layout is set only for a logged-in user.
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             finish();
             return;
         }
@@ -65,11 +65,11 @@ public class QuestionnaireActivity extends BaseActivity {
 
         View view = View.inflate(this, R.layout.include_question_1,null);
         MaxHeightScrollView scrollView = (MaxHeightScrollView) view.findViewById(R.id.panel_layout);
-        scrollView.setMaxHeight(DensityUtil.dip2px(this, 360));
+        scrollView.setMaxHeight(DensityUtil.dp2px(this, 360));
         View closeView = view.findViewById(R.id.close);
         WebView webView = (WebView) view.findViewById(R.id.webView);
-        String url =  H5Urls.riskProtocolPath;
-        String userId = UserStore.getInstance().getUserId(this);
+        String url =  AgreementUrls.riskProtocolPath;
+        String userId = SessionManager.getInstance().getUserId(this);
         // userid is appended with "&", which assumes riskProtocolPath already carries a query
         // string.
         if(!TextUtils.isEmpty(userId)){

@@ -16,12 +16,12 @@ import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.ApiClient;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.FileUtil;
@@ -241,7 +241,7 @@ public class QuestionnaireActivity2 extends WebActivity {
         parent.setMaxHeight(max);
         View close = contentView.findViewById(R.id.close);
         WebView webView = (WebView) contentView.findViewById(R.id.webView);
-        String url = H5Urls.FXCP_PATH;
+        String url = AgreementUrls.FXCP_PATH;
         String userid = SessionManager.getInstance().getUserId(this);
         if (!TextUtils.isEmpty(userid)) {
             url = url + "&userid=" + userid;

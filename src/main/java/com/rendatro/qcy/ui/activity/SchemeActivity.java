@@ -46,7 +46,7 @@ public class SchemeActivity extends Activity {
             if (TextUtils.equals(schemeUrl.toLowerCase(Locale.ROOT), "qcy")) {
                 String route = uri.toString().toLowerCase(Locale.ROOT).replaceFirst("qcy", "qcyzt");
                 if ("".equals(uri.getHost())) {
-                    route = Router.getInstance().findRoutes(HomeFragment.class, null)[0].getRawPath();
+                    route = Router.getInstance().getRoutes(HomeFragment.class, null)[0].getRawPath();
                 }
                 return new String[]{route, "qcyzt"};
             } else if ("content".equals(schemeUrl)) {
@@ -57,7 +57,7 @@ public class SchemeActivity extends Activity {
                     Map<String, Object> params = new HashMap<>();
                     String md5 = FileUtil.getFileMd5(this, Uri.parse(uri.toString()));
                     params.put("md5", md5);
-                    IRoute target = Router.getInstance().findRoutes(IndexDecoderProxyActivity.class, params)[0];
+                    IRoute target = Router.getInstance().getRoutes(IndexDecoderProxyActivity.class, params)[0];
                     return new String[]{target.getRawPath(), target.getScheme()};
                 }
             }

@@ -27,7 +27,7 @@ import com.rendatro.qcy.ui.fragment.SearchFragment;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.ClearEditText;
 import com.rendatro.qcy.ui.widget.SearchHistoryLayout;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -308,9 +308,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
-            marginLayoutParams.bottomMargin = DisplayUtils.dp2px(this, 12.0f);
-            marginLayoutParams.leftMargin = DisplayUtils.dp2px(this, 8.0f);
-            marginLayoutParams.rightMargin = DisplayUtils.dp2px(this, 8.0f);
+            marginLayoutParams.bottomMargin = DensityUtil.dp2px(this, 12.0f);
+            marginLayoutParams.leftMargin = DensityUtil.dp2px(this, 8.0f);
+            marginLayoutParams.rightMargin = DensityUtil.dp2px(this, 8.0f);
             hotSearchLayout.addView(inflate, marginLayoutParams);
             inflate.setOnClickListener(hotItemClickListener);
         }
@@ -370,9 +370,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
-                marginLayoutParams.bottomMargin = DisplayUtils.dp2px(this, 12.0f);
-                marginLayoutParams.leftMargin = DisplayUtils.dp2px(this, 8.0f);
-                marginLayoutParams.rightMargin = DisplayUtils.dp2px(this, 8.0f);
+                marginLayoutParams.bottomMargin = DensityUtil.dp2px(this, 12.0f);
+                marginLayoutParams.leftMargin = DensityUtil.dp2px(this, 8.0f);
+                marginLayoutParams.rightMargin = DensityUtil.dp2px(this, 8.0f);
                 historySearchLayout.addView(inflate, marginLayoutParams);
                 inflate.setOnClickListener(historyItemClickListener);
             }

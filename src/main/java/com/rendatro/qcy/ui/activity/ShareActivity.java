@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Share;
@@ -75,8 +75,8 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
 
         // Logged in: the first placeholder gets from and the second gets the user id. Logged out:
         // the literal "&shareId=%1s" is removed first, so only one argument is needed.
-        if (UserStore.getInstance().isLogin(context)) {
-            return String.format(shareUrl, from, UserStore.getInstance().getUserId(context));
+        if (SessionManager.getInstance().isLogin(context)) {
+            return String.format(shareUrl, from, SessionManager.getInstance().getUserId(context));
         }else {
             shareUrl = shareUrl.replace("&shareId=%1s", "");
             return String.format(shareUrl, from);

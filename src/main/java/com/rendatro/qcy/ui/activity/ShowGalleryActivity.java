@@ -52,7 +52,7 @@ import app.image.ImageLoadCallback;
 import app.image.ImageLoader;
 
 import largeimage.ResponseData;
-import largeimage.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -354,7 +354,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
     public void onContentChanged() {
         super.onContentChanged();
 
-        StatusBarUtils.initWindow(this);
+        StatusBarUtils.makeStatusBarTransparent(this);
 
         StatusBarUtils.fitContentView(this, findViewById(R.id.content));
 

@@ -33,7 +33,7 @@ import com.rendatro.qcy.ui.view.guide.GuideHelper;
 import com.rendatro.qcy.util.ActivityStackManager;
 import com.rendatro.qcy.util.BitmapUtil2;
 import com.rendatro.qcy.util.CacheUtil;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.DeviceUtil;
 import com.rendatro.qcy.util.HomeAdsUtil;
@@ -438,7 +438,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         // string.
                         expired = Long.parseLong(expireTime);// expiredTime
                     } catch (Exception e) {
-                        expired = DateFormatHelper.hashToLong(expireTime, "yyyy-MM-dd HH:mm:ss");
+                        expired = DateUtils.hashToLong(expireTime, "yyyy-MM-dd HH:mm:ss");
                     }
                     CacheUtil.putConfigLong(SplashActivity.this.getApplicationContext(), "expired", expired);
                 } catch (Exception e) {
@@ -592,7 +592,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         else if (view == splashImageView) {
             gotoMainRunnable.run();
             // Started after the main screen, so the ad's route is launched last.
-            Router.getInstance().openUrl(this, adAction);
+            Router.getInstance().open(this, adAction);
             return;
         }
     }

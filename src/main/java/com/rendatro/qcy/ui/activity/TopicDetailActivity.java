@@ -27,9 +27,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
 
-import session.UserStore;
+import session.SessionManager;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.TopicDetailBinding;
 import app.binding.TopicDetailsBinding;
 import app.image.ImageLoader;
@@ -48,7 +48,7 @@ import com.rendatro.qcy.ui.fragment.topic.TopicDetailListFragment;
 import com.rendatro.qcy.ui.view.FollowView;
 import com.rendatro.qcy.ui.view.TopicDetailStockView;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.stock.StockInfo;
 import com.google.android.material.appbar.AppBarLayout;
@@ -93,7 +93,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
      */
     public final void updateTitleAlpha(int offset) {
         int height = getBinding().header.bgImage.getHeight();
-        int allHideMinDy = height - headerTopMargin - DisplayUtils.dp(10.0F);
+        int allHideMinDy = height - headerTopMargin - DensityUtil.dp2px(10.0F);
         int changePx = allHideMinDy - Math.abs(offset);
         if (changePx > 0) {
             float fraction = 1 - changePx * 1f / allHideMinDy;
@@ -127,7 +127,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
     }
 
     public final void setStatusBarDark(boolean dark) {
-        ImmersionBar.Y2(this).C2(dark).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(dark).fitsSystemWindows(false).init();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 getBinding().header.infoLayout.getLayoutParams();
         // Scales the info block with screen width in a 93:375 ratio, e.g. 1080 px wide gives 267
         // px. updateTitleAlpha reads the stored value.
-        lp.topMargin = (int) (DisplayUtils.getScreenWidth(this) * 93f / 375f);
+        lp.topMargin = (int) (DensityUtil.getScreenWidth(this) * 93f / 375f);
         getBinding().header.infoLayout.setLayoutParams(lp);
         headerTopMargin = lp.topMargin;
         //描述信息
@@ -246,7 +246,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 TopicDetailStockView stockView = new TopicDetailStockView(this);
                 stockView.setStockData(1000 + i, codeList[i]);
                 LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(-2, -2);
-                slp.rightMargin = DisplayUtils.dp(10.0F);
+                slp.rightMargin = DensityUtil.dp2px(10.0F);
                 getBinding().header.stockContainer.addView(stockView, slp);
             }
             getBinding().header.stockLayout.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         if (binding2 == null) {
             binding2 = TopicDetailsBinding.inflate(getLayoutInflater());
             GradientDrawable drawable = new GradientDrawable();
-            int dp = DisplayUtils.dp(10.0F);
+            int dp = DensityUtil.dp2px(10.0F);
             drawable.setCornerRadii(new float[]{dp, dp, dp, dp, 0, 0, 0, 0});
             drawable.setColor(Color.WHITE);
             binding2.tabLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -338,9 +338,9 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         // row ends with the same gap.
         View view = inflater.inflate(R.layout.user_detail_tab_btn, container, false);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
-        lp.leftMargin = DisplayUtils.dp(20.0F);
+        lp.leftMargin = DensityUtil.dp2px(20.0F);
         if (tabIndex == list.size() - 1) {
-            lp.rightMargin = DisplayUtils.dp(20.0F);
+            lp.rightMargin = DensityUtil.dp2px(20.0F);
         }
         view.setLayoutParams(lp);
         TextView item = view.findViewById(R.id.text);
@@ -383,7 +383,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         }
         // Remembered here so the first onResume sees no change and sends no second request next to
         // reqData.
-        userId = UserStore.getInstance().getUserId(this);
+        userId = SessionManager.getInstance().getUserId(this);
         setStatusBarDark(false);
         getBinding().backView.setOnClickListener(this);
         getBinding().share.setOnClickListener(this);
@@ -391,7 +391,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         getBinding().refresh.setOnClickListener(this);
         // headerRadius is a one-element array so the anonymous listener can update it. The
         // drawable is only changed when the radius actually switches.
-        final int radius = DisplayUtils.dp(10.0F);
+        final int radius = DensityUtil.dp2px(10.0F);
         final int[] headerRadius = {radius};
         getBinding().appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -400,7 +400,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 // dy is the scroll distance at which the tab bar reaches the bottom of the
                 // toolbar. Past it, the corners go square so the pinned bar joins the toolbar.
                 int dy = getBinding().header.getRoot().getHeight() - getBinding().toolbar.getHeight()
-                        - DisplayUtils.getStatusBarHeight(TopicDetailActivity.this);
+                        - DensityUtil.getStatusBarHeight(TopicDetailActivity.this);
                 Drawable drawable = getBinding().tabLayout.getBackground();
                 if (drawable instanceof GradientDrawable) {
                     GradientDrawable gradientDrawable = (GradientDrawable) drawable;
@@ -421,7 +421,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         int paddingBottom = getBinding().toolbar.getPaddingBottom();
         // Pushes the toolbar contents down by the status bar height, keeping the other padding.
         getBinding().toolbar.setPadding(paddingLeft,
-                DisplayUtils.getStatusBarHeight(this),
+                DensityUtil.getStatusBarHeight(this),
                 paddingRight,
                 paddingBottom);
         reqData();
@@ -468,7 +468,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
     @Override
     public void onResume() {
         super.onResume();
-        final String userId = UserStore.getInstance().getUserId(this);
+        final String userId = SessionManager.getInstance().getUserId(this);
         // A changed user id, after login or logout, reloads the topic so the follow state belongs
         // to the current account.
         if (!TextUtils.equals(TopicDetailActivity.this.userId, userId)) {
@@ -501,7 +501,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                     || this.topic.deleteFlag == -1) {
                 return;
             }
-            if (!UserStore.getInstance().isLogin(this)) {
+            if (!SessionManager.getInstance().isLogin(this)) {
                 startActivity(new Intent(this, LoginProxyActivity.class));
                 return;
             }

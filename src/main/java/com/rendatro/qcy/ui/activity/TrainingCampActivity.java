@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDaily;

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BigCastDetails2;
@@ -39,11 +39,11 @@ public class UserDetailInfoActivity extends ViewBindingActivity<ActivityUserDeta
             finish();
             return;
         }
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .I2(R.id.llTitle)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.llTitle)
+                .fitsSystemWindows(false)
+                .init();
 
         findViewById(R.id.backView).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class UserDetailInfoActivity extends ViewBindingActivity<ActivityUserDeta
      * caller should stop there.
      */
     public final boolean checkLogin() {
-        boolean isLogin = UserStore.getInstance().isLogin(this);
+        boolean isLogin = SessionManager.getInstance().isLogin(this);
         if (!isLogin) {
             startActivity(new Intent(this, LoginProxyActivity.class));
         }
@@ -95,7 +95,7 @@ public class UserDetailInfoActivity extends ViewBindingActivity<ActivityUserDeta
         ImageLoader.loadUrlWithPlaceholder(this, castDetails.user_ico,
                 getBinding().avatar, R.drawable.default_person_avatar);
 
-        UserStore.getInstance().getUserId(this);
+        SessionManager.getInstance().getUserId(this);
 
         if (castDetails.attestationType == 2) {
             getBinding().name.setText(castDetails.user_name);

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.vectordrawable.graphics.drawable.ArgbEvaluator;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.android.banner.BannerViewPager;
 import com.rendatro.qcy.R;
@@ -71,7 +71,7 @@ import app.binding.UserDetailsBinding;
 
 import app.image.ImageLoader;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -126,7 +126,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         // 1080 px wide with no margins gives 1080 * 109 / 345 = 341 px.
         lp.height = (int) ((DensityUtil.getScreenWidth(this) - lp.leftMargin - lp.rightMargin) * 109.0f / 345.0f);
         getBinding().detailsHeader. adsBanner.setLayoutParams(lp);
-        int radius = DensityUtil.dip2px(this, 8.0f);
+        int radius = DensityUtil.dp2px(this, 8.0f);
         getBinding(). detailsHeader.adsBanner.setIndicatorStyle(0)
                 .setRoundCorner(radius)//圆角
                 .setIndicatorColors(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
@@ -179,10 +179,10 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
     }
 
     public final void setStatusBarDark(boolean dark) {
-        ImmersionBar.Y2(this)
-                .C2(dark)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(dark)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     /**
@@ -269,7 +269,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         if (TextUtils.isEmpty(details.userid)) {
             return;
         }
-        String myuserid = UserStore.getInstance().getUserId(this);
+        String myuserid = SessionManager.getInstance().getUserId(this);
         // Tapping your own profile's button opens profile editing, matching the "编辑资料" label set
         // in refreshUserInfo.
         if (details.userid.equals(myuserid)) {
@@ -320,7 +320,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         }
         ImageLoader.loadUrlWithPlaceholder(this, details.user_ico, getBinding().detailsHeader.avatar, R.drawable.default_person_avatar);
 
-        String myuserid = UserStore.getInstance().getUserId(this);
+        String myuserid = SessionManager.getInstance().getUserId(this);
         getBinding().detailsHeader.attention.setOnClickListener(this);
         if (1 == details.mynoticed) {
             getBinding().detailsHeader.attention.setSelected(true);
@@ -424,7 +424,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             String[] tags = details.good_at.split(",");
             getBinding().detailsHeader.goodAtLayout.setVisibility(View.VISIBLE);
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            int padding = DensityUtil.dip2px(this, 3f);
+            int padding = DensityUtil.dp2px(this, 3f);
             for (int i = 0; i < tags.length; i++) {
                 TagDrawable.Builder builder = new TagDrawable.Builder();
                 TagDrawable drawable = builder
@@ -459,9 +459,9 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             for (int i = 0; i < texts.length; i++) {
                 texts[i].setTextSize(15f);
             }
-            int paddingHorz = DensityUtil.dip2px(this, 10f);
-            int paddingVert = DensityUtil.dip2px(this, 2f);
-            int paddingBottom = DensityUtil.dip2px(this, 3f);
+            int paddingHorz = DensityUtil.dp2px(this, 10f);
+            int paddingVert = DensityUtil.dp2px(this, 2f);
+            int paddingBottom = DensityUtil.dp2px(this, 3f);
             getBinding(). detailsHeader.attention.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
             getBinding(). detailsHeader.letter.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
             getBinding(). detailsHeader.ask.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
@@ -573,7 +573,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
     }
 
     public final boolean checkLogin() {
-        boolean result = UserStore.getInstance().isLogin(this);
+        boolean result = SessionManager.getInstance().isLogin(this);
         if (!result) {
             Intent intent = new Intent(this, LoginProxyActivity.class);
             startActivity(intent);
@@ -636,7 +636,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         // question themselves.
         if (v == getViewBinding().bottomMenu || v == getBinding().detailsHeader.ask) {
             if (checkLogin()) {
-                if (details.userid.equals(UserStore.getInstance().getUserValue(this, "userid"))) {
+                if (details.userid.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
                     Toast.makeText(this, "不能向自己提问!", Toast.LENGTH_SHORT).show();
                 } else {
                     openQuestionPage();
@@ -656,7 +656,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         } else if (v == getBinding().detailsHeader.letter) {
             // Unlike the other buttons, a letter tap logs in with a result so the page can open
             // right after login.
-            boolean r = UserStore.getInstance().isLogin(this);
+            boolean r = SessionManager.getInstance().isLogin(this);
             if (r) {
                 openLetterPage();
             } else {
@@ -709,7 +709,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         });
         // Captures login state at creation so onResume can detect a login that happened while this
         // screen was in the background.
-        loggedIn = UserStore.getInstance().isLogin(this);
+        loggedIn = SessionManager.getInstance().isLogin(this);
 
         Drawable drawable = getResources().getDrawable(R.drawable.icon_user_diamond);
         drawable.setColorFilter(Color.parseColor("#FF7200"), PorterDuff.Mode.SRC_ATOP);
@@ -719,7 +719,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         getBinding().detailsHeader.attestationTitle.setCompoundDrawablePadding(padding);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor("#FFF0E3"));
-        int radius = DensityUtil.dip2px(this, 12.0f);
+        int radius = DensityUtil.dp2px(this, 12.0f);
         bg.setCornerRadius(radius);
         getBinding().detailsHeader.selfAttestationTitle.setBackground(bg);
         getBinding().detailsHeader.attestationTitle.setBackground(bg);
@@ -811,8 +811,8 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         super.onResume();
         // Runs only when the user logged in after onCreate. Your own profile just re-renders,
         // while another user's profile is reloaded so the follow state reflects the new account.
-        if(UserStore.getInstance().isLogin(this)&&!loggedIn){
-            if(TextUtils.equals(UserStore.getInstance().getUserId(this),userId)){
+        if(SessionManager.getInstance().isLogin(this)&&!loggedIn){
+            if(TextUtils.equals(SessionManager.getInstance().getUserId(this),userId)){
                 refreshUserInfo();
             }else{
                 reqDataResume();
@@ -881,7 +881,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                     ad.start();
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(Color.parseColor("#F85A41"));
-                    drawable.setCornerRadius(DensityUtil.dip2px(UserDetailsActivity.this, 11));
+                    drawable.setCornerRadius(DensityUtil.dp2px(UserDetailsActivity.this, 11));
                     getBinding().detailsHeader.liveLayout.setBackground(drawable);
                     getBinding().detailsHeader.attestationIcon.setVisibility(View.GONE);
                 } else {

@@ -30,7 +30,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.rendatro.qcy.ui.widget.video.VideoPlayer;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.briterel.router.Route;
 
 import app.image.ImageLoader;
@@ -189,7 +189,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
             if (player.getPlayerStatus() == 2 || player.getPlayerStatus() == 3 ||
                     player.getPlayerStatus() == 1) {
                 player.pausePlayback();
-            } else if (NetworkUtils.isNetworkAvailable(this)) {
+            } else if (AndroidUtil.isNetworkAvailable(this)) {
                 if (player.getPlayerStatus() == 4) {
                     player.resume();
                 } else if (player.getPlayerStatus() == 5 || player.getPlayerStatus() == 0) {

@@ -43,7 +43,7 @@ import session.SessionManager;
 import com.rendatro.cordova.plugin.general.ReenterProvider;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.WebMenu;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.util.AndroidKeyboardAdjuster;
 import com.rendatro.qcy.util.FileUtil;
@@ -58,7 +58,7 @@ import com.briterel.widget.actionbar.HeaderLayout;
 import app.image.ImageLoader;
 
 import dialog.ActionMethod;
-import dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -443,8 +443,8 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             LoadingDialog dialog = new LoadingDialog(WebActivity.this, (ViewGroup) WebActivity.this.findViewById(R.id.web_container), WebActivity.this);
-            dialog.setAction("reloadUrl", failingUrl);
-            dialog.showError(description);
+            dialog.setMessageFormatted("reloadUrl", failingUrl);
+            dialog.setTitle(description);
             appView.getView().setVisibility(View.INVISIBLE);
         }
 
@@ -686,7 +686,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             this.finish();
             return;
         }
-        HttpClient2.getInstance();
+        ApiClient.getInstance();
         startTime = System.currentTimeMillis();
         super.init();
         if (appView.getView() instanceof SystemWebView) {

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import q1.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import q1.MultipleItemRvAdapter;
 
 public abstract class BaseMultiTypeAdapter<T, V extends BaseViewHolder> extends MultipleItemRvAdapter<T, V> {

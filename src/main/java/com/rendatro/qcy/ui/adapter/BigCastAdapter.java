@@ -25,8 +25,8 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ViewFinder;
 
-import image.ImageLoader;
-import session.UserStore;
+import app.image.ImageLoader;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,13 +114,13 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener{
             return;
         }
         Bigcast bigcast = (Bigcast) v.getTag();
-        if (!UserStore.getInstance().isLogin(context)) {
+        if (!SessionManager.getInstance().isLogin(context)) {
             context.startActivity(new Intent(context, LoginProxyActivity.class));
             return;
         }
         String id = bigcast.userid;
         // A missing userid is refused the same way as the user's own id.
-        if (id == null || id.equals(UserStore.getInstance().getUserValue(context, "userid"))) {
+        if (id == null || id.equals(SessionManager.getInstance().getUserValue(context, "userid"))) {
             Toast.makeText(context, "不能关注自己", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -24,11 +24,11 @@ import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.PrefsHelper;
 
-import image.ImageLoader;
-import q1.BaseViewHolder;
-import session.UserStore;
+import app.image.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import session.SessionManager;
 
-import w1.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Provides one expert card in a multi-type list. viewType() returns the layout id given to the
@@ -162,7 +162,7 @@ public class BigcastAdapter extends BaseItemProvider<Object, BaseViewHolder> {
      * must tap again after logging in.
      */
     private void onAskClicked(Bigcast bigcast, View v) {
-        if (!UserStore.getInstance().isLogin(mContext)) {
+        if (!SessionManager.getInstance().isLogin(mContext)) {
             mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
             return;
         }
@@ -221,7 +221,7 @@ public class BigcastAdapter extends BaseItemProvider<Object, BaseViewHolder> {
         dialog.dismiss();
         // VIP users ("vip" equal to "1") are sent to another app's launcher activity. Everyone
         // else gets the dialer. In both cases a missing target is caught and only logged.
-        boolean isVip = "1".equals(UserStore.getInstance().getUserValue(mContext, "vip"));
+        boolean isVip = "1".equals(SessionManager.getInstance().getUserValue(mContext, "vip"));
         if (isVip) {
             try {
                 String pkg = "com.tencent.mm";
@@ -261,7 +261,7 @@ public class BigcastAdapter extends BaseItemProvider<Object, BaseViewHolder> {
         }
         // Users cannot ask themselves. This case shows a toast and opens no page.
         if (mBignamId.equals(
-                UserStore.getInstance().getUserValue(mContext, "userid"))) {
+                SessionManager.getInstance().getUserValue(mContext, "userid"))) {
             Toast.makeText(mContext, "不能向自己提问!", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(mContext, QuestionCommentActivity.class);

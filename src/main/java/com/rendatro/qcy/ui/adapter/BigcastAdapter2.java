@@ -18,9 +18,9 @@ import com.rendatro.qcy.util.NumberFormatUtils;
 
 import app.image.ImageLoader;
 
-import viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import itemprovider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * 大牛推荐item适配器
@@ -85,7 +85,7 @@ public class BigcastAdapter2 extends BaseItemProvider<Bigcast, BaseViewHolder> {
             focusTxt.setText("粉丝数"+NumberFormatUtils.formatWanShort(doubleValue(item.getFollowNum())));
             GradientDrawable drawable2 = new GradientDrawable();
             drawable2.setColor(Color.parseColor("#F3F3F3"));
-            drawable2.setCornerRadius(DensityUtil.dpToPx(2));
+            drawable2.setCornerRadius(DensityUtil.dp2px(2));
             focusTxt.setBackground(drawable2);
         }
 
@@ -107,7 +107,7 @@ public class BigcastAdapter2 extends BaseItemProvider<Bigcast, BaseViewHolder> {
                     //设置背景
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(Color.parseColor("#FFEDDE"));
-                    drawable.setCornerRadius(DensityUtil.dpToPx(2));
+                    drawable.setCornerRadius(DensityUtil.dp2px(2));
                     tags[index].setBackground(drawable);
                 }else {
                     tags[index].setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Bigcast;
@@ -83,11 +83,11 @@ public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
         public BigcastItemDelegate(Context context, int viewType) {
             this.viewType = viewType;
             this.context=context;
-            followedBackground.setStroke(DensityUtil.dpToPx(1.0F),Color.parseColor("#D6D6D6"));
-            followedBackground.setCornerRadius(DensityUtil.dpToPx(15.0F));
+            followedBackground.setStroke(DensityUtil.dp2px(1.0F),Color.parseColor("#D6D6D6"));
+            followedBackground.setCornerRadius(DensityUtil.dp2px(15.0F));
             followedBackground.setColor(Color.WHITE);
-            unfollowBackground.setStroke(DensityUtil.dpToPx(1.0F),Color.parseColor("#FC0002"));
-            unfollowBackground.setCornerRadius(DensityUtil.dpToPx(15.0F));
+            unfollowBackground.setStroke(DensityUtil.dp2px(1.0F),Color.parseColor("#FC0002"));
+            unfollowBackground.setCornerRadius(DensityUtil.dp2px(15.0F));
             unfollowBackground.setColor(Color.WHITE);
         }
 
@@ -103,16 +103,16 @@ public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
 
         @Override
         public void c(f_2 holder, Bigcast bigcast, int position) {
-            ImageView ivAvatar = holder.h(R.ViewIds.avatar);
+            ImageView ivAvatar = holder.h(R.id.avatar);
             ImageLoader.loadUrlWithPlaceholderRes(ivAvatar.getContext(), bigcast.user_ico, ivAvatar,
                     R.drawable.default_person_avatar);
-            holder.Y(R.ViewIds.name,bigcast.user_name);
+            holder.Y(R.id.name,bigcast.user_name);
             // A non-empty profile wins. Otherwise the line is a summary of works, following and
             // followers.
             if(!TextUtils.isEmpty(bigcast.user_profiles)){
-                holder.Y(R.ViewIds.info,bigcast.user_profiles);
+                holder.Y(R.id.info,bigcast.user_profiles);
             }else {
-                holder.Y(R.ViewIds.info
+                holder.Y(R.id.info
                         , String.format("创作%s条，关注%s人，粉丝%s人",
                                 bigcast.writeNum,
                                 NumberFormatUtils.formatWanShort(bigcast.noticeNum),
@@ -120,8 +120,8 @@ public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
                         ));
             }
             AttestationIconHelper.
-            setAttestationIcon(holder.h(R.ViewIds.attestationType),bigcast.attestationType);
-            TextView btnFocus=holder.h(R.ViewIds.btn_focus);
+            setAttestationIcon(holder.h(R.id.attestationType),bigcast.attestationType);
+            TextView btnFocus=holder.h(R.id.btn_focus);
             // Only the exact string "1" counts as followed. Null or any other value shows the
             // follow style.
             if ("1".equals(bigcast.my_noticed)) {

@@ -43,16 +43,16 @@ public class BillHistoryProvider extends SafeBindAdapter<BillHistory, f_2> {
 
     @Override
     public void F(f_2 helper, BillHistory data) {
-        ((TextView) helper.h(R.ViewIds.name)).setText(data.orderName + "  " + data.orderPrice + "元");
-        ((TextView) helper.h(R.ViewIds.order_no)).setText(data.orderNo);
-        ((TextView) helper.h(R.ViewIds.time)).setText(com.rendatro.qcy.util.DateUtils.formatWithSuffix(data.createTime, "yyyy-MM-dd HH:mm"));
-        ((TextView) helper.h(R.ViewIds.status)).setText("已开票");
+        ((TextView) helper.h(R.id.name)).setText(data.orderName + "  " + data.orderPrice + "元");
+        ((TextView) helper.h(R.id.order_no)).setText(data.orderNo);
+        ((TextView) helper.h(R.id.time)).setText(com.rendatro.qcy.util.DateUtils.formatWithSuffix(data.createTime, "yyyy-MM-dd HH:mm"));
+        ((TextView) helper.h(R.id.status)).setText("已开票");
         // The download button is shown, and its listener set, only when a url is present.
         if (!TextUtils.isEmpty(data.url)) {
-            helper.h(R.ViewIds.download).setVisibility(View.VISIBLE);
-            helper.h(R.ViewIds.download).setOnClickListener(view -> openDownloadUrl(data, view));
+            helper.h(R.id.download).setVisibility(View.VISIBLE);
+            helper.h(R.id.download).setOnClickListener(view -> openDownloadUrl(data, view));
         } else {
-            helper.h(R.ViewIds.download).setVisibility(View.GONE);
+            helper.h(R.id.download).setVisibility(View.GONE);
         }
     }
 }

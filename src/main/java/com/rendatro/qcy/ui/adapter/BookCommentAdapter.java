@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.R.ViewIds;
+import com.rendatro.qcy.R.id;
 import com.rendatro.qcy.entity.BookCommentModel;
 import com.rendatro.qcy.ui.widget.MyListView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.StringUtils;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * The layout is a header at position 0, then one row per comment, then an optional footer. Adapter
@@ -287,7 +287,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 
 			CommentViewHolder.getAuthorText(viewHolder).setText(name);
 			// createTime must hold a numeric string, or parseLong throws.
-			String time = DateFormatHelper.formatWithDefault(Long
+			String time = DateUtils.formatWithDefault(Long
 					.parseLong(comment.createTime));
 
 			CommentViewHolder.getTimeText(viewHolder).setText(time);

@@ -16,9 +16,9 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BookCommentModel;
 import com.rendatro.qcy.entity.NoteCommentInfo;
 import com.rendatro.qcy.ui.widget.MyListView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.StringUtils;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -187,7 +187,7 @@ public class BookCommentAdapter2 extends BaseAdapter implements View.OnClickList
         long times = Long.parseLong(item.createTime);
         // createTime must be a decimal number string. The parse above throws NumberFormatException
         // on null or any other text.
-        holder.getTimeView().setText(DateFormatHelper.formatWithDefault(times));
+        holder.getTimeView().setText(DateUtils.formatWithDefault(times));
         // contents
         String des = item.content;
         holder.getContentView().setText(des);

@@ -12,11 +12,11 @@ import android.text.style.StyleSpan;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.PayChooseCoupon;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
-import q1.BaseQuickAdapter;
-import q1.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Coupon picker list. selectedCoupon decides, by matching id, which usable row shows the check
@@ -58,12 +58,12 @@ public class CouponAdapter extends BaseQuickAdapter<PayChooseCoupon, BaseViewHol
         }
         // Only the number gets the 21dp size, while bold covers the whole text. For example, "30天"
         // has a large "30", and both parts are bold.
-        sb.append(date, new AbsoluteSizeSpan(DisplayUtils.dpToPx(21.0F), false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sb.append(date, new AbsoluteSizeSpan(DensityUtil.dp2px(21.0F), false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.append(str);
         sb.setSpan(new StyleSpan(Typeface.BOLD), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.setText(R.id.discount, sb);
         holder.setText(R.id.name, item.name);
-        holder.setText(R.id.time, DateFormatHelper.formatWithSuffix(item.expiryDate, "yyyy.MM.dd HH:mm 到期"));
+        holder.setText(R.id.time, DateUtils.formatWithSuffix(item.expiryDate, "yyyy.MM.dd HH:mm 到期"));
         // isEnable 1 means usable: dark text and a check state. Any other value greys the row and
         // shows item.reason in desc.
         if (item.isEnable == 1) {

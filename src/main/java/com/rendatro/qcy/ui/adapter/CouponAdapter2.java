@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Coupon;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 
 import q1.f_2;
@@ -59,48 +59,48 @@ public class CouponAdapter2 extends d0_2<Coupon, f_2> {
         // Only goodsType 100 shows the type tag, and its time line shows the effective date
         // instead of the expiry date.
         if (item.goodsType == 100) {
-            holder.Y(R.ViewIds.type, "包月券");
-            holder.E(R.ViewIds.type, true);
+            holder.Y(R.id.type, "包月券");
+            holder.E(R.id.type, true);
 
             // The tag uses the gold gradient only in mode 1. Every other mode gets the grey one.
             if (displayMode == 1) {
-                holder.h(R.ViewIds.type).setBackground(usableBackground);
+                holder.h(R.id.type).setBackground(usableBackground);
             } else {
-                holder.h(R.ViewIds.type).setBackground(unusableBackground);
+                holder.h(R.id.type).setBackground(unusableBackground);
             }
-            holder.Y(R.ViewIds.time, DateFormatHelper.formatWithSuffix(item.effectiveDate, "生效时间：yyyy.MM.dd HH:mm"));
+            holder.Y(R.id.time, DateUtils.formatWithSuffix(item.effectiveDate, "生效时间：yyyy.MM.dd HH:mm"));
             discount = item.inverTime;
             discountUnit = "天";
         } else {
-            holder.E(R.ViewIds.type, false);
-            holder.Y(R.ViewIds.time, DateFormatHelper.formatWithSuffix(item.expiryDate, "yyyy.MM.dd HH:mm 到期"));
+            holder.E(R.id.type, false);
+            holder.Y(R.id.time, DateUtils.formatWithSuffix(item.expiryDate, "yyyy.MM.dd HH:mm 到期"));
         }
 
         // Only the number is set to 21sp and the unit keeps the default size. For "30天", the size
         // span covers 0–2 and the bold span 0–3.
-        ssb.append(discount, new AbsoluteSizeSpan(DensityUtil.spToPx(21.0F), false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.append(discount, new AbsoluteSizeSpan(DensityUtil.sp2px(21.0F), false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(discountUnit);
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.Y(R.ViewIds.discount, ssb);
+        holder.Y(R.id.discount, ssb);
 
         // Modes other than 1 to 3 set none of the colour, button or icon views.
         if (displayMode == 1) { // 可用
-            holder.Z(R.ViewIds.discount, item.goodsType == 100 ? Color.parseColor("#5C3B10") : Color.parseColor("#D70007"));
+            holder.Z(R.id.discount, item.goodsType == 100 ? Color.parseColor("#5C3B10") : Color.parseColor("#D70007"));
             // Monthly coupons never show the use button, even when usable.
-            holder.h(R.ViewIds.use_btn).setVisibility(item.goodsType == 100 ? View.GONE : View.VISIBLE);
-            holder.n(R.ViewIds.use_btn);
+            holder.h(R.id.use_btn).setVisibility(item.goodsType == 100 ? View.GONE : View.VISIBLE);
+            holder.n(R.id.use_btn);
             // INVISIBLE keeps the icon's space, so the layout does not shift between modes.
-            holder.h(R.ViewIds.icon).setVisibility(View.INVISIBLE);
+            holder.h(R.id.icon).setVisibility(View.INVISIBLE);
         } else if (displayMode == 2) { // 已用
-            holder.Z(R.ViewIds.discount, Color.parseColor("#A1A1A1"));
-            holder.h(R.ViewIds.use_btn).setVisibility(View.GONE);
-            holder.H(R.ViewIds.icon, R.mipmap.coupon_used_icon);
-            holder.h(R.ViewIds.icon).setVisibility(View.VISIBLE);
+            holder.Z(R.id.discount, Color.parseColor("#A1A1A1"));
+            holder.h(R.id.use_btn).setVisibility(View.GONE);
+            holder.H(R.id.icon, R.mipmap.coupon_used_icon);
+            holder.h(R.id.icon).setVisibility(View.VISIBLE);
         } else if (displayMode == 3) { // 过期
-            holder.Z(R.ViewIds.discount, Color.parseColor("#A1A1A1"));
-            holder.h(R.ViewIds.use_btn).setVisibility(View.GONE);
-            holder.H(R.ViewIds.icon, R.mipmap.coupon_expired_icon);
-            holder.h(R.ViewIds.icon).setVisibility(View.VISIBLE);
+            holder.Z(R.id.discount, Color.parseColor("#A1A1A1"));
+            holder.h(R.id.use_btn).setVisibility(View.GONE);
+            holder.H(R.id.icon, R.mipmap.coupon_expired_icon);
+            holder.h(R.id.icon).setVisibility(View.VISIBLE);
         }
 
         // Only goodsType 3 or 4 with a listed consumeType gets a description. Any other pair,
@@ -126,9 +126,9 @@ public class CouponAdapter2 extends d0_2<Coupon, f_2> {
             desc = "支付时使用，仅针对特定系列课程";
         }
 
-        holder.Y(R.ViewIds.name, item.name);
-        holder.Y(R.ViewIds.desc, desc);
-        holder.E(R.ViewIds.desc, !TextUtils.isEmpty(desc));
+        holder.Y(R.id.name, item.name);
+        holder.Y(R.id.desc, desc);
+        holder.E(R.id.desc, !TextUtils.isEmpty(desc));
     }
 
 }

@@ -26,12 +26,12 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.DimenUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.ToastUtil;
 
-import image.ImageLoader;
-import session.UserStore;
+import app.image.ImageLoader;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
 
         ImageLoader.loadUrlWithPlaceholderRes(a, cc.commenterIco, avatar,R.drawable.default_person_avatar);
         name.setText(cc.commenterName);
-        time.setText(DateFormatHelper.formatWithDefault(cc.createTime));
+        time.setText(DateUtils.formatWithDefault(cc.createTime));
         praise.setText("" + cc.bestNum);
         comment.setText("" + cc.getLastComments().size());
         content.setText(cc.commentContent);
@@ -113,7 +113,7 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
         // are added, and extras are hidden. For example, 2 replies in a layout with 3 children
         // shows children 0 and 1 and hides child 2.
         if (cc.getLastComments().size() > 0) {
-            commentLayout.setPadding(DimenUtils.dp2px(a, 10), DimenUtils.dp2px(a, 4.5f), DimenUtils.dp2px(a, 10), DimenUtils.dp2px(a, 4.5f));
+            commentLayout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f), DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
             int count = commentLayout.getChildCount();
             for (int i = 0; i < Math.max(cc.getLastComments().size(), count); i++) {
                 if (i < cc.getLastComments().size()) {
@@ -130,14 +130,14 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
                         // Only children after the first get a top margin, and it is set once, when
                         // the child is created.
                         if (i != 0) {
-                            layoutParams.topMargin = DimenUtils.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
                         }
                         commentLayout.addView(childView, layoutParams);
                     }
 
                     childView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             childView.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    childView.setLineSpacing(DimenUtils.dp2px(a, 1.3f), 1.1f);
+                    childView.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
 
                     SpannableStringBuilder indent = new SpannableStringBuilder(cc1.commenterName + "：" + cc1.commentContent);
                     // Colors the name plus the full-width colon. For example, the name "Li" colors
@@ -156,7 +156,7 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
     }
 
     private void onLikeClicked(CourseComment item, int position, View v) {
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             a.startActivity(new Intent(a, LoginProxyActivity.class));
             return;
         }
@@ -169,7 +169,7 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
     }
 
     private void onReplyClicked(CourseComment item, View v) {
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             a.startActivity(new Intent(a, LoginProxyActivity.class));
             return;
         }
@@ -209,7 +209,7 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
             @Override
             public void onFailure(int code, int optype, String msg, String desc) {
                 super.onFailure(code, optype, msg, desc);
-                ToastUtils.showToast((Activity) CourseCommentsProvider.this.a, msg);
+                ToastUtil.showToast((Activity) CourseCommentsProvider.this.a, msg);
                 view.dismiss();
             }
         });

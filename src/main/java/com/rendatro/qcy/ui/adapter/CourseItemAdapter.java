@@ -11,10 +11,10 @@ import com.rendatro.qcy.entity.search.Course;
 import com.rendatro.qcy.ui.activity.UserDetailsActivity;
 import com.rendatro.qcy.util.NumberFormatUtils;
 
-import holder.BaseViewHolder;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.image.ImageLoader;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Provider for a course row whose cover and data column are evened out in height after layout.
@@ -37,32 +37,32 @@ public class CourseItemAdapter extends BaseItemProvider<Course, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, Course course, int position) {
-        ImageLoader.loadUrlWithPlaceholder(context, course.courseImg, (ImageView) helper.getView(R.ViewIds.cover_image), R.drawable.def_place_holder);
-        helper.setText(R.ViewIds.title, course.courseTitle);
-        helper.setText(R.ViewIds.intro, course.courseSummary);
-        helper.setText(R.ViewIds.author, course.bignameDto.userName);
-        ImageLoader.loadUrlWithPlaceholderRes(context, course.bignameDto.userIco, (ImageView) helper.getView(R.ViewIds.avatar), R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(context, course.courseImg, (ImageView) helper.getView(R.id.cover_image), R.drawable.def_place_holder);
+        helper.setText(R.id.title, course.courseTitle);
+        helper.setText(R.id.intro, course.courseSummary);
+        helper.setText(R.id.author, course.bignameDto.userName);
+        ImageLoader.loadUrlWithPlaceholderRes(context, course.bignameDto.userIco, (ImageView) helper.getView(R.id.avatar), R.drawable.default_person_avatar);
 
         int readNum = course.readerNums;
         // With zero readers the count is blanked, so a recycled row doesn't keep the previous
         // number.
         if (readNum > 0) {
-            helper.setText(R.ViewIds.read_num, String.format("%s人看过", NumberFormatUtils.formatCompactInt(readNum)));
+            helper.setText(R.id.read_num, String.format("%s人看过", NumberFormatUtils.formatCompactInt(readNum)));
         } else {
-            helper.setText(R.ViewIds.read_num, "");
+            helper.setText(R.id.read_num, "");
         }
 
-        helper.getView(R.ViewIds.avatar).setOnClickListener(v -> {
+        helper.getView(R.id.avatar).setOnClickListener(v -> {
             openAuthorDetail(course, v);
         });
 
         // 使封面与数据介绍区域高度一致，添加一个空白区域
-        View coverLayout = helper.getView(R.ViewIds.cover_layout);
-        View space = helper.getView(R.ViewIds.space);
+        View coverLayout = helper.getView(R.id.cover_layout);
+        View space = helper.getView(R.id.space);
         // Reset to zero height on every bind so a recycled row doesn't keep the previous course's
         // gap.
         space.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
-        View dataLayout = helper.getView(R.ViewIds.data_layout);
+        View dataLayout = helper.getView(R.id.data_layout);
         // Posted so it runs after layout, when both heights have been measured. Before layout,
         // getHeight() returns 0.
         dataLayout.post(() -> {

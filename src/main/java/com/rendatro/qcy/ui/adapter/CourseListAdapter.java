@@ -9,16 +9,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.CourseSeries;
 import com.rendatro.qcy.ui.activity.UserDetailsActivity;
 import com.rendatro.qcy.util.NumberFormatUtils;
 
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Row provider for course series. Tag visibility and the spacer height are reset on every bind

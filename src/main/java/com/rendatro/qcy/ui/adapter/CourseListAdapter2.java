@@ -19,15 +19,14 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.CourseSeries;
 import com.rendatro.qcy.entity.search.Course;
 import com.rendatro.qcy.ui.activity.UserDetailsActivity;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.DimenUtils;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ViewFinder;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * ListView adapter that mixes Course and CourseSeries rows in one list, each type inflating its
@@ -50,7 +49,7 @@ public class CourseListAdapter2 extends ArrayAdapter<Object> {
         // One bounds rect serves both icons: 13dp wide and 13dp tall (top 1dp to bottom 14dp), so
         // the icon sits 1dp lower. Bounds must be set because rows use setCompoundDrawables, which
         // draws at the drawable's own bounds. Both drawables are shared by every row.
-        Rect r = new Rect(0, DimenUtils.dpToPx(context, 1), DimenUtils.dpToPx(context, 13), DimenUtils.dpToPx(context, 14));
+        Rect r = new Rect(0, DensityUtil.dp2px(context, 1), DensityUtil.dp2px(context, 13), DensityUtil.dp2px(context, 14));
         praiseIcon = context.getResources().getDrawable(R.drawable.course_praise_icon);
         praiseIcon.setBounds(r);
         seeIcon = context.getResources().getDrawable(R.drawable.course_see_icon);
@@ -88,16 +87,16 @@ public class CourseListAdapter2 extends ArrayAdapter<Object> {
 
         switch (type) {
             case TYPE_COURSE: {
-                TextView titleView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.title);
-                View videoLayout = ViewFinder.findViewCached(rowView, R.ViewIds.video);
-                ImageView thumbnailView = (ImageView) ViewFinder.findViewCached(rowView, R.ViewIds.video_thumbnail);
-                ImageView avatarView = (ImageView) ViewFinder.findViewCached(rowView, R.ViewIds.avatar);
-                TextView nameView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.name);
-                TextView descriptionView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.descript);
-                TextView timeView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.time);
-                TextView praiseView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.praise);
-                TextView seeView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.see);
-                View divider = ViewFinder.findViewCached(rowView, R.ViewIds.divider);
+                TextView titleView = (TextView) ViewFinder.findViewCached(rowView, R.id.title);
+                View videoLayout = ViewFinder.findViewCached(rowView, R.id.video);
+                ImageView thumbnailView = (ImageView) ViewFinder.findViewCached(rowView, R.id.video_thumbnail);
+                ImageView avatarView = (ImageView) ViewFinder.findViewCached(rowView, R.id.avatar);
+                TextView nameView = (TextView) ViewFinder.findViewCached(rowView, R.id.name);
+                TextView descriptionView = (TextView) ViewFinder.findViewCached(rowView, R.id.descript);
+                TextView timeView = (TextView) ViewFinder.findViewCached(rowView, R.id.time);
+                TextView praiseView = (TextView) ViewFinder.findViewCached(rowView, R.id.praise);
+                TextView seeView = (TextView) ViewFinder.findViewCached(rowView, R.id.see);
+                View divider = ViewFinder.findViewCached(rowView, R.id.divider);
                 final Course course = (Course) items.get(position);
                 // The divider shows only when the next item is also a Course. The last row and a
                 // row followed by a series get none.
@@ -111,20 +110,20 @@ public class CourseListAdapter2 extends ArrayAdapter<Object> {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The video area's height follows the screen width. For example, 1080px wide at 3x
                 // density gives (1080 - 30) / 2.56 ≈ 410px.
-                layoutParams.height = (int) ((DimenUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 10)) / 2.56f);
+                layoutParams.height = (int) ((DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 10)) / 2.56f);
                 videoLayout.setLayoutParams(layoutParams);
                 titleView.setText(course.courseTitle);
                 ImageLoader.loadUrlWithPlaceholder(context, course.courseImg, thumbnailView, R.drawable.def_place_holder);
                 ImageLoader.loadUrlWithPlaceholderRes(context, course.bignameDto.userIco, avatarView, R.drawable.default_person_avatar);
                 nameView.setText(course.bignameDto.userName);
                 descriptionView.setText(course.courseSummary);
-                timeView.setText(DateFormatHelper.formatWithDefault(course.courseTime));
+                timeView.setText(DateUtils.formatWithDefault(course.courseTime));
                 // Both branches set text and icon because rows are recycled. A zero count clears
                 // whatever an earlier course left behind.
                 if (course.readerNums > 0) {
                     seeView.setText(NumberFormatUtils.formatCompactInt(course.readerNums) + "人看过");
                     seeView.setCompoundDrawables(seeIcon, null, null, null);
-                    seeView.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 2));
+                    seeView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 2));
                 } else {
                     seeView.setText("");
                     seeView.setCompoundDrawables(null, null, null, null);
@@ -132,7 +131,7 @@ public class CourseListAdapter2 extends ArrayAdapter<Object> {
                 if (course.satisfiedNums > 0) {
                     praiseView.setText(NumberFormatUtils.formatCompactInt(course.satisfiedNums) + "人点赞");
                     praiseView.setCompoundDrawables(praiseIcon, null, null, null);
-                    praiseView.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 2));
+                    praiseView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 2));
                 } else {
                     praiseView.setText("");
                     praiseView.setCompoundDrawables(null, null, null, null);
@@ -151,16 +150,16 @@ public class CourseListAdapter2 extends ArrayAdapter<Object> {
             }
             break;
             case TYPE_SERIES: {
-                ImageView backImageView = (ImageView) ViewFinder.findViewCached(rowView, R.ViewIds.cover_image);
-                TextView lessonView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.lesson);
-                TextView titleView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.title);
-                TextView introView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.intro);
-                LinearLayout tagLayout = (LinearLayout) ViewFinder.findViewCached(rowView, R.ViewIds.tag_layout);
-                ImageView avatarView = (ImageView) ViewFinder.findViewCached(rowView, R.ViewIds.avatar);
-                TextView authorView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.author);
-                TextView readNumView = (TextView) ViewFinder.findViewCached(rowView, R.ViewIds.read_num);
-                FrameLayout coverLayout = (FrameLayout) ViewFinder.findViewCached(rowView, R.ViewIds.cover);
-                View payView = ViewFinder.findViewCached(rowView, R.ViewIds.pay_icon);
+                ImageView backImageView = (ImageView) ViewFinder.findViewCached(rowView, R.id.cover_image);
+                TextView lessonView = (TextView) ViewFinder.findViewCached(rowView, R.id.lesson);
+                TextView titleView = (TextView) ViewFinder.findViewCached(rowView, R.id.title);
+                TextView introView = (TextView) ViewFinder.findViewCached(rowView, R.id.intro);
+                LinearLayout tagLayout = (LinearLayout) ViewFinder.findViewCached(rowView, R.id.tag_layout);
+                ImageView avatarView = (ImageView) ViewFinder.findViewCached(rowView, R.id.avatar);
+                TextView authorView = (TextView) ViewFinder.findViewCached(rowView, R.id.author);
+                TextView readNumView = (TextView) ViewFinder.findViewCached(rowView, R.id.read_num);
+                FrameLayout coverLayout = (FrameLayout) ViewFinder.findViewCached(rowView, R.id.cover);
+                View payView = ViewFinder.findViewCached(rowView, R.id.pay_icon);
                 final CourseSeries series = (CourseSeries) items.get(position);
                 ImageLoader.loadUrlWithPlaceholderRes(context, series.authorIco, avatarView, R.drawable.default_person_avatar);
                 ImageLoader.loadUrlWithPlaceholder(context, series.coverImage, backImageView, R.drawable.def_place_holder);
@@ -189,13 +188,13 @@ public class CourseListAdapter2 extends ArrayAdapter<Object> {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // 5dp gap between tags, with none before the first.
                     if (i != 0) {
-                        layoutParams.leftMargin = DisplayUtils.dpToPx(context, 5);
+                        layoutParams.leftMargin = DensityUtil.dp2px(context, 5);
                     }
                     TextView tagTextView = (TextView) View.inflate(context, R.layout.include_bigcast_details_tag_text, null);
                     // The stroke is recoloured only if the inflated background is a
                     // GradientDrawable. The text colour is set either way.
                     if (tagTextView.getBackground() instanceof GradientDrawable) {
-                        ((GradientDrawable) tagTextView.getBackground()).setStroke(DisplayUtils.dpToPx(context, 1), Color.parseColor("#E93030"));
+                        ((GradientDrawable) tagTextView.getBackground()).setStroke(DensityUtil.dp2px(context, 1), Color.parseColor("#E93030"));
                     }
                     tagTextView.setTextColor(Color.parseColor("#E93030"));
                     tagTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);

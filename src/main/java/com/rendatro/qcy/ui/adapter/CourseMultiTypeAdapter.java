@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rendatro.qcy.entity.CourseSeries;
 import com.rendatro.qcy.entity.search.Course;
 
-import holder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Mixed course list. Each item is drawn by the binder registered with the type value that

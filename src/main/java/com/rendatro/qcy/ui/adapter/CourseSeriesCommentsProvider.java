@@ -24,13 +24,13 @@ import com.rendatro.qcy.entity.CourseComment;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
-import com.rendatro.qcy.util.DensityUtils2;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import image.ImageLoader;
-import session.UserStore;
+import app.image.ImageLoader;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +93,7 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
         vip.setVisibility(comments.vipStatus == 1 ? View.VISIBLE : View.GONE);
         ImageLoader.loadUrlWithPlaceholderRes(a, comments.commenterIco, avatar, R.drawable.default_person_avatar);
         name.setText(comments.commenterName);
-        time.setText(DateFormatHelper.formatWithDefault(comments.createTime));
+        time.setText(DateUtils.formatWithDefault(comments.createTime));
 
         // The count becomes a String first; an int argument would pick setText(int) and be looked
         // up as a string resource id.
@@ -113,8 +113,8 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
         comment.setOnClickListener(v -> onCommentClick(comments, v));
 
         if (comments.getLastComments().size() > 0) {
-            comment_layout.setPadding(DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f),
-                    DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f));
+            comment_layout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f),
+                    DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
             int tvCommentCount = comment_layout.getChildCount();
             // Child TextViews are reused by index and never removed. With 3 children and 1 reply,
             // child 0 shows it and children 1 and 2 go GONE. With 5 replies, children 3 and 4 are
@@ -134,7 +134,7 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
                         // Only views after the first get a top margin, so the first reply sits
                         // flush with the container padding.
                         if (position1 != 0) {
-                            layoutParams.topMargin = DensityUtils2.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
                         }
                         comment_layout.addView(tvComment, layoutParams);
                     }
@@ -142,7 +142,7 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
                     // The size is already in pixels, so COMPLEX_UNIT_PX stops it being scaled a
                     // second time.
                     tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvComment.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    tvComment.setLineSpacing(DensityUtils2.dp2px(a, 1.3f), 1.1f);
+                    tvComment.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
 
                     SpannableStringBuilder ssb1 = new SpannableStringBuilder(noteCommentInfo.commenterName + "：" + noteCommentInfo.commentContent);
                     // The span covers the name plus the full-width colon, from 0 to 1 + name
@@ -167,7 +167,7 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
     private void onPraiseClick(CourseComment comments, int position, View v) {
 
         // Without a login the tap only opens LoginProxyActivity.
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             return;
@@ -183,7 +183,7 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
     }
 
     private void onCommentClick(CourseComment comments, View v) {
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             return;

@@ -12,9 +12,9 @@ import com.rendatro.qcy.entity.search.NewQuestion;
 import com.rendatro.qcy.ui.adapter.question.QuestionNormalProvider;
 import com.rendatro.qcy.ui.adapter.question.UnansweredProvider;
 
-import viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import itemprovider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Description: 多类型内容适配器（MultiType）

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import provider.ShareLauncher;
 import q1.f_2;
 
@@ -139,8 +139,8 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
             // shared item itself.
             noteItem.notePublishType = -1;
             super.c(helper, item, position);
-            View followLayout = helper.h(R.ViewIds.follow);
-            View menuBtn = helper.h(R.ViewIds.menu_icon_btn);
+            View followLayout = helper.h(R.id.follow);
+            View menuBtn = helper.h(R.id.menu_icon_btn);
             if (hideActions) {
                 if (followLayout != null) {
                     followLayout.setVisibility(View.GONE);
@@ -175,10 +175,10 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
         public void c(f_2 helper, Object item, int position) {
             super.c(helper, item, position);
             NewQuestion question = ((NewQuestion) item);
-            if (helper.h(R.ViewIds.position) != null) {
-                helper.h(R.ViewIds.position).setVisibility(View.GONE);
+            if (helper.h(R.id.position) != null) {
+                helper.h(R.id.position).setVisibility(View.GONE);
             }
-            FollowView followBtn = helper.h(R.ViewIds.follow);
+            FollowView followBtn = helper.h(R.id.follow);
             // Any myNoticed other than 1 is shown as not followed.
             followBtn.setStatus(question.bignameDto.userid, question.myNoticed == 1 ? 1 : 0);
             // Writing the result back to the item keeps the new state when the row is bound again.
@@ -216,19 +216,19 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
         @Override
         public void c(f_2 helper, Object item, int position) {
             final Newsletter newsletter = ((Newsletter) item);
-            UserFlagsView userFlagsView = helper.h(R.ViewIds.user_flags);
+            UserFlagsView userFlagsView = helper.h(R.id.user_flags);
             userFlagsView.setFlags(1);
             // ctime is in seconds. 1000L keeps the product in long, because 1700000000 * 1000
             // would overflow an int.
-            helper.Y(R.ViewIds.time, DateUtils.formatWithDefault(newsletter.ctime * 1000L));
-            helper.Y(R.ViewIds.content, newsletter.content);
+            helper.Y(R.id.time, DateUtils.formatWithDefault(newsletter.ctime * 1000L));
+            helper.Y(R.id.content, newsletter.content);
             // 点击开启快讯
-            helper.h(R.ViewIds.avatar).setOnClickListener(new View.OnClickListener() {
+            helper.h(R.id.avatar).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This requires at least one page registered for NewsFragment, because only
                     // the first is used.
-                    String pageUrl = Router.getInstance().findPages(NewsFragment.class, null)[0].getUrl();
+                    String pageUrl = Router.getInstance().getRoutes(NewsFragment.class, null)[0].getUrl();
                     Router.getInstance().open(a, pageUrl, "qcyzt");
                 }
             });
@@ -237,7 +237,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                 // Images are comma separated and only the first three get views. For "a,b", image0
                 // and image1 show and image2 is INVISIBLE, so it keeps its space.
                 String[] images = newsletter.img.split(",");
-                final ImageView[] imageViews = new ImageView[]{helper.h(R.ViewIds.image0), helper.h(R.ViewIds.image1), helper.h(R.ViewIds.image2)};
+                final ImageView[] imageViews = new ImageView[]{helper.h(R.id.image0), helper.h(R.id.image1), helper.h(R.id.image2)};
                 for (int i = 0; i < 3; i++) {
                     // This is a final copy of i for the lambda to capture.
                     final int position1 = i;
@@ -251,12 +251,12 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                         imageViews[i].setVisibility(View.INVISIBLE);
                     }
                 }
-                helper.h(R.ViewIds.image_layout).setVisibility(View.VISIBLE);
+                helper.h(R.id.image_layout).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.ViewIds.image_layout).setVisibility(View.GONE);
+                helper.h(R.id.image_layout).setVisibility(View.GONE);
             }
             // 股票层
-            StockView[] stockViews = new StockView[]{helper.h(R.ViewIds.stock0), helper.h(R.ViewIds.stock1)};
+            StockView[] stockViews = new StockView[]{helper.h(R.id.stock0), helper.h(R.id.stock1)};
             List<Stock> stockList = new ArrayList<>();
             if (!TextUtils.isEmpty(newsletter.stocks)) {
                 // Every code is converted, though only the first two are displayed. Unused views
@@ -277,13 +277,13 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                 }
             }
             if (stockList.size() > 0) {
-                helper.h(R.ViewIds.stock_layout).setVisibility(View.VISIBLE);
+                helper.h(R.id.stock_layout).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.ViewIds.stock_layout).setVisibility(View.GONE);
+                helper.h(R.id.stock_layout).setVisibility(View.GONE);
             }
 
             // 标签层
-            TextView[] labelViews = new TextView[]{helper.h(R.ViewIds.label0), helper.h(R.ViewIds.label1)};
+            TextView[] labelViews = new TextView[]{helper.h(R.id.label0), helper.h(R.id.label1)};
             List<Newsletter.Label> labelList = newsletter.subjects;
             // At most two labels are shown, and the layout is hidden when subjects is null or
             // empty.
@@ -296,9 +296,9 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                         labelViews[i].setVisibility(View.GONE);
                     }
                 }
-                helper.h(R.ViewIds.label_layout).setVisibility(View.VISIBLE);
+                helper.h(R.id.label_layout).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.ViewIds.label_layout).setVisibility(View.GONE);
+                helper.h(R.id.label_layout).setVisibility(View.GONE);
             }
         }
 

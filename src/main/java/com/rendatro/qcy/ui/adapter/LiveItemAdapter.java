@@ -11,22 +11,22 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.LiveItem;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.view.FollowView;
 import com.rendatro.qcy.ui.view.UserFlagsView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 
 import java.text.DecimalFormat;
 
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import session.UserStore;
+import session.SessionManager;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Row provider for live items. Each bind sets every view that differs between live, upcoming and
@@ -95,7 +95,7 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
         helper.getView(R.id.user_layout)
                 .setOnClickListener(v -> goToLive(item, v));
 
-        helper.setText(R.id.time, DateFormatHelper.formatWithDefault(item.pushTime));
+        helper.setText(R.id.time, DateUtils.formatWithDefault(item.pushTime));
 
         helper.getView(R.id.avatarLiveStatus).setVisibility(View.GONE);
         helper.setText(R.id.summary, item.name);
@@ -129,7 +129,7 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
             statusView.getLayoutParams().width = context.getResources().getDimensionPixelOffset(R.dimen.dp_60);
 
             helper.getView(R.id.prediction_time).setVisibility(View.VISIBLE);
-            helper.setText(R.id.prediction_time, DateFormatHelper.formatWith(item.startTime, DateFormatHelper.dateFormatter5) + "开播");
+            helper.setText(R.id.prediction_time, DateUtils.formatWith(item.startTime, DateUtils.dateFormatter5) + "开播");
 
             helper.getView(R.id.subscribe).setVisibility(View.VISIBLE);
             if (item.isReservation == 1) {
@@ -194,7 +194,7 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
      * TextUtils.equals(null, null) is true.
      */
     public final boolean isCurrentUser(String userid) {
-        String currUserid = UserStore.getInstance().getUserValue(context, "userid");
+        String currUserid = SessionManager.getInstance().getUserValue(context, "userid");
         if (TextUtils.isEmpty(currUserid)) {
             return false;
         }

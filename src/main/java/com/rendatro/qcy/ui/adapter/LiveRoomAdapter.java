@@ -64,12 +64,12 @@ public class LiveRoomAdapter extends Candle<LiveRoomApiDto> {
             int tagColor = item.getTagColor();
 
             TagDrawable tagDrawable = new TagDrawable.Builder()
-                            .textSize(DensityUtil.spToPx(liveCover.getContext(), 12))
+                            .textSize(DensityUtil.sp2px(liveCover.getContext(), 12))
                             .textColor(tagColor)
                             .text(tag)
-                            .padding(DensityUtil.dpToPx(liveCover.getContext(), 3))
+                            .padding(DensityUtil.dp2px(liveCover.getContext(), 3))
                             .solidColor(item.getTagSolidColor())
-                            .radius(DensityUtil.dpToPx(liveCover.getContext(), 2))
+                            .radius(DensityUtil.dp2px(liveCover.getContext(), 2))
                             .build();
 
             ssb.setSpan(new TextImageSpan(liveCover.getContext(), tagDrawable), 0, tag.length(), 1);

@@ -24,13 +24,13 @@ import com.rendatro.qcy.entity.NewsComment;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
-import com.rendatro.qcy.util.DensityUtils2;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import image.ImageLoader;
-import session.UserStore;
+import app.image.ImageLoader;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
         vip.setVisibility(comments.vipStatus == 1 ? View.VISIBLE : View.GONE);
         ImageLoader.loadUrlWithPlaceholderRes(a, comments.userIco, avatar, R.drawable.default_person_avatar);
         name.setText(comments.userName);
-        time.setText(DateFormatHelper.formatWithDefault(comments.createTime));
+        time.setText(DateUtils.formatWithDefault(comments.createTime));
 
         // The number is turned into a String; a bare int would select setText(int) and be read as
         // a string resource id.
@@ -124,8 +124,8 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
         comment.setOnClickListener(v -> onCommentClick(comments, v));
 
         if (comments.childComments.size() > 0) {
-            comment_layout.setPadding(DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f),
-                    DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f));
+            comment_layout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f),
+                    DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
             int tvCommentCount = comment_layout.getChildCount();
             // Rows are reused by index and never removed. With 3 existing children and 1 reply,
             // child 0 shows it and children 1 and 2 are hidden. With 5 replies, children 3 and 4
@@ -145,14 +145,14 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
                         // The first reply gets no top margin and sits directly under the container
                         // padding.
                         if (position1 != 0) {
-                            layoutParams.topMargin = DensityUtils2.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
                         }
                         comment_layout.addView(tvComment, layoutParams);
                     }
 
                     // The dimension is read in pixels, so COMPLEX_UNIT_PX avoids scaling it twice.
                     tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvComment.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    tvComment.setLineSpacing(DensityUtils2.dp2px(a, 1.3f), 1.1f);
+                    tvComment.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
 
                     SpannableStringBuilder ssb1 = new SpannableStringBuilder(noteCommentInfo.userName + "：" + noteCommentInfo.content);
                     // The colour span runs from 0 to 1 + name length, covering the name and the
@@ -176,7 +176,7 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
     private void onPraiseClick(NewsComment comments, int position, View v) {
 
         // If not logged in, the tap only opens LoginProxyActivity.
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             return;
@@ -191,7 +191,7 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
     }
 
     private void onCommentClick(NewsComment comments, View v) {
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             return;

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NewsImp;
 import com.rendatro.qcy.entity.SelfStock;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.BaseViewHolder;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.image.ImageLoader;
 
 /**
  * Binds one news item: title, up to two stocks, author with time, and an optional image.
@@ -27,9 +27,9 @@ public class NewsImpAdapter extends SafeBindAdapter<NewsImp, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, NewsImp item) {
-        helper.setText(R.ViewIds.content, item.title);
+        helper.setText(R.id.content, item.title);
         // 设置股票
-        StockView[] stocks = new StockView[]{(StockView) helper.getView(R.ViewIds.stock0), (StockView) helper.getView(R.ViewIds.stock1)};
+        StockView[] stocks = new StockView[]{(StockView) helper.getView(R.id.stock0), (StockView) helper.getView(R.id.stock1)};
         List<Stock> stockList = new ArrayList<>();
         // Stock codes are comma-separated. Only the first two get a StockView; the rest are parsed
         // but not shown.
@@ -50,18 +50,18 @@ public class NewsImpAdapter extends SafeBindAdapter<NewsImp, BaseViewHolder> {
         }
         // The whole stock row is hidden when the item lists no codes.
         if (stockList.size() > 0) {
-            helper.getView(R.ViewIds.stock_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.stock_layout).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.stock_layout).setVisibility(View.GONE);
+            helper.getView(R.id.stock_layout).setVisibility(View.GONE);
         }
 
         // 设置时间
-        String time = item.author + " " + DateFormatHelper.formatWith(item.ctime * 1000L, DateFormatHelper.dateFormatter4);
+        String time = item.author + " " + DateUtils.formatWith(item.ctime * 1000L, DateUtils.dateFormatter4);
         // ctime is in seconds and is scaled to milliseconds in long arithmetic before formatting.
-        helper.setText(R.ViewIds.time, time);
+        helper.setText(R.id.time, time);
 
         // 设置图片
-        ImageView imgView = (ImageView) helper.getView(R.ViewIds.img);
+        ImageView imgView = (ImageView) helper.getView(R.id.img);
         // An empty URL hides the view, so a recycled row never shows the previous item's image.
         if (!TextUtils.isEmpty(item.img)) {
             imgView.setVisibility(View.VISIBLE);

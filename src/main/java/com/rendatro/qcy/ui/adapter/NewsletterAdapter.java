@@ -23,7 +23,7 @@ import com.rendatro.qcy.http.ShareApi;
 import com.rendatro.qcy.ui.activity.ShareActivity;
 import com.rendatro.qcy.ui.activity.ShowGalleryActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockView;
 
@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import holder.BaseViewHolder;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.image.ImageLoader;
 
 /**
  * Newsletter rows with images, stocks, subject labels and a share action whose result comes back
@@ -105,23 +105,23 @@ public class NewsletterAdapter extends SafeBindAdapter<Newsletter, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, Newsletter item) {
         // 设置时间
-        String time = DateFormatHelper.formatWithSuffix(item.ctime * 1000L, "HH:mm");
-        helper.setText(R.ViewIds.time, time);
+        String time = DateUtils.formatWithSuffix(item.ctime * 1000L, "HH:mm");
+        helper.setText(R.id.time, time);
 
         // 设置内容
-        helper.setText(R.ViewIds.content, item.content);
+        helper.setText(R.id.content, item.content);
         // Any nonzero recommend value turns the text red; 0 keeps it dark grey.
         if(item.recommend == 0){
-            helper.setTextColor(R.ViewIds.content, Color.parseColor("#333333"));
+            helper.setTextColor(R.id.content, Color.parseColor("#333333"));
         }else{
-            helper.setTextColor(R.ViewIds.content, Color.parseColor("#BE181E"));
+            helper.setTextColor(R.id.content, Color.parseColor("#BE181E"));
         }
         // 设置图片
         if (!TextUtils.isEmpty(item.img)) {
             // Up to three URLs fill the image slots. Unused slots are INVISIBLE rather than GONE,
             // so they keep their space and the filled slots keep their positions.
             String[] imgUrls = item.img.split(",");
-            ImageView[] imageViews = new ImageView[] { (ImageView) helper.getView(R.ViewIds.image20), (ImageView) helper.getView(R.ViewIds.image21), (ImageView) helper.getView(R.ViewIds.image23) };
+            ImageView[] imageViews = new ImageView[] { (ImageView) helper.getView(R.id.image20), (ImageView) helper.getView(R.id.image21), (ImageView) helper.getView(R.id.image23) };
             for (int i = 0; i < 3; i++) {
                 if (imgUrls.length > i) {
                     imageViews[i].setVisibility(View.VISIBLE);
@@ -140,17 +140,17 @@ public class NewsletterAdapter extends SafeBindAdapter<Newsletter, BaseViewHolde
             // Counts the images beyond the three shown; for example, five URLs give "+2".
             int leftCount = imgUrls.length - 3;
             if (leftCount > 0) {
-                helper.setText(R.ViewIds.image_count, "+" + leftCount);
-                helper.getView(R.ViewIds.image_count).setVisibility(View.VISIBLE);
+                helper.setText(R.id.image_count, "+" + leftCount);
+                helper.getView(R.id.image_count).setVisibility(View.VISIBLE);
             } else {
-                helper.getView(R.ViewIds.image_count).setVisibility(View.GONE);
+                helper.getView(R.id.image_count).setVisibility(View.GONE);
             }
-            helper.getView(R.ViewIds.image_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.image_layout).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.image_layout).setVisibility(View.GONE);
+            helper.getView(R.id.image_layout).setVisibility(View.GONE);
         }
         // 设置股票
-        StockView[] stocks = new StockView[] { (StockView) helper.getView(R.ViewIds.stock0), (StockView) helper.getView(R.ViewIds.stock1) };
+        StockView[] stocks = new StockView[] { (StockView) helper.getView(R.id.stock0), (StockView) helper.getView(R.id.stock1) };
         List<Stock> stockList = new ArrayList<>();
         if (!TextUtils.isEmpty(item.stocks)) {
             // Same stock rule as the news list: comma-separated codes, with only the first two
@@ -170,13 +170,13 @@ public class NewsletterAdapter extends SafeBindAdapter<Newsletter, BaseViewHolde
             }
         }
         if (stockList.size() > 0) {
-            helper.getView(R.ViewIds.stock_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.stock_layout).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.stock_layout).setVisibility(View.GONE);
+            helper.getView(R.id.stock_layout).setVisibility(View.GONE);
         }
 
         // 设置主题
-        TextView[] labels = new TextView[] { (TextView) helper.getView(R.ViewIds.label0), (TextView) helper.getView(R.ViewIds.label1) };
+        TextView[] labels = new TextView[] { (TextView) helper.getView(R.id.label0), (TextView) helper.getView(R.id.label1) };
         List<Newsletter.Label> subjects = item.subjects;
         // Shows up to two subject names. The label row is hidden when the list is null or empty.
         if (subjects != null && subjects.size() > 0) {
@@ -188,27 +188,27 @@ public class NewsletterAdapter extends SafeBindAdapter<Newsletter, BaseViewHolde
                     labels[i].setVisibility(View.GONE);
                 }
             }
-            helper.getView(R.ViewIds.label_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.label_layout).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.label_layout).setVisibility(View.GONE);
+            helper.getView(R.id.label_layout).setVisibility(View.GONE);
         }
 
         // 设置分享数量
         if (item.shareNum > 0) {
             // A zero share count shows the word 分享 in place of a number, and a zero comment count
             // shows 评论 the same way.
-            helper.setText(R.ViewIds.share_count, item.shareNum + "");
+            helper.setText(R.id.share_count, item.shareNum + "");
         } else {
-            helper.setText(R.ViewIds.share_count, "分享");
+            helper.setText(R.id.share_count, "分享");
         }
         // Rebound on every bind so sharing uses the item now shown.
-        helper.getView(R.ViewIds.share_layout).setOnClickListener(v -> shareNewsletter(item, v));
+        helper.getView(R.id.share_layout).setOnClickListener(v -> shareNewsletter(item, v));
 
         // 设置评论数量
         if (item.commentNum > 0) {
-            helper.setText(R.ViewIds.comment_count, item.commentNum + "");
+            helper.setText(R.id.comment_count, item.commentNum + "");
         } else {
-            helper.setText(R.ViewIds.comment_count, "评论");
+            helper.setText(R.id.comment_count, "评论");
         }
     }
 }

@@ -24,13 +24,13 @@ import com.rendatro.qcy.entity.NoteCommentInfo;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
-import com.rendatro.qcy.util.DensityUtils2;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import image.ImageLoader;
-import session.UserStore;
+import app.image.ImageLoader;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,7 +97,7 @@ public class NoteCommentsProvider extends w1.a_2<Object, f_2> {
         vip.setVisibility(comments.vipStatus == 1 ? View.VISIBLE : View.GONE);
         ImageLoader.loadUrlWithPlaceholderRes(a, comments.commenterIco, avatar, R.drawable.default_person_avatar);
         name.setText(comments.commenterName);
-        time.setText(DateFormatHelper.formatWithDefault(comments.createTime));
+        time.setText(DateUtils.formatWithDefault(comments.createTime));
 
         // The count is made a String first; an int would pick setText(int) and be treated as a
         // string resource id.
@@ -118,8 +118,8 @@ public class NoteCommentsProvider extends w1.a_2<Object, f_2> {
         comment.setOnClickListener(v -> onCommentClick(comments, v));
 
         if (comments.getLastComments().size() > 0) {
-            comment_layout.setPadding(DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f),
-                    DensityUtils2.dp2px(a, 10), DensityUtils2.dp2px(a, 4.5f));
+            comment_layout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f),
+                    DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
             int tvCommentCount = comment_layout.getChildCount();
             // TextViews in the container are reused by index and never removed. With 3 children
             // and 1 reply, child 0 shows it and children 1 and 2 go GONE. With 5 replies, children
@@ -139,7 +139,7 @@ public class NoteCommentsProvider extends w1.a_2<Object, f_2> {
                         // Only replies after the first get a top margin, so the first sits flush
                         // with the padding.
                         if (position1 != 0) {
-                            layoutParams.topMargin = DensityUtils2.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
                         }
                         comment_layout.addView(tvComment, layoutParams);
                     }
@@ -147,7 +147,7 @@ public class NoteCommentsProvider extends w1.a_2<Object, f_2> {
                     // getDimensionPixelSize already returns pixels, so COMPLEX_UNIT_PX keeps the
                     // size from being scaled again.
                     tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvComment.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    tvComment.setLineSpacing(DensityUtils2.dp2px(a, 1.3f), 1.1f);
+                    tvComment.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
 
                     SpannableStringBuilder ssb1 = new SpannableStringBuilder(noteCommentInfo.commenterName + "：" + noteCommentInfo.commentContent);
                     // The span ends at 1 + name length so it colours the name and the full-width
@@ -172,7 +172,7 @@ public class NoteCommentsProvider extends w1.a_2<Object, f_2> {
     private void onPraiseClick(NoteCommentInfo comments, int position, View v) {
 
         // Without a login the tap only opens LoginProxyActivity.
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             return;
@@ -188,7 +188,7 @@ public class NoteCommentsProvider extends w1.a_2<Object, f_2> {
     }
 
     private void onCommentClick(NoteCommentInfo comments, View v) {
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             return;

@@ -12,14 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDailyHot;
 import com.rendatro.qcy.entity.NoteDailyService;
 import com.rendatro.qcy.ui.activity.TrainingCampActivity.DailyCache;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.DensityUtils2;
 import com.briterel.router.Router;
 
 import java.util.List;
@@ -91,7 +90,7 @@ public class NoteDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = items;
         inflater = LayoutInflater.from(context);
 
-        itemWidth = DensityUtils2.getScreenWidth(context);
+        itemWidth = DensityUtil.getScreenWidth(context);
         this.listener = listener;
     }
 

@@ -22,16 +22,16 @@ import com.rendatro.qcy.ui.activity.NoteDailyActivity;
 import com.rendatro.qcy.ui.activity.NoteDailyListActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockView;
 import com.briterel.router.Router;
-import session.UserStore;
-import image.ImageLoader;
-import holder.BaseViewHolder;
+import session.SessionManager;
+import app.image.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
         super(R.layout.item_note_daily2);
         readRecord = new NoteDailyActivity.NoteDailyCache(context);
 
-        darkBackground.setCornerRadius(DisplayUtils.dpToPx(context, 12));
+        darkBackground.setCornerRadius(DensityUtil.dp2px(context, 12));
         darkBackground.setColor(Color.parseColor("#99000000"));
 
         int width = (int) context.getResources().getDimension(R.dimen.dp_17);
@@ -73,29 +73,29 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, NoteDaily item) {
-        ImageView image = helper.getView(R.ViewIds.image);
+        ImageView image = helper.getView(R.id.image);
         ImageLoader.loadUrlDefaultPlaceholder(image.getContext(), item.backgroundImage, image);
         helper
-                .setText(R.ViewIds.name, item.name)
-                .setText(R.ViewIds.time, DateFormatHelper.formatWithDefault(item.noteTime))
-                .setText(R.ViewIds.views, String.format("%s人看过",NumberFormatUtils.formatCompactInt(item.readerNums)))
-                .setText(R.ViewIds.content, item.summary);
+                .setText(R.id.name, item.name)
+                .setText(R.id.time, DateUtils.formatWithDefault(item.noteTime))
+                .setText(R.id.views, String.format("%s人看过",NumberFormatUtils.formatCompactInt(item.readerNums)))
+                .setText(R.id.content, item.summary);
 
-        TextView textView = helper.getView(R.ViewIds.content);
+        TextView textView = helper.getView(R.id.content);
         // 类型 3、5 有标题
         if (item.noteType == 3 || item.noteType == 5) {
-            helper.setText(R.ViewIds.title, item.noteTitle);
-            helper.setVisible(R.ViewIds.title, true);
+            helper.setText(R.id.title, item.noteTitle);
+            helper.setVisible(R.id.title, true);
             textView.setMaxLines(3);
         } else {
-            helper.setVisible(R.ViewIds.title, false);
+            helper.setVisible(R.id.title, false);
             textView.setMaxLines(4);
         }
 
         // summary 可能为空，这里做个判空
         textView.setVisibility(TextUtils.isEmpty(item.summary) ? View.GONE : View.VISIBLE);
 
-        View isNew = helper.getView(R.ViewIds.isNew);
+        View isNew = helper.getView(R.id.isNew);
         // The badge shows if either the server flag isNew is 1 or the local record still holds
         // this id.
         if (item.isNew == 1 || readRecord.isDailyCached(item.id)) {
@@ -107,28 +107,28 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
         // or less.
         View.OnClickListener listener = v -> onShowMoreClick(item, isNew, v);
 
-        helper.getView(R.ViewIds.showMore).setBackground(darkBackground);
+        helper.getView(R.id.showMore).setBackground(darkBackground);
 
         if (item.recordNum > 1) {
-            helper.getView(R.ViewIds.showMore).setVisibility(View.VISIBLE);
+            helper.getView(R.id.showMore).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.showMore).setVisibility(View.GONE);
+            helper.getView(R.id.showMore).setVisibility(View.GONE);
         }
 
         image.setOnClickListener(listener);
 
         // A new drawable per bind, so each row's bottom layout has its own background.
         GradientDrawable gradientDrawable = new GradientDrawable();
-        int corner = DisplayUtils.dpToPx(mContext, 5);
+        int corner = DensityUtil.dp2px(mContext, 5);
         // Radii come as x,y pairs for top-left, top-right, bottom-right and bottom-left. The first
         // four zeros keep the top square, so only the bottom rounds. At density 3, 5dp is 15px.
         gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, corner, corner, corner, corner});
         gradientDrawable.setColor(Color.WHITE);
 
-        helper.itemView.findViewById(R.ViewIds.bottomLayout).setBackground(gradientDrawable);
+        helper.itemView.findViewById(R.id.bottomLayout).setBackground(gradientDrawable);
         helper.itemView.setOnClickListener(v -> onItemClick(item, isNew, v));
 
-        StockView[] stocks = new StockView[]{helper.getView(R.ViewIds.stock0), helper.getView(R.ViewIds.stock1)};
+        StockView[] stocks = new StockView[]{helper.getView(R.id.stock0), helper.getView(R.id.stock1)};
 
         List<Stock> stockList = new ArrayList<>();
 
@@ -152,12 +152,12 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
             }
         }
         if (stockList.size() > 0) {
-            helper.getView(R.ViewIds.label_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.label_layout).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.label_layout).setVisibility(View.GONE);
+            helper.getView(R.id.label_layout).setVisibility(View.GONE);
         }
 
-        TextView likeView = helper.getView(R.ViewIds.like);
+        TextView likeView = helper.getView(R.id.like);
         if (item.satisfiedNums > 0) {
             likeView.setText(NumberFormatUtils.formatCompactInt(item.satisfiedNums));
         } else {
@@ -179,7 +179,7 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
      * Logged-out users are sent to login, and the like is not retried afterwards.
      */
     private void onLikeClick(TextView likeView, NoteDaily item, View v) {
-        if (UserStore.getInstance().isLogin(mContext)) {
+        if (SessionManager.getInstance().isLogin(mContext)) {
             sendSatisfy(likeView, item);
         } else {
             mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
@@ -205,7 +205,7 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
     private void onItemClick(NoteDaily item, View isNew, View v) {
         readRecord.setDailyCached(item.id, false);
         isNew.setVisibility(View.GONE);
-        Router.getInstance().openUrl(mContext, item.contentAction);
+        Router.getInstance().open(mContext, item.contentAction);
     }
 
     /**
@@ -223,7 +223,7 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
                 super.onSuccess(o);
                 loadingView.dismiss();
                 likeView.setOnClickListener(null);
-                ToastUtils.showToast((Activity) likeView.getContext(), likeView.getContext().getString(R.string.good_at_success));
+                ToastUtil.showToast((Activity) likeView.getContext(), likeView.getContext().getString(R.string.good_at_success));
                 likeView.setTextColor(Color.parseColor("#FC0002"));
                 likeView.setCompoundDrawablesRelative(likeIcon, null, null, null);
                 noteDaily.isSatisfied = 1;
@@ -236,7 +236,7 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
             public void onFailure(int eventId, int rspCode, String rspMsg, String requestUrl) {
                 super.onFailure(eventId, rspCode, rspMsg, requestUrl);
                 loadingView.dismiss();
-                ToastUtils.showToast((Activity) likeView.getContext(), rspMsg);
+                ToastUtil.showToast((Activity) likeView.getContext(), rspMsg);
                 // Code 402 gets the same liked state and count increase as success, but shows the
                 // server message instead of the success toast.
                 if (rspCode == 402) {

@@ -19,15 +19,15 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockView;
 import com.briterel.router.Router;
-import session.UserStore;
-import holder.BaseViewHolder;
+import session.SessionManager;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,28 +60,28 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, NoteDaily item) {
-        helper.setText(R.ViewIds.time, DateFormatHelper.formatWithDefault(item.noteTime))
-                .setText(R.ViewIds.read, String.format("%s人看过", NumberFormatUtils.formatCompactInt(item.readerNums)))
-                .setText(R.ViewIds.satisfied, NumberFormatUtils.formatCompactInt(item.satisfiedNums))
-                .setText(R.ViewIds.content, item.summary);
+        helper.setText(R.id.time, DateUtils.formatWithDefault(item.noteTime))
+                .setText(R.id.read, String.format("%s人看过", NumberFormatUtils.formatCompactInt(item.readerNums)))
+                .setText(R.id.satisfied, NumberFormatUtils.formatCompactInt(item.satisfiedNums))
+                .setText(R.id.content, item.summary);
 
-        TextView textView = helper.getView(R.ViewIds.content);
+        TextView textView = helper.getView(R.id.content);
         // 类型 3、5 有标题
         if (item.noteType == 3 || item.noteType == 5) {
-            helper.setText(R.ViewIds.title, item.noteTitle);
-            helper.setVisible(R.ViewIds.title, true);
+            helper.setText(R.id.title, item.noteTitle);
+            helper.setVisible(R.id.title, true);
             textView.setMaxLines(3);
         } else {
-            helper.setVisible(R.ViewIds.title, false);
+            helper.setVisible(R.id.title, false);
             textView.setMaxLines(4);
         }
         // summary 可能为空，这里做个判空
         textView.setVisibility(TextUtils.isEmpty(item.summary) ? View.GONE : View.VISIBLE);
 
-        View bottomLayout = helper.itemView.findViewById(R.ViewIds.bottomLayout);
+        View bottomLayout = helper.itemView.findViewById(R.id.bottomLayout);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
-        int corner = DisplayUtils.dpToPx(mContext, 5);
+        int corner = DensityUtil.dp2px(mContext, 5);
         // All eight radii are equal, so all four corners round, unlike the bottom-only rounding in
         // NoteDailyAdapter2.
         gradientDrawable.setCornerRadii(new float[]{corner, corner, corner, corner, corner, corner, corner, corner});
@@ -89,7 +89,7 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
 
         bottomLayout.setBackground(gradientDrawable);
 
-        StockView[] stocks = new StockView[]{helper.getView(R.ViewIds.stock0), helper.getView(R.ViewIds.stock1)};
+        StockView[] stocks = new StockView[]{helper.getView(R.id.stock0), helper.getView(R.id.stock1)};
         List<Stock> stockList = new ArrayList<>();
         if (!TextUtils.isEmpty(item.stockCode)) {
             // Comma-separated codes. Any beyond the second have no StockView and are not shown.
@@ -111,12 +111,12 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
         }
 
         if (stockList.size() > 0) {
-            helper.getView(R.ViewIds.label_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.label_layout).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.label_layout).setVisibility(View.GONE);
+            helper.getView(R.id.label_layout).setVisibility(View.GONE);
         }
 
-        TextView comment = helper.getView(R.ViewIds.comment);
+        TextView comment = helper.getView(R.id.comment);
         comment.setCompoundDrawablesRelative(commentIcon, null, null, null);
         // Only exactly 0 shows the "评论" label. The like count instead uses > 0, so a negative
         // comment count would go to the formatter.
@@ -129,7 +129,7 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
         // The whole row opens the item's contentAction through the router.
         helper.itemView.setOnClickListener(v -> onItemClick(item, v));
 
-        TextView likeView = helper.getView(R.ViewIds.satisfied);
+        TextView likeView = helper.getView(R.id.satisfied);
         if (item.satisfiedNums > 0) {
             likeView.setText(NumberFormatUtils.formatCompactInt(item.satisfiedNums));
         } else {
@@ -150,11 +150,11 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
     }
 
     private void onItemClick(NoteDaily item, View v) {
-        Router.getInstance().openUrl(mContext, item.contentAction);
+        Router.getInstance().open(mContext, item.contentAction);
     }
 
     private void onLikeClick(TextView likeView, NoteDaily item, View v) {
-        if (UserStore.getInstance().isLogin(mContext)) {
+        if (SessionManager.getInstance().isLogin(mContext)) {
             sendSatisfy(likeView, item);
         } else {
             mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
@@ -176,7 +176,7 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
                 super.onSuccess(o);
                 loadingView.dismiss();
                 likeView.setOnClickListener(null);
-                ToastUtils.showToast((Activity) likeView.getContext(), likeView.getContext().getString(R.string.good_at_success));
+                ToastUtil.showToast((Activity) likeView.getContext(), likeView.getContext().getString(R.string.good_at_success));
                 likeView.setTextColor(Color.parseColor("#FC0002"));
                 likeView.setCompoundDrawablesRelative(likeIcon, null, null, null);
                 noteDaily.isSatisfied = 1;
@@ -189,7 +189,7 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
             public void onFailure(int eventId, int rspCode, String rspMsg, String requestUrl) {
                 super.onFailure(eventId, rspCode, rspMsg, requestUrl);
                 loadingView.dismiss();
-                ToastUtils.showToast((Activity) likeView.getContext(), rspMsg);
+                ToastUtil.showToast((Activity) likeView.getContext(), rspMsg);
                 // Code 402 also marks the item liked and increases the count, after showing the
                 // server message.
                 if (rspCode == 402) {

@@ -59,7 +59,7 @@ import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.ui.widget.span.ImageClickSpan;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -69,10 +69,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.briterel.router.Router;
 
 import app.binding.DialogNoteOptionBinding;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import app.span.ViewImageSpan;
-import session.UserStore;
-import loading.LoadingDialog;
+import session.SessionManager;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import q1.c_2;
 import q1.f_2;
@@ -211,7 +211,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
      */
     private void onLikeClick(TextView likeView, NoteListItem item, View it) {
         //点赞
-        if (UserStore.getInstance().isLogin(a)) {
+        if (SessionManager.getInstance().isLogin(a)) {
             satisfyNote(likeView, item);
         } else {
             Intent intent = new Intent(a, LoginProxyActivity.class);
@@ -280,7 +280,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         helper.h(R.id.position).setOnClickListener(onUserDetailsClick);
         helper.h(R.id.position1).setOnClickListener(onUserDetailsClick);
         //时间
-        helper.Y(R.id.time, DateFormatHelper.formatWithDefault(item.noteTime));
+        helper.Y(R.id.time, DateUtils.formatWithDefault(item.noteTime));
         if (LiveRoom.getInstance().hasLiving(item.bignameDto.userid)) {
             helper.h(R.id.avatarLiveStatus).setVisibility(View.VISIBLE);
         } else {
@@ -717,7 +717,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
      * empty ownId.
      */
     public final boolean isOwnUser(String ownId) {
-        String localUserId = UserStore.getInstance().getUserValue(a, "userid");
+        String localUserId = SessionManager.getInstance().getUserValue(a, "userid");
         if (TextUtils.isEmpty(localUserId)) {
             return false;
         }
@@ -767,7 +767,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
      * Logged-out users go to login instead of the report screen. The menu closes on both paths.
      */
     private void onReportClick(Dialog dialog, NoteListItem item, View it) {
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             dialog.dismiss();
@@ -903,12 +903,12 @@ public class NoteItemProvider extends a_2<Object, f_2> {
      * Logged-out users go to login. Following yourself is blocked with a toast before any request.
      */
     public final void toggleFollow(NoteListItem item) {
-        if (!UserStore.getInstance().isLogin(a)) {
+        if (!SessionManager.getInstance().isLogin(a)) {
             Intent intent = new Intent(a, LoginProxyActivity.class);
             a.startActivity(intent);
             return;
         }
-        if (item.bignameDto.userid.equals(UserStore.getInstance().getUserValue(a, "userid"))) {
+        if (item.bignameDto.userid.equals(SessionManager.getInstance().getUserValue(a, "userid"))) {
             ToastUtil.showToast((Activity) a, "不能关注自己");
             return;
         }

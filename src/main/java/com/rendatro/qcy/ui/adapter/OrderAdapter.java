@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Order;
 import com.rendatro.qcy.ui.activity.PDFViewActivity;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one order card. Mode 0 shows a purchase order; any other mode shows a refund order with a
@@ -61,7 +61,7 @@ public class OrderAdapter extends BaseItemAdapter<Order, BaseViewHolder> {
         List<InfoItem> infoItems = new ArrayList<>();
         if (mode == 0) {
             timeView.setText("下单时间: "
-                    + DateFormatHelper.formatWithDefault(item.createTime));
+                    + DateUtils.formatWithDefault(item.createTime));
             infoItems.add(new InfoItem("订单号:", item.outTradeNo));
             // Only types 1 and 2 add an upgrade-type row, so a purchase card has 4 rows (type 0)
             // or 5 rows (types 1 and 2). A refund card has 3.
@@ -79,17 +79,17 @@ public class OrderAdapter extends BaseItemAdapter<Order, BaseViewHolder> {
             }
             infoItems.add(new InfoItem("合同编号：", item.contractNum));
             infoItems.add(new InfoItem("合同服务期:",
-                    DateFormatHelper.formatWithDefault(item.startTime)
-                    + "至" + DateFormatHelper.formatWithDefault(item.endTime)));
+                    DateUtils.formatWithDefault(item.startTime)
+                    + "至" + DateUtils.formatWithDefault(item.endTime)));
             infoItems.add(new InfoItem("支付金额:",
                     item.price + "元"));
         } else {
             timeView.setText("申请时间: "
-                    + DateFormatHelper.formatWithDefault(item.createTime));
+                    + DateUtils.formatWithDefault(item.createTime));
             infoItems.add(new InfoItem("退款订单号：", item.orderNo));
             infoItems.add(new InfoItem("原订单服务期:",
-                    DateFormatHelper.formatWithDefault(item.startTime)
-                    + "至" + DateFormatHelper.formatWithDefault(item.endTime)));
+                    DateUtils.formatWithDefault(item.startTime)
+                    + "至" + DateUtils.formatWithDefault(item.endTime)));
             infoItems.add(new InfoItem("退款金额:",
                     item.price + "元"));
             typeView.setText("退费单");

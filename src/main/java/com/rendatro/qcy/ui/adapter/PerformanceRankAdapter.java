@@ -17,10 +17,10 @@ import com.rendatro.qcy.ui.activity.UserDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.ToastUtils;
-import image.ImageLoader;
-import holder.BaseViewHolder;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.ToastUtil;
+import app.image.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,13 +39,13 @@ public class PerformanceRankAdapter extends SafeBindAdapter<VipCenterRem, BaseVi
 
     @Override
     public void convert(BaseViewHolder helper, VipCenterRem item) {
-        ImageLoader.loadUrlWithPlaceholder(mContext,item.bignameIco, helper.getView(R.ViewIds.avatar), R.drawable.default_person_avatar);
-        helper.setText(R.ViewIds.name, item.bignameName);
-        helper.setText(R.ViewIds.time, DateFormatHelper.formatWith(item.noteTime, DateFormatHelper.dateFormatter5));
+        ImageLoader.loadUrlWithPlaceholder(mContext,item.bignameIco, helper.getView(R.id.avatar), R.drawable.default_person_avatar);
+        helper.setText(R.id.name, item.bignameName);
+        helper.setText(R.id.time, DateUtils.formatWith(item.noteTime, DateUtils.dateFormatter5));
 
-        helper.getView(R.ViewIds.btn1).setOnClickListener(v -> openUserDetails(item, v));
+        helper.getView(R.id.btn1).setOnClickListener(v -> openUserDetails(item, v));
 
-        ImageView icons = helper.getView(R.ViewIds.user_flags);
+        ImageView icons = helper.getView(R.id.user_flags);
         // Type-to-icon mapping is not in order: 1 uses icon2, 2 uses icon0 and 3 uses icon1. Any
         // other value hides the icon.
         if (item.attestationType == 1) {
@@ -61,7 +61,7 @@ public class PerformanceRankAdapter extends SafeBindAdapter<VipCenterRem, BaseVi
             icons.setVisibility(View.GONE);
         }
 
-        TextView followButton = helper.getView(R.ViewIds.btn2);
+        TextView followButton = helper.getView(R.id.btn2);
         // Only myNotice == 1 shows the followed label. Any other value is shown as not followed,
         // and toggleFollow treats it the same way.
         if (item.myNotice == 1) {
@@ -75,9 +75,9 @@ public class PerformanceRankAdapter extends SafeBindAdapter<VipCenterRem, BaseVi
         followButton.setOnClickListener(v ->
                 onFollowClick(item, followButton, v));
 
-        helper.setText(R.ViewIds.description, item.summary);
+        helper.setText(R.id.description, item.summary);
 
-        helper.getView(R.ViewIds.info_layout).setOnClickListener(v ->
+        helper.getView(R.id.info_layout).setOnClickListener(v ->
                 openNoteDetails(item, v));
     }
 
@@ -135,7 +135,7 @@ public class PerformanceRankAdapter extends SafeBindAdapter<VipCenterRem, BaseVi
                             loadingView.dismiss();
                             // On failure, myNotice and the button are left unchanged and only the
                             // server message is shown.
-                            ToastUtils.showToast((Activity) PerformanceRankAdapter.this.mContext, rspMsg);
+                            ToastUtil.showToast((Activity) PerformanceRankAdapter.this.mContext, rspMsg);
                         }
                     });
                 }
@@ -166,7 +166,7 @@ public class PerformanceRankAdapter extends SafeBindAdapter<VipCenterRem, BaseVi
                 public void onFailure(int eventId, int rspCode, String rspMsg, String requestUrl) {
                     super.onFailure(eventId, rspCode, rspMsg, requestUrl);
                     loadingView.dismiss();
-                    ToastUtils.showToast((Activity) PerformanceRankAdapter.this.mContext, rspMsg);
+                    ToastUtil.showToast((Activity) PerformanceRankAdapter.this.mContext, rspMsg);
                 }
             });
         }

@@ -16,14 +16,14 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.PrivateLetterMessage;
 import com.rendatro.qcy.ui.activity.ShowGalleryActivity;
 import com.rendatro.qcy.util.DateUtils;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import q1.f_2;
 
 /**
@@ -183,11 +183,11 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
 
         @Override
         public void c(f_2 helper, PrivateLetterMessage data, int position) {
-            helper.Y(R.ViewIds.content, data.content);
-            ImageView avatarView = (ImageView) helper.h(R.ViewIds.avatar);
+            helper.Y(R.id.content, data.content);
+            ImageView avatarView = (ImageView) helper.h(R.id.avatar);
             ImageLoader.loadUrlWithPlaceholderRes(avatarView.getContext(), data.speekerIco, avatarView, R.drawable.default_person_avatar);
 
-            TextView timeTV = (TextView) helper.h(R.ViewIds.time);
+            TextView timeTV = (TextView) helper.h(R.id.time);
             if (timeTV != null) {
                 if (data.isShowTime) {
                     timeTV.setText(DateUtils.formatWith(data.createTime, DateUtils.dateFormatter7));
@@ -198,10 +198,10 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
             }
             // A null or empty declare string hides the view.
             if (declareArr != null && !TextUtils.isEmpty(this.declareArr[0])) {
-                helper.Y(R.ViewIds.declare, this.declareArr[0]);
-                helper.h(R.ViewIds.declare).setVisibility(View.VISIBLE);
+                helper.Y(R.id.declare, this.declareArr[0]);
+                helper.h(R.id.declare).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.ViewIds.declare).setVisibility(View.GONE);
+                helper.h(R.id.declare).setVisibility(View.GONE);
             }
         }
     }
@@ -232,9 +232,9 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
 
         @Override
         public void c(f_2 helper, PrivateLetterMessage data, int position) {
-            ImageView avatarView = (ImageView) helper.h(R.ViewIds.avatar);
+            ImageView avatarView = (ImageView) helper.h(R.id.avatar);
             ImageLoader.loadUrlWithPlaceholderRes(avatarView.getContext(), data.speekerIco, avatarView, R.drawable.default_person_avatar);
-            TextView timeTV = (TextView) helper.h(R.ViewIds.time);
+            TextView timeTV = (TextView) helper.h(R.id.time);
             if (timeTV != null) {
                 if (data.isShowTime) {
                     timeTV.setText(DateUtils.formatWith(data.createTime, DateUtils.dateFormatter7));
@@ -243,10 +243,10 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
                     timeTV.setVisibility(View.GONE);
                 }
             }
-            final ImageView contentV = (ImageView) helper.h(R.ViewIds.content);
+            final ImageView contentV = (ImageView) helper.h(R.id.content);
             // The cast requires the view's context to be an Activity. Max width is the screen
             // width minus 120 dp.
-            contentV.setMaxWidth(DisplayUtils.getScreenWidth((Activity) contentV.getContext()) - DisplayUtils.dp2px(120.0F));
+            contentV.setMaxWidth(DensityUtil.getScreenWidth((Activity) contentV.getContext()) - DensityUtil.dp2px(120.0F));
 
             // These defaults apply when the content is not valid JSON or has a zero width or
             // height. Their ratio of about 1.83 lands in the 4:3 branch.

@@ -79,10 +79,10 @@ public class RechargeHistoryAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.recharge_history_item, viewGroup, false);
             holder = new RechargeViewHolder();
-            holder.titleView = (TextView) view.findViewById(R.ViewIds.title);
-            holder.timeView = (TextView) view.findViewById(R.ViewIds.time);
-            holder.contentView = (TextView) view.findViewById(R.ViewIds.content);
-            holder.priceView = (TextView) view.findViewById(R.ViewIds.price);
+            holder.titleView = (TextView) view.findViewById(R.id.title);
+            holder.timeView = (TextView) view.findViewById(R.id.time);
+            holder.contentView = (TextView) view.findViewById(R.id.content);
+            holder.priceView = (TextView) view.findViewById(R.id.price);
             view.setTag(holder);
         } else {
             holder = (RechargeViewHolder) view.getTag();

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.R.ViewIds;
+import com.rendatro.qcy.R.id;
 import com.rendatro.qcy.entity.Reward;
 import com.rendatro.qcy.ui.widget.CircleImgView;
-import com.rendatro.qcy.util.DimenUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Shows a ranked reward list where list order is the rank. Rank 1 is position 0, and the first
@@ -103,7 +103,7 @@ public class RewardLogAdapter extends BaseAdapter {
 		if (position == 0) {
 			holder.awardImg.setImageResource(R.drawable.award_first);
 
-			holder.headImg.setBorderWidth(DimenUtils.dp2px(context, 2.0F));
+			holder.headImg.setBorderWidth(DensityUtil.dp2px(context, 2.0F));
 			holder.headImg.setBorderColor(context.getResources().getColor(
 					R.color.fist_award));
 
@@ -112,7 +112,7 @@ public class RewardLogAdapter extends BaseAdapter {
 		} else if (position == 1) {
 			holder.awardImg.setImageResource(R.drawable.award_second);
 
-			holder.headImg.setBorderWidth(DimenUtils.dp2px(context, 2.0F));
+			holder.headImg.setBorderWidth(DensityUtil.dp2px(context, 2.0F));
 			holder.headImg.setBorderColor(context.getResources().getColor(
 					R.color.sencond_award));
 
@@ -121,7 +121,7 @@ public class RewardLogAdapter extends BaseAdapter {
 		} else if (position == 2) {
 			holder.awardImg.setImageResource(R.drawable.award_third);
 
-			holder.headImg.setBorderWidth(DimenUtils.dp2px(context, 2.0F));
+			holder.headImg.setBorderWidth(DensityUtil.dp2px(context, 2.0F));
 			holder.headImg.setBorderColor(context.getResources().getColor(
 					R.color.thrid_award));
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 /**
  * 编辑自选股适配器，使用 boolean[] 记录各项的选中状态
@@ -148,7 +148,7 @@ public class SelfStockAdapter2 extends BaseAdapter {
                 addItem(selfStock, 0);
                 moveItem(position, 0);
                 notifyDataSetChanged();
-                if (new SelfStockDao(context).appendStock(selfStock, UserStore.getInstance().getUserId(context))) {
+                if (new SelfStockDao(context).appendStock(selfStock, SessionManager.getInstance().getUserId(context))) {
                     Toast.makeText(context, selfStock.getLocalName() + "置顶成功", Toast.LENGTH_SHORT).show();
                 }
             }

@@ -22,16 +22,16 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.RepeatClickGuard;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import imageloader.ImageLoader;
-import session.UserStore;
-import viewholder.BaseViewHolder;
+import app.image.ImageLoader;
+import session.SessionManager;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds predict comments to item_stock_predict: the author, a bullish or bearish call, a praise
@@ -48,31 +48,31 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         this.context=context;
         // Bounds are needed because setCompoundDrawables draws with the bounds already set. This
         // rect is 14.5dp wide and 14.5dp tall (1dp to 15.5dp), so the icon sits 1dp lower.
-        Rect rect = new Rect(0,DensityUtils2.dpToPx(this.context,1),
-                DensityUtils2.dpToPx(this.context,14.5f), DensityUtils2.dpToPx(context,15.5f));
+        Rect rect = new Rect(0,DensityUtil.dp2px(this.context,1),
+                DensityUtil.dp2px(this.context,14.5f), DensityUtil.dp2px(context,15.5f));
         // These icons are built once per adapter and shared by every row, so their bounds must not
         // change per row.
         commentIcon= this.context.getResources().getDrawable(R.drawable.course_comment_icon);
         commentIcon.setBounds(rect);
 
         upIcon = this.context.getResources().getDrawable(R.drawable.stock_predict_up);
-        upIcon.setBounds(0,0,DensityUtils2.dpToPx(this.context,7),DensityUtils2.dpToPx(this.context,10));
+        upIcon.setBounds(0,0,DensityUtil.dp2px(this.context,7),DensityUtil.dp2px(this.context,10));
         downIcon = this.context.getResources().getDrawable(R.drawable.stock_predict_down);
-        downIcon.setBounds(0,0,DensityUtils2.dpToPx(this.context,7),DensityUtils2.dpToPx(this.context,10));
+        downIcon.setBounds(0,0,DensityUtil.dp2px(this.context,7),DensityUtil.dp2px(this.context,10));
     }
 
 
     @Override
     public void convert(final BaseViewHolder helper, final PredictComment item) {
-        ImageView avatar = (ImageView) helper.getView(R.ViewIds.avatar);
-        TextView name = (TextView) helper.getView(R.ViewIds.name);
-        TextView state = (TextView) helper.getView(R.ViewIds.state);
-        TextView time = (TextView) helper.getView(R.ViewIds.time);
-        TextView praise = (TextView) helper.getView(R.ViewIds.praise);
-        TextView comment = (TextView) helper.getView(R.ViewIds.comment);
-        TextView content = (TextView) helper.getView(R.ViewIds.content);
-        ImageView vipImageView = (ImageView) helper.getView(R.ViewIds.vip);
-        LinearLayout comment_layout = (LinearLayout) helper.getView(R.ViewIds.comment_layout);
+        ImageView avatar = (ImageView) helper.getView(R.id.avatar);
+        TextView name = (TextView) helper.getView(R.id.name);
+        TextView state = (TextView) helper.getView(R.id.state);
+        TextView time = (TextView) helper.getView(R.id.time);
+        TextView praise = (TextView) helper.getView(R.id.praise);
+        TextView comment = (TextView) helper.getView(R.id.comment);
+        TextView content = (TextView) helper.getView(R.id.content);
+        ImageView vipImageView = (ImageView) helper.getView(R.id.vip);
+        LinearLayout comment_layout = (LinearLayout) helper.getView(R.id.comment_layout);
 
         int vipLevel = item.vipStatus;
         vipImageView.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
 
         name.setText(item.userName);
         // createTime is a numeric string. A null or non-numeric value falls back to 0.
-        time.setText(DateFormatHelper.formatWithDefault(parseLongOrZero(item.createTime)));
+        time.setText(DateUtils.formatWithDefault(parseLongOrZero(item.createTime)));
         praise.setText(""+item.agreeNum);
         comment.setText(""+item.lastComments.size());
         content.setText(item.content);
@@ -89,12 +89,12 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         // A new selector is made for each bind, so its selected state follows only this row's
         // praise view. Its bounds run from 0.5dp to 13.3dp, which is 12.3dp wide and 12.8dp tall.
         Drawable drawablePraise = context.getResources().getDrawable(R.drawable.course_details_praise_selector);
-        drawablePraise.setBounds(0,DensityUtils2.dpToPx(context,0.5f), DensityUtils2.dpToPx(context,12.3f), DensityUtils2.dpToPx(context,13.3f));
+        drawablePraise.setBounds(0,DensityUtil.dp2px(context,0.5f), DensityUtil.dp2px(context,12.3f), DensityUtil.dp2px(context,13.3f));
         praise.setCompoundDrawables(drawablePraise,null,null,null);
-        praise.setCompoundDrawablePadding(DensityUtils2.dpToPx(context,2.5f));
+        praise.setCompoundDrawablePadding(DensityUtil.dp2px(context,2.5f));
 
         comment.setCompoundDrawables(commentIcon,null,null,null);
-        comment.setCompoundDrawablePadding(DensityUtils2.dpToPx(context,2));
+        comment.setCompoundDrawablePadding(DensityUtil.dp2px(context,2));
 
         // iBest == 1 means already praised. Clearing the listener also drops one left on a
         // recycled view.
@@ -108,7 +108,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
                 public void onClick(View v) {
                     // Rapid repeat taps on the same view are dropped.
                     if (!RepeatClickGuard.isAllowed(v)) return;
-                    if (!UserStore.getInstance().isLogin(context)) {
+                    if (!SessionManager.getInstance().isLogin(context)) {
                         context.startActivity(new Intent(context, LoginProxyActivity.class));
                     }else {
                         // This checks again because the item may have been praised after the
@@ -140,7 +140,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UserStore.getInstance().isLogin(context)) {
+                if (!SessionManager.getInstance().isLogin(context)) {
                     context.startActivity(new Intent(context, LoginProxyActivity.class));
                 }else {
                     if (commentListener!=null){
@@ -155,7 +155,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         // Side padding is applied only when there are replies to show.
         if (item.lastComments.size()>0){
             comment_layout.setVisibility(View.VISIBLE);
-            comment_layout.setPadding(DensityUtils2.dpToPx(context,10),0,DensityUtils2.dpToPx(context,10),0);
+            comment_layout.setPadding(DensityUtil.dp2px(context,10),0,DensityUtil.dp2px(context,10),0);
         }else{
             comment_layout.setVisibility(View.GONE);
         }
@@ -164,15 +164,15 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
             PredictComment predictComment = item.lastComments.get(i);
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
-            params.topMargin= DensityUtils2.dpToPx(context,4.5f);
+            params.topMargin= DensityUtil.dp2px(context,4.5f);
             // Each reply gets 4.5dp above it, and the last one also gets 4.5dp below, which closes
             // off the block.
             if (i== item.lastComments.size()-1){
-                params.bottomMargin=DensityUtils2.dpToPx(context,4.5f);
+                params.bottomMargin=DensityUtil.dp2px(context,4.5f);
             }
             TextView textView = new TextView(context);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
-            textView.setLineSpacing(DensityUtils2.dpToPx(context,1.3f),1.1f);
+            textView.setLineSpacing(DensityUtil.dp2px(context,1.3f),1.1f);
             // The text is "name：content", joined with a full-width colon.
             SpannableStringBuilder builder = new SpannableStringBuilder(predictComment.userName+"："+predictComment.content);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色

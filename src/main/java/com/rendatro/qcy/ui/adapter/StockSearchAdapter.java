@@ -20,7 +20,7 @@ import com.rendatro.stock.StockSearch;
 import java.util.List;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 /**
  * Search result rows. Each row shows either an add button or an added label, depending on whether
@@ -58,11 +58,11 @@ public class StockSearchAdapter extends ArrayAdapter<Stock> {
         // showed.
         try {
             final Stock stock = stocks.get(position);
-            TextView title = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.title);
-            TextView symbol = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.symbol);
-            TextView symbolHead = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.symbol_head);
-            TextView tvAdd = (TextView) ViewFinder.findViewCached(convertView, R.ViewIds.tv_add);
-            ImageView addImage = (ImageView) ViewFinder.findViewCached(convertView, R.ViewIds.ic_add);
+            TextView title = (TextView) ViewFinder.findViewCached(convertView, R.id.title);
+            TextView symbol = (TextView) ViewFinder.findViewCached(convertView, R.id.symbol);
+            TextView symbolHead = (TextView) ViewFinder.findViewCached(convertView, R.id.symbol_head);
+            TextView tvAdd = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_add);
+            ImageView addImage = (ImageView) ViewFinder.findViewCached(convertView, R.id.ic_add);
             title.setText(stock.name);
             symbol.setText(stock.code);
 
@@ -88,7 +88,7 @@ public class StockSearchAdapter extends ArrayAdapter<Stock> {
 
             final SelfStock selfStock = SelfStock.makeSelfStock(stocks.get(position));
 
-            final String userId = UserStore.getInstance().getUserId(getContext());
+            final String userId = SessionManager.getInstance().getUserId(getContext());
 
             // The lookup is keyed by user ID, so a stock saved for one user still shows the add
             // button for another.
@@ -109,9 +109,9 @@ public class StockSearchAdapter extends ArrayAdapter<Stock> {
                     public void onClick(View v) {
                         // The limit check runs first, so neither the logged-in path nor the local
                         // path adds past it.
-                        if (!SelfStockDao.isUnderLimit(context, UserStore.getInstance().getUserId(context))) {
+                        if (!SelfStockDao.isUnderLimit(context, SessionManager.getInstance().getUserId(context))) {
                             ToastUtil.showToast((Activity) context, SelfStockDao.getLimitMessage());
-                        }else if (UserStore.getInstance().isLogin(context)) {
+                        }else if (SessionManager.getInstance().isLogin(context)) {
                             ToastUtil.showToast((Activity) context, "添加自选成功");
                             selfStockStore.insertStock(SelfStock.makeSelfStock(stock), userId);
                             // The refresh rebinds this row, which now finds the stock saved and

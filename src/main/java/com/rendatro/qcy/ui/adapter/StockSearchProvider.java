@@ -18,7 +18,7 @@ import com.rendatro.stock.StockSearch;
 import q1.f_2;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 import w1.a_2;
 
@@ -38,13 +38,13 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
     * true.
     */
    public final void addToSelfStock(View parent, Stock stock, SelfStock selfStock, String userId) {
-      if (!SelfStockDao.isUnderLimit(this.a, UserStore.getInstance().getUserId(this.a))) {
+      if (!SelfStockDao.isUnderLimit(this.a, SessionManager.getInstance().getUserId(this.a))) {
          // The Activity casts require the context passed to the constructor to be an Activity.
          ToastUtil.showToast((Activity)this.a, SelfStockDao.getLimitMessage());
       } else {
          TextView addedView = (TextView)parent.findViewById(R.id.tv_add);
          ImageView addIcon = (ImageView)parent.findViewById(R.id.ic_add);
-         if (UserStore.getInstance().isLogin(this.a)) {
+         if (SessionManager.getInstance().isLogin(this.a)) {
             ToastUtil.showToast((Activity)this.a, "添加自选成功");
             this.stockManager.insertStock(SelfStock.makeSelfStock(stock), userId);
             // Disabling the row and clearing its listener prevents the same stock from being added
@@ -112,7 +112,7 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
          }
 
          SelfStock selfStock = SelfStock.makeSelfStock(stock);
-         String userId = UserStore.getInstance().getUserId(this.a);
+         String userId = SessionManager.getInstance().getUserId(this.a);
          // A stock already saved for this user shows the added state with no click handler.
          if (this.stockManager.getStockByCode(selfStock.getLocalCode(), userId) != null) {
             addIcon.setVisibility(View.GONE);

@@ -25,10 +25,10 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 import provider.MoreItemProvider;
-import session.UserStore;
-import viewholder.BaseViewHolder;
+import session.SessionManager;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Renders Bigcast rows and also acts as the shared click listener for every follow button. It
@@ -48,12 +48,12 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
 
     @Override
     public void convert(BaseViewHolder helper, Object data, int position) {
-        ImageView avatar = (ImageView) helper.getView(R.ViewIds.avatar);
-        TextView name = (TextView) helper.getView(R.ViewIds.name);
-        TextView hat = (TextView) helper.getView(R.ViewIds.hat);
-        TextView intro = (TextView) helper.getView(R.ViewIds.intro);
-        TextView focus = (TextView) helper.getView(R.ViewIds.focus);
-        ImageView btnFocus = (ImageView) helper.getView(R.ViewIds.btn_focus);
+        ImageView avatar = (ImageView) helper.getView(R.id.avatar);
+        TextView name = (TextView) helper.getView(R.id.name);
+        TextView hat = (TextView) helper.getView(R.id.hat);
+        TextView intro = (TextView) helper.getView(R.id.intro);
+        TextView focus = (TextView) helper.getView(R.id.focus);
+        ImageView btnFocus = (ImageView) helper.getView(R.id.btn_focus);
 
         // data must be a Bigcast. Any other type throws ClassCastException.
         Bigcast bigcastItem = (Bigcast) data;
@@ -201,12 +201,12 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
         if (v.getTag() != null && v.getTag() instanceof Bigcast) {
             Bigcast data = (Bigcast) v.getTag();
 
-            if (!UserStore.getInstance().isLogin(context)) {
+            if (!SessionManager.getInstance().isLogin(context)) {
                 context.startActivity(new Intent(context, LoginProxyActivity.class));
             }else {
                 String userId = data.userid;
                 // A null userid or the user's own id is rejected with a toast.
-                if (userId == null || userId.equals(UserStore.getInstance().getUserValue(context, "userid")))
+                if (userId == null || userId.equals(SessionManager.getInstance().getUserValue(context, "userid")))
                     Toast.makeText(context, "不能关注自己",Toast.LENGTH_SHORT).show();
                 else
                     onFollowClick(v, data);

@@ -63,7 +63,7 @@ public class TopicAdapter extends e0_2<Topic, f_2> {
                 keywordPattern = SearchHighlightAdapter.compileHighlight(searchTopic.keyword);
                 keyword = searchTopic.keyword;
             }
-            TextView tvName = helper.h(R.ViewIds.name);
+            TextView tvName = helper.h(R.id.name);
             // With no pattern the name is left as plain text.
             if (tvName != null && keywordPattern != null) {
                 String text = tvName.getText().toString();

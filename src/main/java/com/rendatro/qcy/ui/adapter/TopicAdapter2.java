@@ -13,10 +13,10 @@ import com.briterel.router.Router;
 import java.util.HashMap;
 import java.util.Map;
 
-import holder.BaseViewHolder;
-import image.ImageLoader;
+import com.chad.library.adapter.base.BaseViewHolder;
+import app.image.ImageLoader;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Item provider for topic rows. The caller supplies the view type, and it must not clash with
@@ -41,15 +41,15 @@ public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, Topic item, int position) {
-        helper.setText(R.ViewIds.name, item.topicTitle);
-        helper.setText(R.ViewIds.description,
+        helper.setText(R.id.name, item.topicTitle);
+        helper.setText(R.id.description,
                 String.format("阅读%s  讨论%s",
                         NumberFormatUtils.formatWanShort(item.readNum),
                         NumberFormatUtils.formatWanShort(item.commentNum)));
-        ImageView img = (ImageView) helper.getView(R.ViewIds.img);
+        ImageView img = (ImageView) helper.getView(R.id.img);
         ImageLoader.loadUrlWithPlaceholder(context, item.topicImg, img, R.mipmap.topic_def_image);
         // Only the button opens the topic detail, not the whole row.
-        helper.getView(R.ViewIds.btn).setOnClickListener(v -> {
+        helper.getView(R.id.btn).setOnClickListener(v -> {
             openTopicDetail(item, v);
         });
     }
@@ -61,6 +61,6 @@ public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
         // buildIntents returns an array, and only the first intent is routed. The topic id travels
         // under "id".
         Intent intent = router.buildIntents(TopicDetailActivity.class, paramMap)[0];
-        router.route(context, intent);
+        router.open(context, intent);
     }
 }

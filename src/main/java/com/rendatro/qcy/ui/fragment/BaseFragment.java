@@ -13,7 +13,7 @@ import com.briterel.widget.actionbar.HeaderLayout;
 
 import me.elvonor.request.Call;
 
-import dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 /**
  * Base fragment with visibility callbacks tied to resume and pause, request helpers that pass the

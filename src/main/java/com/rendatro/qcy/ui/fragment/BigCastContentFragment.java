@@ -27,7 +27,7 @@ import com.rendatro.qcy.entity.eventbus.QuestionPay;
 import com.rendatro.qcy.entity.search.Course;
 import com.rendatro.qcy.entity.search.NewQuestion;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.NotePublishActivity;
 import com.rendatro.qcy.ui.activity.course.CourseDetails2Activity;
@@ -38,7 +38,7 @@ import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.LoadStateHelper;
 import com.rendatro.qcy.util.BundleBuilder;
 import com.rendatro.qcy.util.ToastUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Router;
 
 import adapter.CastContentAdapter;
@@ -286,7 +286,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
         // The item's current topType picks the endpoint: pinned (1) cancels, anything else sets.
         String apiName = noteListItem.topType == 1 ? "/api/v2/note/cancelTop" : "/api/v2/note/setTop";
 
-        HttpClient2.getInstance().getJsonRequest(map, apiName, new RequestCallback<Void>(this) {
+        ApiClient.getInstance().getJsonRequest(map, apiName, new RequestCallback<Void>(this) {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
@@ -306,7 +306,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
         });
     }
 
-    @annotation.ActionKey
+    @com.rendatro.qcy.ui.widget.ActionKey
     public final void loadData() {
         LoadingDialog loadingDialog = null;
         // The full loading dialog is shown only when the list is empty. Later loads rely on the
@@ -401,7 +401,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
                     }
                     // The course response is parsed by hand because it holds two lists, series and
                     // single.
-                    BigcastDetailCourse detailCourse = JsonUtils.getInstance().fromJson(data, BigcastDetailCourse.class);
+                    BigcastDetailCourse detailCourse = GsonHelper.getGson().fromJson(data, BigcastDetailCourse.class);
                     ArrayList<CourseSeries> seriesList;
                     ArrayList<Course> singleList;
                     // Series courses are taken only from page 1. On later pages only single
@@ -535,7 +535,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
 
         }
 
-        HttpClient2.getInstance().postJson(map, apiName, requestCallback);
+        ApiClient.getInstance().postJson(map, apiName, requestCallback);
     }
 
     public final void reloadData() {

@@ -27,7 +27,7 @@ import com.rendatro.qcy.entity.eventbus.QuestionPay;
 import com.rendatro.qcy.entity.search.Course;
 import com.rendatro.qcy.entity.search.NewQuestion;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.NotePublishActivity;
 import com.rendatro.qcy.ui.activity.UserDetailsActivity;
@@ -37,9 +37,9 @@ import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.LoadStateHelper;
-import com.rendatro.qcy.util.ArgsBuilder;
-import com.rendatro.qcy.util.ToastUtils;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.util.BundleBuilder;
+import com.rendatro.qcy.util.ToastUtil;
+import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Route;
 import com.briterel.router.Router;
 
@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.divider.HorizontalDivider;
 import adapter.CastContentAdapter;
-import quickadapter.BaseQuickAdapter;
-import aspect.ActionKey;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 @Route(
     attach = UserDetailsActivity.class,
@@ -86,7 +86,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
     // This builds arguments for the all-notes list tagged with the layout sign. The sign is
     // forwarded as the "sign" request parameter.
     public static Bundle createLayoutArgs(String uid) {
-        return new ArgsBuilder()
+        return new BundleBuilder()
                 .putString(KEY_SIGN, "布局")
                 .putString(KEY_UID, uid)
                 .putInt(KEY_CONTENT_TYPE, TYPE_ALL_NOTES)
@@ -96,7 +96,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
     // This matches createLayoutArgs except for the sign value, which selects a different note list
     // on the server.
     public static Bundle createStrategyArgs(String uid) {
-        return new ArgsBuilder()
+        return new BundleBuilder()
                 .putString(KEY_SIGN, "策略")
                 .putString(KEY_UID, uid)
                 .putInt(KEY_CONTENT_TYPE, TYPE_ALL_NOTES)
@@ -263,19 +263,19 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
 
     public final void toggleNoteTop(NoteListItem item, int position) {
         LoadingDialog dialog = new LoadingDialog(getActivity());
-        dialog.show("");
+        dialog.setMessage("");
         Map<String, Object> params = new HashMap<>();
         params.put("noteId", item.id);
         // Pinned notes (topType 1) are unpinned and all others are pinned.
         String method = item.topType == 1 ? "/api/v2/note/cancelTop" : "/api/v2/note/setTop";
-        HttpClient2.getInstance().getJsonRequest(params, method, new RequestCallback<String>(this) {
+        ApiClient.getInstance().getJsonRequest(params, method, new RequestCallback<String>(this) {
             @Override
             public void onSuccess(@Nullable String s) {
                 super.onSuccess(s);
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ToastUtils.showToast(BigCastContentLayoutFragment.this.getActivity(), getMessage());
+                ToastUtil.showToast(BigCastContentLayoutFragment.this.getActivity(), getMessage());
                 // At this point item.topType still holds the value from before the request, so the
                 // event carries the new state: pinning sends 1 and unpinning sends 0. Every
                 // registered fragment receives this event, including this one.
@@ -288,7 +288,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ToastUtils.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
+                ToastUtil.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
             }
         });
     }
@@ -301,7 +301,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
         if (adapter.getData().size() == 0) {
             dialog = new LoadingDialog(getActivity(), getBinding().contentLayout, this);
             dialog.setGravity(49);
-            dialog.show(getString(R.string.loading));
+            dialog.setMessage(getString(R.string.loading));
         }
         RequestCallback<?> callback = null;
         switch (contentType) {
@@ -334,9 +334,9 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                         // stays on page 1.
                         page = Math.max(page - 1, 1);
                         if (finalDialog != null) {
-                            finalDialog.showError(msg);
+                            finalDialog.setTitle(msg);
                         } else {
-                            ToastUtils.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
+                            ToastUtil.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
                         }
                         adapter.loadMoreFail();
                     }
@@ -354,7 +354,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                             finalDialog.dismiss();
                         }
                         // single、series
-                        BigcastDetailCourse courseResp = JsonUtils.getGson().fromJson(s, BigcastDetailCourse.class);
+                        BigcastDetailCourse courseResp = GsonHelper.getGson().fromJson(s, BigcastDetailCourse.class);
                         ArrayList<CourseSeries> courseSeries;
                         ArrayList<Course> courses;
                         // Series courses and both section titles are used only on page 1. Later
@@ -421,9 +421,9 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                         // It never goes below 1.
                         page = Math.max(page - 1, 1);
                         if (finalDialog != null) {
-                            finalDialog.showError(msg);
+                            finalDialog.setTitle(msg);
                         } else {
-                            ToastUtils.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
+                            ToastUtil.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
                         }
                         adapter.loadMoreFail();
                     }
@@ -462,9 +462,9 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                         // It never goes below 1.
                         page = Math.max(page - 1, 1);
                         if (finalDialog != null) {
-                            finalDialog.showError(msg);
+                            finalDialog.setTitle(msg);
                         } else {
-                            ToastUtils.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
+                            ToastUtil.showToast(BigCastContentLayoutFragment.this.getActivity(), msg);
                         }
                         adapter.loadMoreFail();
                     }
@@ -523,7 +523,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
             params.put("courseAuthorid", targetUserId);
             url = "/api/v2/courseSingle/dkCourseList";
         }
-        HttpClient2.getInstance().postJson(params, url, callback);
+        ApiClient.getInstance().postJson(params, url, callback);
     }
 
     public final void refresh() {

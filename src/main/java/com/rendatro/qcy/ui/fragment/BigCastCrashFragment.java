@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.ConsumeEntity;
@@ -26,7 +26,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import java.util.List;
 
 public class BigCastCrashFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener,
-        PullToRefreshListView2.f_2, UserHelper.ConsumeCallback {
+        PullToRefreshListView2.OnLoadMoreListener, UserHelper.ConsumeCallback {
 
     public static final int PAGE_SIZE = 20;
     public ConsumeHistoryAdapter mAdapter;
@@ -71,8 +71,8 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mLoadedUserId = UserStore.getInstance().getUserId(getContext());
-        mLoadedFirst = UserStore.getInstance().isLogin(getContext());
+        mLoadedUserId = SessionManager.getInstance().getUserId(getContext());
+        mLoadedFirst = SessionManager.getInstance().isLogin(getContext());
         initViews(view);
     }
 
@@ -102,7 +102,7 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        String userId = UserStore.getInstance().getUserId(getContext());
+        String userId = SessionManager.getInstance().getUserId(getContext());
         // Refreshes only when nobody was logged in at view creation and the user id has changed
         // since the last visible pass, e.g. after logging in from here.
         if (!mLoadedFirst && !TextUtils.equals(userId, mLoadedUserId)) {  //用户登录成功,或者下次切换
@@ -147,10 +147,10 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
             // Advanced only after a full new page arrived, so the next requestPage fetches the
             // following page; onRefresh puts it back to 1 and clears mLastListSize.
             mPageIndex++;
-            mPullToRefreshListView.o0();
+            mPullToRefreshListView.showLoadMore();
         } else {
             mPullToRefreshListView.setRefreshViewLoadMore(null);
-            mPullToRefreshListView.g0();
+            mPullToRefreshListView.showNoMore();
         }
     }
 
@@ -160,8 +160,8 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mPullToRefreshListView.m0(300);
-                mPullToRefreshListView.l0();
+                mPullToRefreshListView.onRefreshComplete(300);
+                mPullToRefreshListView.onLoadMoreFailed();
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -176,7 +176,7 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
                 // Checked again because the activity can be detached between posting and running
                 // this.
                 if (!isActivityAttached()) return;
-                mPullToRefreshListView.m0(300);
+                mPullToRefreshListView.onRefreshComplete(300);
                 // && binds tighter than ||, so null always shows the empty layout, but an empty
                 // list does so only on page 1; an empty later page goes to updateItems.
                 if (entities == null || entities.size() == 0 && mPageIndex == 1) {

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.LiveEntity;
@@ -66,14 +66,14 @@ public class BigCastInfoBottomDialog extends Activity {
         liveEntity = getIntent().getParcelableExtra(LIVE_ENTITY);
         GradientDrawable gd = new GradientDrawable();
         gd.setColor(Color.WHITE); // 背景色
-        int radius = DensityUtil.dpToPx(this, 10); // 圆角
+        int radius = DensityUtil.dp2px(this, 10); // 圆角
         // The eight values are x/y radius pairs for top-left, top-right, bottom-right and
         // bottom-left, so only the top two corners are rounded by 10dp.
         gd.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         binding.clDetail.setBackground(gd);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setStroke(DensityUtil.dpToPx(this, 1), Color.parseColor("#DDDDDD")); // 边框颜色
-        gradientDrawable.setCornerRadius(DensityUtil.dpToPx(this, 4)); // 圆角
+        gradientDrawable.setStroke(DensityUtil.dp2px(this, 1), Color.parseColor("#DDDDDD")); // 边框颜色
+        gradientDrawable.setCornerRadius(DensityUtil.dp2px(this, 4)); // 圆角
         binding.toDetail.setBackground(gradientDrawable);
         binding.toDetail.setOnClickListener(v -> {
             Intent intent = new Intent(BigCastInfoBottomDialog.this, UserDetailsActivity.class);
@@ -113,7 +113,7 @@ public class BigCastInfoBottomDialog extends Activity {
     }
 
     public final boolean checkLoggedIn() {
-        boolean isLogin = UserStore.getInstance().isLogin(this);
+        boolean isLogin = SessionManager.getInstance().isLogin(this);
         // When logged out, opens login and returns false, so the follow action waits for a later
         // tap.
         if (!isLogin) {
@@ -132,7 +132,7 @@ public class BigCastInfoBottomDialog extends Activity {
 
     public final void toggleFollow() {
         //不允许关注自己
-        if (liveEntity.bignameDto.userid.equals(UserStore.getInstance().getString(this, "userid"))) {
+        if (liveEntity.bignameDto.userid.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
             Toast.makeText(this, "不能关注自己", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -41,13 +41,12 @@ import com.rendatro.qcy.ui.widget.CenterLayoutManager;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.DensityUtils2;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
 
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import app.binding.FragBigCastLiveBinding;
 
@@ -60,10 +59,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import session.UserStore;
+import session.SessionManager;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 直播大图列表
@@ -145,7 +144,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
     public final void initBanner() {
         //设置广告栏布局占比
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int screenHeight = DensityUtils2.getScreenHeight(getActivity());
+        int screenHeight = DensityUtil.getScreenHeight(getActivity());
         // The banner takes 82.4% of the screen height. For example, a 2000 px tall screen gives
         // 1648 px.
         layoutParams.height = (int) (screenHeight * 0.824f);
@@ -332,7 +331,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                         // The pager resets to the first page only when the list differs. On the
                         // first success lastListJson is "", which never equals Gson output for a
                         // list (at least "[]"), so the first load always lands on page 0.
-                        String json = JsonUtils.gson().toJson(data);
+                        String json = GsonHelper.getGson().toJson(data);
                         if (!TextUtils.equals(json, lastListJson)) {
                             getBinding().pager.setCurrentItem(0, false);
                         }
@@ -380,11 +379,11 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
         // re-fetch the top list when the logged-in user differs from the one stored last time.
         if (firstLoad) {
             //首次显示，加载全部数据
-            userId = UserStore.getInstance().getUserValue(getActivity(), "userid");
+            userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
             loadSignList();
             firstLoad = false;
         } else {
-            String newUserId = UserStore.getInstance().getUserId(getActivity());
+            String newUserId = SessionManager.getInstance().getUserId(getActivity());
             //登录用户变化时重新加载顶部列表
             if (!TextUtils.equals(userId, newUserId)) {
                 loadTopList();

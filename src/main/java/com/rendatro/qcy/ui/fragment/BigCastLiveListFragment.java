@@ -28,12 +28,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import session.UserStore;
+import session.SessionManager;
 
-import aop.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.router.Router;
 
@@ -163,7 +163,7 @@ public class BigCastLiveListFragment extends ViewBindingFragment<FragmentBigcast
     public void onUserVisible() {
         super.onUserVisible();
         // The user id serves as the session key. Any change resets to page 1 and reloads.
-        String currSessionKey = UserStore.getInstance().getUserId(getActivity());
+        String currSessionKey = SessionManager.getInstance().getUserId(getActivity());
         if (!TextUtils.equals(lastSessionKey, currSessionKey)) {
             pageNo = 1;
             loadData();

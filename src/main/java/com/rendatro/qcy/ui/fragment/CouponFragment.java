@@ -33,9 +33,9 @@ import app.binding.FragmentCouponBinding;
 
 import app.divider.HorizontalDivider;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import aop.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,17 +89,17 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                     if (item.goodsType == 3 && item.consumeType == 1) {
                         // Takes the first route found, so a route must be registered for each
                         // target class or this index throws.
-                        url = Router.getInstance().findRoutes(HomeFragment.class, null)[0].toUrl();
+                        url = Router.getInstance().getRoutes(HomeFragment.class, null)[0].toUrl();
 
                     } else if (item.goodsType == 4 && item.consumeType == 1) {
                         //图文
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeContentid);
-                        url = Router.getInstance().findRoutes(NoteDetailsActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().getRoutes(NoteDetailsActivity.class, params)[0].toUrl();
 
                     } else if (item.goodsType == 3 && item.consumeType == 2) {
                         //互动问答
-                        url = Router.getInstance().findRoutes(QuestionAckActivity.class, null)[0].toUrl();
+                        url = Router.getInstance().getRoutes(QuestionAckActivity.class, null)[0].toUrl();
 
                     } else if (item.goodsType == 4 && item.consumeType == 2) {
                         //跳转大咖详情
@@ -107,26 +107,26 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                         // goodsType 4 with consumeType 2 and with consumeType 3 both open the big
                         // cast's detail page from consumeBignameid.
                         params.put("id", item.consumeBignameid);
-                        url = Router.getInstance().findRoutes(UserDetailsActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().getRoutes(UserDetailsActivity.class, params)[0].toUrl();
 
                     } else if (item.goodsType == 3 && item.consumeType == 3) {
-                        url = Router.getInstance().findRoutes(AllBigCastActivity.class, null)[0].toUrl();
+                        url = Router.getInstance().getRoutes(AllBigCastActivity.class, null)[0].toUrl();
                     } else if (item.goodsType == 4 && item.consumeType == 3) {
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeBignameid);
-                        url = Router.getInstance().findRoutes(UserDetailsActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().getRoutes(UserDetailsActivity.class, params)[0].toUrl();
 
                     } else if (item.goodsType == 4 && item.consumeType == 5) {
                         //线上课-直播
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeContentid);
-                        url = Router.getInstance().findRoutes(LiveProxyActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().getRoutes(LiveProxyActivity.class, params)[0].toUrl();
 
                     } else if (item.goodsType == 4 && item.consumeType == 7) {
                         //线上课-录播
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeContentid);
-                        url = Router.getInstance().findRoutes(CourseSeriesActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().getRoutes(CourseSeriesActivity.class, params)[0].toUrl();
                     }
 
                     Router.getInstance().open(getActivity(), url);
@@ -180,7 +180,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                             .setPositiveButton(getString(R.string.sure), (dialog, which) -> dialog.dismiss())
                             .setMessage(message).create().show();
                 } else {
-                    ToastUtil.show(getActivity(), message);
+                    ToastUtil.showShortToast(getActivity(), message);
                 }
             }
 
@@ -263,7 +263,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                 if (finalLoading != null) {
                     finalLoading.setTitle(message);
                 } else {
-                    ToastUtil.show(requireActivity(), message);
+                    ToastUtil.showShortToast(requireActivity(), message);
                 }
             }
         });

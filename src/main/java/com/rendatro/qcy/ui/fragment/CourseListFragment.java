@@ -26,13 +26,13 @@ import app.binding.FragmentCourseListBinding;
 
 import app.divider.HorizontalDivider;
 
-import aop.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 //课程-列表
 public class CourseListFragment extends ViewBindingFragment<FragmentCourseListBinding> {

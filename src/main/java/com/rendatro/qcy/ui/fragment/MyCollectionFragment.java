@@ -26,7 +26,7 @@ import com.rendatro.qcy.util.ToastUtil;
 import app.binding.CollectionFragmentBinding;
 import app.divider.HorizontalDivider;
 import listadapter.BaseItemAdapter;
-import aspect.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -172,7 +172,7 @@ public class MyCollectionFragment extends ViewBindingFragment<CollectionFragment
                 if (innerDialog != null) {
                     innerDialog.setTitle(message);
                 } else {
-                    ToastUtil.show(getActivity(), message);
+                    ToastUtil.showShortToast(getActivity(), message);
                     adapter.loadMoreFail();
                 }
 

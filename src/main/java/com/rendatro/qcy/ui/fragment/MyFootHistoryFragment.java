@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.CourseSeries;
@@ -32,10 +32,10 @@ import com.rendatro.qcy.ui.activity.course.CourseSeriesActivity;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.adapter.FeedTypeAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.ArgsBuilder;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.BundleBuilder;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DateFormatUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.LoadStateHelper;
 import com.briterel.router.Router;
 
@@ -52,9 +52,9 @@ import app.request.model.RequestConfig;
 import app.divider.HorizontalDivider;
 import app.divider.StickyHeaderDecoration;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * 个人中心-足迹-分类fragment
@@ -87,7 +87,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
     public View noDataLayout;
 
     public static Bundle createArguments(int type) {
-        return new ArgsBuilder()
+        return new BundleBuilder()
                 .put(EXTRA_TYPE, type)
                 .build();
     }
@@ -122,7 +122,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
         // Only the key's presence triggers this, not its value. The placeholder in the config is
         // replaced with the logged-in user's id on every request.
         if (newParams.get("authorid") != null) {
-            newParams.put("authorid", UserStore.getInstance().getUserValue(getContext(), "userid"));
+            newParams.put("authorid", SessionManager.getInstance().getUserValue(getContext(), "userid"));
         }
 
         LoadingDialog loading = null;
@@ -160,10 +160,10 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                             // header cast in initView relies on course and series rows always
                             // being FootHistoryCourse.
                             if (type == TYPE_NOTE || type == TYPE_WRITE_NOTE) {
-                                NoteListItem item = JsonUtils.getGson().fromJson(response.get(i), NoteListItem.class);
+                                NoteListItem item = GsonHelper.getGson().fromJson(response.get(i), NoteListItem.class);
                                 newLists.add(item);
                             } else if (type == TYPE_COURSE || type == TYPE_SERIES) {
-                                FootHistoryCourse item = JsonUtils.getGson().fromJson(response.get(i), FootHistoryCourse.class);
+                                FootHistoryCourse item = GsonHelper.getGson().fromJson(response.get(i), FootHistoryCourse.class);
                                 newLists.add(item);
 
                                 readDate.setTime(item.readTime);
@@ -175,13 +175,13 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                                     item.groupName = "今天";
                                 } else {
                                     if (thisYear) {
-                                        item.groupName = DateFormatHelper.formatWithSuffix(item.readTime, "MM/dd");
+                                        item.groupName = DateUtils.formatWithSuffix(item.readTime, "MM/dd");
                                     } else {
-                                        item.groupName = DateFormatHelper.formatWithSuffix(item.readTime, "yyyy/MM/dd");
+                                        item.groupName = DateUtils.formatWithSuffix(item.readTime, "yyyy/MM/dd");
                                     }
                                 }
                             } else {
-                                QuestionAskMe item = JsonUtils.getGson().fromJson(response.get(i), QuestionAskMe.class);
+                                QuestionAskMe item = GsonHelper.getGson().fromJson(response.get(i), QuestionAskMe.class);
                                 newLists.add(item);
                             }
                         }

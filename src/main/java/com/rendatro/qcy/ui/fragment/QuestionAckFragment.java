@@ -37,9 +37,9 @@ import org.json.JSONObject;
 import quickadapter.QuickAdapter;
 import quickadapter.QuickViewHolder;
 
-import session.UserStore;
+import session.SessionManager;
 
-import aspect.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,7 +237,7 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
         // Type 1 needs a logged-in user and reloads every time it becomes visible. Type 0 loads
         // only while its list is empty.
         if (fragmentType == 1) {
-            if (!UserStore.getInstance().isLogin(getActivity())) {
+            if (!SessionManager.getInstance().isLogin(getActivity())) {
                 getBinding().swipeRefreshLayout.setVisibility(View.GONE);
                 getBinding().emptyLayout.getRoot().setVisibility(View.GONE);
                 getBinding().loginLayout.getRoot().setVisibility(View.VISIBLE);

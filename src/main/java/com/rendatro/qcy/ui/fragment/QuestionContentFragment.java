@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
@@ -111,7 +111,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
     public void onUserVisible() {
         super.onUserVisible();
 
-        String currentUserId = UserStore.getInstance().getUserValue(getActivity(), "userid");
+        String currentUserId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         applyPendingUpdates();
         // Reload from page 1 when the logged-in user differs from the last visit, or when nothing
         // is shown yet. lastUserId starts null, so the first visit loads.
@@ -121,7 +121,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         } else if (contentType == TYPE_SELF_STOCK) {
             // The watchlist key is "code:name" pairs joined by commas, for example "A:a,B:b". It
             // is rebuilt on each visit so that a changed watchlist triggers a reload.
-            List<SelfStock> stockList = new SelfStockDao(getContext()).getStocks(UserStore.getInstance().getUserId(getContext()));
+            List<SelfStock> stockList = new SelfStockDao(getContext()).getStocks(SessionManager.getInstance().getUserId(getContext()));
             StringBuilder builder = new StringBuilder();
             for (SelfStock stock : stockList) {
                 builder.append(stock.getLocalCode()).append(":").append(stock.getLocalName()).append(",");
@@ -203,7 +203,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
                 return;
             }
 
-            String userFlag = UserStore.getInstance().getUserValue(getContext(), "user_flag");
+            String userFlag = SessionManager.getInstance().getUserValue(getContext(), "user_flag");
             // Users whose user_flag is "1" open the answer screen for unanswered (flag 0) items
             // and details otherwise. Other users can open only answered items with checkStatus 1.
             if (TextUtils.equals("1", userFlag)) {
@@ -237,7 +237,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         loadData();
     }
 
-    @aspect.ActionKey
+    @com.rendatro.qcy.ui.widget.ActionKey
     public final void loadData() {
         LoadingView loadingView = null;
         // The full-screen loading view appears only while nothing is shown. Refresh and load-more
@@ -435,7 +435,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         } else if (contentType == TYPE_SELF_STOCK) {
             // 自选
             map.put("list_type", 8);
-            List<SelfStock> stockList = new SelfStockDao(getContext()).getStocks(UserStore.getInstance().getUserId(getContext()));
+            List<SelfStock> stockList = new SelfStockDao(getContext()).getStocks(SessionManager.getInstance().getUserId(getContext()));
             StringBuilder builder = new StringBuilder();
             for (SelfStock stock : stockList) {
                 builder.append(stock.getLocalCode()).append(":").append(stock.getLocalName()).append(",");
@@ -454,7 +454,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
 
         } else if (contentType == TYPE_MINE) {
             // 我的回答、我的提问
-            String userFlag = UserStore.getInstance().getUserValue(getContext(), "user_flag");
+            String userFlag = SessionManager.getInstance().getUserValue(getContext(), "user_flag");
             String url;
             if (TextUtils.equals("1", userFlag)) {
                 url = "/api/v2/questionInterface/answerList.do";
@@ -545,7 +545,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
 
         // 我的问股
         if (contentType == TYPE_MINE
-                && (!TextUtils.equals("1", UserStore.getInstance().getUserValue(getContext(), "user_flag")))) {
+                && (!TextUtils.equals("1", SessionManager.getInstance().getUserValue(getContext(), "user_flag")))) {
             getBinding().emptyLayout.askButton.setVisibility(View.VISIBLE);
         } else {
             getBinding().emptyLayout.askButton.setVisibility(View.GONE);

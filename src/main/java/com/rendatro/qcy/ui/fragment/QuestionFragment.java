@@ -19,22 +19,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import binding.QuestionFragmentBinding;
 import app.image.ImageLoader;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.HomeBtn;
 import com.rendatro.qcy.entity.SelfStock;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.SearchActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.view.guide.GuideHelper;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.ArgsBuilder;
-import com.rendatro.qcy.util.DimenUtils;
+import com.rendatro.qcy.util.BundleBuilder;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.StringUtils;
 import com.briterel.router.Router;
 import com.briterel.tab.RootFragment;
@@ -113,7 +113,7 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
         final LoadingDialog dialog = new LoadingDialog(getActivity(), getBinding().container, this);
         dialog.setMessage(getString(R.string.loading));
         dialog.setMessageFormatted("data", stockCodes);
-        HttpClient2.getInstance().postJson(b, "/api/v2/questionInterface/selfListCount.do", new RequestCallback<Integer>(this) {
+        ApiClient.getInstance().postJson(b, "/api/v2/questionInterface/selfListCount.do", new RequestCallback<Integer>(this) {
             @Override
             public void onSuccess(Integer result) {
                 super.onSuccess(result);
@@ -136,14 +136,14 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
      */
     public final void setupTabs(boolean hasSelfQuestion) {
         ArrayList<Tab> tabs = new ArrayList<>(3);
-        tabs.add(new Tab("热门", QuestionContentFragment.class, new ArgsBuilder().putInt("ContentType", 0).build()));
+        tabs.add(new Tab("热门", QuestionContentFragment.class, new BundleBuilder().putInt("ContentType", 0).build()));
         if (hasSelfQuestion) {
-            tabs.add(new Tab("自选", QuestionContentFragment.class, new ArgsBuilder().putInt("ContentType", 1).build()));
+            tabs.add(new Tab("自选", QuestionContentFragment.class, new BundleBuilder().putInt("ContentType", 1).build()));
         }
         if (TextUtils.equals("1", userFlag)) {
-            tabs.add(new Tab("问我的", QuestionContentFragment.class, new ArgsBuilder().putInt("ContentType", 3).build()));
+            tabs.add(new Tab("问我的", QuestionContentFragment.class, new BundleBuilder().putInt("ContentType", 3).build()));
         } else {
-            tabs.add(new Tab("我问的", QuestionContentFragment.class, new ArgsBuilder().putInt("ContentType", 3).build()));
+            tabs.add(new Tab("我问的", QuestionContentFragment.class, new BundleBuilder().putInt("ContentType", 3).build()));
         }
 
         if (rootFragment != null) {
@@ -301,7 +301,7 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
         }
         HashMap<String, Object> b = new HashMap<>();
         b.put("position", "100106");
-        HttpClient2.getInstance().postRequest(b, "/api/index/set.do",
+        ApiClient.getInstance().postRequest(b, "/api/index/set.do",
                 new RequestCallback<HomeBtn>(this) {
             public static void openAction(String action, Activity activity, View v) {
                 if (!StringUtils.isEmpty(action)) {
@@ -323,7 +323,7 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
                         // Each button is a 50dp square icon with a 10dp bottom margin. The
                         // placeholder shows until the icon loads.
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(QuestionFragment.this.getResources().getDimensionPixelSize(R.dimen.dp_50), QuestionFragment.this.getResources().getDimensionPixelSize(R.dimen.dp_50));
-                        lp.bottomMargin = DimenUtils.dp2px(QuestionFragment.this.getContext(), 10);
+                        lp.bottomMargin = DensityUtil.dp2px(QuestionFragment.this.getContext(), 10);
                         img.setLayoutParams(lp);
                         ImageLoader.loadUrlWithPlaceholderRes(activity, result.buttons.get(i).icon, img, R.drawable.home_big);
                         // Captured per iteration so each button opens its own action. An empty

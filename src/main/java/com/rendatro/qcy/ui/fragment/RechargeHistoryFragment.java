@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.RechargeHistoryModel;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.adapter.RechargeHistoryAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * 充值历史记录
  */
-public class RechargeHistoryFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.f_2 {
+public class RechargeHistoryFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.OnLoadMoreListener {
 	/** 每页条数 */
 	public static final int PAGE_SIZE = 20;
 
@@ -61,10 +61,10 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
 		// 得到的数据长度等于每页显示的数目，启动上拉加载动作，反之关闭
 		if (loadedCount >= PAGE_SIZE) {
 			pullRefreshList.setRefreshViewLoadMore(this);
-			pullRefreshList.o0();
+			pullRefreshList.showLoadMore();
 		} else {
 			pullRefreshList.setRefreshViewLoadMore(null);
-			pullRefreshList.g0();
+			pullRefreshList.showNoMore();
 		}
 	}
 
@@ -72,7 +72,7 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
 	 * 完成刷新动作，在刷新结束后调用
 	 */
 	public final void completeRefresh() {
-		pullRefreshList.m0(300);
+		pullRefreshList.onRefreshComplete(300);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
 		b.put("page_no", "" + page);
 		b.put("page_size", "" + PAGE_SIZE);
 		b.put("type", type);
-		HttpClient2.getInstance().getRequest(b, "/api/rechargev2/logs.do",
+		ApiClient.getInstance().getRequest(b, "/api/rechargev2/logs.do",
 				new RequestCallback<List<RechargeHistoryModel>>(this) {
 					@Override
 					public void onSuccess(List<RechargeHistoryModel> records) {
@@ -115,7 +115,7 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
 					public void onError(int code, int subCode, String errorMessage, String request) {
 						super.onError(code, subCode, errorMessage, request);
 						showToast(errorMessage);
-						pullRefreshList.m0(300);
+						pullRefreshList.onRefreshComplete(300);
 					}
 				});
 	}

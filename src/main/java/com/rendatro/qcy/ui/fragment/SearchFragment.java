@@ -39,7 +39,7 @@ import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.adapter.SearchHighlightAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.LoadStateHelper;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
 import com.rendatro.stock.StockSearch;
@@ -376,7 +376,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             @Override
             public void onSuccess(String o) {
                 super.onSuccess(o);
-                SearchCourse bean = JsonUtils.getGson().fromJson(o, SearchCourse.class);
+                SearchCourse bean = GsonHelper.getGson().fromJson(o, SearchCourse.class);
                 ArrayList<CourseSeries> seriesList = null;
                 ArrayList<Course> courses = null;
                 //如果是第一页，则显示系列课，否则不显示系列课

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.PredictComment;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBinding>
         implements StockPredictCommentAdapter.CommentActionListener {
@@ -272,7 +272,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
 
     public final boolean checkLogin() {
 
-        boolean login = UserStore.getInstance().isLogin(getContext());
+        boolean login = SessionManager.getInstance().isLogin(getContext());
         if (!login)
             startActivity(new Intent(getContext(), LoginProxyActivity.class));
         return login;
@@ -313,8 +313,8 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
                     pendingComment = new PredictComment();
                     pendingComment.content = key;
 
-                    pendingComment.userName = UserStore.getInstance().getUserValue(getContext(), "user_name");
-                    pendingComment.userIco = UserStore.getInstance().getUserValue(getContext(), "user_ico");
+                    pendingComment.userName = SessionManager.getInstance().getUserValue(getContext(), "user_name");
+                    pendingComment.userIco = SessionManager.getInstance().getUserValue(getContext(), "user_ico");
 
                     if (forecast != null)
                         pendingComment.forecastType = forecast.forecastType;
@@ -322,7 +322,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
                     pendingComment.createTime = System.currentTimeMillis() + "";
 
                     // Only the stored value "1" counts as VIP.
-                    pendingComment.vipStatus = TextUtils.equals("1", UserStore.getInstance().getUserValue(getContext(), "vip")) ? 1 : 0;
+                    pendingComment.vipStatus = TextUtils.equals("1", SessionManager.getInstance().getUserValue(getContext(), "vip")) ? 1 : 0;
 
                     submitComment(params);
 
@@ -341,7 +341,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
                     pendingReply.content = key;
 
                     // Reply author fields come from the values cached in onResume, whereas new
-                    // comments read UserStore directly.
+                    // comments read SessionManager directly.
                     pendingReply.userName = this.userName;
                     pendingReply.userIco = this.userIco;
 
@@ -378,7 +378,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
     @Override
     public void onResume() {
         super.onResume();
-        Map<String, String> userInfo = UserStore.getInstance().getValues(getContext(), "user_ico", "user_name", "vip");
+        Map<String, String> userInfo = SessionManager.getInstance().getValues(getContext(), "user_ico", "user_name", "vip");
 
         userIco = userInfo.get("user_ico");
         userName = userInfo.get("user_name");

@@ -225,11 +225,11 @@ public class WebDialogFragment extends DialogFragment implements DialogInterface
         actionBar.setBackButtonColor(Color.BLACK);
         actionBar.setTitleTextColor(Color.BLACK);
 
-        ImmersionBar.a3(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     /**

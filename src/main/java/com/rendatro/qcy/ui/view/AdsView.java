@@ -24,8 +24,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DisplayUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.ToastUtil;
 
 /**
  * Static helpers for the ad opt-in banner and popup. The state lives in the default
@@ -70,14 +70,14 @@ public class AdsView {
                     popup.setBackgroundDrawable(new ColorDrawable(0));
                     // The width is the screen width minus dp_18, and the popup sits bottom-centre,
                     // dp_85 above the bottom edge.
-                    popup.setWidth(DisplayUtils.getScreenWidth(activity) - activity.getResources().getDimensionPixelOffset(R.dimen.dp_18));
+                    popup.setWidth(DensityUtil.getScreenWidth(activity) - activity.getResources().getDimensionPixelOffset(R.dimen.dp_18));
                     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     popup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM,
                             0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_85));
 
                     contentView.findViewById(R.id.enable_btn).setOnClickListener((v) -> {
                         enableAds(activity);
-                        ToastUtils.showToast(activity, "开启成功");
+                        ToastUtil.showToast(activity, "开启成功");
                         // Waits one second before dismissing, so the toast shows first. isShowing
                         // covers a popup the user has already closed.
                         new Handler().postDelayed(() -> {
@@ -128,7 +128,7 @@ public class AdsView {
         contentView.findViewById(R.id.enable_btn).setOnClickListener((v) -> {
             // The FrameLayout's context must be an Activity, or this cast throws.
             enableAds((Activity) frameLayout.getContext());
-            ToastUtils.showToast((Activity) frameLayout.getContext(), "开启成功");
+            ToastUtil.showToast((Activity) frameLayout.getContext(), "开启成功");
             // If the banner was already closed within the second, removeView finds no child and
             // does nothing.
             new Handler().postDelayed(() -> {

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 import com.android.banner.BannerViewPager;
 import com.android.banner.a_2;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.List;
 
@@ -30,18 +30,18 @@ public class BannerView<T> extends BannerViewPager<T> {
         super(context, attrs, defStyleAttr);
 
         // Sizes are given in dp and converted to pixels for this device.
-        int margin14 = DisplayUtils.dpToPx(14.0F);
-        int margin8 = DisplayUtils.dpToPx(8.0F);
+        int margin14 = DensityUtil.dp2px(14.0F);
+        int margin8 = DensityUtil.dp2px(8.0F);
 
-        int indicatorSpace = DisplayUtils.dpToPx(3.0F);
-        int indicatorSize = DisplayUtils.dpToPx(6.0F);
+        int indicatorSpace = DensityUtil.dp2px(3.0F);
+        int indicatorSize = DensityUtil.dp2px(6.0F);
 
         // Color.parseColor throws on a malformed string. The -1 is the int for opaque white,
         // 0xFFFFFFFF.
         k0(6000)
                 .b0(Color.parseColor("#BFBFBF"), -1)
                 .B0(400)
-                .c0(DisplayUtils.dpToPx(4.0F))
+                .c0(DensityUtil.dp2px(4.0F))
                 .Y(indicatorSpace)
                 .Z(indicatorSize, indicatorSize, indicatorSize, indicatorSize)
                 .g0(margin14, margin8)

@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import session.UserStore;
+import session.SessionManager;
 
 import app.image.ImageLoader;
 
@@ -35,7 +35,7 @@ import com.rendatro.qcy.entity.Share;
 import com.rendatro.qcy.entity.eventbus.BigCastFocusEvent;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.http.ShareConfig;
+import com.rendatro.qcy.http.ShareApi;
 import com.rendatro.qcy.ui.activity.ShareActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveShareActivity;
@@ -47,7 +47,7 @@ import com.rendatro.qcy.ui.widget.ToastDialog;
 import com.rendatro.qcy.util.VideoPlayManager;
 import com.rendatro.qcy.util.LiveRoomUtil;
 import com.rendatro.qcy.util.DateFormatUtil;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -191,7 +191,7 @@ public class BigCastLiveTitleView extends FrameLayout {
      */
     public final boolean ensureLoggedIn() {
         // Returns false after starting the login screen. The caller must not proceed on false.
-        boolean isLoggedIn = UserStore.getInstance().isLogin(getContext());
+        boolean isLoggedIn = SessionManager.getInstance().isLogin(getContext());
         if (!isLoggedIn)
             getContext().startActivity(new Intent(getContext(), LoginProxyActivity.class));
         return isLoggedIn;
@@ -261,7 +261,7 @@ public class BigCastLiveTitleView extends FrameLayout {
 
     public final void toggleAttention() {
         // Following yourself is refused by comparing with the stored user id.
-        if (liveEntity.bignameDto.userid.equals(UserStore.getInstance().getUserValue(getContext(), "userid"))) {
+        if (liveEntity.bignameDto.userid.equals(SessionManager.getInstance().getUserValue(getContext(), "userid"))) {
             Toast.makeText(getContext(), "不能关注自己", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -437,9 +437,9 @@ public class BigCastLiveTitleView extends FrameLayout {
         // Only types 1 and 3 have a share page. Any other type returns without feedback.
         String shareUrl = "";
         if (liveEntity.type == 1) {
-            shareUrl = ShareConfig.SHARE_WORD_LIVE_URL;
+            shareUrl = ShareApi.SHARE_WORD_LIVE_URL;
         } else if (liveEntity.type == 3) {
-            shareUrl = ShareConfig.SHARE_VIDEO_LIVE_URL;
+            shareUrl = ShareApi.SHARE_VIDEO_LIVE_URL;
         }
 
         if (TextUtils.isEmpty(shareUrl)) {
@@ -481,7 +481,7 @@ public class BigCastLiveTitleView extends FrameLayout {
             public void onFailure(int responseCode, int httpStatus, String errorCode, String errorMessage) {
                 super.onFailure(responseCode, httpStatus, errorCode, errorMessage);
                 loadingDialog.dismiss();
-                ToastUtils.showShortToast((Activity) BigCastLiveTitleView.this.getContext(), getErrorMessage());
+                ToastUtil.showShortToast((Activity) BigCastLiveTitleView.this.getContext(), getErrorMessage());
             }
 
             @Override

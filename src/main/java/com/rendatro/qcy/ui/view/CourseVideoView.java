@@ -35,7 +35,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.CourseDetails;
@@ -47,9 +47,9 @@ import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.VideoHost;
 import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.rendatro.qcy.ui.widget.video.VideoPlayer;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.util.StatusBarUtils;
 import com.rendatro.qcy.util.ToastUtil;
 
@@ -190,7 +190,7 @@ public class CourseVideoView extends FrameLayout implements View.OnClickListener
             if (binding.player.getPlayerStatus() == 2 || binding.player.getPlayerStatus() == 3 || binding.player.getPlayerStatus() == 1) {
                 binding.player.pausePlayback();
             } else {
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                if (AndroidUtil.isNetworkAvailable(getContext())) {
                     if (binding.player.getPlayerStatus() == 4) {
                         binding.trialLayout.setVisibility(GONE);
                         binding.player.replay();
@@ -518,7 +518,7 @@ public class CourseVideoView extends FrameLayout implements View.OnClickListener
             // Login status is rechecked on every resume because login happens in another activity.
             // With the login button showing, the trial button moves to the bottom left to make
             // room.
-            if (!UserStore.getInstance().isLogin(getContext())) {
+            if (!SessionManager.getInstance().isLogin(getContext())) {
                 binding.loginBtn.setVisibility(View.VISIBLE);
                 LayoutParams layoutParams = (LayoutParams) binding.tryPlay.getLayoutParams();
                 layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
@@ -629,7 +629,7 @@ public class CourseVideoView extends FrameLayout implements View.OnClickListener
     }
 
     public final boolean redirectToLoginIfNeeded() {
-        if (!UserStore.getInstance().isLogin(getContext())) {
+        if (!SessionManager.getInstance().isLogin(getContext())) {
             Intent intent = new Intent(getContext(), LoginProxyActivity.class);
             getContext().startActivity(intent);
             return true;
@@ -716,7 +716,7 @@ public class CourseVideoView extends FrameLayout implements View.OnClickListener
         // Users whose stored "vip" value is "1" get another app's launcher opened by fixed
         // component; everyone else gets the dialer with the configured phone number. ACTION_DIAL
         // only fills in the number and needs no call permission.
-        if ("1".equals(UserStore.getInstance().getUserValue(getContext().getApplicationContext(), "vip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getContext().getApplicationContext(), "vip"))) {
             // VIP用户
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -732,7 +732,7 @@ public class CourseVideoView extends FrameLayout implements View.OnClickListener
             }
         } else {
             try {
-                Uri uri = Uri.parse("tel:" + ContactUtils.getContactValue(getContext().getApplicationContext(), "phone"));
+                Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(getContext().getApplicationContext(), "phone"));
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
                 getContext().startActivity(it);
             } catch (ActivityNotFoundException e) {

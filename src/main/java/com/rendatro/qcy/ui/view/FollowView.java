@@ -18,7 +18,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.eventbus.BigCastFocusEvent;
@@ -27,7 +27,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -126,15 +126,15 @@ public class FollowView extends LinearLayout {
         }
         // When logged out, this only opens the login screen. No request is sent and the status is
         // unchanged.
-        if (!UserStore.getInstance().isLogin(getContext())) {
+        if (!SessionManager.getInstance().isLogin(getContext())) {
             Intent proxyIntent = new Intent(getContext(), LoginProxyActivity.class);
             getContext().startActivity(proxyIntent);
             return;
         }
         // Compared with the stored "userid" of the logged-in user. The toast cast requires the
         // view's context to be an Activity.
-        if (userId.equals(UserStore.getInstance().getUserValue(getContext(), "userid"))) {
-            ToastUtils.showToast((Activity) getContext(), "\u4e0d\u80fd\u5173\u6ce8\u81ea\u5df1");
+        if (userId.equals(SessionManager.getInstance().getUserValue(getContext(), "userid"))) {
+            ToastUtil.showToast((Activity) getContext(), "\u4e0d\u80fd\u5173\u6ce8\u81ea\u5df1");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -172,7 +172,7 @@ public class FollowView extends LinearLayout {
                                 public void onError(int code, int subCode, String responseDesc, String responseBody) {
                                     super.onError(code, subCode, responseDesc, responseBody);
                                     loadingView.dismiss();
-                                    ToastUtils.showToast((Activity) FollowView.this.getContext(), responseDesc);
+                                    ToastUtil.showToast((Activity) FollowView.this.getContext(), responseDesc);
                                 }
                             });
                         }
@@ -204,7 +204,7 @@ public class FollowView extends LinearLayout {
                 public void onError(int code, int subCode, String responseDesc, String responseBody) {
                     super.onError(code, subCode, responseDesc, responseBody);
                     loadingView.dismiss();
-                    ToastUtils.showToast((Activity) FollowView.this.getContext(), responseDesc);
+                    ToastUtil.showToast((Activity) FollowView.this.getContext(), responseDesc);
                 }
             });
         }

@@ -127,7 +127,7 @@ public class HomeDailyNews extends FrameLayout {
                     container.setOrientation(HORIZONTAL);
                     //分割线
                     View divider = new View(getContext());
-                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 1));
+                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 1));
                     divider.setBackgroundColor(Color.parseColor("#ECECEC"));
                     secondTypeContainer.addView(divider,dividerParams);
                     secondTypeContainer.addView(container);
@@ -175,7 +175,7 @@ public class HomeDailyNews extends FrameLayout {
         }
         // The tag background is rebuilt every call. Each tag gets its own drawable with 2dp
         // corners.
-        bg.setCornerRadius(DensityUtil.dip2px(getContext(),2));
+        bg.setCornerRadius(DensityUtil.dp2px(getContext(),2));
         tag.setBackground(bg);
     }
 }

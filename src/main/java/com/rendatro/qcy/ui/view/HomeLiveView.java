@@ -20,7 +20,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.LiveRoomApiDto;
 import com.rendatro.qcy.entity.eventbus.LiveEntityStatusChangeEvent;
 import com.rendatro.qcy.ui.fragment.BigCastLiveFragment;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.LiveRoomUtil;
 import com.rendatro.qcy.util.DensityUtil;
 import com.briterel.router.Router;
@@ -99,8 +99,8 @@ public class HomeLiveView extends FrameLayout {
             // the layout's text.
             switch (liveRoom.status){
                 case "0":
-                    itemBinding.liveTime.setText(String.format("%s\u5f00\u64ad",DateFormatHelper.formatWith(liveRoom.startTime,
-                            DateFormatHelper.dateFormatter9)));
+                    itemBinding.liveTime.setText(String.format("%s\u5f00\u64ad",DateUtils.formatWith(liveRoom.startTime,
+                            DateUtils.dateFormatter9)));
                     break;
                 case "1":
                     itemBinding.liveTime.setText(String.format("%s\u4eba\u89c2\u770b",LiveRoomUtil.formatCount(liveRoom.onlineNum)));
@@ -142,7 +142,7 @@ public class HomeLiveView extends FrameLayout {
     private void setBg(View containerLayout){
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#B3000000"));
-        int dp5 = DensityUtil.dip2px(containerLayout.getContext(),5);
+        int dp5 = DensityUtil.dp2px(containerLayout.getContext(),5);
         gradientDrawable.setCornerRadii(new float[]{
                 0,0,
                 0,0,

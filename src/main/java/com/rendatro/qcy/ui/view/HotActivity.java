@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.HomeForecast;
 import com.rendatro.qcy.ui.activity.NewStockPredictActivity;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 
 import app.image.ImageLoader;
 
@@ -56,24 +56,24 @@ public class HotActivity extends FrameLayout {
      * yyyy-MM-dd, the clock time is appended, and the string is parsed back with the full pattern.
      */
     public long getResultTime(long time) {
-        String dateString = DateFormatHelper.formatWithSuffix(time, "yyyy-MM-dd") + " 15:05:01";
-        return DateFormatHelper.hashToLong(dateString, "yyyy-MM-dd HH:mm:ss");
+        String dateString = DateUtils.formatWithSuffix(time, "yyyy-MM-dd") + " 15:05:01";
+        return DateUtils.hashToLong(dateString, "yyyy-MM-dd HH:mm:ss");
     }
 
     /***
      * 竞猜截止时间
      */
     public long getCloseTime(long time) {
-        String dateString = DateFormatHelper.formatWithSuffix(time, "yyyy-MM-dd") + " 16:00:00";
-        return DateFormatHelper.hashToLong(dateString, "yyyy-MM-dd HH:mm:ss");
+        String dateString = DateUtils.formatWithSuffix(time, "yyyy-MM-dd") + " 16:00:00";
+        return DateUtils.hashToLong(dateString, "yyyy-MM-dd HH:mm:ss");
     }
 
     /***
      * 竞猜开始时间
      */
     public long getOpenTime(long time) {
-        String dateString = DateFormatHelper.formatWithSuffix(time, "yyyy-MM-dd") + " 09:30:01";
-        return DateFormatHelper.hashToLong(dateString, "yyyy-MM-dd HH:mm:ss");
+        String dateString = DateUtils.formatWithSuffix(time, "yyyy-MM-dd") + " 09:30:01";
+        return DateUtils.hashToLong(dateString, "yyyy-MM-dd HH:mm:ss");
     }
 
     /***
@@ -85,7 +85,7 @@ public class HotActivity extends FrameLayout {
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         long nextDay = calendar.getTimeInMillis();
-        String nextDayString = DateFormatHelper.formatWithSuffix(nextDay, "MM月dd日");
+        String nextDayString = DateUtils.formatWithSuffix(nextDay, "MM月dd日");
         return nextDayString;
     }
 
@@ -110,7 +110,7 @@ public class HotActivity extends FrameLayout {
                 getContext().startActivity(new Intent(getContext(), NewStockPredictActivity.class));
             }
         });
-        title.setText(String.format("%s猜涨跌", DateFormatHelper.formatWithSuffix(forecast.forecast_date, "MM月dd日")));
+        title.setText(String.format("%s猜涨跌", DateUtils.formatWithSuffix(forecast.forecast_date, "MM月dd日")));
         int upPercent;
         float upBonus = forecast.upBonus;
         float downBonus = forecast.downBonus;

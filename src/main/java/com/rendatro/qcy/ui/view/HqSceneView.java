@@ -10,7 +10,7 @@ import com.rendatro.qcy.entity.ButtonInfo;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.widget.ToolsBarView;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class HqSceneView extends LinearLayout {
                     // null. The exception that follows is caught below, and the bar keeps its
                     // earlier layout and items.
                     String buttonsJson = object.optString("buttons");
-                    List<ButtonInfo> buttons = JsonUtils.getGson().fromJson(buttonsJson, new TypeToken<List<ButtonInfo>>() {
+                    List<ButtonInfo> buttons = GsonHelper.getGson().fromJson(buttonsJson, new TypeToken<List<ButtonInfo>>() {
                     }.getType());
                     // The column count is the number of buttons, capped at 5 and never 0. For
                     // example, 3 buttons give 1x3 and 8 buttons give 1x5.

@@ -29,8 +29,8 @@ import com.rendatro.qcy.ui.activity.live.LiveReplyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveStockActivity;
 import com.rendatro.qcy.ui.fragment.chat.ChatMessageFactory;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.DisplayUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.ToastUtil;
 
 import app.binding.LiveBottomLayoutBinding;
 
@@ -87,7 +87,7 @@ public class LiveBottomLayout extends FrameLayout {
      */
     public final GradientDrawable createRoundDrawable(int dpRadius, @ColorInt int color) {
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(DisplayUtils.dp2px(getContext(), dpRadius));
+        gd.setCornerRadius(DensityUtil.dp2px(getContext(), dpRadius));
         gd.setColor(color);
         return gd;
     }
@@ -141,7 +141,7 @@ public class LiveBottomLayout extends FrameLayout {
         // Any earlier activity request is cancelled first, so only the latest response binds the
         // entry and posts the event.
         cancelRequest(activitiesCallback);
-        ApiClient.getInstance().post(map, "/api/v2/liveroom/activity.do", activitiesCallback = new RequestCallback<ArrayList<LiveActivityBean>>() {
+        ApiClient.getInstance().postRequest(map, "/api/v2/liveroom/activity.do", activitiesCallback = new RequestCallback<ArrayList<LiveActivityBean>>() {
             @Override
             public void onSuccess(ArrayList<LiveActivityBean> activityDatas) {
                 super.onSuccess(activityDatas);
@@ -165,7 +165,7 @@ public class LiveBottomLayout extends FrameLayout {
         // Any earlier stock request is cancelled first, so a slow older response cannot overwrite
         // a newer stock entry.
         cancelRequest(stockCallback);
-        ApiClient.getInstance().post(map, "/api/v2/liveroom/stock.do", stockCallback = new RequestCallback<String>() {
+        ApiClient.getInstance().postRequest(map, "/api/v2/liveroom/stock.do", stockCallback = new RequestCallback<String>() {
             @Override
             public void onSuccess(String stockCode) {
                 super.onSuccess(stockCode);
@@ -203,10 +203,10 @@ public class LiveBottomLayout extends FrameLayout {
             JSONObject object = new JSONObject();
             object.put("roomid", roomId);
             object.put("msgFrom", SessionManager.getInstance().getUserId(getContext()));
-            object.put("userName", SessionManager.getInstance().getString(getContext(), "user_name"));
-            object.put("userIco", SessionManager.getInstance().getString(getContext(), "user_ico"));
+            object.put("userName", SessionManager.getInstance().getUserValue(getContext(), "user_name"));
+            object.put("userIco", SessionManager.getInstance().getUserValue(getContext(), "user_ico"));
             object.put("msgTo", bigNameId);
-            object.put("vipStatus", SessionManager.getInstance().getString(getContext(), "vip"));
+            object.put("vipStatus", SessionManager.getInstance().getUserValue(getContext(), "vip"));
             object.put("msgType", "4");
             map.put("websocketMsgType", "USERZAN");
             // The message fields are sent as one JSON string under "object", and its type goes in
@@ -388,7 +388,7 @@ public class LiveBottomLayout extends FrameLayout {
         });
     }
 
-    public void showToast(String msg) { ToastUtils.showToast((Activity) getContext(), msg); }
+    public void showToast(String msg) { ToastUtil.showToast((Activity) getContext(), msg); }
 
     public void refreshActivities(String roomId, ArrayList<LiveActivityBean> activities) {
         Map<String, Object> map = new HashMap<>();

@@ -55,13 +55,13 @@ import com.rendatro.qcy.ui.fragment.chat.item.HtmlTextItem;
 import com.rendatro.qcy.ui.widget.LinkTouchMovementMethod;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.ui.widget.span.LimitSizeSpan;
-import com.rendatro.qcy.util.DisplayUtils;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Router;
 
 import message.RichMessage;
 
-import session.UserStore;
+import session.SessionManager;
 
 import tools.core.ActivityCallbackRegistry;
 
@@ -144,7 +144,7 @@ public class LiveTopMsgView extends LinearLayout {
         PayChoose payChoose = new PayChoose();
         payChoose.name = "金币";
         payChoose.type = 1;
-        payChoose.num = Integer.parseInt(UserStore.getInstance().getUserValue(getContext(), "coin"));
+        payChoose.num = Integer.parseInt(SessionManager.getInstance().getUserValue(getContext(), "coin"));
         chooses.add(payChoose);
         Intent intent = new Intent();
         intent.putExtra("price", price);
@@ -241,7 +241,7 @@ public class LiveTopMsgView extends LinearLayout {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The dialog is 300/375 of the screen width and the scroll area is 440/300 of that. For
         // example, 1080 px gives 864, and then 1267.
-        layoutParams.width = (int) (DisplayUtils.getScreenWidth((Activity) getContext()) * 300.f / 375);
+        layoutParams.width = (int) (DensityUtil.getScreenWidth((Activity) getContext()) * 300.f / 375);
         window.setAttributes(layoutParams);
         LinearLayout.LayoutParams params = (LayoutParams) dialogBinding.scrollView.getLayoutParams();
         params.height = (int) (layoutParams.width * 440.f / 300);
@@ -271,7 +271,7 @@ public class LiveTopMsgView extends LinearLayout {
                 String quoteUserId = topMsg.quoteUserId;
                 String quoteUserName = topMsg.quoteUsername;
                 // The current user is shown as "我" instead of their name.
-                if (TextUtils.equals(quoteUserId, UserStore.getInstance().getUserId(getContext()))) {
+                if (TextUtils.equals(quoteUserId, SessionManager.getInstance().getUserId(getContext()))) {
                     quoteContent = new SpannableString("回复@我");
                 } else {
                     quoteContent = new SpannableString(String.format("回复@%s", quoteUserName));
@@ -340,7 +340,7 @@ public class LiveTopMsgView extends LinearLayout {
                 getContext().startActivity(intent);
             });
             GradientDrawable shape = new GradientDrawable();
-            shape.setCornerRadius(DisplayUtils.dp2px(getContext(), 2));
+            shape.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
             shape.setColor(Color.parseColor("#F7F7F7"));
             dialogBinding.noteLayout.setBackground(shape);
         } else {
@@ -399,7 +399,7 @@ public class LiveTopMsgView extends LinearLayout {
      */
     public void setMessage(Message message, boolean needUpdate) {
         if (needUpdate) {
-            topMsg = new RichMessage(JsonUtils.getGson().toJson(message));
+            topMsg = new RichMessage(GsonHelper.getGson().toJson(message));
             bindMessage(topMsg);
         } else {
             setVisibility(GONE);

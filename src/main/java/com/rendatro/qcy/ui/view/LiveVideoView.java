@@ -70,7 +70,7 @@ import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.LiveReserveDialogs;
 import com.rendatro.qcy.util.LiveRoomUtil;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.util.VideoPlayManager;
 
@@ -290,7 +290,7 @@ public class LiveVideoView extends FrameLayout
 
         // Statuses 3 and 2 only update the icon. Status 4 resumes live (reloading the URL) but
         // stops replay. Statuses 5 and 0 load the URL.
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (AndroidUtil.isNetworkAvailable(getContext())) {
             int status = getVideoPlayer().getPlayerStatus();
             if (status == 3 || status == 2) {
                 panelBinding.playBtn.setImageResource(R.drawable.player_play);
@@ -403,7 +403,7 @@ public class LiveVideoView extends FrameLayout
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         hideSystemUi();
         if (panelBinding.videoSpeed.getVisibility() == VISIBLE) {
-            panelBinding.llSeekBar.setPadding(0, 0, DensityUtil.dpToPx(15), 0);
+            panelBinding.llSeekBar.setPadding(0, 0, DensityUtil.dp2px(15), 0);
         } else {
             panelBinding.llSeekBar.setPadding(0, 0, DensityUtil.getStatusBarHeight(getContext()), 0);
         }
@@ -436,12 +436,12 @@ public class LiveVideoView extends FrameLayout
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         clearSystemUiFlags();
-        ImmersionBar.Y2((Activity) getContext())
-                .C2(true)
-                .p2(R.color.white)
-                .u1(false)
-                .P0();
-        panelBinding.llSeekBar.setPadding(0, 0, DensityUtil.dpToPx(10), 0);
+        ImmersionBar.with((Activity) getContext())
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(false)
+                .init();
+        panelBinding.llSeekBar.setPadding(0, 0, DensityUtil.dp2px(10), 0);
         ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -507,8 +507,8 @@ public class LiveVideoView extends FrameLayout
                         Color.parseColor("#99000000"), Color.parseColor("#00000000")
                 });
         panelBinding.panelTitle.setBackground(drawable);
-        int paddingLeft = DensityUtil.dpToPx(15);
-        int paddingRight = DensityUtil.dpToPx(20);
+        int paddingLeft = DensityUtil.dp2px(15);
+        int paddingRight = DensityUtil.dp2px(20);
         int paddingTop = DensityUtil.getStatusBarHeight(getContext());
         // Effective padding is left 15 dp, top and right the status bar height, bottom 20 dp.
         panelBinding.panelTitle.setPadding(paddingLeft, DensityUtil.getStatusBarHeight(getContext()), paddingTop, paddingRight);
@@ -519,7 +519,7 @@ public class LiveVideoView extends FrameLayout
                 new int[]{
                         Color.parseColor("#F3CB5C"), Color.parseColor("#FEDE87")
                 });
-        drawable1.setCornerRadius(DensityUtil.dpToPx(getContext(), 2));
+        drawable1.setCornerRadius(DensityUtil.dp2px(getContext(), 2));
         binding.liveTag.setBackground(drawable1);
 
 
@@ -550,7 +550,7 @@ public class LiveVideoView extends FrameLayout
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Gap only between items, not above the first.
             if (i != 0) {
-                layoutParams1.topMargin = DensityUtil.dpToPx(27);
+                layoutParams1.topMargin = DensityUtil.dp2px(27);
             }
             panelBinding.videoSpeedList.addView(tv, layoutParams1);
         }
@@ -812,7 +812,7 @@ public class LiveVideoView extends FrameLayout
         binding.videoThumbnail.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapUtil2.blur(BitmapUtil2.viewToBitmap(binding.videoThumbnail), getContext(), 25);
+                Bitmap bitmap = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(binding.videoThumbnail), getContext(), 25);
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageBitmap(bitmap);
                 imageView.setColorFilter(Color.parseColor("#666666"), PorterDuff.Mode.MULTIPLY);
@@ -943,7 +943,7 @@ public class LiveVideoView extends FrameLayout
                 binding.trialLayout.setVisibility(GONE);
                 panelBinding.zoomBtn.setVisibility(GONE);
                 binding.blurLayout.removeAllViews();
-                Bitmap blurBitmap = BitmapUtil2.blur(BitmapUtil2.viewToBitmap(binding.videoThumbnail), getContext(), 25);
+                Bitmap blurBitmap = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(binding.videoThumbnail), getContext(), 25);
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageBitmap(blurBitmap);
                 binding.blurLayout.addView(imageView);
@@ -1520,7 +1520,7 @@ public class LiveVideoView extends FrameLayout
 
         if (liveEntity != null && binding.blurLayout.getVisibility() != VISIBLE && binding.payLayout.getVisibility() != VISIBLE
                 && binding.liveEnd.getVisibility() != VISIBLE) {
-            if (NetworkUtils.isNetworkAvailable(getContext())) {
+            if (AndroidUtil.isNetworkAvailable(getContext())) {
                 if (AppTaskUtils.isAppInForeground(getContext())) {
                     if (getVideoPlayer().getPlayerStatus() == 4) {
                         getVideoPlayer().resumePlayback();
@@ -1640,7 +1640,7 @@ public class LiveVideoView extends FrameLayout
         setSeekBarEnable(status);
 
         if (liveEntity != null && status == 5
-                && NetworkUtils.isNetworkAvailable(getContext()) && !pausedByUser && !isReplayEnded) {
+                && AndroidUtil.isNetworkAvailable(getContext()) && !pausedByUser && !isReplayEnded) {
             binding.liveError.setVisibility(View.VISIBLE);
             binding.liveTag.setVisibility(GONE);
             binding.liveError.setOnClickListener(LiveVideoView.this);
@@ -1920,7 +1920,7 @@ public class LiveVideoView extends FrameLayout
      * 重试播放
      */
     public void retryPlay() {
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (AndroidUtil.isNetworkAvailable(getContext())) {
             getVideoPlayer().getPlayerStatus();
             VideoPlayManager.getInstance().resumePlayback();
             VideoPlayManager.getInstance().playUrl(getUrl());

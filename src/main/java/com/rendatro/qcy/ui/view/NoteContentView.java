@@ -60,8 +60,8 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.ui.widget.span.ImageClickSpan;
 import com.rendatro.qcy.ui.widget.span.LimitSizeSpan;
 import com.rendatro.qcy.util.DailyTaskManager;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.ImageBannerAdapter;
 import com.rendatro.qcy.util.LiveRoom;
@@ -87,7 +87,7 @@ import app.span.LoadImageSpan;
 import app.span.TopicSpan;
 import app.span.ViewImageSpan;
 
-import session.UserStore;
+import session.SessionManager;
 
 import tools.core.ActivityCallbackRegistry;
 
@@ -244,12 +244,12 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
         binding.position.setVisibility(GONE);
         try {
             // If the time cannot be parsed, the current time is shown instead.
-            binding.followNum.setText(DateFormatHelper.formatWithDefault(noteDetailInfo.noteTime));
+            binding.followNum.setText(DateUtils.formatWithDefault(noteDetailInfo.noteTime));
         } catch (NumberFormatException e) {
-            binding.followNum.setText(DateFormatHelper.formatWithDefault(System.currentTimeMillis()));
+            binding.followNum.setText(DateUtils.formatWithDefault(System.currentTimeMillis()));
         }
 
-        final String userid = UserStore.getInstance().getUserValue(context, "userid");
+        final String userid = SessionManager.getInstance().getUserValue(context, "userid");
         // The follow button is hidden on the viewer's own note. Its status is 1 only when
         // myNoticed is exactly "1".
         if (!TextUtils.equals(noteDetail.bignameDto.userid, userid)) {
@@ -722,7 +722,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
         if (banners != null && banners.size() > 0) {
             binding.banner.setVisibility(VISIBLE);
             binding.banner.getLayoutParams().height = (int) ((DensityUtil.getScreenHeight((Activity) getContext()) - getResources().getDimensionPixelOffset(R.dimen.dp_15) * 2) * 109f / 345);
-            int radius = DensityUtil.dpToPx(getContext(), 8f);
+            int radius = DensityUtil.dp2px(getContext(), 8f);
             binding.banner.setIndicatorGravity(0)
                     .setIndicatorSize(radius)
                     .setIndicatorColors(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
@@ -747,7 +747,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
     }
 
     private void onBannerClick(NoteDetailInfo detailInfo, View view, int position) {
-        Router.getInstance().route(getContext(), detailInfo.bignameDto.banners.get(position).action);
+        Router.getInstance().open(getContext(), detailInfo.bignameDto.banners.get(position).action);
     }
 
     public NoteRewardView getRewardView() {
@@ -864,7 +864,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
 
         @Override
         public void onClick(View widget) {
-            Router.getInstance().route(widget.getContext(), getURL());
+            Router.getInstance().open(widget.getContext(), getURL());
         }
 
         @Override
@@ -929,7 +929,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
         dialog.dismiss();
 
         // VIP 用户打开微信，其他用户拨打电话
-        if ("1".equals(UserStore.getInstance().getUserValue(getContext().getApplicationContext(), "vip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getContext().getApplicationContext(), "vip"))) {
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -942,7 +942,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
             }
         } else {
             try {
-                Uri uri = Uri.parse("tel:" + ContactUtils.getContactValue(getContext().getApplicationContext(), "phone"));
+                Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(getContext().getApplicationContext(), "phone"));
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 getContext().startActivity(intent);
             } catch (ActivityNotFoundException ex) {
@@ -1063,7 +1063,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
      * Returns false and opens the login screen when the user is not logged in.
      */
     public final boolean checkLoginOrRedirect() {
-        boolean isLogin = UserStore.getInstance().isLogin(getContext());
+        boolean isLogin = SessionManager.getInstance().isLogin(getContext());
         if (!isLogin) {
             Intent intent = new Intent(getContext(), LoginProxyActivity.class);
             getContext().startActivity(intent);

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.activity.vip.VipProductActivity;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.CacheUtil;
 
 import app.binding.NotePaymentViewBinding;
 
@@ -68,7 +68,7 @@ public class NotePaymentView2 extends FrameLayout {
     public void setName(String group, String vipProductId, int indexPrice, OnClickListener buyListener) {
         if (indexPrice > 0) {//付费笔记
             binding.name.setText(String.format("所属分组：%s", group));
-            boolean showVip = TextUtils.equals("1", ShareSettings.getConfigStringOrDefault(getContext(), "bignameVipTag", "1"));
+            boolean showVip = TextUtils.equals("1", CacheUtil.getConfigStringOrDefault(getContext(), "bignameVipTag", "1"));
             if (showVip) {
                 binding.description.setText(String.format("%s金币付费阅读，开通服务免费看", indexPrice));
                 binding.title.setText("本条为投顾会员专享策略");

@@ -267,7 +267,7 @@ public class NoteQuoteView extends LinearLayout implements View.OnClickListener 
                 if (!TextUtils.isEmpty(quote.noteApiDto.sign)) {
                     sign = new SpannableStringBuilder(quote.noteApiDto.sign);
                     Rect rect = new Rect(0, getResources().getDimensionPixelOffset(R.dimen.dp_2), 0, getResources().getDimensionPixelOffset(R.dimen.dp_2));
-                    int radius = DensityUtil.dpToPx(getContext(), 3);
+                    int radius = DensityUtil.dp2px(getContext(), 3);
                     RoundedBackgroundSpan backgroundColorSpan = new RoundedBackgroundSpan(getContext(), getResources().getColor(R.color.white), Color.parseColor("#e93030"), radius, .75f, rect);
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps the badge from growing over text inserted at
                     // its edges once it is placed before the title or summary.
@@ -337,7 +337,7 @@ public class NoteQuoteView extends LinearLayout implements View.OnClickListener 
                     SpannableStringBuilder sign = new SpannableStringBuilder(quote.noteApiDto.sign);
                     // This badge styling repeats in all three note branches, so keep them in step.
                     Rect rect = new Rect(0, getResources().getDimensionPixelOffset(R.dimen.dp_2), 0, getResources().getDimensionPixelOffset(R.dimen.dp_2));
-                    int radius = DensityUtil.dpToPx(getContext(), 3);
+                    int radius = DensityUtil.dp2px(getContext(), 3);
                     RoundedBackgroundSpan backgroundColorSpan = new RoundedBackgroundSpan(getContext(), getResources().getColor(R.color.white), Color.parseColor("#e93030"), radius, .75f, rect);
                     sign.setSpan(backgroundColorSpan, 0, sign.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -383,7 +383,7 @@ public class NoteQuoteView extends LinearLayout implements View.OnClickListener 
                 if (!TextUtils.isEmpty(quote.noteApiDto.sign)) {
                     SpannableStringBuilder sign = new SpannableStringBuilder(quote.noteApiDto.sign);
                     Rect rect = new Rect(0, getResources().getDimensionPixelOffset(R.dimen.dp_2), 0, getResources().getDimensionPixelOffset(R.dimen.dp_2));
-                    int radius = DensityUtil.dpToPx(getContext(), 3);
+                    int radius = DensityUtil.dp2px(getContext(), 3);
                     RoundedBackgroundSpan backgroundColorSpan = new RoundedBackgroundSpan(getContext(), getResources().getColor(R.color.white), Color.parseColor("#e93030"), radius, .75f, rect);
                     sign.setSpan(backgroundColorSpan, 0, sign.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

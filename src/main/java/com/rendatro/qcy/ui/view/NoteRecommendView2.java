@@ -25,12 +25,12 @@ import com.rendatro.qcy.entity.NoteListItem;
 import com.rendatro.qcy.entity.Recommend;
 import com.rendatro.qcy.helper.NoteHelper;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.widget.LabelTextView;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DateUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 
 import app.binding.NoteRecommend2Binding;
@@ -77,7 +77,7 @@ public class NoteRecommendView2 extends LinearLayout {
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.note_recommend_layout2, this);
         setOrientation(VERTICAL);
-        itemLayout = ((LinearLayout) findViewById(R.ViewIds.item_layout));
+        itemLayout = ((LinearLayout) findViewById(R.id.item_layout));
         int size = (int) context.getResources().getDimension(R.dimen.dp_17);
         likedIcon = ContextCompat.getDrawable(context, R.mipmap.note_item_like_icon);
         // setCompoundDrawablesRelative draws with the drawable's own bounds, so both icons need
@@ -185,14 +185,14 @@ public class NoteRecommendView2 extends LinearLayout {
         loadingDialog.setMessage("");
         Map<String, Object> params = new HashMap<>();
         params.put("noteid", recommended.contents.id);
-        HttpClient2.getInstance().getRequest(params, "/api/v2/note/satisfy", new RequestCallback<Object>(view.getContext()) {
+        ApiClient.getInstance().getRequest(params, "/api/v2/note/satisfy", new RequestCallback<Object>(view.getContext()) {
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
                 // The dialog is dismissed in both outcomes.
                 loadingDialog.dismiss();
                 view.setOnClickListener(null);
-                ToastUtils.showToast((Activity) view.getContext(), view.getContext().getString(R.string.good_at_success));
+                ToastUtil.showToast((Activity) view.getContext(), view.getContext().getString(R.string.good_at_success));
                 view.setTextColor(Color.parseColor("#FC0002"));
                 view.setCompoundDrawablesRelative(likedIcon, null, null, null);
                 recommended.contents.mySatisfied = 1;
@@ -204,7 +204,7 @@ public class NoteRecommendView2 extends LinearLayout {
             public void onFailure(int code, int errorCode, String msg, String json) {
                 super.onFailure(code, errorCode, msg, json);
                 loadingDialog.dismiss();
-                ToastUtils.showToast((Activity) view.getContext(), msg);
+                ToastUtil.showToast((Activity) view.getContext(), msg);
                 // Error code 402 is still shown as a liked state
                 if (errorCode == 402) {
                     view.setTextColor(Color.parseColor("#FC0002"));

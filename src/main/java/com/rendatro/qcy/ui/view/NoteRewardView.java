@@ -19,7 +19,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDetailInfo;
 import com.rendatro.qcy.entity.NoteReward;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.compliance.ComplianceActivity;
 import com.rendatro.qcy.ui.activity.note.RewardActivity;
@@ -82,7 +82,7 @@ public class NoteRewardView extends LinearLayout implements View.OnClickListener
     public final void loadRewardRecords() {
         Map<String, Object> params = new HashMap<>();
         params.put("noteId", noteDetail.id);
-        HttpClient2.getInstance().getJsonRequest(params, "/api/v2/note/rewardRecord", new RequestCallback<NoteReward>(getContext()) {
+        ApiClient.getInstance().getJsonRequest(params, "/api/v2/note/rewardRecord", new RequestCallback<NoteReward>(getContext()) {
             @Override
             public void onSuccess(NoteReward reward) {
                 super.onSuccess(reward);

@@ -36,7 +36,7 @@ import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.vip.VipProductActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -271,9 +271,9 @@ public class NoteVideoContentView extends LinearLayout implements View.OnClickLi
         }
         try {
             // If noteTime cannot be parsed, the current time is shown instead.
-            binding.followNum.setText(DateFormatHelper.formatWithDefault(noteDetail.noteTime));
+            binding.followNum.setText(DateUtils.formatWithDefault(noteDetail.noteTime));
         } catch (NumberFormatException e) {
-            binding.followNum.setText(DateFormatHelper.formatWithDefault(System.currentTimeMillis()));
+            binding.followNum.setText(DateUtils.formatWithDefault(System.currentTimeMillis()));
         }
         binding.title.setText(noteDetail.noteTitle);
         if (noteDetail.noteSummary != null) {

@@ -54,11 +54,11 @@ import com.rendatro.qcy.ui.widget.VideoHost;
 import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.rendatro.qcy.ui.widget.video.VideoPlayer;
 import com.rendatro.qcy.util.CacheUtil;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.DailyTaskManager;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.util.StatusBarUtils;
 import com.rendatro.qcy.util.ToastUtil;
 
@@ -170,7 +170,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
                     // Sold out when buyNum reaches limitedNum, for example 100 of 100. The
                     // deadline counts as passed when it is not after serverNow.
                     if (data.limitedNum > data.buyNum && data.limitedTime > SyncTimeManager.serverNow()) {
-                        binding.paymentLimit.setText(String.format("精华笔记限量%s份,抢购将在%s截止", data.limitedNum, DateFormatHelper.formatWithSuffix(data.limitedTime, "M/dd HH:mm")));
+                        binding.paymentLimit.setText(String.format("精华笔记限量%s份,抢购将在%s截止", data.limitedNum, DateUtils.formatWithSuffix(data.limitedTime, "M/dd HH:mm")));
                         // data is passed as the limit holder, so NoteDetailInfo is usable as a
                         // NotePaymentLimit.
                         startLimitCountdown(data);
@@ -185,7 +185,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
                     }
                 } else if (data.limitedTime > 0) {
                     if (data.limitedTime > SyncTimeManager.serverNow()) {
-                        binding.paymentLimit.setText(DateFormatHelper.formatWithSuffix(data.limitedTime, "抢购将在M/dd HH:mm截止"));
+                        binding.paymentLimit.setText(DateUtils.formatWithSuffix(data.limitedTime, "抢购将在M/dd HH:mm截止"));
                         startLimitCountdown(data);
                     } else {
                         binding.paymentLimit.setText("限时抢购已截止");
@@ -346,7 +346,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
             if (binding.player.getPlayerStatus() == 2 || binding.player.getPlayerStatus() == 3 || binding.player.getPlayerStatus() == 1) {
                 binding.player.pausePlayback();
             } else {
-                if (NetworkUtils.isNetworkAvailable(getContext())) {
+                if (AndroidUtil.isNetworkAvailable(getContext())) {
                     if (binding.player.getPlayerStatus() == 4) {
                         binding.player.resumePlayback();
                     } else if (binding.player.getPlayerStatus() == 5 || binding.player.getPlayerStatus() == 0) {
@@ -603,7 +603,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
             }
         } else {
             try {
-                Uri uri = Uri.parse("tel:" + ContactUtils.getContactValue(getContext().getApplicationContext(), "phone"));
+                Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(getContext().getApplicationContext(), "phone"));
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {

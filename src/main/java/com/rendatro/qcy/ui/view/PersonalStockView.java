@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.SelfStock;
@@ -61,7 +61,7 @@ public class PersonalStockView extends StockView {
     public void setCode(Stock stock) {
         super.setCode(stock);
         this.stock = stock;
-        String userId = UserStore.getInstance().getUserId(getContext());
+        String userId = SessionManager.getInstance().getUserId(getContext());
         SelfStock selfStock = SelfStock.makeSelfStock(stock);
         // 已加入自选时显示自选图标
         if (selfStockStore.getStockByCode(selfStock.getLocalCode(), userId) != null) {

@@ -34,7 +34,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
@@ -59,7 +59,7 @@ import com.rendatro.qcy.util.LogUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.PermissionUtils;
 import com.rendatro.qcy.util.PrefsHelper;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.IRoute;
 import com.briterel.router.Router;
 
@@ -414,13 +414,13 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
             public void onFailure(int status, int subStatus, String message, String data) {
                 super.onFailure(status, subStatus, message, data);
                 mLoad.dismiss();
-                ToastUtils.showToast((Activity) QuestionContentView.this.getContext(), message);
+                ToastUtil.showToast((Activity) QuestionContentView.this.getContext(), message);
             }
 
             @Override
             public void onSuccess(Object data) {
                 mLoad.dismiss();
-                ToastUtils.showToast((Activity) QuestionContentView.this.getContext(),
+                ToastUtil.showToast((Activity) QuestionContentView.this.getContext(),
                         QuestionContentView.this.getContext().getString(R.string.good_at_success));
                 // The count is bumped locally, not refetched. setData then sees mySatisfied 1 and
                 // removes the like listener, so the user cannot like twice.
@@ -524,7 +524,7 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
         // Users whose stored "vip" value is "1" get a fixed external app's launcher. Everyone else
         // gets the dialer with the saved contact phone. A missing target app is caught and only
         // logged.
-        if ("1".equals(UserStore.getInstance().getUserValue(getContext().getApplicationContext(), "vip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getContext().getApplicationContext(), "vip"))) {
             try {
                 Intent wechat = new Intent("android.intent.action.MAIN");
                 ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -559,7 +559,7 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
     }
 
     public final boolean requireLogin() {
-        if (!UserStore.getInstance().isLogin(getContext())) {
+        if (!SessionManager.getInstance().isLogin(getContext())) {
             getContext().startActivity(new Intent(getContext(), LoginProxyActivity.class));
             return true;
         }

@@ -24,7 +24,7 @@ import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.widget.LinkTouchMovementMethod;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -183,7 +183,7 @@ public class QuestionVideoContentView extends LinearLayout implements View.OnCli
         }
         binding.name.setText(newQuestionDetails.answerUsername);
         // An unparsable answerTime reaches the formatter as 0.
-        String answerTime = DateFormatHelper.formatWithDefault(parseLongSafe(newQuestionDetails.answerTime));
+        String answerTime = DateUtils.formatWithDefault(parseLongSafe(newQuestionDetails.answerTime));
         binding.followNum.setText(answerTime + "");
 
         // Any myCollected value other than 1 is passed as 0.

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 import app.binding.StockBottomBinding2;
 import app.binding.StockOptionBinding;
@@ -40,7 +40,7 @@ import com.rendatro.qcy.ui.activity.market.ProductStaringActivity;
 import com.rendatro.qcy.ui.activity.trade.BrokerSelectActivity;
 import com.rendatro.qcy.ui.activity.trade.TradeActivity;
 import com.rendatro.qcy.ui.activity.trade.TradeDialogActivity;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.Stock;
 import com.google.gson.reflect.TypeToken;
@@ -146,7 +146,7 @@ public class StockBottomLayout extends LinearLayout {
      * passed only once a stock has been set.
      */
     private void onTradeClick(View v){
-        if(!UserStore.getInstance().isLogin(getContext())){
+        if(!SessionManager.getInstance().isLogin(getContext())){
             Intent intent=new Intent(getContext(), LoginProxyActivity.class);
             getContext().startActivity(intent);
             return;
@@ -174,7 +174,7 @@ public class StockBottomLayout extends LinearLayout {
                         setVisibility(VISIBLE);
                         try {
                             String data = new JSONObject(s).optString("buttons");
-                            List<ButtonInfo> buttonInfos = JsonUtils.getGson()
+                            List<ButtonInfo> buttonInfos = GsonHelper.getGson()
                                     .fromJson(data, new TypeToken<List<ButtonInfo>>() {
                                     }.getType());
                             // Cleared only after parsing has succeeded, so a malformed response
@@ -346,7 +346,7 @@ public class StockBottomLayout extends LinearLayout {
                     }));
         }
         SelfStock selfStock = SelfStock.makeSelfStock(stock);
-        String userId = UserStore.getInstance().getUserId(getContext());
+        String userId = SessionManager.getInstance().getUserId(getContext());
         // The favourite button's label, color and handler depend on whether the stock is stored
         // for the current user id at this moment.
         if (selfStockRepo.getStockByCode(selfStock.getLocalCode(), userId) != null) {
@@ -396,8 +396,8 @@ public class StockBottomLayout extends LinearLayout {
         TextView text = parent.findViewById(R.id.text);
         TextView sign = parent.findViewById(R.id.sign);
 
-        String userId = UserStore.getInstance().getUserId(getContext());
-        if (UserStore.getInstance().isLogin(getContext())) {
+        String userId = SessionManager.getInstance().getUserId(getContext());
+        if (SessionManager.getInstance().isLogin(getContext())) {
             SelfStock cachedStock = selfStockRepo.getStockByCode(selfStock.getLocalCode(), userId);
             if (cachedStock == null) {
                 // The limit is checked before saving. Over the limit, nothing is saved or synced.
@@ -486,7 +486,7 @@ public class StockBottomLayout extends LinearLayout {
         ext.put("type", "buy");
         ext.put("id", "dycy");
         Router.getInstance().navigate(getContext(),
-                Router.getInstance().findTargets(TradeActivity.class, ext)[0]);
+                Router.getInstance().getRoutes(TradeActivity.class, ext)[0]);
     }
 
     private void onSellClick(View v) {
@@ -494,7 +494,7 @@ public class StockBottomLayout extends LinearLayout {
         ext.put("type", "sell");
         ext.put("id", "dycy");
         Router.getInstance().navigate(getContext(),
-                Router.getInstance().findTargets(TradeActivity.class, ext)[0]);
+                Router.getInstance().getRoutes(TradeActivity.class, ext)[0]);
     }
 
     /**
@@ -538,7 +538,7 @@ public class StockBottomLayout extends LinearLayout {
         ext.put("type", "main");
         ext.put("id", "dycy");
         Router.getInstance().navigate(getContext(),
-                Router.getInstance().findTargets(TradeActivity.class, ext)[0]);
+                Router.getInstance().getRoutes(TradeActivity.class, ext)[0]);
     }
 
     private void onOpenAccountClick(View v) {
@@ -546,7 +546,7 @@ public class StockBottomLayout extends LinearLayout {
         ext.put("type", "open");
         ext.put("id", "dycy");
         Router.getInstance().navigate(getContext(),
-                Router.getInstance().findTargets(TradeActivity.class, ext)[0]);
+                Router.getInstance().getRoutes(TradeActivity.class, ext)[0]);
     }
 
     private void onBrokerClick(Broker broker, View v) {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 import app.binding.StockItemBinding;
 
@@ -66,8 +66,8 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
     public TopicDetailStockView(@NonNull Context context, @Nullable AttributeSet attrs,
                                 int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        risingBackground.setCornerRadius(DensityUtil.dpToPx(5f));
-        fallingBackground.setCornerRadius(DensityUtil.dpToPx(5f));
+        risingBackground.setCornerRadius(DensityUtil.dp2px(5f));
+        fallingBackground.setCornerRadius(DensityUtil.dp2px(5f));
         // The root is inflated without a parent and added afterwards, so it gets FrameLayout's
         // default match-parent layout params instead of those in its XML.
         binding = StockItemBinding.inflate(LayoutInflater.from(context));
@@ -149,7 +149,7 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
         if (v == binding.getRoot()) {
             StockInfo.gotoStockDetail(getContext(), market, code);
         } else if (v == binding.stockStatus) {
-            String userId = UserStore.getInstance().getUserId(getContext());
+            String userId = SessionManager.getInstance().getUserId(getContext());
             //从自选中删除
             if (favourited) {
                 removeFavourite();
@@ -157,7 +157,7 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
             }
             // A logged-in add also syncs to the server whatever the local result. A logged-out add
             // stays local.
-            if (UserStore.getInstance().isLogin(getContext())) {
+            if (SessionManager.getInstance().isLogin(getContext())) {
                 if (selfStockRepo.insertStock(selfStock, userId)) {
                     ToastUtil.showToast((Activity) getContext(), "添加自选成功");
                     binding.stockStatus.setImageResource(R.drawable.icon_topic_detail_stock_add);
@@ -193,9 +193,9 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
         if (selfStock == null) {
             return;
         }
-        if (!UserStore.getInstance().isLogin(getContext())) {
+        if (!SessionManager.getInstance().isLogin(getContext())) {
             if (selfStockRepo.deleteStockByCode(selfStock.getLocalCode(),
-                    UserStore.getInstance().getUserId(getContext()))) {
+                    SessionManager.getInstance().getUserId(getContext()))) {
                 ToastUtil.showToast((Activity) getContext(), "删除成功");
                 binding.stockStatus.setImageResource(R.drawable.icon_topic_detail_stock_unadd);
                 favourited = false;
@@ -210,7 +210,7 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
                         public void onSuccess4(String msg) {
                             if (selfStockRepo.deleteStockByCode(
                                     selfStock.getLocalCode(),
-                                    UserStore.getInstance().getUserId(getContext()))) {
+                                    SessionManager.getInstance().getUserId(getContext()))) {
                                 ToastUtil.showToast((Activity) getContext(), "删除成功");
                                 favourited = false;
                                 binding.stockStatus.setImageResource(
@@ -230,7 +230,7 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
         if (TextUtils.isEmpty(localCode) || binding == null) {
             return;
         }
-        String userId = UserStore.getInstance().getUserId(getContext());
+        String userId = SessionManager.getInstance().getUserId(getContext());
         favourited = selfStockRepo.getStockByCode(localCode, userId) != null;
         if (favourited) {
             binding.stockStatus.setImageResource(R.drawable.icon_topic_detail_stock_add);

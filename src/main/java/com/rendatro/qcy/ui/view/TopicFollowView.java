@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.RequestCallback;
@@ -52,7 +52,7 @@ public class TopicFollowView extends FollowView {
         if (TextUtils.isEmpty(topicId)) return;
         // A logged-out user is sent to the login screen instead, and the follow state stays as it
         // is.
-        if (!UserStore.getInstance().isLogin(getContext())) {
+        if (!SessionManager.getInstance().isLogin(getContext())) {
             Intent intent = new Intent(getContext(), LoginProxyActivity.class);
             getContext().startActivity(intent);
             return;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.helper.FontSizeHelper.FontSize;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Dialog pinned to the bottom of its window. Its cancel() slides and fades the root view out, and
@@ -44,7 +44,7 @@ public class AnimatedDialog extends Dialog {
      */
     @Override
     public void cancel() {
-        View contentView = getWindow().findViewById(R.ViewIds.root);
+        View contentView = getWindow().findViewById(R.id.root);
         animateOutAndDismiss(contentView, this);
     }
 
@@ -127,7 +127,7 @@ public class AnimatedDialog extends Dialog {
             logLevelDialog.addContentView(inflatedView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             logLevelDialog.setContentView(inflatedView);
             bindFontButtons(inflatedView, originFontSize);
-            DensityUtils2.adjustBottomDialog(logLevelDialog, activity);
+            DensityUtil.adjustBottomDialog(logLevelDialog, activity);
             // The entry animation starts only once the dialog is showing.
             logLevelDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override public void onShow(DialogInterface dialog) {
@@ -149,22 +149,22 @@ public class AnimatedDialog extends Dialog {
          * 绑定字体大小设置点击
          */
         public final void bindFontButtons(View contentView, FontSize fontSize) {
-            contentView.findViewById(R.ViewIds.font_small).setOnClickListener(this);
-            contentView.findViewById(R.ViewIds.font_middle).setOnClickListener(this);
-            contentView.findViewById(R.ViewIds.font_big).setOnClickListener(this);
-            contentView.findViewById(R.ViewIds.font_biggest).setOnClickListener(this);
+            contentView.findViewById(R.id.font_small).setOnClickListener(this);
+            contentView.findViewById(R.id.font_middle).setOnClickListener(this);
+            contentView.findViewById(R.id.font_big).setOnClickListener(this);
+            contentView.findViewById(R.id.font_biggest).setOnClickListener(this);
 
             // On this first call selectedView is still null, so the button is only marked: nothing
             // is saved or broadcast. A size other than these four leaves every button unselected,
             // and the first tap after that is not saved either.
             if (fontSize == FontSize.SMALL) {
-                selectFontView(contentView.findViewById(R.ViewIds.font_small), fontSize);
+                selectFontView(contentView.findViewById(R.id.font_small), fontSize);
             } else if (fontSize == FontSize.NORMAL) {
-                selectFontView(contentView.findViewById(R.ViewIds.font_middle), fontSize);
+                selectFontView(contentView.findViewById(R.id.font_middle), fontSize);
             } else if (fontSize == FontSize.BIG) {
-                selectFontView(contentView.findViewById(R.ViewIds.font_big), fontSize);
+                selectFontView(contentView.findViewById(R.id.font_big), fontSize);
             } else if (fontSize == FontSize.XBIG) {
-                selectFontView(contentView.findViewById(R.ViewIds.font_biggest), fontSize);
+                selectFontView(contentView.findViewById(R.id.font_biggest), fontSize);
             }
         }
 
@@ -203,11 +203,11 @@ public class AnimatedDialog extends Dialog {
                 selectedView.setSelected(false);
             }
             FontSize fontSize;
-            if (v.getId() == R.ViewIds.font_small) {
+            if (v.getId() == R.id.font_small) {
                 fontSize = FontSize.SMALL;
-            } else if (v.getId() == R.ViewIds.font_big) {
+            } else if (v.getId() == R.id.font_big) {
                 fontSize = FontSize.BIG;
-            } else if (v.getId() == R.ViewIds.font_biggest) {
+            } else if (v.getId() == R.id.font_biggest) {
                 fontSize = FontSize.XBIG;
             } else {
                 fontSize = FontSize.NORMAL;

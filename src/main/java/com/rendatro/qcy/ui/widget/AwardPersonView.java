@@ -18,7 +18,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Reward;
 import com.rendatro.qcy.entity.RewardInfo;
 import com.rendatro.qcy.ui.activity.AwardRankListActivity;
-import com.rendatro.qcy.util.DimenUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -109,15 +109,15 @@ public class AwardPersonView extends LinearLayout implements View.OnClickListene
 
             // 设置打赏前三名的头像边框和角标
             if (i == 0) {
-                personImg.setBorderWidth(DimenUtils.dpToPx(getContext(),1));
+                personImg.setBorderWidth(DensityUtil.dp2px(getContext(),1));
                 personImg.setBorderColor(getContext().getResources().getColor(R.color.fist_award));
                 awardLevel.setBackgroundResource(R.drawable.award_first);
             } else if (i == 1) {
-                personImg.setBorderWidth(DimenUtils.dpToPx(getContext(),1));
+                personImg.setBorderWidth(DensityUtil.dp2px(getContext(),1));
                 personImg.setBorderColor(getContext().getResources().getColor(R.color.sencond_award2));
                 awardLevel.setBackgroundResource(R.drawable.award_second2);
             } else if (i == 2) {
-                personImg.setBorderWidth(DimenUtils.dpToPx(getContext(),1));
+                personImg.setBorderWidth(DensityUtil.dp2px(getContext(),1));
                 personImg.setBorderColor(getContext().getResources().getColor(R.color.thrid_award));
                 awardLevel.setBackgroundResource(R.drawable.award_third);
             } else {

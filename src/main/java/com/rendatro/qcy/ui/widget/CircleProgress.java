@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Progress ring: a grey full circle with a red arc that runs clockwise from the top.
@@ -37,7 +37,7 @@ public class CircleProgress extends View {
         paint.setAntiAlias(true);
         arcRect = new RectF();
         bounds = new Rect();
-        strokeWidth = DisplayUtils.dpToPx(context,1.5f);
+        strokeWidth = DensityUtil.dp2px(context,1.5f);
     }
 
     @Override

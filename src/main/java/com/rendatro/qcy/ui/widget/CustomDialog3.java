@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Dialog assembled by CustomDialogBuilder from the custom_dialog2 layout. It shows either a
@@ -190,7 +190,7 @@ public class CustomDialog3 extends Dialog {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			//close dialog
-			layout.findViewById(R.ViewIds.close).setOnClickListener(new View.OnClickListener() {
+			layout.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// The close control dismisses the dialog without calling the positive
@@ -202,13 +202,13 @@ public class CustomDialog3 extends Dialog {
 			// set the confirm button
 			if (positiveButtonText != null) {
 				((Button) layout.findViewById(
-						R.ViewIds.positiveButton))
+						R.id.positiveButton))
 						.setText(positiveButtonText);
 				// With text but no listener, the button shows its label and clicking it does
 				// nothing.
 				if (positiveButtonListener != null) {
 					((Button) layout.findViewById(
-							R.ViewIds.positiveButton))
+							R.id.positiveButton))
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -220,27 +220,27 @@ public class CustomDialog3 extends Dialog {
 				}
 			} else {
 				// if no confirm button just set the visibility to GONE
-				layout.findViewById(R.ViewIds.positiveButton).
+				layout.findViewById(R.id.positiveButton).
 						setVisibility(View.GONE);
 			}
 			// set the content message
 			if (message != null) {
 				((TextView) layout.findViewById(
-						R.ViewIds.message)).setText(message);
-				((TextView) layout.findViewById(R.ViewIds.message)).setMovementMethod(new ScrollingMovementMethod());
+						R.id.message)).setText(message);
+				((TextView) layout.findViewById(R.id.message)).setMovementMethod(new ScrollingMovementMethod());
 			} else if (customView != null) {
 				// if no message set
 				// add the contentView to the dialog body
-				((LinearLayout) layout.findViewById(R.ViewIds.content))
+				((LinearLayout) layout.findViewById(R.id.content))
 						.removeAllViews();
-				((LinearLayout) layout.findViewById(R.ViewIds.content))
+				((LinearLayout) layout.findViewById(R.id.content))
 						.addView(customView, new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			dialog.setContentView(layout);
 			// Sizing is applied last, after the layout is in place.
-			DensityUtils2.setDialogSize(dialog, context);
+			DensityUtil.setDialogSize(dialog, context);
 			return dialog;
 		}
 	}

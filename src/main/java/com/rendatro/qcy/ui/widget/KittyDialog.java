@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Dialog built by KittyDialogBuilder from the kitty_dialog layout. When no positive text is set,
@@ -189,16 +189,16 @@ public class KittyDialog extends Dialog {
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 
 			// set the dialog title
-			((TextView) layout.findViewById(R.ViewIds.titles)).setText(title);
+			((TextView) layout.findViewById(R.id.titles)).setText(title);
 			// set the confirm button
 			if (positiveButtonText != null) {
 				((Button) layout.findViewById(
-						R.ViewIds.positiveButton))
+						R.id.positiveButton))
 						.setText(positiveButtonText);
 				// Without a listener, the button shows its text but clicks do nothing.
 				if (positiveButtonListener != null) {
 					((Button) layout.findViewById(
-							R.ViewIds.positiveButton))
+							R.id.positiveButton))
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -212,12 +212,12 @@ public class KittyDialog extends Dialog {
 			// set the cancel button
 			if (negativeButtonText != null) {
 				((TextView) layout.findViewById(
-						R.ViewIds.negativeButton))
+						R.id.negativeButton))
 						.setText(negativeButtonText);
 				// The same applies to the negative control: with no listener, clicks are ignored.
 				if (negativeButtonListener != null) {
 					((TextView) layout.findViewById(
-							R.ViewIds.negativeButton))
+							R.id.negativeButton))
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -230,27 +230,27 @@ public class KittyDialog extends Dialog {
 				}
 			} else {
 				// if no cancel button just set the visibility to GONE
-				layout.findViewById(R.ViewIds.negativeButton).
+				layout.findViewById(R.id.negativeButton).
 						setVisibility(View.GONE);
 			}
 			// set the content message
 			if (message != null) {
 				((TextView) layout.findViewById(
-						R.ViewIds.message)).setText(message);
-				((TextView) layout.findViewById(R.ViewIds.message)).setMovementMethod(new ScrollingMovementMethod());
+						R.id.message)).setText(message);
+				((TextView) layout.findViewById(R.id.message)).setMovementMethod(new ScrollingMovementMethod());
 			} else if (customView != null) {
 				// if no message set
 				// add the contentView to the dialog body
-				((LinearLayout) layout.findViewById(R.ViewIds.content))
+				((LinearLayout) layout.findViewById(R.id.content))
 						.removeAllViews();
-				((LinearLayout) layout.findViewById(R.ViewIds.content))
+				((LinearLayout) layout.findViewById(R.id.content))
 						.addView(customView, new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			// The dialog is sized after its content is set.
 			dialog.setContentView(layout);
-			DensityUtils2.setDialogSize(dialog, context);
+			DensityUtil.setDialogSize(dialog, context);
 			return dialog;
 		}
 	}

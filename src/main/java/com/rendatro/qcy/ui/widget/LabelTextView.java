@@ -167,7 +167,7 @@ public class LabelTextView extends AppCompatTextView {
         public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fontMetricsInt) {
             // Width is the drawable width plus a 2dp gap. The font metrics are left untouched, so
             // line height comes from the surrounding text.
-            return bounds.right + DensityUtil.dipToPx(context, 2.0f);
+            return bounds.right + DensityUtil.dp2px(context, 2.0f);
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Ticket purchase dialog built from the live_ticket_dialog layout. It cannot be cancelled by back
@@ -163,7 +163,7 @@ public class LiveTicketDialog extends Dialog {
             // Only the close icon's cancel listener or the pay listener can end the dialog.
             dialog.setCancelable(false);
             View layout = inflater.inflate(R.layout.live_ticket_dialog, null);
-            ImageView close = (ImageView) layout.findViewById(R.ViewIds.close);
+            ImageView close = (ImageView) layout.findViewById(R.id.close);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -183,7 +183,7 @@ public class LiveTicketDialog extends Dialog {
             // payButtonText only decides whether the click is wired; the label comes from the pay
             // texts below.
             if (payButtonText != null && payButtonListener != null) {
-                layout.findViewById(R.ViewIds.btn_pay).setOnClickListener(new View.OnClickListener() {
+                layout.findViewById(R.id.btn_pay).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Taps within 500 ms of the last accepted one are dropped, so double taps
@@ -199,30 +199,30 @@ public class LiveTicketDialog extends Dialog {
             // set the price
             if (price != null) {
                 ((TextView) layout.findViewById(
-                        R.ViewIds.live_price)).setText(price);
+                        R.id.live_price)).setText(price);
             }
             // set the expiryDate
             if (expiryDate != null) {
                 ((TextView) layout.findViewById(
-                        R.ViewIds.live_expirydate)).setText(expiryDate);
+                        R.id.live_expirydate)).setText(expiryDate);
             }
             // set the describer
             if (describer != null) {
                 ((TextView) layout.findViewById(
-                        R.ViewIds.ticket_describer)).setText(Html.fromHtml(describer));
+                        R.id.ticket_describer)).setText(Html.fromHtml(describer));
             }
             // set the confirm button
-            TextView payButton = (TextView) layout.findViewById(R.ViewIds.btn_pay);
+            TextView payButton = (TextView) layout.findViewById(R.id.btn_pay);
             // When this is null, the button keeps its layout text until the switcher is toggled.
             if (unselectedPayText != null) {
                 payButton.setText(unselectedPayText);
             }
             // A non-null selected text is what turns on the pay option row.
             if (selectedPayText != null) {
-                layout.findViewById(R.ViewIds.order_pay_layout).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.order_pay_layout).setVisibility(View.VISIBLE);
                 // set the describer
-                ((TextView) layout.findViewById(R.ViewIds.pay_describe)).setText(selectedPayText);
-                final View paySwitcher = layout.findViewById(R.ViewIds.pay_switcher);
+                ((TextView) layout.findViewById(R.id.pay_describe)).setText(selectedPayText);
+                final View paySwitcher = layout.findViewById(R.id.pay_switcher);
                 paySwitcher.setSelected(selected);
                 if (selected) {
                     payButton.setText(selectedPayText);
@@ -244,15 +244,15 @@ public class LiveTicketDialog extends Dialog {
                 });
             } else {
                 // no pay option, hide its layout
-                layout.findViewById(R.ViewIds.order_pay_layout).
+                layout.findViewById(R.id.order_pay_layout).
                         setVisibility(View.GONE);
             }
             // This replaces everything in the content container.
             if (customView != null) {
                 // add the contentView to the dialog body
-                ((LinearLayout) layout.findViewById(R.ViewIds.content))
+                ((LinearLayout) layout.findViewById(R.id.content))
                         .removeAllViews();
-                ((LinearLayout) layout.findViewById(R.ViewIds.content))
+                ((LinearLayout) layout.findViewById(R.id.content))
                         .addView(customView, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -261,7 +261,7 @@ public class LiveTicketDialog extends Dialog {
                 dialog.setOnCancelListener(cancelListener);
             }
             dialog.setContentView(layout);
-            DensityUtils2.setDialogSize(dialog, context);
+            DensityUtil.setDialogSize(dialog, context);
             return dialog;
         }
 

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import annotations.Nullable2;
-import loading.LoadingDialog;
+import androidx.annotation.Nullable;
 import me.elvonor.request.ResponseCallback;
 
 /**
@@ -22,7 +21,7 @@ public class LoadingView {
 		dialog = new LoadingDialog(activity);
 	}
 
-	public LoadingView(@NonNull Activity activity, @Nullable2 ResponseCallback responseCallback) {
+	public LoadingView(@NonNull Activity activity, @Nullable ResponseCallback responseCallback) {
 		dialog = new LoadingDialog(activity);
 		// Any dismiss, including dismiss() below, cancels the callback's request. A null callback
 		// is allowed and ignored.
@@ -33,7 +32,7 @@ public class LoadingView {
 		});
 	}
 
-	public LoadingView(@NonNull Activity activity, @Nullable2 DialogInterface.OnDismissListener l) {
+	public LoadingView(@NonNull Activity activity, @Nullable DialogInterface.OnDismissListener l) {
 		dialog = new LoadingDialog(activity);
 		dialog.setOnDismissListener(dialog -> {
 			// A null listener is allowed; the dismiss then has no callback.

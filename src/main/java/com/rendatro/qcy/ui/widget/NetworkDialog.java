@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Dialog built by NetworkDialogBuilder from the custom_network_dialog layout. The message is
@@ -207,12 +207,12 @@ public class NetworkDialog extends Dialog {
 			// set the confirm button
 			if (positiveButtonText != null) {
 				((Button) layout.findViewById(
-						R.ViewIds.positiveButton))
+						R.id.positiveButton))
 						.setText(positiveButtonText);
 				// Without a listener, the button keeps its label but clicks do nothing.
 				if (positiveButtonListener != null) {
 					((Button) layout.findViewById(
-							R.ViewIds.positiveButton))
+							R.id.positiveButton))
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -224,18 +224,18 @@ public class NetworkDialog extends Dialog {
 				}
 			} else {
 				// if no confirm button just set the visibility to GONE
-				layout.findViewById(R.ViewIds.positiveButton).
+				layout.findViewById(R.id.positiveButton).
 						setVisibility(View.GONE);
 			}
 			// set the cancel button
 			if (negativeButtonText != null) {
 				((TextView) layout.findViewById(
-						R.ViewIds.negativeButton))
+						R.id.negativeButton))
 						.setText(negativeButtonText);
 				// Without a listener, the negative control keeps its label but clicks do nothing.
 				if (negativeButtonListener != null) {
 					((TextView) layout.findViewById(
-							R.ViewIds.negativeButton))
+							R.id.negativeButton))
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -249,26 +249,26 @@ public class NetworkDialog extends Dialog {
 				}
 			} else {
 				// if no cancel button just set the visibility to GONE
-				layout.findViewById(R.ViewIds.negativeButton).
+				layout.findViewById(R.id.negativeButton).
 						setVisibility(View.GONE);
 			}
 			// set the content message
 			if (message != null) {
 				((TextView) layout.findViewById(
-						R.ViewIds.message)).setText(Html.fromHtml(message));
-				((TextView) layout.findViewById(R.ViewIds.message)).setMovementMethod(new ScrollingMovementMethod());
+						R.id.message)).setText(Html.fromHtml(message));
+				((TextView) layout.findViewById(R.id.message)).setMovementMethod(new ScrollingMovementMethod());
 			} else if (customView != null) {
 				// if no message set
 				// add the contentView to the dialog body
-				((LinearLayout) layout.findViewById(R.ViewIds.content))
+				((LinearLayout) layout.findViewById(R.id.content))
 						.removeAllViews();
-				((LinearLayout) layout.findViewById(R.ViewIds.content))
+				((LinearLayout) layout.findViewById(R.id.content))
 						.addView(customView, new ViewGroup.LayoutParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT));
 			}
 			dialog.setContentView(layout);
-			DensityUtils2.setDialogSize(dialog, context);
+			DensityUtil.setDialogSize(dialog, context);
 			return dialog;
 		}
 	}

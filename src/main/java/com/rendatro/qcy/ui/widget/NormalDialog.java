@@ -68,7 +68,7 @@ public class NormalDialog extends Dialog {
             dialog.addContentView(contentView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            TextView dialogNormalTitle = (TextView) contentView.findViewById(R.ViewIds.dialogNormalTitle);
+            TextView dialogNormalTitle = (TextView) contentView.findViewById(R.id.dialogNormalTitle);
             // A null title hides the title view instead of leaving it empty.
             if (title != null) {
                 dialogNormalTitle.setText(title);
@@ -78,12 +78,12 @@ public class NormalDialog extends Dialog {
 
             // 设置确定按钮
             if (positiveText != null) {
-                ((Button) contentView.findViewById(R.ViewIds.dialogOkButton))
+                ((Button) contentView.findViewById(R.id.dialogOkButton))
                         .setText(positiveText);
                 // The listener receives the dialog, but nothing here dismisses it, so it must call
                 // dismiss() itself. Text without a listener gives a button that does nothing.
                 if (positiveListener != null) {
-                    contentView.findViewById(R.ViewIds.dialogOkButton)
+                    contentView.findViewById(R.id.dialogOkButton)
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -96,27 +96,27 @@ public class NormalDialog extends Dialog {
                 }
             } else {
                 // 令确定按钮不可见
-                contentView.findViewById(R.ViewIds.button_divider).setVisibility(
+                contentView.findViewById(R.id.button_divider).setVisibility(
                         View.GONE);
                 // With no positive text, the divider is hidden along with the button, so no stray
                 // divider remains.
-                contentView.findViewById(R.ViewIds.dialogOkButton).setVisibility(
+                contentView.findViewById(R.id.dialogOkButton).setVisibility(
                         View.GONE);
             }
             // 设置对话框显示的内容
             if (message != null) {
-                ((TextView) contentView.findViewById(R.ViewIds.dialogNormalMessage))
+                ((TextView) contentView.findViewById(R.id.dialogNormalMessage))
                         .setText(message);
 
             } else if (customView != null) {
-                ((LinearLayout) contentView.findViewById(R.ViewIds.dialogNormalContent))
+                ((LinearLayout) contentView.findViewById(R.id.dialogNormalContent))
                         .removeAllViews();
                 // Reached only when message is null. The custom view replaces the default content
                 // and fills the container, whose background is made transparent so only the custom
                 // view's own background shows.
-                contentView.findViewById(R.ViewIds.dialogNormalContent)
+                contentView.findViewById(R.id.dialogNormalContent)
                         .setBackgroundResource(R.color.transparent);
-                ((LinearLayout) contentView.findViewById(R.ViewIds.dialogNormalContent))
+                ((LinearLayout) contentView.findViewById(R.id.dialogNormalContent))
                         .addView(
                                 customView,
                                 new ViewGroup.LayoutParams(

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.rendatro.qcy.util.DateUtils;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ProductCapitalPie3 extends View {
         datePaint = new Paint();
         datePaint.setColor(Color.BLACK);
         datePaint.setAntiAlias(true);
-        datePaint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
+        datePaint.setTextSize(DensityUtil.dp2px(getContext(), 14));
         datePaint.setStyle(Paint.Style.FILL);
     }
 
@@ -61,8 +61,8 @@ public class ProductCapitalPie3 extends View {
 
         chartRect.left = 0;
         chartRect.right = getMeasuredWidth();
-        chartRect.top = DisplayUtils.dpToPx(getContext(), titleTextSize + 15);
-        chartRect.bottom = chartRect.top + DisplayUtils.dpToPx(getContext(), 120);
+        chartRect.top = DensityUtil.dp2px(getContext(), titleTextSize + 15);
+        chartRect.bottom = chartRect.top + DensityUtil.dp2px(getContext(), 120);
         lineY = chartRect.top + (chartRect.bottom - chartRect.top) / 2;
 
         if (dataList == null || dataList.size() == 0) return;
@@ -80,13 +80,13 @@ public class ProductCapitalPie3 extends View {
         // side the bars do not use, leaving 14dp of text plus 10dp for the labels there.
         if (allTypeSame) {  // 如果全部都是增仓或者减仓, 则按全增或者全减来处理
 
-            chartRect.bottom = chartRect.top + DisplayUtils.dpToPx(getContext(), 80);
+            chartRect.bottom = chartRect.top + DensityUtil.dp2px(getContext(), 80);
 
-            paint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
+            paint.setTextSize(DensityUtil.dp2px(getContext(), 14));
             if (dataList.get(0).type == 1) {  // 全部增仓
-                lineY = chartRect.bottom - paint.getTextSize() - DisplayUtils.dpToPx(getContext(), 10);
+                lineY = chartRect.bottom - paint.getTextSize() - DensityUtil.dp2px(getContext(), 10);
             } else {  // 全部减仓
-                lineY = chartRect.top + paint.getTextSize() + DisplayUtils.dpToPx(getContext(), 10);
+                lineY = chartRect.top + paint.getTextSize() + DensityUtil.dp2px(getContext(), 10);
             }
         }
     }
@@ -96,16 +96,16 @@ public class ProductCapitalPie3 extends View {
         super.onDraw(canvas);
 
         // 画标题
-        paint.setTextSize(DisplayUtils.dpToPx(getContext(), titleTextSize));
+        paint.setTextSize(DensityUtil.dp2px(getContext(), titleTextSize));
         paint.setColor(Color.BLACK);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         float titleW = paint.measureText(TITLE);
-        canvas.drawText(TITLE, (getWidth() - titleW) / 2, DisplayUtils.dpToPx(getContext(), titleTextSize), paint);
+        canvas.drawText(TITLE, (getWidth() - titleW) / 2, DensityUtil.dp2px(getContext(), titleTextSize), paint);
 
         if (dataList == null) return;
 
         // 画分隔线
-        paint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
+        paint.setTextSize(DensityUtil.dp2px(getContext(), 14));
         paint.setColor(Color.parseColor("#cccccc"));
         canvas.drawLine(0, lineY, getWidth(), lineY, paint);
 
@@ -134,15 +134,15 @@ public class ProductCapitalPie3 extends View {
 
             // 柱子上的文字(增减仓)
             paint.setTypeface(Typeface.DEFAULT);
-            paint.setTextSize(DisplayUtils.dpToPx(getContext(), 14));
+            paint.setTextSize(DensityUtil.dp2px(getContext(), 14));
             // value holds a magnitude; the sign comes only from type.
             String barText = (data.type == 1 ? "" : "-") + data.value + "";
             float barTextW = paint.measureText(barText);
             // Labels sit on the opposite side of the line from their bar: below it for increases,
             // above it for decreases.
             float barTextY = data.type == 1 ?
-                    lineY + DisplayUtils.dpToPx(getContext(), 10) + paint.getTextSize() / 2
-                    : lineY - DisplayUtils.dpToPx(getContext(), 10);
+                    lineY + DensityUtil.dp2px(getContext(), 10) + paint.getTextSize() / 2
+                    : lineY - DensityUtil.dp2px(getContext(), 10);
             if (data.value == 0) {  // 如果值为0, 则显示灰色
                 paint.setColor(Color.parseColor("#cccccc"));
             }
@@ -155,7 +155,7 @@ public class ProductCapitalPie3 extends View {
             float dateTextW = datePaint.measureText(dateText);
             canvas.drawText(dateText,
                     barX + (barRect.right - barX) / 2 - dateTextW / 2,
-                    chartRect.bottom + DisplayUtils.dpToPx(getContext(), 20) + datePaint.getTextSize() * 0.5f,
+                    chartRect.bottom + DensityUtil.dp2px(getContext(), 20) + datePaint.getTextSize() * 0.5f,
                     datePaint);
 
             barX += margin * 2 + barGeneralW;
@@ -168,7 +168,7 @@ public class ProductCapitalPie3 extends View {
         // The height leaves room for the date row, whose baseline is 20dp plus half the date text
         // size below the chart box.
         setMeasuredDimension(widthMeasureSpec,
-                (int) (chartRect.bottom + DisplayUtils.dpToPx(getContext(), 20) + datePaint.getTextSize()));
+                (int) (chartRect.bottom + DensityUtil.dp2px(getContext(), 20) + datePaint.getTextSize()));
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Draws its text on a rounded box, filled or stroked, with the text size scaled by textScale.
@@ -136,6 +136,6 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         // 2 dp of space after the box.
         backgroundRect.right = textWidth + 2 * radius + padding.left + padding.right;
         backgroundRect.bottom = fontMetrics.bottom - fontMetrics.top + padding.top + padding.bottom;
-        return (int) backgroundRect.right + DisplayUtils.dpToPx(context, 2.0f);
+        return (int) backgroundRect.right + DensityUtil.dp2px(context, 2.0f);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Dialog with no behaviour beyond Dialog. Its content comes from SimpleDialogBuilder.
@@ -60,14 +60,14 @@ public class SimpleDialog extends Dialog {
             dialog.setCanceledOnTouchOutside(false);
             View layout = inflater.inflate(R.layout.open_notifiction_dialog, null);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ((TextView) layout.findViewById(R.ViewIds.titles)).setText(title);
+            ((TextView) layout.findViewById(R.id.titles)).setText(title);
             // set the confirm button
             if (positiveText != null) {
-                ((Button) layout.findViewById(R.ViewIds.positiveButton)).setText(positiveText);
+                ((Button) layout.findViewById(R.id.positiveButton)).setText(positiveText);
                 // With text but no listener, the button shows and taps do nothing. With null text,
                 // the positive button stays visible with whatever the layout gives it.
                 if (positiveListener != null) {
-                    layout.findViewById(R.ViewIds.positiveButton).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
@@ -78,9 +78,9 @@ public class SimpleDialog extends Dialog {
             }
             // set the cancel button
             if (negativeText != null) {
-                ((TextView) layout.findViewById(R.ViewIds.negativeButton)).setText(negativeText);
+                ((TextView) layout.findViewById(R.id.negativeButton)).setText(negativeText);
                 if (negativeListener != null) {
-                    layout.findViewById(R.ViewIds.negativeButton).setOnClickListener(new View.OnClickListener() {
+                    layout.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
@@ -89,20 +89,20 @@ public class SimpleDialog extends Dialog {
                 }
             } else {//令取消按钮不可见
                 // Only the negative button is hidden when its text is null.
-                layout.findViewById(R.ViewIds.negativeButton).setVisibility(View.GONE);
+                layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);
             }
             // message takes precedence; contentView is used only when message is null.
             // ScrollingMovementMethod lets a long message scroll inside its TextView.
             if (message != null) {
-                ((TextView) layout.findViewById(R.ViewIds.message)).setText(message);
-                ((TextView) layout.findViewById(R.ViewIds.message)).setMovementMethod(new ScrollingMovementMethod());
+                ((TextView) layout.findViewById(R.id.message)).setText(message);
+                ((TextView) layout.findViewById(R.id.message)).setMovementMethod(new ScrollingMovementMethod());
             } else if (contentView != null) {
-                ((LinearLayout) layout.findViewById(R.ViewIds.content)).removeAllViews();
-                ((LinearLayout) layout.findViewById(R.ViewIds.content)).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                ((LinearLayout) layout.findViewById(R.id.content)).removeAllViews();
+                ((LinearLayout) layout.findViewById(R.id.content)).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             dialog.setContentView(layout);
-            DensityUtils2.adjustDialog(dialog, context);
+            DensityUtil.setDialogSize(dialog, context);
             return dialog;
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import app.indicator2.IndicatorSeries;
 import com.afon.stockchart.KLineView;
-import com.rendatro.qcy.util.DisplayUtil;
+import com.rendatro.qcy.util.DensityUtil;
 import kline.KLineRender;
 
 /**
@@ -64,6 +64,6 @@ public class SimpleKLineView extends KLineView {
         KLineRender render = new KLineRender(context, maxVisibleCount);
         setRender(render);
         // Replaces all padding, including any set in XML, with a 10dp bottom only.
-        setPadding(0, 0, 0, DisplayUtil.dp2px(getContext(), 10f));
+        setPadding(0, 0, 0, DensityUtil.dp2px(getContext(), 10f));
     }
 }

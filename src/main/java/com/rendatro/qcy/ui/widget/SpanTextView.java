@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.html.HtmlSpanner;
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DisplayUtil;
+import com.rendatro.qcy.util.DensityUtil;
 import com.noober.background.BackgroundFactory;
 
 /**
@@ -75,7 +75,7 @@ public class SpanTextView extends androidx.appcompat.widget.AppCompatTextView {
                 }
 
             }
-            return DisplayUtil.sp2px(context, sp);
+            return DensityUtil.sp2px(context, sp);
         }
     }
 }

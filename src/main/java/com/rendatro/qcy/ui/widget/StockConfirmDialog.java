@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Confirmation dialog for a simulated stock buy or sell. All of its content comes from
@@ -70,12 +70,12 @@ public class StockConfirmDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            ((TextView) layout.findViewById(R.ViewIds.title))
+            ((TextView) layout.findViewById(R.id.title))
                     .setText(title);
-            TextView stoName = (TextView) layout.findViewById(R.ViewIds.name);
-            TextView stoCode = (TextView) layout.findViewById(R.ViewIds.code);
-            TextView stoPrice = (TextView) layout.findViewById(R.ViewIds.price);
-            TextView stoCount = (TextView) layout.findViewById(R.ViewIds.count);
+            TextView stoName = (TextView) layout.findViewById(R.id.name);
+            TextView stoCode = (TextView) layout.findViewById(R.id.code);
+            TextView stoPrice = (TextView) layout.findViewById(R.id.price);
+            TextView stoCount = (TextView) layout.findViewById(R.id.count);
             // Each value is substituted into its resource format before Html.fromHtml parses the
             // result. Markup characters in a name or code are therefore parsed as HTML too. A null
             // field with a %s placeholder prints as "null".
@@ -92,12 +92,12 @@ public class StockConfirmDialog extends Dialog {
             }
             // set the confirm button
             if (positiveText != null) {
-                ((Button) layout.findViewById(R.ViewIds.positiveButton))
+                ((Button) layout.findViewById(R.id.positiveButton))
                         .setText(positiveText);
                 // The listener receives the dialog, but nothing here dismisses it, so it must call
                 // dismiss() itself. Text without a listener gives a button that does nothing.
                 if (positiveListener != null) {
-                    layout.findViewById(R.ViewIds.positiveButton).setOnClickListener(
+                    layout.findViewById(R.id.positiveButton).setOnClickListener(
                             new View.OnClickListener() {
                                 public void onClick(View v) {
                                     positiveListener.onClick(dialog,
@@ -109,15 +109,15 @@ public class StockConfirmDialog extends Dialog {
             } else {
                 // A null positive text hides the button. If both texts are null the dialog has no
                 // buttons and closes only by back press or code.
-                layout.findViewById(R.ViewIds.positiveButton).setVisibility(
+                layout.findViewById(R.id.positiveButton).setVisibility(
                         View.GONE);
             }
             // set the cancel button
             if (negativeText != null) {
-                ((TextView) layout.findViewById(R.ViewIds.negativeButton))
+                ((TextView) layout.findViewById(R.id.negativeButton))
                         .setText(negativeText);
                 if (negativeListener != null) {
-                    layout.findViewById(R.ViewIds.negativeButton).setOnClickListener(
+                    layout.findViewById(R.id.negativeButton).setOnClickListener(
                             new View.OnClickListener() {
                                 public void onClick(View v) {
                                     negativeListener.onClick(dialog,
@@ -126,27 +126,27 @@ public class StockConfirmDialog extends Dialog {
                             });
                 }
             } else {// 令取消按钮不可见
-                layout.findViewById(R.ViewIds.negativeButton).setVisibility(
+                layout.findViewById(R.id.negativeButton).setVisibility(
                         View.GONE);
             }
             // message takes precedence; customView is shown only when message is null, and it then
             // replaces the content container's children.
             if (message != null) {
-                ((TextView) layout.findViewById(R.ViewIds.message))
+                ((TextView) layout.findViewById(R.id.message))
                         .setText(message);
-                ((TextView) layout.findViewById(R.ViewIds.message)).setMovementMethod(new ScrollingMovementMethod());
+                ((TextView) layout.findViewById(R.id.message)).setMovementMethod(new ScrollingMovementMethod());
 
             } else if (customView != null) {
-                ((LinearLayout) layout.findViewById(R.ViewIds.content))
+                ((LinearLayout) layout.findViewById(R.id.content))
                         .removeAllViews();
-                ((LinearLayout) layout.findViewById(R.ViewIds.content))
+                ((LinearLayout) layout.findViewById(R.id.content))
                         .addView(customView, new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             dialog.setContentView(layout);
-            DensityUtils2.adjustDialog(dialog, context);
+            DensityUtil.setDialogSize(dialog, context);
             return dialog;
         }
 

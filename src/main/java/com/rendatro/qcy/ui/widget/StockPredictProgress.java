@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.rendatro.qcy.util.DisplayUtil;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Two-colour bar with the progress part on the left and the remainder on the right, split by gap
@@ -27,8 +27,8 @@ public class StockPredictProgress extends View {
     public Paint remainPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint textPaint;
     //已完成与剩余进度之间的间隙
-    public int gap = DisplayUtil.dpToPixels(2);
-    public int textMargin = DisplayUtil.dpToPixels(6.0f);
+    public int gap = DensityUtil.dp2px(2);
+    public int textMargin = DensityUtil.dp2px(6.0f);
     public int viewWidth;
     public int viewHeight;
     public RectF progressRect = new RectF();
@@ -48,7 +48,7 @@ public class StockPredictProgress extends View {
         max = 100;
         progress = 0;
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setTextSize(DisplayUtil.sp2px(context, 12f));
+        textPaint.setTextSize(DensityUtil.sp2px(context, 12f));
         textPaint.setColor(0xFFFFFFFF);
     }
 
@@ -120,7 +120,7 @@ public class StockPredictProgress extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int defHeight = DisplayUtil.dpToPixels(20f);
+        int defHeight = DensityUtil.dp2px(20f);
         setMeasuredDimension(widthMeasureSpec, defHeight);
     }
 

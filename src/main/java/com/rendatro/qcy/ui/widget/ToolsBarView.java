@@ -24,7 +24,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.util.DensityUtil;
 import com.briterel.router.Router;
 import app.image.ImageLoader;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class ToolsBarView extends FrameLayout {
 
     inflater = LayoutInflater.from(getContext());
     inflater.inflate(getLayoutRes(), this);
-    viewPager = findViewById(R.ViewIds.content_layout);
-    dotLayout = findViewById(R.ViewIds.dot_layout);
+    viewPager = findViewById(R.id.content_layout);
+    dotLayout = findViewById(R.id.dot_layout);
     viewPager.registerOnPageChangeCallback(new PageChangeListener());
   }
 
@@ -156,9 +156,9 @@ public class ToolsBarView extends FrameLayout {
 
   public View createItemView(ViewGroup parent, ToolItem item, int position) {
     View itemView = inflater.inflate(getItemLayoutRes(), parent, false);
-    TextView tvTitle = itemView.findViewById(R.ViewIds.title);
-    ImageView ivTitle = itemView.findViewById(R.ViewIds.image);
-    TextView tvSign = itemView.findViewById(R.ViewIds.sign);
+    TextView tvTitle = itemView.findViewById(R.id.title);
+    ImageView ivTitle = itemView.findViewById(R.id.image);
+    TextView tvSign = itemView.findViewById(R.id.sign);
     ImageLoader.load(ivTitle.getContext(), item.getImageUrl(),
         ivTitle, R.drawable.default_person_avatar);
     tvTitle.setText(item.getTitle());

@@ -24,9 +24,9 @@ import androidx.fragment.app.FragmentManager;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.util.MyUpload;
-import com.rendatro.qcy.util.ToastUtils;
-import com.ibbhub.mp3recorderlib.d_2;
-import session.UserStore;
+import com.rendatro.qcy.util.ToastUtil;
+import com.ibbhub.mp3recorderlib.Mp3Recorder;
+import session.SessionManager;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
     public boolean playing;
     public boolean recording;
 
-    public d_2 recorder;
+    public Mp3Recorder recorder;
     @Nullable
     public String filePath;
     public RecordCallback callback;
@@ -70,7 +70,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
     @Override
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        recorder = new d_2();
+        recorder = new Mp3Recorder();
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Outside taps do not close the dialog, so it closes only through dismiss() or back, and
         // both end in onDismiss.
@@ -170,7 +170,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
             public void onError(int retCode, int httpCode, String errMsg, String errCode) {
                 super.onError(retCode, httpCode, errMsg, errCode);
                 loadingView.dismiss();
-                ToastUtils.showToast(getActivity(), errMsg);
+                ToastUtil.showToast(getActivity(), errMsg);
             }
         });
     }
@@ -196,11 +196,11 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
      * is shown, and startRecording then fails to create the file.
      */
     public final String createOutputFile() {
-        String userId = UserStore.getInstance().getUserId(getActivity());
+        String userId = SessionManager.getInstance().getUserId(getActivity());
         File file = new File(this.requireActivity().getFilesDir(), "recorder/" + userId);
         if (!file.exists()) {
             if (!file.mkdirs()) {
-                ToastUtils.showToast(getActivity(), "创建目录失败");
+                ToastUtil.showToast(getActivity(), "创建目录失败");
             }
         }
         String filename = System.currentTimeMillis() + ".mp3";
@@ -213,7 +213,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
         // clears filePath, so the next tap records afresh.
         if (recording && recorder.stop() <= 0) {
             filePath = null;
-            ToastUtils.showToast(getActivity(), "录音失败");
+            ToastUtil.showToast(getActivity(), "录音失败");
         }
         recording = false;
         recorderIcon.setBackgroundResource(R.drawable.py_yl);
@@ -239,7 +239,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
     public final void startRecording(String path) {
         // Transient audio focus must be granted before anything starts.
         if (!requestAudioFocus()) {
-            ToastUtils.showToast(requireActivity(), "获取焦点失败");
+            ToastUtil.showToast(requireActivity(), "获取焦点失败");
             return;
         }
 
@@ -254,12 +254,12 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
             }
 
             if (!flag) {
-                ToastUtils.showToast(getActivity(), "创建文件失败");
+                ToastUtil.showToast(getActivity(), "创建文件失败");
                 return;
             }
         }
 
-        recorder.b(cacheFile.getPath());
+        recorder.start(cacheFile.getPath());
         recording = true;
         timer.setVisibility(View.VISIBLE);
         // Resets the base so the timer counts from zero for this recording.
@@ -303,7 +303,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
         // create returns null when the file cannot be prepared.
         player = MediaPlayer.create(this.getActivity(), Uri.fromFile(new File(filePath)));
         if (player == null) {
-            ToastUtils.showToast(getActivity(), "无法播放");
+            ToastUtil.showToast(getActivity(), "无法播放");
             return;
         }
 

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPAlertDialog;
@@ -265,7 +265,7 @@ public class MarketAlarmMainActivity extends UPBaseActivity implements View.OnCl
                         // A failed request keeps any list already shown. The empty or error view
                         // only replaces an empty list. A network error view is shown only when
                         // offline, and the toast also appears only when offline.
-                        boolean isNetwork = UPNetworkUtil.isNetworkAvailable(MarketAlarmMainActivity.this);
+                        boolean isNetwork = AndroidUtil.isNetworkAvailable(MarketAlarmMainActivity.this);
                         if (mAdapter.isEmpty()) {
                             if (isNetwork) {
                                 showEmptyView();

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.velrodor.base.utils.UPMathUtil;
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base.utils.UPStringUtil;
 import com.velrodor.base2.ui.widget.UPToast;
@@ -594,7 +594,7 @@ public class MarketAlarmSettingsActivity extends UPBaseActivity implements View.
                             finish();
                         }
                     } else if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
-                        if (UPNetworkUtil.isNetworkAvailable(context)) {
+                        if (AndroidUtil.isNetworkAvailable(context)) {
                             // Each request is retried after reconnection only while its data is
                             // still missing: zero price for the quote, empty parameters for the
                             // alarm settings.

@@ -71,7 +71,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements MarketExpa
         initIndexView(rootView);
         initListView(rootView);
 
-        setRefreshLayoutListener((UPRefreshLayout) rootView.findViewById(R.IdRes2.up_market_refresh_layout));
+        setRefreshLayoutListener((UPRefreshLayout) rootView.findViewById(R.id.up_market_refresh_layout));
 
         // The disclaimer is checked here and again in onActive, so it can appear on first layout
         // or when the page becomes active later.
@@ -145,7 +145,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements MarketExpa
     }
 
     private void initIndexView(View rootView) {
-        mIndexContent = (MarketHThreeChildView) rootView.findViewById(R.IdRes2.up_market_index_content);
+        mIndexContent = (MarketHThreeChildView) rootView.findViewById(R.id.up_market_index_content);
         mIndexContent.initViews(mIndexDataList.size(), true);
 
         for (int i = 0; i < mIndexDataList.size(); i++) {
@@ -158,16 +158,16 @@ public class MarketHqHKFragment extends MarketBaseFragment implements MarketExpa
         // The four slots pair with mListView, mReqType and mRiseType by index, so
         // up_market_hk_titles must have exactly four entries in the same order.
         mTitleView = new MarketExpandableTitleView[4];
-        mTitleView[0] = (MarketExpandableTitleView) rootView.findViewById(R.IdRes2.up_market_zb_rise_title);
-        mTitleView[1] = (MarketExpandableTitleView) rootView.findViewById(R.IdRes2.up_market_zb_fall_title);
-        mTitleView[2] = (MarketExpandableTitleView) rootView.findViewById(R.IdRes2.up_market_cyb_rise_title);
-        mTitleView[3] = (MarketExpandableTitleView) rootView.findViewById(R.IdRes2.up_market_cyb_fall_title);
+        mTitleView[0] = (MarketExpandableTitleView) rootView.findViewById(R.id.up_market_zb_rise_title);
+        mTitleView[1] = (MarketExpandableTitleView) rootView.findViewById(R.id.up_market_zb_fall_title);
+        mTitleView[2] = (MarketExpandableTitleView) rootView.findViewById(R.id.up_market_cyb_rise_title);
+        mTitleView[3] = (MarketExpandableTitleView) rootView.findViewById(R.id.up_market_cyb_fall_title);
 
         mListView = new MarketVFullyListView[] {
-                (MarketVFullyListView) rootView.findViewById(R.IdRes2.up_market_zb_rise_list),
-                (MarketVFullyListView) rootView.findViewById(R.IdRes2.up_market_zb_fall_list),
-                (MarketVFullyListView) rootView.findViewById(R.IdRes2.up_market_cyb_rise_list),
-                (MarketVFullyListView) rootView.findViewById(R.IdRes2.up_market_cyb_fall_list)
+                (MarketVFullyListView) rootView.findViewById(R.id.up_market_zb_rise_list),
+                (MarketVFullyListView) rootView.findViewById(R.id.up_market_zb_fall_list),
+                (MarketVFullyListView) rootView.findViewById(R.id.up_market_cyb_rise_list),
+                (MarketVFullyListView) rootView.findViewById(R.id.up_market_cyb_fall_list)
         };
 
         mReqType = new int[] { 5, 5, 6, 6 };

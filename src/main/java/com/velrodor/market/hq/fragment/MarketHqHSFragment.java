@@ -75,19 +75,19 @@ public class MarketHqHSFragment extends MarketBaseFragment implements MarketExpa
     public void initView(View rootView) {
         mMonitor = new UPMarketMonitorAgent(getContext());
 
-        mIndexViewPager = (ViewPager) rootView.findViewById(R.IdRes2.up_market_index_viewpager);
-        mIndexIndicator = (UPCirclePageIndicator) rootView.findViewById(R.IdRes2.up_market_index_indicator);
+        mIndexViewPager = (ViewPager) rootView.findViewById(R.id.up_market_index_viewpager);
+        mIndexIndicator = (UPCirclePageIndicator) rootView.findViewById(R.id.up_market_index_indicator);
 
-        mHotIndustryTitle = (MarketExpandableTitleView) rootView.findViewById(R.IdRes2.up_market_hot_industry_title);
-        mHotConceptTitle = (MarketExpandableTitleView) rootView.findViewById(R.IdRes2.up_market_hot_concept_title);
-        mHotIndustryContent = (MarketHThreeChildView) rootView.findViewById(R.IdRes2.up_market_hot_industry_content);
-        mHotConceptContent = (MarketHThreeChildView) rootView.findViewById(R.IdRes2.up_market_hot_concept_content);
+        mHotIndustryTitle = (MarketExpandableTitleView) rootView.findViewById(R.id.up_market_hot_industry_title);
+        mHotConceptTitle = (MarketExpandableTitleView) rootView.findViewById(R.id.up_market_hot_concept_title);
+        mHotIndustryContent = (MarketHThreeChildView) rootView.findViewById(R.id.up_market_hot_industry_content);
+        mHotConceptContent = (MarketHThreeChildView) rootView.findViewById(R.id.up_market_hot_concept_content);
 
         initIndexView();
         initBlockView();
         initListFragment();
 
-        setRefreshLayoutListener((UPRefreshLayout) rootView.findViewById(R.IdRes2.up_market_refresh_layout));
+        setRefreshLayoutListener((UPRefreshLayout) rootView.findViewById(R.id.up_market_refresh_layout));
     }
 
     @Override
@@ -230,12 +230,12 @@ public class MarketHqHSFragment extends MarketBaseFragment implements MarketExpa
     private void initListFragment() {
         // Below API 16 the list container is hidden and no child fragment is added.
         if (Build.VERSION.SDK_INT < 16) {
-            mRootView.findViewById(R.IdRes2.up_market_list_content).setVisibility(View.GONE);
+            mRootView.findViewById(R.id.up_market_list_content).setVisibility(View.GONE);
         } else {
             mListFragment = MarketListFragment.instance(1);
             mListFragment.setActiveState(mIsActiveState);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.replace(R.IdRes2.up_market_list_content, mListFragment);
+            transaction.replace(R.id.up_market_list_content, mListFragment);
             transaction.commit();
         }
     }

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base.utils.UPMathUtil;
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base.utils.UPStringUtil;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
@@ -1428,7 +1428,7 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
 
     @Override
     public void exchange() {
-        if (!UPNetworkUtil.isNetworkAvailable(getContext())) {
+        if (!AndroidUtil.isNetworkAvailable(getContext())) {
             UPToast.makeText(getContext(), getString(R.string.up_common_network_error_toast), Toast.LENGTH_SHORT).show();
         } else {
             requestRecommendData(true);
@@ -1455,7 +1455,7 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
      * card area is hidden.
      */
     private void requestRecommendData(boolean isRefreshByBtn) {
-        if (!isLogin() || !UPNetworkUtil.isNetworkAvailable(getContext())) {
+        if (!isLogin() || !AndroidUtil.isNetworkAvailable(getContext())) {
             hideRecommendView();
             return;
         }
@@ -1584,7 +1584,7 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
                             return;
                         }
 
-                        if (UPNetworkUtil.isNetworkAvailable(context) && isResumed()) {
+                        if (AndroidUtil.isNetworkAvailable(context) && isResumed()) {
                             if (mEmptyView != null) {
                                 mEmptyView.requestSuggestStock();
                             }

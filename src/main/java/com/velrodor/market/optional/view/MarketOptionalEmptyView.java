@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base2.ui.widget.UPToast;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.R;
@@ -244,7 +244,7 @@ public class MarketOptionalEmptyView extends LinearLayout implements View.OnClic
             // The no-network message takes precedence. With a network, the no-data message is set
             // only when nothing was ever shown. Otherwise the empty view keeps its earlier icon
             // and text.
-            if (!UPNetworkUtil.isNetworkAvailable(context)) {
+            if (!AndroidUtil.isNetworkAvailable(context)) {
                 mContentEmptyIv.setImageResource(R.drawable.up_base_ui_icon_empty_no_network);
                 mContentEmptyTv.setText(context.getString(R.string.up_market_optional_empty_net_error));
             } else if (mDataList.isEmpty()) {//同一组数据为空才提示空数

@@ -71,9 +71,9 @@ public class MarketOptionalEventView extends ConstraintLayout implements View.On
         LayoutInflater.from(context).inflate(R.layout.up_market_optional_event_view, this);
         setOnClickListener(this);
 
-        mNameTv = findViewById(R.IdRes2.up_market_optional_event_name);
-        mRatioTv = findViewById(R.IdRes2.up_market_optional_event_ratio);
-        mDescTv = findViewById(R.IdRes2.up_market_optional_event_description);
+        mNameTv = findViewById(R.id.up_market_optional_event_name);
+        mRatioTv = findViewById(R.id.up_market_optional_event_ratio);
+        mDescTv = findViewById(R.id.up_market_optional_event_description);
 
         mMonitor = new UPMarketMonitorAgent(context);
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.base.utils.UPScreenUtil;
 import com.velrodor.base.utils.UPStringUtil;
 import com.velrodor.base2.ui.widget.UPToast;
@@ -298,7 +298,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             @Override
             public void onResponse(UPMarketResponse response) {
                 // 如果是网络错误弹出toast提示
-                if (!sIsToastNetError && !response.isSuccessful() && !UPNetworkUtil.isNetworkAvailable(getContext())) {
+                if (!sIsToastNetError && !response.isSuccessful() && !AndroidUtil.isNetworkAvailable(getContext())) {
                     UPToast.makeText(getContext(), R.string.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
                     sIsToastNetError = true;
                 }

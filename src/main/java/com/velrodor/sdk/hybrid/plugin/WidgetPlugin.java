@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.velrodor.sdk.hybrid.UPHybridPlugin;
 import com.velrodor.sdk.hybrid.widget.ChoosePopView;
-import com.velrodor.sdk.hybrid.widget.pickview.OnCancelListener;
-import com.velrodor.sdk.hybrid.widget.pickview.OnItemSelectedListener;
+import com.velrodor.base2.ui.pickview.OnCancelListener;
+import com.velrodor.base2.ui.pickview.OnItemSelectedListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -10,10 +10,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velrodor.sdk.hybrid.R;
-import com.velrodor.sdk.hybrid.widget.pickview.OnCancelListener;
-import com.velrodor.sdk.hybrid.widget.pickview.OnItemSelectedListener;
-import com.velrodor.sdk.hybrid.widget.pickview.UPPickArrayAdapter;
-import com.velrodor.sdk.hybrid.widget.pickview.UPPickView;
+import com.velrodor.base2.ui.pickview.OnCancelListener;
+import com.velrodor.base2.ui.pickview.OnItemSelectedListener;
+import com.velrodor.base2.ui.pickview.UPPickArrayAdapter;
+import com.velrodor.base2.ui.pickview.UPPickView;
 
 import java.util.List;
 

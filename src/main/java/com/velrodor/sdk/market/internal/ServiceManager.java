@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.sdk.market.internal.service.AddressService;
 import com.velrodor.sdk.market.internal.service.BaseService;
 import com.velrodor.sdk.market.internal.service.CalendarService;
@@ -67,7 +67,7 @@ final class ServiceManager {
             public void onReceive(Context context, Intent intent) {
                 // With a network available, only services reporting a failure are restarted;
                 // running ones are left alone.
-                if (UPNetworkUtil.isNetworkAvailable(context)) {
+                if (AndroidUtil.isNetworkAvailable(context)) {
                     for (BaseService service : services) {
                         if (service.isFailed()) {
                             service.start();

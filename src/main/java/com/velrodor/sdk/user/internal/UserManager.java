@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.velrodor.base.log.UPLog;
 import com.velrodor.base.utils.UPAndroidUtil;
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.sdk.user.UPUserCallback;
 import com.velrodor.sdk.user.UPUserResponse;
 import com.velrodor.sdk.user.entity.UPBasicIconInfo;
@@ -687,7 +687,7 @@ public class UserManager {
             Object result = null;
             int code;
             // Logout and init are still dispatched when the network is unavailable
-            if (UPNetworkUtil.isNetworkAvailable(context) || "user_logout".equals(action) ||
+            if (AndroidUtil.isNetworkAvailable(context) || "user_logout".equals(action) ||
                     "user_init".equals(action)) {
                 // params can be null, as for logout and auto login, and is passed to the provider
                 // as null extras.

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.zalronix.www.fcscsdklib.AppConfig;
-import cn.com.zalronix.www.fcscsdklib.util.DensityUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import cn.com.zalronix.www.fcscsdklib.util.StateBarColorTools;
 import cn.com.zalronix.www.openaccount.R;
 
@@ -479,7 +479,7 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements AnyChat
         mCamera.setParameters(parameters);
         // The 320x240 preview is shown rotated, so the view height is width × 4/3. A screen 1080
         // px wide gives a height of 1440.
-        int height = (int) (DensityUtils.getScreenW(this) * 320.0F / 240.0F);
+        int height = (int) (DensityUtil.getScreenWidth(this) * 320.0F / 240.0F);
         ViewGroup.LayoutParams lp = mSurfaceView.getLayoutParams();
         lp.height = height;
         mSurfaceView.setLayoutParams(lp);

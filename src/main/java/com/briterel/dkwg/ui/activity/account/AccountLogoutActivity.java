@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import shared.app.main.data.UserSession;
-import shared.app.main.util.DisplayUtils;
+import session.SessionManager;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.BaseActivity;
@@ -34,7 +34,7 @@ public class AccountLogoutActivity extends BaseActivity {
     private Drawable createButtonBackground(boolean enabled) {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(Color.parseColor(enabled ? "#D70007" : "#D1D1D1"));
-        shape.setCornerRadius(DisplayUtils.dpToPx(this, 23f));
+        shape.setCornerRadius(DensityUtil.dp2px(this, 23f));
         return shape;
     }
 
@@ -50,7 +50,7 @@ public class AccountLogoutActivity extends BaseActivity {
         show.setCancelable(false);
         show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams attributes = show.getWindow().getAttributes();
-        attributes.width = (int) (DisplayUtils.getScreenWidth(this) * 0.85f);
+        attributes.width = (int) (DensityUtil.getScreenWidth(this) * 0.85f);
         show.getWindow().setAttributes(attributes);
         TextView cancel = inflate.findViewById(R.id.cancel);
         cancel.setBackground(createButtonBackground(true));
@@ -67,15 +67,15 @@ public class AccountLogoutActivity extends BaseActivity {
         TextView content = inflate.findViewById(R.id.content);
         int ticketNum = 0;
         try {
-            ticketNum = Integer.parseInt(UserSession.getInstance().getValue(this, "ticket_num"));
+            ticketNum = Integer.parseInt(SessionManager.getInstance().getUserValue(this, "ticket_num"));
         } catch (Exception ignore) {
         }
         int coin = 0;
         try {
-            coin = Integer.parseInt(UserSession.getInstance().getValue(this, "coin"));
+            coin = Integer.parseInt(SessionManager.getInstance().getUserValue(this, "coin"));
         } catch (Exception ignore) {
         }
-        String vip = UserSession.getInstance().getValue(this, "vip");
+        String vip = SessionManager.getInstance().getUserValue(this, "vip");
         if (ticketNum > 0 || coin > 0 || TextUtils.equals("1", vip)) {
             SpannableString spannableString = new SpannableString("检测到您的账户还有投顾币余额、可使用的券或处于有效期的VIP服务。注销账户后，将删除包括以上数据的全部数据，永久注销示例金融账户。请谨慎操作！");
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -19,15 +19,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import shared.app.main.data.DatabaseHelper;
-import shared.app.main.data.UserSession;
+import session.SessionManager;
 import shared.app.main.databinding.AccountLogoutVerifyBinding;
-import shared.app.main.http.HttpClient;
-import shared.app.main.ui.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import shared.app.net.Response;
 import shared.app.main.util.AppUtils;
 import shared.app.main.util.ClickUtils;
-import shared.app.main.util.DisplayUtils;
-import shared.app.main.util.NetworkUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.velrodor.taf.util.AndroidUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.ConfirmingHelp;
@@ -84,11 +84,11 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<AccountLogo
     }
 
     private void loadCaptcha(ImageView imageView, AlertDialog dialog) {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AndroidUtil.isNetworkAvailable(this)) {
             showToast(getString(R.string.request_network_error));
             return;
         }
-        HttpClient.getInstance().get(null, "/static/captcha.jpg", new LifecycleResultCallback(this) {
+        ApiClient.getInstance().getRequest(null, "/static/captcha.jpg", new LifecycleResultCallback(this) {
             @Override
             public void onResult(int responseCode,
                           @Nullable Response.Body body,
@@ -112,7 +112,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<AccountLogo
     }
 
     private void showSendCodeDialog() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AndroidUtil.isNetworkAvailable(this)) {
             showToast(getString(R.string.request_network_error));
             return;
         }
@@ -123,7 +123,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<AccountLogo
         show.setCancelable(false);
         show.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams attributes = show.getWindow().getAttributes();
-        attributes.width = (int) (DisplayUtils.getScreenWidth(this) * 0.85f);
+        attributes.width = (int) (DensityUtil.getScreenWidth(this) * 0.85f);
         show.getWindow().setAttributes(attributes);
         ImageView capture = inflate.findViewById(R.id.capture);
         capture.setOnClickListener(v -> refreshCaptcha(capture, show, v));
@@ -158,16 +158,16 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<AccountLogo
      * 注销
      */
     private void unregisterAccount(String code) {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!AndroidUtil.isNetworkAvailable(this)) {
             showToast("暂无网络连接,请连接网络后重试");
             return;
         }
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("code", code);
         LoadingDialog dialog = new LoadingDialog(this);
-        dialog.show("注销中");
+        dialog.setMessage("注销中");
 
-        HttpClient.getInstance().post(params, "/api/user/unregister.do",
+        ApiClient.getInstance().postRequest(params, "/api/user/unregister.do",
                 new RequestCallback<Object>(getBaseContext()) {
                     @Override
                     public void onError(int responseCode, int err,
@@ -181,9 +181,9 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<AccountLogo
                     public void onSuccess(Object response) {
                         dialog.dismiss();
                         startActivity(new Intent(AccountLogoutVerifyActivity.this, AccountUnRegisterResultActivity.class));
-                        UserSession.getInstance().clear(getApplicationContext());
+                        SessionManager.getInstance().deleteStore(getApplicationContext());
                         ConfirmingHelp.clearFlags(getApplicationContext());
-                        HttpClient.getInstance().clearCookies(getApplicationContext());
+                        ApiClient.getInstance().clearCookies(getApplicationContext());
                         new DatabaseHelper(getApplicationContext()).clearDatabase(); // 清空数据库
                         clearNotifications();//清空通知信息栏通知
                         sendBroadCast();
@@ -202,7 +202,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<AccountLogo
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("code", code);
 
-        HttpClient.getInstance().get(params, "/api/user/unrecode.do",
+        ApiClient.getInstance().getRequest(params, "/api/user/unrecode.do",
                 new RequestCallback<Object>(getBaseContext()) {
                     @Override
                     public void onError(int responseCode, int err, String msg, String backMessage) {
@@ -229,13 +229,13 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<AccountLogo
         initTopBarForLeft("验证身份");
 
         // 获取当前用户手机号
-        String currentPhone = UserSession.getInstance().getValue(this, "mobile");
+        String currentPhone = SessionManager.getInstance().getUserValue(this, "mobile");
         getBinding().phoneText.setText(String.format("验证本人手机号：%s", currentPhone));
 
         // 设置提交按钮
         GradientDrawable submitDrawable = new GradientDrawable();
         submitDrawable.setColor(Color.parseColor("#D70007"));
-        submitDrawable.setCornerRadius(DisplayUtils.dpToPx(this, 23f)); // 设置圆角半径
+        submitDrawable.setCornerRadius(DensityUtil.dp2px(this, 23f)); // 设置圆角半径
         getBinding().submitButton.setBackground(submitDrawable);
 
         // 设置监听器

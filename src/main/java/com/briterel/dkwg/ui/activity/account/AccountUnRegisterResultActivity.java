@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import shared.app.main.databinding.AccountUnRegisterResultBinding;
-import shared.app.main.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.ui.ViewBindingActivity;
 
@@ -20,7 +20,7 @@ public class AccountUnRegisterResultActivity extends ViewBindingActivity<Account
         // 设置按钮样式和点击事件
         GradientDrawable submitDrawable = new GradientDrawable();
         submitDrawable.setColor(Color.parseColor("#D70007"));
-        submitDrawable.setCornerRadius(DisplayUtils.dpToPx(this, 23f));
+        submitDrawable.setCornerRadius(DensityUtil.dp2px(this, 23f));
         getBinding().confirmButton.setBackground(submitDrawable);
 
         getBinding().confirmButton.setOnClickListener(new View.OnClickListener() {

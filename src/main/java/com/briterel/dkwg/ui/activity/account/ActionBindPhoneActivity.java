@@ -6,11 +6,10 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import shared.app.main.data.UserSession;
-import shared.app.router.DeepLink;
+import session.SessionManager;
+import com.briterel.router.Route;
 
-@DeepLink(
-        attach = "*",
+@Route(
         scheme = "qcyzt",
         host = "bindPhone"
 )
@@ -18,11 +17,11 @@ public class ActionBindPhoneActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!UserSession.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            String loginType = UserSession.getInstance().getValue(this, "loginType");
-            String bindMobile = UserSession.getInstance().getValue(this, "bindMobile");
+            String loginType = SessionManager.getInstance().getUserValue(this, "loginType");
+            String bindMobile = SessionManager.getInstance().getUserValue(this, "bindMobile");
             if ("3".equals(loginType) && "0".equals(bindMobile)) {
                 Intent intent = new Intent(this, VerifyPhoneActivity.class);
                 intent.putExtra("type", 0);

@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import platform.support.base.ui.dialog.LoadingDialog;
-import platform.support.router.DeepLink;
-import platform.support.base.utils.DisplayUtils;
-import platform.support.base.utils.InputKeyboardHelper;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.briterel.router.Route;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.KeyboardUtils;
 import platform.support.base.utils.LoginStore;
-import platform.support.base.utils.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.AuthLoginHelper;
@@ -27,9 +27,9 @@ import com.briterel.dkwg.util.RequestCaptureDialog;
 
 import org.json.JSONObject;
 
-@DeepLink(host = {
+@Route(host = {
 		"login", "register"
-}, scheme = "qcyzt", attach = "*")
+}, scheme = "qcyzt")
 public class LoginActivity extends BaseActivity  implements View.OnClickListener {
 
 	private EditText phoneInput,codeInput;
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
         TextView tv_login = findViewById(R.id.btn_login);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#D70007"));
-        gradientDrawable.setCornerRadius(DisplayUtils.dp2px(this, 23.0F));
+        gradientDrawable.setCornerRadius(DensityUtil.dp2px(this, 23.0F));
         tv_login.setBackground(gradientDrawable);
 
         phoneInput = findViewById(R.id.et_phone);
@@ -122,9 +122,9 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
             showToast("请输入验证码");
             return;
         }
-        InputKeyboardHelper.hideKeyboard(this, codeInput);
+        KeyboardUtils.hideSoftInput(this, codeInput);
         LoadingDialog progressDialog = new LoadingDialog(this);
-        progressDialog.show("正在登录...");
+        progressDialog.setMessage("正在登录...");
         UserHelper.loginByMobile(this, phone, code,
                 new RequestCallback<JSONObject>() {
                     @Override
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
                     @Override
                     public void onSuccess() {
                         LoadingDialog progressDialog = new LoadingDialog(LoginActivity.this);
-                        progressDialog.show("");
+                        progressDialog.setMessage("");
                         UserHelper.sendSmsCode(LoginActivity.this,phoneInput.getText().toString().trim(),new UserHelper.SmsCodeCallback() {
 
                             @Override
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity  implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        InputKeyboardHelper.hideKeyboard(getApplicationContext(), phoneInput);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), phoneInput);
     }
 
 }

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import platform.support.base.data.UserSession;
-import platform.support.base.http.HttpClient;
-import platform.support.base.ui.dialog.LoadingDialog;
-import platform.support.base.utils.InputKeyboardHelper;
-import platform.support.base.utils.StringUtils;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.KeyboardUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.UserHelper;
@@ -79,7 +79,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         } else {
             initTopBarForLeft("修改密码");
 
-            String phone = UserSession.getInstance().getString(this, "mobile");
+            String phone = SessionManager.getInstance().getUserValue(this, "mobile");
             if (TextUtils.isEmpty(phone)) {
                 phone_textView.setText("您的手机号码为：***********");
             } else {
@@ -131,10 +131,10 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        InputKeyboardHelper.hideKeyboard(
+        KeyboardUtils.hideSoftInput(
                 getApplicationContext(), codeEdit);
         final LoadingDialog progressDialog1 = new LoadingDialog(this);
-        progressDialog1.show("修改中...");
+        progressDialog1.setMessage("修改中...");
 
         UserHelper.resetPassword(this, number, pass, code, new UserHelper.ResetPasswordCallback() {
             @Override
@@ -165,14 +165,14 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             return;
         }
 
-        InputKeyboardHelper.hideKeyboard(
+        KeyboardUtils.hideSoftInput(
                 getApplicationContext(), codeEdit);
         final LoadingDialog progressDialog1 = new LoadingDialog(this);
-        progressDialog1.show("修改中...");
+        progressDialog1.setMessage("修改中...");
 
         Map<String, Object> param = new HashMap<>();
         param.put("code", code);
-        HttpClient.getInstance().post(param,
+        ApiClient.getInstance().postRequest(param,
                 "/api/user/forgetPassword.do", new RequestCallback<Object>((Context) this) {
 
                     @Override
@@ -190,7 +190,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                         // Zeroing second makes onDestroy store 0, so no countdown resumes after
                         // the logout and the jump to LoginActivity.
                         ModifyPwdActivity.this.second = 0;
-                        UserSession.getInstance().logout(ModifyPwdActivity.this);
+                        SessionManager.getInstance().deleteStore(ModifyPwdActivity.this);
                         ModifyPwdActivity.this.startActivity(new Intent(ModifyPwdActivity.this.getApplicationContext(),
                                 LoginActivity.class));
                         ModifyPwdActivity.this.finish();
@@ -203,7 +203,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
      */
     private void sendRecoverCode(String phone) {
         final LoadingDialog progressDialog1 = new LoadingDialog(this);
-        progressDialog1.show("发送中...");
+        progressDialog1.setMessage("发送中...");
         UserHelper.sendSmsCode(ModifyPwdActivity.this,phone, new UserHelper.SmsCodeCallback() {
             @Override
             public void onSmsSent() {
@@ -228,10 +228,10 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private void sendVerifyCode() {
 
         final LoadingDialog progressDialog = new LoadingDialog(this);
-        progressDialog.show("发送中...");
+        progressDialog.setMessage("发送中...");
 
-        HttpClient.getInstance()
-                .post(null, "/api/phone/sendCodeForCurrentUser.do",
+        ApiClient.getInstance()
+                .postRequest(null, "/api/phone/sendCodeForCurrentUser.do",
                         new RequestCallback<Object>((Context) this) {
                             @Override
                             public void onError(int statusCode, int errorCode, String msg, String body) {

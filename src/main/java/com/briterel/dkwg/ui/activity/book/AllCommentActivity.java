@@ -12,21 +12,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.v.b.d.UserSession;
+import session.SessionManager;
 import b.v.b.n.b.CommentActionListener;
-import b.v.b.n.e.LoadingDialog;
-import b.v.b.o.PrefsUtils;
-import b.v.b.o.StringUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.BookCommentModel;
+import com.rendatro.qcy.entity.BookCommentModel;
 import com.briterel.dkwg.entity.BookCommentWrapper;
-import com.briterel.dkwg.helper.RetailCampsHelper;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.helper.RetailCampsHelper;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AllCommentActivity extends BaseActivity implements PullToRefreshListView2.f_2, CommentActionListener.OnCommentActionListener, View.OnClickListener {
+public class AllCommentActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener, CommentActionListener.OnCommentActionListener, View.OnClickListener {
     public static final String ID = "id";
     private PullToRefreshListView2 pullRefreshList;
     private ListView listView;
@@ -102,7 +102,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
 
         // User details are read on every resume so comments posted after logging in carry the
         // current name, icon and VIP flag.
-        Map<String, String> userInfo = UserSession.getInstance().getUserInfo(this, "user_ico", "user_name", "vip");
+        Map<String, String> userInfo = SessionManager.getInstance().getValues(this, "user_ico", "user_name", "vip");
         userIco = userInfo.get("user_ico");
         userName = userInfo.get("user_name");
         vipStatus = userInfo.get("vip");
@@ -116,7 +116,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
         RetailCampsHelper.getCommentList(getApplicationContext(), comicId, "2", "" + pageNum, "" + countPerPage, new RetailCampsHelper.RetailCampsCallback() {
             @Override
             public void onResult(boolean success, Object result, String message) {
-                pullRefreshList.k0(500L);
+                pullRefreshList.onRefreshComplete(500L);
                 if (success) {
                     if (result == null) {
                         displayEmptyView();
@@ -129,7 +129,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
                     }
                 } else {
                     showToast(message);
-                    pullRefreshList.j0();
+                    pullRefreshList.onLoadMoreFailed();
                 }
             }
         });
@@ -146,10 +146,10 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
             // pageNum is advanced here, before loadmore() runs, so the next request asks for the
             // following page.
             pageNum++;
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         } else {
             pullRefreshList.setRefreshViewLoadMore(null);
-            pullRefreshList.e0();
+            pullRefreshList.showNoMore();
         }
     }
 
@@ -184,7 +184,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
     public void praise(final String id) {
         if (!ensureLoggedIn()) return;
         final LoadingDialog dialog = new LoadingDialog(AllCommentActivity.this);
-        dialog.show("");
+        dialog.setMessage("");
         RetailCampsHelper.agreeComment(getApplicationContext(), id, new RetailCampsHelper.RetailCampsCallback() {
             @Override
             public void onResult(boolean success, Object result, final String message) {
@@ -269,7 +269,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
         // request.
         final String kind = type;
         final LoadingDialog dialog = new LoadingDialog(AllCommentActivity.this);
-        dialog.show(getString(R.string.puting));
+        dialog.setMessage(getString(R.string.puting));
         RetailCampsHelper.saveComment(getApplicationContext(), bookId, type, draft, content, new RetailCampsHelper.RetailCampsCallback() {
             @Override
             public void onResult(boolean success, Object result, String message) {
@@ -392,13 +392,13 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
 
         // The coin-reward hint is shown only when book_status is "1" and an award value is stored;
         // otherwise the plain hint is used.
-        String bookStatus = PrefsUtils.getString(getApplicationContext(), "book_status", "");
+        String bookStatus = CacheUtil.getConfigStringOrDefault(getApplicationContext(), "book_status", "");
         if (bookStatus != null && bookStatus.equals("1")) {
-            String award = PrefsUtils.getString(getApplicationContext(), "book_award", "");
+            String award = CacheUtil.getConfigStringOrDefault(getApplicationContext(), "book_award", "");
             if (award == null || award.isEmpty()) {
                 menuText.setHint(getString(R.string.post_good_comment));
             } else {
-                menuText.setHint(StringUtils.formatString(getApplicationContext(), R.string.post_good_comment_for_coin, award));
+                menuText.setHint(StringUtils.format(getApplicationContext(), R.string.post_good_comment_for_coin, award));
             }
         } else {
             menuText.setHint(getString(R.string.post_good_comment));
@@ -418,7 +418,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
     }
 
     private boolean ensureLoggedIn() {
-        if(!UserSession.getInstance().isLoggedIn(this)) {
+        if(!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             return false;
         }

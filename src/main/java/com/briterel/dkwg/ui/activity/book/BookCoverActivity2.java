@@ -22,19 +22,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import base.framework.core.user.UserSession;
+import session.SessionManager;
 import base.framework.core.config.ApiHost;
-import base.framework.core.push.PushActionRouter;
-import base.framework.core.ui.dialog.AlertDialogHelper;
-import base.framework.core.ui.dialog.LoadingDialog;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import base.framework.core.util.ConfigUtils;
-import base.framework.core.util.image.ImageLoader;
-import base.framework.core.util.ScreenUtils;
+import app.image.ImageLoader;
+import com.rendatro.qcy.util.DensityUtil;
 import base.framework.core.util.EventTracker;
-import base.framework.core.util.StatusBarUtils;
-import base.framework.core.util.StringUtils;
-import base.framework.core.util.ToastUtils;
-import base.framework.router.DeepLink;
+import com.rendatro.qcy.util.StatusBarUtils;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
+import com.briterel.router.Route;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -62,9 +63,8 @@ import java.util.List;
 /**
  * 零售训练营
  */
-@DeepLink(host = {"retailCampsDetail", "retailCampsDetailComment"},
-        scheme = "qcyzt",
-        attach = "*")
+@Route(host = {"retailCampsDetail", "retailCampsDetailComment"},
+        scheme = "qcyzt")
 public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
     // Required extra. Without a non-empty value the screen shows a toast and finishes.
     public static final String BOOK_ID = "id";//书籍ID
@@ -143,8 +143,8 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         // onOffsetChanged instead.
         getTopBar().getContainer().setBackgroundColor(0);
 
-        isLoggedIn = UserSession.getInstance().isLogin(this);
-        userId = UserSession.getInstance().getValue(this, "userid");
+        isLoggedIn = SessionManager.getInstance().isLogin(this);
+        userId = SessionManager.getInstance().getUserValue(this, "userid");
         loadDetails();
     }
 
@@ -153,10 +153,10 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
     }
 
 
-    private void contactService(AlertDialogHelper dialog, View view) {
+    private void contactService(ActionDialog dialog, View view) {
         dialog.dismiss();
         // hasVip is stored as a string, and only "1" counts as VIP.
-        if ("1".equals(UserSession.getInstance().getValue(getApplication(), "hasVip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getApplication(), "hasVip"))) {
             try {
                 // VIP users are sent to the launcher activity of package com.tencent.mm. NEW_TASK
                 // starts it in that app's own task.
@@ -182,15 +182,15 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         }
     }
 
-    @LoadingDialog.Loading
+    @ActionKey
     private void loadDetails() {
         LoadingDialog loading = new LoadingDialog(this, loadingLayout, this);
-        loading.showLoading(getString(R.string.loading));
+        loading.setMessage(getString(R.string.loading));
         RetailCampsHelper.getBookDetail(this, bookId, new RequestCallback<RetailCampsDetailsModel>() {
             @Override
             public void onError(int totalId, int errorCode, String errorMsg, String useMsg) {
                 super.onError(totalId, errorCode, errorMsg, useMsg);
-                loading.showFailure(errorMsg);
+                loading.setTitle(errorMsg);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
 
         // The deep link host "retailCampsDetailComment" opens straight on the comment tab, without
         // a page animation.
-        if ("retailCampsDetailComment".equalsIgnoreCase(PushActionRouter.getInstance().getAction(getIntent()))) {
+        if ("retailCampsDetailComment".equalsIgnoreCase(Router.getInstance().getAction(getIntent()))) {
             viewPager.setCurrentItem(2, false);
         }
     }
@@ -268,8 +268,8 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
     public void initViews() {
         loadingLayout = (LinearLayout) findViewById(R.id.loadingLayout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setToolbarPadding(this, toolbar);
+        StatusBarUtils.makeStatusBarTransparent(this);
+        StatusBarUtils.fitContentView(this, toolbar);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
@@ -287,7 +287,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(this);
         // The app bar takes 40% of the screen height. For example, a 2000px screen gives 800px.
-        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenHeight(getApplicationContext()) * 0.4));
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenHeight(getApplicationContext()) * 0.4));
         appBarLayout.setLayoutParams(params);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appBarLayout.setElevation(0f);
@@ -417,7 +417,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
             ConfirmingHelp.requestConfirmation(this, toPay.userid, toPay.cert_code, confirmIntent, REQUEST_CONFIRM, new ConfirmingHelp.ConfirmCallback() {
                 @Override
                 public void onError(String errMsg) {
-                    ToastUtils.show(BookCoverActivity2.this, errMsg);
+                    ToastUtil.showShortToast(BookCoverActivity2.this, errMsg);
                 }
 
                 @Override
@@ -431,7 +431,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
             // 启动阅读
             BookSection chapter = campDetails.firstTrialChapter;
             if (chapter == null) {
-                ToastUtils.show(this, "暂无免费试读章节");
+                ToastUtil.showShortToast(this, "暂无免费试读章节");
                 return;
             }
             // Opens the reader on the trial chapter's index inside the full section list. If the
@@ -488,7 +488,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
 
         // The background strip is the measured title width plus 24dp of padding. For example,
         // 200px of text at density 3 gives 200 + 72 = 272px.
-        float width = titleView.getPaint().measureText(details.name) + ScreenUtils.dp2px(this, 24);
+        float width = titleView.getPaint().measureText(details.name) + DensityUtil.dp2px(this, 24);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleBgView.getLayoutParams();
         params.width = (int) width;
         titleBgView.setLayoutParams(params);
@@ -571,9 +571,9 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         // drops the trailing "VIP".
         float p = parsePrice(price);
 
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         View layout = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setView(layout);
+        builder.setCustomView(layout);
 
         TextView contentView = (TextView) layout.findViewById(R.id.content);
 
@@ -615,7 +615,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
 
         contentView.setText(sb.toString());
 
-        AlertDialogHelper dialog = builder.create();
+        ActionDialog dialog = builder.create();
 
         dialog.show();
 
@@ -646,7 +646,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
     private boolean checkLogin() {
         // The login state is read fresh on each tap, not from the isLoggedIn value captured in
         // onCreate.
-        boolean isLogin = UserSession.getInstance().isLogin(this);
+        boolean isLogin = SessionManager.getInstance().isLogin(this);
         if (!isLogin) {
             // It returns false right away, and the action is not resumed after login. The user
             // taps again on return, when onResume has refreshed the details.

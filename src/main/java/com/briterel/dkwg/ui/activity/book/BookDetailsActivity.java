@@ -24,18 +24,18 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.lib.core.data.UserSession;
+import session.SessionManager;
 import base.lib.core.helper.FontSizeHelper;
 import base.lib.core.helper.RewardApi;
-import base.lib.core.push.PushActionRouter;
-import base.lib.core.ui.dialog.AlertDialogHelper;
-import base.lib.core.ui.dialog.LoadingDialog;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import base.lib.core.util.DialogUtils;
 import base.lib.core.util.EventTracker;
 import base.lib.core.util.ModuleConfig;
 import base.lib.core.util.PrefUtils;
 import base.lib.core.util.RemoteConfig;
-import base.lib.core.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import base.lib.core.util.WebViewUtils;
 
 import com.briterel.dkwg.R;
@@ -285,9 +285,9 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
      * and places no call. If the target app is not installed, the ActivityNotFoundException is
      * caught and printed.
      */
-    private void contactService(AlertDialogHelper alertDialogHelper, View s) {
+    private void contactService(ActionDialog alertDialogHelper, View s) {
         alertDialogHelper.dismiss();
-        if ("1".equals(UserSession.getInstance().getValue(getApplication(), "hasVip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getApplication(), "hasVip"))) {
             Intent intent = new Intent();
             try {
                 intent.setAction(Intent.ACTION_MAIN);
@@ -354,17 +354,17 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
         arg.put("contentId", section.id);
         arg.put("bignameId", payOver.userid);
         final LoadingDialog loading = new LoadingDialog(this);
-        loading.showLoading("打赏中...");
+        loading.setMessage("打赏中...");
         RewardApi.submit(arg, new RequestCallback<Object>(this) {
             @Override
             public void onError(int status, int code, String errorMsg, String errorData) {
                 super.onError(status, code, errorMsg, errorData);
-                loading.hideLoading();
+                loading.dismiss();
                 // Code 501 shows the recharge prompt with the balance stored in the session.
                 // Picking option 0 stores the amount in pendingPrice, which onResume turns into
                 // reopening the reward picker.
                 if(code ==501){
-                    String couponNum = UserSession.getInstance().getValue(BookDetailsActivity.this, "coin");
+                    String couponNum = SessionManager.getInstance().getUserValue(BookDetailsActivity.this, "coin");
                     DialogUtils.showConfirm(BookDetailsActivity.this, getString(R.string.spent_recharge_tips, couponNum), new DialogUtils.OnChoiceListener() {
                         @Override
                         public void onChoice(int which) {
@@ -381,7 +381,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                loading.hideLoading();
+                loading.dismiss();
                 BookDetailsActivity.this.showToast("打赏成功");
                 BookDetailsActivity.this.addLocalRewardEntry(BookDetailsActivity.this, coinNum);
                 awardPersonView.setImages(payOver.rewardInfo);
@@ -452,10 +452,10 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
      * 预显示需要开通vip的
      */
     private void showPrepayDialog(int needVip, float price) {
-        final AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        final ActionDialog.Builder builder = new ActionDialog.Builder(this);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setView(view);
+        builder.setCustomView(view);
 
         TextView contentLabel = (TextView) view.findViewById(R.id.content);
         StringBuilder message = new StringBuilder("本系列为");
@@ -492,7 +492,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
         }
         contentLabel.setText(message.toString());
 
-        final AlertDialogHelper dialog = builder.create();
+        final ActionDialog dialog = builder.create();
         dialog.show();
         // btn0 only closes the dialog. btn1 closes it and contacts service.
         view.findViewById(R.id.btn0).setOnClickListener(v -> dialog.dismiss());
@@ -509,9 +509,9 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
     private void addLocalRewardEntry(Context context, String coinNum) {
         try {
             ArrayList<Reward> list = payOver.rewardInfo.list;
-            String userid = UserSession.getInstance().getValue(context, "userid");
-            String userico = UserSession.getInstance().getValue(context, "user_ico");
-            String userName = UserSession.getInstance().getValue(context, "user_name");
+            String userid = SessionManager.getInstance().getUserValue(context, "userid");
+            String userico = SessionManager.getInstance().getUserValue(context, "user_ico");
+            String userName = SessionManager.getInstance().getUserValue(context, "user_name");
             boolean exist = false;
             for (Reward reward : list) {
                 if (reward.userid.equals(userid)) {
@@ -568,7 +568,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
     }
 
     private boolean ensureLoggedIn() {
-        if (!UserSession.getInstance().isLoggedIn(BookDetailsActivity.this)) {
+        if (!SessionManager.getInstance().isLogin(BookDetailsActivity.this)) {
             Intent loginIntent = new Intent(BookDetailsActivity.this, LoginActivity.class);
             startActivity(loginIntent);
             return false;
@@ -587,17 +587,17 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
             openReader(position, section.id);
         } else {
             final LoadingDialog loading = new LoadingDialog(this);
-            loading.showLoading(getString(R.string.loading));
+            loading.setMessage(getString(R.string.loading));
             RetailCampsHelper.getContentDetail(this, section.id, new RequestCallback<Object>() {
                 @Override
                 public void onError(int status, int code, String errorMsg, String errorData) {
-                    loading.hideLoading();
+                    loading.dismiss();
                     showToast(errorMsg);
                 }
 
                 @Override
                 public void onSuccess(Object data) {
-                    loading.hideLoading();
+                    loading.dismiss();
                     if (data instanceof BookDetails.PayOver) {
                         openReader(position, section.id);
                     } else if (data instanceof BookDetails.ToPay) {
@@ -620,7 +620,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
                                     arg, REQUEST_CONFIRM_PAY, new ConfirmingHelp.ConfirmCallback() {
                                         @Override
                                         public void onError(String msg) {
-                                            ToastUtils.show(BookDetailsActivity.this, msg);
+                                            ToastUtil.showShortToast(BookDetailsActivity.this, msg);
                                         }
 
                                         @Override
@@ -1062,7 +1062,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
 
         /**
          * http and https links open in WebActivity instead of inside this reader. Other schemes
-         * are offered to PushActionRouter, and only unhandled ones fall through to the default.
+         * are offered to Router, and only unhandled ones fall through to the default.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -1073,7 +1073,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
                 intent.putExtra("url", url);
                 startActivity(intent);
                 return true;
-            } else if (PushActionRouter.getInstance().handleUrl(BookDetailsActivity.this, url)) {
+            } else if (Router.getInstance().open(BookDetailsActivity.this, url)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.app.base.http.HttpClient;
-import common.app.base.router.PushActionRouter;
-import common.app.base.ui.dialog.AlertDialogHelper;
-import common.app.base.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import common.app.base.util.LoginRedirect;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.BookDetails;
-import com.briterel.dkwg.entity.PayChoose;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.entity.BookDetails;
+import com.rendatro.qcy.entity.PayChoose;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.briterel.dkwg.ui.activity.payment.ReadyRechargeActivity;
 import com.briterel.router.IRoute;
@@ -120,8 +120,8 @@ public class BookPayWindow2 extends Activity implements View.OnClickListener {
             resultView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IRoute[] iRoutes = PushActionRouter.getInstance().buildRoutes(ReadyRechargeActivity.class, null);
-                    PushActionRouter.getInstance().navigate(BookPayWindow2.this, iRoutes[0]);
+                    IRoute[] iRoutes = Router.getInstance().buildRoutes(ReadyRechargeActivity.class, null);
+                    Router.getInstance().navigate(BookPayWindow2.this, iRoutes[0]);
                     finish();
                 }
             });
@@ -191,16 +191,16 @@ public class BookPayWindow2 extends Activity implements View.OnClickListener {
      */
     private void submitPay() {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading("支付中");
+        loadingDialog.setMessage("支付中");
         Map<String, String> params = new HashMap<>();
         params.put("bookid", pay.series_info.id);
         params.put("type", "" + payType);
-        HttpClient.getInstance().request(params, "/api/businessv2/bookSeries/pay.do", new RequestCallback<String>(this) {
+        ApiClient.getInstance().request(params, "/api/businessv2/bookSeries/pay.do", new RequestCallback<String>(this) {
 
             @Override
-            public void onError(int statusCode, int code, String error, String response) {
-                super.onError(statusCode, code, error, response);
-                loadingDialog.hideLoading();
+            public void onFailure(int statusCode, int code, String error, String response) {
+                super.onFailure(statusCode, code, error, response);
+                loadingDialog.dismiss();
                 // Each code has its own path: 501 redirects to login, 502 offers the month-card
                 // centre with the server message, 503 shows the no-coupon alert, anything else is
                 // a toast.
@@ -218,7 +218,7 @@ public class BookPayWindow2 extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(String url) {
                 super.onSuccess(url);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 Toast.makeText(BookPayWindow2.this, "支付成功", Toast.LENGTH_SHORT).show();
                 // BookSectionActivity reloads its sections when REQUEST_PAY returns RESULT_OK.
                 setResult(Activity.RESULT_OK, getIntent());
@@ -232,11 +232,11 @@ public class BookPayWindow2 extends Activity implements View.OnClickListener {
      * Confirming also closes this window.
      */
     private void showAlertDialog(String tips) {
-        new AlertDialogHelper.AlertDialogBuilder(this)
+        new ActionDialog.Builder(this)
                 .setMessage(tips)
-                .setOnConfirmListener(new AlertDialogHelper.DialogClickListener() {
+                .setYesListener(new ActionDialog.OnYesListener() {
                     @Override
-                    public void onClick(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                         finish();
                     }
@@ -247,19 +247,19 @@ public class BookPayWindow2 extends Activity implements View.OnClickListener {
      * Both answers close this window; "yes" opens the month-card centre first.
      */
     private void showMonthCardDialog(String tips) {
-        new AlertDialogHelper.AlertDialogBuilder(this)
+        new ActionDialog.Builder(this)
                 .setMessage(tips)
-                .setOnChoiceListener(new AlertDialogHelper.AlertDialogCallback() {
+                .setOnChoiceListener(new ActionDialog.OnYesNoListener() {
                     @Override
-                    public void yes(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
-                        IRoute[] iRoutes = PushActionRouter.getInstance().buildRoutes(MonthCardCenterActivity.class, null);
-                        PushActionRouter.getInstance().navigate(BookPayWindow2.this, iRoutes[0]);
+                        IRoute[] iRoutes = Router.getInstance().buildRoutes(MonthCardCenterActivity.class, null);
+                        Router.getInstance().navigate(BookPayWindow2.this, iRoutes[0]);
                         finish();
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                         finish();
                     }

@@ -11,10 +11,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import common.app.base.data.UserSession;
+import session.SessionManager;
 import common.app.base.ui.adapter.BookSectionAdapter;
-import common.app.base.ui.dialog.AlertDialogHelper;
-import common.app.base.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import common.app.base.util.UserPrefs;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -120,7 +120,7 @@ public class BookSectionActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onError(int statusCode, int code, String error, String response) {
                 super.onError(statusCode, code, error, response);
-                refreshList.Z(500);
+                refreshList.onRefreshComplete(500);
                 showToast(error);
             }
 
@@ -130,7 +130,7 @@ public class BookSectionActivity extends BaseActivity implements AdapterView.OnI
                 sections.clear();
                 sections.addAll(sectionList);
                 sectionAdapter.setData(sections);
-                refreshList.Z(500);
+                refreshList.onRefreshComplete(500);
             }
         });
     }
@@ -162,9 +162,9 @@ public class BookSectionActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void showVipDialog(int purposeMask, float price) {
-        AlertDialogHelper.AlertDialogBuilder dialogBuilder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder dialogBuilder = new ActionDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        dialogBuilder.setContentView(view);
+        dialogBuilder.setCustomView(view);
         TextView contentView = view.findViewById(R.id.content);
         StringBuilder content = new StringBuilder("本系列为");
         // Nonzero when more than one bit is set, or when a set bit lies only above bit 9. For
@@ -193,7 +193,7 @@ public class BookSectionActivity extends BaseActivity implements AdapterView.OnI
             content.append("VIP");
         }
         contentView.setText(content.toString());
-        AlertDialogHelper dialogHelper = dialogBuilder.create();
+        ActionDialog dialogHelper = dialogBuilder.create();
         dialogHelper.show();
         // Both buttons dismiss the dialog; btn1 also reaches for contact.
         view.findViewById(R.id.btn0).setOnClickListener(v -> dialogHelper.dismiss());
@@ -205,10 +205,10 @@ public class BookSectionActivity extends BaseActivity implements AdapterView.OnI
      * opens the dialer with the stored phone number, without placing a call. A missing target
      * activity is only logged.
      */
-    private void contactService(AlertDialogHelper dialogHelper, View v) {
+    private void contactService(ActionDialog dialogHelper, View v) {
         dialogHelper.dismiss();
         Context context = getApplication();
-        String hasVip = UserSession.getInstance().getValue(context, "hasVip");
+        String hasVip = SessionManager.getInstance().getUserValue(context, "hasVip");
         if ("1".equals(hasVip)) {
             try {
                 Intent wechat = new Intent(Intent.ACTION_MAIN);
@@ -255,17 +255,17 @@ public class BookSectionActivity extends BaseActivity implements AdapterView.OnI
      */
     private void buyChapter(String chapterid, int index) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         RetailCampsHelper.getContentDetail(this, chapterid, new RequestCallback<Object>() {
             @Override
             public void onError(int statusCode, int code, String error, String response) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 showToast(error);
             }
 
             @Override
             public void onSuccess(Object data) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 // 跳转阅读
                 if (data instanceof BookDetails.PayOver) {
                     openBookDetails(sections, index, bookId, chapterid);
@@ -308,7 +308,7 @@ public class BookSectionActivity extends BaseActivity implements AdapterView.OnI
      * 判断用户是否登录
      */
     private boolean checkLogin() {
-        boolean isLogin = UserSession.getInstance().isLoggedIn(getApplicationContext());
+        boolean isLogin = SessionManager.getInstance().isLogin(getApplicationContext());
         if (!isLogin) {
             startActivity(new Intent(this, LoginActivity.class));
         }

@@ -16,14 +16,15 @@ import app.core.base.databinding.CouponBinding;
 import app.core.base.databinding.EmptyViewBinding;
 import app.core.base.databinding.TicketViewBinding;
 import app.core.base.http.ApiConfig;
-import app.core.base.route.PushActionRouter;
+import com.briterel.router.Router;
 import app.core.base.ui.activity.coupon.BannerAdapter;
 import app.core.base.ui.activity.coupon.CouponItem;
 import app.core.base.ui.activity.coupon.CouponPresenter;
 import app.core.base.ui.activity.coupon.CouponView;
-import app.core.base.ui.widget.LoadingDialog;
-import app.core.base.util.ScreenUtils;
-import app.core.router.DeepLink;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DensityUtil;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.BaseActivity;
@@ -31,7 +32,7 @@ import com.briterel.dkwg.ui.activity.UsedCouponActivity;
 import com.briterel.dkwg.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.activity.setting.RechargeHistoryActivity;
 
-@DeepLink(scheme = "qcyzt", host = "vouchers", attach = "*")
+@Route(scheme = "qcyzt", host = "vouchers")
 public class CouponActivity extends BaseActivity implements CouponView, BannerAdapter.BannerListener {
     private CouponBinding binding = null;
     private LoadingDialog loadingDialog;
@@ -57,7 +58,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BannerAd
         binding.banner.setCurrentItem(0);
         // The width -1 is MATCH_PARENT. The height is about 0.355 of the screen width: a 1080 px
         // wide screen gives (int) 383.4 = 383 px.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, (int) (ScreenUtils.getScreenWidth(getApplicationContext()) * 0.35499998927116394));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, (int) (DensityUtil.getScreenWidth(getApplicationContext()) * 0.35499998927116394));
         binding.banner.setLayoutParams(layoutParams);
     }
 
@@ -73,7 +74,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BannerAd
     public void afterRequest(boolean success) {
         if (!success) {
             if (loadingDialog != null) {
-                loadingDialog.showError("加载失败，点击重新加载");
+                loadingDialog.setTitle("加载失败，点击重新加载");
             }
         } else {
             if (loadingDialog != null) {
@@ -86,9 +87,9 @@ public class CouponActivity extends BaseActivity implements CouponView, BannerAd
     @Override
     public void beforeRequest() {
         // A new dialog is built for every request and covers binding.container. Passing this links
-        // it to request(), which carries @LoadingDialog.Refresh.
+        // it to request(), which carries @ActionKey.
         loadingDialog = new LoadingDialog(this, binding.container, this, true);
-        loadingDialog.show("正在加载中...");
+        loadingDialog.setMessage("正在加载中...");
     }
 
     @Override
@@ -194,7 +195,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BannerAd
         // in-app action.
         if (data instanceof CouponItem) {
             String url = ((CouponItem) data).url;
-            PushActionRouter.getInstance().route(this, url);
+            Router.getInstance().open(this, url);
         }
     }
 
@@ -206,7 +207,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BannerAd
         request();
     }
 
-    @LoadingDialog.Refresh
+    @ActionKey
     public void request() {
         presenter.load();
     }

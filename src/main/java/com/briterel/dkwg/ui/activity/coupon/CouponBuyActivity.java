@@ -6,16 +6,16 @@ import androidx.databinding.DataBindingUtil;
 
 import app.core.base.databinding.CouponBuyBinding;
 import app.core.base.ui.activity.coupon.CouponBuyPresenter;
-import app.core.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 /**
  * This deep link must stay in step with ROUTER below. CouponDataSource uses ROUTER as the target
  * of its placeholder ticket.
  */
-@DeepLink(scheme = "qcyzt", host = "couponbuy", attach = "*")
+@Route(scheme = "qcyzt", host = "couponbuy")
 public class CouponBuyActivity extends BaseActivity {
     public static final String ROUTER = "qcyzt://couponbuy";
 

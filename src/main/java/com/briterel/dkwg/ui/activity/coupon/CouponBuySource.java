@@ -2,10 +2,10 @@ package com.briterel.dkwg.ui.activity.coupon;
 
 import android.content.Context;
 
-import app.core.base.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.core.base.ui.activity.coupon.RecommendItem;
 
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,12 +31,12 @@ public class CouponBuySource {
         Map<String, Object> param = new HashMap<>();
         // type is sent as the string "2".
         param.put("type", String.valueOf(2));
-        HttpClient.getInstance().post(param, "/api/rechargev2/recommend.do", new RequestCallback<List<RecommendItem>>(context) {
+        ApiClient.getInstance().postRequest(param, "/api/rechargev2/recommend.do", new RequestCallback<List<RecommendItem>>(context) {
             @Override
-            public void onError(int res, int statusCode, String message, String content) {
+            public void onFailure(int res, int statusCode, String message, String content) {
                 // super runs first, so the shared callback handling happens before the listener
                 // hears of the error.
-                super.onError(res, statusCode, message, content);
+                super.onFailure(res, statusCode, message, content);
                 if (listener != null) {
                     listener.onError(message);
                 }

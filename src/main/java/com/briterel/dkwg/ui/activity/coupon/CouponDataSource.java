@@ -2,13 +2,13 @@ package com.briterel.dkwg.ui.activity.coupon;
 
 import android.content.Context;
 
-import app.core.base.http.HttpClient;
-import app.core.base.http.JsonUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.GsonHelper;
 import app.core.base.ui.activity.coupon.CardItem;
 import app.core.base.ui.activity.coupon.CouponItem;
 import app.core.base.ui.activity.coupon.TicketsResponse;
 
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,10 +34,10 @@ public class CouponDataSource {
     public void loadEnabledTickets(TicketListener listener) {
         Map<String, Object> param = new HashMap<>();
         param.put("type", "1");
-        HttpClient.getInstance().post(param, "/api/user/card/enableList.do", new RequestCallback<TicketsResponse>(context) {
+        ApiClient.getInstance().postRequest(param, "/api/user/card/enableList.do", new RequestCallback<TicketsResponse>(context) {
             @Override
-            public void onError(int res, int statusCode, String message, String content) {
-                super.onError(res, statusCode, message, content);
+            public void onFailure(int res, int statusCode, String message, String content) {
+                super.onFailure(res, statusCode, message, content);
                 if (listener != null) {
                     listener.onTicketsError(message);
                 }
@@ -68,10 +68,10 @@ public class CouponDataSource {
         param.put("type", "2");
         // A parse failure is turned into onError with code 0. The listener then gets onCardsError
         // and never gets a partial list.
-        HttpClient.getInstance().post(param, "/api/user/card/disableList.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().postRequest(param, "/api/user/card/disableList.do", new RequestCallback<JSONObject>(context) {
             @Override
-            public void onError(int res, int statusCode, String message, String content) {
-                super.onError(res, statusCode, message, content);
+            public void onFailure(int res, int statusCode, String message, String content) {
+                super.onFailure(res, statusCode, message, content);
                 if (listener != null) {
                     listener.onCardsError(message);
                 }
@@ -81,7 +81,7 @@ public class CouponDataSource {
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
                 try {
-                    List<CardItem> cardItems = JsonUtils.parseList(result.optString("list"), CardItem.class);
+                    List<CardItem> cardItems = GsonHelper.parseList(result.optString("list"), CardItem.class);
                     if (listener != null) {
                         listener.onCardsLoaded(cardItems);
                     }
@@ -96,10 +96,10 @@ public class CouponDataSource {
         Map<String, Object> param = new HashMap<>();
         param.put("type", "2");
         // Same request as loadEnabledTickets except type "2", and it reads only "list".
-        HttpClient.getInstance().post(param, "/api/user/card/enableList.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().postRequest(param, "/api/user/card/enableList.do", new RequestCallback<JSONObject>(context) {
             @Override
-            public void onError(int res, int statusCode, String message, String content) {
-                super.onError(res, statusCode, message, content);
+            public void onFailure(int res, int statusCode, String message, String content) {
+                super.onFailure(res, statusCode, message, content);
                 if (listener != null) {
                     listener.onCardsError(message);
                 }
@@ -109,7 +109,7 @@ public class CouponDataSource {
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
                 try {
-                    List<CardItem> cardItems = JsonUtils.parseList(result.optString("list"), CardItem.class);
+                    List<CardItem> cardItems = GsonHelper.parseList(result.optString("list"), CardItem.class);
                     if (listener != null) {
                         listener.onCardsLoaded(cardItems);
                     }
@@ -128,10 +128,10 @@ public class CouponDataSource {
     public void loadDisabledTickets(TicketListener listener) {
         Map<String, Object> param = new HashMap<>();
         param.put("type", "1");
-        HttpClient.getInstance().post(param, "/api/user/card/disableList.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().postRequest(param, "/api/user/card/disableList.do", new RequestCallback<JSONObject>(context) {
             @Override
-            public void onError(int res, int statusCode, String message, String content) {
-                super.onError(res, statusCode, message, content);
+            public void onFailure(int res, int statusCode, String message, String content) {
+                super.onFailure(res, statusCode, message, content);
                 if (listener != null) {
                     listener.onTicketsError(message);
                 }
@@ -141,7 +141,7 @@ public class CouponDataSource {
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
                 try {
-                    List<CardItem> cardItems = JsonUtils.parseList(result.optString("list"), CardItem.class);
+                    List<CardItem> cardItems = GsonHelper.parseList(result.optString("list"), CardItem.class);
                     if (listener != null) {
                         listener.onTicketsLoaded(null, cardItems);
                     }

@@ -13,8 +13,8 @@ import app.core.base.http.ApiConfig;
 import app.core.base.ui.activity.coupon.UsedCouponPresenter;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
 
 /**
  * Shows used or expired coupons. The presenter reads type from the launching intent, and that

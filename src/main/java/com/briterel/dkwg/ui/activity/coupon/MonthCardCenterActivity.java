@@ -10,25 +10,25 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.core.base.user.UserSession;
+import session.SessionManager;
 import app.core.base.databinding.MonthCardCenterBinding;
 import app.core.base.http.ApiConfig;
 import app.core.base.ui.activity.coupon.MonthCardView;
 import app.core.base.ui.activity.coupon.VipPresenter;
-import app.core.base.ui.widget.AlertDialogHelper;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import app.core.base.util.ConfigUtils;
-import app.core.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.VipZoneModel;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.WebActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.setting.RechargeHistoryActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.setting.RechargeHistoryActivity;
 
 import java.util.List;
 
-@DeepLink(scheme = "qcyzt", host = "vipCenter", attach = "*")
+@Route(scheme = "qcyzt", host = "vipCenter")
 public class MonthCardCenterActivity extends BaseActivity implements MonthCardView {
 
     private LinearLayout buyVipLayout;
@@ -44,7 +44,7 @@ public class MonthCardCenterActivity extends BaseActivity implements MonthCardVi
      * because the binding and presenter are not yet set.
      */
     private boolean checkLogin() {
-        if(!UserSession.getInstance().isLoggedIn(this)){
+        if(!SessionManager.getInstance().isLogin(this)){
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
@@ -56,12 +56,12 @@ public class MonthCardCenterActivity extends BaseActivity implements MonthCardVi
     public void onBuyVIP() {
         // Confirming opens a QQ chat through the mqqwpa scheme with the "qq" config value. If no
         // app handles it, the exception becomes a toast. The dialog is dismissed either way.
-        new AlertDialogHelper
+        new ActionDialog
                 .AlertDialogBuilder(this)
                 .setMessage("请联系客服咨询开通服务")
-                .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                .setCallback(new ActionDialog.OnYesNoListener() {
                     @Override
-                    public void onConfirm(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         try {
                             String url = String.format("mqqwpa://im/chat?chat_type=wpa&uin=%1$s",
                                     ConfigUtils.getValue(MonthCardCenterActivity.this, "qq"));
@@ -74,7 +74,7 @@ public class MonthCardCenterActivity extends BaseActivity implements MonthCardVi
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).create().show();
@@ -118,7 +118,7 @@ public class MonthCardCenterActivity extends BaseActivity implements MonthCardVi
         // Refreshes only on later resumes, and only while logged in. The user may have logged out
         // meanwhile.
         if(!firstResume
-                && UserSession.getInstance().isLoggedIn(getApplicationContext())){
+                && SessionManager.getInstance().isLogin(getApplicationContext())){
             presenter.refresh();
         }
         firstResume = false;

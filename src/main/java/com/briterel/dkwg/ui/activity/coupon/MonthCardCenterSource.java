@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.core.base.http.HttpClient;
-import app.core.base.ui.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.VipZoneModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 /**
  * Two loaders for the same vipZone endpoint: one with a loading overlay over a view group, one
@@ -27,17 +28,17 @@ public class MonthCardCenterSource {
      * The context must be an Activity because of the cast below. The "group" refresh identity
      * matches the "group" parameter key set below.
      */
-    @LoadingDialog.Refresh(identity = "group")
+    @ActionKey(identity = "group")
     public void loadVipZoneInGroup(ViewGroup viewGroup) {
         loadingDialog = new LoadingDialog((Activity) context, viewGroup, this);
-        loadingDialog.setParam("group", viewGroup);
-        loadingDialog.show(context.getString(R.string.loading));
-        HttpClient.getInstance().post(null, "/api/user/card/vipZone.do", new RequestCallback<VipZoneModel>(context) {
+        loadingDialog.setMessageFormatted("group", viewGroup);
+        loadingDialog.setMessage(context.getString(R.string.loading));
+        ApiClient.getInstance().postRequest(null, "/api/user/card/vipZone.do", new RequestCallback<VipZoneModel>(context) {
             @Override
-            public void onError(int i, int code, String msg, String error) {
-                super.onError(i, code, msg, error);
+            public void onFailure(int i, int code, String msg, String error) {
+                super.onFailure(i, code, msg, error);
                 // On this path errors only go to the dialog. The listener is not told.
-                loadingDialog.showError(msg);
+                loadingDialog.setTitle(msg);
             }
 
             @Override
@@ -60,10 +61,10 @@ public class MonthCardCenterSource {
      * No overlay. Errors reach the listener instead of a dialog.
      */
     public void loadVipZoneSilently() {
-        HttpClient.getInstance().post(null, "/api/user/card/vipZone.do", new RequestCallback<VipZoneModel>(context) {
+        ApiClient.getInstance().postRequest(null, "/api/user/card/vipZone.do", new RequestCallback<VipZoneModel>(context) {
             @Override
-            public void onError(int i, int code, String msg, String error) {
-                super.onError(i, code, msg, error);
+            public void onFailure(int i, int code, String msg, String error) {
+                super.onFailure(i, code, msg, error);
                 if (listener != null) {
                     listener.onError(msg);
                 }

@@ -18,14 +18,15 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import lib.base.common.binding.ActivityCourseBinding;
-import lib.base.common.http.HttpClient;
-import lib.base.common.push.PushActionRouter;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import lib.base.common.widget.adapter.CourseListAdapter;
-import lib.base.common.widget.dialog.LoadingDialog;
-import lib.base.common.util.DisplayUtil;
-import lib.base.common.util.BundleBuilder;
-import lib.base.common.util.image.ImageLoader;
-import lib.base.router.DeepLink;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.BundleBuilder;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 import lib.base.tab.TabLifecycleListener;
 import lib.base.tab.TabCallbacks;
 import lib.base.tab.TabHost;
@@ -49,7 +50,7 @@ import org.json.JSONObject;
 /**
  * 功能：大咖课程页
  */
-@DeepLink(attach = "*", scheme = "dkwg2", host = "courseList")
+@Route(scheme = "dkwg2", host = "courseList")
 public class CourseActivity extends ViewBindingActivity<ActivityCourseBinding> implements View.OnClickListener,
         AdapterView.OnItemClickListener,
         RootFragment.TabListener,
@@ -78,7 +79,7 @@ public class CourseActivity extends ViewBindingActivity<ActivityCourseBinding> i
         loadAds();
 
         //init banner
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DisplayUtil.getScreenWidth(this) * BANNER_HEIGHT_RATIO)); //宽高  
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenWidth(this) * BANNER_HEIGHT_RATIO)); //宽高  
         getBinding().bannerHeader.bannerPager.setLayoutParams(params);
 
         // The listener reads dotViews, which is empty until banners arrive, so page events before
@@ -146,13 +147,13 @@ public class CourseActivity extends ViewBindingActivity<ActivityCourseBinding> i
         // 处理点击广告跳转事件
         if (tag instanceof BannerItem) {
             BannerItem item = (BannerItem) tag;
-            PushActionRouter.getInstance().route(this, item.action);
+            Router.getInstance().open(this, item.action);
             return;
         }
     }
 
     /**
-     * One ad entry. action goes unchanged to PushActionRouter on click, and image is the URL
+     * One ad entry. action goes unchanged to Router on click, and image is the URL
      * loaded into the page.
      */
     public static class BannerItem {
@@ -165,11 +166,11 @@ public class CourseActivity extends ViewBindingActivity<ActivityCourseBinding> i
         }
     }
 
-    @LoadingDialog.ShowLoading
+    @ActionKey
     private void loadAds() {
         HashMap<String, Object> params = new HashMap<>();
 
-        HttpClient.getInstance().request(params, "/api/course/ads.do", new RequestCallback<JSONArray>((Context) this) {
+        ApiClient.getInstance().request(params, "/api/course/ads.do", new RequestCallback<JSONArray>((Context) this) {
             @Override
             public void onError(int statusCode, int code, String msg, String data) {
                 super.onError(statusCode, code, msg, data);
@@ -283,8 +284,8 @@ public class CourseActivity extends ViewBindingActivity<ActivityCourseBinding> i
     private void createDots(int size) {
         getBinding().bannerHeader.dotLayout.removeAllViews();
         this.dotViews.clear();
-        int w = DisplayUtil.dpToPx(this, 4);
-        int mr = DisplayUtil.dpToPx(this, 4);
+        int w = DensityUtil.dp2px(this, 4);
+        int mr = DensityUtil.dp2px(this, 4);
         for (int i = 0; i < size; i++) {
             TextView dot = createDot(w, w * 4, mr, i, R.drawable.find_top_dot_bg);
             getBinding().bannerHeader.dotLayout.addView(dot);

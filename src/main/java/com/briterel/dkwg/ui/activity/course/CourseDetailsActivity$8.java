@@ -3,7 +3,7 @@ package com.briterel.dkwg.ui.activity.course;
 import lib.base.common.util.DialogUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 /**
  * Balance check before rewarding. priceKey is the amount being spent.
@@ -18,8 +18,8 @@ public class CourseDetailsActivity$8 extends RequestCallback<String> {
     }
 
     @Override
-    public void onError(int statusCode, int code, String msg, String data) {
-        super.onError(statusCode, code, msg, data);
+    public void onFailure(int statusCode, int code, String msg, String data) {
+        super.onFailure(statusCode, code, msg, data);
         this.activity.showToast(msg);
     }
 

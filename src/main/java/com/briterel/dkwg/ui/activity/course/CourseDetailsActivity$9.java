@@ -3,13 +3,13 @@ package com.briterel.dkwg.ui.activity.course;
 import android.content.Context;
 import android.widget.Toast;
 
-import lib.base.common.account.UserSession;
-import lib.base.common.widget.dialog.LoadingDialog;
+import session.SessionManager;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import lib.base.common.util.EventTracker;
 import lib.base.common.util.DialogUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.setting.SettingActivity;
 
 /**
@@ -29,13 +29,13 @@ public class CourseDetailsActivity$9 extends RequestCallback<Object> {
     }
 
     @Override
-    public void onError(int statusCode, int code, String msg, String data) {
-        super.onError(statusCode, code, msg, data);
+    public void onFailure(int statusCode, int code, String msg, String data) {
+        super.onFailure(statusCode, code, msg, data);
         this.loadingDialog.dismiss();
-        // Code 501 opens the recharge prompt using the "coin" value cached in UserSession, not a
+        // Code 501 opens the recharge prompt using the "coin" value cached in SessionManager, not a
         // value from the response. Any other error only shows its message.
         if (code == 501) {
-            String coins = UserSession.getInstance().getValue(this.activity, "coin");
+            String coins = SessionManager.getInstance().getUserValue(this.activity, "coin");
             DialogUtil.showConfirm(this.activity, this.activity.getString(R.string.spent_recharge_tips, coins),
                     new CourseDetailsActivity$9$a(this));
         } else {

@@ -50,56 +50,57 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import common.lib.core.api.RewardApi;
-import common.lib.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import common.lib.core.net.ServerConfig;
-import common.lib.core.router.PushActionRouter;
-import common.lib.core.ui.dialog.AlertDialogHelper;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import common.lib.core.ui.dialog.CommonDialogHelper;
-import common.lib.core.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import common.lib.core.ui.dialog.popup.PopupMenuBuilder;
 import common.lib.core.ui.dialog.popup.PopupMenuItem;
-import common.lib.core.user.UserSession;
-import common.lib.route.DeepLink;
-import common.lib.core.util.DateUtils2;
-import common.lib.core.util.DecimalUtils;
+import session.SessionManager;
+import com.briterel.router.Route;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
 import common.lib.core.util.DimensionUtils;
-import common.lib.core.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import common.lib.core.util.EventTracker;
 import common.lib.core.util.ModuleUtils;
-import common.lib.core.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import common.lib.core.util.PrefUtils;
 import common.lib.core.util.StatsHelper;
 import common.lib.core.util.UserPrefUtils;
-import common.lib.core.util.ViewFinder;
-import common.lib.core.util.image.ImageLoader;
+import com.rendatro.qcy.util.ViewFinder;
+import app.image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.CommentEntity;
-import com.briterel.dkwg.entity.CourseComment;
+import com.rendatro.qcy.entity.CourseComment;
 import com.briterel.dkwg.entity.CourseDetails;
-import com.briterel.dkwg.entity.PayChoose;
-import com.briterel.dkwg.entity.Reward;
-import com.briterel.dkwg.entity.RewardInfo;
-import com.briterel.dkwg.entity.Share;
-import com.briterel.dkwg.helper.CoinHelper;
+import com.rendatro.qcy.entity.PayChoose;
+import com.rendatro.qcy.entity.Reward;
+import com.rendatro.qcy.entity.RewardInfo;
+import com.rendatro.qcy.entity.Share;
+import com.rendatro.qcy.helper.CoinHelper;
 import com.briterel.dkwg.helper.ConfirmingHelp;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.AwardActivity;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.AwardActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.BigCastDetailsActivity;
-import com.briterel.dkwg.ui.activity.PayChooseWindow;
-import com.briterel.dkwg.ui.activity.ShareActivity;
-import com.briterel.dkwg.ui.activity.ShowGalleryActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.PayChooseWindow;
+import com.rendatro.qcy.ui.activity.ShareActivity;
+import com.rendatro.qcy.ui.activity.ShowGalleryActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
-import com.briterel.dkwg.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.briterel.dkwg.ui.activity.setting.SettingActivity;
 import com.briterel.dkwg.ui.widget.AwardPersonView;
 import com.briterel.dkwg.ui.widget.menu.OptionMenuView;
 import com.briterel.dkwg.ui.widget.video.LivePlayer2;
-import com.briterel.dkwg.ui.widget.video.VideoPlayer;
+import com.rendatro.qcy.ui.widget.video.VideoPlayer;
 import com.briterel.router.IRoute;
 
 import java.util.ArrayList;
@@ -115,9 +116,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@DeepLink(scheme = "qcyzt", host = "course", attach = "*")
+@Route(scheme = "qcyzt", host = "course")
 public class CourseDetailsActivity extends BaseActivity implements
-        PullToRefreshListView2.f_2, View.OnClickListener,
+        PullToRefreshListView2.OnLoadMoreListener, View.OnClickListener,
         LivePlayer2.PlayerListener, AdapterView.OnItemLongClickListener,
         VideoPlayer.OnProgressChangeListener,
         SeekBar.OnSeekBarChangeListener, MediaPlayer.OnCompletionListener {
@@ -443,7 +444,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         videoLayout = findViewById(R.id.video_layout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 16:9 video box, for example a 1080 px width gives 607 px height.
-        layoutParams.height = DisplayUtils.getScreenWidth(this) * 9 / 16;
+        layoutParams.height = DensityUtil.getScreenWidth(this) * 9 / 16;
         videoLayout.setLayoutParams(layoutParams);
 
         playerContainer = (FrameLayout) findViewById(R.id.playerContainer);
@@ -475,7 +476,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         // panel.
         videoPlayer.getPanelLayout().addView(playerPanel);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = DisplayUtils.getStatusBarHeight(this);
+            int statusBarHeight = DensityUtil.getStatusBarHeight(this);
             ViewGroup.MarginLayoutParams mParams = (ViewGroup.MarginLayoutParams) panelBackButton.getLayoutParams();
             mParams.topMargin = mParams.topMargin + statusBarHeight;
             panelBackButton.setLayoutParams(mParams);
@@ -542,7 +543,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         View pagerParent = (View) pptViewPager.getParent();
         ViewGroup.LayoutParams pagerParams = pagerParent.getLayoutParams();
         // PPT pager height is 0.56 of the width, for example 1080 px gives 604 px.
-        pagerParams.height = (int) (DisplayUtils.getScreenWidth(this) * 0.56f);
+        pagerParams.height = (int) (DensityUtil.getScreenWidth(this) * 0.56f);
         pagerParent.setLayoutParams(pagerParams);
 
         // 底部系列课程数据
@@ -598,7 +599,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 zoomButton.setImageResource(R.drawable.video_zoom_out);
 
-                int nBarHeight = DisplayUtils.getNavigationBarHeight(this);
+                int nBarHeight = DensityUtil.getNavigationBarHeight(this);
                 ViewGroup.MarginLayoutParams progressParams = (ViewGroup.MarginLayoutParams) progressLayout.getLayoutParams();
                 // The portrait right margin is saved so that leaving fullscreen restores it. When
                 // a navigation bar exists, the bar height is added, for example 20 + 126 = 146 px.
@@ -674,7 +675,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                 w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
 
-            int[] size = DisplayUtils.getScreenSize(this);
+            int[] size = DensityUtil.getScreenSize(this);
             int width = size[0];
             int height = size[1];
 
@@ -683,7 +684,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) loginButton.getLayoutParams();
             // The login button's margin grows by the navigation bar height so that it stays clear
             // of the bar.
-            lParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp_20) + DisplayUtils.getNavigationBarHeight(this);
+            lParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp_20) + DensityUtil.getNavigationBarHeight(this);
             loginButton.setLayoutParams(lParams);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             infoLayout.setVisibility(View.VISIBLE);
@@ -696,7 +697,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Portrait restores the 16:9 box, for example a 1080 px width gives 607 px.
-            layoutParams.height = DisplayUtils.getScreenWidth(this) * 9 / 16;
+            layoutParams.height = DensityUtil.getScreenWidth(this) * 9 / 16;
             videoLayout.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) loginButton.getLayoutParams();
             lParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp_20);
@@ -730,7 +731,7 @@ public class CourseDetailsActivity extends BaseActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Captured before the first load so that onResume can detect a user change.
-        currentUserId = UserSession.getInstance().get(this, "userid");
+        currentUserId = SessionManager.getInstance().getUserValue(this, "userid");
         getWindow().setBackgroundDrawableResource(R.color.black);
         setContentView(R.layout.activity_course_details);
         noteId = getIntent().getStringExtra(ID);
@@ -770,7 +771,7 @@ public class CourseDetailsActivity extends BaseActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        String userId = UserSession.getInstance().get(this, "userid");
+        String userId = SessionManager.getInstance().getUserValue(this, "userid");
         // Null-safe comparison of the user id seen at the last check against the current one. Any
         // login, logout or account switch reloads the detail.
         if (currentUserId == null ? userId != null : !currentUserId.equals(userId)) {
@@ -783,7 +784,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             pendingPriceKey = null;
             handler.postDelayed(awardRunnable, 300L);
         }
-        Map<String, String> userInfo = UserSession.getInstance().getValues(this, "user_ico", "user_name", "vip");
+        Map<String, String> userInfo = SessionManager.getInstance().getValues(this, "user_ico", "user_name", "vip");
         userIcon = userInfo.get("user_ico");
         userName = userInfo.get("user_name");
         vipLevel = userInfo.get("vip");
@@ -954,9 +955,9 @@ public class CourseDetailsActivity extends BaseActivity implements
         RewardApi.send(params, new RequestCallback<Object>(this) {
 
             @Override
-            public void onError(int errorType, int errorCode,
+            public void onFailure(int errorType, int errorCode,
                                 String errorMessage, String network) {
-                super.onError(errorType, errorCode, errorMessage, network);
+                super.onFailure(errorType, errorCode, errorMessage, network);
                 loadingDialog.dismiss();
                 showToast(errorMessage);
             }
@@ -972,7 +973,7 @@ public class CourseDetailsActivity extends BaseActivity implements
     }
 
     private void resetPullList() {
-        refreshList.k0(500);
+        refreshList.onRefreshComplete(500);
     }
 
     private AwardPersonView awardPersonView;
@@ -986,9 +987,9 @@ public class CourseDetailsActivity extends BaseActivity implements
         try {
             RewardInfo rewardInfo = courseDetails.rewardInfo;
             ArrayList<Reward> articles = rewardInfo.list;
-            String userId = UserSession.getInstance().get(context, "userid");
-            String user_ico = UserSession.getInstance().get(context, "user_ico");
-            String user_name = UserSession.getInstance().get(context, "user_name");
+            String userId = SessionManager.getInstance().getUserValue(context, "userid");
+            String user_ico = SessionManager.getInstance().getUserValue(context, "user_ico");
+            String user_name = SessionManager.getInstance().getUserValue(context, "user_name");
             boolean ex = false;
             for (Reward t : articles) {
                 if (t.userid.equals(userId)) {
@@ -1064,10 +1065,10 @@ public class CourseDetailsActivity extends BaseActivity implements
                     || videoPlayer.getPlayserStatus() == 1) {
                 videoPlayer.onStopPlayback();
             } else {
-                if (NetworkUtils.isConnected(this)) {
+                if (AndroidUtil.isNetworkAvailable(this)) {
                     // On mobile data, playback waits for consent, which lasts for the life of this
                     // activity.
-                    if (!mobileDataAllowed && NetworkUtils.isMobile(this)) {
+                    if (!mobileDataAllowed && AndroidUtil.isMobile(this)) {
                         showMobileDataDialog();
                     } else {
                         if (videoPlayer.getPlayserStatus() == 4) {
@@ -1085,7 +1086,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         } else if (v == zoomButton) {
             toggleFullscreen();
         } else if (v == videoClickArea) {
-            if (!mobileDataAllowed && NetworkUtils.isMobile(this)) {
+            if (!mobileDataAllowed && AndroidUtil.isMobile(this)) {
                 showMobileDataDialog();
             } else {
                 playVideo();
@@ -1098,7 +1099,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         } else {
             // Every branch below needs login. A logged-out tap on any of them opens LoginActivity
             // under REQUEST_LOGIN_FOR_COMMENT, whichever view was tapped.
-            if (!UserSession.getInstance().isLoggedIn(this)) {
+            if (!SessionManager.getInstance().isLogin(this)) {
                 startActivityForResult(new Intent(CourseDetailsActivity.this,
                         LoginActivity.class), REQUEST_LOGIN_FOR_COMMENT);
                 return;
@@ -1109,8 +1110,8 @@ public class CourseDetailsActivity extends BaseActivity implements
                 likeNote();
             } else if (v == focusButton) {// 关注
                 // Blocks following yourself. note_authorid must be present.
-                if (courseDetails.note_authorid.equals(UserSession
-                        .getInstance().get(this, "userid"))) {
+                if (courseDetails.note_authorid.equals(SessionManager
+                        .getInstance().getUserValue(this, "userid"))) {
                     Toast.makeText(this, "不能关注自己", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1272,21 +1273,21 @@ public class CourseDetailsActivity extends BaseActivity implements
     private boolean seriesUnlocked;
 
     private void showVipDialog(String tips, boolean contact) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(CourseDetailsActivity.this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(CourseDetailsActivity.this);
         builder.setMessage(tips);
-        builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        builder.setActionListener(new ActionDialog.OnYesNoListener() {
 
             @Override
-            public void onPositive(Dialog dialog) {
+            public void onYes(Dialog dialog) {
                 dialog.dismiss();
                 // Takes the first route found for MonthCardCenterActivity and assumes at least one
                 // exists.
-                IRoute route = PushActionRouter.getInstance().findRoutes(MonthCardCenterActivity.class, null)[0];
-                PushActionRouter.getInstance().navigate(CourseDetailsActivity.this, route);
+                IRoute route = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null)[0];
+                Router.getInstance().navigate(CourseDetailsActivity.this, route);
             }
 
             @Override
-            public void no(Dialog dialog) {
+            public void onNo(Dialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -1302,7 +1303,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         coin1.description = "";
         coin1.type = 1;
         coin1.name = "投顾币";
-        String cSring = UserSession.getInstance().get(this, "coin");
+        String cSring = SessionManager.getInstance().getUserValue(this, "coin");
         // The balance string is cut to a whole number, so "12.8" gives 12 and text that is not a
         // number gives 0.
         coin1.num = (int) parseFloatOrZero(cSring);
@@ -1378,12 +1379,12 @@ public class CourseDetailsActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<>();
         map.put("userid", courseDetails.note_authorid);
 
-        HttpClient.getInstance().post(map, "/api/bigname/notice.do", new RequestCallback<Object>(this) {
+        ApiClient.getInstance().postRequest(map, "/api/bigname/notice.do", new RequestCallback<Object>(this) {
 
             @Override
-            public void onError(int errorType, int errorCode,
+            public void onFailure(int errorType, int errorCode,
                                 String errorMessage, String network) {
-                super.onError(errorType, errorCode, errorMessage, network);
+                super.onFailure(errorType, errorCode, errorMessage, network);
                 loadingDialog.dismiss();
                 showToast(errorMessage);
             }
@@ -1404,7 +1405,7 @@ public class CourseDetailsActivity extends BaseActivity implements
     /**
      * 加载课程详情
      */
-    @LoadingDialog.Track
+    @ActionKey
     private void loadCourseDetail() {
         // This overlay shows the error in place of the content. Later reloads go through
         // loadDetail without it.
@@ -1412,15 +1413,15 @@ public class CourseDetailsActivity extends BaseActivity implements
         loadingDialog.setMessage(getString(R.string.loading));
         Map<String, Object> map = new HashMap<>();
         map.put("id", noteId);
-        HttpClient.getInstance().get(map, "/api/course/contentDetail.do",
+        ApiClient.getInstance().getRequest(map, "/api/course/contentDetail.do",
                 new RequestCallback<CourseDetails>(this) {
 
                     @Override
-                    public void onError(int errorType, int errorCode,
+                    public void onFailure(int errorType, int errorCode,
                                         String errorMessage, String network) {
-                        super.onError(errorType, errorCode, errorMessage, network);
+                        super.onFailure(errorType, errorCode, errorMessage, network);
                         showToast(errorMessage);
-                        loadingDialog.showError(errorMessage);
+                        loadingDialog.setTitle(errorMessage);
                     }
 
                     @Override
@@ -1445,7 +1446,7 @@ public class CourseDetailsActivity extends BaseActivity implements
     /**
      * load comments
      */
-    @LoadingDialog.Track
+    @ActionKey
     private void loadComments() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("noteid", noteId);
@@ -1459,16 +1460,16 @@ public class CourseDetailsActivity extends BaseActivity implements
         if (commentCallback != null) {
             commentCallback.cancel();
         }
-        HttpClient.getInstance().get(params, "/api/noteInterface/queryComments.do", commentCallback = new RequestCallback<CommentEntity>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/noteInterface/queryComments.do", commentCallback = new RequestCallback<CommentEntity>(this) {
 
             @Override
-            public void onError(int errorType, int errorCode,
+            public void onFailure(int errorType, int errorCode,
                                 String errorMessage, String network) {
-                super.onError(errorType, errorCode, errorMessage, network);
+                super.onFailure(errorType, errorCode, errorMessage, network);
 
                 // refresh list
                 pageNo = Math.max(pageNo - 1, 1);
-                refreshList.j0();
+                refreshList.onLoadMoreFailed();
             }
 
             @Override
@@ -1496,13 +1497,13 @@ public class CourseDetailsActivity extends BaseActivity implements
         // 加载更多
         if (count >= PAGE_SIZE) {
             refreshList.setRefreshViewLoadMore(this);
-            refreshList.m0();
+            refreshList.showLoadMore();
         } else {
             // disable pull up
             if (comments.size() == 0) {
-                refreshList.f0("");
+                refreshList.showNoMore("");
             } else
-                refreshList.e0();
+                refreshList.showNoMore();
 
             refreshList.setRefreshViewLoadMore(null);
         }
@@ -1610,13 +1611,13 @@ public class CourseDetailsActivity extends BaseActivity implements
         String url = courseDetails.mycollected == 1 ? "/api/noteInterface/cancel_collect.do"
                 : "/api/noteInterface/collect.do";
 
-        HttpClient.getInstance().get(map, url,
+        ApiClient.getInstance().getRequest(map, url,
                 new RequestCallback<Object>(this) {
 
                     @Override
-                    public void onError(int errorType, int errorCode,
+                    public void onFailure(int errorType, int errorCode,
                                         String errorMessage, String network) {
-                        super.onError(errorType, errorCode, errorMessage, network);
+                        super.onFailure(errorType, errorCode, errorMessage, network);
                         loadingDialog.dismiss();
                         showToast(errorMessage);
                     }
@@ -1747,16 +1748,16 @@ public class CourseDetailsActivity extends BaseActivity implements
         hatView.setText(courseDetails.user_title);
         declareView.setText(courseDetails.declare_content);
         nameView.setText(courseDetails.note_author_name);
-        focusNumView.setText(DecimalUtils.format(courseDetails.noticer_nums)
+        focusNumView.setText(NumberFormatUtils.format(courseDetails.noticer_nums)
                 + "人关注");
         ImageLoader.loadAvatar(this, courseDetails.author_ico, avatarView,
                 R.drawable.default_person_avatar);
 
-        String typeString = DateUtils2.format(parseLongSafe(courseDetails.note_time));
+        String typeString = DateFormatUtil.format(parseLongSafe(courseDetails.note_time));
         String typeString2 = courseDetails.reader_nums == 0 ? "" :
-                "  " + DecimalUtils.format(courseDetails.reader_nums) + "人看过";
+                "  " + NumberFormatUtils.format(courseDetails.reader_nums) + "人看过";
         String typeString3 = courseDetails.satisfied_nums == 0 ? "" :
-                "  " + DecimalUtils.format(courseDetails.satisfied_nums) + getString(R.string.good_at);
+                "  " + NumberFormatUtils.format(courseDetails.satisfied_nums) + getString(R.string.good_at);
         // Zero counts are left out, and trim() drops the leading spaces when the date part is
         // empty.
         typeString = (typeString + typeString2 + typeString3).trim();
@@ -2067,7 +2068,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             seriesContainer.removeAllViews();
             // Card size is 84dp high and 1.7 times as wide. At a density of 3, that is 252 px high
             // and 428 px wide.
-            int height = DisplayUtils.dp2px(this, 84);
+            int height = DensityUtil.dp2px(this, 84);
             int width = (int) (height * 1.7);
             final List<CourseDetails.SeriesList> series = items;
             for (int i = 0; i < series.size(); ++i) {
@@ -2088,7 +2089,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                     tagText.setVisibility(View.VISIBLE);
                     tagText.setText(series2.sign);
                 }
-                readNumText.setText(DecimalUtils.format(series2.playNum) + "人看过");
+                readNumText.setText(NumberFormatUtils.format(series2.playNum) + "人看过");
                 View container = courseContainer.findViewById(R.id.container);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) container
                         .getLayoutParams();
@@ -2123,7 +2124,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                                 if (series2.isTryPlay != 1) {
 
                                     if (windowInfo.windowType == 2) {
-                                        if (!UserSession.getInstance().isLoggedIn(CourseDetailsActivity.this)) {
+                                        if (!SessionManager.getInstance().isLogin(CourseDetailsActivity.this)) {
                                             startActivity(new Intent(CourseDetailsActivity.this, LoginActivity.class));
                                             return;
                                         }
@@ -2131,7 +2132,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                                         return;
                                     } else {
                                         if (series2.authority == 1) {
-                                            if (!UserSession.getInstance().isLoggedIn(CourseDetailsActivity.this)) {
+                                            if (!SessionManager.getInstance().isLogin(CourseDetailsActivity.this)) {
                                                 startActivity(new Intent(CourseDetailsActivity.this, LoginActivity.class));
                                                 return;
                                             }
@@ -2153,7 +2154,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                                                 return;
                                             }
                                         } else {
-                                            if (!UserSession.getInstance().isLoggedIn(CourseDetailsActivity.this)) {
+                                            if (!SessionManager.getInstance().isLogin(CourseDetailsActivity.this)) {
                                                 startActivity(new Intent(CourseDetailsActivity.this, LoginActivity.class));
                                                 return;
                                             }
@@ -2192,7 +2193,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                                     }
 
                                     @Override
-                                    public void onError(int errorType, int errorCode, String errorMessage, String network) {
+                                    public void onFailure(int errorType, int errorCode, String errorMessage, String network) {
                                         loadingDialog.dismiss();
                                     }
                                 });
@@ -2216,9 +2217,9 @@ public class CourseDetailsActivity extends BaseActivity implements
     }
 
     private void showPrepayDialog(int needVip, float price) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         View prepayDialog = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setView(prepayDialog);
+        builder.setCustomView(prepayDialog);
         TextView tips = (TextView) prepayDialog.findViewById(R.id.content);
         StringBuilder sb = new StringBuilder();
         sb.append("本系列为");
@@ -2241,14 +2242,14 @@ public class CourseDetailsActivity extends BaseActivity implements
         }
         tips.setText(sb.toString());
 
-        AlertDialogHelper dialog = builder.create();
+        ActionDialog dialog = builder.create();
         dialog.show();
         // Cancel only closes the dialog. The other button closes it and contacts the advisor.
         prepayDialog.findViewById(R.id.btn0).setOnClickListener(v -> dialog.dismiss());
         prepayDialog.findViewById(R.id.btn1).setOnClickListener(v -> dismissAndPay(dialog, v));
     }
 
-    private void dismissAndPay(AlertDialogHelper dialog, View v) {
+    private void dismissAndPay(ActionDialog dialog, View v) {
         dialog.dismiss();
         contactService();
     }
@@ -2264,12 +2265,12 @@ public class CourseDetailsActivity extends BaseActivity implements
         // courseDetails is replaced and rebound before the optional callback runs.
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("id", noteId);
-        HttpClient.getInstance().get(map, "/api/course/contentDetail.do",
+        ApiClient.getInstance().getRequest(map, "/api/course/contentDetail.do",
                 new RequestCallback<CourseDetails>(this) {
                     @Override
-                    public void onError(int errorType, int errorCode,
+                    public void onFailure(int errorType, int errorCode,
                                         String errorMessage, String network) {
-                        super.onError(errorType, errorCode, errorMessage,
+                        super.onFailure(errorType, errorCode, errorMessage,
                                 network);
                         showToast(errorMessage);
                         if (callback != null) {
@@ -2302,14 +2303,14 @@ public class CourseDetailsActivity extends BaseActivity implements
         loadingDialog.setMessage("");
         Map<String, Object> map = new HashMap<>();
         map.put("noteid", noteId);
-        HttpClient.getInstance().get(map,
+        ApiClient.getInstance().getRequest(map,
                 "/api/noteInterface/satisfy_set.do", new RequestCallback<Object>(
                         this) {
 
                     @Override
-                    public void onError(int errorType, int errorCode,
+                    public void onFailure(int errorType, int errorCode,
                                         String errorMessage, String network) {
-                        super.onError(errorType, errorCode, errorMessage,
+                        super.onFailure(errorType, errorCode, errorMessage,
                                 network);
                         loadingDialog.dismiss();
                         showToast(errorMessage);
@@ -2366,13 +2367,13 @@ public class CourseDetailsActivity extends BaseActivity implements
             newReply.commenterName = userName;
             newReply.commenterIco = userIcon;
         }
-        HttpClient.getInstance().post(map, "/api/noteInterface/saveComment.do",
+        ApiClient.getInstance().postRequest(map, "/api/noteInterface/saveComment.do",
                 new RequestCallback<Long>(CourseDetailsActivity.this) {
 
                     @Override
-                    public void onError(int errorType, int errorCode,
+                    public void onFailure(int errorType, int errorCode,
                                         String errorMessage, String network) {
-                        super.onError(errorType, errorCode, errorMessage,
+                        super.onFailure(errorType, errorCode, errorMessage,
                                 network);
                         loadingDialog.dismiss();
                         showToast(errorMessage);
@@ -2451,14 +2452,14 @@ public class CourseDetailsActivity extends BaseActivity implements
             } else {
                 view = convertView;
             }
-            ImageView avatarImageView = (ImageView) ViewFinder.find(view, R.id.avatar);
-            TextView nameText = (TextView) ViewFinder.find(view, R.id.name);
-            TextView timeText = (TextView) ViewFinder.find(view, R.id.time);
-            TextView praiseText = (TextView) ViewFinder.find(view, R.id.praise);
-            TextView commentText = (TextView) ViewFinder.find(view, R.id.comment);
-            TextView contentText = (TextView) ViewFinder.find(view, R.id.content);
-            ImageView vip = (ImageView) ViewFinder.find(view, R.id.vip);
-            LinearLayout commentLayout = (LinearLayout) ViewFinder.find(view,
+            ImageView avatarImageView = (ImageView) ViewFinder.findViewCached(view, R.id.avatar);
+            TextView nameText = (TextView) ViewFinder.findViewCached(view, R.id.name);
+            TextView timeText = (TextView) ViewFinder.findViewCached(view, R.id.time);
+            TextView praiseText = (TextView) ViewFinder.findViewCached(view, R.id.praise);
+            TextView commentText = (TextView) ViewFinder.findViewCached(view, R.id.comment);
+            TextView contentText = (TextView) ViewFinder.findViewCached(view, R.id.content);
+            ImageView vip = (ImageView) ViewFinder.findViewCached(view, R.id.vip);
+            LinearLayout commentLayout = (LinearLayout) ViewFinder.findViewCached(view,
                     R.id.comment_layout);
 
             final CourseComment item = comments.get(position);
@@ -2467,7 +2468,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             ImageLoader.loadAvatar(context, item.commenterIco, avatarImageView,
                     R.drawable.default_person_avatar);
             nameText.setText(item.commenterName);
-            timeText.setText(DateUtils2.format(item.createTime));
+            timeText.setText(DateFormatUtil.format(item.createTime));
             praiseText.setText(item.bestNum + "");
             commentText.setText(item.lastComments.size() + "");
             contentText.setText(item.commentContent);
@@ -2497,7 +2498,7 @@ public class CourseDetailsActivity extends BaseActivity implements
 
                     @Override
                     public void onClick(View v) {
-                        if (!UserSession.getInstance().isLoggedIn(context)) {
+                        if (!SessionManager.getInstance().isLogin(context)) {
                             startActivityForResult(new Intent(context,
                                             LoginActivity.class),
                                     REQUEST_LOGIN_FOR_COMMENT);
@@ -2514,7 +2515,7 @@ public class CourseDetailsActivity extends BaseActivity implements
 
                 @Override
                 public void onClick(View v) {
-                    if (!UserSession.getInstance().isLoggedIn(context)) {
+                    if (!SessionManager.getInstance().isLogin(context)) {
                         startActivityForResult(new Intent(context,
                                         LoginActivity.class),
                                 REQUEST_LOGIN_FOR_COMMENT);
@@ -2583,13 +2584,13 @@ public class CourseDetailsActivity extends BaseActivity implements
         private void sendLike(final CourseComment comment) {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("commentid", comment.id);
-            HttpClient.getInstance().get(params, "/api/noteInterface/setAgree.do",
+            ApiClient.getInstance().getRequest(params, "/api/noteInterface/setAgree.do",
                     new RequestCallback<Object>(context) {
 
                         @Override
-                        public void onError(int errorType, int errorCode,
+                        public void onFailure(int errorType, int errorCode,
                                             String errorMessage, String network) {
-                            super.onError(errorType, errorCode, errorMessage,
+                            super.onFailure(errorType, errorCode, errorMessage,
                                     network);
                             showToast(errorMessage);
                         }
@@ -2688,15 +2689,15 @@ public class CourseDetailsActivity extends BaseActivity implements
         loadingDialog.setMessage("");
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("id", seriesId);
-        HttpClient.getInstance().post(
+        ApiClient.getInstance().postRequest(
                 map,
                 "/api/course/series/share/record.do",
                 new RequestCallback<Object>(this) {
 
                     @Override
-                    public void onError(int errorType, int errorCode,
+                    public void onFailure(int errorType, int errorCode,
                                         String errorMessage, String network) {
-                        super.onError(errorType, errorCode, errorMessage,
+                        super.onFailure(errorType, errorCode, errorMessage,
                                 network);
                         loadingDialog.dismiss();
                         showToast(errorMessage);
@@ -2716,7 +2717,7 @@ public class CourseDetailsActivity extends BaseActivity implements
 
     private void contactService() {
         try {
-            if ("1".equals(UserSession.getInstance().get(
+            if ("1".equals(SessionManager.getInstance().getUserValue(
                     getApplication(), "hasVip"))) {
                 // hasVip "1" opens the launcher activity of the package named in cmp. Otherwise
                 // the dialer opens with the stored phone number filled in, and no call is placed.
@@ -2745,12 +2746,12 @@ public class CourseDetailsActivity extends BaseActivity implements
 
     private void showConfirmDialog(String feedback,
                                    final ConfirmCallback callback) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         builder.setMessage(feedback);
-        builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        builder.setActionListener(new ActionDialog.OnYesNoListener() {
 
             @Override
-            public void onPositive(Dialog dialog) {
+            public void onYes(Dialog dialog) {
                 dialog.dismiss();
                 // The callback runs only on the positive button and may be null.
                 if (callback != null)
@@ -2758,7 +2759,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             }
 
             @Override
-            public void no(Dialog dialog) {
+            public void onNo(Dialog dialog) {
                 dialog.dismiss();
             }
         });

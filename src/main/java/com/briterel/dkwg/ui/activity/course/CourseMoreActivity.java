@@ -16,12 +16,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.common.base.net.HttpClient;
-import app.common.base.net.JsonUtils;
-import app.common.base.router.PushActionRouter;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.GsonHelper;
+import com.briterel.router.Router;
 import app.common.base.ui.adapter.CourseListAdapter;
-import app.common.base.ui.widget.LoadingDialog;
-import app.common.base.util.ViewFinder;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
 /**
  * 查看更多
  */
-public class CourseMoreActivity extends BaseActivity implements PullToRefreshListView2.f_2, AdapterView.OnItemClickListener {
+public class CourseMoreActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener, AdapterView.OnItemClickListener {
     public static final String KEY="key";
     public static final String TYPE="type";
     public static final int TYPE_SEARCH_COURSE=0;//搜索课程的更多
@@ -104,21 +105,21 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
         page++;
         fetchPage();
     }
-    @LoadingDialog.Show
+    @ActionKey
     private void fetchData(){
         // Only the first page shows the loading dialog. Its results are handed to listCallback so
         // both paths share the same parsing and list update.
         LoadingDialog loadingDialog=new LoadingDialog(this,contentLayout,this);
-        loadingDialog.showLoading("加载中...");
+        loadingDialog.setMessage("加载中...");
         Map<String,Object> params= buildParams();
-        HttpClient.getInstance().request(params, getApiPath(), new RequestCallback<JSONArray>(this) {
+        ApiClient.getInstance().request(params, getApiPath(), new RequestCallback<JSONArray>(this) {
             @Override
             public void onError(int status, int reason, String message, String data) {
                 super.onError(status, reason, message, data);
                 // On failure listCallback shows the toast, and the dialog then switches to its
                 // error state.
                 listCallback.onError(status, reason, message, data);
-                loadingDialog.showError(message);
+                loadingDialog.setTitle(message);
             }
 
             @Override
@@ -131,11 +132,11 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
     }
     private void fetchPage(){
         Map<String,Object> params= buildParams();
-        HttpClient.getInstance().request(params, getApiPath(), listCallback);
+        ApiClient.getInstance().request(params, getApiPath(), listCallback);
     }
 
     private void finishRefreshDelayed() {
-        pullRefreshList.k0(500);
+        pullRefreshList.onRefreshComplete(500);
     }
 
     private String getApiPath(){
@@ -182,7 +183,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
                 items.clear();
             }
             // Search results use keys specific to each type and are mapped field by field. The
-            // user page types go through JsonUtils instead.
+            // user page types go through GsonHelper instead.
             if(type==TYPE_SEARCH_COURSE){//搜索课程的更多
                 List<Course> list=new ArrayList<>();
                 for(int i=0;i<dataArray.length();i++){
@@ -205,7 +206,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
                 // If parsing fails, nothing is added for this page, but updateLoadMode below still
                 // uses the raw array length.
                 try {
-                    List<Course> series= JsonUtils.parseList(dataArray.toString(),Course.class);
+                    List<Course> series= GsonHelper.parseList(dataArray.toString(),Course.class);
                     items.addAll(series);
                 } catch (Exception e) {
                     // 解析失败时忽略
@@ -235,7 +236,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
                 items.addAll(list);
             }else if(type==TYPE_USER_SERIES) {//用户个人主页系列课列表
                 try {
-                    List<CourseSeries> series= JsonUtils.parseList(dataArray.toString(),CourseSeries.class);
+                    List<CourseSeries> series= GsonHelper.parseList(dataArray.toString(),CourseSeries.class);
                     items.addAll(series);
                 } catch (Exception e) {
                     // 解析失败时忽略
@@ -252,10 +253,10 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
         // 7 rows disable it.
         if(i>=PAGE_SIZE){
             pullRefreshList.setRefreshViewLoadMore(this);//设置上拉加载
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         }else{
             pullRefreshList.setRefreshViewLoadMore(null);//不要上拉加载
-            pullRefreshList.e0();
+            pullRefreshList.showNoMore();
         }
     }
 
@@ -284,7 +285,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
             CourseSeries series= (CourseSeries) item;
             // A series opens through its action string. When the router gives no intent, the click
             // does nothing.
-            Intent intent= PushActionRouter.getInstance().createIntent(this,series.action);
+            Intent intent= Router.getInstance().createIntent(this,series.action);
             if(intent!=null){
                 intent.putExtra("title",series.title);
                 startActivity(intent);
@@ -317,7 +318,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
             // View type 0 highlights the title and intro fields, and type 1 the title and descript
             // fields. Any other type is returned unchanged.
             if(type==0){
-                TextView title= (TextView) ViewFinder.find(ret,R.id.title);
+                TextView title= (TextView) ViewFinder.findViewCached(ret,R.id.title);
                 if(title!=null&&pattern!=null){
                     String html=title.getText().toString();
                     SpannableStringBuilder b=new SpannableStringBuilder(html);
@@ -332,7 +333,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
                     }
                     title.setText(b);
                 }
-                TextView intro= (TextView) ViewFinder.find(ret,R.id.intro);
+                TextView intro= (TextView) ViewFinder.findViewCached(ret,R.id.intro);
                 if(intro!=null&&pattern!=null){
                     String html=intro.getText().toString();
                     SpannableStringBuilder b=new SpannableStringBuilder(html);
@@ -346,7 +347,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
                     intro.setText(b);
                 }
             }else if(1==type){
-                TextView title= (TextView) ViewFinder.find(ret,R.id.title);
+                TextView title= (TextView) ViewFinder.findViewCached(ret,R.id.title);
                 if(title!=null&&pattern!=null){
                     String html=title.getText().toString();
                     SpannableStringBuilder b=new SpannableStringBuilder(html);
@@ -359,7 +360,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
                     }
                     title.setText(b);
                 }
-                TextView descript= (TextView) ViewFinder.find(ret,R.id.descript);
+                TextView descript= (TextView) ViewFinder.findViewCached(ret,R.id.descript);
                 if(descript!=null&&pattern!=null){
                     String html=descript.getText().toString();
                     SpannableStringBuilder b=new SpannableStringBuilder(html);

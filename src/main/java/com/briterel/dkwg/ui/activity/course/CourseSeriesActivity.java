@@ -33,20 +33,20 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import base.app.core.net.AppConfig;
-import base.app.core.net.HttpClient;
-import base.app.core.push.PushActionRouter;
-import base.app.core.ui.widget.AlertDialogHelper;
-import base.app.core.ui.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import base.app.core.ui.widget.RoundBackgroundSpan;
-import base.app.core.utils.DateUtils2;
-import base.app.core.utils.DecimalUtils;
-import base.app.core.utils.DisplayUtils;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import base.app.core.utils.PrefUtils;
-import base.app.core.utils.ScreenUtils;
-import base.app.core.utils.image.ImageLoader;
+import app.image.ImageLoader;
 import base.app.core.utils.util;
-import base.app.core.session.UserSession;
-import base.app.router.DeepLink;
+import session.SessionManager;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.PayChoose;
@@ -74,7 +74,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 @SuppressWarnings("ResultOfMethodCallIgnored")
-@DeepLink(scheme = "qcyzt", attach = "*", host = "seriesCourse")
+@Route(scheme = "qcyzt", host = "seriesCourse")
 public class CourseSeriesActivity extends BaseActivity implements AbsListView.OnScrollListener,
         AdapterView.OnItemClickListener, OnClickListener {
 
@@ -152,7 +152,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
 
         @Override
         public void onClick(View v) {
-            if (!UserSession.getInstance().isLogin(CourseSeriesActivity.this)) {
+            if (!SessionManager.getInstance().isLogin(CourseSeriesActivity.this)) {
                 Intent intent = new Intent(CourseSeriesActivity.this, LoginActivity.class);
                 startActivity(intent);
                 return;
@@ -167,7 +167,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
             // Does nothing until details are loaded. A free series (payType 1) asks for login
             // first.
             if (seriesDetails != null) {
-                if (seriesDetails.payType == 1 && !UserSession.getInstance().isLogin(CourseSeriesActivity.this)) {
+                if (seriesDetails.payType == 1 && !SessionManager.getInstance().isLogin(CourseSeriesActivity.this)) {
                     Intent intent = new Intent(CourseSeriesActivity.this, LoginActivity.class);
                     startActivity(intent);
                     return;
@@ -241,22 +241,22 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
             // The try-play tag wins over sign, so a row shows at most one tag.
             if (courselist.isTryPlay == 1) {
                 SpannableStringBuilder tag = new SpannableStringBuilder("试看");
-                int paddingDp = DisplayUtils.dpToPx(context, 3);
+                int paddingDp = DensityUtil.dp2px(context, 3);
                 tag.setSpan(new RoundBackgroundSpan(context.getResources().getColor(R.color.white),
                         Color.parseColor("#e93030"), paddingDp, 0.75f), 0, tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.titleView.append(" ");
                 holder.titleView.append(tag);
             } else if (courselist.sign != null && !"".equals(courselist.sign)) {
                 SpannableStringBuilder tag = new SpannableStringBuilder(courselist.sign);
-                int paddingDp = DisplayUtils.dpToPx(context, 3);
+                int paddingDp = DensityUtil.dp2px(context, 3);
                 tag.setSpan(new RoundBackgroundSpan(context.getResources().getColor(R.color.white),
                         Color.parseColor("#e93030"), paddingDp, 0.75f), 0, tag.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.titleView.append(" ");
                 holder.titleView.append(tag);
             }
             holder.authorView.setText(courselist.authorName);
-            holder.readNumView.setText(DateUtils2.formatTime(courselist.createTime) +
-                    "  " + DecimalUtils.formatCount(courselist.playNum) + "人看过");
+            holder.readNumView.setText(DateFormatUtil.formatTime(courselist.createTime) +
+                    "  " + NumberFormatUtils.formatCount(courselist.playNum) + "人看过");
 
             return convertView;
         }
@@ -288,7 +288,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.briterel.dkwg.ShareClickIcon");
         ContextCompat.registerReceiver(this, shareReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        currentUserId = UserSession.getInstance().getValue(this, "userid");
+        currentUserId = SessionManager.getInstance().getUserValue(this, "userid");
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
     @Override
     public void onResume() {
         super.onResume();
-        String userId = UserSession.getInstance().getValue(this, "userid");
+        String userId = SessionManager.getInstance().getUserValue(this, "userid");
         // A different user id on return, for example after logging in from this screen, reloads
         // the details so authority and follow state match the account.
         if (!currentUserId.equals(userId)) {
@@ -472,7 +472,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
                 startActivityForResult(intent, REQUEST_DETAILS);
             } else {
                 //判断是否登录
-                if (!UserSession.getInstance().isLogin(this)) {
+                if (!SessionManager.getInstance().isLogin(this)) {
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
                     return;
@@ -535,21 +535,21 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
     @Override
     public void onClick(View v) {
         if (v == focusButton) {
-            if (!UserSession.getInstance().isLogin(this)) {
+            if (!SessionManager.getInstance().isLogin(this)) {
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
             }
             // Users cannot follow themselves; the id is read from the same session key as in
             // onResume.
-            if (seriesDetails.authorId.equals(UserSession.getInstance().getValue(this, "userid"))) {
+            if (seriesDetails.authorId.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
                 Toast.makeText(this, "不能关注自己", Toast.LENGTH_SHORT).show();
                 return;
             }
             followAuthor();
         } else if (detailsButton == v) {
-            PushActionRouter.getInstance().route(this, seriesDetails.profileLink);
+            Router.getInstance().open(this, seriesDetails.profileLink);
         } else if (adsImageView == v) {
-            PushActionRouter.getInstance().route(this, seriesDetails.adsLink);
+            Router.getInstance().open(this, seriesDetails.adsLink);
         } else if (avatarView == v) {
             Intent intent = new Intent(this, BigCastDetailsActivity.class);
             intent.putExtra("id", seriesDetails.authorId);
@@ -685,7 +685,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
     private void loadDetails() {
         Map<String, Object> params = new HashMap<>();
         params.put(ID, seriesId);
-        HttpClient.getInstance().request(params, "/api/course/series/detail.do", new RequestCallback<SeriesDetails>((Context) this) {
+        ApiClient.getInstance().request(params, "/api/course/series/detail.do", new RequestCallback<SeriesDetails>((Context) this) {
             @Override
             public void onError(int httpCode, int code, String message, String extra) {
                 super.onError(httpCode, code, message, extra);
@@ -700,25 +700,25 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
         });
     }
 
-    @LoadingDialog.RetryLoad
+    @ActionKey
     private void loadDetailsWithDialog() {
         // First load: shows a loading view over contentLayout and turns it into an error view on
         // failure.
         LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-        loadingDialog.showLoading(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put(ID, seriesId);
-        HttpClient.getInstance().request(params, "/api/course/series/detail.do", new RequestCallback<SeriesDetails>((Context) this) {
+        ApiClient.getInstance().request(params, "/api/course/series/detail.do", new RequestCallback<SeriesDetails>((Context) this) {
             @Override
             public void onError(int httpCode, int code, String message, String extra) {
                 super.onError(httpCode, code, message, extra);
-                loadingDialog.showError(message);
+                loadingDialog.setTitle(message);
             }
 
             @Override
             public void onSuccess(SeriesDetails details) {
                 super.onSuccess(details);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 seriesDetails = details;
                 showViews();
             }
@@ -734,7 +734,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
         //图片宽高比
         AbsListView.LayoutParams adsImageLayoutParams =
                 new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-                        (int) (ScreenUtils.getScreenWidth(this) * COVER_RATIO));
+                        (int) (DensityUtil.getScreenWidth(this) * COVER_RATIO));
         adsImageView.setLayoutParams(adsImageLayoutParams);
         adsImageView.setOnClickListener(this);
     }
@@ -758,7 +758,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
                 onShareTopBar(view, i);
             });
         }
-        lessonText.setText("共" + seriesDetails.lesson + "课时    " + DecimalUtils.formatPlayCount(seriesDetails.playNum) + "人看过");
+        lessonText.setText("共" + seriesDetails.lesson + "课时    " + NumberFormatUtils.formatPlayCount(seriesDetails.playNum) + "人看过");
         String profileHtml = seriesDetails.profileHtml;
         if (profileHtml != null) {
             introWebView.loadDataWithBaseURL("", fixHtml(profileHtml), "text/html", "UTF-8", null);
@@ -772,7 +772,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
 
         //footer
         nameText.setText(seriesDetails.authorName);
-        focusNumText.setText(DecimalUtils.formatCount(seriesDetails.authorNoticeNum) + "人关注");
+        focusNumText.setText(NumberFormatUtils.formatCount(seriesDetails.authorNoticeNum) + "人关注");
         hatText.setText(seriesDetails.authorTitle);
         ImageLoader.loadAvatar(this, seriesDetails.authorIco, avatarView, R.drawable.default_person_avatar);
 
@@ -870,7 +870,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
      */
     private void adjustListHeight(final int lessonNum) {
         final int totalItemsHeight = getResources().getDimensionPixelOffset(R.dimen.course_series_item_height) * lessonNum;
-        final int bottomPadding = DisplayUtils.dpToPx(this, 40);
+        final int bottomPadding = DensityUtil.dp2px(this, 40);
         container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -906,7 +906,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
             if (url.contains("qcyzt://productDetails")) {
                 util.onEvent("note_details_stock_click", 0L, NoteDetailsActivity.class.getSimpleName(), null);
             }
-            // Web links open in WebActivity and everything else goes to PushActionRouter.
+            // Web links open in WebActivity and everything else goes to Router.
             // Returning true in every case keeps the intro WebView on its loaded content.
             if (url != null && (url.trim().startsWith("http:") || url.trim().startsWith("https:"))) {
                 Intent intent = new Intent(CourseSeriesActivity.this, WebActivity.class);
@@ -914,7 +914,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
                 startActivity(intent);
                 return true;
             }
-            PushActionRouter.getInstance().route(CourseSeriesActivity.this, url);
+            Router.getInstance().open(CourseSeriesActivity.this, url);
             return true;
         }
 
@@ -925,11 +925,11 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
     }
 
     private void showConfirmDialog(String content, ConfirmAction runnable) {
-        new AlertDialogHelper.AlertDialogBuilder(this)
+        new ActionDialog.Builder(this)
                 .setMessage(content)
-                .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                .setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
-                    public void yes(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         // The dialog is dismissed before the action runs, so an action that opens
                         // another dialog or screen starts with this one closed.
                         dialog.dismiss();
@@ -939,39 +939,39 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .build().show();
+                .create().show();
     }
 
     private void showMessageDialog(String content, final String link) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this)
+        ActionDialog.Builder builder = new ActionDialog.Builder(this)
                 .setMessage(content);
         // Without a link the dialog has a single button that only closes it.
         if (link != null) {
-            builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+            builder.setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override
-                public void yes(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
-                    PushActionRouter.getInstance().route(CourseSeriesActivity.this, link);
+                    Router.getInstance().open(CourseSeriesActivity.this, link);
                 }
 
                 @Override
-                public void no(Dialog dialog) {
+                public void onNo(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
         } else {
-            builder.setSingleCallback(new AlertDialogHelper.DialogClickListener() {
+            builder.setYesListener(new ActionDialog.OnYesListener() {
                 @Override
-                public void onClick(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
         }
-        builder.build().show();
+        builder.create().show();
     }
 
     /**
@@ -990,9 +990,9 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
     }
 
     private void showPrePayDialog(int needRole, float price) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setContentView(view);
+        builder.setCustomView(view);
         TextView content = view.findViewById(R.id.content);
         StringBuilder sb = new StringBuilder();
         sb.append("本系列为");
@@ -1027,7 +1027,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
             sb.append("VIP");
         }
         content.setText(sb.toString());
-        final AlertDialogHelper dialog = builder.build();
+        final ActionDialog dialog = builder.create();
         dialog.show();
         // btn0 only closes the dialog; btn1 closes it and then contacts support.
         view.findViewById(R.id.btn0)
@@ -1044,9 +1044,9 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
      * no call. If no app handles the intent, the exception is only logged, and the dialog is
      * already closed.
      */
-    private void contactService(AlertDialogHelper dialog, View v) {
+    private void contactService(ActionDialog dialog, View v) {
         dialog.dismiss();
-        if ("1".equals(UserSession.getInstance().getValue(getApplication(), "hasVip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getApplication(), "hasVip"))) {
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -1079,7 +1079,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
         payChoose1.description = "";
         payChoose1.type = 1;//投顾币
         payChoose1.name = "投顾币";
-        payChoose1.num = parseIntSafe(UserSession.getInstance().getValue(this, "coin"));
+        payChoose1.num = parseIntSafe(SessionManager.getInstance().getUserValue(this, "coin"));
         payChooseList.add(payChoose1);
 
         Intent data = new Intent();
@@ -1121,21 +1121,21 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
 
     private void followAuthor() {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading("");
+        loadingDialog.setMessage("");
         Map<String, Object> params = new HashMap<>();
         params.put("userid", seriesDetails.authorId);
-        HttpClient.getInstance().request(params, "/api/bigname/notice.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().request(params, "/api/bigname/notice.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onError(int httpCode, int code, String message, String extra) {
                 super.onError(httpCode, code, message, extra);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 showToast(message);
             }
 
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 showImageWithTextToast("关注成功", "请到个人中心查看", R.drawable.attention_ok);
                 seriesDetails.isNoticeAuthor = 1;
                 //数字增加
@@ -1166,22 +1166,22 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
      */
     private void recordShare() {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading("");
+        loadingDialog.setMessage("");
         Map<String, Object> params = new HashMap<>();
         // Uses the id from the loaded details, not the intent's seriesId.
         params.put(ID, seriesDetails.id);
-        HttpClient.getInstance().request(params, "/api/course/series/share/record.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().request(params, "/api/course/series/share/record.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onError(int httpCode, int code, String message, String extra) {
                 super.onError(httpCode, code, message, extra);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 showToast(message);
             }
 
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 // Marks the series as shared locally; showViews then hides the bottom bar of the
                 // free series.
                 seriesDetails.hasShared = 1;

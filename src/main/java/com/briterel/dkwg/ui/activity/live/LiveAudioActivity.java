@@ -34,32 +34,32 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
-import shared.core.common.user.UserSession;
+import session.SessionManager;
 import shared.core.common.api.ApiRequest;
-import shared.core.common.http.HttpClient;
-import shared.core.common.router.PushActionRouter;
-import shared.core.common.ui.dialog.AlertDialogHelper;
-import shared.core.common.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import shared.core.common.ui.dialog.MobileDataDialog;
 import shared.core.common.ui.dialog.TicketDialog;
 import shared.core.common.util.DialogUtils;
-import shared.core.common.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import shared.core.common.util.PreferenceUtils;
-import shared.core.common.util.StringUtils;
-import shared.core.common.util.ToastUtils;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import shared.core.common.util.ViewUtils;
 import shared.core.common.util.WebViewUtils;
-import shared.core.common.util.image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.LiveEntity;
 import com.briterel.dkwg.entity.TicketEntity;
 import com.briterel.dkwg.helper.ConfirmingHelp;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
-import com.briterel.dkwg.ui.activity.payment.RechargeActivity;
+import com.rendatro.qcy.ui.activity.payment.RechargeActivity;
 import com.briterel.dkwg.ui.widget.video.LivePlayer2;
 import com.briterel.router.IRoute;
 
@@ -153,7 +153,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Keeps a 16:9 player box, e.g. width 1080 gives 1080 * 9 / 16 = 607 after integer
         // truncation.
-        layoutParams.height = DisplayUtils.getScreenWidth(this) * 9 / 16;
+        layoutParams.height = DensityUtil.getScreenWidth(this) * 9 / 16;
         playerLayout.setLayoutParams(layoutParams);
         commentLayout = findViewById(R.id.comment_layout);
         webView = new WebView(this);
@@ -211,7 +211,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         // Without a room id the screen closes before the receiver, wake lock and audio manager are
         // set up, so onDestroy must null-check them.
         if (roomId == null) {
-            ToastUtils.show(this, "参数异常");
+            ToastUtil.showShortToast(this, "参数异常");
             finish();
             return;
         }
@@ -223,7 +223,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         intentFilter.addAction("com.network.wifi.enable");
         intentFilter.addAction("com.network.mobile.enable");
         registerReceiver(receiver, intentFilter);
-        loggedIn = UserSession.getInstance().isLoggedIn(this);
+        loggedIn = SessionManager.getInstance().isLogin(this);
         loadLiveInfo(true);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // The lock is not reference counted. Repeated acquire calls from player state changes are
@@ -334,8 +334,8 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         CookieSyncManager.createInstance(getApplicationContext());
         final CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        final String cookie = HttpClient.getInstance()
-                .getCookieValue(getApplicationContext(), url);
+        final String cookie = ApiClient.getInstance()
+                .getCookieHeader(getApplicationContext(), url);
         if (cookie != null && !"".equals(cookie)) {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.removeSessionCookies(new ValueCallback<Boolean>() {
@@ -426,7 +426,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
 
             // Any non-null result, true or false, counts as handled. Only a null lets the WebView
             // load the url itself.
-            Boolean handle = PushActionRouter.getInstance().handleUrl(view.getContext(), url);
+            Boolean handle = Router.getInstance().open(view.getContext(), url);
             if (handle != null) return true;
             return super.shouldOverrideUrlLoading(view, url);
         }
@@ -485,9 +485,9 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         params.put(ROOM_ID_KEY, roomId);
         ApiRequest.get(params, new RequestCallback<LiveEntity>(this) {
             @Override
-            public void onError(int type, int errorCode, String msg, String url) {
-                super.onError(type, errorCode, msg, url);
-                ToastUtils.show(LiveAudioActivity.this, msg);
+            public void onFailure(int type, int errorCode, String msg, String url) {
+                super.onFailure(type, errorCode, msg, url);
+                ToastUtil.showShortToast(LiveAudioActivity.this, msg);
                 if (progress) {
                     loadingDialog.dismiss();
                 }
@@ -508,29 +508,29 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showErrorDialog(String msg, boolean isRecharge) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         builder.setMessage(msg);
         if (isRecharge) {
-            builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+            builder.setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override
-                public void onConfirm(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                     // Takes the first route found, so at least one route for
                     // MonthCardCenterActivity must exist.
-                    IRoute coupon = PushActionRouter.getInstance().findRoutes(MonthCardCenterActivity.class, null)[0];
-                    PushActionRouter.getInstance().navigate(LiveAudioActivity.this, coupon);
+                    IRoute coupon = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null)[0];
+                    Router.getInstance().navigate(LiveAudioActivity.this, coupon);
                 }
 
                 @Override
-                public void no(Dialog dialog) {
+                public void onNo(Dialog dialog) {
                     dialog.dismiss();
 
                 }
             });
         } else {
-            builder.setClickListener(new AlertDialogHelper.DialogClickListener() {
+            builder.setYesListener(new ActionDialog.OnYesListener() {
                 @Override
-                public void onClick(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
@@ -550,8 +550,8 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         params.put(ROOM_ID_KEY, roomId);
         ApiRequest.post(params, new RequestCallback<Object>(this) {
             @Override
-            public void onError(int type, int errorCode, String msg, String url) {
-                super.onError(type, errorCode, msg, url);
+            public void onFailure(int type, int errorCode, String msg, String url) {
+                super.onFailure(type, errorCode, msg, url);
                 loadingDialog.dismiss();
                 // An error of type 2 is treated as an already paid ticket and closes the dialog
                 // like a success would, without starting playback.
@@ -582,7 +582,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
                 playUrl(liveEntity.url);
                 if (action == 1) {
                     //保存授权协议
-                    HttpClient.getInstance().request(null, "/api/protocol/save.do", null);
+                    ApiClient.getInstance().request(null, "/api/protocol/save.do", null);
                 }
             }
         });
@@ -747,7 +747,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean checkLogin() {
-        if (!UserSession.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             return false;
         }
@@ -772,7 +772,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         paused = false;
         // Runs the page's afterRecharge hook on every resume, whether or not a recharge happened.
         webView.loadUrl("javascript:afterRecharge()");
-        boolean loggedInNow = UserSession.getInstance().isLoggedIn(this);
+        boolean loggedInNow = SessionManager.getInstance().isLogin(this);
         if (loggedIn != loggedInNow) {
             loadLiveInfo(true);
         } else {

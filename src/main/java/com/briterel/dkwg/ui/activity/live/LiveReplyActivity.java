@@ -17,14 +17,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.core.app.account.UserSession;
-import base.core.app.http.HttpClient;
-import base.core.app.push.PushActionRouter;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import base.core.app.ui.widget.MovementHelper;
-import base.core.app.ui.widget.LoadingDialog;
-import base.core.app.util.DateUtils2;
-import base.core.app.util.image.ImageLoader;
-import base.core.app.util.ViewFinder;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DateFormatUtil;
+import app.image.ImageLoader;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -45,7 +46,7 @@ import java.util.Map;
  * 回复我的页面
  * 
  */
-public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.f_2{
+public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.OnLoadMoreListener{
 
 	public final static String ROOM_ID = "roomId";
 	
@@ -68,7 +69,7 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 		roomId = getIntent().getStringExtra(ROOM_ID);
 		// The login check runs before setContentView and any request. Without return, the
 		// finishing activity would still go on to load replies.
-		if (!UserSession.getInstance().isLoggedIn(this)) {
+		if (!SessionManager.getInstance().isLogin(this)) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 			return;
@@ -108,14 +109,14 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 		loadReplies(false);
 	}
 
-	@LoadingDialog.Tagged(identity = "data")
+	@ActionKey(identity = "data")
 	private void loadReplies(boolean showProgress) {
 		// Only the first load shows a dialog; refresh and load-more pass false.
 		final LoadingDialog progressDialog = showProgress ? new LoadingDialog(this, contentLayout, this) : null;
 		if (null != progressDialog) {
 			progressDialog.setMessage(getString(R.string.loading));
 			// The key matches the identity given in the annotation above.
-			progressDialog.setArgument("data", showProgress);
+			progressDialog.setMessageFormatted("data", showProgress);
 		}
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("pageSize", "" + PAGE_SIZE);
@@ -123,16 +124,16 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 		parameters.put("startNo", "" + pageNo);
 		parameters.put("roomid", roomId);
 		
-		HttpClient.getInstance().post(parameters, "/live/liveroomh5/replyMe.do", new RequestCallback<List<LiveReply>>((Context) this) {
+		ApiClient.getInstance().postRequest(parameters, "/live/liveroomh5/replyMe.do", new RequestCallback<List<LiveReply>>((Context) this) {
 
 			@Override
 			public void onError(int httpStatusCode, int errorCode, String errorMessage, String statckTrace) {
 				super.onError(httpStatusCode, errorCode, errorMessage, statckTrace);
 				if (progressDialog != null) {
-					progressDialog.showError(errorMessage);
+					progressDialog.setTitle(errorMessage);
 				}
 				finishRefreshDelayed();
-				pullRefreshList.j0();
+				pullRefreshList.onLoadMoreFailed();
 			}
 
 			@Override
@@ -171,7 +172,7 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 	}
 	
 	private void finishRefreshDelayed() {
-		pullRefreshList.k0(500);
+		pullRefreshList.onRefreshComplete(500);
 	}
 	
 	private void updateLoadMoreState(int responseSize) {
@@ -180,10 +181,10 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 		// request, whose empty result then turns it off.
 		if (responseSize < PAGE_SIZE) {
 			pullRefreshList.setRefreshViewLoadMore(null);
-			pullRefreshList.e0();
+			pullRefreshList.showNoMore();
 		} else {
 			pullRefreshList.setRefreshViewLoadMore(this);
-			pullRefreshList.m0();
+			pullRefreshList.showLoadMore();
 		}
 	}
 	
@@ -203,12 +204,12 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 			if (convertView == null) {
 				convertView = View.inflate(getContext(), R.layout.item_live_reply, null);
 			}
-			ImageView ico = (ImageView) ViewFinder.find(convertView, R.id.avatar);
-			TextView name = (TextView) ViewFinder.find(convertView, R.id.name);
-			TextView time = (TextView) ViewFinder.find(convertView, R.id.time);
-			TextView content = (TextView) ViewFinder.find(convertView, R.id.content);
-			TextView comment = (TextView) ViewFinder.find(convertView, R.id.comment);
-			ImageView vip = (ImageView) ViewFinder.find(convertView, R.id.vip);
+			ImageView ico = (ImageView) ViewFinder.findViewCached(convertView, R.id.avatar);
+			TextView name = (TextView) ViewFinder.findViewCached(convertView, R.id.name);
+			TextView time = (TextView) ViewFinder.findViewCached(convertView, R.id.time);
+			TextView content = (TextView) ViewFinder.findViewCached(convertView, R.id.content);
+			TextView comment = (TextView) ViewFinder.findViewCached(convertView, R.id.comment);
+			ImageView vip = (ImageView) ViewFinder.findViewCached(convertView, R.id.vip);
 			
 			LiveReply reply = items.get(position);
 			
@@ -218,7 +219,7 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 			
 			ImageLoader.load(getContext(), reply.userIco, ico, R.drawable.default_person_avatar);
 			name.setText(reply.bigname);
-			time.setText(DateUtils2.format(reply.createTime));
+			time.setText(DateFormatUtil.format(reply.createTime));
 			
 			// 回复
 			String replyTitle = "回复：";
@@ -265,7 +266,7 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 			
 			@Override
 			public void onClick(View widget) {
-				PushActionRouter.getInstance().route(getContext(), link);
+				Router.getInstance().open(getContext(), link);
 			}
 			
 			@Override

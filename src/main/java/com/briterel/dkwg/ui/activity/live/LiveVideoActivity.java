@@ -36,21 +36,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lib.shared.common.api.LiveApi;
-import lib.shared.common.http.HttpClient;
-import lib.shared.common.route.PushActionRouter;
-import lib.shared.common.ui.dialog.AlertDialogHelper;
-import lib.shared.common.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import lib.shared.common.ui.dialog.MessageDialog;
 import lib.shared.common.ui.dialog.TicketDialog;
-import lib.shared.common.user.UserSession;
+import session.SessionManager;
 import lib.shared.common.util.ActivityHelper;
 import lib.shared.common.util.AppConfig;
 import lib.shared.common.util.CacheUtils;
-import lib.shared.common.util.DisplayUtils;
-import lib.shared.common.util.NetworkUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import lib.shared.common.util.SwitchConfig;
-import lib.shared.common.util.image.ImageLoader;
-import lib.shared.router.DeepLink;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.LiveEntity;
@@ -71,7 +71,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-@DeepLink(host = "liveVideo", attach = "*", scheme = "qcyzt")
+@Route(host = "liveVideo", scheme = "qcyzt")
 public class LiveVideoActivity extends BaseActivity implements View.OnClickListener, LivePlayer2.OnPlayerStateChangeListener {
 	private static final String TAG = "LiveVideoActivity";
 
@@ -155,7 +155,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 		// Keeps the player at 16:9 of the screen width using integer division. Example: 1080 * 9 /
 		// 16 = 607.
-		params.height = DisplayUtils.getScreenWidth(this) * 9 / 16;
+		params.height = DensityUtil.getScreenWidth(this) * 9 / 16;
 		playerLayout.setLayoutParams(params);
 		commentLayout = findViewById(R.id.comment_layout);
 		webView = new WebView(this);
@@ -259,7 +259,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 					|| player.getPlayserStatus() == 1) {
 				player.pause();
 			} else {
-				if (NetworkUtils.isAvailable(this)) { // 网络可用
+				if (AndroidUtil.isNetworkAvailable(this)) { // 网络可用
 					playUrl(liveEntity.url);
 				} else {
 					showToast("当前没有可用的网络");
@@ -285,7 +285,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 			commentLayout.setVisibility(View.VISIBLE);
 			backButton.setVisibility(View.VISIBLE);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-			params.height = DisplayUtils.getScreenWidth(this) * 9 / 16;
+			params.height = DensityUtil.getScreenWidth(this) * 9 / 16;
 			playerLayout.setLayoutParams(params);
 		}
 	}
@@ -419,9 +419,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 			}, 500);
 		}
 
-		UserSession session = UserSession.getInstance();
-		String userId = session.getValue(this, "userid");
-		String coin = session.getValue(this, "coin");
+		SessionManager session = SessionManager.getInstance();
+		String userId = session.getUserValue(this, "userid");
+		String coin = session.getUserValue(this, "coin");
 		// On the first resume lastUserId is null, equals returns false, and the loading dialog is
 		// shown.
 		if (userId.equals(lastUserId) && coin.equals(lastCoin)) { // 用户信息没有变化时，不显示加载进度
@@ -522,8 +522,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 		CookieSyncManager.createInstance(getApplicationContext());
 		final CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
-		final HttpClient client = HttpClient.getInstance();
-		final String cookie = client.getCookie(getApplicationContext(), url);
+		final ApiClient client = ApiClient.getInstance();
+		final String cookie = client.getCookieHeader(getApplicationContext(), url);
 		// With a null or empty cookie, the URL loads directly and existing session cookies are
 		// left alone.
 		if (cookie != null && !"".equals(cookie)) {
@@ -584,7 +584,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			// Runs for every resource request on a WebView background thread. It copies the app's
 			// HTTP cookie for that URL into the WebView cookie store.
-			String cookie = HttpClient.getInstance().getCookie(view.getContext(), url);
+			String cookie = ApiClient.getInstance().getCookieHeader(view.getContext(), url);
 			if (!"".equals(cookie) && cookie != null) {
 				CookieManager manager = CookieManager.getInstance();
 				manager.setAcceptCookie(true);
@@ -627,7 +627,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				// A non-null result from the router means it handled the URL. Only a null result
 				// lets the WebView's default handling run.
-				Boolean result = PushActionRouter.getInstance().handleUrl(view.getContext(), url);
+				Boolean result = Router.getInstance().open(view.getContext(), url);
 				if (result != null) {
 					return true;
 				}
@@ -918,9 +918,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 		container.addView(leftView);
 
-		AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+		ActionDialog.Builder builder = new ActionDialog.Builder(this);
 		View contentView = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-		builder.setView(contentView);
+		builder.setCustomView(contentView);
 		TextView contentTextView = contentView.findViewById(R.id.content);
 		StringBuilder sb = new StringBuilder();
 		sb.append("本直播室为VIP");
@@ -953,7 +953,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 			sb.append("VIP");
 		}
 		contentTextView.setText(sb.toString());
-		AlertDialogHelper dialog = builder.create();
+		ActionDialog dialog = builder.create();
 		// The dialog cannot be cancelled, so only its two buttons close it, and both end by
 		// finishing the activity.
 		dialog.setCancelable(false);
@@ -975,15 +975,15 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 		return 0;
 	}
 
-	private void onExitClick(AlertDialogHelper dialog, View v) {
+	private void onExitClick(ActionDialog dialog, View v) {
 		dialog.dismiss();
 		finish();
 	}
 
-	private void onContactClick(AlertDialogHelper dialog, View v) {
+	private void onContactClick(ActionDialog dialog, View v) {
 		dialog.dismiss();
-		UserSession session = UserSession.getInstance();
-		if ("1".equals(session.getValue(getApplication(), "hasVip"))) { // 当前用户有VIP
+		SessionManager session = SessionManager.getInstance();
+		if ("1".equals(session.getUserValue(getApplication(), "hasVip"))) { // 当前用户有VIP
 			// When the user has VIP, this launches a fixed external app component in a new task. A
 			// missing app is caught and printed.
 			try {
@@ -1028,7 +1028,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 		// mobileDataAllowed lasts only for this activity instance. It starts false, so each new
 		// visit asks again on mobile data.
-		if (NetworkUtils.isMobile(this) && !mobileDataAllowed) { // 当前为移动数据，而且用户未允许使用移动网络
+		if (AndroidUtil.isMobile(this) && !mobileDataAllowed) { // 当前为移动数据，而且用户未允许使用移动网络
 			showMobileDataDialog();
 		} else {
 			watermark.setVisibility(View.VISIBLE);
@@ -1045,7 +1045,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 		// showProgress is true.
 		final LoadingDialog loading = new LoadingDialog(this);
 		if (showProgress) { // 显示进度条
-			loading.showLoading(getString(R.string.loading));
+			loading.setMessage(getString(R.string.loading));
 		}
 		Map<String, Object> params = new HashMap<>();
 		params.put(ROOM_ID_KEY, roomId);
@@ -1055,7 +1055,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 				super.onError(httpCode, errorCode, msg, content);
 				showToast(msg);
 				if (showProgress) {
-					loading.dismissLoading();
+					loading.dismiss();
 				}
 
 				// On failure, the comment area falls back to the bundled error page.
@@ -1067,7 +1067,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 				super.onSuccess(result);
 				liveEntity = result;
 				if (showProgress) {
-					loading.dismissLoading();
+					loading.dismiss();
 				}
 				updateLiveState();
 			}
@@ -1111,30 +1111,30 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void showPurchaseDialog(String message, final boolean isMonthCard) {
-		AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+		ActionDialog.Builder builder = new ActionDialog.Builder(this);
 		builder.setMessage(message);
 
 		if (isMonthCard) {
 			//月卡不支持时，跳转到月卡中心页
-			builder.setConfirmCallback(new AlertDialogHelper.AlertDialogCallback() {
+			builder.setActionListener(new ActionDialog.OnYesNoListener() {
 				@Override
-				public void onConfirm(Dialog dialog) {
+				public void onYes(Dialog dialog) {
 					dialog.dismiss();
 					// 跳转到月卡中心
-					IRoute[] routes = PushActionRouter.getInstance().findRoutes(MonthCardCenterActivity.class, null);
-					PushActionRouter.getInstance().navigate(LiveVideoActivity.this, routes[0]);
+					IRoute[] routes = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null);
+					Router.getInstance().navigate(LiveVideoActivity.this, routes[0]);
 					finish();
 				}
 
 				@Override
-				public void no(Dialog dialog) {
+				public void onNo(Dialog dialog) {
 					dialog.dismiss();
 				}
 			});
 		} else {
-			builder.setClickListener(new AlertDialogHelper.DialogClickListener() {
+			builder.setYesListener(new ActionDialog.OnYesListener() {
 				@Override
-				public void onClick(Dialog dialog) {
+				public void onYes(Dialog dialog) {
 					dialog.dismiss();
 				}
 			});
@@ -1156,8 +1156,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private boolean ensureLoggedIn() {
-		UserSession session = UserSession.getInstance();
-		boolean isLoggedIn = session.isLoggedIn(this);
+		SessionManager session = SessionManager.getInstance();
+		boolean isLoggedIn = session.isLogin(this);
 		if (!isLoggedIn) {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);

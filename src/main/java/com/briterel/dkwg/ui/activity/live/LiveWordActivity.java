@@ -20,15 +20,15 @@ import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.lib.core.data.UserSession;
+import session.SessionManager;
 import app.lib.core.http.HttpHelper;
-import app.lib.core.route.PushActionRouter;
-import app.lib.core.ui.dialog.AlertDialogHelper;
-import app.lib.core.ui.dialog.LoadingDialog;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.lib.core.ui.dialog.PayDialog;
 import app.lib.core.util.ConfigUtil;
 import app.lib.core.util.SpUtil;
-import app.lib.core.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.LiveEntity;
@@ -77,16 +77,16 @@ public class LiveWordActivity extends WebActivity {
 
     private NetWorkChangeReceiver networkReceiver;
 
-    private void onCancelClick(AlertDialogHelper dlg, View view) {
+    private void onCancelClick(ActionDialog dlg, View view) {
         dlg.dismiss();
         finish();
     }
 
-    private void onContactClick(AlertDialogHelper dlg, View view) {
+    private void onContactClick(ActionDialog dlg, View view) {
         dlg.dismiss();
         // "1" leads to the external chat app. Otherwise the dialer opens with the stored phone.
         // Launch failures are only logged, and the room closes either way.
-        if ("1".equals(UserSession.getInstance().getValue(getApplication(),"hasVip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getApplication(),"hasVip"))) {
             /**跳转微信*/
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -119,7 +119,7 @@ public class LiveWordActivity extends WebActivity {
     private void loadRoomInfo(boolean showLoading) {
         LoadingDialog loading = new LoadingDialog(LiveWordActivity.this);
         if (showLoading) {
-            loading.show(getString(R.string.loading));
+            loading.setMessage(getString(R.string.loading));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -129,7 +129,7 @@ public class LiveWordActivity extends WebActivity {
             @Override
             public void onError(int httpStatus, int errorCode, String errorMsg, String errorBody) {
                 super.onError(httpStatus, errorCode, errorMsg, errorBody);
-                ToastUtils.showToast(LiveWordActivity.this, errorMsg);
+                ToastUtil.showToast(LiveWordActivity.this, errorMsg);
                 if (showLoading) {
                     loading.dismiss();
                 }
@@ -154,33 +154,33 @@ public class LiveWordActivity extends WebActivity {
     }
 
     private void showMessageDialog(String message, boolean showCancel) {
-        AlertDialogHelper.AlertDialogBuilder dlg  = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder dlg  = new ActionDialog.Builder(this);
         dlg.setMessage(message);
         if (showCancel) {
-            dlg.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+            dlg.setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override
-                public void onPositive(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                     /** 跳转购买会员的中间页 */
-                    IRoute route = PushActionRouter.getInstance().findRoutes(MonthCardCenterActivity.class,null)[0];
-                    PushActionRouter.getInstance().navigate(LiveWordActivity.this,route);
+                    IRoute route = Router.getInstance().getRoutes(MonthCardCenterActivity.class,null)[0];
+                    Router.getInstance().navigate(LiveWordActivity.this,route);
                     finish();
                 }
 
                 @Override
-                public void no(Dialog dialog) {
+                public void onNo(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
         } else {
-            dlg.setClickListener(new AlertDialogHelper.DialogClickListener() {
+            dlg.setYesListener(new ActionDialog.OnYesListener() {
                 @Override
-                public void onClick(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
         }
-        dlg.build().show();
+        dlg.create().show();
     }
 
     /**
@@ -261,7 +261,7 @@ public class LiveWordActivity extends WebActivity {
                                 paymentMessage, REQUEST_PAY_CHOOSE, new ConfirmingHelp.ConfirmCallback() {
                                     @Override
                                     public void onError(String message) {
-                                        ToastUtils.showToast(LiveWordActivity.this, message);
+                                        ToastUtil.showToast(LiveWordActivity.this, message);
                                     }
 
                                     @Override
@@ -311,9 +311,9 @@ public class LiveWordActivity extends WebActivity {
         vg.removeAllViews();
         vg.addView(view);
 
-        AlertDialogHelper.AlertDialogBuilder dlg = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder dlg = new ActionDialog.Builder(this);
         View customView = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        dlg.setView(customView);
+        dlg.setCustomView(customView);
         TextView tvContent = customView.findViewById(R.id.content);
 
         // With price > 0 and bit 1 alone, the message reads "本直播室为VIP短线擒牛客户尊享付费交流圈，请先咨询您的顾问开通VIP".
@@ -349,7 +349,7 @@ public class LiveWordActivity extends WebActivity {
         }
 
         tvContent.setText(sb.toString());
-        AlertDialogHelper helper = dlg.build();
+        ActionDialog helper = dlg.create();
         helper.setCancelable(false);
         helper.show();
 
@@ -379,7 +379,7 @@ public class LiveWordActivity extends WebActivity {
     }
 
     private boolean isLoggedIn() {
-        if (!UserSession.getInstance().isLogin(LiveWordActivity.this)) {
+        if (!SessionManager.getInstance().isLogin(LiveWordActivity.this)) {
             startActivity(new Intent(this, LoginActivity.class));
             return false;
         }
@@ -522,8 +522,8 @@ public class LiveWordActivity extends WebActivity {
         }
 
         // 刷新房间信息，用户信息有变化时显示加载框
-        String userId = UserSession.getInstance().getValue(this, "userid");
-        String coin = UserSession.getInstance().getValue(this, "coin");
+        String userId = SessionManager.getInstance().getUserValue(this, "userid");
+        String coin = SessionManager.getInstance().getUserValue(this, "coin");
         // First resume: lastUserId is null, so the loading dialog shows. It shows again later only
         // if the user or coin balance changed. The session must return non-null userid and coin
         // here.
@@ -605,7 +605,7 @@ public class LiveWordActivity extends WebActivity {
                             liveEntity.cert_code, REQUEST_COMPLIANCE, new ConfirmingHelp.ConfirmCallback() {
                                 @Override
                                 public void onError(String message) {
-                                    ToastUtils.showToast(LiveWordActivity.this, message);
+                                    ToastUtil.showToast(LiveWordActivity.this, message);
                                 }
 
                                 @Override
@@ -631,7 +631,7 @@ public class LiveWordActivity extends WebActivity {
             }
 
             // 判断URL是否为特殊处理的URL
-            if(PushActionRouter.getInstance().handleUrl(view.getContext(),url)){
+            if(Router.getInstance().open(view.getContext(),url)){
                 return true;
             }
 
@@ -654,7 +654,7 @@ public class LiveWordActivity extends WebActivity {
             }
 
             if ("com.network.disable".equals(intent.getAction())) {
-                ToastUtils.showToast(LiveWordActivity.this, "网络连接断开,请检查网络");
+                ToastUtil.showToast(LiveWordActivity.this, "网络连接断开,请检查网络");
             }
         }
 

@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import lib.common.core.ui.adapter.TabPagerAdapter;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
-import com.briterel.dkwg.ui.fragment.market.WebFragment;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.market.WebFragment;
 
 import java.util.ArrayList;
 import java.util.List;

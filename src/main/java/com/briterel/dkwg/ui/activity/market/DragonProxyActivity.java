@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import lib.common.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.example.geeklibrary.utils.ActivityUtil;
 
@@ -13,7 +13,7 @@ import com.example.geeklibrary.utils.ActivityUtil;
  * Opens target 1003 through ActivityUtil.intent and finishes at once, so this screen shows
  * nothing.
  */
-@DeepLink(attach = "*", scheme = "qcyzt", host = "dragonList")
+@Route(scheme = "qcyzt", host = "dragonList")
 public class DragonProxyActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

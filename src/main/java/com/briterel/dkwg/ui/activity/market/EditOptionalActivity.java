@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import lib.common.core.data.SelfStockDbHelper;
-import lib.common.core.data.UserSession;
+import session.SessionManager;
 import lib.common.core.ui.adapter.EditOptionalAdapter;
 import lib.common.core.ui.dialog.CustomDialog;
 
@@ -52,7 +52,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
                 adapter.insertItem(item, to);
                 adapter.moveCheckState(from, to);
                 adapter.notifyDataSetChanged();
-                selfStockDb.updateSelfStocks(adapter.getItems(), UserSession.getInstance().getUserId(activity));
+                selfStockDb.updateSelfStocks(adapter.getItems(), SessionManager.getInstance().getUserId(activity));
             }
         }
     };
@@ -72,7 +72,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
     public void initData() {
         // Refills the same list instance the adapter was built with, instead of replacing it.
         selfStocks.clear();
-        selfStocks.addAll(selfStockDb.querySelfStocks(UserSession.getInstance().getUserId(activity)));
+        selfStocks.addAll(selfStockDb.querySelfStocks(SessionManager.getInstance().getUserId(activity)));
         adapter.setItems(selfStocks);
     }
 
@@ -166,7 +166,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
                         // Logged in: deletes locally and refreshes first, then asks the server to
                         // delete. Neither server callback does anything, so a failed server delete
                         // leaves the local removal in place.
-                        if (UserSession.getInstance().isLogin(EditOptionalActivity.this.activity)) {
+                        if (SessionManager.getInstance().isLogin(EditOptionalActivity.this.activity)) {
                             //如果是有登录信息的,需要向服务器删除自选
                             selfStockDb.deleteSelfStocks(selfStockEntities);
                             // The dialog click already runs on the UI thread, so this runs

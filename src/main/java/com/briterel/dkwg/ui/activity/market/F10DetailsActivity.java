@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.market.equityshareholders.EquityShareholdersFragment;
 import com.briterel.dkwg.ui.activity.market.transacationData.TransactionDataFragment;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.market.F10FinanceFragment;
 import com.briterel.dkwg.ui.fragment.market.F10IpovFragment;
 

@@ -14,24 +14,24 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.support.common.net.HttpClient;
-import lib.support.common.net.JsonUtils;
-import lib.support.common.ui.dialog.LoadingDialog;
-import lib.support.common.util.DateUtils2;
-import lib.support.common.util.DisplayUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.GsonHelper;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.DensityUtil;
 import lib.support.common.util.TypefaceUtils;
-import lib.support.common.util.image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.ClinchStockItem;
-import com.briterel.dkwg.entity.Share;
+import com.rendatro.qcy.entity.Share;
 import com.briterel.dkwg.entity.SimulateInfo;
 import com.briterel.dkwg.entity.SimulatePosition;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.ShareActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.ShareActivity;
 import com.briterel.dkwg.ui.widget.CircleImgView;
 
 import java.math.RoundingMode;
@@ -44,7 +44,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class FriendsPositionActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.f_2 {
+public class FriendsPositionActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshListView2.OnLoadMoreListener {
     public final  static String            UID        = "uid";
     private final static int               PAGE_SIZE  = 20;
     private              ViewGroup         contentView;
@@ -144,16 +144,16 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
      * responses don't end the refresh.
      */
     private void finishRefreshDelayed() {
-        refreshLayout.k0(500);
+        refreshLayout.onRefreshComplete(500);
     }
 
     private void loadPosition() {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
-        HttpClient.getInstance().request(params, "/api/user/simulatedStockV2/getPosition.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStockV2/getPosition.do", new RequestCallback<JSONObject>(this) {
             @Override
-            public void onError(int rc, int retCode, String msg, String detail) {
-                super.onError(rc, retCode, msg, detail);
+            public void onFailure(int rc, int retCode, String msg, String detail) {
+                super.onFailure(rc, retCode, msg, detail);
                 showToast(msg);
             }
 
@@ -165,7 +165,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
                     // parsed separately. Any exception from parsing or rendering ends in the same
                     // toast.
                     String infoStr = data.optString("positionInfo");
-                    List<SimulatePosition> info = JsonUtils.parseList(infoStr, SimulatePosition.class);
+                    List<SimulatePosition> info = GsonHelper.parseList(infoStr, SimulatePosition.class);
                     renderPositions(info);
                 } catch (Exception ex) {
                     showToast("数据异常");
@@ -278,10 +278,10 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
     private void loadAccountInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
-        HttpClient.getInstance().request(params, "/api/user/simulatedStockV2/getAccountInfo.do", new RequestCallback<SimulateInfo>(this) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStockV2/getAccountInfo.do", new RequestCallback<SimulateInfo>(this) {
             @Override
-            public void onError(int rc, int retCode, String msg, String detail) {
-                super.onError(rc, retCode, msg, detail);
+            public void onFailure(int rc, int retCode, String msg, String detail) {
+                super.onFailure(rc, retCode, msg, detail);
                 showToast(msg);
             }
 
@@ -342,11 +342,11 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         // header, so a status change must undo the previous state.
         if (1 == data.userInfo.vipStatus) {
             int borderWidth = 3;
-            avatarView.setBorderWidth(DisplayUtils.dp2px(this, borderWidth));
+            avatarView.setBorderWidth(DensityUtil.dp2px(this, borderWidth));
             avatarView.setBorderColor(Color.parseColor("#c0a74f"));
             laurelView.setVisibility(View.VISIBLE);
         } else {
-            avatarView.setBorderWidth(DisplayUtils.dp2px(this, 0));
+            avatarView.setBorderWidth(DensityUtil.dp2px(this, 0));
             avatarView.setBorderColor(Color.parseColor("#00000000"));
             laurelView.setVisibility(View.GONE);
         }
@@ -357,10 +357,10 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         params.put("userid", userId);
         params.put("page_no", "" + pageNo);
         params.put("page_size", PAGE_SIZE + "");
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/getTransaction.do", new RequestCallback<List<ClinchStockItem>>(this) {
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getTransaction.do", new RequestCallback<List<ClinchStockItem>>(this) {
             @Override
-            public void onError(int rc, int retCode, String msg, String detail) {
-                super.onError(rc, retCode, msg, detail);
+            public void onFailure(int rc, int retCode, String msg, String detail) {
+                super.onFailure(rc, retCode, msg, detail);
                 showToast(msg);
                 finishRefreshDelayed();
             }
@@ -386,12 +386,12 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         // a full page means more items may follow
         if (pageSize >= PAGE_SIZE) {
             refreshLayout.setRefreshViewLoadMore(this);
-            refreshLayout.m0();
+            refreshLayout.showLoadMore();
         } else {
             if (stockItems.size() == 0) {
-                refreshLayout.f0("当前暂无历史调仓信息 ");
+                refreshLayout.showNoMore("当前暂无历史调仓信息 ");
             } else {
-                refreshLayout.e0();
+                refreshLayout.showNoMore();
             }
             refreshLayout.setRefreshViewLoadMore(null);
         }
@@ -413,14 +413,14 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         // name from that response instead of the intent extra.
         if (simulateInfo != null) {
             final LoadingDialog progressDialog = new LoadingDialog(this);
-            progressDialog.show("");
+            progressDialog.setMessage("");
             Map<String, Object> params = new HashMap<>();
             params.put("userid", simulateInfo.userInfo.userid);
             params.put("type", "1");
-            HttpClient.getInstance().request(params, "/api/user/simulatedStockV2/saveInvestment.do", new RequestCallback<String>(this) {
+            ApiClient.getInstance().request(params, "/api/user/simulatedStockV2/saveInvestment.do", new RequestCallback<String>(this) {
                 @Override
-                public void onError(int rc, int retCode, String msg, String detail) {
-                    super.onError(rc, retCode, msg, detail);
+                public void onFailure(int rc, int retCode, String msg, String detail) {
+                    super.onFailure(rc, retCode, msg, detail);
                     // The dialog is dismissed in both callbacks so it never stays on screen after
                     // the request ends.
                     progressDialog.dismiss();
@@ -525,9 +525,9 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
             holder.dateText.setTypeface(typeface);
             // The same deal time is formatted twice, as month-day and as hour:minute, for the two
             // columns.
-            holder.dateText.setText(DateUtils2.formatDate(info.getDeal_time(), "MM-dd"));
+            holder.dateText.setText(DateFormatUtil.formatDate(info.getDeal_time(), "MM-dd"));
             holder.timeText.setTypeface(typeface);
-            holder.timeText.setText(DateUtils2.formatDate(info.getDeal_time(), "HH:mm"));
+            holder.timeText.setText(DateFormatUtil.formatDate(info.getDeal_time(), "HH:mm"));
             return view;
         }
 

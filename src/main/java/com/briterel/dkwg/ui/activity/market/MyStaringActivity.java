@@ -17,11 +17,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.core.common.net.HttpClient;
-import lib.core.common.ui.dialog.AlertDialogHelper;
-import lib.core.common.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import lib.core.common.util.NumericUtils;
-import lib.core.common.util.ViewFinder;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.StaringInfo;
@@ -49,7 +49,7 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<StaringInfo> staringList = new ArrayList<>();
     private ArrayList<StaringInfo> selectedList = new ArrayList<>();
     private StaringAdapter adapter = new StaringAdapter();
-    private AlertDialogHelper deleteDialog;
+    private ActionDialog deleteDialog;
     private boolean stockAdded = false;
     private boolean stockMatched;
     private String stockCode;
@@ -93,7 +93,7 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadStaringList() {
-        HttpClient.getInstance().get(null, "/api/dingpan/list.do",
+        ApiClient.getInstance().getRequest(null, "/api/dingpan/list.do",
                 new RequestCallback<List<StaringInfo>>((Context) this) {
 
                     @Override
@@ -187,13 +187,13 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             deleteDialog =
-                    new AlertDialogHelper.AlertDialogBuilder(MyStaringActivity.this)
+                    new ActionDialog.Builder(MyStaringActivity.this)
                             .setMessage("确认要删除选中的盯盘条件吗?")
-                            .setPositiveText("确定")
-                            .setPositiveColor(Color.parseColor("#eb3630"))
-                            .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                            .setConfirmText("确定")
+                            .setConfirmTextColor(Color.parseColor("#eb3630"))
+                            .setActionListener(new ActionDialog.OnYesNoListener() {
                                 @Override
-                                public void onConfirm(Dialog dialog) {
+                                public void onYes(Dialog dialog) {
                                     dialog.dismiss();
                                     final LoadingDialog loadingDialog = new LoadingDialog(MyStaringActivity.this);
                                     loadingDialog.setMessage("请求中...");
@@ -207,7 +207,7 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
                                     // on an empty selection keeps the builder from ever being
                                     // empty here.
                                     map.put("stockCodes", sb.substring(0, sb.length() - 1));
-                                    HttpClient.getInstance().post(map, "/api/dingpan/delete.do",
+                                    ApiClient.getInstance().postRequest(map, "/api/dingpan/delete.do",
                                             new RequestCallback<Object>((Context) MyStaringActivity.this) {
                                                 @Override
                                                 public void onError(int errorType, int errorCode, String error, String tag) {
@@ -240,11 +240,11 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
                                 }
 
                                 @Override
-                                public void no(Dialog dialog) {
+                                public void onNo(Dialog dialog) {
                                     dialog.dismiss();
                                 }
                             })
-                            .build();
+                            .create();
             deleteDialog.show();
         }
     }
@@ -320,12 +320,12 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
                 view = View.inflate(MyStaringActivity.this, R.layout.item_my_staring, null);
             }
             final StaringInfo info = staringList.get(i);
-            final TextView checkBox = (TextView) ViewFinder.find(view, R.id.tv_check);
-            TextView stockNameText = (TextView) ViewFinder.find(view, R.id.stockName);
-            TextView stockCodeText = (TextView) ViewFinder.find(view, R.id.stockCode);
-            TextView staringFrequencyText = (TextView) ViewFinder.find(view, R.id.frequency);
+            final TextView checkBox = (TextView) ViewFinder.findViewCached(view, R.id.tv_check);
+            TextView stockNameText = (TextView) ViewFinder.findViewCached(view, R.id.stockName);
+            TextView stockCodeText = (TextView) ViewFinder.findViewCached(view, R.id.stockCode);
+            TextView staringFrequencyText = (TextView) ViewFinder.findViewCached(view, R.id.frequency);
             stockNameText.setText(info.getStockName());
-            final GridView gridView = (GridView) ViewFinder.find(view, R.id.gridView);
+            final GridView gridView = (GridView) ViewFinder.findViewCached(view, R.id.gridView);
             // The rule grid is made non-interactive so it only displays the rules.
             gridView.setClickable(false);
             gridView.setEnabled(false);
@@ -370,8 +370,8 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
                     if (convertView == null) {
                         convertView = View.inflate(MyStaringActivity.this, R.layout.item_my_staring_gridview, null);
                     }
-                    TextView index = (TextView) ViewFinder.find(convertView, R.id.index);
-                    TextView rule = (TextView) ViewFinder.find(convertView, R.id.rule);
+                    TextView index = (TextView) ViewFinder.findViewCached(convertView, R.id.index);
+                    TextView rule = (TextView) ViewFinder.findViewCached(convertView, R.id.rule);
                     String key = ruleKeys.get(position);
                     String value = ruleValues.get(position);
                     // Keys 1 to 4 are price up to, price down to, daily rise over and daily fall

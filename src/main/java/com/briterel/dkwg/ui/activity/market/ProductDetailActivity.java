@@ -23,13 +23,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.common.base.network.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.base.ui.chart.kline.KLineDetailsHost;
 import lib.common.base.ui.dialog.CustomDialog;
-import lib.common.base.util.BundleBuilder;
-import lib.common.base.util.DecimalUtils;
+import com.rendatro.qcy.util.BundleBuilder;
+import com.rendatro.qcy.util.NumberFormatUtils;
 import lib.common.base.util.NumericUtils;
-import lib.common.router.DeepLink;
+import com.briterel.router.Route;
 import lib.common.tab.TabCallbacks;
 import lib.common.tab.TabHost;
 import lib.common.tab.TabLifecycleDefaults;
@@ -37,12 +37,12 @@ import lib.common.tab.TabLifecycleListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
-import com.briterel.dkwg.entity.Product;
-import com.briterel.dkwg.entity.stock.Fmstock;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.SearchActivity;
+import com.rendatro.qcy.QcyApp;
+import com.rendatro.qcy.entity.Product;
+import com.rendatro.qcy.entity.stock.Fmstock;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.SearchActivity;
 import com.briterel.dkwg.ui.fragment.ProductFundFragment;
 import com.briterel.dkwg.ui.fragment.chart.KLineFragment;
 import com.briterel.dkwg.ui.fragment.chart.TimesFragment;
@@ -53,7 +53,7 @@ import com.briterel.dkwg.ui.fragment.market.ShowNoticeFragment;
 import com.briterel.dkwg.ui.fragment.market.ShowReportFragment;
 import com.briterel.dkwg.ui.fragment.market.ShowSingleIndexFragment;
 import com.briterel.dkwg.ui.widget.ProductBottomLayout;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 import com.briterel.tab.RootFragment;
 import com.briterel.tab.Tab;
 
@@ -67,7 +67,7 @@ import java.util.Map;
 /**
  * 详情页, 如股票,板块等
  */
-@DeepLink(scheme = "qcyzt", host = "productDetails", attach = "*")
+@Route(scheme = "qcyzt", host = "productDetails")
 public class ProductDetailActivity extends BaseActivity implements View.OnClickListener, KLineDetailsHost, TabLifecycleListener, RootFragment.TabListener, TabHost {
     /**
      * These trend colour codes are compared only by equality. The chosen one is passed to the
@@ -210,7 +210,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 // When no type is given, the first app-wide Fmstock with an equal code supplies
                 // it. If none matches, the type stays null and parses to -1.
                 if (type == null) {
-                    for (Fmstock s : WtsApp.getInstance().getListFmstock()) {
+                    for (Fmstock s : QcyApp.getInstance().getListFmstock()) {
                         if (s.getCode().equals(code)) {
                             type = s.getType();
                             break;
@@ -468,7 +468,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (product.getCirculationValue() == 0) {
             return "\u2014";
         }
-        return DecimalUtils.formatLargeNumber(this.product.getCirculationValue());
+        return NumberFormatUtils.formatLargeNumber(this.product.getCirculationValue());
     }
 
     /**
@@ -751,7 +751,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Zero shows as a plain hyphen. Other values are rounded to 2 decimals by DecimalUtils. If the
+     * Zero shows as a plain hyphen. Other values are rounded to 2 decimals by NumberFormatUtils. If the
      * round trip through a string fails to parse, the raw string is returned.
      */
     private String formatRatio(double ratio) {
@@ -759,7 +759,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             if (Double.parseDouble(NumericUtils.toStringOrDefault(Double.valueOf(ratio), "0")) == 0) {
                 return "-";
             }
-            return DecimalUtils.formatDecimal(Double.parseDouble(NumericUtils.toStringOrDefault(ratio, "0")), 2);
+            return NumberFormatUtils.formatDecimal(Double.parseDouble(NumericUtils.toStringOrDefault(ratio, "0")), 2);
         } catch (NumberFormatException e) {
         }
         return NumericUtils.toStringOrDefault(ratio, "0");
@@ -788,8 +788,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
         stockTickCallback = new RequestCallback<List<Product>>((Context) ProductDetailActivity.this) {
             @Override
-            public void onError(int reqCode, int errorCode, String title, String message) {
-                super.onError(reqCode, errorCode, title, message);
+            public void onFailure(int reqCode, int errorCode, String title, String message) {
+                super.onFailure(reqCode, errorCode, title, message);
             }
 
             @Override
@@ -802,7 +802,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             }
         };
 
-        HttpClient.getInstance().request(params, "/front/stock/stockTick.do", stockTickCallback);
+        ApiClient.getInstance().request(params, "/front/stock/stockTick.do", stockTickCallback);
     }
 
     /**
@@ -853,7 +853,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             if (Double.parseDouble(NumericUtils.toStringOrDefault(Double.valueOf(product.getTotalValue()), "0")) == 0) {
                 return "-";
             }
-            return DecimalUtils.formatLargeNumber(Double.parseDouble(NumericUtils.toStringOrDefault(this.product.getTotalValue(), "0")));
+            return NumberFormatUtils.formatLargeNumber(Double.parseDouble(NumericUtils.toStringOrDefault(this.product.getTotalValue(), "0")));
         } catch (NumberFormatException e) {
         }
         return NumericUtils.toStringOrDefault(product.getTotalValue(), "0");
@@ -866,7 +866,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (product.getVolumnPrice() == 0) {
             return "\u2014";
         }
-        return DecimalUtils.formatLargeNumber(product.getVolumnPrice());
+        return NumberFormatUtils.formatLargeNumber(product.getVolumnPrice());
     }
 
     /**
@@ -887,7 +887,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (product.getVolumn() == 0) {
             return "\u2014";
         }
-        return DecimalUtils.formatVolume(product.getVolumn());
+        return NumberFormatUtils.formatVolume(product.getVolumn());
     }
 
     @SuppressLint("NewApi")

@@ -25,14 +25,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.common.lib.http.HttpClient;
-import app.common.lib.ui.widget.AlertDialogHelper;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import app.common.lib.ui.widget.DecimalInputFilter;
-import app.common.lib.ui.widget.LoadingDialog;
-import app.common.lib.util.DisplayUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DensityUtil;
 import app.common.lib.util.IntentUtils;
 import app.common.lib.util.KeyboardUtils;
-import app.common.lib.util.LogUtils;
+import com.rendatro.qcy.util.LogUtil;
 import app.common.lib.util.NumericUtils;
 
 import com.briterel.dkwg.R;
@@ -40,7 +40,7 @@ import com.briterel.dkwg.entity.Product;
 import com.briterel.dkwg.entity.StaringInfo;
 import com.briterel.dkwg.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.widget.SwitchButton;
+import com.rendatro.qcy.ui.widget.SwitchButton;
 import com.briterel.dkwg.ui.widget.TriangleBlackView;
 
 import java.math.RoundingMode;
@@ -108,7 +108,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
      */
     private boolean notificationDialogShown = true;
     //提示设置通知权限对话框
-    private AlertDialogHelper notificationDialog;
+    private ActionDialog notificationDialog;
     //股票昨天的收盘价
     private double closePrice = 0;
     //股票的实时价格
@@ -378,31 +378,31 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 if (!notificationDialogShown) {
                     return;
                 }
-                notificationDialog = new AlertDialogHelper.AlertDialogBuilder(ProductStaringActivity.this)
+                notificationDialog = new ActionDialog.Builder(ProductStaringActivity.this)
                         .setMessage("您需要打开通知功能才能使用盯盘提醒服务")
                         .setPositiveButton("去开启")
-                        .setPositiveColor(Color.parseColor("#eb3630"))
-                        .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                        .setConfirmTextColor(Color.parseColor("#eb3630"))
+                        .setActionListener(new ActionDialog.OnYesNoListener() {
                             @Override
-                            public void onConfirm(Dialog dialog) {
+                            public void onYes(Dialog dialog) {
                                 IntentUtils.openAppSettings(ProductStaringActivity.this, getPackageName());
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void no(Dialog dialog) {
+                            public void onNo(Dialog dialog) {
                                 dialog.dismiss();
                             }
                         })
-                        .build();
+                        .create();
                 notificationDialog.show();
                 notificationDialogShown = false;
             } else {
-                LogUtils.d(TAG, "通知提醒已经打开了啊");
+                LogUtil.logDebug(TAG, "通知提醒已经打开了啊");
                 checkStaringLayout.setVisibility(View.GONE);
             }
         } else {
-            LogUtils.d(TAG, "版本不匹配");
+            LogUtil.logDebug(TAG, "版本不匹配");
         }
     }
 
@@ -661,7 +661,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
     private GradientDrawable getEnabledBackground() {
         if (enabledBackground == null) {
             enabledBackground = new GradientDrawable();
-            int corner = DisplayUtils.dp2px(this, 5);
+            int corner = DensityUtil.dp2px(this, 5);
             enabledBackground.setColor(getResources().getColor(R.color.color_opt_gt));
             enabledBackground.setCornerRadius(corner);
         }
@@ -682,7 +682,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
             staringInfoCallback.cancel();
         }
 
-        HttpClient.getInstance().post(params,
+        ApiClient.getInstance().postRequest(params,
                 "/front/stock/stockTick.do",
                 staringInfoCallback = new RequestCallback<List<Product>>((Context) this) {
                     @Override
@@ -739,7 +739,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
     private void requestStaringInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("stockCode", stockCode);
-        HttpClient.getInstance().get(params, "/api/dingpan/detail.do",
+        ApiClient.getInstance().get(params, "/api/dingpan/detail.do",
                 new RequestCallback<StaringInfo>((Context) ProductStaringActivity.this) {
                     @Override
                     public void onError(int requestCode, int responseCode,
@@ -888,7 +888,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
     private GradientDrawable getDisabledBackground() {
         if (disabledBackground == null) {
             disabledBackground = new GradientDrawable();
-            int corner = DisplayUtils.dp2px(this, 5);
+            int corner = DensityUtil.dp2px(this, 5);
             disabledBackground.setColor(Color.parseColor("#CCCCCC"));
             disabledBackground.setCornerRadius(corner);
         }
@@ -912,7 +912,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
         // The rounded dark background is created once and shared by every popup.
         if (popupBackground == null) {
             popupBackground = new GradientDrawable();
-            int corner = DisplayUtils.dp2px(this, 5);
+            int corner = DensityUtil.dp2px(this, 5);
             popupBackground.setColor(Color.parseColor("#CC000000"));
             popupBackground.setCornerRadius(corner);
         }
@@ -924,7 +924,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         //显示在输入框上方
         params.topMargin = locationOnScreen[1] - editText.getHeight() - popupContentHeight
-                + DisplayUtils.dp2px(this, 2);
+                + DensityUtil.dp2px(this, 2);
         params.leftMargin = locationOnScreen[0];
         getContentFrame().addView(popupView, params);
     }
@@ -977,7 +977,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 // it hides.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         getSaveButton(ProductStaringActivity.this).getLayoutParams();
-                params.bottomMargin = DisplayUtils.dp2px(ProductStaringActivity.this, 15);
+                params.bottomMargin = DensityUtil.dp2px(ProductStaringActivity.this, 15);
                 getSaveButton(ProductStaringActivity.this).setLayoutParams(params);
             }
 
@@ -985,7 +985,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
             public void onKeyboardHidden(int heightDiff) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         getSaveButton(ProductStaringActivity.this).getLayoutParams();
-                params.bottomMargin = DisplayUtils.dp2px(ProductStaringActivity.this, 2);
+                params.bottomMargin = DensityUtil.dp2px(ProductStaringActivity.this, 2);
                 getSaveButton(ProductStaringActivity.this).setLayoutParams(params);
             }
         });
@@ -1126,7 +1126,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
             return;
         }
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showMessage("请求中...");
+        loadingDialog.setMessage("请求中...");
         Map<String, Object> params = new HashMap<>();
         params.put("stockCode", stockCode);
         params.put("stockName", stockNameView.getText().toString());
@@ -1147,7 +1147,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
 
         // The server takes the frequency 1-based.
         params.put("frequency", "" + (reminderFrequencyIndex + 1));
-        HttpClient.getInstance().post(params, "/api/dingpan/set.do",
+        ApiClient.getInstance().postRequest(params, "/api/dingpan/set.do",
                 new RequestCallback<Object>((Context) this) {
                     @Override
                     public void onError(int requestCode, int responseCode,

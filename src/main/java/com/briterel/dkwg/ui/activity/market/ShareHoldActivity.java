@@ -10,31 +10,31 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.base.account.UserSession;
+import session.SessionManager;
 import app.common.base.ui.adapter.ReplyAdapter;
 import app.common.base.ui.adapter.ShareHoldAdapter;
 import app.common.base.ui.mvp.sharehold.ShareHoldContract;
-import app.common.base.ui.widget.LoadingDialog;
-import app.common.base.util.StringUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.StringUtils;
 import app.common.base.util.PrefUtils;
-import app.common.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.ReplyItem;
-import com.briterel.dkwg.entity.ShareHoldItem;
-import com.briterel.dkwg.helper.OnShareHelper;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.entity.ReplyItem;
+import com.rendatro.qcy.entity.ShareHoldItem;
+import com.rendatro.qcy.helper.OnShareHelper;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.briterel.dkwg.ui.mvp.shareHold.ShareHoldPresenter;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@DeepLink(host = "replay", scheme = "qcyzt",attach = "*")
+@Route(host = "replay", scheme = "qcyzt")
 //评论的回复列表
 public class ShareHoldActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener, AdapterView.OnItemClickListener, ShareHoldContract.View {
     private PullToRefreshListView pullRefreshListView;
@@ -76,7 +76,7 @@ public class ShareHoldActivity extends BaseActivity implements View.OnClickListe
      * and the caller drops the action.
      */
     private boolean checkLogin() {
-        boolean hasLogin = UserSession.getInstance().isLogin(this);
+        boolean hasLogin = SessionManager.getInstance().isLogin(this);
         if (!hasLogin) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
@@ -92,7 +92,7 @@ public class ShareHoldActivity extends BaseActivity implements View.OnClickListe
      */
     private boolean checkLoginForResult(int requestCode) {
         pendingRequestCode = requestCode;
-        boolean hasLogin = UserSession.getInstance().isLogin(this);
+        boolean hasLogin = SessionManager.getInstance().isLogin(this);
         if (!hasLogin) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivityForResult(intent, requestCode);
@@ -128,7 +128,7 @@ public class ShareHoldActivity extends BaseActivity implements View.OnClickListe
 
     private void shareContent(String code, String content, String name) {
         final LoadingDialog l = new LoadingDialog(this);
-        l.show("");
+        l.setMessage("");
         OnShareHelper.addStockDiscuss(this, code, name, content, new OnShareHelper.ShareCallback() {
             @Override
             public void onSuccess(String message, Object data) {
@@ -147,7 +147,7 @@ public class ShareHoldActivity extends BaseActivity implements View.OnClickListe
 
     private void replyToShare(String content, String cache) {
         final LoadingDialog l = new LoadingDialog(this);
-        l.show("");
+        l.setMessage("");
         OnShareHelper.replyStockDiscuss(this, cache, content, new OnShareHelper.ShareCallback() {
             @Override
             public void onSuccess(String message, Object data) {
@@ -254,7 +254,7 @@ public class ShareHoldActivity extends BaseActivity implements View.OnClickListe
         if (laud_status != null && laud_status.equals("1")) {
             String awardValue = PrefUtils.getString(getApplicationContext(), "laud_award", "");
             if (awardValue != null && !awardValue.isEmpty()) {
-                mTextView.setHint(StringUtils.formatString(getApplicationContext(), R.string.post_good_comment_for_coin, awardValue));
+                mTextView.setHint(StringUtils.format(getApplicationContext(), R.string.post_good_comment_for_coin, awardValue));
             } else {
                 mTextView.setHint("发表评论");
             }
@@ -397,7 +397,7 @@ public class ShareHoldActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRefreshComplete() {
         if (pullRefreshListView != null)
-            pullRefreshListView.Z(200);
+            pullRefreshListView.onRefreshComplete(200);
     }
 
     @Override

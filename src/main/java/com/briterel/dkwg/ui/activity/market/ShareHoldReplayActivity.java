@@ -14,15 +14,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.shared.common.widget.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.shared.common.util.EmojiChecker;
-import app.shared.common.util.InputKeyboardHelper;
-import app.shared.common.util.StringUtils;
+import com.rendatro.qcy.util.KeyboardUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.ReplyItem;
-import com.briterel.dkwg.helper.OnShareHelper;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.entity.ReplyItem;
+import com.rendatro.qcy.helper.OnShareHelper;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import java.util.regex.Pattern;
 
@@ -113,7 +113,7 @@ public class ShareHoldReplayActivity extends BaseActivity implements View.OnClic
 
     private void shareNewReply(final ShareHoldReplayActivity activity, String stockCode, final String content, String stockName) {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.show("");
+        dialog.setMessage("");
         OnShareHelper.publishComment(this, stockCode, stockName, content, new OnShareHelper.ShareCallback() {
             @Override
             public void onSuccess(String message, Object extra) {
@@ -165,7 +165,7 @@ public class ShareHoldReplayActivity extends BaseActivity implements View.OnClic
 
     private void sendReply(final ShareHoldReplayActivity activity, String content, String replyId) {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.show("");
+        dialog.setMessage("");
         OnShareHelper.publishReply(this, replyId, content, new OnShareHelper.ShareCallback() {
             @Override
             public void onSuccess(String message, Object extra) {
@@ -191,7 +191,7 @@ public class ShareHoldReplayActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         // The keyboard is hidden on every click, before any validation.
-        InputKeyboardHelper.hideSoftInput(getApplicationContext(), editText);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), editText);
         int id = v.getId();
         // Validation and sending both use the trimmed text with newlines removed. For new posts,
         // this text still includes the prefix.
@@ -269,7 +269,7 @@ public class ShareHoldReplayActivity extends BaseActivity implements View.OnClic
         // null or empty.
         showTextWithPrefix(codeName);
         editText.requestFocus();
-        InputKeyboardHelper.showSoftInput(getApplicationContext(), editText);
+        KeyboardUtils.showSoftInput2(getApplicationContext(), editText);
     }
 
     private void initTitle() {
@@ -283,7 +283,7 @@ public class ShareHoldReplayActivity extends BaseActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        InputKeyboardHelper.hideSoftInput(getApplicationContext(), editText);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), editText);
     }
 
     public class ReplyTextWatcher implements TextWatcher {

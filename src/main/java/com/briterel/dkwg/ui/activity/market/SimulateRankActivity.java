@@ -18,25 +18,26 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.core.base.account.UserSession;
-import lib.core.base.http.HttpClient;
-import lib.core.base.route.PushActionRouter;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import lib.core.base.ui.adapter.RankAdapter;
-import lib.core.base.ui.dialog.AlertDialogHelper;
-import lib.core.base.ui.dialog.LoadingDialog;
-import lib.core.router.DeepLink;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.SimulateInfo;
 import com.briterel.dkwg.entity.SimulateRank;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.SimulateRankFragment;
-import com.briterel.dkwg.ui.fragment.StickyFragment;
+import com.rendatro.qcy.ui.fragment.StickyFragment;
 import com.briterel.router.IRoute;
 
 import java.math.RoundingMode;
@@ -46,9 +47,9 @@ import java.util.List;
 
 /**
  * Routes deep links with scheme "qcyzt" and host "simulateTredeRank" to this screen; attach = "*"
- * is passed to DeepLink as is.
+ * is passed to Route as is.
  */
-@DeepLink(scheme = "qcyzt", host = "simulateTredeRank", attach = "*")
+@Route(scheme = "qcyzt", host = "simulateTredeRank")
 public class SimulateRankActivity extends BaseActivity
         implements StickyFragment.TipsHost, StickyFragment.PagedListHost, View.OnClickListener,
         PullToRefreshBase.OnLastItemVisibleListener, AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
@@ -88,7 +89,7 @@ public class SimulateRankActivity extends BaseActivity
         // Percent format multiplies by 100 and rounds half up, e.g. 0.123456 becomes "12.35%".
         rateFormat = new DecimalFormat("0.00%");
         rateFormat.setRoundingMode(RoundingMode.HALF_UP);
-        userId = UserSession.getInstance().getString(this, "userid");
+        userId = SessionManager.getInstance().getUserValue(this, "userid");
         // Needs contentLayout, which initViews assigns, because the loading dialog attaches to it.
         loadAccountInfoWithLoading();
     }
@@ -96,7 +97,7 @@ public class SimulateRankActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
-        String station = UserSession.getInstance().getString(this, "userid");
+        String station = SessionManager.getInstance().getUserValue(this, "userid");
         // A changed userid means a login or logout happened elsewhere. The header is refreshed
         // without a dialog and without rebuilding the fragments.
         if (!station.equals(userId)) {
@@ -242,7 +243,7 @@ public class SimulateRankActivity extends BaseActivity
      * Silent refresh of the header. Errors are left to RequestCallback's own handling.
      */
     private void loadAccountInfo() {
-        HttpClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
+        ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
                 new RequestCallback<SimulateInfo>((Context) this) {
             @Override
             public void onSuccess(SimulateInfo info) {
@@ -252,16 +253,16 @@ public class SimulateRankActivity extends BaseActivity
         });
     }
 
-    @LoadingDialog.LoadingMarker
+    @ActionKey
     private void loadAccountInfoWithLoading() {
         LoadingDialog loadDialog = new LoadingDialog(this, contentLayout, this);
-        loadDialog.show(getString(R.string.loading));
-        HttpClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
+        loadDialog.setMessage(getString(R.string.loading));
+        ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
                 new RequestCallback<SimulateInfo>((Context) this) {
             @Override
-            public void onError(int code, int subCode, String message, String errorKey) {
-                super.onError(code, subCode, message, errorKey);
-                loadDialog.showError(message);
+            public void onFailure(int code, int subCode, String message, String errorKey) {
+                super.onFailure(code, subCode, message, errorKey);
+                loadDialog.setTitle(message);
             }
 
             @Override
@@ -280,12 +281,12 @@ public class SimulateRankActivity extends BaseActivity
      */
     private void doEnroll() {
         LoadingDialog loadDialog = new LoadingDialog(this);
-        loadDialog.show("正在报名");
-        HttpClient.getInstance().request(null, "/api/user/simulatedStockV2/enter.do",
+        loadDialog.setMessage("正在报名");
+        ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/enter.do",
                 new RequestCallback<String>((Context) this) {
             @Override
-            public void onError(int code, int subCode, String message, String errorKey) {
-                super.onError(code, subCode, message, errorKey);
+            public void onFailure(int code, int subCode, String message, String errorKey) {
+                super.onFailure(code, subCode, message, errorKey);
                 loadDialog.dismiss();
                 SimulateRankActivity.this.showToast(message);
             }
@@ -294,11 +295,11 @@ public class SimulateRankActivity extends BaseActivity
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 SimulateRankActivity.this.showToast("报名成功");
-                HttpClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
+                ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
                         new RequestCallback<SimulateInfo>((Context) SimulateRankActivity.this) {
                     @Override
-                    public void onError(int code, int subCode, String message, String errorKey) {
-                        super.onError(code, subCode, message, errorKey);
+                    public void onFailure(int code, int subCode, String message, String errorKey) {
+                        super.onFailure(code, subCode, message, errorKey);
                         loadDialog.dismiss();
                         SimulateRankActivity.this.showToast(message);
                     }
@@ -413,7 +414,7 @@ public class SimulateRankActivity extends BaseActivity
         loadMoreEnabled = true;
         loadMoreProgressBar.setVisibility(View.GONE);
         listView.removeFooterView(loadMoreFooter);
-        refreshListView.k0(500L);
+        refreshListView.onRefreshComplete(500L);
     }
 
     @Override
@@ -472,7 +473,7 @@ public class SimulateRankActivity extends BaseActivity
         // Logged-out users go to login first whatever the tag is. Tag "0" goes to enrollment and
         // tag "1" opens simulated trading. Both tags are set by bindAccountInfo.
         if (signButton == v) {
-            if (!UserSession.getInstance().isLogin(this)) {
+            if (!SessionManager.getInstance().isLogin(this)) {
                 startActivity(new Intent(this, LoginActivity.class));
                 return;
             }
@@ -481,8 +482,8 @@ public class SimulateRankActivity extends BaseActivity
             if ("0".equals(tag)) {
                 checkEnroll();
             } else if ("1".equals(tag)) {
-                IRoute route = PushActionRouter.getInstance().findRoutes(SimulateTradeActivity.class, null)[0];
-                PushActionRouter.getInstance().open(this, route);
+                IRoute route = Router.getInstance().getRoutes(SimulateTradeActivity.class, null)[0];
+                Router.getInstance().open(this, route);
             }
         } else {
             int index = indexOfTab(v);
@@ -504,19 +505,19 @@ public class SimulateRankActivity extends BaseActivity
     }
 
     private void showEnrollDialog(String message) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
-        builder.setMessage(message).setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
+        builder.setMessage(message).setActionListener(new ActionDialog.OnYesNoListener() {
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onYes(Dialog dialog) {
                 dialog.dismiss();
                 doEnroll();
             }
 
             @Override
-            public void no(Dialog dialog) {
+            public void onNo(Dialog dialog) {
                 dialog.dismiss();
             }
-        }).build().show();
+        }).create().show();
     }
 
     /**
@@ -527,7 +528,7 @@ public class SimulateRankActivity extends BaseActivity
         simulateInfo = info;
         initTopBarForLeft(info.activityInfo.stockActivityName);
         if (info.isEnter != 1) {
-            if (UserSession.getInstance().isLogin(this)) {
+            if (SessionManager.getInstance().isLogin(this)) {
                 signCount.setVisibility(View.VISIBLE);
                 signButton.setText("我要报名");
                 signCount.setText(info.activityInfo.countAccount + "人已报名");

@@ -8,19 +8,19 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.core.base.user.UserSession;
-import app.core.base.net.HttpClient;
-import app.core.base.ui.widget.LoadingDialog;
-import app.core.base.util.LogUtils;
-import app.core.router.DeepLink;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.LogUtil;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Share;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.ShareActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.entity.Share;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.ShareActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.market.SimulateAssetsFragment;
 import com.briterel.dkwg.ui.fragment.market.SimulateSearchFragment;
 import com.briterel.dkwg.ui.fragment.market.SimulateTradeFragment;
@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * 模拟交易
  */
-@DeepLink(host = "demoTrading", scheme = "qcyzt", attach = "*")
+@Route(host = "demoTrading", scheme = "qcyzt")
 public class SimulateTradeActivity extends BaseActivity implements View.OnClickListener {
 
     /**
@@ -84,13 +84,13 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
      * dismissed on both error and success.
      */
     private void sharePortfolio() {
-        final Map<String, String> map = UserSession.getInstance().getUserInfo(
+        final Map<String, String> map = SessionManager.getInstance().getValues(
                 this,
                 "userid", "user_name");
 
         // Start loading dialog.
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.show("");
+        dialog.setMessage("");
 
         // Save the asset portfolio.
         Map<String, String> params = new HashMap<>();
@@ -98,11 +98,11 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
         // Reuses the extras of the initial tab, so buy and sell read an int "type" that replaces
         // the string tab name from the intent.
         params.put("type", "2");
-        HttpClient.getInstance().post(params, "/api/user/simulatedStockV2/saveInvestment.do",
+        ApiClient.getInstance().postRequest(params, "/api/user/simulatedStockV2/saveInvestment.do",
                 new RequestCallback<String>(this) {
                     @Override
-                    public void onError(int code, int subCode, String message, String path) {
-                        super.onError(code, subCode, message, path);
+                    public void onFailure(int code, int subCode, String message, String path) {
+                        super.onFailure(code, subCode, message, path);
 
                         // Dismiss loading dialog and show message.
                         dialog.dismiss();
@@ -152,7 +152,7 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
      * not set up yet.
      */
     private boolean redirectIfNotLoggedIn() {
-        if (!UserSession.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return true;
@@ -165,12 +165,12 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
      * success stops further binds.
      */
     public void bindAccount() {
-        HttpClient.getInstance().request(null, "/api/user/simulatedStock/bindAccount.do",
+        ApiClient.getInstance().request(null, "/api/user/simulatedStock/bindAccount.do",
                 new RequestCallback<Object>(this) {
                     @Override
-                    public void onError(int code, int subCode, String message, String path) {
-                        super.onError(code, subCode, message, path);
-                        LogUtils.log(SimulateTradeActivity.getTag(), "bind account failed");
+                    public void onFailure(int code, int subCode, String message, String path) {
+                        super.onFailure(code, subCode, message, path);
+                        LogUtil.logDebug(SimulateTradeActivity.getTag(), "bind account failed");
                         accountBound = false;
                         SimulateTradeActivity.this.showToast(message);
                     }
@@ -178,7 +178,7 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(Object object) {
                         super.onSuccess(object);
-                        LogUtils.log(SimulateTradeActivity.getTag(), "bind account success");
+                        LogUtil.logDebug(SimulateTradeActivity.getTag(), "bind account success");
                         accountBound = true;
                     }
                 });
@@ -347,7 +347,7 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
         super.onResume();
 
         // Repeated on every resume until a bind succeeds.
-        if(UserSession.getInstance().isLoggedIn(this) && !accountBound){ // 模拟账号
+        if(SessionManager.getInstance().isLogin(this) && !accountBound){ // 模拟账号
             bindAccount();
         }
 

@@ -14,16 +14,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.base.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.core.base.ui.adapter.ClinchStockAdapter;
-import app.core.base.ui.widget.LoadingDialog;
-import app.core.base.util.DisplayUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DensityUtil;
 import app.core.base.util.FontUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.ClinchStockItem;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -154,7 +155,7 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
      * Only the current-day page registers start and end under "data", the identity named by the
      * annotation.
      */
-    @LoadingDialog.Identity(identity = "data")
+    @ActionKey(identity = "data")
     private void loadTransactions(String start, String end) {
         // Query the transactions between the start date and the end date.
 
@@ -162,10 +163,10 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
             loader = new LoadingDialog(this, contentLayout, this);
         } else {
             loader = new LoadingDialog(this, contentLayout, this);
-            loader.putParam("data", start, end);
+            loader.setMessageFormatted("data", start, end);
         }
 
-        loader.show(getString(R.string.loading));
+        loader.setMessage(getString(R.string.loading));
 
         Map<String, Object> params = new HashMap<>();
         // Both callers here always pass non-null strings, so the dates are always sent.
@@ -174,17 +175,17 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
             params.put("endDate", end);
         }
 
-        HttpClient.getInstance().request(params, "/api/user/simulatedStock/getTransaction.do",
+        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getTransaction.do",
                 new RequestCallback<List<ClinchStockItem>>(this) {
                     @Override
-                    public void onError(int code, int subCode, String message, String path) {
-                        super.onError(code, subCode, message, path);
+                    public void onFailure(int code, int subCode, String message, String path) {
+                        super.onFailure(code, subCode, message, path);
                         // The history page only dismisses the loader. The current-day page shows
                         // the error inside the loader.
                         if (TYPE_HISTORY == pageType) {
                             loader.dismiss();
                         } else {
-                            loader.showError(message);
+                            loader.setTitle(message);
                         }
                     }
 
@@ -257,7 +258,7 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
         contentLayout = (LinearLayout) findViewById(R.id.content);
         listView = (ListView) findViewById(R.id.listview);
         listView.setDivider(new ColorDrawable(Color.parseColor("#F0F0F0")));
-        listView.setDividerHeight(DisplayUtils.dp2px(this, 10.0F));
+        listView.setDividerHeight(DensityUtil.dp2px(this, 10.0F));
 
         headerView = View.inflate(this, R.layout.include_emula_deal_header, null);
         startTimeText = headerView.findViewById(R.id.start_time);

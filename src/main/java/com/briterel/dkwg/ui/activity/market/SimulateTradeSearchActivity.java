@@ -9,10 +9,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import app.core.base.ui.adapter.SearchResultAdapter;
-import app.core.base.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.stock.Fmstock;
+import com.rendatro.qcy.entity.stock.Fmstock;
 import com.briterel.dkwg.helper.FMStockProvider;
 
 import java.util.ArrayList;

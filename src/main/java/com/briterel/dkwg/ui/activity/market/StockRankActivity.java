@@ -12,23 +12,23 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.core.util.NumericUtils;
 import lib.common.core.util.GsonUtils;
-import lib.common.core.util.ViewFinder;
-import lib.common.router.DeepLink;
+import com.rendatro.qcy.util.ViewFinder;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.QcyApp;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.TradeUpDown;
-import com.briterel.dkwg.entity.stock.Fmstock;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.SearchActivity;
+import com.rendatro.qcy.entity.stock.Fmstock;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.SearchActivity;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-@DeepLink(scheme = "qcyzt", host = "stockRank", attach = "*")
+@Route(scheme = "qcyzt", host = "stockRank")
 public class StockRankActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener, AdapterView.OnItemClickListener {
     public static final String TAG = "StockRankActivity";
     public static final String RANK_TYPE = "type";
@@ -303,7 +303,7 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
             mRankTitle = titleForRankType(mRankType);
         }
         setContentView(R.layout.activity_stock_rank);
-        List<Fmstock> listFmstock = WtsApp.getInstance().getListFmstock();
+        List<Fmstock> listFmstock = QcyApp.getInstance().getListFmstock();
         stockNames = new HashMap<>();
         // If two entries share a code, the later one's name wins.
         for (Fmstock f : listFmstock) {
@@ -430,7 +430,7 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
         }
         // Rank types not matched above leave path null, and then no request is sent.
         if (path != null && !"".equals(path)) {
-            HttpClient.getInstance().request(params, path, new MyRequestCallback(path));
+            ApiClient.getInstance().request(params, path, new MyRequestCallback(path));
         }
     }
 
@@ -763,16 +763,16 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onError(int method, int errCode, String message, String errBody) {
-            super.onError(method, errCode, message, errBody);
-            mRefreshListView.Z(500L);
+        public void onFailure(int method, int errCode, String message, String errBody) {
+            super.onFailure(method, errCode, message, errBody);
+            mRefreshListView.onRefreshComplete(500L);
 
         }
 
         @Override
         public void onSuccess(JSONArray json) {
             super.onSuccess(json);
-            mRefreshListView.Z(500L);
+            mRefreshListView.onRefreshComplete(500L);
 
             // parse json to models
 
@@ -840,11 +840,11 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
                 view = View.inflate(context, R.layout.item_market_content, null);
             }
 
-            TextView tvName = (TextView) ViewFinder.find(view, R.id.tv_name);
-            TextView tvSubname = (TextView) ViewFinder.find(view, R.id.tv_subname);
-            TextView tvPrice = (TextView) ViewFinder.find(view, R.id.tv_price);
-            TextView tvChangeRate = (TextView) ViewFinder.find(view, R.id.tv_changeRate);
-            TextView tvSubchangeRate = (TextView) ViewFinder.find(view, R.id.tv_subchangeRate);
+            TextView tvName = (TextView) ViewFinder.findViewCached(view, R.id.tv_name);
+            TextView tvSubname = (TextView) ViewFinder.findViewCached(view, R.id.tv_subname);
+            TextView tvPrice = (TextView) ViewFinder.findViewCached(view, R.id.tv_price);
+            TextView tvChangeRate = (TextView) ViewFinder.findViewCached(view, R.id.tv_changeRate);
+            TextView tvSubchangeRate = (TextView) ViewFinder.findViewCached(view, R.id.tv_subchangeRate);
             Object item = items.get(position);
 
             if (rankType.equals(RANK_UP) || rankType.equals(RANK_DOWN) || rankType.equals(RANK_SWING) || rankType.equals(RANK_FIFITY_SWING) || rankType.equals(RANK_TRADE) ||

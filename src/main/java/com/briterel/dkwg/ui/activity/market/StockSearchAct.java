@@ -15,15 +15,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.shared.core.ui.adapter.SearchResultAdapter;
-import app.shared.core.ui.widget.AlertDialogHelper;
-import app.shared.core.util.InputKeyboardHelper;
-import app.shared.core.util.StringUtils;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.util.KeyboardUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
-import com.briterel.dkwg.entity.stock.Fmstock;
+import com.rendatro.qcy.entity.Product;
+import com.rendatro.qcy.entity.stock.Fmstock;
 import com.briterel.dkwg.helper.FMStockProvider;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public class StockSearchAct extends BaseActivity {
 	 */
 	private boolean									hasHistory;
 
-	private InputKeyboardHelper						keyboardHelper;
+	private KeyboardUtils						keyboardHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class StockSearchAct extends BaseActivity {
 		searchEdit = (EditText)findViewById(R.id.edit_search);
 		clearHistoryView = findViewById(R.id.clearhistory);
 		listContainer = findViewById(R.id.rela_layout);
-		keyboardHelper = new InputKeyboardHelper(this, searchEdit);
+		keyboardHelper = new KeyboardUtils(this, searchEdit);
 		if (searchEdit.isFocusable()) {
 			keyboardHelper.show();
 		}
@@ -80,7 +80,7 @@ public class StockSearchAct extends BaseActivity {
 		});
 		// With a non-system keyboard, TYPE_NULL keeps the system soft keyboard from opening over
 		// the helper's keyboard. Returning false still lets the EditText take focus.
-		if(!InputKeyboardHelper.usesSystemKeyboard(searchEdit)){
+		if(!KeyboardUtils.usesSystemKeyboard(searchEdit)){
 			searchEdit.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -106,12 +106,12 @@ public class StockSearchAct extends BaseActivity {
 		clearHistoryView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new AlertDialogHelper.Builder(StockSearchAct.this)
+				new ActionDialog.Builder(StockSearchAct.this)
 				.setMessage("确定清除历史搜索？")
-				.setCallback(new AlertDialogHelper.Callback() {
+				.setActionListener(new ActionDialog.OnYesNoListener() {
 
 					@Override
-					public void onConfirm(Dialog dialog) {
+					public void onYes(Dialog dialog) {
 						dialog.dismiss();
 						// Wipes the whole "search_history" file. historyList keeps its entries,
 						// but hasHistory=false stops showMessages from showing them.
@@ -125,7 +125,7 @@ public class StockSearchAct extends BaseActivity {
 					}
 
 					@Override
-					public void no(Dialog dialog) {
+					public void onNo(Dialog dialog) {
 						dialog.dismiss();
 					}
 				})

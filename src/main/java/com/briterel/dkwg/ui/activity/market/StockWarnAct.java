@@ -25,18 +25,18 @@ import app.shared.core.ui.adapter.WarnItemAdapter;
 import app.shared.core.ui.widget.swipemenu.SwipeMenu;
 import app.shared.core.ui.widget.swipemenu.SwipeMenuCreator;
 import app.shared.core.ui.widget.swipemenu.SwipeMenuItem;
-import app.shared.core.util.DecimalUtils;
-import app.shared.core.util.DisplayUtils;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import app.shared.core.util.NumericUtils;
-import app.shared.core.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.StockWarnItem;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.widget.MyViewPager;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.widget.MyViewPager;
 import com.briterel.dkwg.ui.widget.swipemenulistview.SwipeMenuListView;
 
 import java.text.DecimalFormat;
@@ -284,7 +284,7 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 						0xCE)));
 				// The delete button is a quarter of the screen width, e.g. 270 px on a 1080 px
 				// screen.
-				deleteItem.setWidth(DisplayUtils.getScreenWidth(StockWarnAct.this) / 4);
+				deleteItem.setWidth(DensityUtil.getScreenWidth(StockWarnAct.this) / 4);
 				deleteItem.setTitle("删除");
 				deleteItem.setTitleColor(Color.WHITE);
 				deleteItem.setTitleSize(18);
@@ -394,7 +394,7 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 					Html.fromHtml(
 							String.format(
 									getResources().getString(R.string.my_warning_up_down),
-									"+" + DecimalUtils.format(upDownValue, 2)
+									"+" + NumberFormatUtils.formatFixed(upDownValue, 2)
 									)
 							)
 					);
@@ -403,7 +403,7 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 					Html.fromHtml(
 							String.format(
 									getResources().getString(R.string.my_warning_up_down),
-									" " + DecimalUtils.format(upDownValue, 2)
+									" " + NumberFormatUtils.formatFixed(upDownValue, 2)
 									)
 							)
 					);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.market.equityshareholders.EquityShareholdersFragment;
 
 public class TestActivity extends BaseActivity {

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.client.ui.adapter.FragmentTabAdapter;
-import app.core.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.SearchActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.SearchActivity;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.market.TradeRankFragment;
 
 import java.util.ArrayList;
@@ -24,8 +24,7 @@ import java.util.List;
 /**
  * @description 板块
  */
-@DeepLink(
-        attach = "*",
+@Route(
         scheme = "qcyzt",
         host = "hotTrade"
 )

@@ -20,17 +20,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NewMsgInfo;
 import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.manager.UserSession;
-import com.briterel.dkwg.net.HttpClient;
-import com.briterel.dkwg.push.PushActionRouter;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.widget.AlertDialogHelper;
-import com.briterel.dkwg.ui.widget.LoadingDialog;
-import com.briterel.dkwg.utils.DateUtils2;
-import com.briterel.dkwg.utils.DisplayUtils;
-import com.briterel.dkwg.utils.PrefsUtils;
-import com.briterel.dkwg.utils.ToastUtils;
-import com.briterel.dkwg.utils.ViewFinder;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.util.ToastUtil;
+import com.rendatro.qcy.util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import java.util.Map;
  * Base for paged message lists. Subclasses supply the title, push type, row layout and row
  * binding. Pages hold mCount items, and numbering starts at 1.
  */
-public abstract class BaseMsgActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.f_2, AdapterView.OnItemClickListener {
+public abstract class BaseMsgActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, PullToRefreshListView2.OnLoadMoreListener, AdapterView.OnItemClickListener {
     private PullToRefreshListView2 pullRefreshListView;
     public ListView mListView;
     public MsgAdapter mDetailAdapter;
@@ -57,7 +57,7 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
     private LinearLayout noDataLayout;
     private LoadingDialog loadingHelper;
     private FrameLayout rootLayout;
-    private AlertDialogHelper dialog;
+    private ActionDialog dialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,15 +100,15 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
         mListView.setAdapter(mDetailAdapter);
         // This 15dp spacer is a footer, not an item, so onItemClick's range check leaves it out.
         View footer4ListView = new View(this);
-        footer4ListView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(this, 15)));
+        footer4ListView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(this, 15)));
         mListView.addFooterView(footer4ListView);
         loadMessages();
     }
 
     private void showClearDialog(View view, int rightIndex) {
-        dialog = new AlertDialogHelper.AlertDialogBuilder(this).setMessage("确认要清空消息记录吗？").setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        dialog = new ActionDialog.Builder(this).setMessage("确认要清空消息记录吗？").setActionListener(new ActionDialog.OnYesNoListener() {
             @Override
-            public void onConfirm(Dialog dialog) {
+            public void onYes(Dialog dialog) {
                 dialog.dismiss();
                 // When logged in, the clear happens on the server. When logged out, only the local
                 // clear time is stored in milliseconds, and later logged-out requests send it as
@@ -118,16 +118,16 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);
                     pullRefreshListView.setVisibility(View.GONE);
-                    PrefsUtils.putLong(BaseMsgActivity.this, "last_clear_Time", System.currentTimeMillis());
+                    CacheUtil.putConfigLong(BaseMsgActivity.this, "last_clear_Time", System.currentTimeMillis());
 
                 }
             }
 
             @Override
-            public void no(Dialog dialog) {
+            public void onNo(Dialog dialog) {
                 dialog.dismiss();
             }
-        }).build();
+        }).create();
         dialog.show();
     }
 
@@ -144,19 +144,19 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
         // on screen rely on the pull-to-refresh view instead.
         if (mDatas.size() == 0) {
             loadingHelper = new LoadingDialog(this, rootLayout, this);
-            loadingHelper.show(getString(R.string.loading));
+            loadingHelper.setMessage(getString(R.string.loading));
         }
         Map<String, Object> params = new HashMap<>();
         params.put("pushType", getPushType());
         params.put("pageNo", "" + mPageIndex);
         params.put("pageSize", "" + mCount);
-        long lastClearTime = PrefsUtils.getLong(this, "last_clear_Time", 0);
+        long lastClearTime = CacheUtil.getConfigLong(this, "last_clear_Time", 0);
         // clearTime is sent only when logged out and a local clear has happened (stored value >
         // 0).
         if (!checkLogin() && lastClearTime > 0) {
             params.put("clearTime", "" + lastClearTime);
         }
-        HttpClient.getInstance().post(params, "/api/msgCenter/detail.do", new RequestCallback<List<NewMsgInfo>>((Context) this) {
+        ApiClient.getInstance().postRequest(params, "/api/msgCenter/detail.do", new RequestCallback<List<NewMsgInfo>>((Context) this) {
 
             @Override
             public void onSuccess(List<NewMsgInfo> data) {
@@ -181,7 +181,7 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
                     pullRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
                 if (loadingHelper != null) {
-                    loadingHelper.hide();
+                    loadingHelper.dismiss();
                 }
             }
 
@@ -189,13 +189,13 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
             public void onError(int stateCode, int errCode, String errMsg, String showMsg) {
                 super.onError(stateCode, errCode, errMsg, showMsg);
                 BaseMsgActivity.this.onRefreshComplete();
-                ToastUtils.show(BaseMsgActivity.this, errMsg);
+                ToastUtil.showShortToast(BaseMsgActivity.this, errMsg);
                 // An error on the first load with a loading dialog shows the message in the dialog
                 // and clears the data. Other errors keep the rows already shown.
                 if (loadingHelper == null || mPageIndex != 1) {
-                    pullRefreshListView.j0();
+                    pullRefreshListView.onLoadMoreFailed();
                 } else {
-                    loadingHelper.showError(errMsg);
+                    loadingHelper.setTitle(errMsg);
                     pullRefreshListView.setVisibility(View.GONE);
                     mDatas.clear();
                 }
@@ -212,15 +212,15 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
             dataCount = mDatas.size();
             pullRefreshListView.setRefreshViewLoadMore(this);
             mPageIndex++;
-            pullRefreshListView.m0();
+            pullRefreshListView.showLoadMore();
         } else {
             pullRefreshListView.setRefreshViewLoadMore(null);
-            pullRefreshListView.e0();
+            pullRefreshListView.showNoMore();
         }
     }
 
     public boolean checkLogin() {
-        return UserSession.getInstance().isLogin(BaseMsgActivity.this);
+        return SessionManager.getInstance().isLogin(BaseMsgActivity.this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
             return;
         }
         NewMsgInfo msgInfo = mDatas.get(index);
-        PushActionRouter.getInstance().handleAction(this, msgInfo.action);
+        Router.getInstance().open(this, msgInfo.action);
     }
 
     @Override
@@ -256,7 +256,7 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
     }
 
     public void onRefreshComplete() {
-        pullRefreshListView.k0(300);
+        pullRefreshListView.onRefreshComplete(300);
     }
 
     @Override
@@ -269,7 +269,7 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
     public void clearMessages() {
         Map<String, Object> params = new HashMap<>();
         params.put("pushType", getPushType());
-        HttpClient.getInstance().post(params, "/api/msgCenter/clear.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(params, "/api/msgCenter/clear.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onError(int stateCode, int errCode, String errMsg, String showMsg) {
                 super.onError(stateCode, errCode, errMsg, showMsg);
@@ -313,9 +313,9 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
                 convertView = View.inflate(BaseMsgActivity.this, getItemResourceId(), null);
             }
             NewMsgInfo msgInfo = mDatas.get(position);
-            TextView timeTextView = (TextView) ViewFinder.find(convertView, R.id.tv_time);
-            timeTextView.setText(DateUtils2.formatTime(msgInfo.createTime));
-            View viewDetailTextView = ViewFinder.find(convertView, R.id.desc);
+            TextView timeTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_time);
+            timeTextView.setText(DateFormatUtil.formatTime(msgInfo.createTime));
+            View viewDetailTextView = ViewFinder.findViewCached(convertView, R.id.desc);
             View descParent = (View) viewDetailTextView.getParent();
             // The desc row is shown only when the message has an action. That is the same action
             // onItemClick hands to the router.

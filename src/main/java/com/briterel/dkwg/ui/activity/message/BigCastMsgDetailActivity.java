@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NewMsgInfo;
-import com.briterel.dkwg.ui.widget.LoadingDialog;
-import com.briterel.dkwg.utils.ViewFinder;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.ViewFinder;
 
 /**
  * Lists messages of push type "2" using item_detail_big_cast rows.
@@ -18,17 +19,17 @@ public class BigCastMsgDetailActivity extends BaseMsgActivity {
      * The override only adds the LoadingDialog.Loading annotation; the body delegates unchanged.
      */
     @Override
-    @LoadingDialog.Loading
+    @ActionKey
     public void loadMessages() {
         super.loadMessages();
     }
 
     @Override
     public void bindData(View convertView, int position, NewMsgInfo msgInfo) {
-        TextView titleTextView = (TextView) ViewFinder.find(convertView, R.id.title);
-        TextView contentTextView = (TextView) ViewFinder.find(convertView, R.id.content);
-        TextView descTextView = (TextView) ViewFinder.find(convertView, R.id.desc);
-        TextView tagTextView = (TextView) ViewFinder.find(convertView, R.id.tag);
+        TextView titleTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.title);
+        TextView contentTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.content);
+        TextView descTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.desc);
+        TextView tagTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.tag);
         // Each optional field sets its visibility in both branches, because a recycled row may
         // still carry the previous message's state.
         if (!TextUtils.isEmpty(msgInfo.pushTitle)) {

@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NewMsgInfo;
-import com.briterel.dkwg.ui.widget.LoadingDialog;
-import com.briterel.dkwg.utils.DisplayUtils;
-import com.briterel.dkwg.utils.ViewFinder;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.ViewFinder;
 
 /**
  * Lists reply messages of push type "6" using item_detail_msg_comment rows.
@@ -26,16 +27,16 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
     private GradientDrawable bubbleBackground;
 
     @Override
-    @LoadingDialog.Loading
+    @ActionKey
     public void loadMessages() {
         super.loadMessages();
     }
 
     @Override
     public void bindData(View convertView, int position, NewMsgInfo msgInfo) {
-        TextView titleTextView = (TextView) ViewFinder.find(convertView, R.id.title);
-        TextView contentTextView = (TextView) ViewFinder.find(convertView, R.id.content);
-        TextView descTextView = (TextView) ViewFinder.find(convertView, R.id.desc);
+        TextView titleTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.title);
+        TextView contentTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.content);
+        TextView descTextView = (TextView) ViewFinder.findViewCached(convertView, R.id.desc);
         descTextView.setText(msgInfo.desc);
         contentTextView.setBackground(bubbleBackground);
         contentTextView.setText(msgInfo.commentContent);
@@ -54,7 +55,7 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
         super.initViews();
         bubbleBackground = new GradientDrawable();
         // Rounded 5dp corners with a #EEEEEE fill form the reply bubble.
-        int radius = DisplayUtils.dp2px(this, 5);
+        int radius = DensityUtil.dp2px(this, 5);
         int bgColor = Color.parseColor("#EEEEEE");
         bubbleBackground.setColor(bgColor);
         bubbleBackground.setCornerRadius(radius);

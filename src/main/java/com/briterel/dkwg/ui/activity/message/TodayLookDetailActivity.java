@@ -4,8 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import common.lib.base.view.dialog.LoadingDialog;
-import common.lib.base.util.ViewFinder;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NewMsgInfo;
@@ -15,7 +16,7 @@ import com.briterel.dkwg.entity.NewMsgInfo;
  */
 
 public class TodayLookDetailActivity extends BaseMsgActivity {
-    @LoadingDialog.ShowLoading
+    @ActionKey
     @Override
     public void loadMessages() {
         super.loadMessages();
@@ -24,10 +25,10 @@ public class TodayLookDetailActivity extends BaseMsgActivity {
     @Override
     public void bindData(View vv, int position, NewMsgInfo msg) {
         // The tag view is always hidden here; rows show only title, content and time.
-        ViewFinder.find(vv, R.id.tag).setVisibility(View.GONE);
-        TextView tvTitle = (TextView) ViewFinder.find(vv, R.id.title);
-        TextView tvContent = (TextView) ViewFinder.find(vv, R.id.content);
-        TextView tvTime = (TextView) ViewFinder.find(vv, R.id.desc);
+        ViewFinder.findViewCached(vv, R.id.tag).setVisibility(View.GONE);
+        TextView tvTitle = (TextView) ViewFinder.findViewCached(vv, R.id.title);
+        TextView tvContent = (TextView) ViewFinder.findViewCached(vv, R.id.content);
+        TextView tvTime = (TextView) ViewFinder.findViewCached(vv, R.id.desc);
         // An empty or null title collapses its view so the row leaves no blank gap.
         if (!TextUtils.isEmpty(msg.title)) {
             tvTitle.setText(msg.title);

@@ -3,7 +3,7 @@ package com.briterel.dkwg.ui.activity.note;
 import android.os.Bundle;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.fragment.NoteContentFragment;
 
 /**

@@ -36,30 +36,29 @@ import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import common.core.app.user.UserSession;
+import session.SessionManager;
 import common.core.app.helper.FontSizeHelper;
 import common.core.app.helper.RewardApi;
 import common.core.app.config.AppConfig;
-import common.core.app.route.PushActionRouter;
+import com.briterel.router.Router;
 import common.core.app.ui.adapter.CommentAdapter;
 import common.core.app.ui.contract.note.NoteDetailContract;
-import common.core.app.ui.widget.AlertDialogHelper;
-import common.core.app.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import common.core.app.ui.widget.menu.OptionMenuDialog;
 import common.core.app.ui.widget.menu.OptionMenuItem;
 import common.core.app.util.AccountPrefs;
-import common.core.app.util.DecimalUtils;
+import com.rendatro.qcy.util.NumberFormatUtils;
 import common.core.app.util.DialogUtils;
-import common.core.app.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import common.core.app.util.FeatureSwitch;
-import common.core.app.util.LogUtils;
-import common.core.app.util.PrefsUtils;
-import common.core.app.util.ScreenUtils;
+import com.rendatro.qcy.util.LogUtil;
+import com.rendatro.qcy.util.CacheUtil;
 import common.core.app.util.StatisticsUtils;
-import common.core.app.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 import common.core.app.util.WebViewUtils;
-import common.core.app.util.image.ImageLoader;
-import common.core.annotation.DeepLink;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -108,10 +107,10 @@ import org.jsoup.nodes.Element;
 /**
  * 笔记阅读界面
  */
-@DeepLink(scheme = "qcyzt", host = "note", attach = "*")
+@Route(scheme = "qcyzt", host = "note")
 public class NoteDetailsActivity extends BaseActivity
         implements NoteDetailContract.DetailView, CommentAdapter.CommentListener,
-        PullToRefreshListView2.f_2, NoteStatusBroadCastReceiver.NoteStatusListener, View.OnClickListener,
+        PullToRefreshListView2.OnLoadMoreListener, NoteStatusBroadCastReceiver.NoteStatusListener, View.OnClickListener,
         AdapterView.OnItemLongClickListener, PullToRefreshBase.OnRefreshListener {
 
     //传递页面内要打开的文章的ID
@@ -201,9 +200,9 @@ public class NoteDetailsActivity extends BaseActivity
         noteId = getIntent().getStringExtra(NOTE_ID_KEY);
 
         //初始化评论编辑框的参数
-        String comment_enable = PrefsUtils.getString(getApplicationContext(), "comment_status", "");
+        String comment_enable = CacheUtil.getConfigStringOrDefault(getApplicationContext(), "comment_status", "");
         if (comment_enable != null && comment_enable.equals("1")) {
-            String award_num = PrefsUtils.getString(getApplicationContext(), "comment_award", "");
+            String award_num = CacheUtil.getConfigStringOrDefault(getApplicationContext(), "comment_award", "");
             if (award_num != null && !award_num.isEmpty()) {
                 menuText.setHint(StringUtils.format(getApplicationContext(), R.string.post_good_comment_for_coin, award_num));
             } else {
@@ -233,8 +232,8 @@ public class NoteDetailsActivity extends BaseActivity
     public void onResume() {
         super.onResume();
 
-        String uerId = UserSession.getInstance().getValue(this, "userid");
-        String coin = UserSession.getInstance().getValue(this, "coin");
+        String uerId = SessionManager.getInstance().getUserValue(this, "userid");
+        String coin = SessionManager.getInstance().getUserValue(this, "coin");
 
         //如果用户登录状态发生变化了，则重新加载页面数据
         if (!uerId.equals(lastUserId) || !coin.equals(lastCoin)) {
@@ -255,7 +254,7 @@ public class NoteDetailsActivity extends BaseActivity
         lastUserId = uerId;
         lastCoin = coin;
 
-        Map<String, String> userInfoMap = UserSession.getInstance().getValues(this
+        Map<String, String> userInfoMap = SessionManager.getInstance().getValues(this
                 , "user_ico"
                 , "user_name"
                 , "vip");
@@ -365,7 +364,7 @@ public class NoteDetailsActivity extends BaseActivity
      * 检查登录，未登录则跳转登录页
      */
     private boolean checkLoggedIn() {
-        if (!UserSession.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             return false;
 
@@ -377,7 +376,7 @@ public class NoteDetailsActivity extends BaseActivity
 
     @Override
     public void onLoadCommentfailed() {
-        pullRefreshList.j0();
+        pullRefreshList.onLoadMoreFailed();
     }
 
     @Override
@@ -477,7 +476,7 @@ public class NoteDetailsActivity extends BaseActivity
             }
             Map<String, Object> params = new HashMap<>();
             params.put("id", info.getKfInfo().number);
-            IRoute route = PushActionRouter.getInstance().findRoutes(AddWxActivity.class, params)[0];
+            IRoute route = Router.getInstance().getRoutes(AddWxActivity.class, params)[0];
             return String.format(tpl, route.toUrl(), info.getKfInfo().tpl);
         } catch (Exception e) {
             e.printStackTrace();
@@ -600,7 +599,7 @@ public class NoteDetailsActivity extends BaseActivity
         //添加 listview 头部
         initHeadView();
         //时间图标
-        Rect r = new Rect(0, 0, ScreenUtils.toPixels(this, 12), ScreenUtils.toPixels(this, 12));
+        Rect r = new Rect(0, 0, DensityUtil.dp2px(this, 12), DensityUtil.dp2px(this, 12));
         timeIcon = getResources().getDrawable(R.drawable.time_icon);
         timeIcon.setBounds(r);
         listView.addHeaderView(headView);
@@ -759,13 +758,13 @@ public class NoteDetailsActivity extends BaseActivity
         if (flag && commentCount != list.size()) {
             commentCount = list.size();
             pullRefreshList.setRefreshViewLoadMore(this);
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         } else {
             pullRefreshList.setRefreshViewLoadMore(null);
             if (list != null && list.size() == 0) {
-                pullRefreshList.f0("");
+                pullRefreshList.showNoMore("");
             } else {
-                pullRefreshList.e0();
+                pullRefreshList.showNoMore();
             }
         }
     }
@@ -826,19 +825,19 @@ public class NoteDetailsActivity extends BaseActivity
      * 取消关注确认弹窗
      */
     private void showCancelAttentionDialog() {
-        new AlertDialogHelper.AlertDialogBuilder(this).setMessage(getString(R.string.no_more_attention))
-                .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        new ActionDialog.Builder(this).setMessage(getString(R.string.no_more_attention))
+                .setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
-                    public void onPositive(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                         presenter.unfollowAuthor();
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
-                }).build().show();
+                }).create().show();
     }
 
     @Override
@@ -933,13 +932,13 @@ public class NoteDetailsActivity extends BaseActivity
         }
         if (readNum2 > 0) {
             readNum.setVisibility(View.VISIBLE);
-            readNum.setText("  " + DecimalUtils.format(readNum2) + "人读过");
+            readNum.setText("  " + NumberFormatUtils.format(readNum2) + "人读过");
         } else {
             readNum.setVisibility(View.GONE);
         }
         if (coinsNum > 0) {
             praiseNum.setVisibility(View.VISIBLE);
-            praiseNum.setText(DecimalUtils.format(coinsNum) + getString(R.string.good_at));
+            praiseNum.setText(NumberFormatUtils.format(coinsNum) + getString(R.string.good_at));
         } else {
             praiseNum.setVisibility(View.GONE);
         }
@@ -978,7 +977,7 @@ public class NoteDetailsActivity extends BaseActivity
         if (text != null) {
             summary.setBackgroundDrawable(getResources().getDrawable(R.drawable.note_zixun_bg));
             summary.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            int pad = DisplayUtils.dp2px(this, 5);
+            int pad = DensityUtil.dp2px(this, 5);
             summary.setPadding(pad, pad, pad, pad);
             summary.setTag(summary.getTextSize());
             summary.setTextSize(TypedValue.COMPLEX_UNIT_PX, FontSizeHelper.getScaledTextSize(this, summary));
@@ -1033,7 +1032,7 @@ public class NoteDetailsActivity extends BaseActivity
                 if (!checkLoggedIn()) {
                     return;
                 }
-                String switch_status = PrefsUtils.getPref(NoteDetailsActivity.this, "open_reward_compliance");
+                String switch_status = CacheUtil.getConfigString(NoteDetailsActivity.this, "open_reward_compliance");
                 if ("1".equals(switch_status)) {
                     //懂客宝合规开关
                     NoteDetailInfo info = presenter.getNoteDetail();
@@ -1182,32 +1181,32 @@ public class NoteDetailsActivity extends BaseActivity
      * @param isVip 是否提供前往月卡中心的按钮
      */
     private void showPayHintDialog(String messge, boolean isVip) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(NoteDetailsActivity.this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(NoteDetailsActivity.this);
         builder.setMessage(messge);
         if (isVip) {
-            builder.setCallback(new AlertDialogHelper.AlertDialogCallback() {
+            builder.setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override
-                public void onPositive(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
-                    IRoute route = PushActionRouter.getInstance().findRoutes(MonthCardCenterActivity.class, null)[0];
-                    PushActionRouter.getInstance().navigate(NoteDetailsActivity.this, route);
+                    IRoute route = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null)[0];
+                    Router.getInstance().navigate(NoteDetailsActivity.this, route);
 
                 }
 
                 @Override
-                public void no(Dialog dialog) {
+                public void onNo(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
         } else {
-            builder.setSingleButton(new AlertDialogHelper.DialogClickListener() {
+            builder.setYesListener(new ActionDialog.OnYesListener() {
                 @Override
-                public void onClick(Dialog dialog) {
+                public void onYes(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
         }
-        AlertDialogHelper dialogHelper = builder.build();
+        ActionDialog dialogHelper = builder.create();
         dialogHelper.show();
     }
     /**
@@ -1217,10 +1216,10 @@ public class NoteDetailsActivity extends BaseActivity
 
         float priceValue = parsePrice(notePrice);
         // 创建 AlertDialog
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(NoteDetailsActivity.this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(NoteDetailsActivity.this);
         //设置界面
         View view = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setContentView(view);
+        builder.setCustomView(view);
         //获取提示内容的View对象，根据需要的VIP权限，动态设置内容
         TextView content = view.findViewById(R.id.content);
         StringBuilder sb = new StringBuilder("本文为VIP");
@@ -1253,7 +1252,7 @@ public class NoteDetailsActivity extends BaseActivity
         }
         content.setText(sb.toString());
         //显示Dialog
-        AlertDialogHelper dialogHelper = builder.build();
+        ActionDialog dialogHelper = builder.create();
         dialogHelper.show();
         //添加监听事件(给0、1两个按钮添加)
         view.findViewById(R.id.btn0).setOnClickListener(v -> dialogHelper.dismiss());
@@ -1279,9 +1278,9 @@ public class NoteDetailsActivity extends BaseActivity
     /**
      *  调起本地微信或拨打电话
      */
-    private void openContactApp(AlertDialogHelper dialogHelper, View v) {
+    private void openContactApp(ActionDialog dialogHelper, View v) {
         dialogHelper.dismiss();
-        String hasVip = UserSession.getInstance().getValue(getApplication(), "hasVip");
+        String hasVip = SessionManager.getInstance().getUserValue(getApplication(), "hasVip");
         if ("1".equals(hasVip)) {
             try {   //调用微信
                 Intent it = new Intent(Intent.ACTION_MAIN);
@@ -1309,7 +1308,7 @@ public class NoteDetailsActivity extends BaseActivity
     @Override
     public void showMainContent(String tag, String hint) {
         if (tag != null) {
-            LogUtils.log(TAG, "showMainContent");
+            LogUtil.logDebug(TAG, "showMainContent");
             webView.setVisibility(View.VISIBLE);
             if (this.contentShown) {
                 return;
@@ -1421,9 +1420,9 @@ public class NoteDetailsActivity extends BaseActivity
             RewardInfo reward = presenter.getNoteDetail().getRewardInfo();
             ArrayList<Reward> rewardList = reward.list;
             //拿打赏用户自己的用户信息
-            String userId = UserSession.getInstance().getValue(ctx, "userid");
-            String userIco = UserSession.getInstance().getValue(ctx, "user_ico");
-            String userName = UserSession.getInstance().getValue(ctx, "user_name");
+            String userId = SessionManager.getInstance().getUserValue(ctx, "userid");
+            String userIco = SessionManager.getInstance().getUserValue(ctx, "user_ico");
+            String userName = SessionManager.getInstance().getUserValue(ctx, "user_name");
             boolean exist = false;
             //打赏用户又打赏了，则修改投顾币值，不用添加新用户
             for (Reward reward_org : rewardList) {
@@ -1504,7 +1503,7 @@ public class NoteDetailsActivity extends BaseActivity
                 super.onError(errorCode, httpCode, message, url);
                 loading.dismiss();
                 if (httpCode == 501) {
-                    String coin = UserSession.getInstance().getValue(NoteDetailsActivity.this, "coin");
+                    String coin = SessionManager.getInstance().getUserValue(NoteDetailsActivity.this, "coin");
                     DialogUtils.showConfirm(NoteDetailsActivity.this,
                             getString(R.string.spent_recharge_tips, coin),
                             new DialogUtils.ResultListener() {
@@ -1596,7 +1595,7 @@ public class NoteDetailsActivity extends BaseActivity
     @Override
     public void onCompleteRefresh() {
         if (pullRefreshList != null) {
-            pullRefreshList.k0(500);
+            pullRefreshList.onRefreshComplete(500);
         }
     }
 
@@ -1648,7 +1647,7 @@ public class NoteDetailsActivity extends BaseActivity
                 NoteDetailsActivity.this.startActivity(intent);
             } else {
                 //其他链接交给路由处理
-                PushActionRouter.getInstance().handleUrl(NoteDetailsActivity.this, url);
+                Router.getInstance().open(NoteDetailsActivity.this, url);
             }
             return true;
         }
@@ -1657,7 +1656,7 @@ public class NoteDetailsActivity extends BaseActivity
     public class NoteWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            LogUtils.log(TAG, "message  " + message);
+            LogUtil.logDebug(TAG, "message  " + message);
             return false;
         }
     }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import common.lib.base.helper.PhotoHelper;
 import common.lib.base.view.dialog.InputDialog;
-import common.lib.base.util.InputKeyboardHelper;
+import com.rendatro.qcy.util.KeyboardUtils;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.util.MyUpload;
 
 import java.lang.reflect.Method;
@@ -148,7 +148,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
 
     public void takePhoto() {
         ensurePhotoHelper();
-        InputKeyboardHelper.hideKeyboard(getApplicationContext(), attachmentView);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), attachmentView);
         photoHelper.show(this, attachmentView);
         // The callback arrives later through handleActivityResult in onActivityResult.
         photoHelper.setListener(this);
@@ -189,8 +189,8 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(int errorType, int errorCode, String errorMsg, String exceptionMsg) {
-                super.onError(errorType, errorCode, errorMsg, exceptionMsg);
+            public void onFailure(int errorType, int errorCode, String errorMsg, String exceptionMsg) {
+                super.onFailure(errorType, errorCode, errorMsg, exceptionMsg);
                 // Only the error message is shown; the editor content is left unchanged.
                 showToast(errorMsg);
             }
@@ -200,7 +200,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        InputKeyboardHelper.hideKeyboard(getApplicationContext(), editor);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), editor);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity.note;
 
+import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,16 +19,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import library.common.core.helper.ImageGridHelper;
 import library.common.core.helper.PhotoPicker;
-import library.common.core.widget.dialog.LoadingDialog;
-import library.common.core.util.ScreenUtils;
-import library.common.core.util.InputKeyboardHelper;
-import library.common.core.util.StringUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.KeyboardUtils;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.NoteHelper;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.util.MyUpload;
 
 import java.util.ArrayList;
@@ -324,12 +326,12 @@ public class WriteNoteFragment extends BaseFragment implements View.OnClickListe
         // therefore does not start the 500 ms window.
         lastSubmitTime = System.currentTimeMillis();
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.show(getString(R.string.request_loading));
+        loadingDialog.setMessage(getString(R.string.request_loading));
         // Both outcomes dismiss the loading dialog. Only success closes the host activity.
         NoteHelper.publishNote(type, title, abstractText, content, readValue, freeContent, payGuide, photoBuilder.toString(), new RequestCallback<Object>(this) {
             @Override
-            public void onError(int errorCode, int httpCode, String message, String errorMsg) {
-                super.onError(errorCode, httpCode, message, errorMsg);
+            public void onFailure(int errorCode, int httpCode, String message, String errorMsg) {
+                super.onFailure(errorCode, httpCode, message, errorMsg);
                 loadingDialog.dismiss();
                 activity.showToast(message);
             }
@@ -364,8 +366,8 @@ public class WriteNoteFragment extends BaseFragment implements View.OnClickListe
     public void uploadPhoto(String path) {
         MyUpload.upload(this, path, new RequestCallback<String>() {
             @Override
-            public void onError(int errorCode, int httpCode, String message, String errorMsg) {
-                super.onError(errorCode, httpCode, message, errorMsg);
+            public void onFailure(int errorCode, int httpCode, String message, String errorMsg) {
+                super.onFailure(errorCode, httpCode, message, errorMsg);
                 WriteNoteFragment.showFragmentToast(WriteNoteFragment.this, message);
             }
 
@@ -458,7 +460,7 @@ public class WriteNoteFragment extends BaseFragment implements View.OnClickListe
         photoPicker = new PhotoPicker();
         photoPicker.setCropEnabled(false);
         // Each thumbnail is a quarter of the screen width, e.g. 1080 px wide gives 270 px.
-        itemWidth = ScreenUtils.getScreenWidth(getContext()) / 4;
+        itemWidth = DensityUtil.getScreenWidth(getContext()) / 4;
         return view;
     }
 
@@ -487,13 +489,13 @@ public class WriteNoteFragment extends BaseFragment implements View.OnClickListe
         // either case the keyboard is left alone.
         WriteNoteActivity activity = hostActivity;
         if (activity != null) {
-            InputKeyboardHelper.hideSoftInput(activity, titleEdit);
+            KeyboardUtils.hideSoftInput(activity, titleEdit);
         }
     }
 
     public void takePhoto() {
         ensurePhotoPicker();
-        InputKeyboardHelper.hideSoftInput(getContext(), titleEdit);
+        KeyboardUtils.hideSoftInput(getContext(), titleEdit);
         photoPicker.show(getActivity(), titleEdit);
         // The listener is attached on every call, so each call replaces the previous one.
         photoPicker.setOnPhotoBackListener(this);

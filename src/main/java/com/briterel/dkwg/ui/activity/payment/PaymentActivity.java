@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import lib.core.base.user.UserSession;
+import session.SessionManager;
 import lib.core.base.util.NavigationUtils;
-import lib.core.base.util.PrefsUtils;
-import lib.core.router.DeepLink;
+import com.rendatro.qcy.util.CacheUtil;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 
-@DeepLink(scheme = "qcyzt", host = "rechargeDialog", attach = "*")
+@Route(scheme = "qcyzt", host = "rechargeDialog")
 public class PaymentActivity extends Activity {
 
     @Override
@@ -33,8 +33,8 @@ public class PaymentActivity extends Activity {
             finish();
             return;
         }
-        if (UserSession.getInstance().isLoggedIn(this)){
-            boolean openRecharge = "1".equals(PrefsUtils.getString(this,"openRecharge", "0"));
+        if (SessionManager.getInstance().isLogin(this)){
+            boolean openRecharge = "1".equals(CacheUtil.getConfigStringOrDefault(this,"openRecharge", "0"));
             if (openRecharge){
                 Intent in = new Intent(this, PaymentCoreActivity.class);
                 in.replaceExtras(intent);

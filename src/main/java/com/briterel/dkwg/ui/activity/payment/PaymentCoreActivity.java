@@ -22,12 +22,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.core.base.user.UserSession;
+import session.SessionManager;
 import lib.core.base.config.UrlConfig;
 import lib.core.base.ui.widget.LinkMovementHelper;
-import lib.core.base.ui.widget.LoadingDialog;
-import lib.core.base.util.ToastUtils;
-import lib.core.base.util.PrefsUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.ToastUtil;
+import com.rendatro.qcy.util.CacheUtil;
 
 import com.rendatro.qcyzt.wxapi.WxUtils;
 import com.briterel.dkwg.R;
@@ -96,9 +96,9 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
 
     private void handlePayResult(final String orderNo) {
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.show("正在查询支付结果...");
+        dialog.setMessage("正在查询支付结果...");
         String key = "pay_trade_no_key";
-        String tradeNo = PrefsUtils.getString(getApplicationContext(), key, null);
+        String tradeNo = CacheUtil.getConfigStringOrDefault(getApplicationContext(), key, null);
         if(tradeNo == null){
             dialog.dismiss();
             showToast("支付成功");
@@ -151,7 +151,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
         @Override
         public void onClick(@NonNull View view) {
             Intent intent = new Intent(view.getContext(), WebActivity.class);
-            String userId = UserSession.getInstance().getUserId(view.getContext());
+            String userId = SessionManager.getInstance().getUserId(view.getContext());
             if (!TextUtils.isEmpty(userId)){
                 url += ("&userid=" + userId);
             }
@@ -202,9 +202,9 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
                 super.onSuccess(result);
                 if(result.optInt("type", 0) == 2){
                     toastMessage(PaymentCoreActivity.this, "购买成功");
-                    UserSession.getInstance().save(getApplicationContext(), "vip", "1");
+                    SessionManager.getInstance().putValue(getApplicationContext(), "vip", "1");
                 }else{
-                    ToastUtils.show(PaymentCoreActivity.this, "充值成功");
+                    ToastUtil.showShortToast(PaymentCoreActivity.this, "充值成功");
                 }
                 Intent intent = new Intent();
                 intent.putExtra("orderNo", orderNo);
@@ -219,7 +219,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
     private void placeOrder() {
         payButton.setEnabled(false);
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.show("正在下单...");
+        dialog.setMessage("正在下单...");
         OrderUtils.requestPayOrderV2(this, productId + "", new RequestCallback<Map<String, String>>() {
 
             @Override
@@ -236,7 +236,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
                 super.onSuccess(result);
                 dialog.dismiss();
                 final LoadingDialog dialog = new LoadingDialog(PaymentCoreActivity.this);
-                dialog.show("正在跳转微信支付");
+                dialog.setMessage("正在跳转微信支付");
                 // 拉起微信支付
                 WxUtils.pay(PaymentCoreActivity.this, result, new WxUtils.PayCallback(PaymentCoreActivity.this) {
                     @Override
@@ -266,7 +266,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
     private void placeOrderWithParams() {
         payButton.setEnabled(false);
         final LoadingDialog dialog = new LoadingDialog(this);
-        dialog.show("正在下单...");
+        dialog.setMessage("正在下单...");
         Map<String, Object> params = new HashMap<String, Object>();
         try {
             JSONObject jsonObject = new JSONObject(productId);
@@ -293,7 +293,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             public void onSuccess(final Map<String, String> result) {
                 super.onSuccess(result);
                 final LoadingDialog jumpDialog = new LoadingDialog(PaymentCoreActivity.this);
-                jumpDialog.show("正在跳转微信支付");
+                jumpDialog.setMessage("正在跳转微信支付");
                 dialog.dismiss();
                 // 拉起微信支付
                 WxUtils.pay(PaymentCoreActivity.this, result, new WxUtils.PayCallback(PaymentCoreActivity.this) {
@@ -329,7 +329,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
 
 
     private void showToast(String msg) {
-        ToastUtils.show(this, msg);
+        ToastUtil.showShortToast(this, msg);
     }
 
 

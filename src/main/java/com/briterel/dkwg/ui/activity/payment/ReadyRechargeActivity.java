@@ -1,18 +1,20 @@
 package com.briterel.dkwg.ui.activity.payment;
 
+import com.rendatro.qcy.ui.activity.payment.RechargeActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import lib.core.base.user.UserSession;
+import session.SessionManager;
 import lib.core.base.util.NavigationUtils;
-import lib.core.base.util.PrefsUtils;
-import lib.core.router.DeepLink;
+import com.rendatro.qcy.util.CacheUtil;
+import com.briterel.router.Route;
 
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 
-@DeepLink(scheme = "qcyzt", host = "recharge", attach = "*")
+@Route(scheme = "qcyzt", host = "recharge")
 public class ReadyRechargeActivity extends Activity {
 
     public static final String ROUTER = "qcyzt://recharge";
@@ -20,8 +22,8 @@ public class ReadyRechargeActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (UserSession.getInstance().isLoggedIn(this)){
-            boolean openRecharge = "1".equals(PrefsUtils.getString(this,"openRecharge", "0"));
+        if (SessionManager.getInstance().isLogin(this)){
+            boolean openRecharge = "1".equals(CacheUtil.getConfigStringOrDefault(this,"openRecharge", "0"));
             if (openRecharge){
                 Intent intent = new Intent(this, RechargeActivity.class);
                 NavigationUtils.start(this, intent, new NavigationUtils.CancelListener() {

@@ -20,12 +20,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import lib.core.base.http.HttpClient;
-import lib.core.base.router.PushActionRouter;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import lib.core.base.router.RouterConfig;
-import lib.core.base.widget.dialog.LoadingDialog;
-import lib.core.base.util.DisplayUtils;
-import lib.core.base.util.StringUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.RechargeModel;
@@ -82,7 +83,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             if (rechargeModel.activity == null) {
                 return;
             }
-            PushActionRouter.getInstance().open(this, rechargeModel.activity.link);
+            Router.getInstance().open(this, rechargeModel.activity.link);
         } else {
             // Any other clicked LinearLayout is treated as a recharge card; only a card whose tag
             // is a Recharge starts a payment.
@@ -116,10 +117,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         actionParam = getIntent().getIntExtra(ACTION_PARAMER, -1);
         inflater = getLayoutInflater();
         // 每行三个充值项，扣除两侧及间隔边距
-        int screenWidth = DisplayUtils.getScreenWidth(this);
+        int screenWidth = DensityUtil.getScreenWidth(this);
         // Three cards per row share the width left after 48dp of margins, e.g. 1080px at density
         // 3: (1080 - 144) / 3 = 312px per card.
-        itemWidth = (screenWidth - DisplayUtils.dpToPx(this, 48.0F)) / 3;
+        itemWidth = (screenWidth - DensityUtil.dp2px(this, 48.0F)) / 3;
     }
 
     @Override
@@ -145,7 +146,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         loadBalance();
     }
 
-    @LoadingDialog.Tracked
+    @ActionKey
     private void loadBalance() {
         CoinHelper.getBalance(null, this, new RequestCallback<String>() {
             @Override
@@ -167,13 +168,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         startActivity(intent);
     }
 
-    @LoadingDialog.Tracked
+    @ActionKey
     private void loadRecommend() {
         final LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-        loadingDialog.show(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         Map<String, Object> paramers = new HashMap<>();
         paramers.put("type", "1");
-        HttpClient.getInstance().post(paramers, "/api/rechargev2/recommend.do", new RequestCallback<RechargeModel>((Context) this) {
+        ApiClient.getInstance().postRequest(paramers, "/api/rechargev2/recommend.do", new RequestCallback<RechargeModel>((Context) this) {
             @Override
             public void onSuccess(RechargeModel rechargeModel) {
                 super.onSuccess(rechargeModel);
@@ -190,7 +191,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(int status, int error, String data, String message) {
                 super.onError(status, error, data, message);
-                loadingDialog.showError(data);
+                loadingDialog.setTitle(data);
             }
         });
     }
@@ -302,7 +303,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             // would throw UnsupportedOperationException.
             List<String> tags = new ArrayList<>(Arrays.asList(RouterConfig.getDefaultTags()));
             tags.add("qcyzt");
-            PushActionRouter.getInstance().open(v.getContext(), getURL(),tags.toArray(new String[0]));
+            Router.getInstance().open(v.getContext(), getURL(),tags.toArray(new String[0]));
         }
 
         @Override

@@ -19,12 +19,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import lib.core.base.http.HttpClient;
-import lib.core.base.widget.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import lib.core.base.widget.dialog.MessageDialog;
-import lib.core.base.util.DateUtils2;
-import lib.core.base.util.PermissionHelper;
-import lib.core.deeplink.DeepLink;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.PermissionHelper;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.QuestionDetails;
@@ -37,7 +38,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-@DeepLink(scheme = "qcyzt", host = "answerStock", attach = "*")
+@Route(scheme = "qcyzt", host = "answerStock")
 public class AnswerQuestionActivity extends BaseActivity implements View.OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     /**
      * Broadcast action sent after an answer is submitted; extras are ID, ANSWER_URL and
@@ -85,7 +86,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         // time is the length in whole seconds returned by measureAudio.
         body.put("question_answer_length", time);
         body.put("answer_oss_url", url);
-        HttpClient.getInstance().put(body, "/api/question/answer_submit.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(body, "/api/question/answer_submit.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
@@ -123,7 +124,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         final LoadingDialog loadingDialog = new LoadingDialog(AnswerQuestionActivity.this);
-                        loadingDialog.show(getString(R.string.puting));
+                        loadingDialog.setMessage(getString(R.string.puting));
                         MyUpload.upload(AnswerQuestionActivity.this, recordPath, new RequestCallback<String>() {
                             @Override
                             public void onSuccess(String response) {
@@ -226,13 +227,13 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
         showViews();
     }
 
-    @LoadingDialog.Tracked
+    @ActionKey
     private void loadDetail() {
         final LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
-        loadingDialog.show(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         Map<String, Object> body = new HashMap<>();
         body.put("questionid", questionId);
-        HttpClient.getInstance().post(body, "/api/question/detail.do", new RequestCallback<QuestionDetails>((Context) this) {
+        ApiClient.getInstance().postRequest(body, "/api/question/detail.do", new RequestCallback<QuestionDetails>((Context) this) {
             @Override
             public void onSuccess(QuestionDetails questionDetails) {
                 super.onSuccess(questionDetails);
@@ -243,7 +244,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(int status, int error, String data, String message) {
                 super.onError(status, error, data, message);
-                loadingDialog.showError(data);
+                loadingDialog.setTitle(data);
             }
         });
 
@@ -266,7 +267,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             quizzerText.setText("来自" + details.question_user_name + "的问题");
         }
         questionText.setText(details.question_content);
-        timeText.setText(DateUtils2.formatTime(details.question_time));
+        timeText.setText(DateFormatUtil.formatTime(details.question_time));
         // The answer button only reacts once details have loaded.
         answerButton.setOnClickListener(this);
         tipsText.setText(getString(R.string.answer_stock_question_tips, details.question_price + "",

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import lib.core.base.http.UrlHelper;
-import lib.core.deeplink.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.BaseActivity;
@@ -21,7 +21,7 @@ import com.briterel.dkwg.ui.fragment.QuestionAckFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-@DeepLink(scheme = "qcyzt", host = "ask", attach = "*")
+@Route(scheme = "qcyzt", host = "ask")
 public class QuestionAckActivity extends BaseActivity implements View.OnClickListener {
     private List<View> tabViews = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();

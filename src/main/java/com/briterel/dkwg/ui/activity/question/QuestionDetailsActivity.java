@@ -36,31 +36,31 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import lib.common.core.user.UserSession;
+import session.SessionManager;
 import lib.common.core.reward.RewardApi;
-import lib.common.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.core.http.UrlConfig;
-import lib.common.core.push.PushActionRouter;
-import lib.common.core.ui.widget.AlertDialogHelper;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import lib.common.core.ui.widget.LinkMovementHelper;
-import lib.common.core.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import lib.common.core.util.AppSettings;
 import lib.common.core.util.AudioPlayer;
-import lib.common.core.util.DateUtils2;
-import lib.common.core.util.DecimalUtils;
-import lib.common.core.util.DisplayUtils;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import lib.common.core.util.EventReporter;
 import lib.common.core.util.FeatureSwitch;
-import lib.common.core.util.LogUtils;
-import lib.common.core.util.PermissionHelper;
+import com.rendatro.qcy.util.LogUtil;
+import com.rendatro.qcy.util.PermissionHelper;
 import lib.common.core.util.RechargeHelper;
-import lib.common.core.util.ScreenUtils;
 import lib.common.core.util.UserPrefs;
-import lib.common.core.util.image.ImageLoader;
-import lib.common.router.DeepLink;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.entity.BigcastDetails;
 import com.briterel.dkwg.entity.QuestionDetails;
 import com.briterel.dkwg.entity.Reward;
@@ -88,7 +88,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-@DeepLink(scheme = "qcyzt", host = "questionStock", attach = "*")
+@Route(scheme = "qcyzt", host = "questionStock")
 public class QuestionDetailsActivity extends BaseActivity implements View.OnClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     private static final int REQUEST_POST_COMMENT = 100;
     private static final int REQUEST_PAY = 101;
@@ -285,8 +285,8 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         private void updateProgressWidth(int position, int total) {
             LayoutParams params = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            params.topMargin = DisplayUtils.dp(activity, 3);
-            params.bottomMargin = DisplayUtils.dp(activity, 3);
+            params.topMargin = DensityUtil.dp2px(activity, 3);
+            params.bottomMargin = DensityUtil.dp2px(activity, 3);
             int width = ((View) progressView.getParent()).getWidth();
             // The bar width is the parent's current width scaled by position / total. For a 300 px
             // parent at 25 of 100 it is 75 px. Both callers here pass total 100. A parent that is
@@ -313,7 +313,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             if (activity.isFinishing()) {
                 return false;
             }
-            LogUtils.d(TAG, "Download progress " + progress + "%");
+            LogUtil.logDebug(TAG, "Download progress " + progress + "%");
             return true;
         }
 
@@ -461,8 +461,8 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        String uid = UserSession.getInstance().get(this, "userid");
-        String coin = UserSession.getInstance().get(this, "coin");
+        String uid = SessionManager.getInstance().getUserValue(this, "userid");
+        String coin = SessionManager.getInstance().getUserValue(this, "coin");
         // lastUserId and lastCoin start null, so the first onResume always loads. After that,
         // details are fetched again only when the logged-in user or the coin balance changed while
         // the screen was in the background, e.g. after logging in or recharging. The first load
@@ -486,20 +486,20 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         lastCoin = coin;
     }
 
-    @LoadingDialog.Loading
+    @ActionKey
     private void loadDetail() {
         // The first load shows progress inside the content area and shows errors there.
         // reloadDetail stays silent.
         final LoadingDialog loading = new LoadingDialog(this, contentView, this);
-        loading.show(getString(R.string.loading));
+        loading.setMessage(getString(R.string.loading));
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("questionid", questionId);
-        HttpClient.getInstance().get(params, "/api/question/detail.do",
+        ApiClient.getInstance().getRequest(params, "/api/question/detail.do",
                 new RequestCallback<QuestionDetails>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String message, String detailMessage) {
                         super.onError(errorCode, subCode, message, detailMessage);
-                        loading.showError(message);
+                        loading.setTitle(message);
                     }
                     @Override
                     public void onSuccess(QuestionDetails result) {
@@ -514,7 +514,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
     private void reloadDetail() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("questionid", questionId);
-        HttpClient.getInstance().get(params, "/api/question/detail.do",
+        ApiClient.getInstance().getRequest(params, "/api/question/detail.do",
                 new RequestCallback<QuestionDetails>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String message, String detailMessage) {
@@ -531,10 +531,10 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
     private void followAnswerer() {
         final LoadingDialog loading = new LoadingDialog(this);
-        loading.show("");
+        loading.setMessage("");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userid", questionDetails.answer_userid);
-        HttpClient.getInstance().get(params, "/api/bigname/notice.do",
+        ApiClient.getInstance().getRequest(params, "/api/bigname/notice.do",
                 new RequestCallback<Object>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String message, String detailMessage) {
@@ -556,10 +556,10 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
     private void praiseAnswer() {
         final LoadingDialog loading = new LoadingDialog(this);
-        loading.show("");
+        loading.setMessage("");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("questionid", questionId);
-        HttpClient.getInstance().get(params, "/api/question/satisfy_set.do",
+        ApiClient.getInstance().getRequest(params, "/api/question/satisfy_set.do",
                 new RequestCallback<Object>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String message, String detailMessage) {
@@ -691,12 +691,12 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         }
         // Opening the answerer's profile works logged out. Every other action below requires a
         // login.
-        if (!UserSession.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
         }
         if (v == focusButton) {
-            String uid = UserSession.getInstance().get(this, "userid");
+            String uid = SessionManager.getInstance().getUserValue(this, "userid");
             // Users cannot follow themselves.
             if (questionDetails.answer_userid.equals(uid)) {
                 Toast.makeText(this, "不能关注自己", Toast.LENGTH_SHORT).show();
@@ -873,7 +873,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             // and to the result intent that finish() returns to the caller.
             if ("2".equals(detail.prem) && detail.windowType == 1) {
                 questionDetails.prem = "3";
-                WtsApp.getInstance().addArguments(READ_PERM, questionDetails);
+                QcyApp.getInstance().addArguments(READ_PERM, questionDetails);
                 resultIntent = new Intent();
                 resultIntent.putExtra(READ_PERM, 3);
                 resultIntent.putExtra(Q_ID, questionId);
@@ -937,16 +937,16 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         introView.setText(detail.answer_profiles);
         declareView.setText(detail.declare_content);
 
-        String answerTime = DateUtils2.formatTime(parseLongSafe(detail.answer_time));
+        String answerTime = DateFormatUtil.formatTime(parseLongSafe(detail.answer_time));
         if (detail.question_price != 0) {
             String priceText = "  价值" + detail.question_price + "投顾币";
         }
         String satisfiedText = "";
-        String listenerCount = detail.listener_nums == 0 ? "" : "  " + DecimalUtils.format(detail.listener_nums) + "人听过";
+        String listenerCount = detail.listener_nums == 0 ? "" : "  " + NumberFormatUtils.format(detail.listener_nums) + "人听过";
         if (detail.satisfied_nums == 0) {
             satisfiedText = "";
         } else {
-            satisfiedText = "  " + DecimalUtils.format(detail.satisfied_nums) + getString(R.string.good_at);
+            satisfiedText = "  " + NumberFormatUtils.format(detail.satisfied_nums) + getString(R.string.good_at);
         }
         // Empty count parts drop out. trim() removes the leading spaces when the formatted time is
         // empty.
@@ -954,9 +954,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         stateView.setText(timeText.trim());
         Drawable timeIcon = getResources().getDrawable(R.drawable.time_icon);
         // A 10 dp square icon drawn 1 dp lower to line up with the text.
-        timeIcon.setBounds(0, ScreenUtils.dp(this, 1), ScreenUtils.dp(this, 10), ScreenUtils.dp(this, 11));
+        timeIcon.setBounds(0, DensityUtil.dp2px(this, 1), DensityUtil.dp2px(this, 10), DensityUtil.dp2px(this, 11));
         stateView.setCompoundDrawables(timeIcon, null, null, null);
-        stateView.setCompoundDrawablePadding(ScreenUtils.dp(this, 2));
+        stateView.setCompoundDrawablePadding(DensityUtil.dp2px(this, 2));
 
         if (1 == detail.mynoticed) {
             focusButton.setSelected(true);
@@ -1006,8 +1006,8 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
                 public void onClick(View view) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("id", questionDetails.questionid);
-                    IRoute[] routes = PushActionRouter.getInstance().createRoutes(AnswerQuestionActivity.class, params);
-                    PushActionRouter.getInstance().navigate(QuestionDetailsActivity.this, routes[0]);
+                    IRoute[] routes = Router.getInstance().createRoutes(AnswerQuestionActivity.class, params);
+                    Router.getInstance().navigate(QuestionDetailsActivity.this, routes[0]);
                 }
             });
         }
@@ -1015,7 +1015,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
     private void askQuestion() {
         // Users cannot ask themselves.
-        if (questionDetails.answer_userid.equals(UserSession.getInstance().get(this, "userid"))) {
+        if (questionDetails.answer_userid.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
             Toast.makeText(this, "不能向自己提问!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1032,10 +1032,10 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
     private void remindAnswerer(final String content,String answerUserId) {
         final LoadingDialog loading = new LoadingDialog(this);
-        loading.show(getString(R.string.puting));
+        loading.setMessage(getString(R.string.puting));
         Map<String, Object> params = new HashMap<>();
         params.put("answer_userid",answerUserId);
-        HttpClient.getInstance().post(params, "/api/question/remind.do", new RequestCallback<JSONObject>((Context) this) {
+        ApiClient.getInstance().post(params, "/api/question/remind.do", new RequestCallback<JSONObject>((Context) this) {
             @Override
             public void onError(int errorCode, int subCode, String message, String detailMessage) {
                 super.onError(errorCode, subCode, message, detailMessage);
@@ -1050,16 +1050,16 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
                 // The server's msg text is the dialog body. Confirming posts the question and
                 // cancelling drops it.
                 String errorTips = obj.optString("msg");
-                AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(QuestionDetailsActivity.this);
+                ActionDialog.Builder builder = new ActionDialog.Builder(QuestionDetailsActivity.this);
                 builder.setMessage(errorTips)
-                        .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                        .setActionListener(new ActionDialog.OnYesNoListener() {
                             @Override
-                            public void onConfirm(Dialog dialog) {
+                            public void onYes(Dialog dialog) {
                                 dialog.dismiss();
                                 postQuestion(content);
                             }
                             @Override
-                            public void no(Dialog dialog) {
+                            public void onNo(Dialog dialog) {
                                 dialog.dismiss();
                             }
                         })
@@ -1070,13 +1070,13 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
     private void postQuestion(String content) {
         final LoadingDialog loading = new LoadingDialog(this);
-        loading.show(getString(R.string.puting));
+        loading.setMessage(getString(R.string.puting));
         Map<String, Object> params = new HashMap<>();
         params.put("answer_userid",questionDetails.answer_userid);
         // The fee sent is this question's price as a string, e.g. 0 becomes "0".
         params.put("total_fee",questionDetails.question_price + "");
         params.put("question_content",content);
-        HttpClient.getInstance().post(params, "/api/question/question_submit.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(params, "/api/question/question_submit.do", new RequestCallback<Object>((Context) this) {
 
             @Override
             public void onError(int errorCode, int subCode, String message, String detailMessage) {
@@ -1107,7 +1107,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
     private void loadBigcastDetails(String uid) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userid", uid);
-        HttpClient.getInstance().get(params, "/api/bigname/detail.do",
+        ApiClient.getInstance().get(params, "/api/bigname/detail.do",
                 new RequestCallback<BigcastDetails>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String message, String detailMessage) {
@@ -1135,14 +1135,14 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         params.put("contentId", questionDetails.questionid);
         params.put("bignameId", questionDetails.answer_userid);
         final LoadingDialog loading = new LoadingDialog(this);
-        loading.show("打赏中...");
+        loading.setMessage("打赏中...");
         RewardApi.submit(params, new RequestCallback<Object>((Context) this) {
             @Override
             public void onError(int errorCode, int subCode, String message, String detailMessage) {
                 super.onError(errorCode, subCode, message, detailMessage);
                 loading.dismiss();
                 if (subCode == 501) {
-                    String coin = UserSession.getInstance().get(QuestionDetailsActivity.this, "coin");
+                    String coin = SessionManager.getInstance().getUserValue(QuestionDetailsActivity.this, "coin");
                     RechargeHelper.showRecharge(QuestionDetailsActivity.this,
                             getString(R.string.spent_recharge_tips, coin),
                             new RechargeHelper.Callback() {
@@ -1177,10 +1177,10 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         // the same object afterwards.
         final RewardInfo rewardInfo = questionDetails.rewardInfo;
         ArrayList<Reward> list = rewardInfo.list;
-        final String userid = UserSession.getInstance().get(context, "userid");
+        final String userid = SessionManager.getInstance().getUserValue(context, "userid");
         boolean found = false;
-        final String userico = UserSession.getInstance().get(context, "user_ico");
-        final String username = UserSession.getInstance().get(context, "user_name");
+        final String userico = SessionManager.getInstance().getUserValue(context, "user_ico");
+        final String username = SessionManager.getInstance().getUserValue(context, "user_name");
         for (Reward reward: list) {
             if (reward.userid.equals(userid)) {
                 // An existing rewarder's amount is summed as floats and written back through float
@@ -1217,7 +1217,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
     private void toggleCollect() {
         final LoadingDialog loading = new LoadingDialog(this);
-        loading.show("");
+        loading.setMessage("");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("questionid", questionId);
         String url = "/api/question/collect.do";
@@ -1226,7 +1226,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         if (questionDetails.mycollected == 1) {
             url = "/api/question/cancel_collect.do";
         }
-        HttpClient.getInstance().post(params, url,
+        ApiClient.getInstance().postRequest(params, url,
                 new RequestCallback<Object>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String message, String detailMessage) {
@@ -1271,9 +1271,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     private void showPrepayDialog(int needs, float price) {
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setView(view);
+        builder.setCustomView(view);
         TextView content = (TextView) view.findViewById(R.id.content);
         StringBuilder sb = new StringBuilder("本条问股为VIP");
         int firstBit = lowestSetBit(needs);
@@ -1295,7 +1295,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         }
         sb.append("客户专享").append("，请咨询您的顾问开通");
         content.setText(sb.toString());
-        final AlertDialogHelper dialog = builder.create();
+        final ActionDialog dialog = builder.create();
         dialog.show();
         view.findViewById(R.id.btn0).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(R.id.btn1).setOnClickListener(v -> contactAnswererAfterPrepay(dialog, v));
@@ -1303,9 +1303,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
     private void showVipDialog(int needs, String price) {
         float value = parseFloat(price);
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-        builder.setView(view);
+        builder.setCustomView(view);
         TextView content = (TextView) view.findViewById(R.id.content);
         StringBuilder sb = new StringBuilder("VIP");
         int firstBit = lowestSetBit(needs);
@@ -1324,7 +1324,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         }
         sb.append("客户专享首席问股特权，请咨询您的顾问开通");
         content.setText(sb.toString());
-        final AlertDialogHelper dialog = builder.create();
+        final ActionDialog dialog = builder.create();
         dialog.show();
         view.findViewById(R.id.btn0).setOnClickListener(v -> dialog.dismiss());
         view.findViewById(R.id.btn1).setOnClickListener(v -> contactAnswererAfterVip(dialog, v));
@@ -1350,9 +1350,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
      * it opens the dialer with the stored phone number, which does not place the call. A missing
      * target is caught and only logged.
      */
-    private void contactAnswererAfterPrepay(AlertDialogHelper dialog, View other) {
+    private void contactAnswererAfterPrepay(ActionDialog dialog, View other) {
         dialog.dismiss();
-        String hasVip = UserSession.getInstance().get(getApplication(), "hasVip");
+        String hasVip = SessionManager.getInstance().getUserValue(getApplication(), "hasVip");
         if ("1".equals(hasVip)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -1375,9 +1375,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void contactAnswererAfterVip(AlertDialogHelper dialog, View other) {
+    private void contactAnswererAfterVip(ActionDialog dialog, View other) {
         dialog.dismiss();
-        String hasVip = UserSession.getInstance().get(getApplication(), "hasVip");
+        String hasVip = SessionManager.getInstance().getUserValue(getApplication(), "hasVip");
         if ("1".equals(hasVip)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -1409,7 +1409,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         if (intent != null) {
             questionDetails.answer_oss_url = intent.getStringExtra("answer_oss_url");
             questionDetails.prem = "3";
-            WtsApp.getInstance().addArguments(READ_PERM, questionDetails);
+            QcyApp.getInstance().addArguments(READ_PERM, questionDetails);
             resultIntent = new Intent();
             resultIntent.putExtra(READ_PERM, 3);
             resultIntent.putExtra(Q_ID, questionId);

@@ -9,7 +9,7 @@ import lib.app.core.ui.activity.recommend.RecommendBigCastItemViewModel;
 import lib.app.core.ui.activity.recommend.RecommendBigCastViewModel;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 /**
  * Post-registration screen that shows up to four recommended accounts in fixed slots of one

@@ -2,12 +2,12 @@ package com.briterel.dkwg.ui.activity.recommendbigcast;
 
 import android.content.Context;
 
-import lib.app.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.app.core.ui.activity.recommend.BigCastEntity;
 import lib.app.core.ui.activity.recommend.DefaultNoticeResult;
-import lib.app.core.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,10 +40,10 @@ public class RecommendBigCastRequest {
     Map<String, Object> params = new HashMap<>();
     params.put("ids", idStr);
     // The listener may be null. The base callback's handling always runs first, then the listener.
-    HttpClient.getInstance().request(params, "/api/afterRegister/noticeBigName.do", new RequestCallback<Object>(context) {
+    ApiClient.getInstance().request(params, "/api/afterRegister/noticeBigName.do", new RequestCallback<Object>(context) {
       @Override
-      public void onError(int statusCode, int errorCode, String errorMsg, String result) {
-        super.onError(statusCode, errorCode, errorMsg, result);
+      public void onFailure(int statusCode, int errorCode, String errorMsg, String result) {
+        super.onFailure(statusCode, errorCode, errorMsg, result);
         if(listener != null){
           listener.onFailure(errorMsg);
         }
@@ -73,10 +73,10 @@ public class RecommendBigCastRequest {
    * result's memo and item list unchanged.
    */
   public void loadDefaultNotices(DefaultListCallback listener){
-    HttpClient.getInstance().request(null, "/api/afterRegister/listDefaultNoticeBigName.do", new RequestCallback<DefaultNoticeResult>(context) {
+    ApiClient.getInstance().request(null, "/api/afterRegister/listDefaultNoticeBigName.do", new RequestCallback<DefaultNoticeResult>(context) {
       @Override
-      public void onError(int statusCode, int errorCode, String errorMsg, String result) {
-        super.onError(statusCode, errorCode, errorMsg, result);
+      public void onFailure(int statusCode, int errorCode, String errorMsg, String result) {
+        super.onFailure(statusCode, errorCode, errorMsg, result);
         if(listener != null){
           listener.onFailure(errorMsg);
         }

@@ -7,9 +7,9 @@ import android.view.View;
 import lib.app.core.util.EventTracker;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Share;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.ShareActivity;
+import com.rendatro.qcy.entity.Share;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.ShareActivity;
 
 public class AppDownloadLinkActivity extends BaseActivity implements
         View.OnClickListener {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import lib.app.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.http.RequestCallback;
@@ -54,7 +54,7 @@ public class ApplyBigCastActivity extends BaseActivity {
     params.put("content", content);
     // The contact field is sent under the "phone" key.
     params.put("phone", contact);
-    HttpClient.getInstance().request(params, "/api/bigname/apply_bigname.do", new RequestCallback<Object>((Context) this){
+    ApiClient.getInstance().request(params, "/api/bigname/apply_bigname.do", new RequestCallback<Object>((Context) this){
       @Override
       public void onError(int statusCode, int errorCode, String errorMsg, String result) {
         super.onError(statusCode, errorCode, errorMsg, result);

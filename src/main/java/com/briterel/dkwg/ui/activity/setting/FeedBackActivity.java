@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.shared.core.account.UserSession;
-import app.shared.core.net.HttpClient;
-import app.shared.core.ui.dialog.LoadingDialog;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.shared.core.util.EmojiUtil;
 
 import com.briterel.dkwg.R;
@@ -73,28 +73,28 @@ public class FeedBackActivity extends BaseActivity {
 
     private void postFeedback(String content, String contact) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading(getString(R.string.puting));
+        loadingDialog.setMessage(getString(R.string.puting));
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("content", content);
         // The contact goes under the key "phone" and may be an empty string.
         params.put("phone", contact);
 
-        HttpClient.getInstance().submit(params, "/api/stock/info/addFeedback.do", new RequestCallback<Object>(
+        ApiClient.getInstance().postRequest(params, "/api/stock/info/addFeedback.do", new RequestCallback<Object>(
                 (Context) this) {
             @Override
             public void onError(int errorCode, int subCode, String errorMessage, String error) {
                 super.onError(errorCode, subCode, errorMessage, error);
                 // The dialog is hidden on both outcomes. On error the screen stays open, so the
                 // typed text can be sent again.
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 FeedBackActivity.this.showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 FeedBackActivity.this.showToast("已提交,谢谢您的宝贵意见");
                 // The screen closes only after the server accepts the feedback.
                 FeedBackActivity.this.finish();
@@ -103,7 +103,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     private boolean requireLogin() {
-        if (!UserSession.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             return false;

@@ -26,18 +26,19 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import b.v.b.d.UserSession;
+import session.SessionManager;
 import b.v.b.h.PhotoHelper;
 import b.v.b.h.UserMessageApi;
-import b.v.b.i.HttpClient;
-import b.v.b.n.e.AlertDialogHelper;
-import b.v.b.n.e.LoadingDialog;
-import b.v.b.o.DateUtils2;
-import b.v.b.o.GsonHelper;
-import b.v.b.o.PermissionHelper;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.http.GsonHelper;
+import com.rendatro.qcy.util.PermissionHelper;
 import b.v.b.o.SpHelper;
-import b.v.b.o.StringUtils;
-import b.v.b.o.d2.ImageLoader;
+import com.rendatro.qcy.util.StringUtils;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.UserMessageRegisterModel;
@@ -148,7 +149,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
         params.put("url", url);
         params.put("side", isFace ? "face" : "back");
 
-        HttpClient.getInstance().post(params, urlString, new RequestCallback<String>((LifecycleOwner) this) {
+        ApiClient.getInstance().post(params, urlString, new RequestCallback<String>((LifecycleOwner) this) {
             @Override
             public void onError(int errorType, int errorCode, String message, String message2) {
                 super.onError(errorType, errorCode, message, message2);
@@ -169,7 +170,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
 
                 // Parsed into a generic map. Every value below is read through string
                 // concatenation, so absent keys show up as "null".
-                Map<String, Object> map = (Map<String, Object>) GsonHelper.gson().fromJson(o, Object.class);
+                Map<String, Object> map = (Map<String, Object>) GsonHelper.getGson().fromJson(o, Object.class);
 
                 if (isFace){
                     // A missing field concatenates to "null" (4 characters), so it fails this
@@ -293,7 +294,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    @LoadingDialog.ShowLoading()
+    @ActionKey
     private void loadRegistrationInfo() {
         // Load errors stay on this loading layout through showError rather than a toast.
         LoadingDialog loadingDialog = new LoadingDialog(this, loadingLayout, this);
@@ -302,7 +303,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(int errorType, int errorCode, String message, String message2) {
                 super.onError(errorType, errorCode, message, message2);
-                loadingDialog.showError(message);
+                loadingDialog.setTitle(message);
             }
 
             @Override
@@ -405,10 +406,10 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
 
             idCardView.setText(model.identityCard);
             sexView.setText(model.sex == 1 ? "男" : "女");
-            // Birthday and expiry arrive as numeric strings passed to DateUtils2.format. A null or
+            // Birthday and expiry arrive as numeric strings passed to DateFormatUtil.format. A null or
             // non-numeric value is formatted as 0.
-            birthdayView.setText(DateUtils2.format(parseLongOrZero(model.birthday), "yyyy-MM-dd"));
-            expireView.setText(DateUtils2.format(parseLongOrZero(model.expirationTime), "yyyy-MM-dd"));
+            birthdayView.setText(DateFormatUtil.format(parseLongOrZero(model.birthday), "yyyy-MM-dd"));
+            expireView.setText(DateFormatUtil.format(parseLongOrZero(model.expirationTime), "yyyy-MM-dd"));
             nationalityView.setText(model.country);
 
             // Maps the stored credit record back to its index in the resource array. With no
@@ -478,7 +479,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
         //界面初始化操作
         registerType = getIntent().getIntExtra(RISK_IDENTIFICATION_TYPE, FINISH_ACT);
         // Read before loading so populateForm knows whether to prefill.
-        registrationFlag = UserSession.getInstance().getValue(this, "registration");
+        registrationFlag = SessionManager.getInstance().getUserValue(this, "registration");
 
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         nameView = (TextView) findViewById(R.id.user_name);
@@ -651,16 +652,16 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
                         loadingDialog.dismiss();
                         SpHelper.put(LoggingInfoActivity.this, "toUserMsgRegister", false);
                         // Marks the user as registered so the next visit prefills from the server.
-                        UserSession.getInstance().setValue(LoggingInfoActivity.this, "registration", "1");
+                        SessionManager.getInstance().setValue(LoggingInfoActivity.this, "registration", "1");
                         Toast.makeText(LoggingInfoActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                         // Both answers set RESULT_OK and finish; only confirming opens the
                         // evaluation.
                         if (registerType == TO_RISK) {
-                            AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(LoggingInfoActivity.this);
-                            builder.setMessage("信息登记成功！您还需要风险测评，是否现在开始测评？").setCallback(
-                                    new AlertDialogHelper.AlertDialogCallback() {
+                            ActionDialog.Builder builder = new ActionDialog.Builder(LoggingInfoActivity.this);
+                            builder.setMessage("信息登记成功！您还需要风险测评，是否现在开始测评？").setActionListener(
+                                    new ActionDialog.OnYesNoListener() {
                                         @Override
-                                        public void onConfirm(Dialog dialog) {
+                                        public void onYes(Dialog dialog) {
                                             dialog.dismiss();
                                             Intent intent = new Intent(LoggingInfoActivity.this, EvaluateRequestActivity.class);
                                             // Copies every extra of this screen, including
@@ -673,7 +674,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
                                         }
 
                                         @Override
-                                        public void no(Dialog dialog) {
+                                        public void onNo(Dialog dialog) {
                                             dialog.dismiss();
                                             setResult(Activity.RESULT_OK);
                                             finish();
@@ -731,7 +732,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
             return false;
         } else if (registrationModel == null || TextUtils.isEmpty(registrationModel.mobile) || !phoneNumber.equals(registrationModel.mobile) || !canAutoFillMobile) {       //手机号与登记的不一致或已被修改,需校验格式
-            if (!StringUtils.isPhoneNumber(phoneNumber)) {
+            if (!StringUtils.isMobile(phoneNumber)) {
                 Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
                 return false;
             }

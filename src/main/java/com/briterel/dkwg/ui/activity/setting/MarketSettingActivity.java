@@ -10,7 +10,7 @@ import app.shared.core.util.RefreshSettings;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.MarketSetting;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.shared.core.account.UserSession;
+import session.SessionManager;
 import app.shared.core.databinding.ActivityMessageSettingBinding;
-import app.shared.core.net.HttpClient;
-import app.shared.core.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.http.RequestCallback;
 import com.briterel.dkwg.ui.ViewBindingActivity;
-import com.briterel.dkwg.ui.widget.SwitchButton;
+import com.rendatro.qcy.ui.widget.SwitchButton;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class MessageSettingActivity extends ViewBindingActivity<ActivityMessageS
     /**
      * 获取推送开关
      */
-    @LoadingDialog.LoadingTarget(identity = "data")
+    @ActionKey(identity = "data")
     private void loadPushSwitches(boolean isHideLoadinging) {
         // When isHideLoadinging is true, a loading view is shown inside loadingContainer and
         // tagged "data". When it is false, no dialog exists and the result is shown only through
@@ -36,26 +37,26 @@ public class MessageSettingActivity extends ViewBindingActivity<ActivityMessageS
         final LoadingDialog loadingDialog;
         if (isHideLoadinging) {
             loadingDialog = new LoadingDialog(this, getBinding().loadingContainer, this);
-            loadingDialog.showLoading(getString(R.string.loading));
-            loadingDialog.attach("data", isHideLoadinging);
+            loadingDialog.setMessage(getString(R.string.loading));
+            loadingDialog.setMessageFormatted("data", isHideLoadinging);
         } else {
             loadingDialog = null;
         }
         // When signed out, params stays null and the request is sent without a userid.
         Map<String, Object> params = null;
-        if (UserSession.getInstance().isLoggedIn(this)) {
+        if (SessionManager.getInstance().isLogin(this)) {
             params = new HashMap<String, Object>();
-            params.put("userid", UserSession.getInstance().getValue(this, "userid"));
+            params.put("userid", SessionManager.getInstance().getUserValue(this, "userid"));
         }
 
-        HttpClient.getInstance().request(params,
+        ApiClient.getInstance().request(params,
                 "/api/user/queryPushSwitch.do", new RequestCallback<JSONObject>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String errorMessage, String error) {
                         super.onError(errorCode, subCode, errorMessage, error);
 
                         if (loadingDialog != null) {
-                            loadingDialog.showError(errorMessage);
+                            loadingDialog.setTitle(errorMessage);
                         }
                     }
 
@@ -73,7 +74,7 @@ public class MessageSettingActivity extends ViewBindingActivity<ActivityMessageS
                         MessageSettingActivity.this.getBinding().switchWgpl.setChecked(response.optBoolean("switchWgpl"));
 
                         if (loadingDialog != null) {
-                            loadingDialog.hideLoading();
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -84,14 +85,14 @@ public class MessageSettingActivity extends ViewBindingActivity<ActivityMessageS
      */
     private void updatePushSwitch(String codeForUpdate, final SwitchButton sw) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.showLoading("");
+        loadingDialog.setMessage("");
 
         Map<String, Object> params = new HashMap<String, Object>();
         // Sends the opposite of the current state, which is the state the user asked for. The key
         // uses the same name as in the query response.
         params.put(codeForUpdate , !sw.isChecked());
 
-        HttpClient.getInstance().request(params,
+        ApiClient.getInstance().request(params,
                 "/api/user/updPushSwitch.do", new RequestCallback<Object>((Context) this) {
 
                     @Override
@@ -101,7 +102,7 @@ public class MessageSettingActivity extends ViewBindingActivity<ActivityMessageS
                         // old state and the message is toasted.
                         sw.setChecked(!sw.isChecked());
                         if (loadingDialog != null) {
-                            loadingDialog.hideLoading();
+                            loadingDialog.dismiss();
                         }
                     }
 
@@ -110,7 +111,7 @@ public class MessageSettingActivity extends ViewBindingActivity<ActivityMessageS
                         super.onError(errorCode, subCode, errorMessage, error);
                         MessageSettingActivity.this.showToast(errorMessage);
                         if (loadingDialog != null) {
-                            loadingDialog.hideLoading();
+                            loadingDialog.dismiss();
                         }
 
                     }

@@ -14,10 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.shared.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.shared.core.net.JsonParser;
 import app.shared.core.ui.adapter.AttentionAdapter;
-import app.shared.core.util.ViewFinder;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -41,7 +41,7 @@ import java.util.Map;
  */
 public class MyAttentionActivity extends BaseActivity implements
         PullToRefreshBase.OnRefreshListener<ListView>, AttentionAdapter.OnAttentionChangeListener,
-        com.handmark.pulltorefresh.library.PullToRefreshListView2.f_2,
+        com.handmark.pulltorefresh.library.PullToRefreshListView2.OnLoadMoreListener,
         AdapterView.OnItemClickListener {
 
     private ListView listView;
@@ -146,13 +146,13 @@ public class MyAttentionActivity extends BaseActivity implements
         if (headParams != null && !headParams.isEmpty()) {
             params.putAll(headParams);
         }
-        HttpClient.getInstance().request(params,
+        ApiClient.getInstance().request(params,
                 url, new RequestCallback<String>((Context) this) {
                     @Override
                     public void onError(int errorCode, int subCode, String errorMessage, String error) {
                         super.onError(errorCode, subCode, errorMessage, error);
                         stopRefreshing();
-                        refreshListView.j0();
+                        refreshListView.onLoadMoreFailed();
                         Toast.makeText(MyAttentionActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                     }
 
@@ -248,11 +248,11 @@ public class MyAttentionActivity extends BaseActivity implements
         // change load more status.
         if (size < PAGE_SIZE) {
             refreshListView.setRefreshViewLoadMore(null);
-            refreshListView.e0();
+            refreshListView.showNoMore();
         } else {
             refreshListView.setRefreshViewLoadMore(this);
             pageNo++;
-            refreshListView.m0();
+            refreshListView.showLoadMore();
         }
     }
 
@@ -275,7 +275,7 @@ public class MyAttentionActivity extends BaseActivity implements
     }
 
     private void stopRefreshing() {
-        refreshListView.k0(500L);
+        refreshListView.onRefreshComplete(500L);
     }
 
     @Override
@@ -374,11 +374,11 @@ public class MyAttentionActivity extends BaseActivity implements
                 if (childAt == null) {//View不存在 不做处理
                     return;
                 }
-                ImageView noticeBtn = (ImageView) ViewFinder.find(childAt, R.id.btn_focus);
+                ImageView noticeBtn = (ImageView) ViewFinder.findViewCached(childAt, R.id.btn_focus);
                 // Guards the get below against a position past the end of the list.
                 if (attentionList.size() >= position + 1) {
                     attentionList.get(position).my_noticed = noticed ? "1" : "0";
-                    TextView focusCountView = (TextView) ViewFinder.find(childAt, R.id.focus);
+                    TextView focusCountView = (TextView) ViewFinder.findViewCached(childAt, R.id.focus);
                     if (noticed) {
                         noticeBtn.setImageResource(R.drawable.cancel_concerned);
                         String attentionCount = computeAttentionCount(focusCountView, true);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.core.util.ScreenUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.BaseActivity;
@@ -67,7 +67,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         LinearLayout container = findViewById(R.id.pinned_container);
         // Each tab gets an equal share of the screen width. With three tabs on a 1080 px screen
         // that is 360 px, and integer division drops any remainder.
-        int tabWidth = ScreenUtils.getScreenWidth(this.getApplicationContext()) / tabNames.size();
+        int tabWidth = DensityUtil.getScreenWidth(this.getApplicationContext()) / tabNames.size();
         for (int i = 0; i < tabNames.size(); i++) {
             String title = tabNames.get(i);
             int id = i;

@@ -7,15 +7,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import app.shared.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.shared.core.ui.adapter.MyCouponsAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.CouponsItem;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,10 +55,10 @@ public class MyCouponsActivity extends BaseActivity implements PullToRefreshBase
         Map<String, Object> param = new HashMap();
         param.put("phone", "");
         // Each load sets a fresh adapter, so results replace the list rather than append to it.
-        HttpClient.getInstance().request(param, "/API/user/myCoupons", new RequestCallback<List<CouponsItem>>((Context) this) {
+        ApiClient.getInstance().request(param, "/API/user/myCoupons", new RequestCallback<List<CouponsItem>>((Context) this) {
             @Override
-            public void onError(int code, int subCode, String message, String detail) {
-                super.onError(code, subCode, message, detail);
+            public void onFailure(int code, int subCode, String message, String detail) {
+                super.onFailure(code, subCode, message, detail);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class MyCouponsActivity extends BaseActivity implements PullToRefreshBase
                 super.onSuccess(items);
                 // The refresh call and footer removal run before the null check, so they happen on
                 // every success, including a null list.
-                getRefreshList(MyCouponsActivity.this).Z(200);
+                getRefreshList(MyCouponsActivity.this).onRefreshComplete(200);
                 getListView(MyCouponsActivity.this).removeFooterView(getFooterView(MyCouponsActivity.this));
                 // A null result keeps whatever adapter was set before.
                 if (items == null) {

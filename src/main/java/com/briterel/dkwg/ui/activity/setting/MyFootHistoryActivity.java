@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.shared.core.data.UserSession;
-import app.shared.core.util.ScreenUtils;
+import session.SessionManager;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.BaseActivity;
@@ -78,7 +78,7 @@ public class MyFootHistoryActivity extends BaseActivity implements View.OnClickL
         List<String> currentTabs;
         // "1" selects the two question tabs; any other value, including a missing one, selects the
         // four history tabs.
-        String user_flag = UserSession.getInstance().getValue(getApplicationContext(), "user_flag");
+        String user_flag = SessionManager.getInstance().getUserValue(getApplicationContext(), "user_flag");
         if ("1".equals(user_flag)) {
             currentTabs = myQuestionTabs;
         } else {
@@ -87,7 +87,7 @@ public class MyFootHistoryActivity extends BaseActivity implements View.OnClickL
         // currentTabs must not be empty, since tabsPerRow of 0 would make the division below
         // throw. On a 1080 px screen, two tabs get 540 px each and four get 270 px.
         if (currentTabs.size() < tabsPerRow) tabsPerRow = currentTabs.size();
-        tabWidth = ScreenUtils.getScreenWidth(getApplicationContext()) / tabsPerRow;
+        tabWidth = DensityUtil.getScreenWidth(getApplicationContext()) / tabsPerRow;
 
         LinearLayout tabRowContainer = null;
         for (int i = 0; i < currentTabs.size(); i++) {
@@ -190,7 +190,7 @@ public class MyFootHistoryActivity extends BaseActivity implements View.OnClickL
         this.fragmentContainer = findViewById(R.id.fragment_container);
         // This is a provisional width from the default of four per row; initTabs recomputes it
         // after clamping tabsPerRow.
-        tabWidth = ScreenUtils.getScreenWidth(this.getApplicationContext()) / tabsPerRow;
+        tabWidth = DensityUtil.getScreenWidth(this.getApplicationContext()) / tabsPerRow;
 
         initTabs();
         if (this.tabViews != null && !this.tabViews.isEmpty()) {

@@ -17,16 +17,16 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import app.common.core.data.UserCache;
-import app.common.core.data.UserSession;
-import app.common.core.http.HttpClient;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
 import app.common.core.photo.PhotoHelper;
-import app.common.core.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.common.core.ui.dialog.MessageDialog;
 import app.common.core.ui.mvp.profile.InformationContract;
 import app.common.core.ui.mvp.profile.InformationPresenter;
 import app.common.core.util.LoginUtil;
 import app.common.core.util.PermissionUtil;
-import app.common.core.util.image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.ConfirmingHelp;
@@ -332,9 +332,9 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
     public void exitSuccess(String message, boolean s) {
         // Session, flags, HTTP state, cache and notifications are all cleared before the logout
         // broadcast, so receivers already see a logged-out state.
-        UserSession.getInstance().clear(getApplicationContext());
+        SessionManager.getInstance().deleteStore(getApplicationContext());
         ConfirmingHelp.clearFlags(getApplicationContext());
-        HttpClient.getInstance().clear(getApplicationContext());
+        ApiClient.getInstance().clear(getApplicationContext());
         new UserCache(getApplicationContext()).clear();
         cancelNotifications();
         sendBroadCast();
@@ -477,7 +477,7 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
      */
     public void uploadToOSS(final String photo) {
         progressDialog = new LoadingDialog(this);
-        progressDialog.show("上传图片中...");
+        progressDialog.setMessage("上传图片中...");
         MyUpload.upload(this, photo, new RequestCallback<String>() {
             @Override
             public void onError(int taskId, int type, String errorMessage, String errorLabel) {
@@ -499,7 +499,7 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
      */
     public void saveInfomation(String key, String value, String singleTitle) {
         progressDialog = new LoadingDialog(this);
-        progressDialog.show(getString(R.string.puting));
+        progressDialog.setMessage(getString(R.string.puting));
         save(key, value, singleTitle);
     }
 
@@ -507,7 +507,7 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
         // Posts a single field per request, e.g. {user_name=value}.
         Map<String, Object> map = new LinkedHashMap<>();
         map.put(key, value);
-        HttpClient.getInstance().post(map, "/api/bigname/user_set.do", new RequestCallback<Object>(this) {
+        ApiClient.getInstance().postRequest(map, "/api/bigname/user_set.do", new RequestCallback<Object>(this) {
             @Override
             public void onError(int taskId, int type, String errorMessage, String errorLabel) {
                 super.onError(taskId, type, errorMessage, errorLabel);

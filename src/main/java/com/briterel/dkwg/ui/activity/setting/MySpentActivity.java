@@ -19,7 +19,7 @@ import com.briterel.dkwg.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.BigCastCrashFragment;
-import com.briterel.dkwg.ui.widget.MyViewPager;
+import com.rendatro.qcy.ui.widget.MyViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,15 @@
 package com.briterel.dkwg.ui.activity.setting;
 
+import com.rendatro.qcy.ui.activity.compliance.EvaluateRequestActivity;
+import com.rendatro.qcy.ui.activity.compliance.LoggingInfoActivity;
+import com.rendatro.qcy.ui.activity.setting.AboutUsActivity;
+import com.rendatro.qcy.ui.activity.setting.MyAttentionActivity;
+import com.rendatro.qcy.ui.activity.setting.MyCollectionActivity;
+import com.rendatro.qcy.ui.activity.setting.MyFootHistoryActivity;
+import com.rendatro.qcy.ui.activity.setting.MyInformationActivity;
+import com.rendatro.qcy.ui.activity.setting.MySpentActivity;
+import com.rendatro.qcy.ui.activity.setting.SubSettingAct;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,37 +20,37 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.common.base.session.UserSession;
+import session.SessionManager;
 import lib.common.base.network.UrlManager;
-import lib.common.base.push.PushActionRouter;
+import com.briterel.router.Router;
 import lib.common.base.ui.mvp.contract.SettingContract;
-import lib.common.base.util.DateUtils2;
-import lib.common.base.util.DisplayUtils;
-import lib.common.base.util.image.ImageLoader;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.DensityUtil;
+import app.image.ImageLoader;
 import lib.common.base.util.ViewUtils;
 import lib.common.base.util.EventTracker;
-import lib.common.base.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 import lib.common.base.util.SpUtils;
-import lib.common.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.InvitCodeActivity;
-import com.briterel.dkwg.ui.activity.WebActivity;
-import com.briterel.dkwg.ui.activity.account.ActionBindPhoneActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.coupon.CouponActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.InvitCodeActivity;
+import com.rendatro.qcy.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.activity.account.ActionBindPhoneActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.setting.CouponActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.briterel.dkwg.ui.activity.message.NewMessageActivity;
 import com.briterel.dkwg.ui.activity.payment.ReadyRechargeActivity;
-import com.briterel.dkwg.ui.activity.setting.activityarea.ActiveCenterActivity;
+import com.rendatro.qcy.ui.activity.ActiveCenterActivity;
 import com.briterel.dkwg.ui.mvp.setting.SettingPresenter;
 import com.briterel.dkwg.ui.widget.CircleImgView;
-import com.briterel.dkwg.ui.widget.CustomLineLayout;
+import com.rendatro.qcy.ui.widget.CustomLineLayout;
 
 import java.util.Map;
 
-@DeepLink(scheme = "qcyzt", host = "userCenter", attach = "*")
+@Route(scheme = "qcyzt", host = "userCenter")
 public class SettingActivity extends BaseActivity implements SettingContract.View, View.OnClickListener {
     private CircleImgView avatarView;
     private TextView userNameView;
@@ -144,7 +154,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         userActionLayout.setVisibility(View.VISIBLE);
         nameLayout.setVisibility(View.VISIBLE);
         unLoginLayout.setVisibility(View.GONE);
-        Map<String, String> attributes = UserSession.getInstance().getUserInfo(this, "user_ico", "user_flag", "user_name", "user_profiles", "user_title", "notice_num", "ticket_num", "collect_note_num", "collect_question_num", "coin", "vip", "vip_expire_date", "collect_report_num");
+        Map<String, String> attributes = SessionManager.getInstance().getValues(this, "user_ico", "user_flag", "user_name", "user_profiles", "user_title", "notice_num", "ticket_num", "collect_note_num", "collect_question_num", "coin", "vip", "vip_expire_date", "collect_report_num");
         if (attributes.isEmpty()) {
             return;
         }
@@ -152,12 +162,12 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         // Only the value "1" counts as VIP: a 3dp gold border and the laurel. Any other value, or
         // a missing one, clears the border. vipBrandView is hidden in both branches.
         if ("1".equals(attributes.get("vip"))) {
-            avatarView.setBorderWidth(DisplayUtils.dp2px(this, 3F));
+            avatarView.setBorderWidth(DensityUtil.dp2px(this, 3F));
             avatarView.setBorderColor(Color.parseColor("#c0a74f"));
             laurelView.setVisibility(View.VISIBLE);
             vipBrandView.setVisibility(View.GONE);
         } else {
-            avatarView.setBorderWidth(DisplayUtils.dp2px(this, 0F));
+            avatarView.setBorderWidth(DensityUtil.dp2px(this, 0F));
             avatarView.setBorderColor(Color.parseColor("#00000000"));
             laurelView.setVisibility(View.GONE);
             vipBrandView.setVisibility(View.GONE);
@@ -168,7 +178,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
             // An empty date leaves the view visible with its previous text. A non-numeric value
             // makes Long.parseLong throw NumberFormatException.
             if (!StringUtils.isEmpty(expireTime)) {
-                expireTime = "VIP有效期至" + DateUtils2.format(Long.parseLong(expireTime), "yyyy-MM-dd");
+                expireTime = "VIP有效期至" + DateFormatUtil.format(Long.parseLong(expireTime), "yyyy-MM-dd");
                 vipTimeView.setText(expireTime);
             }
         } else {
@@ -255,7 +265,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         avatarView.setImageResource(R.drawable.default_person_avatar);
         nameLayout.setVisibility(View.GONE);
         unLoginLayout.setVisibility(View.VISIBLE);
-        avatarView.setBorderWidth(DisplayUtils.dp2px(this, 0F));
+        avatarView.setBorderWidth(DensityUtil.dp2px(this, 0F));
         avatarView.setBorderColor(Color.parseColor("#00000000"));
         laurelView.setVisibility(View.GONE);
         vipBrandView.setVisibility(View.GONE);
@@ -299,7 +309,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     public void riskEvaluat() {
         // A userSource of "2" blocks this screen with a toast. The same check is in
         // userMsgRegister.
-        if ("2".equals(UserSession.getInstance().getString(this, "userSource"))) {
+        if ("2".equals(SessionManager.getInstance().getUserValue(this, "userSource"))) {
             showToast("无法编辑");
             return;
         }
@@ -309,7 +319,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     @Override
     public void userMsgRegister() {
-        if ("2".equals(UserSession.getInstance().getString(this, "userSource"))) {
+        if ("2".equals(SessionManager.getInstance().getUserValue(this, "userSource"))) {
             showToast("无法编辑");
             return;
         }
@@ -351,14 +361,14 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     @Override
     public void shareAppDownloadLink() {
-        startActivity(new Intent(this, com.briterel.dkwg.ui.activity.InvitCodeActivity.class));
+        startActivity(new Intent(this, com.rendatro.qcy.ui.activity.InvitCodeActivity.class));
         EventTracker.track("selfCenter_gotoShare", 0L, SettingActivity.class.getSimpleName(), null);
     }
 
     @Override
     public void openVipService() {
-        String adviserUrl = UserSession.getInstance().getString(this, "marketVipUrl");
-        PushActionRouter.getInstance().route(this, adviserUrl);
+        String adviserUrl = SessionManager.getInstance().getUserValue(this, "marketVipUrl");
+        Router.getInstance().open(this, adviserUrl);
     }
 
     @Override
@@ -592,7 +602,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         if (v == loginView) {
             openLogin();
         } else if (id == R.id.head_view || id == R.id.name_layout) {
-            if (UserSession.getInstance().isLogin(getApplicationContext())) {
+            if (SessionManager.getInstance().isLogin(getApplicationContext())) {
                 openMyInformation();
             } else {
                 openLogin();

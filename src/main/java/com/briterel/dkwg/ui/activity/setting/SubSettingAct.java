@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import b.f.a.c_2;
-import lib.common.base.session.UserSession;
+import session.SessionManager;
 import lib.common.base.ui.dialog.CommonDialog;
 import lib.common.base.util.FileUtils;
 import lib.common.base.util.CacheUtils;
@@ -117,7 +117,7 @@ public class SubSettingAct extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        boolean isLogin = UserSession.getInstance().isLogin(this);
+        boolean isLogin = SessionManager.getInstance().isLogin(this);
 
         View logoutAccount = findViewById(R.id.logout_account);
         View llPush = findViewById(R.id.ll_push);

@@ -3,7 +3,7 @@ package com.briterel.dkwg.ui.activity.setting;
 import android.os.Bundle;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 /**
  * Instructions screen. All its content comes from use_method_layout.

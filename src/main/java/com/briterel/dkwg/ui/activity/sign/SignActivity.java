@@ -15,25 +15,25 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import base.common.app.databinding.SignBinding;
-import base.common.app.push.PushActionRouter;
+import com.briterel.router.Router;
 import base.common.app.ui.presenter.sign.SignPresenter;
 import base.common.app.ui.presenter.sign.SignView;
-import base.common.app.ui.widget.LoadingDialog;
-import base.common.router.DeepLink;
-import base.common.app.util.DisplayUtils;
-import base.common.app.util.StringUtils;
-import base.common.app.util.image.ImageLoader;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.briterel.router.Route;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.StringUtils;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.SignDetailsModel;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import java.util.List;
 
 /**
  * 签到界面
  */
-@DeepLink(scheme = "qcyzt", host = {"signin", "newsignin"}, attach = "*")
+@Route(scheme = "qcyzt", host = {"signin", "newsignin"})
 public class SignActivity extends BaseActivity implements SignView, View.OnClickListener {
     private static final float BANNER_RATIO = 1.9686f;
 
@@ -46,7 +46,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
     private void onRuleClick(View view, int menuId) {
         String url = presenter.getRuleUrl();
         if (!StringUtils.isEmpty(url)) {
-            PushActionRouter.getInstance().openUrl(this, url);
+            Router.getInstance().open(this, url);
         }
     }
 
@@ -55,7 +55,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
                 (view, menuId) -> onRuleClick(view, menuId));
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.banner.getLayoutParams();
-        int w = DisplayUtils.getScreenWidth(getApplicationContext());
+        int w = DensityUtil.getScreenWidth(getApplicationContext());
         int h = (int)(w/BANNER_RATIO);
         params.width = w;
         params.height = h;
@@ -90,10 +90,10 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
     public void showDialog(boolean fullScreen) {
         if (fullScreen) {
             loadingDialog = new LoadingDialog(this, binding.loadingContainer, this);
-            loadingDialog.show("正在加载中...");
+            loadingDialog.setMessage("正在加载中...");
         } else {
             emptyLoadingDialog = new LoadingDialog(this);
-            emptyLoadingDialog.show("正在加载中...");
+            emptyLoadingDialog.setMessage("正在加载中...");
         }
     }
 
@@ -165,7 +165,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
         }
 
         final PopupWindow popupWindow = new PopupWindow(popLayout);
-        popupWindow.setWidth((int) w + DisplayUtils.dp2px(getApplicationContext(), 100.0F));
+        popupWindow.setWidth((int) w + DensityUtil.dp2px(getApplicationContext(), 100.0F));
         popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(false);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -196,7 +196,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
         } else if (success) {
             loadingDialog.dismiss();
         } else {
-            loadingDialog.error("加载失败，点击重新加载");
+            loadingDialog.setTitle("加载失败，点击重新加载");
         }
     }
 
@@ -256,7 +256,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
     public void onClick(View v) {
         String url = presenter.getRuleUrl();
         if (!StringUtils.isEmpty(url)) {
-            PushActionRouter.getInstance().openUrl(this, url);
+            Router.getInstance().open(this, url);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.briterel.dkwg.ui.activity.sign;
 
 import android.content.Context;
 
-import base.common.app.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.SignDetailsModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class SignDataSource {
     }
 
     public void loadSignDetail() {
-        HttpClient.getInstance().request(null, "/api/user/sign/detail.do", new RequestCallback<SignDetailsModel>(context) {
+        ApiClient.getInstance().request(null, "/api/user/sign/detail.do", new RequestCallback<SignDetailsModel>(context) {
             @Override
             public void onSuccess(SignDetailsModel model) {
                 super.onSuccess(model);
@@ -32,8 +32,8 @@ public class SignDataSource {
             }
 
             @Override
-            public void onError(int httpCode, int returnCode, String msg, String url) {
-                super.onError(httpCode, returnCode, msg, url);
+            public void onFailure(int httpCode, int returnCode, String msg, String url) {
+                super.onFailure(httpCode, returnCode, msg, url);
                 if (callback != null) {
                     callback.fail(msg);
                 }
@@ -42,7 +42,7 @@ public class SignDataSource {
     }
 
     public void signIn() {
-        HttpClient.getInstance().request(null, "/api/user/sign/sign.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().request(null, "/api/user/sign/sign.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);
@@ -53,8 +53,8 @@ public class SignDataSource {
             }
 
             @Override
-            public void onError(int httpCode, int returnCode, String msg, String url) {
-                super.onError(httpCode, returnCode, msg, url);
+            public void onFailure(int httpCode, int returnCode, String msg, String url) {
+                super.onFailure(httpCode, returnCode, msg, url);
 
                 if (callback != null) {
                     callback.onSignFailed(msg);

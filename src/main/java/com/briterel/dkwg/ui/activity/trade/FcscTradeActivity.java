@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import lib.app.base.util.DateUtils2;
+import com.rendatro.qcy.util.DateFormatUtil;
 import lib.app.base.util.SignUtils;
 
 import com.briterel.dkwg.ui.activity.WebActivity;
@@ -61,7 +61,7 @@ public class FcscTradeActivity extends Activity {
 
         final String PARTNER = "1030";  // 渠道号
         // 日期和时间, 格式: YYYYMMDD-HH:mm:ss
-        String time = DateUtils2.format(System.currentTimeMillis(), "yyyyMMdd-HH:mm:ss");
+        String time = DateFormatUtil.format(System.currentTimeMillis(), "yyyyMMdd-HH:mm:ss");
         // 注意获取wifi的mac地址需要权限: android.permission.ACCESS_WIFI_STATE
         String imei = getWifiMacAddress(this);
         // Empty or null values become "NA" so that no required field goes out blank.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import lib.app.base.util.ToastUtils;
-import lib.app.router.DeepLink;
+import com.rendatro.qcy.util.ToastUtil;
+import com.briterel.router.Route;
 
 import java.util.Arrays;
 
@@ -13,7 +13,7 @@ import java.util.Arrays;
  * 外部唤醒跳转协议: scheme 为 qcyzt, host 为 trade,
  * 参数 type=open|buy|sell|main, id=dycy
  */
-@DeepLink(host = "trade", scheme = "qcyzt", attach = "*")
+@Route(host = "trade", scheme = "qcyzt")
 public class TradeActivity extends Activity {
 
     // ############################ 外部对接可以设置的参数 BEGIN ############################
@@ -39,7 +39,7 @@ public class TradeActivity extends Activity {
                 && !BUY.equalsIgnoreCase(type)
                 && !SELL.equalsIgnoreCase(type)
                 && !MAIN.equalsIgnoreCase(type)) {
-            ToastUtils.show(this, "参数异常");
+            ToastUtil.showShortToast(this, "参数异常");
             finish();
             return;
         }
@@ -47,14 +47,14 @@ public class TradeActivity extends Activity {
         // 协议中所带ID
         String id = getIntent().getStringExtra(ID);
         if (null == id) {
-            ToastUtils.show(this, "参数异常");
+            ToastUtil.showShortToast(this, "参数异常");
             finish();
             return;
         }
 
         // 校验ID是否合法
         if (!Arrays.asList(ALLOWED_IDS).contains(id.toLowerCase())) {
-            ToastUtils.show(this, "参数异常");
+            ToastUtil.showShortToast(this, "参数异常");
             finish();
             return;
         }

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.q.a.a.b.j;
 import b.q.a.a.f.g_2;
-import app.common.base.account.UserSession;
+import session.SessionManager;
 import app.common.base.ui.adapter.CommentActionListener;
 import app.common.base.ui.adapter.CommentListAdapter;
-import app.common.base.ui.dialog.LoadingDialog;
-import app.common.base.util.StringUtils;
-import app.common.base.util.ToastUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.briterel.dkwg.R;
@@ -94,7 +94,7 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
     }
 
     private boolean checkLoggedIn() {
-        if (!UserSession.getInstance().isLoggedIn(getActivity())) {
+        if (!SessionManager.getInstance().isLogin(getActivity())) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return false;
         }
@@ -145,7 +145,7 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
 
     public void postComment(String text) {
         if (StringUtils.isBlank(text)) {
-            ToastUtils.show(getActivity(), "请输入评论");
+            ToastUtil.showShortToast(getActivity(), "请输入评论");
             return;
         }
         String parentId = null;
@@ -181,9 +181,9 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
                 dialog.dismiss();
                 if (success) {
                     showEmptyView();
-                    ToastUtils.show(getActivity(), message);
+                    ToastUtil.showShortToast(getActivity(), message);
                 } else {
-                    ToastUtils.show(getActivity(), message);
+                    ToastUtil.showShortToast(getActivity(), message);
                 }
             }
         });
@@ -238,7 +238,7 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
     public void onResume() {
         super.onResume();
         // Read on each resume so a post made after login uses the current profile.
-        Map<String, String> userInfo = UserSession.getInstance().getUserInfo(getActivity(), "user_ico", "user_name", "vip");
+        Map<String, String> userInfo = SessionManager.getInstance().getValues(getActivity(), "user_ico", "user_name", "vip");
         userIco = userInfo.get("user_ico");
         userName = userInfo.get("user_name");
         vipStatus = userInfo.get("vip");
@@ -304,10 +304,10 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
                     int love = Integer.parseInt(cmmentModel.agreeNum);
                     love++;
                     cmmentModel.agreeNum = love + "";
-                    ToastUtils.show(getActivity(), message);
+                    ToastUtil.showShortToast(getActivity(), message);
                     commentAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show(getActivity(), message);
+                    ToastUtil.showShortToast(getActivity(), message);
                 }
                 dialog.dismiss();
             }
@@ -389,7 +389,7 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
                 } else {
                     // pageNo is unchanged on failure, so the next pull asks for the same page.
                     refreshLayout.g();
-                    ToastUtils.show(getActivity(), message);
+                    ToastUtil.showShortToast(getActivity(), message);
                 }
             }
         });

@@ -17,15 +17,15 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import app.library.base.account.UserSession;
-import app.library.base.http.HttpClient;
-import app.library.base.ui.dialog.LoadingDialog;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.library.base.ui.dialog.MessageDialog;
-import app.library.base.util.DecimalUtils;
-import app.library.base.util.DisplayUtils;
-import app.library.base.util.StringUtils;
-import app.library.base.util.ToastUtils;
-import app.library.base.util.image.ImageLoader;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.RetailCampsDetailsModel;
@@ -135,7 +135,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
         }
         setTextSafely(teacherName, object.userName);
         setTextSafely(hat, object.userTitle);
-        intro.setText(DecimalUtils.format(noticeCount) + "人关注");
+        intro.setText(NumberFormatUtils.format(noticeCount) + "人关注");
         ImageLoader.load(BookIntroductionFragment.this.getActivity(), object.userIco, teacherIcon,
             R.drawable.default_person_avatar);
         // A myNotice of "1" means the user already follows. The button's selected state later
@@ -251,7 +251,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
         resources.getDimensionPixelOffset(R.dimen.me_divider_h));
     // A 16dp gap above the divider, converted to pixels for the current screen density.
-    lp.topMargin = DisplayUtils.dpToPx(context, 16.0F);
+    lp.topMargin = DensityUtil.dp2px(context, 16.0F);
     tv.setLayoutParams(lp);
     tv.setBackgroundDrawable(resources.getDrawable(R.drawable.app_common_list_divider));
     return tv;
@@ -264,15 +264,15 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
    */
   public void toggleAttention(final String userid) {
     if (userid == null || userid.equals(
-        UserSession.getInstance().getValue(getActivity(), "userid"))) {
-      ToastUtils.showToast(getActivity(), "不能关注自己");
+        SessionManager.getInstance().getUserValue(getActivity(), "userid"))) {
+      ToastUtil.showToast(getActivity(), "不能关注自己");
       return;
     }
     final LoadingDialog loading = new LoadingDialog(getActivity());
     loading.setMessage("");
     Map<String, Object> params = new HashMap<>();
     params.put("userid", userid);
-    HttpClient.getInstance().post(params,
+    ApiClient.getInstance().postRequest(params,
         attentionButton.isSelected() ? "/api/bigname/cancel.do" : "/api/bigname/notice.do",
         new RequestCallback<String>((Context) getActivity()) {
 
@@ -280,7 +280,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
           public void onError(int code, int errorCode, String msg, String url) {
             super.onError(code, errorCode, msg, url);
             loading.dismiss();
-            ToastUtils.showToast(BookIntroductionFragment.this.getActivity(), msg);
+            ToastUtil.showToast(BookIntroductionFragment.this.getActivity(), msg);
           }
 
           @Override
@@ -319,7 +319,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
           attentionButton.setSelected(false);
           attentionButton.setText("加关注");
           noticeCount--;
-          intro.setText(DecimalUtils.format(noticeCount) + "人关注");
+          intro.setText(NumberFormatUtils.format(noticeCount) + "人关注");
         }
       });
     }
@@ -346,7 +346,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
           attentionButton.setSelected(true);
           attentionButton.setText("取消关注");
           noticeCount++;
-          intro.setText(DecimalUtils.format(noticeCount) + "人关注");
+          intro.setText(NumberFormatUtils.format(noticeCount) + "人关注");
         }
       });
     }
@@ -373,7 +373,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
   }
 
   private boolean checkLoggedIn() {
-    if (!UserSession.getInstance().isLoggedIn(getActivity())) {
+    if (!SessionManager.getInstance().isLogin(getActivity())) {
       startActivity(new Intent(getActivity(), LoginActivity.class));
       return false;
     }

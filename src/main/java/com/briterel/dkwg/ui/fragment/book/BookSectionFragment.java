@@ -18,12 +18,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.library.base.account.UserSession;
+import session.SessionManager;
 import app.library.base.ui.adapter.SectionAdapter;
-import app.library.base.ui.dialog.AlertDialogHelper;
-import app.library.base.ui.dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.library.base.util.PreferenceUtils;
-import app.library.base.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.briterel.dkwg.R;
@@ -117,7 +117,7 @@ public class BookSectionFragment extends Fragment
       @Override
       public void onError(int code, int errorCode, String msg, String url) {
         super.onError(code, errorCode, msg, url);
-        ToastUtils.showToast(BookSectionFragment.this.getActivity(), msg);
+        ToastUtil.showToast(BookSectionFragment.this.getActivity(), msg);
       }
 
       @Override
@@ -156,7 +156,7 @@ public class BookSectionFragment extends Fragment
   }
 
   private boolean ensureLoggedIn() {
-    if (!UserSession.getInstance().isLoggedIn(getActivity())) {
+    if (!SessionManager.getInstance().isLogin(getActivity())) {
       startActivity(new Intent(getActivity(), LoginActivity.class));
       return false;
     }
@@ -171,7 +171,7 @@ public class BookSectionFragment extends Fragment
       @Override
       public void onError(int code, int errorCode, String msg, String url) {
         loading.dismiss();
-        ToastUtils.showToast(BookSectionFragment.this.getActivity(), msg);
+        ToastUtil.showToast(BookSectionFragment.this.getActivity(), msg);
       }
 
       @Override
@@ -213,7 +213,7 @@ public class BookSectionFragment extends Fragment
 
                 @Override
                 public void onError(String msg) {
-                  ToastUtils.showToast(BookSectionFragment.this.getActivity(), msg);
+                  ToastUtil.showToast(BookSectionFragment.this.getActivity(), msg);
                 }
               });
         }
@@ -221,12 +221,12 @@ public class BookSectionFragment extends Fragment
     });
   }
 
-  private void contactTeacher(AlertDialogHelper dialog, View view) {
+  private void contactTeacher(ActionDialog dialog, View view) {
     dialog.dismiss();
     // A hasVip of "1" launches the named messaging component. Anyone else gets the dialer
     // prefilled with the stored phone number. If the target app is missing, the exception is
     // caught and nothing else happens.
-    if ("1".equals(UserSession.getInstance().getValue(getActivity(), "hasVip"))) {
+    if ("1".equals(SessionManager.getInstance().getUserValue(getActivity(), "hasVip"))) {
       try {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         ComponentName cmp =
@@ -265,10 +265,10 @@ public class BookSectionFragment extends Fragment
 
   private void showPrepayDialog(int typeFlag, float price) {
 
-    AlertDialogHelper.AlertDialogBuilder buider =
-        new AlertDialogHelper.AlertDialogBuilder(getActivity());
+    ActionDialog.Builder buider =
+        new ActionDialog.Builder(getActivity());
     View view = this.getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
-    buider.setView(view);
+    buider.setCustomView(view);
     TextView text = view.findViewById(R.id.content);
     StringBuilder sb = new StringBuilder("本系列为");
     // True when more than one flag bit is set. For example, 3 has lowest bit 1, and ~1 & 3 = 2, so
@@ -299,7 +299,7 @@ public class BookSectionFragment extends Fragment
     }
 
     text.setText(sb.toString());
-    AlertDialogHelper dialog = buider.create();
+    ActionDialog dialog = buider.create();
     dialog.show();
     // Button listeners are attached after show, and each one captures the same dialog instance.
     view.findViewById(R.id.btn0).setOnClickListener(v -> dialog.dismiss());

@@ -27,15 +27,15 @@ import shared.chart.kline.model.KLineColors;
 import shared.chart.kline.render.DetailRender;
 import shared.chart.kline.render.KLineRender;
 import shared.app.base.ui.chart.details.KLineDetailsHost;
-import shared.app.base.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.afon.stockchart.KLineView;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.KLineEntry;
 import com.briterel.dkwg.helper.KlineHepler;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.KLineSettingActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.KLineLayout;
 
 import java.text.DecimalFormat;
@@ -611,7 +611,7 @@ public class KLineFragment extends BaseFragment implements View.OnClickListener,
         for (int i = 0; i < this.indexTabNames.length; i++) {
             RadioButton rb = (RadioButton) View.inflate(getContext(), R.layout.include_kline_tab_btn, null);
             // -1 is MATCH_PARENT width. Each button is 32dp tall.
-            indexGroup.addView(rb, i, new RadioGroup.LayoutParams(-1, DisplayUtils.dpToPx(getContext(), 32.0f)));
+            indexGroup.addView(rb, i, new RadioGroup.LayoutParams(-1, DensityUtil.dp2px(getContext(), 32.0f)));
             this.indexButtons[i] = rb;
             this.indexButtons[i].setText(this.indexTabNames[i]);
             this.indexButtons[i].setTag(this.indexTabNames[i]);
@@ -877,8 +877,8 @@ public class KLineFragment extends BaseFragment implements View.OnClickListener,
         }
 
         @Override
-        public void onError(int i, int i2, String str, String str2) {
-            super.onError(i, i2, str, str2);
+        public void onFailure(int i, int i2, String str, String str2) {
+            super.onFailure(i, i2, str, str2);
             // Shows the callback's message string for a short time. Existing entries are kept as
             // they were.
             Toast.makeText(KLineFragment.this.getActivity(), str, Toast.LENGTH_SHORT).show();

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import lib.ui.common.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 /**
  * Base screen for one indicator's settings. The FRAGMENT_TYPE_KEY argument picks the title,
@@ -89,7 +89,7 @@ public class KLineSettingFragment extends BaseFragment {
                 this.rightTextView = new TextView(getActivity());
                 this.rightTextView.setTextColor(Color.WHITE);
                 Activity activity = getActivity();
-                int padding = DisplayUtils.dpToPx(activity, 15.0F);
+                int padding = DensityUtil.dp2px(activity, 15.0F);
                 this.rightTextView.setPadding(0, 0, padding, 0);
                 String title = KLineSettingFragment.IndicatorItem.getTitle(item);
                 // The new text view is handed over as an extra top-bar view, and subclasses later

@@ -15,18 +15,18 @@ import android.widget.TextView;
 
 import app.stock.common.ui.adapter.DetailsAdapter;
 import app.stock.common.ui.activity.kline.KLineDetailsHost;
-import app.stock.common.util.DateUtils2;
-import app.stock.common.util.DecimalUtils;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.KLineTime;
 import com.briterel.dkwg.entity.StockNewData;
 import com.briterel.dkwg.entity.TimesDetails;
 import com.briterel.dkwg.helper.KlineHepler;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.TimeKLineView;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -244,7 +244,7 @@ public class TimesFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private View buildHighlightView(KLineTime time) {
-        String timePoint = DateUtils2.formatTime(time.time, "HH:mm");
+        String timePoint = DateFormatUtil.formatTime(time.time, "HH:mm");
         highlightTimeView.setText(timePoint);
         highlightPriceView.setText(priceFormat.format(time.price));
         // A price equal to the close is shown as up.
@@ -263,7 +263,7 @@ public class TimesFragment extends BaseFragment implements View.OnClickListener,
         } else {
             highlightRateView.setTextColor(getResources().getColor(R.color.stock_down));
         }
-        highlightVolumeView.setText(DecimalUtils.formatVolume(time.volume));
+        highlightVolumeView.setText(NumberFormatUtils.formatVolume(time.volume));
         highlightAvgView.setText(priceFormat.format(time.avg));
         // The same view is refilled on each call, so only one highlight is shown at a time.
         return highlightView;

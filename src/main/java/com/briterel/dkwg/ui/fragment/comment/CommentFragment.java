@@ -64,7 +64,7 @@ public class CommentFragment extends Fragment implements AdapterView.OnItemLongC
     }
 
     @Override
-    public void e0(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         presenter.refresh();
     }
 
@@ -134,7 +134,7 @@ public class CommentFragment extends Fragment implements AdapterView.OnItemLongC
     }
 
     @Override
-    public void q(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         presenter.loadMore();
     }
 

@@ -2,11 +2,11 @@ package com.briterel.dkwg.ui.fragment.comment;
 
 import android.content.Context;
 
-import app.lib.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.lib.core.ui.feature.comment.CommentItem;
 
 import com.google.gson.annotations.SerializedName;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,10 +44,10 @@ public class CommentRequestDispatcher {
         params.put("noteid", noteId);
         params.put("page_no", "" + page);
         params.put("page_size", pageSize + "");
-        HttpClient.getInstance().post(params, "/api/noteInterface/queryComments.do", new RequestCallback<CommentResponse>(context) {
+        ApiClient.getInstance().postRequest(params, "/api/noteInterface/queryComments.do", new RequestCallback<CommentResponse>(context) {
             @Override
-            public void onError(int code, int error, String msg, String data) {
-                super.onError(code, error, msg, data);
+            public void onFailure(int code, int error, String msg, String data) {
+                super.onFailure(code, error, msg, data);
                 if (listener != null) {
                     listener.onError(msg);
                 }

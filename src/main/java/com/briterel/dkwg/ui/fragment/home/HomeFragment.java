@@ -23,27 +23,26 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.app.annotation.DeepLink;
-import lib.app.core.net.HttpClient;
-import lib.app.core.net.JsonUtils;
-import lib.app.core.router.PushActionRouter;
+import com.briterel.router.Route;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.GsonHelper;
+import com.briterel.router.Router;
 import lib.app.core.ui.adapter.home.feed.FeedAdapter;
 import lib.app.core.ui.adapter.home.feed.item.ArticleItem;
 import lib.app.core.ui.adapter.home.feed.item.FeedItem;
 import lib.app.core.ui.adapter.home.feed.item.FeedItemConverter;
 import lib.app.core.ui.dialog.DialogFactory;
 import lib.app.core.ui.mvp.home.HomeContract;
-import lib.app.core.user.UserSession;
+import session.SessionManager;
 import lib.app.core.util.BitmapUtils;
 import lib.app.core.util.CacheUtils;
-import lib.app.core.util.DateUtils2;
-import lib.app.core.util.DecimalUtils;
-import lib.app.core.util.DisplayUtils;
-import lib.app.core.util.Preconditions;
-import lib.app.core.util.ScreenUtils;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.Preconditions;
 import lib.app.core.util.StatUtils;
-import lib.app.core.util.StringUtils;
-import lib.app.core.util.image.ImageLoader;
+import com.rendatro.qcy.util.StringUtils;
+import app.image.ImageLoader;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -75,7 +74,7 @@ import com.briterel.dkwg.ui.mvp.home.HomePresenter;
 import com.briterel.dkwg.ui.widget.AutoScrollViewPager;
 import com.briterel.dkwg.ui.widget.CircleImgView;
 import com.briterel.dkwg.ui.widget.EndHorizontalScrollView;
-import com.briterel.dkwg.ui.widget.MsgView;
+import com.rendatro.qcy.ui.widget.MsgView;
 import com.briterel.dkwg.ui.widget.RollTextView;
 import com.briterel.dkwg.ui.widget.ShortCutView;
 import com.briterel.dkwg.ui.widget.WrapContentHeightViewPager;
@@ -93,7 +92,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-@DeepLink(host = "home", scheme = "qcyzt", position = 0, attach = "../../activity.MainActivity")
+@Route(host = "home", scheme = "qcyzt", position = 0, attach = com.briterel.dkwg.ui.activity.MainActivity.class)
 public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, View.OnClickListener, PullToRefreshBase.OnLastItemVisibleListener, HomeContract.View, AdapterView.OnItemClickListener, NoteStatusBroadCastReceiver.NoteStatusListener, EndHorizontalScrollView.OnScrollEndListener {
     public static final String TAG = "HomeFragment";
 
@@ -302,11 +301,11 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             bannerDots.clear();
 
             if (size != 1) {
-                int dotMinEdge = ScreenUtils.dpToPx(getActivity(), 4);
+                int dotMinEdge = DensityUtil.dp2px(getActivity(), 4);
                 // Banner dots are pills four times wider than they are high, for example 16dp by
                 // 4dp.
                 int dotMaxEdge = dotMinEdge * 4;
-                int dotMargin = ScreenUtils.dpToPx(getActivity(), 4);
+                int dotMargin = DensityUtil.dp2px(getActivity(), 4);
 
                 for (int i = 0; i < size; i++) {
                     TextView dot = createBannerDot(dotMinEdge, dotMaxEdge, dotMargin, i, R.drawable.find_top_dot_bg);
@@ -409,8 +408,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 dotLayout.removeAllViews();
                 shortcutDots.clear();
 
-                int dotMinEdge = ScreenUtils.dpToPx(getActivity(), 6);
-                int dotMargin = ScreenUtils.dpToPx(getActivity(), 4);
+                int dotMinEdge = DensityUtil.dp2px(getActivity(), 6);
+                int dotMargin = DensityUtil.dp2px(getActivity(), 4);
 
                 for (int i = 0; i < size; i++) {
                     TextView dot = createShortcutDot(dotMinEdge, dotMargin, i, R.drawable.find_shortcut_dot_bg);
@@ -480,7 +479,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 hotTopicContainer.addView(gridRowLayout);
             }
             ViewGroup item = (ViewGroup) inflater.inflate(R.layout.home_hot_list_item, null);
-            LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getContext()) / 2, getResources().getDimensionPixelOffset(R.dimen.me_item_height));
+            LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(DensityUtil.getScreenWidth(getContext()) / 2, getResources().getDimensionPixelOffset(R.dimen.me_item_height));
             containerLayoutParams.gravity = Gravity.CENTER_VERTICAL;
             item.setLayoutParams(containerLayoutParams);
             ImageView imageView = (ImageView) item.findViewById(R.id.image);
@@ -562,11 +561,11 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         String text = template.getText();
         popLayout.setVisibility(View.VISIBLE);
         popLayout.setSiteMode(mapAngleToSiteMode(angle));
-        popLayout.setRadiusSize(DisplayUtils.dp2px(getContext(), 3));
+        popLayout.setRadiusSize(DensityUtil.dp2px(getContext(), 3));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         if (angle != -1) { //-1代表没有箭头
-            layoutParams.setMargins(DisplayUtils.dp2px(getContext(), 7), DisplayUtils.dp2px(getContext(), 4), DisplayUtils.dp2px(getContext(), 7), DisplayUtils.dp2px(getContext(), 4));
+            layoutParams.setMargins(DensityUtil.dp2px(getContext(), 7), DensityUtil.dp2px(getContext(), 4), DensityUtil.dp2px(getContext(), 7), DensityUtil.dp2px(getContext(), 4));
             // The arrow offset needs the measured height, which is only known at pre-draw time.
             // The listener removes itself so that it runs only once.
             popLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -574,12 +573,12 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 public boolean onPreDraw() {
                     popLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                     popLayout.setOffset(popLayout.getMeasuredHeight() / 2);
-                    popLayout.setBulgeSize(DisplayUtils.dp2px(getContext(), 3));
+                    popLayout.setBulgeSize(DensityUtil.dp2px(getContext(), 3));
                     return true;
                 }
             });
         } else {
-            layoutParams.setMargins(DisplayUtils.dp2px(getContext(), 1), DisplayUtils.dp2px(getContext(), 1), DisplayUtils.dp2px(getContext(), 1), DisplayUtils.dp2px(getContext(), 1));
+            layoutParams.setMargins(DensityUtil.dp2px(getContext(), 1), DensityUtil.dp2px(getContext(), 1), DensityUtil.dp2px(getContext(), 1), DensityUtil.dp2px(getContext(), 1));
             popLayout.setBulgeSize(0);
             popLayout.setOffset(0);
         }
@@ -656,7 +655,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             // Example: up 2, down 1 gives 66.67, shown as 67. With upBonus 0 it is 0, so a zero
             // sum is never divided.
             float temp = homeForecast.downBonus + homeForecast.upBonus;
-            forecastTime.setText(DateUtils2.formatDate(homeForecast.forecast_date, "MM月dd日"));
+            forecastTime.setText(DateFormatUtil.formatDate(homeForecast.forecast_date, "MM月dd日"));
             int bull = (homeForecast.upBonus != 0) ? new BigDecimal(homeForecast.upBonus * 100 / temp).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() : 0;
             // Exactly 100 percent uses a separate string resource. Every other value uses
             // home_look_up.
@@ -699,7 +698,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             BannerPageListener bannerPageListener = new BannerPageListener(this);
             // The height is the screen width times the ratio. Example: width 1080 gives (int)
             // 340.2, so 340 px.
-            bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth(getContext()) * BANNER_HEIGHT_RATIO));
+            bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenWidth(getContext()) * BANNER_HEIGHT_RATIO));
             bannerPager.setLayoutParams(bannerLayoutParams);
             bannerPager.addOnPageChangeListener(bannerPageListener);
         }
@@ -754,7 +753,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
 
     @Override
     public void finishRefresh(int timeDelay) {
-        pullRefreshList.Z(timeDelay);
+        pullRefreshList.onRefreshComplete(timeDelay);
     }
 
     @Override
@@ -864,7 +863,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     }
 
     private void onShortcutClick(HomeShortcut2 item, View v) {
-        PushActionRouter.getInstance().route(getActivity(), item.action);
+        Router.getInstance().open(getActivity(), item.action);
     }
 
     /**
@@ -925,7 +924,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             this.pageViews = pageViews;
             this.bannerInfos = infos;
             clickListener = new BannerClickListener(fragment, this);
-            itemLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth(fragment.getContext()) * BANNER_HEIGHT_RATIO));
+            itemLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenWidth(fragment.getContext()) * BANNER_HEIGHT_RATIO));
         }
 
         public static List getItems(BannerPagerAdapter adapter) {
@@ -1278,7 +1277,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         ViewGroup.LayoutParams shortcutParams = shortcutView.getLayoutParams();
         // The shortcut area height scales with the screen width. The cast truncates to whole
         // pixels.
-        shortcutParams.height = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.30706522F);
+        shortcutParams.height = (int) (DensityUtil.getScreenWidth(getContext()) * 0.30706522F);
         shortcutView.setLayoutParams(shortcutParams);
 
         shortcutViewPager = (WrapContentHeightViewPager) headerView.findViewById(R.id.shortcut_viewpager);
@@ -1333,7 +1332,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 if (notice == null) {
                     return;
                 }
-                PushActionRouter.getInstance().route(getActivity(), notice.action);
+                Router.getInstance().open(getActivity(), notice.action);
             }
         });
         noticeParent = headerView.findViewById(R.id.rollViewParent);
@@ -1361,8 +1360,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         dynamicImgLayout = (LinearLayout) rootView.findViewById(R.id.home_dynamic_img_layout);
         initListAdapter();
         // This snapshot of the login state is compared in onUserVisible to detect a user switch.
-        lastLoggedIn = UserSession.getInstance().isLoggedIn(getActivity());
-        lastUserId = UserSession.getInstance().getUserId(getActivity());
+        lastLoggedIn = SessionManager.getInstance().isLogin(getActivity());
+        lastUserId = SessionManager.getInstance().getUserId(getActivity());
         TimerTask.createAndStart(this, () -> refreshData(), 5);
 
     }
@@ -1439,7 +1438,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             for (int i = 0; i < homeBtn.buttons.size(); i++) {
                 ImageView imageView = new ImageView(activity);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dp_42), getResources().getDimensionPixelSize(R.dimen.dp_42));
-                params.bottomMargin = ScreenUtils.dpToPx(getContext(), 15);
+                params.bottomMargin = DensityUtil.dp2px(getContext(), 15);
                 imageView.setLayoutParams(params);
                 ImageLoader imageLoader = null;
                 imageLoader.loadCircle(activity, homeBtn.buttons.get(i).icon, imageView, R.drawable.home_big);
@@ -1449,7 +1448,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     @Override
                     public void onClick(View v) {
                         if (!StringUtils.isEmpty(action)) {
-                            PushActionRouter.getInstance().route(activity, action);
+                            Router.getInstance().open(activity, action);
                             StatUtils.ActionTracker.track(action);
                         }
                     }
@@ -1465,10 +1464,10 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         }
         ImageView avatar = (ImageView) rootView.findViewById(R.id.btn_me);
         if (avatar != null) {
-            UserSession session = UserSession.getInstance();
-            if (getContext() != null && session.isLoggedIn(getContext())) {
+            SessionManager session = SessionManager.getInstance();
+            if (getContext() != null && session.isLogin(getContext())) {
                 //设置使用过的头像为顶部头像
-                ImageLoader.loadCircle(getContext(), session.getString(getContext(), "user_ico"), avatar, R.drawable.default_person_avatar);
+                ImageLoader.loadCircle(getContext(), session.getUserValue(getContext(), "user_ico"), avatar, R.drawable.default_person_avatar);
             } else {
                 // The previous bitmap is released before the default icon is decoded into the
                 // avatar.
@@ -1500,8 +1499,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             autoScrollViewPager.startAutoScroll();
         }
         presenter.onViewVisible();
-        boolean isLoggedIn = UserSession.getInstance().isLoggedIn(getActivity());
-        String userId = UserSession.getInstance().getUserId(getActivity());
+        boolean isLoggedIn = SessionManager.getInstance().isLogin(getActivity());
+        String userId = SessionManager.getInstance().getUserId(getActivity());
         // A login change or a different user id triggers a full refresh and reloads the user data.
         // TextUtils.equals treats two nulls as equal.
         if (lastLoggedIn != isLoggedIn || !TextUtils.equals(lastUserId, userId)) {
@@ -1534,9 +1533,9 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         int padding = getResources().getDimensionPixelOffset(R.dimen.home_retail_camps_text_size);
         // This computes the width of one camp item, about half the screen. Integer division
         // applies: width 1080 and padding 21 give (1059 / 2) + (21 / 2) = 529 + 10 = 539.
-        retailCampWidth = (ScreenUtils.getScreenWidth(getContext()) - padding) / 2 + padding / 2;
-        lastLoggedIn = UserSession.getInstance().isLoggedIn(getActivity());
-        lastUserId = UserSession.getInstance().getUserId(getActivity());
+        retailCampWidth = (DensityUtil.getScreenWidth(getContext()) - padding) / 2 + padding / 2;
+        lastLoggedIn = SessionManager.getInstance().isLogin(getActivity());
+        lastUserId = SessionManager.getInstance().getUserId(getActivity());
     }
 
     private void loadIcon(ImageView iconView, String icon) {
@@ -1562,7 +1561,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
      */
     private String formatCount(String tempCount) {
         try {
-            return DecimalUtils.formatCount(Integer.parseInt(tempCount));
+            return NumberFormatUtils.formatCount(Integer.parseInt(tempCount));
         } catch (Exception e) {
             e.printStackTrace();
             return "0";
@@ -1617,7 +1616,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             int readPerm = data.getIntExtra("read_perm", 0);
             String qid = data.getStringExtra("q_id");
             try {
-                List<HomeRecommend> items = JsonUtils.parseList(CacheUtils.getString(getActivity(), "home_bigcast_key"), HomeRecommend.class);
+                List<HomeRecommend> items = GsonHelper.parseList(CacheUtils.getString(getActivity(), "home_bigcast_key"), HomeRecommend.class);
                 for (HomeRecommend item : items) {
                     if (qid.equals(item.contentid)) {
                         item.content.read_perm = readPerm;
@@ -1669,7 +1668,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             Object object = v.getTag();
             if (object != null) {
                 String action = (String) object;
-                PushActionRouter.getInstance().route(getActivity(), action);
+                Router.getInstance().open(getActivity(), action);
             }
         } else {
             Object object = v.getTag(v.getId());
@@ -1705,13 +1704,13 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     private void refreshMsgCount() {
         // A logged-out user gets the badge cleared without a request. When there is no activity,
         // the request is still made.
-        if (getActivity() != null && !UserSession.getInstance().isLoggedIn(getActivity())) {
-            msgView.setHomeMsgNum(0);
+        if (getActivity() != null && !SessionManager.getInstance().isLogin(getActivity())) {
+            msgView.setMsgNum(0);
             msgView.setVisibility(View.INVISIBLE);
             return;
         }
         // 请求系统消息数量
-        HttpClient.getInstance().request(null, "/api/msgCenter/countNotReadNum.do", new RequestCallback<Integer>(HomeFragment.this) {
+        ApiClient.getInstance().request(null, "/api/msgCenter/countNotReadNum.do", new RequestCallback<Integer>(HomeFragment.this) {
             @Override
             public void onError(int requestCode, int errorCode, String errorMsg, String response) {
                 super.onError(requestCode, errorCode, errorMsg, response);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 public class AddWarnFragment extends BaseFragment {
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.lib.core.http.HttpClient;
-import app.lib.core.ui.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.F10Finance;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.FinanceView;
 
 import java.math.RoundingMode;
@@ -39,11 +39,11 @@ public class F10FinanceFragment extends BaseFragment {
     private LoadingDialog loadingDialog;
     private RequestCallback callback = new RequestCallback<F10Finance>(this) {
         @Override
-        public void onError(int code, int error, String msg, String data) {
-            super.onError(code, error, msg, data);
+        public void onFailure(int code, int error, String msg, String data) {
+            super.onFailure(code, error, msg, data);
             // requestFinance creates the dialog before the request is sent, so it is set whenever
             // this callback runs.
-            loadingDialog.showError(msg);
+            loadingDialog.setTitle(msg);
         }
 
         @Override
@@ -81,10 +81,10 @@ public class F10FinanceFragment extends BaseFragment {
 
     private void requestFinance() {
         loadingDialog = new LoadingDialog(getActivity(), contentsView, this);
-        loadingDialog.showLoading(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
-        HttpClient.getInstance().get(params, "/front/inform/getFinancial.do", callback);
+        ApiClient.getInstance().getRequest(params, "/front/inform/getFinancial.do", callback);
     }
 
 

@@ -15,14 +15,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.app.base.http.HttpClient;
-import core.app.base.ui.dialog.LoadingDialog;
-import core.app.base.util.DisplayUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.OrgView;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.IpovDashView;
 import com.briterel.dkwg.ui.widget.IpovRuleView;
 import com.briterel.dkwg.ui.widget.ProfitPredictView;
@@ -116,9 +116,9 @@ public class F10IpovFragment extends BaseFragment {
     private RequestCallback<OrgView> callback = new RequestCallback<OrgView>(this) {
 
         @Override
-        public void onError(int action, int errCode, String errMsg, String moreInfo) {
-            super.onError(action, errCode, errMsg, moreInfo);
-            loader.showError(errMsg);
+        public void onFailure(int action, int errCode, String errMsg, String moreInfo) {
+            super.onFailure(action, errCode, errMsg, moreInfo);
+            loader.setTitle(errMsg);
         }
 
         @Override
@@ -133,10 +133,10 @@ public class F10IpovFragment extends BaseFragment {
 
     private void requestData() {
         loader = new LoadingDialog(getActivity(), contents, this);
-        loader.showLoading(getString(R.string.loading));
+        loader.setMessage(getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put("code", stockCode);
-        HttpClient.getInstance().request(params, "/front/inform/getOrgView.do", callback);
+        ApiClient.getInstance().request(params, "/front/inform/getOrgView.do", callback);
     }
 
     /**
@@ -260,7 +260,7 @@ public class F10IpovFragment extends BaseFragment {
                         int contentWidth = progressView.getWidth();
                         LinearLayout.LayoutParams progressParams = (LinearLayout.LayoutParams) progressView.getLayoutParams();
                         if (progressParams == null) {
-                            progressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(getContext(), 18.0F));
+                            progressParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(getContext(), 18.0F));
                         }
                         progressParams.weight = 0;
                         // Bar width scales with the target price: mbj 12, base 15 and contentWidth
@@ -277,11 +277,11 @@ public class F10IpovFragment extends BaseFragment {
                         dashParams.leftMargin = labelView.getWidth();
                         // A single bar gets tighter vertical margins than a list.
                         if (upspace.upspacelist.size() == 1) {
-                            dashParams.topMargin = DisplayUtils.dp2px(getContext(), 8.0F);
-                            dashParams.bottomMargin = DisplayUtils.dp2px(getContext(), 2.0F);
+                            dashParams.topMargin = DensityUtil.dp2px(getContext(), 8.0F);
+                            dashParams.bottomMargin = DensityUtil.dp2px(getContext(), 2.0F);
                         } else {
-                            dashParams.topMargin = DisplayUtils.dp2px(getContext(), 28.0F);
-                            dashParams.bottomMargin = DisplayUtils.dp2px(getContext(), 12.0F);
+                            dashParams.topMargin = DensityUtil.dp2px(getContext(), 28.0F);
+                            dashParams.bottomMargin = DensityUtil.dp2px(getContext(), 12.0F);
                         }
                         dashView.setLayoutParams(dashParams);
                         dashView.setLocation(finalBasePrice, finalItem.spj);
@@ -290,11 +290,11 @@ public class F10IpovFragment extends BaseFragment {
                         LinearLayout.LayoutParams ruleParams = (LinearLayout.LayoutParams) ruleView.getLayoutParams();
                         if (ruleParams == null) {
                             ruleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            ruleParams.rightMargin = DisplayUtils.dp2px(getContext(), 15.0F);
-                            ruleParams.topMargin = DisplayUtils.dp2px(getContext(), 15.0F);
+                            ruleParams.rightMargin = DensityUtil.dp2px(getContext(), 15.0F);
+                            ruleParams.topMargin = DensityUtil.dp2px(getContext(), 15.0F);
                         }
                         // Keeps the scale aligned with the bars, past the label column plus 15dp.
-                        ruleParams.leftMargin = labelView.getWidth() + DisplayUtils.dp2px(getContext(), 15.0F);
+                        ruleParams.leftMargin = labelView.getWidth() + DensityUtil.dp2px(getContext(), 15.0F);
                         ruleView.setLayoutParams(ruleParams);
                         // Passes the bar width as maxPrice and the target as lastPrice, so the top
                         // label works out to about the base price scaled to the free width.
@@ -303,7 +303,7 @@ public class F10IpovFragment extends BaseFragment {
                 });
 
                 LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                itemParams.topMargin = DisplayUtils.dp2px(getContext(), 5.0F);
+                itemParams.topMargin = DensityUtil.dp2px(getContext(), 5.0F);
                 chartContainer.addView(itemView);
             }
         } else {

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import core.app.base.router.PushActionRouter;
+import com.briterel.router.Router;
 import core.app.base.ui.adapter.MarketAdapter;
 import core.app.base.ui.presenter.market.MarketContentPresenter;
-import core.app.base.util.image.ImageLoader;
-import core.app.annotation.DeepLink;
+import app.image.ImageLoader;
+import com.briterel.router.Route;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -24,9 +24,9 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Market;
 import com.briterel.dkwg.entity.MarketIndexTop;
 import com.briterel.dkwg.entity.TradeUpDown;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.AutoScrollViewPager;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,10 +36,10 @@ import java.util.Map;
  * @ClassName: MarketContentFragment
  * @Description: 行情 - 市场界面
  */
-@DeepLink(
+@Route(
         scheme = "qcyzt",
         host = "marketIndex",
-        attach = "../../activity.MainActivity",
+        attach = com.rendatro.qcy.ui.activity.MainActivity.class,
         position = {4, 1}
 )
 public class MarketContentFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener,
@@ -392,7 +392,7 @@ public class MarketContentFragment extends BaseFragment implements PullToRefresh
                 }
             } else {
                 String url = (String)tag;
-                PushActionRouter.getInstance().open(getActivity(), url);
+                Router.getInstance().open(getActivity(), url);
             }
         }
     }
@@ -489,7 +489,7 @@ public class MarketContentFragment extends BaseFragment implements PullToRefresh
             presenter.bindBanner(views, bannerTitle, bannerPager, bannerDots, data.topMoneyFlow);
         } else if (type == 2) { // 设定item数据
             // 取消下拉或者上拉
-            refreshList.Z(500L);
+            refreshList.onRefreshComplete(500L);
 
             // Length checks allow shorter payloads; missing trailing lists leave their sections as
             // they were. The casts are unchecked, so wrong element types fail only on use.

@@ -13,25 +13,25 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import core.app.base.network.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import core.app.base.ui.adapter.BannerAdapter;
 import core.app.base.ui.adapter.IndexPagerAdapter;
 import core.app.base.ui.contract.market.MarketContent;
 import core.app.base.util.NumericUtils;
 import core.app.base.util.Checks;
-import core.app.base.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import core.app.base.util.GsonHolder;
-import core.app.base.util.StringUtils;
-import core.app.base.util.LogUtils;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.LogUtil;
 import core.app.base.util.FontUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Market;
 import com.briterel.dkwg.entity.MarketIndexTop;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.TradeUpDown;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.FundFlowActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity;
@@ -152,8 +152,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
     private final RequestCallback<?> bannerCallback = new RequestCallback<MarketIndexTop>(fragment) {
 
         @Override
-        public void onError(int httpStatus, int code, String msg, String url) {
-            super.onError(httpStatus, code, msg, url);
+        public void onFailure(int httpStatus, int code, String msg, String url) {
+            super.onFailure(httpStatus, code, msg, url);
             if (listener != null) {
                 // Code 1 marks the banner result; null data reports a failed request. A successful
                 // response whose body is null sends nothing.
@@ -173,8 +173,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
     private final RequestCallback<?> rankCallback = new RequestCallback<JSONObject>(fragment) {
 
         @Override
-        public void onError(int httpStatus, int code, String msg, String url) {
-            super.onError(httpStatus, code, msg, url);
+        public void onFailure(int httpStatus, int code, String msg, String url) {
+            super.onFailure(httpStatus, code, msg, url);
             if (listener != null) {
                 // Code 2 with two nulls reports a failed rank request.
                 listener.onResult(2, null, null);
@@ -214,11 +214,11 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
     };
 
     private void requestIndexBottom() {
-        HttpClient.getInstance().request(null, "/front/stock/indexbottom.do", rankCallback);
+        ApiClient.getInstance().request(null, "/front/stock/indexbottom.do", rankCallback);
     }
 
     private void requestIndexTop() {
-        HttpClient.getInstance().request(null, "/front/stock/indexTop.do", bannerCallback);
+        ApiClient.getInstance().request(null, "/front/stock/indexTop.do", bannerCallback);
     }
 
     /**
@@ -450,8 +450,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
         pagerPointContainer.removeAllViews();
         // Dots are rebuilt from scratch so that dot i always matches page i.
         bannerDots.clear();
-        int dotsize = DisplayUtils.dp2px(context, 6);
-        int dotmargin = DisplayUtils.dp2px(context, 4);
+        int dotsize = DensityUtil.dp2px(context, 6);
+        int dotmargin = DensityUtil.dp2px(context, 4);
         while (index < toatlCount) {
             TextView dot = createDot(dotsize, dotmargin, index);
             pagerPointContainer.addView(dot);
@@ -624,7 +624,7 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
         if (sourceChanged) {
             final IndexPageChangeListener indexPageChangeListener;
 
-            LogUtils.debug("makeIndexViewPager", "sourceChanged with size " + indexProducts.size());
+            LogUtil.logDebug("makeIndexViewPager", "sourceChanged with size " + indexProducts.size());
             fillIndexDots(pagerPointContainer, indexProducts.size());
 
             bannerPager.setInterval(5000);
@@ -641,7 +641,7 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
                 indexPageChangeListener.onPageSelected(0);
             }
         } else {
-            LogUtils.debug("makeIndexViewPager", "sourceNotChanged with size " + indexProducts.size());
+            LogUtil.logDebug("makeIndexViewPager", "sourceNotChanged with size " + indexProducts.size());
             if (indexAdapter == null) {
                 bannerPager.setAdapter(indexAdapter = new IndexPagerAdapter(context, this, this));
                 indexAdapter.setData(indexProducts);
@@ -657,8 +657,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
         pagerPointContainer.setVisibility(View.VISIBLE);
         pagerPointContainer.removeAllViews();
         indexDots.clear();
-        int dotsize = DisplayUtils.dp2px(context, 6);
-        int dotmargin = DisplayUtils.dp2px(context, 4);
+        int dotsize = DensityUtil.dp2px(context, 6);
+        int dotmargin = DensityUtil.dp2px(context, 4);
         while (index < toatlCount) {
             TextView dot = createDot(dotsize, dotmargin, index);
             pagerPointContainer.addView(dot);

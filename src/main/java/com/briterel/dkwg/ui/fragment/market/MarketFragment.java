@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import lib.stock.app.user.UserSession;
-import lib.stock.app.util.image.ImageLoader;
+import session.SessionManager;
+import app.image.ImageLoader;
 import lib.stock.app.util.BitmapUtils;
 import lib.stock.tab.PendingTabFragment;
 import lib.stock.tab.TabLifecycleListenerDefaults;
@@ -78,9 +78,9 @@ public class MarketFragment extends BaseFragment implements
         if (ib == null) {
             return;
         }
-        UserSession userSession = UserSession.getInstance();
+        SessionManager userSession = SessionManager.getInstance();
         if (getContext() != null && userSession.isLogin(getContext())) {
-            ImageLoader.load(getContext(),userSession.getString(getContext(),"user_ico"), ib, R.drawable.default_person_avatar);
+            ImageLoader.load(getContext(),userSession.getUserValue(getContext(),"user_ico"), ib, R.drawable.default_person_avatar);
         } else {
             //未登录状态 显示设置
             BitmapUtils.resetImage(ib, null);

@@ -13,13 +13,13 @@ import lib.stock.app.ui.adapter.WarnItemAdapter;
 import lib.stock.app.ui.widget.swipemenu.SwipeMenu;
 import lib.stock.app.ui.widget.swipemenu.SwipeMenuCreator;
 import lib.stock.app.ui.widget.swipemenu.SwipeMenuItem;
-import lib.stock.app.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.StockWarnItem;
 import com.briterel.dkwg.ui.activity.market.StockWarnAct;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.swipemenulistview.SwipeMenuListView;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class MyWarningFrag extends BaseFragment implements PullToRefreshBase.OnR
                 SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 63, 0x25)));
                 // The single menu item is why the click listener handles only index 0.
-                deleteItem.setWidth(DisplayUtils.dp2px(activity, 90.0F));
+                deleteItem.setWidth(DensityUtil.dp2px(activity, 90.0F));
                 deleteItem.setTitle("删除");
                 menu.addMenuItem(deleteItem);
             }

@@ -28,14 +28,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.o.a.ObjectAnimator;
 import b.v.b.d.StockStore;
-import b.v.b.d.UserSession;
+import session.SessionManager;
 import b.v.b.n.b.StockListAdapter;
 import b.v.b.n.d.g.OptionalMarketContract;
-import b.v.b.n.e.AlertDialogHelper;
-import b.v.b.o.DisplayUtils;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.util.DensityUtil;
 import b.v.b.o.JsonHelper;
-import b.v.b.o.ToastUtils;
-import b.v.d.DeepLink;
+import com.rendatro.qcy.util.ToastUtil;
+import com.briterel.router.Route;
 
 import c.a.Observable;
 import c.a.ObservableEmitter;
@@ -48,18 +48,18 @@ import c.a.u0.CompositeDisposable;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.SelfStock;
-import com.briterel.dkwg.entity.stock.EditEvent;
+import com.rendatro.qcy.entity.stock.EditEvent;
 import com.briterel.dkwg.entity.stock.LoginSuccess;
-import com.briterel.dkwg.entity.stock.StockAdd;
-import com.briterel.dkwg.helper.SelfStockHelper;
-import com.briterel.dkwg.ui.activity.SearchActivity;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.entity.stock.StockAdd;
+import com.rendatro.qcy.helper.SelfStockHelper;
+import com.rendatro.qcy.ui.activity.SearchActivity;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.mvp.optionalMarket.OptionalMarketPresenter;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 自选
  */
-@DeepLink(scheme = "qcyzt", attach = "../../activity.MainActivity", host = "optionlStocks", position = {4, 0, 0})
+@Route(scheme = "qcyzt", attach = com.rendatro.qcy.ui.activity.MainActivity.class, host = "optionlStocks", position = {4, 0, 0})
 public class OptionalMarketFragment extends BaseFragment implements View.OnClickListener,
         PullToRefreshBase.OnRefreshListener<ListView>, AdapterView.OnItemClickListener,
         OptionalMarketContract.View, SelfStockHelper.SelfStockToggleListener, AdapterView.OnItemLongClickListener {
@@ -100,7 +100,7 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
 
     private boolean isLoggedIn() {
 
-        return  UserSession.getInstance().isLoggedIn(getActivity());
+        return  SessionManager.getInstance().isLogin(getActivity());
     }
 
     @Override
@@ -156,16 +156,16 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
         contentView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                new AlertDialogHelper.AlertDialogBuilder(getActivity()).setMessage("确认要删除选中的自选股吗?")
-                        .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                new ActionDialog.Builder(getActivity()).setMessage("确认要删除选中的自选股吗?")
+                        .setActionListener(new ActionDialog.OnYesNoListener() {
                             @Override
-                            public void yes(Dialog dialog) {
+                            public void onYes(Dialog dialog) {
                                 getPresenter(OptionalMarketFragment.this).deleteStock(position);
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void no(Dialog dialog) {
+                            public void onNo(Dialog dialog) {
                                 dialog.dismiss();
                             }
                         }).create().show();
@@ -284,7 +284,7 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
     }
 
     //弹出提示对话框
-    private AlertDialogHelper syncDialog;
+    private ActionDialog syncDialog;
 
     // Builds the upload list only from the unsynced stocks, with the index sent as a string. The
     // JSON is captured now, so later changes to the lists do not change what is sent.
@@ -302,12 +302,12 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
 
         String json = JsonHelper.getGson().toJson(dataList);
 
-        syncDialog = new AlertDialogHelper.AlertDialogBuilder(getActivity())
+        syncDialog = new ActionDialog.Builder(getActivity())
                 .setMessage(String.format("您登录前添加了%s只自选股，是否同步?", selfStocks.size()))
-                .setCallback(new AlertDialogHelper.AlertDialogCallback() {
+                .setActionListener(new ActionDialog.OnYesNoListener() {
 
                     @Override
-                    public void yes(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                         //同步数据
                         SelfStockHelper.syncSelfStocks(getActivity(), json, new SelfStockHelper.SelfStockCallback() {
@@ -320,10 +320,10 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
                                     SelfStock selfStock = unSyncDatas.get(i);
                                     String stockCode = selfStock.getStock_code();
                                     if (getStockStore(OptionalMarketFragment.this).findStock(
-                                            stockCode, UserSession.getInstance().getUserId(getContext())) == null) {
+                                            stockCode, SessionManager.getInstance().getUserId(getContext())) == null) {
                                         getStockStore(OptionalMarketFragment.this).addStock(
                                                 stockCode, selfStock.getStock_name(),
-                                                UserSession.getInstance().getUserId(getContext()));
+                                                SessionManager.getInstance().getUserId(getContext()));
                                     }
                                 }
                                 // The reload runs only while the fragment is still attached, since
@@ -331,19 +331,19 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
                                 if (isFragmentAlive(OptionalMarketFragment.this)) {
                                     getPresenter(OptionalMarketFragment.this).start();
                                 }
-                                ToastUtils.show(getActivity(), "同步成功");
+                                ToastUtil.showShortToast(getActivity(), "同步成功");
                             }
 
                             @Override
                             public void fail(String message) {
-                                ToastUtils.show(getActivity(), "同步失败");
+                                ToastUtil.showShortToast(getActivity(), "同步失败");
                             }
                         });
 
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
                 }).create();
@@ -435,7 +435,7 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
             public void a(ObservableEmitter<Object> observableEmitter) throws Exception {
                 if (getActivity() != null)
                     for (Product p : items) {
-                        getStockStore(OptionalMarketFragment.this).saveProduct(p, UserSession.getInstance()
+                        getStockStore(OptionalMarketFragment.this).saveProduct(p, SessionManager.getInstance()
                                 .getUserId(getActivity()));
                     }
                 observableEmitter.onComplete();
@@ -454,7 +454,7 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onComplete() {
-                getRefreshList(OptionalMarketFragment.this).Z(500L);
+                getRefreshList(OptionalMarketFragment.this).onRefreshComplete(500L);
                 getPresenter(OptionalMarketFragment.this).refreshStocks();
             }
         };
@@ -627,7 +627,7 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
         selfImageView.setImageResource(R.drawable.self_add_empty_svg);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DisplayUtils.dp2px(getActivity(), 150.0f);
+        params.topMargin = DensityUtil.dp2px(getActivity(), 150.0f);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         RelativeLayout root = (RelativeLayout) v;
         root.addView(emptyView, params);

@@ -13,23 +13,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.shared.core.data.SelfStockDao;
-import app.shared.core.data.UserSession;
-import app.shared.core.net.HttpClient;
-import app.shared.core.util.DateUtils2;
-import app.shared.core.util.ViewFinder;
-import app.shared.core.util.ToastUtils;
+import session.SessionManager;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.ViewFinder;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.WtsApp;
+import com.rendatro.qcy.QcyApp;
 import com.briterel.dkwg.entity.OptionalMessage;
 import com.briterel.dkwg.entity.SelfStock;
-import com.briterel.dkwg.entity.stock.Fmstock;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.entity.stock.Fmstock;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.NewsActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import java.util.Map;
  * footer loads further pages. When no stock qualifies, the tips view replaces the list.
  */
 public class OptionalMessageFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>,
-        PullToRefreshListView2.f_2, AdapterView.OnItemClickListener {
+        PullToRefreshListView2.OnLoadMoreListener, AdapterView.OnItemClickListener {
 
     private static final String TAG = "OptionalMessageFragment";
 
@@ -134,7 +134,7 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
 
         // This map must be built before the first getSelfStockCodes call, which reads it. If the
         // list has duplicate codes, the later entry's type wins.
-        List<Fmstock> fmstockList=WtsApp.getInstance().getListFmstock();
+        List<Fmstock> fmstockList=QcyApp.getInstance().getListFmstock();
         fmstockTypes=new HashMap<>();
         for(Fmstock fmstock:fmstockList){
             fmstockTypes.put(fmstock.getCode(),fmstock.getType());
@@ -147,12 +147,12 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
         params.put("code", getSelfStockCodes());
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + PAGE_SIZE);
-        HttpClient.getInstance().request(params, "/front/inform/getSelfNews.do", new RequestCallback<List<OptionalMessage>>(this) {
+        ApiClient.getInstance().request(params, "/front/inform/getSelfNews.do", new RequestCallback<List<OptionalMessage>>(this) {
             @Override
-            public void onError(int httpCode, int errorCode, String errorMessage, String errorDetail) {
-                super.onError(httpCode, errorCode, errorMessage, errorDetail);
+            public void onFailure(int httpCode, int errorCode, String errorMessage, String errorDetail) {
+                super.onFailure(httpCode, errorCode, errorMessage, errorDetail);
                 completeRefreshDelayed();
-                ToastUtils.show(OptionalMessageFragment.this.getActivity(), errorMessage);
+                ToastUtil.showShortToast(OptionalMessageFragment.this.getActivity(), errorMessage);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
     private String getSelfStockCodes() {
         // Keeps only stocks whose type in fmstockTypes is "0". Codes absent from the map are
         // skipped. Returns "" when the DAO returns null or no stock qualifies.
-        List<SelfStock> selfStockList = new SelfStockDao(getContext()).getSelfStocks(UserSession.getInstance().getUserId(getContext()));
+        List<SelfStock> selfStockList = new SelfStockDao(getContext()).getSelfStocks(SessionManager.getInstance().getUserId(getContext()));
         if (selfStockList != null) {
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < selfStockList.size(); i++) {
@@ -222,15 +222,15 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
         // is made and returns fewer.
         if (size >= PAGE_SIZE) {
             refreshView.setRefreshViewLoadMore(this);
-            refreshView.m0();
+            refreshView.showLoadMore();
         } else {
             refreshView.setRefreshViewLoadMore(null);
-            refreshView.e0();
+            refreshView.showNoMore();
         }
     }
 
     private void completeRefreshDelayed() {
-        refreshView.k0(500L);
+        refreshView.onRefreshComplete(500L);
     }
 
     private void refreshListView() {
@@ -262,15 +262,15 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
                 // again below, so no row keeps data from an earlier item.
                 convertView = View.inflate(context, R.layout.item_optional_message, null);
             }
-            TextView title = (TextView) ViewFinder.find(convertView, R.id.title);
-            TextView date = (TextView) ViewFinder.find(convertView, R.id.date);
-            TextView name=(TextView) ViewFinder.find(convertView, R.id.name);
+            TextView title = (TextView) ViewFinder.findViewCached(convertView, R.id.title);
+            TextView date = (TextView) ViewFinder.findViewCached(convertView, R.id.date);
+            TextView name=(TextView) ViewFinder.findViewCached(convertView, R.id.name);
 
             OptionalMessage optionalMessage = messages.get(position);
             title.setText(optionalMessage.title);
             // The server date is expected in "yyyy-MM-dd HH:mm:ss" form before it is reformatted
             // for display.
-            date.setText(DateUtils2.formatTime(DateUtils2.parse(optionalMessage.date1, "yyyy-MM-dd HH:mm:ss")));
+            date.setText(DateFormatUtil.formatTime(DateFormatUtil.parse(optionalMessage.date1, "yyyy-MM-dd HH:mm:ss")));
             name.setText(optionalMessage.secuAbbr+"  "+optionalMessage.secuCode);
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -278,7 +278,7 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
                     // Spaces are removed from the name before it goes to the detail screen.
                     String secuAbbr=optionalMessage.secuAbbr.trim().replace(" ","");
                     String code=optionalMessage.secuCode;
-                    List<Fmstock> listFmstocl=WtsApp.getInstance().getListFmstock();
+                    List<Fmstock> listFmstocl=QcyApp.getInstance().getListFmstock();
                     for(Fmstock fmstock:listFmstocl){
                         // Takes the first known code that contains the bare code, such as
                         // "sz000001" for "000001". It writes that code back into the message, so

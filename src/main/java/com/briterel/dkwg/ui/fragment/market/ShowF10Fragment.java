@@ -18,26 +18,27 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.lib.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import base.lib.core.ui.fragment.market.f10.model.F10Summary;
 import base.lib.core.ui.fragment.market.f10.model.RankItem;
 import base.lib.core.ui.fragment.market.f10.model.ShareStructure;
 import base.lib.core.ui.fragment.market.f10.model.PlacementRecord;
 import base.lib.core.ui.fragment.market.f10.model.TransferRecord;
-import base.lib.core.ui.widget.LoadingDialog;
-import base.lib.core.util.DisplayUtils;
-import base.lib.core.util.StringUtils;
-import base.lib.core.util.DecimalUtils;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DensityUtil;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.NumberFormatUtils;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.F10Bean;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.WebActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.activity.market.CompanyDataActivity;
 import com.briterel.dkwg.ui.activity.market.EquityShareholdersDataActivity;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity;
 import com.briterel.dkwg.ui.activity.market.TranscationDataActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.market.firstparser.F10Request;
 import com.briterel.dkwg.ui.widget.PieChartView;
 
@@ -389,7 +390,7 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
                 View rowView = View.inflate(getContext(), R.layout.item_f10_pg, null);
                 ((TextView) rowView.findViewById(R.id.value0)).setText(StringUtils.isEmpty(record.value0) ? "--" : record.value0);
                 ((TextView) rowView.findViewById(R.id.value1)).setText(StringUtils.isEmpty(record.value1) ? "--" : record.value1);
-                ((TextView) rowView.findViewById(R.id.value2)).setText(StringUtils.isEmpty(record.value2) ? "--" : DecimalUtils.format(Double.parseDouble(record.value2), 2));
+                ((TextView) rowView.findViewById(R.id.value2)).setText(StringUtils.isEmpty(record.value2) ? "--" : NumberFormatUtils.formatFixed(Double.parseDouble(record.value2), 2));
                 ((TextView) rowView.findViewById(R.id.value3)).setText(StringUtils.isEmpty(record.value3) ? "--" : formatAmount(record.value3));
                 ((TextView) rowView.findViewById(R.id.value4)).setText(StringUtils.isEmpty(record.value4) ? "--" : formatAmount(record.value4));
                 if (i == addInfoList.size() - 1) {
@@ -419,11 +420,11 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
      * state.
      */
     private void loadInform() {
-        stateLayout.putIdentityArg("data", getNumericCode());
+        stateLayout.setMessageFormatted("data", getNumericCode());
         Map<String, Object> param = new HashMap<>();
         param.put("code", getNumericCode());
         param.put("type", "F10");
-        HttpClient.getInstance().request(param, "/front/inform/getinformlist.do", requestCallback);
+        ApiClient.getInstance().request(param, "/front/inform/getinformlist.do", requestCallback);
     }
 
     private String getCode() {
@@ -495,9 +496,9 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
         // 1e8 it is shown in 亿, e.g. "12345" becomes "1.23亿". At 1e8 and above it is shown in 万亿,
         // e.g. "150000000" becomes "1.50万亿".
         if (Math.abs(amount) < 1e4F) {
-            return DecimalUtils.format(amount, 2) + "万";
+            return NumberFormatUtils.formatFixed(amount, 2) + "万";
         } else if (Math.abs(amount) < 1e8f) {
-            String temp = DecimalUtils.format(amount / 1e4f, 2);
+            String temp = NumberFormatUtils.formatFixed(amount / 1e4f, 2);
             // A non-zero amount that rounds to "0.00" after scaling is shown as "--", just like
             // zero.
             if (temp.equals("0.00")) {
@@ -505,7 +506,7 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
             }
             return temp + "亿";
         } else {
-            String temp = DecimalUtils.format(amount / 1e8f, 2);
+            String temp = NumberFormatUtils.formatFixed(amount / 1e8f, 2);
             if (temp.equals("0.00")) {
                 return "--";
             }
@@ -554,8 +555,8 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each legend row is full width
                 // and as tall as its content.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams.topMargin = DisplayUtils.dpToPx(getContext(), 6.0F);
-                layoutParams.bottomMargin = DisplayUtils.dpToPx(getContext(), 6.0F);
+                layoutParams.topMargin = DensityUtil.dp2px(getContext(), 6.0F);
+                layoutParams.bottomMargin = DensityUtil.dp2px(getContext(), 6.0F);
                 pieDescripLayout.addView(child, layoutParams);
 
                 data.add(new PieChartView.PieItem(color, p.srzb));
@@ -665,8 +666,8 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
                 }
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                layoutParams.topMargin = DisplayUtils.dpToPx(getContext(), 5.0F);
-                layoutParams.bottomMargin = DisplayUtils.dpToPx(getContext(), 5.0F);
+                layoutParams.topMargin = DensityUtil.dp2px(getContext(), 5.0F);
+                layoutParams.bottomMargin = DensityUtil.dp2px(getContext(), 5.0F);
                 tradeInfoLayout.addView(rowView, layoutParams);
             }
         }
@@ -788,20 +789,20 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
             subtitleView.setText("重要指标" + "(" + summary.finance.reportPeriod + ")");
             // An empty value shows "—" here, not the "--" used elsewhere. A non-empty value must
             // parse as a double, or parseDouble throws.
-            financeValueViews[0].setText(StringUtils.isEmpty(summary.finance.value0) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value0), 2) + "元");
-            financeValueViews[1].setText(StringUtils.isEmpty(summary.finance.value1) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value1), 2) + "%");
-            financeValueViews[2].setText(StringUtils.isEmpty(summary.finance.value2) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value2), 2) + "元");
-            financeValueViews[3].setText(StringUtils.isEmpty(summary.finance.value3) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value3), 2) + "元");
-            financeValueViews[4].setText(StringUtils.isEmpty(summary.finance.value4) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value4), 2) + "元");
-            financeValueViews[5].setText(StringUtils.isEmpty(summary.finance.value5) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value5), 2) + "元");
+            financeValueViews[0].setText(StringUtils.isEmpty(summary.finance.value0) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value0), 2) + "元");
+            financeValueViews[1].setText(StringUtils.isEmpty(summary.finance.value1) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value1), 2) + "%");
+            financeValueViews[2].setText(StringUtils.isEmpty(summary.finance.value2) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value2), 2) + "元");
+            financeValueViews[3].setText(StringUtils.isEmpty(summary.finance.value3) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value3), 2) + "元");
+            financeValueViews[4].setText(StringUtils.isEmpty(summary.finance.value4) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value4), 2) + "元");
+            financeValueViews[5].setText(StringUtils.isEmpty(summary.finance.value5) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value5), 2) + "元");
             // value6 to value8 are divided by 1e8 to show 亿, e.g. 250000000 becomes "2.50亿".
-            financeValueViews[6].setText(StringUtils.isEmpty(summary.finance.value6) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value6) / 1e8, 2) + "亿");
-            financeValueViews[7].setText(StringUtils.isEmpty(summary.finance.value7) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value7) / 1e8, 2) + "亿");
-            financeValueViews[8].setText(StringUtils.isEmpty(summary.finance.value8) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value8) / 1e8, 2) + "亿");
+            financeValueViews[6].setText(StringUtils.isEmpty(summary.finance.value6) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value6) / 1e8, 2) + "亿");
+            financeValueViews[7].setText(StringUtils.isEmpty(summary.finance.value7) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value7) / 1e8, 2) + "亿");
+            financeValueViews[8].setText(StringUtils.isEmpty(summary.finance.value8) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value8) / 1e8, 2) + "亿");
             // value9 and value10 are divided by only 1e4 before the 亿 suffix, e.g. 35000 becomes
             // "3.50亿".
-            financeValueViews[9].setText(StringUtils.isEmpty(summary.finance.value9) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value9) / 1e4, 2) + "亿");
-            financeValueViews[10].setText(StringUtils.isEmpty(summary.finance.value10) ? "—" : DecimalUtils.format(Double.parseDouble(summary.finance.value10) / 1e4, 2) + "亿");
+            financeValueViews[9].setText(StringUtils.isEmpty(summary.finance.value9) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value9) / 1e4, 2) + "亿");
+            financeValueViews[10].setText(StringUtils.isEmpty(summary.finance.value10) ? "—" : NumberFormatUtils.formatFixed(Double.parseDouble(summary.finance.value10) / 1e4, 2) + "亿");
         }
 
         // 公司简况
@@ -816,7 +817,7 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
             // The IPO price goes through parseDoubleSafe, so unparseable text shows "0.00元". A
             // null price hides the row.
             if (summary.companyInfo.ipoPrice != null) {
-                String ipoprice = DecimalUtils.format(parseDoubleSafe(summary.companyInfo.ipoPrice), 2);
+                String ipoprice = NumberFormatUtils.formatFixed(parseDoubleSafe(summary.companyInfo.ipoPrice), 2);
                 setOptionalText(companyTextViews[5], ipoprice + "元");
             } else {
                 setOptionalText(companyTextViews[5], null);
@@ -908,11 +909,11 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
             // example, totalShares "5000" with a shareBase of 20000 gives "25.00%". These strings
             // go through Double.parseDouble, so they must be numeric whenever shareBase is
             // non-zero.
-            percenttext[0] = DecimalUtils.format(DecimalUtils.divide(Double.parseDouble(structure.totalShares) * 100, structure.shareBase), 2) + "%";
-            percenttext[1] = DecimalUtils.format(DecimalUtils.divide(Double.parseDouble(structure.aShares) * 100, structure.shareBase), 2) + "%";
-            percenttext[2] = DecimalUtils.format(DecimalUtils.divide(Double.parseDouble(structure.floatAShares) * 100, structure.shareBase), 2) + "%";
-            percenttext[3] = DecimalUtils.format(DecimalUtils.divide(Double.parseDouble(structure.restrictedAShares) * 100, structure.shareBase), 2) + "%";
-            percenttext[4] = DecimalUtils.format(DecimalUtils.divide(Double.parseDouble(structure.actualFloatAShares) * 100, structure.shareBase), 2) + "%";
+            percenttext[0] = NumberFormatUtils.formatFixed(NumberFormatUtils.divide(Double.parseDouble(structure.totalShares) * 100, structure.shareBase), 2) + "%";
+            percenttext[1] = NumberFormatUtils.formatFixed(NumberFormatUtils.divide(Double.parseDouble(structure.aShares) * 100, structure.shareBase), 2) + "%";
+            percenttext[2] = NumberFormatUtils.formatFixed(NumberFormatUtils.divide(Double.parseDouble(structure.floatAShares) * 100, structure.shareBase), 2) + "%";
+            percenttext[3] = NumberFormatUtils.formatFixed(NumberFormatUtils.divide(Double.parseDouble(structure.restrictedAShares) * 100, structure.shareBase), 2) + "%";
+            percenttext[4] = NumberFormatUtils.formatFixed(NumberFormatUtils.divide(Double.parseDouble(structure.actualFloatAShares) * 100, structure.shareBase), 2) + "%";
         }
 
         shareholderInfoLayout.removeAllViews();
@@ -954,11 +955,11 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
                 // An indicator ending in "率" is a rate, so both values get a "%" suffix. Non-empty
                 // values must parse as doubles.
                 if (date != null && date.endsWith("率")) {
-                    authorView.setText(StringUtils.isEmpty(o.companyValue) ? "--" : DecimalUtils.format(Double.parseDouble(o.companyValue), 2) + "%");
-                    companyView.setText(StringUtils.isEmpty(o.industryValue) ? "--" : DecimalUtils.format(Double.parseDouble(o.industryValue), 2) + "%");
+                    authorView.setText(StringUtils.isEmpty(o.companyValue) ? "--" : NumberFormatUtils.formatFixed(Double.parseDouble(o.companyValue), 2) + "%");
+                    companyView.setText(StringUtils.isEmpty(o.industryValue) ? "--" : NumberFormatUtils.formatFixed(Double.parseDouble(o.industryValue), 2) + "%");
                 } else {
-                    authorView.setText(StringUtils.isEmpty(o.companyValue) ? "--" : DecimalUtils.format(Double.parseDouble(o.companyValue), 2));
-                    companyView.setText(StringUtils.isEmpty(o.industryValue) ? "--" : DecimalUtils.format(Double.parseDouble(o.industryValue), 2));
+                    authorView.setText(StringUtils.isEmpty(o.companyValue) ? "--" : NumberFormatUtils.formatFixed(Double.parseDouble(o.companyValue), 2));
+                    companyView.setText(StringUtils.isEmpty(o.industryValue) ? "--" : NumberFormatUtils.formatFixed(Double.parseDouble(o.industryValue), 2));
                 }
                 ((TextView) infoView.findViewById(R.id.level)).setText(StringUtils.isEmpty(o.rank) ? "--" : o.rank);
                 rankingInfoLayout.addView(infoView);
@@ -973,21 +974,21 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
      * The "data" identity pairs with the key that loadInform and this method store through
      * putIdentityArg, so keep both strings the same.
      */
-    @LoadingDialog.Identity(identity = "data")
+    @ActionKey(identity = "data")
     public void reloadInform(String code) {
-        stateLayout.putIdentityArg("data", code);
-        stateLayout.showLoading(getString(R.string.loading));
+        stateLayout.setMessageFormatted("data", code);
+        stateLayout.setMessage(getString(R.string.loading));
         Map<String, Object> param = new HashMap<>();
         param.put("code", code);
         param.put("type", "F10");
-        HttpClient.getInstance().request(param, "/front/inform/getinformlist.do", requestCallback);
+        ApiClient.getInstance().request(param, "/front/inform/getinformlist.do", requestCallback);
     }
 
     private final RequestCallback<F10Bean> requestCallback = new RequestCallback<F10Bean>(this) {
         @Override
-        public void onError(int cmd, int flag, String msg, String data) {
-            super.onError(cmd, flag, msg, data);
-            stateLayout.showError(msg);
+        public void onFailure(int cmd, int flag, String msg, String data) {
+            super.onFailure(cmd, flag, msg, data);
+            stateLayout.setTitle(msg);
         }
 
         // This response only fills the company, plate and org-level sections. The other sections
@@ -995,7 +996,7 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
         @Override
         public void onSuccess(F10Bean f10Bean) {
             super.onSuccess(f10Bean);
-            stateLayout.showContent();
+            stateLayout.dismiss();
             renderCompany(f10Bean.company);
             renderTrades(f10Bean.plate);
             renderOrgLevels(f10Bean.orglevel);
@@ -1028,7 +1029,7 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
         // stateLayout wraps contentLayout and must exist before any request callback calls
         // showContent or showError.
         stateLayout = new LoadingDialog(getActivity(), (ViewGroup) contentLayout, this);
-        stateLayout.showLoading(getString(R.string.loading));
+        stateLayout.setMessage(getString(R.string.loading));
         // All bind calls must finish before onUserVisible, because the callbacks write straight
         // into the views collected here.
         bindFinanceView(contentLayout.findViewById(R.id.finance_container));

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.shared.core.util.NumericUtils;
 import app.shared.core.util.TypefaceUtils;
 
@@ -22,11 +22,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Market;
-import com.briterel.dkwg.entity.Product;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.entity.Product;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -153,7 +153,7 @@ public class ShowIndexFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("code", getCodeWithoutPrefix());
         params.put("type", contentType);
-        HttpClient.getInstance().request(params, "/front/stock/IdxStockRankV2.do", rankCallback);
+        ApiClient.getInstance().request(params, "/front/stock/IdxStockRankV2.do", rankCallback);
     }
 
     private void bindMarkets(JSONArray markets) {

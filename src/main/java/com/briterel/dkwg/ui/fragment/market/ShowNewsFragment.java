@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.shared.core.databinding.ShowNewsBinding;
 import app.shared.core.ui.market.stock.news.entity.NewsItem;
-import app.shared.core.util.DateUtils2;
-import app.shared.core.util.ToastUtils;
+import com.rendatro.qcy.util.DateFormatUtil;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.ViewBindingFragment;
-import com.briterel.dkwg.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.ViewBindingFragment;
+import com.rendatro.qcy.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.fragment.market.firstparser.ServiceRequest;
 
 import java.util.Calendar;
@@ -113,7 +113,7 @@ public class ShowNewsFragment extends ViewBindingFragment<ShowNewsBinding> imple
 
     @Override
     public void fail(String remark) {
-        ToastUtils.show(getActivity(), remark);
+        ToastUtil.showShortToast(getActivity(), remark);
         // Lets the load-more footer offer a retry. Items already shown are kept.
         adapter.loadMoreFail();
     }
@@ -132,7 +132,7 @@ public class ShowNewsFragment extends ViewBindingFragment<ShowNewsBinding> imple
         @Override
         public void convert(BaseViewHolder helper, NewsItem item) {
             helper.setText(R.id.title, item.title);
-            helper.setText(R.id.date, DateUtils2.formatDate(calendar, item.date));
+            helper.setText(R.id.date, DateFormatUtil.formatDate(calendar, item.date));
         }
     }
 }

@@ -15,13 +15,13 @@ import app.common.base.databinding.ListFragmentBinding;
 import app.common.base.ui.fragment.market.parser.entity.ImportantNotice;
 import app.common.base.ui.fragment.market.parser.entity.NoticeItem;
 import app.common.base.util.DateFormatUtils;
-import app.common.base.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import b.g.a.b.a.c_2;
 import b.g.a.b.a.f_2;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.ViewBindingFragment;
-import com.briterel.dkwg.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.ViewBindingFragment;
+import com.rendatro.qcy.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.fragment.market.firstparser.ServiceRequest;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
 
     @Override
     public void fail(String error) {
-        ToastUtils.show(getActivity(), error);
+        ToastUtil.showShortToast(getActivity(), error);
         adapter.G0();
         if (importantsTips != null) {
             importantsTips.setText(error);

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.common.base.databinding.ListFragmentBinding;
 import app.common.base.ui.fragment.market.parser.entity.NoticeItem;
 import app.common.base.util.DateFormatUtils;
-import app.common.base.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import b.g.a.b.a.c_2;
 import b.g.a.b.a.f_2;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.ViewBindingFragment;
-import com.briterel.dkwg.ui.activity.WebActivity;
+import com.rendatro.qcy.ui.ViewBindingFragment;
+import com.rendatro.qcy.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.fragment.market.firstparser.ServiceRequest;
 
 import java.util.Calendar;
@@ -88,7 +88,7 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
 
     private void showToast(String msg) {
         if (getContext() != null) {
-            ToastUtils.show(getActivity(), msg);
+            ToastUtil.showShortToast(getActivity(), msg);
         }
     }
 

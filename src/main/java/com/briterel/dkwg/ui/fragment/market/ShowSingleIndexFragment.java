@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.common.base.http.HttpClient;
-import app.common.base.util.JsonUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.GsonHelper;
 
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.TradeUpDown;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ShowSingleIndexFragment extends BaseFragment {
                         try {
                             // Each element is read as a string and handed to Gson.
                             String item = res.getString(i);
-                            TradeUpDown x = JsonUtils.getGson().fromJson(item, TradeUpDown.class);
+                            TradeUpDown x = GsonHelper.getGson().fromJson(item, TradeUpDown.class);
                             industryRanks.add(x);
                         } catch (Exception e) {
                         }
@@ -114,7 +114,7 @@ public class ShowSingleIndexFragment extends BaseFragment {
     }
 
     private void requestRank(String action) {
-        HttpClient.getInstance().requestArray(null, action, rankCallback);
+        ApiClient.getInstance().requestArray(null, action, rankCallback);
     }
 
     @Override

@@ -14,23 +14,23 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.base.http.HttpClient;
-import app.common.base.push.PushActionRouter;
+import com.rendatro.qcy.http.ApiClient;
+import com.briterel.router.Router;
 import app.common.base.util.ListUtils;
 import app.common.base.util.FontUtils;
-import app.common.base.util.JsonUtils;
-import app.common.base.util.image.ImageLoader;
+import com.rendatro.qcy.http.GsonHelper;
+import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.SimulateTradeAccountInfo;
 import com.briterel.dkwg.entity.StockHoldedModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 import com.briterel.dkwg.ui.activity.market.SimulateTradeActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.DemoTradingList;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -58,11 +58,11 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
     private DecimalFormat amountFormat = new DecimalFormat("0");
 
     private void requestPosition() {
-        HttpClient.getInstance().requestObject(null, "/api/user/simulatedStock/getPosition.do", new RequestCallback<JSONObject>(SimulateAssetsFragment.this) {
+        ApiClient.getInstance().requestObject(null, "/api/user/simulatedStock/getPosition.do", new RequestCallback<JSONObject>(SimulateAssetsFragment.this) {
 
             @Override
-            public void onError(int reqType, int errorType, String url, String msg) {
-                super.onError(reqType, errorType, url, msg);
+            public void onFailure(int reqType, int errorType, String url, String msg) {
+                super.onFailure(reqType, errorType, url, msg);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
                     if (position != null) {
                         List<StockHoldedModel> list = new ArrayList<>();
                         for (int i = 0; i < position.length(); i++) {
-                            list.add(JsonUtils.getGson().fromJson(position.getString(i), StockHoldedModel.class));
+                            list.add(GsonHelper.getGson().fromJson(position.getString(i), StockHoldedModel.class));
                         }
 
                         // Summary and holdings are updated only from inside this branch.
@@ -142,7 +142,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
     }
 
     private void showActivityBanner(String imageurl, String action) {
-        // Only an empty URL hides the banner; a tap routes action through PushActionRouter.
+        // Only an empty URL hides the banner; a tap routes action through Router.
         if (!"".equals(imageurl)) {
             imageLayout.setVisibility(View.VISIBLE);
             ImageLoader.load(getContext(), imageurl, activityImage, R.drawable.def_place_holder);
@@ -150,7 +150,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
             activityImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PushActionRouter.getInstance().handleAction(getActivity(), action);
+                    Router.getInstance().open(getActivity(), action);
                 }
             });
         } else {

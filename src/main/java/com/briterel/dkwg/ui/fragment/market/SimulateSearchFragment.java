@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.market.SimulateTradeHistoryActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 /**
  * Both buttons open SimulateTradeHistoryActivity, differing only in the "type" extra.

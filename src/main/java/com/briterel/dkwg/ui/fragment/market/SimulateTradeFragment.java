@@ -28,24 +28,24 @@ import lib.common.base.util.ListUtils;
 import lib.common.base.util.PriceUtils;
 import lib.common.base.util.GsonUtils;
 import lib.common.base.util.InputUtils;
-import lib.common.base.util.StringUtils;
-import lib.common.base.util.ToastUtils;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import lib.common.base.util.FormatUtils;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.SimulateTradeAccountInfo;
 import com.briterel.dkwg.entity.StockHoldedModel;
 import com.briterel.dkwg.entity.StockNewData;
 import com.briterel.dkwg.entity.TimesDetails;
 import com.briterel.dkwg.helper.TradingHelper;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 import com.briterel.dkwg.ui.activity.market.SimulateTradeActivity;
 import com.briterel.dkwg.ui.activity.market.SimulateTradeSearchActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.DemoTradingList;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -124,8 +124,8 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
     private void fetchPosition() {
         HttpManager.getInstance().request(null, "/api/user/simulatedStock/getPosition.do", new RequestCallback<JSONObject>(this) {
             @Override
-            public void onError(int code, int errCode, String errMsg, String tag) {
-                super.onError(code, errCode, errMsg, tag);
+            public void onFailure(int code, int errCode, String errMsg, String tag) {
+                super.onFailure(code, errCode, errMsg, tag);
             }
 
             @Override
@@ -261,8 +261,8 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
 
         TradingHelper.getStockInfo(this, code, new RequestCallback<StockNewData>() {
             @Override
-            public void onError(int code, int status, String message, String tag) {
-                super.onError(code, status, message, tag);
+            public void onFailure(int code, int status, String message, String tag) {
+                super.onFailure(code, status, message, tag);
                 showToastFor(SimulateTradeFragment.this, message);
             }
 
@@ -303,8 +303,8 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
                 if (getTradeType(SimulateTradeFragment.this) == TYPE_BUY) {
                     TradingHelper.getBuyableCount(SimulateTradeFragment.this, result.getPrice() + "", code, new RequestCallback<Long>() {
                         @Override
-                        public void onError(int code, int status, String message, String tag) {
-                            super.onError(code, status, message, tag);
+                        public void onFailure(int code, int status, String message, String tag) {
+                            super.onFailure(code, status, message, tag);
                             showToastFor(SimulateTradeFragment.this, message);
                         }
 
@@ -322,8 +322,8 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
         if (tradeType == TYPE_SELL) {
             TradingHelper.getSellableCount(this, code, new RequestCallback<Long>() {
                 @Override
-                public void onError(int code, int status, String message, String tag) {
-                    super.onError(code, status, message, tag);
+                public void onFailure(int code, int status, String message, String tag) {
+                    super.onFailure(code, status, message, tag);
                     showToastFor(SimulateTradeFragment.this, message);
                 }
 
@@ -416,7 +416,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
                 if (getTradeType(SimulateTradeFragment.this) == TYPE_BUY) {
                     TradingHelper.buy(SimulateTradeFragment.this, stockCode, stockName, stockPrice, stockCount, new RequestCallback<Object>() {
                         @Override
-                        public void onError(int code, int status, String message, String tag) {
+                        public void onFailure(int code, int status, String message, String tag) {
                             showToastFor(SimulateTradeFragment.this, message);
                         }
 
@@ -430,7 +430,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
                 } else if (getTradeType(SimulateTradeFragment.this) == TYPE_SELL) {
                     TradingHelper.sell(SimulateTradeFragment.this, stockCode, stockName, stockPrice, stockCount, new RequestCallback<Object>() {
                         @Override
-                        public void onError(int code, int status, String message, String tag) {
+                        public void onFailure(int code, int status, String message, String tag) {
                             showToastFor(SimulateTradeFragment.this, message);
                         }
 
@@ -611,7 +611,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
     }
 
     private void showToast(String message) {
-        ToastUtils.show(getActivity(), message);
+        ToastUtil.showShortToast(getActivity(), message);
     }
 
     @Override

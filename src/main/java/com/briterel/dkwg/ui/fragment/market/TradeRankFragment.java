@@ -13,20 +13,20 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.core.util.NumericUtils;
-import lib.common.core.util.GsonHelper;
-import lib.common.core.util.ViewFinder;
+import com.rendatro.qcy.http.GsonHelper;
+import com.rendatro.qcy.util.ViewFinder;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.TradeUpDown;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity.SortMode;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -65,15 +65,15 @@ public class TradeRankFragment extends BaseFragment implements
      */
     public RequestCallback requestCallback = new RequestCallback<JSONArray>(this) {
         @Override
-        public void onError(int flag, int errCode, String message, String reason) {
-            super.onError(flag, errCode, message, reason);
-            refreshList.Z(500L);
+        public void onFailure(int flag, int errCode, String message, String reason) {
+            super.onFailure(flag, errCode, message, reason);
+            refreshList.onRefreshComplete(500L);
         }
 
         @Override
         public void onSuccess(JSONArray jsonObject) {
             super.onSuccess(jsonObject);
-            refreshList.Z(500L);
+            refreshList.onRefreshComplete(500L);
             List<Object> trades = parseArray(TradeRankFragment.this, jsonObject);
             // A null or empty result leaves the previous rows on screen. A non-empty result
             // replaces the whole list rather than appending to it.
@@ -214,7 +214,7 @@ public class TradeRankFragment extends BaseFragment implements
         }
 
         if (url != null && !"".equals(url)) {
-            HttpClient.getInstance().request(requestParmas, url, requestCallback);
+            ApiClient.getInstance().request(requestParmas, url, requestCallback);
         }
     }
 
@@ -365,11 +365,11 @@ public class TradeRankFragment extends BaseFragment implements
             if (convertView == null) {
                 v = View.inflate(context, R.layout.item_market_content, null);
             }
-            TextView nameTextView = ViewFinder.find(v, R.id.tv_name);
-            TextView data = ViewFinder.find(v, R.id.tv_subname);
-            TextView tv_price = ViewFinder.find(v, R.id.tv_price);
-            TextView tv_changeRate = ViewFinder.find(v, R.id.tv_changeRate);
-            TextView details = ViewFinder.find(v, R.id.tv_subchangeRate);
+            TextView nameTextView = ViewFinder.findViewCached(v, R.id.tv_name);
+            TextView data = ViewFinder.findViewCached(v, R.id.tv_subname);
+            TextView tv_price = ViewFinder.findViewCached(v, R.id.tv_price);
+            TextView tv_changeRate = ViewFinder.findViewCached(v, R.id.tv_changeRate);
+            TextView details = ViewFinder.findViewCached(v, R.id.tv_subchangeRate);
             TradeUpDown tradeUpDown = null;
             tradeUpDown = (TradeUpDown) items.get(position);
 

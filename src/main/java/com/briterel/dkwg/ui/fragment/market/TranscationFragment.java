@@ -9,16 +9,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.common.core.router.PushActionRouter;
-import lib.common.core.ui.widget.LoadingDialog;
-import lib.common.core.util.image.ImageLoader;
-import lib.common.core.util.PrefsUtils;
+import com.briterel.router.Router;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import app.image.ImageLoader;
+import com.rendatro.qcy.util.CacheUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.ConfigModel;
 import com.briterel.dkwg.helper.TradingHelper;
-import com.briterel.dkwg.ui.activity.trade.TradeActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.activity.trade.TradeActivity;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
             public void onSuccess(String id, Object result) {
                 try {
                     String json = (String) result;
-                    PrefsUtils.putString(getActivity(),
+                    CacheUtil.putConfigString(getActivity(),
                             "broker_list", json);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -123,7 +124,7 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
         try {
             // Any failure here, including a missing or malformed cached value, falls back to a
             // network fetch with a loading dialog.
-            String rs = PrefsUtils.getString(getActivity(), "broker_list");
+            String rs = CacheUtil.getConfigString(getActivity(), "broker_list");
             ArrayList<ConfigModel> result = parseConfigs(rs);
             renderBrokers(result);
         } catch (Exception e) {
@@ -131,11 +132,11 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    @LoadingDialog.Reload
+    @ActionKey
     private void fetchBrokerList() {
         final LoadingDialog loadingDialog = new LoadingDialog(getActivity(),
                 contents, this);
-        loadingDialog.showLoading(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         TradingHelper.AccountCallback callback = new TradingHelper.AccountCallback() {
             @Override
             public void onSuccess(String id, Object result) {
@@ -153,7 +154,7 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void fail(String error) {
                 // The failure message is shown through the loading dialog.
-                loadingDialog.showError(error);
+                loadingDialog.setTitle(error);
             }
         };
         TradingHelper.queryAccount(this, callback);
@@ -215,8 +216,8 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("id", "dycy");
             params.put("type", "open");
-            PushActionRouter.getInstance().startIntent(getActivity(),
-                    PushActionRouter.getInstance().buildIntents(TradeActivity.class, params)[0]);
+            Router.getInstance().startIntent(getActivity(),
+                    Router.getInstance().buildIntents(TradeActivity.class, params)[0]);
         } else if (v.getTag() instanceof ConfigModel) {
             ConfigModel config = (ConfigModel) v.getTag();
         }

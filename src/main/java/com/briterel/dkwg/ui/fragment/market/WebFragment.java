@@ -17,8 +17,9 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import lib.core.base.net.HttpClient;
-import lib.core.base.view.widget.LoadingDialog;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.WebActivity;
@@ -66,14 +67,14 @@ public class WebFragment extends CordovaFragment implements SwipeRefreshLayout.O
         contentContainer = view.findViewById(R.id.content);
     }
 
-    @LoadingDialog.Retry(identity = "load")
+    @ActionKey(identity = "load")
     private void loadContent(String url) {
         // The dialog is created once and bound to the first URL under the "load" identity, which
         // matches the Retry annotation.
         if (loadingHelper == null) {
             loadingHelper = new LoadingDialog(getActivity(), contentContainer, this);
-            loadingHelper.setLoadingText(getString(R.string.loading));
-            loadingHelper.bindRetry("load", url);
+            loadingHelper.setMessage(getString(R.string.loading));
+            loadingHelper.setMessageFormatted("load", url);
         }
         loadUrl(url);
     }
@@ -112,7 +113,7 @@ public class WebFragment extends CordovaFragment implements SwipeRefreshLayout.O
         CookieSyncManager.createInstance(getContext().getApplicationContext());
         final CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        final String cookie = HttpClient.getInstance().getCookie(getContext().getApplicationContext(), targetUrl);
+        final String cookie = ApiClient.getInstance().getCookieHeader(getContext().getApplicationContext(), targetUrl);
         // With no stored cookie the page loads at once and existing session cookies are kept.
         if (cookie == null || "".equals(cookie)) {
             super.loadUrl(targetUrl);
@@ -211,14 +212,14 @@ public class WebFragment extends CordovaFragment implements SwipeRefreshLayout.O
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            loadingHelper.showError("加载失败");
+            loadingHelper.setTitle("加载失败");
         }
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            // This runs for every resource request and copies the HttpClient cookie for that URL
+            // This runs for every resource request and copies the ApiClient cookie for that URL
             // into Cordova's cookie store before the request continues.
-            String cookie = HttpClient.getInstance().getCookie(view.getContext(), url);
+            String cookie = ApiClient.getInstance().getCookieHeader(view.getContext(), url);
             if (!"".equals(cookie) && cookie != null) {
                 ICordovaCookieManager cookieManager = WebFragment.this.appView.getCookieManager();
                 cookieManager.setCookiesEnabled(true);

@@ -6,36 +6,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Adapter;
 
-import app.core.common.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import app.core.common.net.JsonListParser;
-import app.core.common.router.PushActionRouter;
+import com.briterel.router.Router;
 import app.core.common.ui.adapter.home.recommend.model.HomeFeedItem;
 import app.core.common.ui.adapter.home.recommend.model.HomeRecommendConverter;
 import app.core.common.ui.mvp.home.HomeContract;
 import app.core.common.util.CheckUtils;
 import app.core.common.util.GsonHolder;
 import app.core.common.util.LinkTracker;
-import app.core.common.util.LogUtils;
+import com.rendatro.qcy.util.LogUtil;
 import app.core.common.util.PrefUtils;
-import app.core.common.util.StringUtils;
-import app.core.common.util.ToastUtils;
+import com.rendatro.qcy.util.StringUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.AdsInfo;
 import com.briterel.dkwg.entity.ButtonInfo;
-import com.briterel.dkwg.entity.HomeBtn;
+import com.rendatro.qcy.entity.HomeBtn;
 import com.briterel.dkwg.entity.HomeForecast;
 import com.briterel.dkwg.entity.HomeLivePlace;
-import com.briterel.dkwg.entity.HomePublicNotice;
+import com.rendatro.qcy.entity.HomePublicNotice;
 import com.briterel.dkwg.entity.HomeRecommend;
 import com.briterel.dkwg.entity.HomeRetailCampsModel;
 import com.briterel.dkwg.entity.HomeShortcut2;
-import com.briterel.dkwg.entity.HotInfo;
-import com.briterel.dkwg.entity.HotParentInfo;
-import com.briterel.dkwg.entity.Recommend;
+import com.rendatro.qcy.entity.HotInfo;
+import com.rendatro.qcy.entity.HotParentInfo;
+import com.rendatro.qcy.entity.Recommend;
 import com.briterel.dkwg.entity.TopicEntity;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.question.QuestionDetailsActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.briterel.dkwg.ui.fragment.home.HomeFragment;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void openUrl(String url) {
         // 使用路由跳转
-        PushActionRouter router = PushActionRouter.getInstance();
+        Router router = Router.getInstance();
         Intent intent = router.buildIntent(activity, url);
         
         if (intent != null) {
@@ -221,10 +221,10 @@ public class HomePresenter implements HomeContract.Presenter {
         Map<String, Object> param = new HashMap<>();
         // Same endpoint as loadButtons; the position value picks which payload comes back.
         param.put("position", "100101");
-        HttpClient.getInstance().request(param, "/api/index/set.do", new RequestCallback<TopicEntity>(fragment) {
+        ApiClient.getInstance().request(param, "/api/index/set.do", new RequestCallback<TopicEntity>(fragment) {
             @Override
-            public void onError(int state, int errorCode, String content, String url) {
-                super.onError(state, errorCode, content, url);
+            public void onFailure(int state, int errorCode, String content, String url) {
+                super.onFailure(state, errorCode, content, url);
                 view.finishRefresh(500);
             }
 
@@ -253,7 +253,7 @@ public class HomePresenter implements HomeContract.Presenter {
      */
     private void applyTopic(TopicEntity entity, boolean forceReset) {
         Context appContext = activity.getApplicationContext();
-        if (forceReset || PrefUtils.hasChanged(appContext, "home_quick_button", StringUtils.asString(entity.getButtons()))) {
+        if (forceReset || PrefUtils.hasChanged(appContext, "home_quick_button", StringUtils.toJson(entity.getButtons()))) {
             applyQuickButtons(entity.getButtons());
         }
 
@@ -261,11 +261,11 @@ public class HomePresenter implements HomeContract.Presenter {
             applyHotInfo(entity.getHots());
         }
 
-        if (forceReset || PrefUtils.hasChanged(appContext, "home_Ads_button", StringUtils.asString(entity.getAds()))) {
+        if (forceReset || PrefUtils.hasChanged(appContext, "home_Ads_button", StringUtils.toJson(entity.getAds()))) {
             applyAds(entity.getAds());
         }
 
-        if (forceReset || PrefUtils.hasChanged(appContext, "home_shortcut2", StringUtils.asString(entity.getShortCut()))) {
+        if (forceReset || PrefUtils.hasChanged(appContext, "home_shortcut2", StringUtils.toJson(entity.getShortCut()))) {
             applyShortcuts(entity.getShortCut());
         }
         // These two are not gated and are applied on every call.
@@ -332,10 +332,10 @@ public class HomePresenter implements HomeContract.Presenter {
         // 标识位
         param.put("positionid","200107");
         // Uses fetch rather than request, and never calls finishRefresh.
-        HttpClient.getInstance().fetch(param, "/api/index/reccontent.do", new RequestCallback<String>(fragment) {
+        ApiClient.getInstance().fetch(param, "/api/index/reccontent.do", new RequestCallback<String>(fragment) {
             @Override
-            public void onError(int state, int errorCode, String content, String url) {
-                super.onError(state, errorCode, content, url);
+            public void onFailure(int state, int errorCode, String content, String url) {
+                super.onFailure(state, errorCode, content, url);
             }
 
             @Override
@@ -355,7 +355,7 @@ public class HomePresenter implements HomeContract.Presenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtils.e(TAG, e.getMessage());
+                        LogUtil.logError(TAG, e.getMessage());
                         // A parse failure is reported through this callback's own onError, with
                         // error code -1.
                         onError(0, -1, activity.getString(R.string.request_server_error), "");
@@ -376,12 +376,12 @@ public class HomePresenter implements HomeContract.Presenter {
     private void loadBigcast() {
         // Sends no parameters. The raw HomeRecommend list is cached, not the converted items, so
         // the converter runs again on restore.
-        HttpClient.getInstance().request(null, "/api/indexRecommend/list.do", new RequestCallback<List<HomeRecommend>>(fragment) {
+        ApiClient.getInstance().request(null, "/api/indexRecommend/list.do", new RequestCallback<List<HomeRecommend>>(fragment) {
             @Override
-            public void onError(int state, int errorCode, String content, String url) {
-                super.onError(state, errorCode, content, url);
+            public void onFailure(int state, int errorCode, String content, String url) {
+                super.onFailure(state, errorCode, content, url);
                 // Only this loader shows the error text as a toast.
-                ToastUtils.show(activity, content);
+                ToastUtil.showShortToast(activity, content);
                 view.finishRefresh(500);
             }
 
@@ -414,10 +414,10 @@ public class HomePresenter implements HomeContract.Presenter {
         Map<String, Object> param = new HashMap<>();
         // 标识位
         param.put("positionid","200106");
-        HttpClient.getInstance().request(param, "/api/index/reccontent.do", new RequestCallback<String>(fragment) {
+        ApiClient.getInstance().request(param, "/api/index/reccontent.do", new RequestCallback<String>(fragment) {
             @Override
-            public void onError(int state, int errorCode, String content, String url) {
-                super.onError(state, errorCode, content, url);
+            public void onFailure(int state, int errorCode, String content, String url) {
+                super.onFailure(state, errorCode, content, url);
                 view.finishRefresh(500);
             }
 
@@ -458,10 +458,10 @@ public class HomePresenter implements HomeContract.Presenter {
         Map<String, Object> param = new HashMap<>();
 
         param.put("position", "100103");
-        HttpClient.getInstance().request(param, "/api/index/set.do", new RequestCallback<HomeBtn>(fragment) {
+        ApiClient.getInstance().request(param, "/api/index/set.do", new RequestCallback<HomeBtn>(fragment) {
             @Override
-            public void onError(int state, int errorCode, String content, String url) {
-                super.onError(state, errorCode, content, url);
+            public void onFailure(int state, int errorCode, String content, String url) {
+                super.onFailure(state, errorCode, content, url);
                 view.finishRefresh(500);
             }
 

@@ -8,11 +8,12 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.base.common.data.UserSession;
+import session.SessionManager;
 import app.base.common.ui.mvp.note.BaseContract;
-import app.base.common.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.base.common.util.CheckUtils;
-import app.base.common.util.DateUtils2;
+import com.rendatro.qcy.util.DateFormatUtil;
 import app.base.common.util.LoginUtils;
 
 import com.briterel.dkwg.R;
@@ -20,9 +21,9 @@ import com.briterel.dkwg.entity.ImageInfo;
 import com.briterel.dkwg.entity.NoteCommentInfo;
 import com.briterel.dkwg.entity.NoteDetailInfo;
 import com.briterel.dkwg.helper.NoteHelper;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.BigCastDetailsActivity;
-import com.briterel.dkwg.ui.activity.note.NoteDetailsActivity;
+import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 
 import java.util.List;
 
@@ -57,10 +58,10 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
      */
     private Handler handler = new Handler();
 
-    @LoadingDialog.Task(identity = "comment", priority = 2)
+    @ActionKey(identity = "comment")
     private void loadComments(String noteId) {
         if (loadingDialog != null) {
-            loadingDialog.setTask("comment", noteId);
+            loadingDialog.setMessageFormatted("comment", noteId);
         }
         NoteHelper.queryComments(context, noteId, page + "", "10", new NoteHelper.CommentsCallback() {
             @Override
@@ -88,13 +89,13 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
         });
     }
 
-    @LoadingDialog.Task(identity = "data", priority = 3)
+    @ActionKey(identity = "data")
     private void loadNoteDetail(String noteId, String dataKey) {
         // Each start creates a fresh dialog. loadComments attaches its task to whichever dialog is
         // current, so comments started earlier are not tied to this one.
         loadingDialog = new LoadingDialog((Activity) context, container, NoteDetailPresenter.this);
-        loadingDialog.setTask("data", noteId, dataKey);
-        loadingDialog.show(context.getString(R.string.loading));
+        loadingDialog.setMessageFormatted("data", noteId, dataKey);
+        loadingDialog.setMessage(context.getString(R.string.loading));
         NoteHelper.getNoteDetail(context, noteId, dataKey, new NoteHelper.NoteDetailCallback() {
             @Override
             public void onDetail(String msg, NoteDetailInfo result) {
@@ -116,7 +117,7 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
 
             @Override
             public void fail(String error) {
-                loadingDialog.showError(error);
+                loadingDialog.setTitle(error);
             }
         });
     }
@@ -265,9 +266,9 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
             // Long.parseLong also throws NumberFormatException for null, so a missing or
             // non-numeric time falls back to the current time.
             long timestamp = Long.parseLong(info.getNote_time());
-            time = DateUtils2.formatTime(timestamp);
+            time = DateFormatUtil.formatTime(timestamp);
         } catch (NumberFormatException e) {
-            time = DateUtils2.formatTime(System.currentTimeMillis());
+            time = DateFormatUtil.formatTime(System.currentTimeMillis());
         }
         String price = info.getNote_price();
         int readCount = info.getReader_nums();
@@ -294,12 +295,12 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
     public void payNote() {
         if (noteDetail == null) return;
         final LoadingDialog dialog = new LoadingDialog((Activity) context);
-        dialog.show(context.getString(R.string.paying));
+        dialog.setMessage(context.getString(R.string.paying));
         // The pay request uses the id read from the intent, not the id inside the loaded detail.
         NoteHelper.payNote(noteId, noteDetail.getNote_price(), new RequestCallback<JSONObject>(context){
             @Override
-            public void onError(int type, int code, String error, String description) {
-                super.onError(type, code, error, description);
+            public void onFailure(int type, int code, String error, String description) {
+                super.onFailure(type, code, error, description);
                 dialog.dismiss();
                 // Code 501 sends the user to login instead of showing the error text.
                 if (code == 501) {
@@ -329,7 +330,7 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
     public void cancelCollect() {
         if (noteDetail == null) return;
         final LoadingDialog dialog = new LoadingDialog((Activity) context);
-        dialog.show("");
+        dialog.setMessage("");
         String noteid = noteDetail.getNoteid();
         NoteHelper.cancelCollect(context, noteid, new NoteHelper.NoteCallback() {
             @Override
@@ -357,7 +358,7 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
     @Override
     public void postComment(final String level, String content, String hasimage) {
         final LoadingDialog dialog = new LoadingDialog((Activity) context);
-        dialog.show(context.getString(R.string.puting));
+        dialog.setMessage(context.getString(R.string.puting));
         // The id comes from the loaded detail and is null until the detail has been bound.
         NoteHelper.saveComment(context, getDetailNoteId(), level, content, hasimage, new NoteHelper.NoteCallback() {
             @Override
@@ -385,7 +386,7 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
     public void collect() {
         if (noteDetail == null) return;
         final LoadingDialog dialog = new LoadingDialog((Activity) context);
-        dialog.show("");
+        dialog.setMessage("");
         String noteId = noteDetail.getNoteid();
         NoteHelper.collectNote(context, noteId, new NoteHelper.NoteCallback() {
             @Override
@@ -462,7 +463,7 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
     public void praise() {
         if (noteDetail == null) return;
         final LoadingDialog dialog = new LoadingDialog((Activity) context);
-        dialog.show("");
+        dialog.setMessage("");
         NoteHelper.setSatisfy(context, noteId, new NoteHelper.NoteCallback() {
             @Override
             public void onSuccess(String msg) {
@@ -534,13 +535,13 @@ public class NoteDetailPresenter implements BaseContract.Presenter {
         if (noteDetail == null) return;
         String bigNameId = noteDetail.getNote_authorid();
         // A null author id and the user's own id are both refused before any request is sent.
-        if (bigNameId == null || bigNameId.equals(UserSession.getInstance().getString(context, "userid"))) {
+        if (bigNameId == null || bigNameId.equals(SessionManager.getInstance().getUserValue(context, "userid"))) {
             // 作者为空或者是自己，则不必关注
             Toast.makeText(context, "不能关注自己", Toast.LENGTH_SHORT).show();
             return;
         }
         final LoadingDialog dialog = new LoadingDialog((Activity) context);
-        dialog.show("");
+        dialog.setMessage("");
         NoteHelper.subscribeBigName(context, bigNameId, new NoteHelper.NoteCallback() {
             @Override
             public void onSuccess(String msg) {

@@ -21,11 +21,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * 注销账户
@@ -45,7 +45,7 @@ public class AccountLogoutActivity extends BaseActivity {
 
 		initTopBarForLeft("注销账户");
 
-		TextView content = findViewById(R.ViewIds.content);
+		TextView content = findViewById(R.id.content);
 
 		String contentValue = "1、账户注销是永久性的，一旦成功不可恢复。您的任何个人信息将无法找回。操作之前请确定账户相关的服务已全部妥善处理。";
 		SpannableString spannableString = new SpannableString(contentValue);
@@ -55,8 +55,8 @@ public class AccountLogoutActivity extends BaseActivity {
 		spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), 2, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		content.setText(spannableString);
 
-		CheckBox ivCheckBox = findViewById(R.ViewIds.ivCheckBox);
-		TextView next = findViewById(R.ViewIds.next);
+		CheckBox ivCheckBox = findViewById(R.id.ivCheckBox);
+		TextView next = findViewById(R.id.next);
 
 		// The button starts grey because the checkbox starts unchecked. Only its colour follows
 		// the checkbox, and it stays clickable.
@@ -85,7 +85,7 @@ public class AccountLogoutActivity extends BaseActivity {
 	public final Drawable createButtonBackground(boolean isChecked) {
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setColor(Color.parseColor(isChecked ? "#FC0002" : "#D1D1D1"));
-		drawable.setCornerRadius(DisplayUtils.dip2px(this, 23.0f));
+		drawable.setCornerRadius(DensityUtil.dp2px(this, 23.0f));
 		return drawable;
 	}
 
@@ -105,14 +105,14 @@ public class AccountLogoutActivity extends BaseActivity {
 
 		WindowManager.LayoutParams params = logoutDialog.getWindow().getAttributes();
 		// The dialog is 85% of the screen width, e.g. 1080 px gives 918 px.
-		params.width = (int) (DisplayUtils.getScreenWidth(this) * 0.85f);
+		params.width = (int) (DensityUtil.getScreenWidth(this) * 0.85f);
 		logoutDialog.getWindow().setAttributes(params);
 
-		TextView cancel = dialogView.findViewById(R.ViewIds.cancel);
+		TextView cancel = dialogView.findViewById(R.id.cancel);
 		cancel.setBackground(createButtonBackground(true));
 		cancel.setOnClickListener(v -> AccountLogoutActivity.dismissDialog(logoutDialog, v));
 
-		TextView confirm = dialogView.findViewById(R.ViewIds.confirm);
+		TextView confirm = dialogView.findViewById(R.id.confirm);
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -121,23 +121,23 @@ public class AccountLogoutActivity extends BaseActivity {
 			}
 		});
 
-		TextView content = dialogView.findViewById(R.ViewIds.content);
+		TextView content = dialogView.findViewById(R.id.content);
 
 		// A missing or non-numeric value leaves 0, so it counts as no remaining tickets. The same
 		// applies to coin below.
 		int num = 0;
 		try {
-			num = Integer.parseInt(UserStore.getInstance().getUserValue(this, "ticket_num"));
+			num = Integer.parseInt(SessionManager.getInstance().getUserValue(this, "ticket_num"));
 		} catch (Exception ignored) {
 		}
 
 		int coin = 0;
 		try {
-			coin = Integer.parseInt(UserStore.getInstance().getUserValue(this, "coin"));
+			coin = Integer.parseInt(SessionManager.getInstance().getUserValue(this, "coin"));
 		} catch (Exception ignored) {
 		}
 
-		String vipState = UserStore.getInstance().getUserValue(this, "vip");
+		String vipState = SessionManager.getInstance().getUserValue(this, "vip");
 
 		// The warning text is swapped in only when something of value remains. Otherwise the
 		// layout's own text stays.

@@ -23,7 +23,7 @@ import app.analytics.AnalyticsHelper;
 import app.binding.LogoutVerifyBinding;
 
 import session.PushNotificationDao;
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.ApiClient;
@@ -31,8 +31,8 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.compliance.ComplianceActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DisplayUtils;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.rendatro.qcy.util.DensityUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.util.RepeatClickGuard;
 
 import java.io.IOException;
@@ -90,13 +90,13 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 		super.initViews();
 		initTopBarForLeft("验证身份");
 
-		String phone = UserStore.getInstance().getUserValue(this, "mobile");
+		String phone = SessionManager.getInstance().getUserValue(this, "mobile");
 
 		getBinding().phoneText.setText(String.format("验证本人手机号：%s", phone));
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setColor(Color.parseColor("#FC0002"));
-		drawable.setCornerRadius(DisplayUtils.dip2px(this, 23.0f));
+		drawable.setCornerRadius(DensityUtil.dp2px(this, 23.0f));
 		getBinding().nextButton.setBackground(drawable);
 
 		getBinding().getCodeButton.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 	}
 
 	public final void showSendCodeDialog() {
-		if(!NetworkUtils.isNetworkAvailable(this)){
+		if(!AndroidUtil.isNetworkAvailable(this)){
 			showToast(getString(R.string.request_network_error));
 			return;
 		}
@@ -116,16 +116,16 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 		dialog.setCancelable(false);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-		params.width = (int) (DisplayUtils.getScreenWidth(this) * 0.85f);
+		params.width = (int) (DensityUtil.getScreenWidth(this) * 0.85f);
 		dialog.getWindow().setAttributes(params);
 
-		ImageView imageView = view.findViewById(R.ViewIds.capture);
+		ImageView imageView = view.findViewById(R.id.capture);
 		imageView.setOnClickListener(b -> refreshCaptcha(imageView, dialog, b));
 		loadCaptcha(imageView, dialog);
 
-		EditText etCode = view.findViewById(R.ViewIds.etCode);
-		view.findViewById(R.ViewIds.cancel).setOnClickListener(b -> AccountLogoutVerifyActivity.dismissIfShowing(dialog, b));
-		view.findViewById(R.ViewIds.sendCode).setOnClickListener(new View.OnClickListener() {
+		EditText etCode = view.findViewById(R.id.etCode);
+		view.findViewById(R.id.cancel).setOnClickListener(b -> AccountLogoutVerifyActivity.dismissIfShowing(dialog, b));
+		view.findViewById(R.id.sendCode).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View b) {
 				// Clicks rejected by RepeatClickGuard are ignored.
@@ -165,7 +165,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 	 * 验证码刷新
 	 */
 	public final void loadCaptcha(ImageView imageView, AlertDialog dialog) {
-		if(!NetworkUtils.isNetworkAvailable(this)){
+		if(!AndroidUtil.isNetworkAvailable(this)){
 			showToast(getString(R.string.request_network_error));
 			return;
 		}
@@ -268,7 +268,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 
 	public final void unregisterAccount(String code) {
 		// Checked before the request so no loading view or request is created offline.
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!AndroidUtil.isNetworkAvailable(this)) {
 			showToast("暂无网络连接,请连接网络后重试");
 			return;
 		}
@@ -288,7 +288,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 				// Clears the local session, compliance state, cookies, stored and shown
 				// notifications, and analytics user. It also broadcasts "com.app.loginOut" so
 				// receivers can react to the logout.
-				UserStore.getInstance().deleteStore(getApplicationContext());
+				SessionManager.getInstance().deleteStore(getApplicationContext());
 				ComplianceActivity.clear(getApplicationContext());
 				ApiClient.getInstance().clearCookies(getApplicationContext());
 				PushNotificationDao mNotificationDao = new PushNotificationDao(getApplicationContext());

@@ -8,7 +8,7 @@ import android.view.View;
 import app.binding.AccountUnRegisterResultBinding;
 
 import com.rendatro.qcy.ui.ViewBindingActivity;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 /**
  * Shown after a successful unregister. Its only button closes this screen.
@@ -22,7 +22,7 @@ public class AccountUnRegisterResultActivity extends ViewBindingActivity<Account
 
 		GradientDrawable drawable = new GradientDrawable();
 		drawable.setColor(Color.parseColor("#FC0002"));
-		drawable.setCornerRadius(DisplayUtils.dip2px(this, 23.0f));
+		drawable.setCornerRadius(DensityUtil.dp2px(this, 23.0f));
 		getBinding().next.setBackground(drawable);
 
 		getBinding().next.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.briterel.router.Route;
 
@@ -18,11 +18,11 @@ public class ActionBindPhoneActivity extends Activity {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(!UserStore.getInstance().isLogin(this)){
+		if(!SessionManager.getInstance().isLogin(this)){
 			startActivity(new Intent(this, LoginProxyActivity.class));
 		}else{
-			String loginType = UserStore.getInstance().getUserValue(this, "loginType");
-			String bind = UserStore.getInstance().getUserValue(this, "bindMobile");
+			String loginType = SessionManager.getInstance().getUserValue(this, "loginType");
+			String bind = SessionManager.getInstance().getUserValue(this, "bindMobile");
 			// Type 0 is used only when loginType is "3" and bindMobile is "0". Any other value,
 			// including a missing one, gives type 1.
 			if("3".equals(loginType)&& "0".equals(bind)){

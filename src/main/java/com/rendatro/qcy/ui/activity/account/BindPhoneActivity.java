@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.ActivityBindPhoneBinding;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.ui.ViewBindingActivity;
 
@@ -16,7 +16,7 @@ public class BindPhoneActivity extends ViewBindingActivity<ActivityBindPhoneBind
 		super.initViews();
 		initTopBarForLeft("绑定手机号");
 
-		String mobile = UserStore.getInstance().getUserValue(this, "mobile");
+		String mobile = SessionManager.getInstance().getUserValue(this, "mobile");
 
 		// A null mobile is shown as the text "null" by String.format.
 		getBinding().phone.setText(String.format("当前手机号：%s", mobile));

@@ -30,7 +30,7 @@ import session.SessionManager;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.AuthLoginHelper;
 import com.rendatro.qcy.helper.UserHelper;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
@@ -156,18 +156,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initViews() {
         this.initTopBarForLeft("登录/注册");
-        TextView login = findViewById(R.ViewIds.btn_login);
+        TextView login = findViewById(R.id.btn_login);
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.parseColor("#FC0002"));
-        gradientDrawable.setCornerRadius(DensityUtil.dip2px(this, 23));
+        gradientDrawable.setCornerRadius(DensityUtil.dp2px(this, 23));
         login.setBackground(gradientDrawable);
 
-        this.phoneInput = findViewById(R.ViewIds.et_phone);
-        this.codeInput = findViewById(R.ViewIds.et_code);
-        agreeCheckBox = findViewById(R.ViewIds.ivCheckBox);
+        this.phoneInput = findViewById(R.id.et_phone);
+        this.codeInput = findViewById(R.id.et_code);
+        agreeCheckBox = findViewById(R.id.ivCheckBox);
 
-        TextView loginLink = findViewById(R.ViewIds.loginLink);
+        TextView loginLink = findViewById(R.id.loginLink);
 
         String  text = "我已仔细阅读并接受《用户注册服务协议》与《隐私政策》";
         SpannableString spannableString = new SpannableString(text);
@@ -177,12 +177,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // 9..19 covers 《用户注册服务协议》 including the brackets. 与 is at 19, so 20..26 is 《隐私政策》.
         // Rewording the text means recomputing all four offsets.
         spannableString.setSpan(colorSpan,9,19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickSpan clickSpan = new ClickSpan(H5Urls.userAgreementPath,"用户注册服务协议");
+        ClickSpan clickSpan = new ClickSpan(AgreementUrls.userAgreementPath,"用户注册服务协议");
         spannableString.setSpan(clickSpan,9,19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#FC0002"));
         spannableString.setSpan(colorSpan1,20,26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickSpan clickSpan1 = new ClickSpan(H5Urls.privacyPolicyPath,"隐私政策");
+        ClickSpan clickSpan1 = new ClickSpan(AgreementUrls.privacyPolicyPath,"隐私政策");
         spannableString.setSpan(clickSpan1,20,26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the ClickSpans receive no taps. The transparent highlight
@@ -191,18 +191,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginLink.setHighlightColor(getResources().getColor(android.R.color.transparent));
         loginLink.setText(spannableString);
 
-        this.codeButton = findViewById(R.ViewIds.get_code);
+        this.codeButton = findViewById(R.id.get_code);
         login.setOnClickListener(this);
 
         View thirdPartLoginView = View.inflate(this, R.layout.act_fast_login, null);
         // Measured while detached so its natural height is known before the parent has placed it.
         thirdPartLoginView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        ImageView ivFastWx = thirdPartLoginView.findViewById(R.ViewIds.fast_login_wx);
+        ImageView ivFastWx = thirdPartLoginView.findViewById(R.id.fast_login_wx);
         ivFastWx.setOnClickListener(this);
 
 
-        int maxPadding = DensityUtil.dip2px(this, 50);
-        LinearLayout bottomLayout = findViewById(R.ViewIds.bottomWxLayout);
+        int maxPadding = DensityUtil.dp2px(this, 50);
+        LinearLayout bottomLayout = findViewById(R.id.bottomWxLayout);
         // Posted so bottomLayout has been laid out and its measured height is real.
         bottomLayout.post(new Runnable() {
             @Override
@@ -241,21 +241,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.ViewIds.btn_login) {
+        if (viewId == R.id.btn_login) {
             // Both login paths require the agreement checkbox. Requesting a code does not.
             if (!agreeCheckBox.isChecked()) {
-                ToastUtil.show(this, "请同意并勾选相关协议");
+                ToastUtil.showShortToast(this, "请同意并勾选相关协议");
                 return;
             }
             login();
-        }else if(viewId == R.ViewIds.fast_login_wx){
+        }else if(viewId == R.id.fast_login_wx){
             if (!agreeCheckBox.isChecked()) {
-                ToastUtil.show(this, "请同意并勾选相关协议");
+                ToastUtil.showShortToast(this, "请同意并勾选相关协议");
                 return;
             }
             AuthLoginHelper authLoginHelper = new AuthLoginHelper(this, true);
             authLoginHelper.startLogin();
-        }else if(viewId == R.ViewIds.get_code) {
+        }else if(viewId == R.id.get_code) {
             sendVerifyCode();
         }
     }
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             showToast("请输入手机号");
             return;
         }
-        if(!StringUtils.isPhoneNumber(phone)){
+        if(!StringUtils.isMobile(phone)){
             showToast("请输入正确的手机号");
             return;
         }

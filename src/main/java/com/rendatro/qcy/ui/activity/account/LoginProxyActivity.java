@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.UserHelper;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.ToastUtil;
@@ -21,7 +21,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.briterel.router.Route;
-import dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -104,9 +104,9 @@ public class LoginProxyActivity extends AppCompatActivity {
             .setVendorPrivacyPrefix("《")
             .setVendorPrivacySuffix("》")
             //    设置授权条款1的名称和url
-            .setAppPrivacyOne("《隐私政策》", H5Urls.privacyPolicyPath)
+            .setAppPrivacyOne("《隐私政策》", AgreementUrls.privacyPolicyPath)
             //    设置授权条款2的名称和url
-            .setAppPrivacyTwo("《用户注册服务协议》", H5Urls.userAgreementPath)
+            .setAppPrivacyTwo("《用户注册服务协议》", AgreementUrls.userAgreementPath)
             //    设置运营商协议的字体颜色和app协议的字体颜色
             .setAppPrivacyColor(Color.parseColor("#666666"), getResources().getColor(R.color.commonRed))
             //    协议语句居左显示
@@ -129,7 +129,7 @@ public class LoginProxyActivity extends AppCompatActivity {
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
                 helper.hideLoginLoading();
-                ToastUtil.show(LoginProxyActivity.this, "登录成功");
+                ToastUtil.showShortToast(LoginProxyActivity.this, "登录成功");
 
                 helper.quitLoginPage();
                 setResult(RESULT_OK);
@@ -140,7 +140,7 @@ public class LoginProxyActivity extends AppCompatActivity {
             public void onFailure(int errorPage, int errorCgiId, String message, String errorTag) {
                 super.onFailure(errorPage, errorCgiId, message, errorTag);
                 helper.hideLoginLoading();
-                ToastUtil.show(LoginProxyActivity.this, message);
+                ToastUtil.showShortToast(LoginProxyActivity.this, message);
             }
         });
     }
@@ -174,7 +174,7 @@ public class LoginProxyActivity extends AppCompatActivity {
         // Any earlier dialog is dismissed first so only one is ever showing.
         hideLoadingView();
         loadingView = new LoadingDialog(LoginProxyActivity.this);
-        loadingView.show("正在拉起授权...");
+        loadingView.setMessage("正在拉起授权...");
     }
 
     public void hideLoadingView() {

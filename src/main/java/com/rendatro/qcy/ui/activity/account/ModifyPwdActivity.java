@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.UserHelper;
@@ -113,7 +113,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                 remainingSeconds = 0;
                 // The stored user is removed before opening the login screen, so the user must log
                 // in again.
-                UserStore.getInstance().deleteStore(ModifyPwdActivity.this);
+                SessionManager.getInstance().deleteStore(ModifyPwdActivity.this);
                 Intent intent = new Intent(ModifyPwdActivity.this.getApplicationContext(), LoginProxyActivity.class);
                 ModifyPwdActivity.this.startActivity(intent);
                 ModifyPwdActivity.this.finish();
@@ -139,7 +139,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             t.setText("验证码将发送至您的手机，请验证手机号码后设置\n手机号：" + phone);
         } else {
             initTopBarForLeft("修改密码");
-            String phoneStr = UserStore.getInstance().getUserValue(this, "mobile");
+            String phoneStr = SessionManager.getInstance().getUserValue(this, "mobile");
             if (TextUtils.isEmpty(phoneStr)) {
                 t.setText("您的手机号码为：***********");
             } else {

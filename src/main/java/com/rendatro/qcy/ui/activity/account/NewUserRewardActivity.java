@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.DailyTask;
@@ -83,13 +83,13 @@ public class NewUserRewardActivity extends Activity {
             }
         }
 
-        if (!UserStore.getInstance().isLogin(activity)) return;
-        String isNewUserStr = UserStore.getInstance().getUserValue(activity, "isNewUser");
+        if (!SessionManager.getInstance().isLogin(activity)) return;
+        String isNewUserStr = SessionManager.getInstance().getUserValue(activity, "isNewUser");
         if (TextUtils.isEmpty(isNewUserStr)) return;
         // Only the exact string "true" counts as a new user.
         boolean isNewUser = TextUtils.equals(isNewUserStr, "true");
         if (!isNewUser) return;
-        String showStr = UserStore.getInstance().getUserValue(activity, "showNewUserReward");
+        String showStr = SessionManager.getInstance().getUserValue(activity, "showNewUserReward");
         // Set to "true" in onCreate, so the dialog opens at most once per stored user.
         if (TextUtils.equals(showStr, "true")) return;
         activity.startActivity(new Intent(activity, NewUserRewardActivity.class));
@@ -114,7 +114,7 @@ public class NewUserRewardActivity extends Activity {
         super.onCreate(bundle);
         checkOrientationDelayed();
 
-        String registrationSuccessedStr = UserStore.getInstance().getUserValue(this, "registrationSuccessed");
+        String registrationSuccessedStr = SessionManager.getInstance().getUserValue(this, "registrationSuccessed");
         NewUserRewardBinding dialogBinding = NewUserRewardBinding.inflate(getLayoutInflater());
         setContentView(dialogBinding.getRoot());
 
@@ -135,14 +135,14 @@ public class NewUserRewardActivity extends Activity {
             }
             if (!TextUtils.isEmpty(rewardStr)) {
                 TextImageSpan span = new TextImageSpan(this, new TagDrawable.Builder()
-                        .textSize(DensityUtil.sp(this, 14.0F))
+                        .textSize(DensityUtil.sp2px(this, 14.0F))
                         .textColor(Color.parseColor("#FFF50B"))
                         .text(rewardStr)
-                        .padding(DensityUtil.dp(this, 3.0F))
+                        .padding(DensityUtil.dp2px(this, 3.0F))
                         .strokeColor(Color.parseColor("#FFF50B"))
-                        .strokeWidth(DensityUtil.ratio(0.7f))
+                        .strokeWidth(DensityUtil.dp2px(0.7f))
                         .backgroundColor(Color.parseColor("#00000000"))
-                        .cornerRadius(DensityUtil.dp(this, 2.0F))
+                        .cornerRadius(DensityUtil.dp2px(this, 2.0F))
                         .build());
                 int endPosition = builder.length();
                 // rewardStr was appended last, so this range covers exactly the reward text.
@@ -159,11 +159,11 @@ public class NewUserRewardActivity extends Activity {
         }
         // Marked before any button is pressed, so the dialog also counts as shown when closed or
         // left by back.
-        UserStore.getInstance().putValue(this, "showNewUserReward", "true");
+        SessionManager.getInstance().putValue(this, "showNewUserReward", "true");
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         // 318/375 of the screen width. For example, 1080 px gives 915 px after truncation.
-        layoutParams.width = (int) (318f * DensityUtil.screenWidth(this) / 375f);
+        layoutParams.width = (int) (318f * DensityUtil.getScreenWidth(this) / 375f);
         getWindow().setAttributes(layoutParams);
 
         dialogBinding.btn.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.UserHelper;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
@@ -172,13 +172,13 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		final LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage("");
 
-		KeyboardUtils.hideKeyboard(this, inputMobile);
+		KeyboardUtils.hideSoftInput(this, inputMobile);
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", mobile);
 		params.put("code", code);
 
-		HttpClient2.getInstance().request(params, "/api/phone/bindMobile.do", new RequestCallback<Object>(this) {
+		ApiClient.getInstance().request(params, "/api/phone/bindMobile.do", new RequestCallback<Object>(this) {
 			@Override
 			public void onFailure(int i, int i2, String message, String s1) {
 				super.onFailure(i, i2, message, s1);
@@ -228,13 +228,13 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		final LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage("");
 
-		KeyboardUtils.hideKeyboard(this, inputMobile);
+		KeyboardUtils.hideSoftInput(this, inputMobile);
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", mobile);
 		params.put("code", code);
 
-		HttpClient2.getInstance().request(params, "/api/phone/checkOldMobile.do", new RequestCallback<Object>(this) {
+		ApiClient.getInstance().request(params, "/api/phone/checkOldMobile.do", new RequestCallback<Object>(this) {
 			@Override
 			public void onFailure(int i, int i2, String message, String s1) {
 				super.onFailure(i, i2, message, s1);
@@ -261,7 +261,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	public final void loadBindInfo() {
 		final LoadingDialog loadingDialog = new LoadingDialog(this, mainLayout, this);
 		loadingDialog.setMessage("");
-		HttpClient2.getInstance().request(null, "/api/phone/bindInfo.do", new RequestCallback<JSONObject>(VerifyPhoneActivity.this) {
+		ApiClient.getInstance().request(null, "/api/phone/bindInfo.do", new RequestCallback<JSONObject>(VerifyPhoneActivity.this) {
 			@Override
 			public void onSuccess(JSONObject jsonObject) {
 				super.onSuccess(jsonObject);
@@ -359,7 +359,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		final LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage("");
 
-		KeyboardUtils.hideKeyboard(this, inputMobile);
+		KeyboardUtils.hideSoftInput(this, inputMobile);
 
 		UserHelper.sendSmsCode(mobile, new RequestCallback<Void>(this){
 			@Override

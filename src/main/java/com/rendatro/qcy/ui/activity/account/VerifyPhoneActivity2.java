@@ -36,9 +36,9 @@ import com.rendatro.qcy.ui.view.NoteReciterFloat;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.RequestCaptureDialog;
 import com.rendatro.qcy.util.KeyboardUtils;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.StringUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.util.PrefsHelper;
 
 import app.binding.VerifyPhoneBinding;
@@ -109,7 +109,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         applyModeViews();
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor("#FC0002"));
-        bg.setCornerRadius(DisplayUtils.dp2px(this,23f));
+        bg.setCornerRadius(DensityUtil.dp2px(this,23f));
         getBinding2().btnVerifyPhone.setBackground(bg);
 
         // 更改文字颜色
@@ -438,7 +438,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         final AlertDialog dlg = builder.show();
         WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
         // Scales a 280-wide design on a 375-wide screen. For example, 1080 px gives 806 px.
-        params.width = (int) (DisplayUtils.getScreenWidth(this) * 280f / 375f);
+        params.width = (int) (DensityUtil.getScreenWidth(this) * 280f / 375f);
         dlg.getWindow().setAttributes(params);
         // A transparent window background lets the inflated layout's own shape show.
         dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -456,7 +456,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
                         public void onResult(String messageunused, boolean logout) {
                             loadingView.dismiss();
                             dlg.dismiss();
-                            ToastUtils.showToast(VerifyPhoneActivity2.this, "退出成功");
+                            ToastUtil.showToast(VerifyPhoneActivity2.this, "退出成功");
                             // LoginProxyActivity is started last, so it sits above the user
                             // center.
                             startActivity(new Intent(VerifyPhoneActivity2.this, UserCenterActivity.class));

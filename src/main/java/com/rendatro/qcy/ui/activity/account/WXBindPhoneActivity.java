@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.analytics.AnalyticsHelper;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.SelfStockHelper;
@@ -99,7 +99,7 @@ public class WXBindPhoneActivity extends BaseActivity implements View.OnClickLis
                 final Activity self = WXBindPhoneActivity.this;
                 // The user is saved before finish() runs, because the finish() override clears
                 // cookies whenever the store reports no login.
-                UserStore.getInstance().saveUser(self, data.toString());
+                SessionManager.getInstance().saveUser(self, data.toString());
                                 SelfStockHelper.checkVersion(self, data.optString("selfStockVersion", "0"));
                 UserHelper.fetchUserDetail(self.getApplicationContext(), null);
                 NewUserRewardActivity.show(self);
@@ -241,7 +241,7 @@ public class WXBindPhoneActivity extends BaseActivity implements View.OnClickLis
     public void finish() {
         // Without a logged-in user, cookies from the bind attempt are cleared whenever the screen
         // closes, including by the back button.
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             ApiClient.getInstance().clearCookies(this);
         }
         super.finish();
@@ -268,7 +268,7 @@ public class WXBindPhoneActivity extends BaseActivity implements View.OnClickLis
                 showToast("请输入手机号码");
                 return;
             }
-            if (!StringUtils.isValidMobile(phone)) {
+            if (!StringUtils.isMobile(phone)) {
                 showToast("请输入正确的手机号码");
                 return;
             }

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BookSection;
@@ -43,11 +43,11 @@ import com.rendatro.qcy.ui.fragment.book.BookSectionFragment;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.DailyTaskManager;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.StatusBarUtils;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.ToastUtil;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -124,8 +124,8 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         // The bar starts transparent; onOffsetChanged colours the toolbar as the header collapses.
         getTopBar().getBarView().setBackgroundColor(Color.TRANSPARENT);
 
-        loggedIn = UserStore.getInstance().isLogin(this);
-        userId = UserStore.getInstance().getUserValue(this, "userid");
+        loggedIn = SessionManager.getInstance().isLogin(this);
+        userId = SessionManager.getInstance().getUserValue(this, "userid");
 
         loadDetails();
     }
@@ -136,7 +136,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         StatusBarUtils.makeStatusBarTransparent(this);
-        StatusBarUtils.applyStatusBarPadding(this, toolbar);
+        StatusBarUtils.fitContentView(this, toolbar);
         tabLayout = (TabLayout)findViewById(R.id.tabLayout);
         viewPager = (ViewPager)findViewById(R.id.viewPager);
         CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)findViewById(R.id.toolbar_layout);
@@ -157,7 +157,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         // px.
         appBarLayout.setLayoutParams(new CoordinatorLayout.LayoutParams(
                 CoordinatorLayout.LayoutParams.MATCH_PARENT,
-                (int)(DensityUtils2.getScreenWidth(getApplicationContext())*0.4)
+                (int)(DensityUtil.getScreenWidth(getApplicationContext())*0.4)
         ));
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -231,7 +231,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         share();
     }
 
-    @annotation.ActionKey
+    @com.rendatro.qcy.ui.widget.ActionKey
     public final void loadDetails() {
 
         LoadingView loading = new LoadingView(this, loadingLayout, this);
@@ -393,7 +393,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
     private void contactCustomer(ActionDialog dialog, View v) {
         dialog.dismiss();
         // 跳转联系人
-        if ("1".equals(UserStore.getInstance().getUserValue(getApplication(), "vip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getApplication(), "vip"))) {
             try {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 ComponentName cmp = new ComponentName("com.tencent.mm",
@@ -407,7 +407,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
             }
         } else {
             try {
-                Uri data = Uri.parse("tel:" + ContactUtils.getContactValue(BookCoverActivity2.this, "phone"));
+                Uri data = Uri.parse("tel:" + PrefsHelper.getContactValue(BookCoverActivity2.this, "phone"));
                 Intent intent = new Intent(Intent.ACTION_DIAL, data);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -429,7 +429,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
 
     // Opens the login screen and returns false when not logged in; callers must stop on false.
     public final boolean checkLoggedIn() {
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginProxyActivity.class));
             return false;
         } else {
@@ -619,7 +619,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         // The background label is as wide as the title text plus 24 dp. For example, 300 px of
         // text at density 3 gives 300 + 72 = 372 px.
         float btnTxt = titleText.getPaint().measureText(model.name);
-        float moreBtnWidth = DensityUtils2.dpToPx(this, 24);
+        float moreBtnWidth = DensityUtil.dp2px(this, 24);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bgTitleText.getLayoutParams();
         layoutParams.width = (int)(btnTxt + moreBtnWidth);
         bgTitleText.setLayoutParams(layoutParams);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BookDetails;
@@ -48,7 +48,7 @@ import com.rendatro.qcy.ui.widget.ScrollViewExt;
 import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.RechargeDialogHelper;
 import com.rendatro.qcy.util.RewardPrefs;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.WebJSInteration;
 import com.briterel.router.Router;
 
@@ -336,7 +336,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
             }
 
             // 支持自定义 webview 跳转
-            if (Router.getInstance().openUri(BookDetailsActivity.this, url)) {
+            if (Router.getInstance().open(BookDetailsActivity.this, url)) {
                 return true;
             }
 
@@ -364,7 +364,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
             openNextSection();
         } else if (id == R.id.award_layout) {// 打赏
             if (checkLogin()) {
-                configRet(ShareSettings.getConfigString(BookDetailsActivity.this, "open_reward_compliance"));
+                configRet(CacheUtil.getConfigString(BookDetailsActivity.this, "open_reward_compliance"));
             }
         }
     }
@@ -676,7 +676,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
     }
 
     private boolean checkLogin() {
-        if (!UserStore.getInstance().isLoggedIn(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginProxyActivity.class));
             return false;
         }
@@ -765,7 +765,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
                 // Subcode 501 means the balance is too low for this reward. A recharge result of 0
                 // stores the amount so onResume reopens the reward screen.
                 if (subcode == 501) {
-                    final String coin = UserStore.getInstance().getUserValue(BookDetailsActivity.this, "coin");
+                    final String coin = SessionManager.getInstance().getUserValue(BookDetailsActivity.this, "coin");
                     // 打赏金额不足，去充值
                     RechargeDialogHelper.showRechargeDialog(BookDetailsActivity.this, getString(R.string.spent_recharge_tips, coin), new RechargeDialogHelper.RechargeResultListener() {
 
@@ -802,9 +802,9 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
             // stays as it was at that point.
             ArrayList<Reward> rewards = payOver.rewardInfo.list;
             boolean isExist = false;
-            String userid = UserStore.getInstance().getUserValue(context, "userid");
-            String userIcon = UserStore.getInstance().getUserValue(context, "user_ico");
-            String userName = UserStore.getInstance().getUserValue(context, "user_name");
+            String userid = SessionManager.getInstance().getUserValue(context, "userid");
+            String userIcon = SessionManager.getInstance().getUserValue(context, "user_ico");
+            String userName = SessionManager.getInstance().getUserValue(context, "user_name");
             for (Reward reward : rewards) {
                 if (reward.userid.equals(userid)) {// 存在  只需修改金额
                     isExist = true;
@@ -908,7 +908,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
 
     private void contactSupport(ActionDialog dialog, View v) {
         dialog.dismiss();
-        final String isVip = UserStore.getInstance().getUserValue(getApplication(), "vip");
+        final String isVip = SessionManager.getInstance().getUserValue(getApplication(), "vip");
 
         try {
             // When vip is "1", launches the fixed launcher component; everyone else gets the

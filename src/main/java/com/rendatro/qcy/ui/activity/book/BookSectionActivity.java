@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BookDetails;
@@ -61,13 +61,13 @@ public class BookSectionActivity extends BaseActivity implements
                 sections.addAll(result);
 
                 adapter.setSections(sections);
-                pullRefreshList.b0(500L);
+                pullRefreshList.onRefreshComplete(500L);
             }
             @Override
             public void onFailure(int errorCode, int requestCode, String error, String rawData) {
                 super.onFailure(errorCode, requestCode, error, rawData);
 
-                pullRefreshList.b0(500L);
+                pullRefreshList.onRefreshComplete(500L);
                 showToast(error);
             }
         });
@@ -198,7 +198,7 @@ public class BookSectionActivity extends BaseActivity implements
      */
     private void contactService(ActionDialog dialog, View v) {
         dialog.dismiss();
-        UserStore userStore = UserStore.getInstance();
+        SessionManager userStore = SessionManager.getInstance();
 
         String vip = userStore.getUserValue(getApplication(), "vip");
         if ("1".equals(vip)) {
@@ -244,7 +244,7 @@ public class BookSectionActivity extends BaseActivity implements
      * Returns false after starting the login screen. The tapped action is not retried after login.
      */
     public final boolean checkLogin(){
-        if (!UserStore.getInstance().isLogin(getApplicationContext())) {
+        if (!SessionManager.getInstance().isLogin(getApplicationContext())) {
             Intent intent = new Intent(this, LoginProxyActivity.class);
             startActivity(intent);
             return false;

@@ -271,7 +271,7 @@ public class ComplianceActivity extends Activity implements ComplianceStep {
         contentView.setText(message);
 
         new ActionDialog.Builder(this)
-            .setContentView(contentView)
+            .setCustomView(contentView)
             .setOnDismissListener(ComplianceActivity::onCsrcDialogCancel)
             .setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override

@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.widget.LinkTouchMovementMethod;
-import com.rendatro.qcy.ui.widget.MaxHeightScrollView;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
+import com.rendatro.qcy.util.DensityUtil;
 import com.briterel.router.Router;
 
 /**
@@ -96,7 +96,7 @@ public class ConfirmingActivity extends Activity implements View.OnClickListener
         checkBox.setOnClickListener(this);
 
         MaxHeightScrollView scrollView = (MaxHeightScrollView) findViewById(R.id.scrollView);
-        scrollView.setMaxHeight(DisplayUtils.dp2px(this, 200f));
+        scrollView.setMaxHeight(DensityUtil.dp2px(this, 200f));
 
         Intent intent = getIntent();
         String title = intent.getStringExtra(TITLE);

@@ -3,7 +3,7 @@ package com.rendatro.qcy.ui.activity.compliance;
 import android.content.Intent;
 import android.os.Bundle;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.cordova.plugin.general.RouteFilter;
 import com.rendatro.qcy.entity.PaymentEvaluate;
@@ -15,7 +15,7 @@ public class EvaluateResultActivity extends WebActivity implements RouteFilter {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        String answer = UserStore.getInstance().getUserValue(this, "answer");
+        String answer = SessionManager.getInstance().getUserValue(this, "answer");
         boolean notPass = false;
         PaymentEvaluate evaluate = PaymentEvaluate.swapEvaluate(answer);
         // A level of -1 means no stored evaluation. Any other level sets notPass and shows the

@@ -7,9 +7,9 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.rendatro.qcy.helper.UserHelper;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.ui.activity.WebActivity;
-import com.rendatro.qcy.ui.widget.ConfirmDialog;
+import com.rendatro.qcy.ui.widget.CustomDialog2;
 
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.engine.SystemWebView;
@@ -20,7 +20,7 @@ public class EvaluateWebActivity extends WebActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra("url", String.format(H5Urls.fxcpPagePath, "3030000"));
+        getIntent().putExtra("url", String.format(AgreementUrls.fxcpPagePath, "3030000"));
         super.onCreate(savedInstanceState);
         CordovaWebView view = this.appView;
         ((SystemWebView) view.getView()).setWebViewClient(new FinishWebViewClient((SystemWebViewEngine) view.getEngine()));
@@ -49,7 +49,7 @@ public class EvaluateWebActivity extends WebActivity {
     public void showDeleteDialog(Activity act, String title, String body) {
         // 17039360 and 17039370 are android.R.string.cancel and ok. Cancel only dismisses the
         // dialog; OK also closes the page.
-        new ConfirmDialog.Builder(act).setTitle(title).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+        new CustomDialog2.Builder(act).setTitle(title).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -35,7 +35,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import session.SessionManager;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.bumptech.glide.Glide;
 import com.rendatro.qcy.R;
@@ -45,7 +45,7 @@ import com.rendatro.qcy.entity.UserMessageRegistrationModel;
 import com.rendatro.qcy.helper.PhotoPicker;
 import com.rendatro.qcy.helper.UserApi;
 import com.rendatro.qcy.http.ApiClient;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
@@ -59,8 +59,8 @@ import com.rendatro.qcy.util.RepeatClickGuard;
 import com.rendatro.qcy.util.KeyboardHeightWatcher;
 import com.rendatro.qcy.util.BitmapUtil2;
 import com.rendatro.qcy.util.StringUtils;
-import com.rendatro.qcy.util.ShareSettings;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.DateUtils;
 
 import app.binding.DialogLoggingInfoPrivacyTipBinding;
@@ -163,7 +163,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
         if (forceChange) {
             showShortToast("您的信息登记未完成,请正确填写并提交");
         } else {
-            ShareSettings.putConfigBoolean(this, "toUserMsgRegister", false);
+            CacheUtil.putConfigBoolean(this, "toUserMsgRegister", false);
             super.onBackPressed();
         }
 
@@ -212,7 +212,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                             SessionManager.getInstance().updateValue(LoggingInfoActivity.this, "registrationSuccessed", "1");
                         }
                         loadingView.dismiss();
-                        ShareSettings.putConfigBoolean(LoggingInfoActivity.this, "toUserMsgRegister", false);
+                        CacheUtil.putConfigBoolean(LoggingInfoActivity.this, "toUserMsgRegister", false);
                         SessionManager.getInstance().putValue(LoggingInfoActivity.this, "registration", "1");
                         Toast.makeText(LoggingInfoActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                         // If a compliance step is registered for this activity it decides what
@@ -541,7 +541,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
-                Map map = (Map) JsonUtils.getGson().fromJson(data, Object.class);
+                Map map = (Map) GsonHelper.getGson().fromJson(data, Object.class);
                 // Both dates must be exactly 8 characters (yyyyMMdd). A missing key turns into the
                 // 4-character text "null" and fails here. Calling onError directly also dismisses
                 // the loader and clears that side's image and URL.
@@ -640,7 +640,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
         } else {
             // 已修改或无回显数据，需要校验格式
             mobileUnchanged = false;
-            if (!StringUtils.isValidPhone(mobile)) {
+            if (!StringUtils.isMobile(mobile)) {
                 Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -820,7 +820,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
         public void onClick(@NonNull View widget) {
             Intent intent = new Intent(widget.getContext(), WebActivity.class);
             intent.putExtra("title", "隐私政策");
-            intent.putExtra("url", H5Urls.privacyPolicyPath);
+            intent.putExtra("url", AgreementUrls.privacyPolicyPath);
             widget.getContext().startActivity(intent);
         }
 

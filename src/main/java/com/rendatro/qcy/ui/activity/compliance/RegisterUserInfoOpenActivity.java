@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
@@ -33,7 +33,7 @@ public class RegisterUserInfoOpenActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Nothing to do when no user is logged in
-        if (StringUtils.isEmpty(UserStore.getInstance().getUserValue(this, "to_ken"))) {
+        if (StringUtils.isEmpty(SessionManager.getInstance().getUserValue(this, "to_ken"))) {
             finish();
             return;
         }

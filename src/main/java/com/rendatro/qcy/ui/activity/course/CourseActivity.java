@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.android.banner.BannerViewPager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.SearchActivity;
@@ -66,7 +66,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
         initTopBarForBoth("大咖课程", new int[]{R.mipmap.search_icon}, (view, i) -> {
             openSearch(view, i);
         });
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         // -1 is opaque white and -16777216 is opaque black, as ARGB ints.
         getTopBar().getTitleBar().setBackgroundColor(-1);
         getTopBar().getTitleBar().setTitleTextColor(-16777216);
@@ -92,7 +92,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     @ActionKey
     public final void reqData() {
         HashMap<String, Object> map = new HashMap<>();
-        HttpClient2.getInstance().postRequest(map, "/api/course/ads.do", new RequestCallback<JSONArray>((Context) this) {
+        ApiClient.getInstance().postRequest(map, "/api/course/ads.do", new RequestCallback<JSONArray>((Context) this) {
             @Override
             public void onSuccess(JSONArray jsonArray) {
                 super.onSuccess(jsonArray);

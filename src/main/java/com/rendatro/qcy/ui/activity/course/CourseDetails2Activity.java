@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import session.SessionManager;
 
 import com.rendatro.qcy.R;
@@ -25,9 +25,9 @@ import com.rendatro.qcy.entity.CourseDetails;
 import com.rendatro.qcy.entity.SeriesInfo;
 import com.rendatro.qcy.entity.SeriesItem;
 import com.rendatro.qcy.entity.Share;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.http.ShareConfig;
+import com.rendatro.qcy.http.ShareApi;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.ShareActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
@@ -36,7 +36,7 @@ import com.rendatro.qcy.ui.fragment.course.SeriesCourseFragment;
 import com.rendatro.qcy.ui.view.CourseVideoView;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DailyTaskManager;
-import com.rendatro.qcy.util.ArgsBuilder;
+import com.rendatro.qcy.util.BundleBuilder;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.briterel.router.Route;
 import com.briterel.tab.RootFragment;
@@ -103,7 +103,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
 
         // The anonymous callback needs an effectively final reference to the dialog.
         LoadingDialog finalDialog = dialog;
-        HttpClient2.getInstance().getJsonRequest(params, url, new RequestCallback<CourseDetails>((Context) this) {
+        ApiClient.getInstance().getJsonRequest(params, url, new RequestCallback<CourseDetails>((Context) this) {
             @Override
             public void onSuccess(CourseDetails t) {
                 super.onSuccess(t);
@@ -292,8 +292,8 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
         course = details;
         if (rootFragment == null) {
             ArrayList<Tab> tabs = new ArrayList<>(2);
-            tabs.add(new Tab("简介", CourseSummaryFragment.class, new ArgsBuilder().put("id", course).build()));
-            tabs.add(new Tab("目录", SeriesCourseFragment.class, new ArgsBuilder().put("id", course).build()));
+            tabs.add(new Tab("简介", CourseSummaryFragment.class, new BundleBuilder().put("id", course).build()));
+            tabs.add(new Tab("目录", SeriesCourseFragment.class, new BundleBuilder().put("id", course).build()));
             rootFragment = RootFragment.attach(getSupportFragmentManager(), getBinding2().container, tabs);
         } else {
             List<Fragment> fragments = rootFragment.getChildFragmentManager().getFragments();
@@ -402,7 +402,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
             Intent intent = new Intent(this, ShareActivity.class);
             // Courses with a series and courses without one use different share URL bases.
             intent.putExtra("share_data", new Share.Webpage(course.courseTitle, course.courseSummary,
-                    ShareActivity.getShareUrl(this, course.id, course.courseSeriesApiDto == null ? ShareConfig.SHARE_SUPERIOR_COURSE_URL : ShareConfig.SHARE_QUALITY_COURSE_URL), "https://file.example/image/logo/share_logo.png"));
+                    ShareActivity.getShareUrl(this, course.id, course.courseSeriesApiDto == null ? ShareApi.SHARE_SUPERIOR_COURSE_URL : ShareApi.SHARE_QUALITY_COURSE_URL), "https://file.example/image/logo/share_logo.png"));
             startActivity(intent);
         } else if (v == getBinding2().bottomMenu.collectButton) {
             // A logged-out user is sent to login instead. The user id check in onResume reloads
@@ -457,7 +457,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
             apiPath = "/api/v2/courseSeriesChapters/satisfy";
         }
 
-        HttpClient2.getInstance().getRequest(params, apiPath, new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().getRequest(params, apiPath, new RequestCallback<Object>((Context) this) {
             @Override
             public void onSuccess(Object t) {
                 super.onSuccess(t);
@@ -505,7 +505,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 apiPath = "/api/v2/courseSeriesChapters/collect";
             }
         }
-        HttpClient2.getInstance().getRequest(params, apiPath, new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().getRequest(params, apiPath, new RequestCallback<Object>((Context) this) {
             @Override
             public void onSuccess(Object t) {
                 super.onSuccess(t);

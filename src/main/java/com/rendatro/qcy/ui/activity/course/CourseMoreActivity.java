@@ -16,7 +16,7 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.adapter.SearchHighlightAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import app.binding.CourseMoreBinding;
 
@@ -48,7 +48,7 @@ public class CourseMoreActivity extends ViewBindingActivity<CourseMoreBinding> i
         @Override
         public void onSuccess(String data) {
             super.onSuccess(data);
-            SearchCourse searchCourse = JsonUtils.getGson().fromJson(data, SearchCourse.class);
+            SearchCourse searchCourse = GsonHelper.getGson().fromJson(data, SearchCourse.class);
             ArrayList<CourseSeries> seriesList = null;
             ArrayList<Course> list = null;
             // Series results are only read from the first page

@@ -47,19 +47,18 @@ import com.rendatro.qcy.ui.activity.WebActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.DensityUtils2;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.ViewFinder;
 import com.briterel.router.Route;
 import com.briterel.router.Router;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.TeacherInfoItemBinding;
 import app.image.ImageLoader;
-import session.UserStore;
+import session.SessionManager;
 import tools.core.ActivityCallbackRegistry;
 
 import java.util.ArrayList;
@@ -114,7 +113,7 @@ public class CourseSeriesActivity extends BaseActivity
 		// A "vip" value of "1" launches a fixed external app's launcher in a new task. Everyone
 		// else gets the dialer prefilled with the stored phone number. ACTION_DIAL only fills in
 		// the number and needs no call permission.
-		if ("1".equals(UserStore.getInstance().getUserValue(getApplication(), "vip"))) {
+		if ("1".equals(SessionManager.getInstance().getUserValue(getApplication(), "vip"))) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				ComponentName cmp =
@@ -233,7 +232,7 @@ public class CourseSeriesActivity extends BaseActivity
 				}
 
 			}
-			((TextView) ViewFinder.findViewCached(convertView, R.id.time)).setText(DateFormatHelper.formatWith(item.courseTime, DateFormatHelper.dateFormatter1));
+			((TextView) ViewFinder.findViewCached(convertView, R.id.time)).setText(DateUtils.formatWith(item.courseTime, DateUtils.dateFormatter1));
 			((TextView) ViewFinder.findViewCached(convertView, R.id.read_num)).setText(NumberFormatUtils.formatWanShort(item.readerNums) + "人看过");
 			View space = ViewFinder.findViewCached(convertView, R.id.space);
 			View coverLayout = ViewFinder.findViewCached(convertView, R.id.cover_layout);
@@ -430,7 +429,7 @@ public class CourseSeriesActivity extends BaseActivity
 			// loaded. A missing profile is sent as an empty string.
 			if (CourseSeriesActivity.getSeriesInfo(CourseSeriesActivity.this) != null) {
 				if (CourseSeriesActivity.getSeriesInfo(CourseSeriesActivity.this).payType == 1) {
-					if (!UserStore.getInstance().isLogin(CourseSeriesActivity.this)) {
+					if (!SessionManager.getInstance().isLogin(CourseSeriesActivity.this)) {
 						Intent intent = new Intent(CourseSeriesActivity.this, LoginProxyActivity.class);
 						startActivity(intent);
 						return;
@@ -492,7 +491,7 @@ public class CourseSeriesActivity extends BaseActivity
 		@Override
 		public void onClick(View v) {
 			// Login comes before any payment or prepay dialog.
-			if (!UserStore.getInstance().isLogin(CourseSeriesActivity.this)) {
+			if (!SessionManager.getInstance().isLogin(CourseSeriesActivity.this)) {
 				Intent intent = new Intent(CourseSeriesActivity.this, LoginProxyActivity.class);
 				startActivity(intent);
 				return;
@@ -613,7 +612,7 @@ public class CourseSeriesActivity extends BaseActivity
 	
 	public final void setupCover() {
 		// Cover height is the screen width times the ratio. For example, 1080 px gives 475 px.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, (int) (DensityUtils2.getScreenWidth(this) * HEADER_HEIGHT_RATIO));
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, (int) (DensityUtil.getScreenWidth(this) * HEADER_HEIGHT_RATIO));
 		coverImage.setLayoutParams(params);
 		coverImage.setOnClickListener(this);
 	}
@@ -692,7 +691,7 @@ public class CourseSeriesActivity extends BaseActivity
 		// the loaded title.
 		if (TextUtils.isEmpty(this.seriesTitle)) {
 			this.initTopBarForBoth(this.seriesInfo.title, new int[]{R.drawable.share_ico}, (view, position) -> CourseSeriesActivity.this.onShareIconClick(view, position));
-			com.gyf.immersionbar.c_2.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+			com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 			this.getTopBar().getTitleBar().setBackgroundColor(-1);
 			this.getTopBar().getTitleBar().setTitleTextColor(-16777216);
 			this.getTopBar().getTitleBar().setBackButtonColor(-16777216);
@@ -856,7 +855,7 @@ public class CourseSeriesActivity extends BaseActivity
 		this.seriesTitle = this.getIntent().getStringExtra("title");
 		if (!TextUtils.isEmpty(this.seriesTitle)) {
 			this.initTopBarForBoth(this.getIntent().getStringExtra("title"), new int[]{R.drawable.share_ico}, (view, position) -> CourseSeriesActivity.this.onShareTabClick(view, position));
-			com.gyf.immersionbar.c_2.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+			com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 			this.getTopBar().getTitleBar().setBackgroundColor(-1);
 			this.getTopBar().getTitleBar().setTitleTextColor(-16777216);
 			this.getTopBar().getTitleBar().setBackButtonColor(-16777216);
@@ -969,7 +968,7 @@ public class CourseSeriesActivity extends BaseActivity
 			filter.addAction("com.rendatro.qcy.ShareClickIcon");
 			// Not exported, so only broadcasts from inside this app reach the receiver.
 			ContextCompat.registerReceiver(this, this.shareReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
-			this.currentUserId = UserStore.getInstance().getUserValue(this, "userid");
+			this.currentUserId = SessionManager.getInstance().getUserValue(this, "userid");
 		}
 	}
 
@@ -1007,7 +1006,7 @@ public class CourseSeriesActivity extends BaseActivity
 
 			// For tiers 2 to 4, a login is required before the prepay dialog.
 			if (this.seriesInfo.authority == 2 || this.seriesInfo.authority == 3 || this.seriesInfo.authority == 4) {
-				if (!UserStore.getInstance().isLogin(this)) {
+				if (!SessionManager.getInstance().isLogin(this)) {
 					this.startActivity(new Intent(this, LoginProxyActivity.class));
 					return;
 				}
@@ -1030,7 +1029,7 @@ public class CourseSeriesActivity extends BaseActivity
 					return;
 				}
 			} else if (e.authority != 1) {
-				if (!UserStore.getInstance().isLogin(this)) {
+				if (!SessionManager.getInstance().isLogin(this)) {
 					this.startActivity(new Intent(this, LoginProxyActivity.class));
 					return;
 				}
@@ -1057,7 +1056,7 @@ public class CourseSeriesActivity extends BaseActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		String userid = UserStore.getInstance().getUserValue(this, "userid");
+		String userid = SessionManager.getInstance().getUserValue(this, "userid");
 		// reload when the signed-in user has changed
 		if (!currentUserId.equals(userid)) {
 			loadDetail();

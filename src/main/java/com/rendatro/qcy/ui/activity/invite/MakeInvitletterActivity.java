@@ -37,13 +37,13 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.ClipViewPager;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.MyUpload;
 import com.rendatro.qcy.util.PermissionUtils;
 import app.image.ImageLoader;
-import session.UserStore;
-import loading.ActionKey;
-import loading.LoadingDialog;
+import session.SessionManager;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
     public final void reqData() {
         // The dialog is bound to mainLayout so a failed request shows its message inside the page.
         LoadingDialog loadingDialog = new LoadingDialog(this, mainLayout, this);
-        loadingDialog.show(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         ApiClient.getInstance().request(null, "/api/share/editInvitePage.do", new RequestCallback<MakeLetter>(this) {
             @Override
             public void onSuccess(MakeLetter bean) {
@@ -153,47 +153,47 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
             @Override
             public void a(int type, int statusCode, String msg, String result) {
                 super.a(type, statusCode, msg, result);
-                loadingDialog.showError(msg);
+                loadingDialog.setTitle(msg);
             }
         });
     }
 
     @Override
     public void initViews() {
-        mainLayout = findViewById(R.ViewIds.main_layout);
+        mainLayout = findViewById(R.id.main_layout);
 
-        chooseTab = findViewById(R.ViewIds.choose);
-        inputTab = findViewById(R.ViewIds.input);
+        chooseTab = findViewById(R.id.choose);
+        inputTab = findViewById(R.id.input);
         chooseTab.setOnClickListener(this);
         inputTab.setOnClickListener(this);
 
-        View wordsLayout = findViewById(R.ViewIds.words_layout);
-        inputLayout = wordsLayout.findViewById(R.ViewIds.input_layout);
-        inputText = inputLayout.findViewById(R.ViewIds.editText);
-        tipsText = inputLayout.findViewById(R.ViewIds.input_tips);
+        View wordsLayout = findViewById(R.id.words_layout);
+        inputLayout = wordsLayout.findViewById(R.id.input_layout);
+        inputText = inputLayout.findViewById(R.id.editText);
+        tipsText = inputLayout.findViewById(R.id.input_tips);
         inputText.addTextChangedListener(inputWatcher);
-        chooseLayout = wordsLayout.findViewById(R.ViewIds.choose_layout);
-        wordsGroup = chooseLayout.findViewById(R.ViewIds.radioGroup);
+        chooseLayout = wordsLayout.findViewById(R.id.choose_layout);
+        wordsGroup = chooseLayout.findViewById(R.id.radioGroup);
         wordsGroup.setOnCheckedChangeListener(wordsCheckListener);
 
-        coverLeftButton = findViewById(R.ViewIds.cover_left_btn);
+        coverLeftButton = findViewById(R.id.cover_left_btn);
         coverLeftButton.setOnClickListener(this);
-        coverRightButton = findViewById(R.ViewIds.cover_right_btn);
+        coverRightButton = findViewById(R.id.cover_right_btn);
         coverRightButton.setOnClickListener(this);
-        coverPager = findViewById(R.ViewIds.viewPager);
+        coverPager = findViewById(R.id.viewPager);
         coverPager.addOnPageChangeListener(pageChangeListener);
-        coverPager.setPageMargin(DisplayUtils.dp2px(this, 7));    //设置两页之间的间距
+        coverPager.setPageMargin(DensityUtil.dp2px(this, 7));    //设置两页之间的间距
         coverPager.setPageTransformer(false, pageTransformer);
         coverPager.setOnClickItemListener(coverClickListener);
 
         // 0.6683417 is 266 / 398, the crop size set on the PhotoPicker, so a cover page has the
         // same shape as an uploaded image.
-        float height = DisplayUtils.dp2px(this, 200);
+        float height = DensityUtil.dp2px(this, 200);
         //按封面宽高比计算宽度
         float width = height * 0.6683417F;
-        View coverLayout = findViewById(R.ViewIds.switcher_cover_layout);
+        View coverLayout = findViewById(R.id.switcher_cover_layout);
         LinearLayout.LayoutParams coverLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) height);
-        coverLayoutParams.topMargin = DisplayUtils.dp2px(this, 20);
+        coverLayoutParams.topMargin = DensityUtil.dp2px(this, 20);
         coverLayout.setLayoutParams(coverLayoutParams);
         // Touches in the margins fall outside the narrowed pager, so they are forwarded to it.
         // This lets a swipe anywhere in the strip scroll the covers.
@@ -203,7 +203,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
                 return coverPager.dispatchTouchEvent(event);
             }
         });
-        int[] screenSize = DisplayUtils.getScreenSize(this);
+        int[] screenSize = DensityUtil.getScreenSize(this);
         FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The pager is narrowed to one cover width and centred, leaving neighbouring pages visible
         // in the margins. Example: height 200dp at density 3 is 600px, width is about 401px, and
@@ -212,7 +212,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
         l.leftMargin = (int) ((screenSize[0] - width) / 2);
         coverPager.setLayoutParams(l);
 
-        shareButton = findViewById(R.ViewIds.share);
+        shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(this);
 
         // The preset tab is shown first, and since the input is still empty no confirmation
@@ -242,7 +242,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
     //提交邀请函到服务器
     public final void submitInvite() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.show("");
+        loadingDialog.setMessage("");
 
         final Map<String, Object> params = new HashMap<>();
         String msg = inputText.getText().toString();
@@ -250,7 +250,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
         // own name. If neither is set, no words or author is sent.
         if (!msg.equals("")) {
             params.put("words", msg);
-            params.put("author", UserStore.getInstance().getString(this, "user_name"));
+            params.put("author", SessionManager.getInstance().getUserValue(this, "user_name"));
         } else {
             // The last checked button wins. A button counts only if its tag holds a LetterWords,
             // as set in fillWords.
@@ -320,7 +320,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
                     getResources().getDimensionPixelOffset(R.dimen.dp_10));
             btn.setButtonDrawable(android.R.color.transparent);
             btn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkedbox_button_drawable, 0, 0, 0);
-            btn.setCompoundDrawablePadding(DisplayUtils.dp2px(this, 10));
+            btn.setCompoundDrawablePadding(DensityUtil.dp2px(this, 10));
             // Ids run from 1 to n in list order. The first sentence is checked by default, so the
             // preset tab starts with a selection.
             btn.setId(id + 1);
@@ -332,7 +332,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
             RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The last button gets no bottom margin, so spacing appears only between items.
             if (id != words.size() - 1) {
-                layoutParams.bottomMargin = DisplayUtils.dp2px(this, 10);
+                layoutParams.bottomMargin = DensityUtil.dp2px(this, 10);
             }
             if (id == 0) {
                 btn.setChecked(true);
@@ -402,7 +402,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
     //上传图片到oss
     public void uploadToOSS(String filePath) {
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.show("上传图片中...");
+        loadingDialog.setMessage("上传图片中...");
         MyUpload.upload(this, filePath, new RequestCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -519,7 +519,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
             // views.get returns null for a position that has no view yet, and the catch absorbs
             // the resulting exception.
             try {
-                ImageView imageView = coverAdapter.getViews().get(position).findViewById(R.ViewIds.image);
+                ImageView imageView = coverAdapter.getViews().get(position).findViewById(R.id.image);
                 imageView.getDrawable();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -594,7 +594,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
                     view = View.inflate(context, R.layout.item_make_letter_add_cover, null);
                 } else {
                     view = View.inflate(context, R.layout.item_make_letter_cover, null);
-                    ImageView imageView = view.findViewById(R.ViewIds.image);
+                    ImageView imageView = view.findViewById(R.id.image);
                     ImageLoader.loadUrlDefaultPlaceholder(MakeInvitletterActivity.this, url, imageView);
                 }
                 view.setTag(new CoverTag(position, url));
@@ -624,7 +624,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void transformPage(View view, float position) {
-            View maskView = view.findViewById(R.ViewIds.masking);
+            View maskView = view.findViewById(R.id.masking);
             // Pages more than one width away get the resting state: scale 0.9 and mask alpha 0.6.
             if (position < -1 || position > 1) {//页面滑出或消失的情况
                 if (maskView != null) {

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.activity.BaseActivity;
@@ -102,7 +102,7 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
         nickText = findViewById(R.id.nick);
         inviteCodeText = findViewById(R.id.invite_code);
         backgroundImage = findViewById(R.id.letter_background);
-        userName = UserStore.getInstance().getUserValue(this, "user_name");
+        userName = SessionManager.getInstance().getUserValue(this, "user_name");
         nickText.setText(userName + " 邀请您加入");
         ImageLoader.loadUrlDefaultPlaceholder(this, backgroundRes, backgroundImage);
         inviteCodeText.setText(Html.fromHtml(getString(R.string.invit_code_tips, inviteCode)));
@@ -190,7 +190,7 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_share_invite);
         initTopBarForLeft("分享邀请函");
         ImmersionBar.with(this)
-                .C2(true).I2(R.id.common_actionbar).u1(false).P0();
+                .statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         getTopBar().getBarView().setBackgroundColor(Color.WHITE);
         getTopBar().getBarView().setTitleTextColor(Color.BLACK);
         getTopBar().getBarView().setBackButtonColor(Color.BLACK);

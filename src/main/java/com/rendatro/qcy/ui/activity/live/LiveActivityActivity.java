@@ -100,7 +100,7 @@ public class LiveActivityActivity extends FragmentActivity {
             public void onItemChildClick(ItemAdapter itemAdapter, View view, int i) {
                 if (view.getId() == R.id.buy) {
                     LiveActivityBean bean = ((LiveActivityActivity.LiveActivityAdapter) adapter).getData().get(i);
-                    Router.getInstance().openUrl(LiveActivityActivity.this, bean.url);
+                    Router.getInstance().open(LiveActivityActivity.this, bean.url);
                 }
             }
         });

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.entity.BignameLiveItemVo;
 import com.rendatro.qcy.helper.LiveRoomApi;
@@ -66,7 +66,7 @@ public class LiveProxyActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other outcome closes this activity, including a cancelled login and other request
         // codes.
-        if (requestCode == REQUEST_LOGIN && UserStore.getInstance().isLogin(this)) {
+        if (requestCode == REQUEST_LOGIN && SessionManager.getInstance().isLogin(this)) {
             startRoomFlow();
         } else {
             finish();
@@ -90,7 +90,7 @@ public class LiveProxyActivity extends Activity {
             finish();
             return;
         }
-        if (UserStore.getInstance().isLogin(this)) {
+        if (SessionManager.getInstance().isLogin(this)) {
             startRoomFlow();
         } else {
             startActivityForResult(new Intent(this, LoginProxyActivity.class), REQUEST_LOGIN);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
@@ -112,7 +112,7 @@ public class LiveReplyActivity extends Activity {
         payChoose.name = "金币";
         payChoose.type = 1;
         // The stored coin balance is the only payment choice offered.
-        payChoose.num = Integer.parseInt(UserStore.getInstance().getUserValue(this, "coin"));
+        payChoose.num = Integer.parseInt(SessionManager.getInstance().getUserValue(this, "coin"));
         payList.add(payChoose);
         Intent intent = new Intent();
         intent.putExtra("price", price);

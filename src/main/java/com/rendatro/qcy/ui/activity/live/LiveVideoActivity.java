@@ -30,10 +30,10 @@ import com.rendatro.qcy.ui.view.LiveVideoView;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DialogCallbacks;
 import com.rendatro.qcy.util.LivePassWordBlurDialog;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.util.ProcessKiller;
 import com.rendatro.qcy.util.TimerTask;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.util.VideoPlayManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
@@ -85,7 +85,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
         // set up.
         roomId = getIntent().getStringExtra("roomId");
         if (roomId == null) {
-            ToastUtils.showShortToast(this, "参数异常");
+            ToastUtil.showShortToast(this, "参数异常");
             finish();
             return;
         }
@@ -94,12 +94,12 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
         // Must run before the ImmersionBar call and videoView.onCreate, because both use the views
         // that initView looks up.
         initView();
-        ImmersionBar.Y2(this)
-                .M2(titleView)
-                .C2(true)
-                .p2(R.color.white)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .titleBar(titleView)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.white)
+                .fitsSystemWindows(false)
+                .init();
         // Periodic play log. reportPlayLog sends nothing until room details are loaded and the
         // player status equals 3.
         TimerTask.create(LiveVideoActivity.this, this::reportPlayLog, 10);
@@ -186,7 +186,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
         // Reapplies the onCreate bar styling on return to portrait; landscape keeps whatever the
         // player set.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            ImmersionBar.Y2(this).M2(titleView).C2(true).p2(R.color.white).u1(false).P0();
+            ImmersionBar.with(this).titleBar(titleView).statusBarDarkFont(true).statusBarColor(R.color.white).fitsSystemWindows(false).init();
         }
     }
 
@@ -268,7 +268,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
             @Override
             public void onFailure(int code, int subCode, String msg, String body) {
                 super.onFailure(code, subCode, msg, body);
-                ToastUtils.showShortToast(LiveVideoActivity.this, msg);
+                ToastUtil.showShortToast(LiveVideoActivity.this, msg);
                 if (showLoading) {
                     finalLoadingRef.dismiss();
                 }
@@ -317,7 +317,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
             args.putString("CERT_CODE", liveEntity.cert_code);
             args.putInt("LIKE_NUM", liveEntity.likeNum);
             chatFragment.setArguments(args);
-            transaction.add(R.ViewIds.live_container, chatFragment, "liveChatFragment");
+            transaction.add(R.id.live_container, chatFragment, "liveChatFragment");
         }
         // Commits synchronously and is allowed after state saving, because it can run from a
         // delayed callback.
@@ -438,7 +438,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
     public final void initView() {
         // Guarded so repeated calls keep the first listener and lookups.
         if (titleView == null) {
-            titleView = findViewById(R.ViewIds.bigCastLiveTitleView);
+            titleView = findViewById(R.id.bigCastLiveTitleView);
             titleView.setVisibility(View.VISIBLE);
             titleView.setListener(new BigCastLiveTitleView.BigCastLiveTitleListener() {
                 @Override
@@ -450,7 +450,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
                     LiveVideoActivity.this.finish();
                 }
             });
-            videoView = findViewById(R.ViewIds.videoView);
+            videoView = findViewById(R.id.videoView);
             videoView.setLiveGuideView(titleView);
         }
     }
@@ -462,9 +462,9 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
             if (inBackground) {
                 return;
             }
-            boolean connect = NetworkUtils.isConnected(context);
-            boolean mobileNetwork = NetworkUtils.isMobileConnected(context);
-            boolean wifiNetwork = NetworkUtils.isWifiConnected(context);
+            boolean connect = AndroidUtil.isNetworkAvailable(context);
+            boolean mobileNetwork = AndroidUtil.isMobileConnected(context);
+            boolean wifiNetwork = AndroidUtil.isNetworkWiFi(context);
             if (connect) {
                 // On reconnect after a disconnect, it retries playback if details are loaded;
                 // otherwise it reloads them without the loading dialog.
@@ -479,7 +479,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
                     // Warns about mobile data only when switching into mobile, not on every
                     // broadcast.
                     if (!TextUtils.equals(networkState, "com.network.mobile.enable")) {
-                        ToastUtils.showShortToast(LiveVideoActivity.this, "当前处于非WiFi环境，请注意流量消耗");
+                        ToastUtil.showShortToast(LiveVideoActivity.this, "当前处于非WiFi环境，请注意流量消耗");
                     }
                     networkState = "com.network.mobile.enable";
                 } else {
@@ -487,7 +487,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
                 }
             } else {
                 networkState = "com.network.disable";
-                ToastUtils.showShortToast(LiveVideoActivity.this, "网络连接已断开");
+                ToastUtil.showShortToast(LiveVideoActivity.this, "网络连接已断开");
                 VideoPlayManager.getInstance().onNetworkLost();
             }
         }

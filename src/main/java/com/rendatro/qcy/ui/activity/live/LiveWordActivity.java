@@ -50,7 +50,7 @@ import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.DialogCallbacks;
 import com.rendatro.qcy.util.LivePassWordBlurDialog;
 import com.rendatro.qcy.util.LiveRoomUtil;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.util.ReserveDialogHelper;
 import com.rendatro.qcy.util.StatusBarUtils;
 import com.rendatro.qcy.util.TimerTask;
@@ -58,7 +58,7 @@ import com.rendatro.qcy.util.ToastUtil;
 
 import statusbar.StatusBarHelper;
 
-import session.UserStore;
+import session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -223,7 +223,7 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
     public class NetWorkChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (NetworkUtils.isConnected(context)) {
+            if (AndroidUtil.isNetworkAvailable(context)) {
                 // Reloads only on a connect that follows a recorded disconnect. networkState is
                 // never cleared, so after the first drop every later connected broadcast reloads
                 // without a loading dialog.
@@ -624,7 +624,7 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
         pay.name = "金币";
         pay.type = 1;
         // The stored coin value must be an integer string; otherwise parseInt throws.
-        pay.num = Integer.parseInt(UserStore.getInstance().getUserValue(this, "coin"));
+        pay.num = Integer.parseInt(SessionManager.getInstance().getUserValue(this, "coin"));
         pay.freeType = this.liveEntity.freeType;
         pay.freeDesc = this.liveEntity.freeDesc;
         payList.add(pay);

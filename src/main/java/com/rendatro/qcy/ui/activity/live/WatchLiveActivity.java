@@ -11,7 +11,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.fragment.BigCastLiveFragment;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.IRoute;
 import com.briterel.router.Route;
 import com.briterel.router.Router;
@@ -80,7 +80,7 @@ public class WatchLiveActivity extends Activity {
             public void onFailure(int code, int subCode, String msg, String body) {
                 super.onFailure(code, subCode, msg, body);
                 loading.dismiss();
-                ToastUtils.showToast(WatchLiveActivity.this, msg);
+                ToastUtil.showToast(WatchLiveActivity.this, msg);
                 // On failure, liveBean stays null, so onDestroy falls back to the live list.
                 finish();
             }

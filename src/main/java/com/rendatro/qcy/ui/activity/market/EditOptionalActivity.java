@@ -20,7 +20,7 @@ import com.rendatro.qcy.helper.SelfStockHelper;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.adapter.SelfStockAdapter2;
 import com.rendatro.qcy.ui.widget.drag.DragSortListView;
-import com.rendatro.qcy.ui.widget.ConfirmDialog;
+import com.rendatro.qcy.ui.widget.CustomDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
     public void initView() {
         initTopBarForLeft("我的自选");
         
-        DragSortListView dragListView = (DragSortListView) findViewById(R.ViewIds.drag_list_view);
+        DragSortListView dragListView = (DragSortListView) findViewById(R.id.drag_list_view);
         // Multiple choice lets several rows be checked for a batch delete. Tapping a row toggles
         // it through onItemClick.
         dragListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
@@ -113,14 +113,14 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
         // Keeps the delete count and the select-all state in step when single rows are toggled.
         adapter.selectionListener = selectionListener;
         
-        checkAllView = ((TextView) findViewById(R.ViewIds.checkAll));
-        deleteNumberView = ((TextView) findViewById(R.ViewIds.delete_number));
+        checkAllView = ((TextView) findViewById(R.id.checkAll));
+        deleteNumberView = ((TextView) findViewById(R.id.delete_number));
         
         LinearLayout checkAllLinearlayoutView;
         LinearLayout deleteLinearlayoutView;
         
-        checkAllLinearlayoutView = (LinearLayout) findViewById(R.ViewIds.linearlayot);
-        deleteLinearlayoutView = (LinearLayout) findViewById(R.ViewIds.linearlayot_right);
+        checkAllLinearlayoutView = (LinearLayout) findViewById(R.id.linearlayot);
+        deleteLinearlayoutView = (LinearLayout) findViewById(R.id.linearlayot_right);
 
         {
             deleteLinearlayoutView.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
     public void showDeleteDialog(Activity activity, String title, String message,
                                     final List<SelfStock> checkedStock) {
         // Not cancelable, so the dialog closes only through its two buttons.
-        ConfirmDialog dialog = new ConfirmDialog.Builder(activity)
+        CustomDialog2 dialog = new CustomDialog2.Builder(activity)
                     .setTitle(title)
                     .setCancelable(false)
                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {

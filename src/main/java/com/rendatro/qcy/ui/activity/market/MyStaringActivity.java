@@ -97,7 +97,7 @@ public class MyStaringActivity extends BaseActivity implements
             shouldCheckNotification = false;
             dialog = new ActionDialog.Builder(MyStaringActivity.this)
                 .setMessage("您需要打开通知功能才能使用盯盘提醒服务").setConfirmText("去开启").setConfirmTextColor(Color.parseColor("#eb3630"))
-                .setListener(new ActionDialog.OnYesNoListener() {
+                .setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
                     public void onYes(Dialog dialog) {
                         openSettings();
@@ -108,7 +108,7 @@ public class MyStaringActivity extends BaseActivity implements
                     public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
-                }).build();
+                }).create();
             dialog.show();
             //今天已弹出
             Calendar calendar = Calendar.getInstance();
@@ -219,7 +219,7 @@ public class MyStaringActivity extends BaseActivity implements
             if (infos.size() == 0) return;
             dialog = new ActionDialog.Builder(MyStaringActivity.this)
                 .setMessage("确认要删除选中的预警条件吗？").setConfirmText("确定").setConfirmTextColor(Color.parseColor("#eb3630"))
-                .setListener(new MyStaringActivity$2(MyStaringActivity.this, infos)).build();
+                .setActionListener(new MyStaringActivity$2(MyStaringActivity.this, infos)).create();
             dialog.show();
         }
     }
@@ -291,12 +291,12 @@ public class MyStaringActivity extends BaseActivity implements
             }
             final StaringInfo info = stockList.get(position);
             //区域第一个控件
-            TextView tvCheck = (TextView) ViewFinder.findViewCached(convertView, R.IdRes.tv_check);
-            TextView stockName = (TextView) ViewFinder.findViewCached(convertView, R.IdRes.stockName);
-            TextView stockCode = (TextView) ViewFinder.findViewCached(convertView, R.IdRes.stockCode);
-            TextView frequency = (TextView) ViewFinder.findViewCached(convertView, R.IdRes.frequency);
+            TextView tvCheck = (TextView) ViewFinder.findViewCached(convertView, R.id.tv_check);
+            TextView stockName = (TextView) ViewFinder.findViewCached(convertView, R.id.stockName);
+            TextView stockCode = (TextView) ViewFinder.findViewCached(convertView, R.id.stockCode);
+            TextView frequency = (TextView) ViewFinder.findViewCached(convertView, R.id.frequency);
             stockName.setText(info.getStockName());
-            GridView gridView = (GridView) ViewFinder.findViewCached(convertView, R.IdRes.gridView);
+            GridView gridView = (GridView) ViewFinder.findViewCached(convertView, R.id.gridView);
             // The grid only displays rules and takes no clicks or pressed state itself.
             gridView.setClickable(false);
             gridView.setEnabled(false);
@@ -355,8 +355,8 @@ public class MyStaringActivity extends BaseActivity implements
                         convertView = View.inflate(MyStaringActivity.this, R.layout.item_my_staring_gridview, null);
                     }
 
-                    TextView tvIndex = (TextView) ViewFinder.findViewCached(convertView, R.IdRes.index);
-                    TextView tvRule = (TextView) ViewFinder.findViewCached(convertView, R.IdRes.rule);
+                    TextView tvIndex = (TextView) ViewFinder.findViewCached(convertView, R.id.index);
+                    TextView tvRule = (TextView) ViewFinder.findViewCached(convertView, R.id.rule);
 
                     // Font sizes above NORMAL stack the label and value vertically.
                     if (FontSizeHelper.getInstance().getFontSize(tvRule.getContext()).ordinal() > FontSizeHelper.FontSize.NORMAL.ordinal()) {
@@ -420,7 +420,7 @@ public class MyStaringActivity extends BaseActivity implements
      * Reloads all alerts from the server. An empty result swaps the list for the no-data view. A
      * non-empty result reveals the edit button.
      */
-    @annotation.ActionKey
+    @com.rendatro.qcy.ui.widget.ActionKey
     public void reqData() {
         final LoadingView loading = new LoadingView(this, binding.llList, this);
         loading.setMessage(getString(com.rendatro.qcy.R.string.loading));

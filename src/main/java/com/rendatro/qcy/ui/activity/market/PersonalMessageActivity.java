@@ -79,7 +79,7 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
       if (position + 1 == tabs.size()) lp.rightMargin = getResources().getDimensionPixelOffset(R.dimen.dp_15);
       v.setLayoutParams(lp);
     }
-    ((TextView) v.findViewById(R.IdRes.text)).setText((String) tabs.get(position).getText());
+    ((TextView) v.findViewById(R.id.text)).setText((String) tabs.get(position).getText());
     return v;
   }
 
@@ -89,7 +89,7 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
     View v = inflater.inflate(R.layout.tab_content_user_service, container, false);
     // Only top-level content shows the divider.
     if (level != 0) {
-      v.findViewById(R.IdRes.divider).setVisibility(View.GONE);
+      v.findViewById(R.id.divider).setVisibility(View.GONE);
     }
     return v;
   }
@@ -101,10 +101,10 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
   @Override
   public boolean onTabSelected(int level, View v, int position) {
     if (level == 0) {
-      v.findViewById(R.IdRes.indicator).setVisibility(View.VISIBLE);
-      ((TextView) v.findViewById(R.IdRes.text)).setTextColor(Color.parseColor("#333333"));
+      v.findViewById(R.id.indicator).setVisibility(View.VISIBLE);
+      ((TextView) v.findViewById(R.id.text)).setTextColor(Color.parseColor("#333333"));
     } else {
-      ((TextView) v.findViewById(R.IdRes.text)).setTextColor(Color.WHITE);
+      ((TextView) v.findViewById(R.id.text)).setTextColor(Color.WHITE);
       v.setSelected(true);
     }
     return true;
@@ -113,10 +113,10 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
   @Override
   public boolean onTabUnselected(int level, View v, int position) {
     if (level == 0) {
-      v.findViewById(R.IdRes.indicator).setVisibility(View.GONE);
-      ((TextView) v.findViewById(R.IdRes.text)).setTextColor(Color.parseColor("#666666"));
+      v.findViewById(R.id.indicator).setVisibility(View.GONE);
+      ((TextView) v.findViewById(R.id.text)).setTextColor(Color.parseColor("#666666"));
     } else {
-      ((TextView) v.findViewById(R.IdRes.text)).setTextColor(Color.parseColor("#333333"));
+      ((TextView) v.findViewById(R.id.text)).setTextColor(Color.parseColor("#333333"));
       v.setSelected(false);
     }
     return true;

@@ -45,9 +45,8 @@ import com.rendatro.qcy.util.KeyboardHeightWatcher;
 import com.rendatro.qcy.util.LogUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
-import annotation.ActionKey;
-import session.UserStore;
-import toast.StatisticsInit;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import session.SessionManager;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -147,7 +146,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
         Stock stock = localSelfStock.toStock();
         stockCode = stock.code;
         marketCode = stock.setCode;
-        initialized = UserStore.getInstance().isLogin(this);
+        initialized = SessionManager.getInstance().isLogin(this);
         // Without a login the layout is not built here. initViews and the quote request run only
         // after REQUEST_LOGIN returns RESULT_OK.
         if (!initialized) {
@@ -320,8 +319,8 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                     notifyDialog = new ActionDialog.Builder(this)
                             .setMessage("您需要打开通知功能才能使用盯盘预警服务")
                             .setConfirmText("去开启")
-                            .setConfirmColor(Color.parseColor("#eb3630"))
-                            .setListener(new ActionDialog.OnYesNoListener() {
+                            .setConfirmTextColor(Color.parseColor("#eb3630"))
+                            .setActionListener(new ActionDialog.OnYesNoListener() {
                                 @Override
                                 public void onYes(Dialog dialog) {
                                     onStartClick();
@@ -384,7 +383,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
     public final void loadRules(LoadingView loadingView) {
         Map<String, Object> param = new HashMap<>();
         param.put("stockCode", localCode);
-        ApiClient.getInstance().get(param, "/api/dingpan/detail.do", new RequestCallback<StaringInfo>((Context) this) {
+        ApiClient.getInstance().getRequest(param, "/api/dingpan/detail.do", new RequestCallback<StaringInfo>((Context) this) {
             @Override
             public void onSuccess(StaringInfo response) {
                 super.onSuccess(response);
@@ -700,7 +699,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
      */
     public final void onStartClick() {
         if (!notificationsEnabled) {
-            AppSettingsUtils.openAppSettings(this, getPackageName());
+            AppSettingsUtils.openNotificationSettings(this, getPackageName());
         } else if (!pushSwitchOn) {
             Intent intent = new Intent(this, MessageSettingActivity.class);
             startActivity(intent);
@@ -824,7 +823,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
         }
         // Converts back to the server's 1-based frequency.
         param.put("frequency", "" + (frequencyIndex + 1));
-        ApiClient.getInstance().post(param, "/api/dingpan/set.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(param, "/api/dingpan/set.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
@@ -849,7 +848,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showToast(CharSequence msg) {
-        StatisticsInit.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -61,7 +61,7 @@ public class StockDiagnosisAct extends BaseActivity implements View.OnClickListe
         map.put("question_key", question);
         map.put("phone_key", phone);
 
-        ApiClient.getInstance().send(map, "", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(map, "", new RequestCallback<Object>((Context) this) {
             @Override
             public void onSuccess(Object object) {
                 super.onSuccess(object);

@@ -24,7 +24,7 @@ import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.CacheUtil;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.Router;
@@ -33,9 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
-import session.UserStore;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import session.SessionManager;
 
 /**
  * Shared paged message list. Subclasses supply the item layout, title and push type, and may
@@ -71,7 +71,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
     public TextView clearButton;
 
     public boolean checkLogin() {
-        return UserStore.getInstance().isLogin(this);
+        return SessionManager.getInstance().isLogin(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
         clearButton.setText("清空");
         clearButton.setTextSize(15f);
         clearButton.setTextColor(Color.WHITE);
-        clearButton.setPadding(0, 0, DensityUtil.dip2px(this,15f), 0);
+        clearButton.setPadding(0, 0, DensityUtil.dp2px(this,15f), 0);
         clearButton.setVisibility(View.GONE);
         // The clear button starts hidden and appears only once the list holds data.
         initTopBarForBoth(getCommonTitle(), new View[]{clearButton},(v, position) -> {
@@ -144,7 +144,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
         mListView.setAdapter(mDetailAdapter);
         View footView = new View(this);
         // A 15dp blank footer below the last item.
-        footView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(this,15f)));
+        footView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(this,15f)));
         mDetailAdapter.addFooterView(footView);
         // Load-more reuses reqData with mPageIndex, which has already moved past the last page
         // loaded.
@@ -256,7 +256,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
         public void convert(BaseViewHolder helper, final NewMsgInfo item) {
             TextView timeView = (TextView) helper.getView(R.id.tv_time);
             if (timeView != null) {
-                timeView.setText(DateFormatHelper.formatWithDefault(item.createTime));
+                timeView.setText(DateUtils.formatWithDefault(item.createTime));
             }
 
             // The row holding desc is hidden when the item has no action for a click to open.

@@ -8,7 +8,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NewMsgInfo;
 import com.rendatro.qcy.util.ViewFinder;
 
-import annotations.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Message list for push type "2", with its own title and row layout.

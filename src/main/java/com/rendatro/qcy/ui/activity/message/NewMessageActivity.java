@@ -20,7 +20,7 @@ import androidx.core.app.NotificationManagerCompat;
 import app.binding.NewMessageBinding;
 import app.image.ImageLoader;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NewMsgInfo;
@@ -33,12 +33,12 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.ui.widget.MsgView;
 import com.rendatro.qcy.util.AppSettingsUtils;
 import com.rendatro.qcy.util.AttestationIconHelper;
-import com.rendatro.qcy.util.DateFormatHelper;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.DateUtils;
+import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.ViewFinder;
 import com.briterel.router.Route;
 import com.gyf.immersionbar.ImmersionBar;
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
             loading.setRetryAction("data", hasLoading);
         }
         Map<String, Object> map = new HashMap<>();
-        long lastTime = ShareSettings.getConfigLong(this, "last_clear_Time", 0L);
+        long lastTime = CacheUtil.getConfigLong(this, "last_clear_Time", 0L);
         // clearTime is sent only for logged-out users who have cleared before (stored time > 0).
         if (!checkLogin()) {
             if (lastTime > 0) {
@@ -244,13 +244,13 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
     }
 
     public boolean checkLogin() {
-        return UserStore.getInstance().isLogin(this);
+        return SessionManager.getInstance().isLogin(this);
     }
 
 
     @Override
     protected void initViews() {
-        isLoggedIn = UserStore.getInstance().isLogin(this);
+        isLoggedIn = SessionManager.getInstance().isLogin(this);
         if (isLoggedIn) {
             getBinding().setting.setVisibility(View.VISIBLE);
             getBinding().setting.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +260,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
                 }
             });
         }
-        ImmersionBar.with(this).I2(R.id.llTitle).C2(true).u1(false).P0();
+        ImmersionBar.with(this).titleBar(R.id.llTitle).statusBarDarkFont(true).fitsSystemWindows(false).init();
         getBinding().backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +268,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
             }
         });
         // Read before registerMsgTypes so the type 5 title uses the current flag.
-        userFlag = UserStore.getInstance().getUserValue(this, "user_flag");
+        userFlag = SessionManager.getInstance().getUserValue(this, "user_flag");
         registerMsgTypes();
         rootLayout = findViewById(R.id.ll_root);
         listView = findViewById(R.id.listView);
@@ -289,7 +289,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
     @Override
     public void onClick(View v) {
         if (v == openNotificationText) {
-            AppSettingsUtils.openNotificationSetting(this, getPackageName());
+            AppSettingsUtils.openNotificationSettings(this, getPackageName());
         } else if (v == getBinding().clear) {
             markAllRead();
         }
@@ -414,7 +414,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
             // stable.
             if (!TextUtils.isEmpty(info.getLastContent())) {
                 contentView.setText(info.getLastContent());
-                timeView.setText(DateFormatHelper.formatWithDefault(info.getLastPushTime()));
+                timeView.setText(DateUtils.formatWithDefault(info.getLastPushTime()));
                 timeView.setVisibility(View.VISIBLE);
             } else {
                 contentView.setText(getEmptyText(info.getPushType()));

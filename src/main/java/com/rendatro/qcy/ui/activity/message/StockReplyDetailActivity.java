@@ -15,8 +15,8 @@ import com.rendatro.qcy.ui.widget.TagDrawable;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.ViewFinder;
 import com.example.geeklibrary.widget.TextImageSpan;
-import session.UserStore;
-import action.ActionKey;
+import session.SessionManager;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 public class StockReplyDetailActivity extends BaseMsgActivity {
     /**
@@ -99,7 +99,7 @@ public class StockReplyDetailActivity extends BaseMsgActivity {
     @Override
     public String getCommonTitle() {
         // Also caches userFlag for bindData.
-        userFlag = UserStore.getInstance().getUserValue(this, "user_flag");
+        userFlag = SessionManager.getInstance().getUserValue(this, "user_flag");
         if (TextUtils.equals("1", userFlag)) {
             return "问股提醒";
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NewMsgInfo;
 import com.rendatro.qcy.util.ViewFinder;
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Detail list for push type 8. It uses the big-cast item layout.

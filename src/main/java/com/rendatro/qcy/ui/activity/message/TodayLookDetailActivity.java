@@ -8,7 +8,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NewMsgInfo;
 import com.rendatro.qcy.util.ViewFinder;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Message list screen for the 今日看点 category; each row uses the item_detail_big_cast layout.

@@ -20,7 +20,7 @@ import com.rendatro.qcy.util.FeedbackUtil;
 
 import app.binding.WriteNoteBinding;
 import app.html.HtmlSpanner;
-import session.UserStore;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +96,7 @@ public class EditNoteActivity extends WriteNoteActivity {
         map.put("noteSummary", text);
         map.put("id", noteId);
         map.put("payType", "0");
-        map.put("noteAuthorid", UserStore.getInstance().getUserValue(this, "userid"));
+        map.put("noteAuthorid", SessionManager.getInstance().getUserValue(this, "userid"));
 
         // Image URLs are comma-joined and the trailing comma is cut, e.g. ["a.jpg","b.jpg"] gives
         // "a.jpg,b.jpg". A null or empty list leaves imageUrls out.
@@ -203,7 +203,7 @@ public class EditNoteActivity extends WriteNoteActivity {
         }
         // Unlike short notes, no quoteId is sent, and the request goes through postJson rather
         // than postJsonWithHeaders.
-        map.put("noteAuthorid", UserStore.getInstance().getUserValue(this, "userid"));
+        map.put("noteAuthorid", SessionManager.getInstance().getUserValue(this, "userid"));
 
         ApiClient.getInstance().postJson(map, "/api/v2/note/publish", new RequestCallback<Void>((LifecycleOwner) this) {
             @Override

@@ -55,9 +55,9 @@ import app.binding.DialogNoteOptionBinding;
 import app.binding.NoteDetailHeaderBinding;
 import app.binding.NoteDetailsBinding;
 import app.span.TopicSpan;
-import session.UserStore;
-import loader.ActionKey;
-import loader.LoadingDialog;
+import session.SessionManager;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,8 +158,8 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
     @Override
     public void onResume() {
         super.onResume();
-        String userId = UserStore.getInstance().getUserValue(this, "userid");
-        String coin = UserStore.getInstance().getUserValue(this, "coin");
+        String userId = SessionManager.getInstance().getUserValue(this, "userid");
+        String coin = SessionManager.getInstance().getUserValue(this, "coin");
         if (!userId.equals(this.userId) || !coin.equals(this.coin)) {
             reqData();
         }
@@ -572,7 +572,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
 
     private void onReportMenuClick(Dialog dialog, NoteDetailInfo noteDetail, View v) {
         // Logged-out users are sent to login, and the sheet is dismissed on both paths.
-        if (!UserStore.getInstance().isLogin(getApplicationContext())) {
+        if (!SessionManager.getInstance().isLogin(getApplicationContext())) {
             startActivity(new Intent(getApplicationContext(), LoginProxyActivity.class));
             dialog.dismiss();
             return;
@@ -830,7 +830,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
      * the author of a note with an empty author id.
      */
     public final boolean isOwner(String userId) {
-        String userid = UserStore.getInstance().getUserValue(this, "userid");
+        String userid = SessionManager.getInstance().getUserValue(this, "userid");
         if (TextUtils.isEmpty(userid)) {
             return false;
         }
@@ -842,7 +842,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
      * after login.
      */
     public final boolean checkLoggedIn() {
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginProxyActivity.class));
             return false;
         }

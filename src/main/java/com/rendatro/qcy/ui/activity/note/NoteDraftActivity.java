@@ -13,7 +13,7 @@ import com.rendatro.qcy.data.NoteDraftStore;
 import com.rendatro.qcy.entity.NoteDraft;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
-import com.rendatro.qcy.ui.widget.ConfirmDialog;
+import com.rendatro.qcy.ui.widget.CustomDialog2;
 import com.rendatro.qcy.util.DateUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -57,7 +57,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
     @Override
     public void initViews() {
         initTopBarForLeft("草稿箱");
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         getTopBar().getBarView().setBackgroundColor(Color.WHITE);
         getTopBar().getBarView().setBackButtonColor(Color.BLACK);
         getTopBar().getBarView().setTitleTextColor(Color.BLACK);
@@ -142,7 +142,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
             baseViewHolder.Y(R.id.time, "编辑于 " + DateUtils.formatWithDefault(item.date));
             // Drafts exist only locally, so deletion asks for confirmation first.
             baseViewHolder.h(R.id.delete_btn).setOnClickListener((v) -> {
-                new ConfirmDialog.Builder(x)
+                new CustomDialog2.Builder(x)
                         .setNegativeButton(android.R.string.cancel, DraftAdapter::onCancelClick)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> deleteDraft(item, baseViewHolder, dialog, which))
                         .setMessage("该草稿为本地未发布文章，删除后不能再恢复，是否删除？")

@@ -31,7 +31,7 @@ import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.RechargeDialogHelper;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.Stock;
@@ -43,7 +43,7 @@ import app.divider.HorizontalDivider;
 import org.json.JSONObject;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 import tools.core.ActivityCallbackRegistry;
 
@@ -88,7 +88,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
             helper.setText(R.id.changeRatio, StockInfo.getValidChangeRatio(item.getLocalChangeRatio(), item.getLocalChange())).setTextColor(R.id.changeRatio, StockInfo.getTextColor(this.mContext, item.getLocalChange()));
             // The current user id is read on every bind, so a login or logout while this screen is
             // open is picked up on the next refresh.
-            final String userToken = UserStore.getInstance().getUserId(this.mContext);
+            final String userToken = SessionManager.getInstance().getUserId(this.mContext);
             // A row counts as added only when the local store holds its code for this user. The
             // server is not asked here.
             if (this.selfStockManager.getStockByCode(item.getLocalCode(), userToken) != null) {
@@ -119,11 +119,11 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
             // below all use this form. The root locale keeps the casing independent of the device
             // language.
             selfStock.setLocalCode(selfStock.getLocalCode().toUpperCase(Locale.ROOT));
-            if (!UserStore.getInstance().isLogin(this.mContext)) {
+            if (!SessionManager.getInstance().isLogin(this.mContext)) {
                 if (this.selfStockManager.getStockByCode(selfStock.getLocalCode(), userId) == null) {
                     // Guests are held to the same count limit as logged-in users, keyed by the
                     // current user id.
-                    if (!SelfStockDao.isUnderLimit(this.mContext, UserStore.getInstance().getUserId(this.mContext))) {
+                    if (!SelfStockDao.isUnderLimit(this.mContext, SessionManager.getInstance().getUserId(this.mContext))) {
                         ToastUtil.showToast((Activity) this.mContext, SelfStockDao.getLimitMessage());
                     } else if (this.selfStockManager.saveStock(SelfStock.makeSelfStock(stock), userId)) {
                         ToastUtil.showToast((Activity) this.mContext, "添加自选成功");
@@ -307,7 +307,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
     }
 
     private void checkAndAsk() {
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginProxyActivity.class));
             return;
         }
@@ -348,7 +348,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
 
     private void openAskPage(String userId, String price, String userName) {
         if (userId != null && price != null && userName != null) {
-            if (userId.equals(UserStore.getInstance().getUserValue(this, "userid"))) {
+            if (userId.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
                 Toast.makeText(this, "不能向自己提问!", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -429,7 +429,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
         getWindow().setLayout(-1, -2);
         getWindow().setGravity(80);
         GradientDrawable drawable = new GradientDrawable();
-        int radius = DensityUtil.dpToPx(10.0f);
+        int radius = DensityUtil.dp2px(10.0f);
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the
         // two top corners are rounded, 10 dp each.
         drawable.setCornerRadii(new float[]{(float) radius, (float) radius, (float) radius, (float) radius, 0.0f, 0.0f, 0.0f, 0.0f});
@@ -463,7 +463,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
             }
         });
         // The user id is read once here and used by add-all. The rows read it again on each bind.
-        this.userToken = UserStore.getInstance().getUserId(this);
+        this.userToken = SessionManager.getInstance().getUserId(this);
         loadSelfStocks(this, getIntent().getStringArrayListExtra(NOTE_STOCKS), this.adapter);
         // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans this window.
         getWindow().setSoftInputMode(48);
@@ -485,9 +485,9 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
      * against the current count, before the batch is built.
      */
     private void addAllToSelfStocks() {
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginProxyActivity.class));
-        } else if (!SelfStockDao.isUnderLimit(this, UserStore.getInstance().getUserId(this))) {
+        } else if (!SelfStockDao.isUnderLimit(this, SessionManager.getInstance().getUserId(this))) {
             ToastUtil.showToast(this, SelfStockDao.getLimitMessage());
         } else {
             List<StockAdd> stocks = new ArrayList<>();
@@ -507,7 +507,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
             }
             // When every row is already added, no request is made and no message is shown.
             if (stocks.size() != 0) {
-                SelfStockHelper.syncStocks(this, JsonUtils.getGson().toJson(stocks), new SelfStockHelper.SelfStockCallback() {
+                SelfStockHelper.syncStocks(this, GsonHelper.getGson().toJson(stocks), new SelfStockHelper.SelfStockCallback() {
                     @Override
                     public void onSuccess(String msg) {
                         // Local rows are inserted only after the server accepts the batch. All

@@ -39,13 +39,15 @@ import com.google.android.material.chip.ChipGroup;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.binding.NoteReportBinding;
 
 import app.image.ImageLoader;
 
-import dialog.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +99,7 @@ public class NoteReportActivity extends ViewBindingActivity<NoteReportBinding> i
         getTopBar().getView().setBackgroundColor(0xFFFFFFFF);
         getTopBar().getView().setBackButtonColor(0xFF000000);
         getTopBar().getView().setTitleTextColor(0xFF000000);
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
         // One purpose string per entry of PERMISSIONS, in the same order. Both storage permissions
         // share one text.
@@ -307,10 +309,9 @@ public class NoteReportActivity extends ViewBindingActivity<NoteReportBinding> i
             return;
         }
 
-        PictureSelector.a(this).l(media.MediaTypes.ofImage()).K(R.style.picture_default_style)
-                .r(1).s(1).m(3).E(1).n(true).I(1f).z(false)
-                .y(false).b(true).t(1024).A(10)
-                .j(160, 160).f(false).O(1, 1);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).theme(R.style.picture_default_style)
+                .maxSelectNum(1).minSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.SINGLE).previewImage(true).isCamera(false)
+                .isZoomAnim(false).compress(true).minimumCompressSize(1024).enableCrop(false).withAspectRatio(1, 1);
 
         // This request code must match the one checked in onActivityResult.
         Intent intent = new Intent(this, PictureSelectorActivity.class);
@@ -389,15 +390,15 @@ public class NoteReportActivity extends ViewBindingActivity<NoteReportBinding> i
         // Only handles a successful return from the picker launched in pickImages.
         if (Activity.RESULT_OK == resultCode && requestCode == 0xbc) {
 
-            List<LocalMedia> result = PictureSelector.i(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result == null) {
                 return;
             }
             // Only the first picked item is uploaded.
             if (result.size() > 0) {
                 LocalMedia first = result.get(0);
-                File file = new File(first.a());
-                Size size = new Size(first.j(), first.d());
+                File file = new File(first.getPath());
+                Size size = new Size(first.getWidth(), first.getHeight());
                 // Fall back to reading the image bounds when the picker reports no size
                 if (size.getWidth() == 0 || size.getHeight() == 0) {
                     BitmapFactory.Options options = new BitmapFactory.Options();

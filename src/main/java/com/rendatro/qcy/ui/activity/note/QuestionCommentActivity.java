@@ -32,7 +32,7 @@ import com.rendatro.qcy.ui.activity.compliance.ComplianceActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.RechargeDialogHelper;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,8 +149,8 @@ public class QuestionCommentActivity extends Activity implements View.OnClickLis
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 loadingDialog.dismiss();
-                ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(QuestionCommentActivity.this);
-                builder.setMessage(result).setActionListener(new ActionDialog.DialogActionListener() {
+                ActionDialog.Builder builder = new ActionDialog.Builder(QuestionCommentActivity.this);
+                builder.setMessage(result).setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
                     public void onYes(Dialog dialog) {
                         dialog.dismiss();
@@ -248,11 +248,11 @@ public class QuestionCommentActivity extends Activity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.cancel) {
+        if (v.getId() == R.id.cancel) {
             // Marks the close as a cancel for the caller that started this screen.
             setResult(Activity.RESULT_CANCELED);
             finish();
-        } else if (v.getId() == R.ViewIds.post) {
+        } else if (v.getId() == R.id.post) {
             final String content = contentEdit.getText().toString().trim();
             if (content.isEmpty() || "".equals(content.trim())) {
                 Toast.makeText(getApplicationContext(), "请填写内容", Toast.LENGTH_SHORT).show();
@@ -284,7 +284,7 @@ public class QuestionCommentActivity extends Activity implements View.OnClickLis
                                         // Only String cancel results have a message to show. Other
                                         // results are ignored.
                                         if (result instanceof String) {
-                                            ToastUtils.showToast(QuestionCommentActivity.this, (String) result);
+                                            ToastUtil.showToast(QuestionCommentActivity.this, (String) result);
                                         }
                                     }
 
@@ -348,11 +348,11 @@ public class QuestionCommentActivity extends Activity implements View.OnClickLis
         getWindow().setLayout(-1, -2);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().getAttributes().windowAnimations = R.style.WindowNoAnimation;
-        View cancelView = findViewById(R.ViewIds.cancel);
-        couponView = findViewById(R.ViewIds.coupon);
+        View cancelView = findViewById(R.id.cancel);
+        couponView = findViewById(R.id.coupon);
         couponView.setOnClickListener(this);
         originalPrice = price = getIntent().getIntExtra(PRICE, 0);
-        contentEdit = findViewById(R.ViewIds.content);
+        contentEdit = findViewById(R.id.content);
         contentEdit.addTextChangedListener(this);
         // Defaults to 200 chars when the caller passes no limit.
         maxLength = getIntent().getIntExtra(CONTENT_LENGTH, 200);
@@ -372,10 +372,10 @@ public class QuestionCommentActivity extends Activity implements View.OnClickLis
                 return null;
             }
         }, new InputFilter.LengthFilter(maxLength)});
-        postButton = findViewById(R.ViewIds.post);
+        postButton = findViewById(R.id.post);
 
-        final TextView titleView = findViewById(R.ViewIds.title);
-        View panel = findViewById(R.ViewIds.panel);
+        final TextView titleView = findViewById(R.id.title);
+        View panel = findViewById(R.id.panel);
 
         if (getIntent().hasExtra(TITLE_TIPS)) {
             titleView.setText(getIntent().getCharSequenceExtra(TITLE_TIPS));
@@ -439,7 +439,7 @@ public class QuestionCommentActivity extends Activity implements View.OnClickLis
     }
 
     public void showToast(CharSequence text) {
-        ToastUtils.showToast(QuestionCommentActivity.this, text);
+        ToastUtil.showToast(QuestionCommentActivity.this, text);
     }
 
 }

@@ -35,7 +35,7 @@ import com.briterel.widget.actionbar.HeaderLayout;
 
 import app.binding.DialogNoteRewardBinding;
 import app.binding.NoteRewardBinding;
-import session.UserStore;
+import session.SessionManager;
 import tools.core.ActivityCallbackRegistry;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         // hasExtra checks only that the key is present, so a key put with a null value still
         // passes this check.
         if (!getIntent().hasExtra(EXTRA_ID) || !getIntent().hasExtra(EXTRA_TID)) {
-            ToastUtil.show(this, "参数异常");
+            ToastUtil.showShortToast(this, "参数异常");
             finish();
             return;
         }
@@ -121,7 +121,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         // A missing or non-numeric stored "coin" value gives a balance of 0.
-        balance = parseSafeInt(UserStore.getInstance().getUserValue(this, "coin"));
+        balance = parseSafeInt(SessionManager.getInstance().getUserValue(this, "coin"));
         // This runs before the chips exist, so selectedCoin is still 0: the sum shows "-" and
         // submit is disabled unless the balance is negative.
         updateSummary();
@@ -301,7 +301,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
             public void onSuccess(Object response) {
                 super.onSuccess(response);
                 loadingView.dismiss();
-                ToastUtil.show(RewardActivity.this, "打赏成功");
+                ToastUtil.showShortToast(RewardActivity.this, "打赏成功");
                 // The order is: refresh the cached coin balance, notify the callback registered in
                 // pay, then close with RESULT_OK.
                 CoinHelper.fetchCoin(null, null, null);
@@ -315,7 +315,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
                 super.onFailure(what, code, msg, extra);
                 loadingView.dismiss();
                 // On failure the panel stays open with the same selection, so the user can retry.
-                ToastUtil.show(RewardActivity.this, msg);
+                ToastUtil.showShortToast(RewardActivity.this, msg);
             }
         });
 

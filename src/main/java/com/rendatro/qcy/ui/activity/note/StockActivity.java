@@ -47,11 +47,11 @@ public class StockActivity extends ViewBindingActivity<StockBinding> {
     public void initViews() {
         super.initViews();
         initTopBarForLeft("添加股票");
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
         getTopBar().getLayout().setBackgroundColor(Color.WHITE);
         getTopBar().getLayout().setBackButtonColor(Color.BLACK);
         getTopBar().getLayout().setTitleTextColor(Color.BLACK);

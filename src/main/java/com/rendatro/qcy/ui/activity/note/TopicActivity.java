@@ -52,11 +52,11 @@ public class TopicActivity extends ViewBindingActivity<ActivityTopicBinding> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTopBarForLeft("添加话题");
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
         getTopBar().getLayout().setBackgroundColor(Color.WHITE);
         getTopBar().getLayout().setBackButtonColor(Color.BLACK);
         getTopBar().getLayout().setTitleTextColor(Color.BLACK);

@@ -36,11 +36,11 @@ public class TopicActivity2 extends TopicActivity {
 
         initTopBarForLeft("全部话题");
 
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
         // These calls come after initTopBarForLeft, which sets up the bar they recolour.
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);

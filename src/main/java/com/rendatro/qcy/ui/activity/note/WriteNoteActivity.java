@@ -44,7 +44,6 @@ import com.rendatro.qcy.http.ServiceLocator;
 import com.rendatro.qcy.http.SimpleData;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.vip.VipGroupActivity;
-import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.span.LimitSizeSpan;
@@ -60,6 +59,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.binding.DialogNoteOptionBinding;
@@ -90,7 +90,7 @@ import java.util.Map;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
-import session.UserStore;
+import session.SessionManager;
 
 public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> implements View.OnClickListener, PermissionHelper.PermissionCallback {
 
@@ -168,7 +168,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
                 this::onRightAction);
         getTopBar().getLayout().setIconColor(Color.parseColor("#666666"));
         getTopBar().getLayout().setTitleTextColor(Color.BLACK);
-        ImmersionBar.with(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
         getTopBar().getLayout().setBackgroundColor(Color.WHITE);
 
@@ -285,7 +285,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         // preselected group, the switch toggles vipGroups between a one-item list and null.
         if (selectedVipGroup == null) {
             Intent intent = new Intent(this, VipGroupActivity.class);
-            intent.putExtra("id", UserStore.getInstance().getUserValue(getApplicationContext(), "userid"));
+            intent.putExtra("id", SessionManager.getInstance().getUserValue(getApplicationContext(), "userid"));
             intent.putParcelableArrayListExtra("data", vipGroups);
             startActivityForResult(intent, REQUEST_VIP_GROUP);
         } else {
@@ -370,22 +370,19 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         }
 
         PictureSelector.create(this)
-                .l(v6.b_2.p())
-                .K(R.style.picture_default_style)
-                .r(1)
-                .s(1)
-                .m(3)
-                .E(1)
-                .n(true)
-                .I(1.0F)
-                .z(false)
-                .y(false)
-                .b(true)
-                .t(1024)
-                .A(10)
-                .j(160, 160)
-                .f(false)
-                .O(1, 1);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(PictureConfig.SINGLE)
+                .previewImage(true)
+                .isCamera(false)
+                .isZoomAnim(false)
+                .compress(true)
+                .minimumCompressSize(1024)
+                .enableCrop(false)
+                .withAspectRatio(1, 1);
         Intent intent = new Intent(WriteNoteActivity.this, PictureSelectorActivity.class);
         startActivityForResult(intent, PictureConfig.CHOOSE_REQUEST);
     }
@@ -451,7 +448,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             @Override
             public void onSuccess(String url) {
                 super.onSuccess(url);
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 images.add(new ImageItem(file.getPath(), url));
                 if (inputBinding1 != null) {
                     refreshImageViews(images, inputBinding1);
@@ -464,7 +461,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             @Override
             public void onError(int errCode, int bizType, String msg, String extra) {
                 super.onError(errCode, bizType, msg, extra);
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 showToast(msg);
             }
         });
@@ -517,7 +514,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         if (!isVerifiedUser()) {
             return;
         }
-        String userid = UserStore.getInstance().getUserValue(this, "userid");
+        String userid = SessionManager.getInstance().getUserValue(this, "userid");
         requestData(ServiceLocator.getContentService().getVipGroups(userid), new SimpleData.Callback<ArrayList<VipGroup>>() {
             @Override
             public void onError(int errCode, int bizType, String msg, String extra) {
@@ -539,7 +536,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
     }
 
     public final boolean isVerifiedUser() {
-        Map<String, String> values = UserStore.getInstance().getValues(this, "user_flag", "attestationType");
+        Map<String, String> values = SessionManager.getInstance().getValues(this, "user_flag", "attestationType");
         // Both values must match; a missing value counts as unverified.
         return TextUtils.equals("1", values.get("user_flag"))
                 && TextUtils.equals("2", values.get("attestationType"));
@@ -673,7 +670,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             if (isVerifiedUser()) {
                 publishShortNote(true, content, imageUrls, topics);
             } else if (content.length() >= 100) {
-                new ConfirmDialog.Builder(WriteNoteActivity.this)
+                new CustomDialog2.Builder(WriteNoteActivity.this)
                         .setNegativeButton("下次再说", (dialog, which) -> onShortPublishNoPromote(content, imageUrls, topics, dialog, which))
                         .setPositiveButton("推荐此篇文章", (dialog, which) -> onShortPublishPromote(content, imageUrls, topics, dialog, which))
                         .setTitle("是否推荐本文上首页")
@@ -701,7 +698,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             if (isVerifiedUser()) {
                 publishLongNote(true, title, content, wordCount, imageUrls, contentVipGroups, topics);
             } else if (wordCount.length() >= 200) {
-                new ConfirmDialog.Builder(WriteNoteActivity.this)
+                new CustomDialog2.Builder(WriteNoteActivity.this)
                         .setNegativeButton("下次再说", new DeferPublishListener(this, title, content, wordCount, imageUrls, contentVipGroups, topics))
                         .setPositiveButton("推荐此篇文章", (dialog, which) -> onLongPublishPromote(title, content, wordCount, imageUrls, contentVipGroups, topics, dialog, which))
                         .setTitle("是否推荐本文上首页")
@@ -721,7 +718,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         results.put("isPublic", isSendToWellChosen ? 1 : 0);
         results.put("noteSummary", content);
         results.put("payType", "0");
-        results.put("noteAuthorid", UserStore.getInstance().getUserValue(this, "userid"));
+        results.put("noteAuthorid", SessionManager.getInstance().getUserValue(this, "userid"));
         if (imageUrls != null && imageUrls.size() > 0) {
             // Joined with commas: ["a","b"] becomes "a,b" once the trailing comma is deleted.
             StringBuilder builder = new StringBuilder();
@@ -827,7 +824,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             }
         }
 
-        results.put("noteAuthorid", UserStore.getInstance().getUserValue(this, "userid"));
+        results.put("noteAuthorid", SessionManager.getInstance().getUserValue(this, "userid"));
         ApiClient.getInstance().postJson(results, "/api/v2/note/publish", new RequestCallback<Void>((LifecycleOwner) this) {
             @Override
             public void onError(int errCode, int bizType, String msg, String extra) {
@@ -1425,9 +1422,9 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 if (medias != null && medias.size() > 0) {
                     LocalMedia media = medias.get(0);
-                    File file = new File(media.a());
+                    File file = new File(media.getPath());
 
-                    Size size = new Size(media.j(), media.d());
+                    Size size = new Size(media.getWidth(), media.getHeight());
                     // When either dimension is 0, only the image bounds are read from the file;
                     // the pixels are not decoded.
                     if (size.getWidth() == 0 || size.getHeight() == 0) {

@@ -86,7 +86,7 @@ public class PaymentActivity extends Activity implements ComplianceStep {
             pendingResults.add(EVALUATE_REQUEST_CODE);
 
             Dialog dialog =
-                    new ActionDialog.Builder(this).setContentView(textView).setActionListener(new ActionDialog.OnYesNoListener() {
+                    new ActionDialog.Builder(this).setCustomView(textView).setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
                         public void onYes(Dialog dialog) {
                             dialog.dismiss();
@@ -115,7 +115,7 @@ public class PaymentActivity extends Activity implements ComplianceStep {
                 textView.setText(spanned);
                 pendingResults.add(EVALUATE_REQUEST_CODE);
                 Dialog dialog =
-                        new ActionDialog.Builder(this).setContentView(textView).setActionListener(new ActionDialog.OnYesNoListener() {
+                        new ActionDialog.Builder(this).setCustomView(textView).setActionListener(new ActionDialog.OnYesNoListener() {
                             @Override
                             public void onYes(Dialog dialog) {
                                 dialog.dismiss();
@@ -141,7 +141,7 @@ public class PaymentActivity extends Activity implements ComplianceStep {
             textView.setText(spanned);
             pendingResults.add(LOGGING_REQUEST_CODE);
             Dialog dialog =
-                    new ActionDialog.Builder(this).setContentView(textView).setActionListener(new ActionDialog.OnYesNoListener() {
+                    new ActionDialog.Builder(this).setCustomView(textView).setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
                         public void onYes(Dialog dialog) {
                             dialog.dismiss();

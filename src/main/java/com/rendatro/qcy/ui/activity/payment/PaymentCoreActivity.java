@@ -31,8 +31,8 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.WebActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.OrderUtils;
-import com.rendatro.qcy.util.ShareSettings;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.CacheUtil;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcyzt.wxapi.WxUtils;
 import com.briterel.widget.actionbar.HeaderLayout;
 
@@ -342,7 +342,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
 
         final LoadingView loadingView = new LoadingView(this);
         loadingView.setMessage("正在查询支付结果...");
-        String tradeNo = ShareSettings.getConfigStringOrDefault(this.getApplicationContext(), "pay_trade_no_key", null);
+        String tradeNo = CacheUtil.getConfigStringOrDefault(this.getApplicationContext(), "pay_trade_no_key", null);
         if (tradeNo == null) {
             loadingView.dismiss();
             showToast("支付成功");
@@ -372,7 +372,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
                     SessionManager.getInstance().updateValue(PaymentCoreActivity.this.getApplicationContext(), "vip", "1");
                 } else {
                     // 充值
-                    ToastUtils.showToast(PaymentCoreActivity.this, "充值成功");
+                    ToastUtil.showToast(PaymentCoreActivity.this, "充值成功");
                 }
                 Intent intent = new Intent();
                 intent.putExtra("orderNo", orderNo);
@@ -459,6 +459,6 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
     }
 
     public final void showToast(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtil.showToast(this, msg);
     }
 }

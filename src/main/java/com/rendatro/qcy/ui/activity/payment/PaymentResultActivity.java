@@ -32,7 +32,7 @@ public class PaymentResultActivity extends ViewBindingActivity<PaymentResultBind
     @Override
     public void initViews() {
         initTopBarForLeft(getIntent().getStringExtra(TITLE));
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         getTopBar().getLayout().setBackgroundColor(Color.WHITE);
         getTopBar().getLayout().setTitleTextColor(Color.BLACK);
         getTopBar().getLayout().setBackButtonColor(Color.BLACK);

@@ -37,8 +37,8 @@ import com.briterel.router.Router;
 
 import config.SchemeConfig;
 
-import loading.ActionKey;
-import loading.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import session.SessionManager;
 
@@ -89,7 +89,7 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
     @ActionKey
     public final void reqData() {
         LoadingDialog loadingDialog = new LoadingDialog(this, getBinding().content, this);
-        loadingDialog.showLoading(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
 
         // Only this first request drives the loading dialog. A failure of the merged goods request
         // is not shown and leaves the goods layout and banner as they were.
@@ -98,7 +98,7 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
                     @Override
                     public void onSuccess(Recharge bean) {
                         super.onSuccess(bean);
-                        loadingDialog.showContent();
+                        loadingDialog.dismiss();
 
                         // A null or empty list hides the whole recharge section instead of showing
                         // an empty grid.
@@ -116,7 +116,7 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
                     @Override
                     public void onFailure(int resultCode, int apiResultCode, String message, String detail) {
                         super.onFailure(resultCode, apiResultCode, message, detail);
-                        loadingDialog.showError(message);
+                        loadingDialog.setTitle(message);
                     }
                 })
                 .merge(ServiceLocator.getContentService().getRechargeGoods()

@@ -20,7 +20,7 @@ import com.rendatro.qcy.ui.activity.compliance.ComplianceStep;
 import com.rendatro.qcy.ui.activity.compliance.EvaluateRequestActivity;
 import com.rendatro.qcy.ui.activity.compliance.LoggingInfoActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.CacheUtil;
 import com.briterel.router.Route;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class RechargeProxyActivity extends Activity implements ComplianceStep {
         }
 
         // A missing config counts as "0", so recharge stays closed unless explicitly set to "1".
-        String openState = ShareSettings.getConfigStringOrDefault(this, "openRecharge", "0");
+        String openState = CacheUtil.getConfigStringOrDefault(this, "openRecharge", "0");
         if (!"1".equals(openState)) {
             //不开启充值
             Toast.makeText(this, "暂时还没有充值功能", Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public class RechargeProxyActivity extends Activity implements ComplianceStep {
 
             //弹窗提示
             Dialog dialog = new ActionDialog.Builder(this)
-                    .setContentView(csrcDialogContent)
+                    .setCustomView(csrcDialogContent)
                     .setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
                         public void onYes(Dialog dialog) {
@@ -120,7 +120,7 @@ public class RechargeProxyActivity extends Activity implements ComplianceStep {
 
             //弹窗提示
             Dialog dialog = new ActionDialog.Builder(this)
-                    .setContentView(csrcDialogContent)
+                    .setCustomView(csrcDialogContent)
                     .setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
                         public void onYes(Dialog dialog) {
@@ -146,7 +146,7 @@ public class RechargeProxyActivity extends Activity implements ComplianceStep {
 
             //弹窗提示，是否立即测评
             Dialog dialog = new ActionDialog.Builder(this)
-                    .setContentView(csrcDialogContent)
+                    .setCustomView(csrcDialogContent)
                     .setActionListener(new ActionDialog.OnYesNoListener() {
                         @Override
                         public void onYes(Dialog dialog) {

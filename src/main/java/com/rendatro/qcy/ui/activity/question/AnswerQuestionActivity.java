@@ -26,7 +26,7 @@ import com.rendatro.qcy.util.PermissionUtils;
 import com.rendatro.qcy.util.DateUtils;
 import com.briterel.router.Route;
 
-import annotations.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.AnswerQuestionBinding;
 
 import java.util.HashMap;
@@ -193,11 +193,11 @@ public class AnswerQuestionActivity extends ViewBindingActivity<AnswerQuestionBi
     private void setSwitchVisibility(SwitchButton switchButton, boolean isChecked) {
         // Exactly one of the two switch labels is visible, and it matches the checked state.
         if (isChecked) {
-            findViewById(R.ViewIds.switch_btn_positive).setVisibility(View.VISIBLE);
-            findViewById(R.ViewIds.switch_btn_negative).setVisibility(View.GONE);
+            findViewById(R.id.switch_btn_positive).setVisibility(View.VISIBLE);
+            findViewById(R.id.switch_btn_negative).setVisibility(View.GONE);
         } else {
-            findViewById(R.ViewIds.switch_btn_positive).setVisibility(View.GONE);
-            findViewById(R.ViewIds.switch_btn_negative).setVisibility(View.VISIBLE);
+            findViewById(R.id.switch_btn_positive).setVisibility(View.GONE);
+            findViewById(R.id.switch_btn_negative).setVisibility(View.VISIBLE);
         }
     }
 }

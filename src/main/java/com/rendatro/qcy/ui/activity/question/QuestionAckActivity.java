@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
 import com.rendatro.qcy.ui.fragment.QuestionAckFragment;
@@ -52,7 +52,7 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
      */
     private void openWebPage(View v, int index){
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("url", H5Urls.twgzPagePath);
+        intent.putExtra("url", AgreementUrls.twgzPagePath);
         startActivity(intent);
     }
 
@@ -85,7 +85,7 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
             lp.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_25);
         }
         v.setLayoutParams(lp);
-        ((TextView)v.findViewById(R.ViewIds.text)).setText((String) tabs.get(index).getText());
+        ((TextView)v.findViewById(R.id.text)).setText((String) tabs.get(index).getText());
         return v;
     }
 
@@ -96,8 +96,8 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
 
     @Override
     public boolean onTabSelected(int id, View tabView, int index) {
-        tabView.findViewById(R.ViewIds.indicator).setVisibility(View.VISIBLE);
-        TextView tv = (TextView) tabView.findViewById(R.ViewIds.text);
+        tabView.findViewById(R.id.indicator).setVisibility(View.VISIBLE);
+        TextView tv = (TextView) tabView.findViewById(R.id.text);
         // The sizes are already pixels from dimen resources, so COMPLEX_UNIT_PX avoids scaling
         // them a second time. A selected tab is 18sp, bold and darker; an unselected tab is 16sp,
         // normal and lighter.
@@ -109,8 +109,8 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
 
     @Override
     public boolean onTabUnselected(int id, View tabView, int index) {
-        tabView.findViewById(R.ViewIds.indicator).setVisibility(View.GONE);
-        TextView tv = (TextView) tabView.findViewById(R.ViewIds.text);
+        tabView.findViewById(R.id.indicator).setVisibility(View.GONE);
+        TextView tv = (TextView) tabView.findViewById(R.id.text);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
         tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tv.setTextColor(Color.parseColor("#666666"));

@@ -22,13 +22,13 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import session.UserStore;
+import session.SessionManager;
 
 import app.binding.QuestionDetailsActivityBinding;
 
 import tools.core.ActivityCallbackRegistry;
 
-import annotations.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BigCastDetails2;
@@ -48,7 +48,7 @@ import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.RechargeDialogHelper;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.Route;
 
 import org.json.JSONObject;
@@ -279,8 +279,8 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
     @Override
     public void onResume() {
         super.onResume();
-        String userId = UserStore.getInstance().getUserValue(QuestionDetailsActivity.this, "userid");
-        String coin = UserStore.getInstance().getUserValue(QuestionDetailsActivity.this, "coin");// 金币
+        String userId = SessionManager.getInstance().getUserValue(QuestionDetailsActivity.this, "userid");
+        String coin = SessionManager.getInstance().getUserValue(QuestionDetailsActivity.this, "coin");// 金币
         // Refetches only when the user id or coin balance changed since the last resume, such as
         // after logging in or recharging. On the first resume lastUserId is still null, so equals
         // is false and the first load always runs from here.
@@ -349,7 +349,7 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
                 if (finalLoadingView != null) {
                     finalLoadingView.setTitle(statusMsg);
                 } else {
-                    ToastUtils.showToast(QuestionDetailsActivity.this, statusMsg);
+                    ToastUtil.showToast(QuestionDetailsActivity.this, statusMsg);
                 }
             }
         });
@@ -387,13 +387,13 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
         if (shareIcon.getParent() == view) {
             shareQuestion(getString(R.string.question_share, questionDetails.answerUsername, questionDetails.questionContent), questionDetails.questionContent, questionId);
         } else if (collectIcon.getParent() == view) {
-            if (!UserStore.getInstance().isLogin(this)) {
+            if (!SessionManager.getInstance().isLogin(this)) {
                 startActivity(new Intent(this, LoginProxyActivity.class));
                 return;
             }
             toggleCollect();
         } else if (menuButton == view) {
-            if (!UserStore.getInstance().isLogin(this)) {
+            if (!SessionManager.getInstance().isLogin(this)) {
                 startActivity(new Intent(this, LoginProxyActivity.class));
                 return;
             }
@@ -502,7 +502,7 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
 
     private void contactAnswerer(ActionDialog actionDialog, View v) {
         actionDialog.dismiss();
-        String userVip = UserStore.getInstance().getUserValue(getApplication(), "vip");
+        String userVip = SessionManager.getInstance().getUserValue(getApplication(), "vip");
         // Users whose stored vip value is "1" are sent to an external messaging app's launcher
         // activity. Everyone else gets the dialer with the stored contact phone. If no app handles
         // the intent, nothing happens apart from the logged trace.
@@ -544,7 +544,7 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
 
     public final void openAskPage() {
         // Asking yourself is blocked by comparing the answerer's id with the logged-in user id.
-        if (questionDetails.answerUserid.equals(UserStore.getInstance().getUserValue(QuestionDetailsActivity.this, "userid"))) {
+        if (questionDetails.answerUserid.equals(SessionManager.getInstance().getUserValue(QuestionDetailsActivity.this, "userid"))) {
             Toast.makeText(QuestionDetailsActivity.this, "不能向自己提问!", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.UpdateManager;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.init.InitEntity;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
@@ -43,7 +43,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         String ver = AppSettings.getInstance().getVersionName(this.getApplicationContext());
         // versionLayout is assigned in initViews, so that must have run before this line or it
         // throws a NullPointerException.
-        TextView versionNumber = (TextView) versionLayout.findViewById(R.ViewIds.version_content);
+        TextView versionNumber = (TextView) versionLayout.findViewById(R.id.version_content);
         versionNumber.setText("v" + ver);
         // The update check only fills the version fields. It never changes the label set above,
         // which keeps showing the installed version.
@@ -53,17 +53,17 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initViews() {
         initTopBarForLeft("关于我们");
-        versionLayout = (RelativeLayout) findViewById(R.ViewIds.ll_version);
-        RelativeLayout mzsmLayout = (RelativeLayout) findViewById(R.ViewIds.mzsm);
-        RelativeLayout giveGoodLayout = (RelativeLayout) findViewById(R.ViewIds.give_good);
-        RelativeLayout feedBackLayout = (RelativeLayout) findViewById(R.ViewIds.feed_back);
-        RelativeLayout fbgzLayout = (RelativeLayout) findViewById(R.ViewIds.fbgz);
-        RelativeLayout yszcLayout = (RelativeLayout) findViewById(R.ViewIds.yszc);
-        RelativeLayout usageLayout = (RelativeLayout) findViewById(R.ViewIds.usage);
-        View fwxy = findViewById(R.ViewIds.fwxy);
-        TextView qqContent = findViewById(R.ViewIds.qq_text);
+        versionLayout = (RelativeLayout) findViewById(R.id.ll_version);
+        RelativeLayout mzsmLayout = (RelativeLayout) findViewById(R.id.mzsm);
+        RelativeLayout giveGoodLayout = (RelativeLayout) findViewById(R.id.give_good);
+        RelativeLayout feedBackLayout = (RelativeLayout) findViewById(R.id.feed_back);
+        RelativeLayout fbgzLayout = (RelativeLayout) findViewById(R.id.fbgz);
+        RelativeLayout yszcLayout = (RelativeLayout) findViewById(R.id.yszc);
+        RelativeLayout usageLayout = (RelativeLayout) findViewById(R.id.usage);
+        View fwxy = findViewById(R.id.fwxy);
+        TextView qqContent = findViewById(R.id.qq_text);
         qqContent.setText(PrefsHelper.getContactValue(this, "qq"));
-        TextView phoneContent = findViewById(R.ViewIds.phone_text);
+        TextView phoneContent = findViewById(R.id.phone_text);
         phoneContent.setText(PrefsHelper.getContactValue(this, "phone"));
 
         //声明需要设置监听器的控件
@@ -74,26 +74,26 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         fbgzLayout.setOnClickListener(this);
         yszcLayout.setOnClickListener(this);
         usageLayout.setOnClickListener(this);
-        findViewById(R.ViewIds.qq).setOnClickListener(this);
-        findViewById(R.ViewIds.phone).setOnClickListener(this);
+        findViewById(R.id.qq).setOnClickListener(this);
+        findViewById(R.id.phone).setOnClickListener(this);
         fwxy.setOnClickListener(this);
 
-        findViewById(R.ViewIds.permission_desc).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.permission_desc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AboutUsActivity.this, WebActivity.class);
                 intent.putExtra("title", "应用权限说明");
-                intent.putExtra("url", H5Urls.paymentPrivacyPath);
+                intent.putExtra("url", AgreementUrls.paymentPrivacyPath);
                 startActivity(intent);
             }
         });
 
-        findViewById(R.ViewIds.third_sdk).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.third_sdk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AboutUsActivity.this, WebActivity.class);
                 intent.putExtra("title", "SDK列表");
-                intent.putExtra("url", H5Urls.sdkListPath);
+                intent.putExtra("url", AgreementUrls.sdkListPath);
                 startActivity(intent);
             }
         });
@@ -155,11 +155,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();// 得到当前点击的控件的id
-        if (id == R.ViewIds.qq) {
+        if (id == R.id.qq) {
             showQqExplainDialog(this::openQqChat);
-        } else if (id == R.ViewIds.phone) {
+        } else if (id == R.id.phone) {
             showPhoneExplainDialog(this::dialPhone);
-        } else if (id == R.ViewIds.ll_version) {
+        } else if (id == R.id.ll_version) {
             Intent intent = new Intent(getApplicationContext(), VersionActivity.class);
             // Update extras are attached only after the update callback reported an update. A tap
             // before that, or when no update exists, opens VersionActivity without them.
@@ -171,19 +171,19 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             }
             startActivity(intent);
 
-        } else if (id == R.ViewIds.mzsm) {
+        } else if (id == R.id.mzsm) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("title", getString(R.string.mzsm_tips));
-            intent.putExtra("url", H5Urls.mzsmPagePath);
+            intent.putExtra("url", AgreementUrls.mzsmPagePath);
             startActivity(intent);
 
-        } else if (id == R.ViewIds.fbgz) {
+        } else if (id == R.id.fbgz) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("title", getString(R.string.fbgz_tips));
-            intent.putExtra("url", H5Urls.fbgzPagePath);
+            intent.putExtra("url", AgreementUrls.fbgzPagePath);
             startActivity(intent);
 
-        } else if (id == R.ViewIds.give_good) {
+        } else if (id == R.id.give_good) {
             try {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -197,24 +197,24 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 toast.show();
             }
 
-        } else if (id == R.ViewIds.feed_back) {
+        } else if (id == R.id.feed_back) {
             FeedbackUtil.openTranslucentFeedback(false);
 
-        } else if (id == R.ViewIds.yszc) {
+        } else if (id == R.id.yszc) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("title", "隐私政策");
-            intent.putExtra("url", H5Urls.privacyPolicyPath);
+            intent.putExtra("url", AgreementUrls.privacyPolicyPath);
             startActivity(intent);
-        } else if (id == R.ViewIds.usage) {
+        } else if (id == R.id.usage) {
             // This page is opened without a "title" extra.
             Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra("url", H5Urls.syscPagePath);
+            intent.putExtra("url", AgreementUrls.syscPagePath);
             startActivity(intent);
 
-        } else if (id == R.ViewIds.fwxy) {
+        } else if (id == R.id.fwxy) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("title", "用户服务协议");
-            intent.putExtra("url", H5Urls.userAgreementPath);
+            intent.putExtra("url", AgreementUrls.userAgreementPath);
             startActivity(intent);
         }
     }

@@ -47,9 +47,9 @@ public class ApplyBigCastActivity extends BaseActivity {
     @Override
     public void initViews() {
         initTopBarForLeft("申请大咖");
-        contentInput = findViewById(R.ViewIds.content);
-        contactInput = findViewById(R.ViewIds.contact);
-        findViewById(R.ViewIds.save).setOnClickListener(submitListener);
+        contentInput = findViewById(R.id.content);
+        contactInput = findViewById(R.id.contact);
+        findViewById(R.id.save).setOnClickListener(submitListener);
     }
 
     public final void submitApplication(String content, String contact) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.fragment.CouponFragment;
-import com.rendatro.qcy.util.ArgsBuilder;
+import com.rendatro.qcy.util.BundleBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
 import com.briterel.tab.RootFragment;
@@ -39,7 +39,7 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
         initTopBarForLeft("我的卡券");
         // Makes the status bar fit the white action bar. The bar colors are then set to white with
         // black title and back button.
-        ImmersionBar.with(this).C2(true).I2(R.ViewIds.common_actionbar).u1(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
         getTopBar().getBarView().setBackgroundColor(Color.WHITE);
         getTopBar().getBarView().setTitleTextColor(Color.BLACK);
@@ -48,13 +48,13 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
         // There are three tabs, each a CouponFragment. The "type" argument tells them apart: 1
         // recommended, 2 used, 3 expired.
         ArrayList<Tab> tabs = new ArrayList<>(3);
-        tabs.add(new Tab("推荐使用", CouponFragment.class, new ArgsBuilder()
+        tabs.add(new Tab("推荐使用", CouponFragment.class, new BundleBuilder()
                 .put("type", 1)
                 .build()));
-        tabs.add(new Tab("已使用", CouponFragment.class, new ArgsBuilder()
+        tabs.add(new Tab("已使用", CouponFragment.class, new BundleBuilder()
                 .put("type", 2)
                 .build()));
-        tabs.add(new Tab("已过期", CouponFragment.class, new ArgsBuilder()
+        tabs.add(new Tab("已过期", CouponFragment.class, new BundleBuilder()
                 .put("type", 3)
                 .build()));
         RootFragment.attach(getSupportFragmentManager(), getBinding().container, tabs);
@@ -82,7 +82,7 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
         // gets a third.
         lp.weight = 1;
         view.setLayoutParams(lp);
-        TextView text = view.findViewById(R.ViewIds.text);
+        TextView text = view.findViewById(R.id.text);
         // The label is taken from tabs.get(index), not from position.
         text.setText((String) tabs.get(index).getText());
         return view;
@@ -95,8 +95,8 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
 
     @Override
     public boolean onTabSelected(int container, View widget, int position) {
-        widget.findViewById(R.ViewIds.indicator).setVisibility(View.VISIBLE);
-        TextView text = widget.findViewById(R.ViewIds.text);
+        widget.findViewById(R.id.indicator).setVisibility(View.VISIBLE);
+        TextView text = widget.findViewById(R.id.text);
         // getDimensionPixelSize already returns pixels, so the size is set in PX to avoid scaling
         // it a second time. Selected tabs use the 18sp size, bold and #333333.
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_18));
@@ -107,8 +107,8 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
 
     @Override
     public boolean onTabUnselected(int widget, View indicator, int position) {
-        indicator.findViewById(R.ViewIds.indicator).setVisibility(View.GONE);
-        TextView text = indicator.findViewById(R.ViewIds.text);
+        indicator.findViewById(R.id.indicator).setVisibility(View.GONE);
+        TextView text = indicator.findViewById(R.id.text);
         // This undoes the selected style: 16sp, normal weight, #666666, and the indicator is
         // hidden.
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));

@@ -22,7 +22,7 @@ import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DensityUtil;
 
 import app.binding.EditIntroductionBinding;
-import session.UserStore;
+import session.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class EditIntroductionActivity extends ViewBindingActivity<EditIntroducti
 
     public final void initView() {
         initTopBarForLeft("简介");
-        com.gyf.immersionbar.ImmersionBar.with(this).C2(true).I2(R.ViewIds.common_actionbar).u1(false).init();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
         getTopBar().getBarView().setBackgroundColor(Color.WHITE);
         getTopBar().getBarView().setBackButtonColor(Color.BLACK);
@@ -80,8 +80,8 @@ public class EditIntroductionActivity extends ViewBindingActivity<EditIntroducti
             public void afterTextChanged(Editable s) {
             }
         });
-        String unCheckIntr = UserStore.getInstance().getUserValue(this, "unCheckUserProfiles");
-        String introduction = UserStore.getInstance().getUserValue(this, "user_profiles");
+        String unCheckIntr = SessionManager.getInstance().getUserValue(this, "unCheckUserProfiles");
+        String introduction = SessionManager.getInstance().getUserValue(this, "user_profiles");
         // Text still waiting for review takes precedence over the approved profile, so a pending
         // edit is shown again.
         if (!TextUtils.isEmpty(unCheckIntr)) {
@@ -168,7 +168,7 @@ public class EditIntroductionActivity extends ViewBindingActivity<EditIntroducti
 
                 // The submitted text is stored as unCheckUserProfiles, so reopening this page
                 // shows it until review. It is not written to user_profiles.
-                UserStore.getInstance().updateValue(EditIntroductionActivity.this, "unCheckUserProfiles", introduction);
+                SessionManager.getInstance().updateValue(EditIntroductionActivity.this, "unCheckUserProfiles", introduction);
                 EditIntroductionActivity.this.finish();
             }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.ApiClient;
@@ -29,9 +29,9 @@ public class FeedBackActivity extends BaseActivity {
     public void initViews() {
         initTopBarForLeft("意见反馈");
 
-        contentEdit = (EditText) findViewById(R.ViewIds.content);
-        contactEdit = (EditText) findViewById(R.ViewIds.contact);
-        findViewById(R.ViewIds.save).setOnClickListener(submitListener);
+        contentEdit = (EditText) findViewById(R.id.content);
+        contactEdit = (EditText) findViewById(R.id.contact);
+        findViewById(R.id.save).setOnClickListener(submitListener);
     }
 
     public EditText contentEdit;
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseActivity {
      * callers must stop on false.
      */
     public final boolean ensureLoggedIn() {
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginProxyActivity.class));
             return false;
         }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.ApiClient;
@@ -13,7 +13,7 @@ import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.view.AdsView;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.SwitchButton;
-import com.rendatro.qcy.util.ShareSettings;
+import com.rendatro.qcy.util.CacheUtil;
 
 import app.binding.MessageSettingBinding;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Push switches are read from and written to the server. The ads switch is stored locally through
@@ -86,8 +86,8 @@ public class MessageSettingActivity extends ViewBindingActivity<MessageSettingBi
 
         // When logged out, params stays null and the query is sent without a userid.
         Map<String, Object> params = null;
-        if (UserStore.getInstance().isLogin(this)) {
-            String userId = UserStore.getInstance().getUserValue(this, "userid");
+        if (SessionManager.getInstance().isLogin(this)) {
+            String userId = SessionManager.getInstance().getUserValue(this, "userid");
             params = new HashMap<>();
             params.put("userid", userId);
         }
@@ -145,7 +145,7 @@ public class MessageSettingActivity extends ViewBindingActivity<MessageSettingBi
                     loadingDialog.dismiss();
                 }
                 if (switchButton == getBinding().ivSwitchDp) {
-                    ShareSettings.putConfigBoolean(MessageSettingActivity.this, "switch_dp", switchButton.isChecked());
+                    CacheUtil.putConfigBoolean(MessageSettingActivity.this, "switch_dp", switchButton.isChecked());
                 }
             }
             @Override

@@ -50,7 +50,7 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
         // The container needs an id so the fragment manager can place fragments in it and restore
         // them there after recreation.
         container = new FrameLayout(this);
-        container.setId(R.ViewIds.container);
+        container.setId(R.id.container);
         setContentView(container);
     }
 
@@ -91,7 +91,7 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
         View tabView = inflater.inflate(R.layout.my_attention_tab_btn, parent, false);
         // Zero width with weight 1 splits the tab strip evenly, one third per tab.
         tabView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        TextView textView = tabView.findViewById(R.ViewIds.text);
+        TextView textView = tabView.findViewById(R.id.text);
         textView.setText((String) tabs.get(defaultPosition).getText());
         return tabView;
     }
@@ -102,9 +102,9 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
      */
     @Override
     public boolean onTabSelected(int position, View tabView, int defaultPosition) {
-        View indicator = tabView.findViewById(R.ViewIds.indicator);
+        View indicator = tabView.findViewById(R.id.indicator);
         indicator.setVisibility(View.VISIBLE);
-        TextView textView = tabView.findViewById(R.ViewIds.text);
+        TextView textView = tabView.findViewById(R.id.text);
         // COMPLEX_UNIT_PX is used because getDimensionPixelSize already returns pixels; passing
         // the value as SP would scale it twice.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_18));
@@ -115,9 +115,9 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
 
     @Override
     public boolean onTabUnselected(int position, View tabView, int defaultPosition) {
-        View indicator = tabView.findViewById(R.ViewIds.indicator);
+        View indicator = tabView.findViewById(R.id.indicator);
         indicator.setVisibility(View.GONE);
-        TextView textView = tabView.findViewById(R.ViewIds.text);
+        TextView textView = tabView.findViewById(R.id.text);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         textView.setTextColor(Color.parseColor("#666666"));

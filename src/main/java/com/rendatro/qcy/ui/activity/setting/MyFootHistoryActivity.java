@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.ViewBindingActivity;
@@ -62,7 +62,7 @@ public class MyFootHistoryActivity extends ViewBindingActivity<MyFootHistoryBind
         initTopBarForLeft("我的足迹");
 
         // user_flag 为 "1" 的用户只显示“问我的”和“我写的”
-        String userFlag = UserStore.getInstance().getUserValue(getApplicationContext(),"user_flag");
+        String userFlag = SessionManager.getInstance().getUserValue(getApplicationContext(),"user_flag");
         // A null or any value other than "1" falls through to the four-tab layout. Calling equals
         // on the literal keeps a missing flag from throwing.
         if("1".equals(userFlag)){

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.CoinHelper;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
@@ -61,7 +61,7 @@ public class MySpentActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.act_my_spent);
 		// The pages are still built below while login is pending; the result in onActivityResult
 		// decides whether the screen stays open.
-		if (!UserStore.getInstance().isLogin(this)) {
+		if (!SessionManager.getInstance().isLogin(this)) {
 			// Request code 1000 is matched in onActivityResult.
 			startActivityForResult(new Intent(this, LoginProxyActivity.class), 1000);
 		}
@@ -212,7 +212,7 @@ public class MySpentActivity extends BaseActivity implements View.OnClickListene
 
 	public final void openExplain() {
 		Intent intent = new Intent(this, WebActivity.class);
-		intent.putExtra("url", H5Urls.gydkbPagePath);
+		intent.putExtra("url", AgreementUrls.gydkbPagePath);
 		intent.putExtra("title", "金币说明");
 		startActivity(intent);
 	}

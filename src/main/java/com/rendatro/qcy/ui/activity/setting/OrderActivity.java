@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Order;
@@ -27,7 +27,7 @@ import com.briterel.router.Route;
 
 import app.binding.ActivityOrderBinding;
 import app.divider.HorizontalDivider;
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class OrderActivity extends ViewBindingActivity<ActivityOrderBinding> {
         // After a successful login a fresh order screen is opened without extras, so it shows the
         // order list.
         if (REQUEST_LOGIN == requestCode) {
-            if (UserStore.getInstance().isLogin(this)) {
+            if (SessionManager.getInstance().isLogin(this)) {
                 startActivity(new Intent(this, OrderActivity.class));
             }
         }
@@ -96,7 +96,7 @@ public class OrderActivity extends ViewBindingActivity<ActivityOrderBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Not logged in: login starts and onCreate returns before the view and request are set up.
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivityForResult(new Intent(this, LoginProxyActivity.class), REQUEST_LOGIN);
             return;
         }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.bumptech.glide.Glide;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.account.AccountLogoutActivity;
-import com.rendatro.qcy.ui.widget.ConfirmDialog;
+import com.rendatro.qcy.ui.widget.CustomDialog2;
 import com.rendatro.qcy.util.AudioPlayer;
 import com.rendatro.qcy.util.FileSizeUtil;
 
@@ -43,7 +43,7 @@ public class SubSettingAct extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		boolean isLogin = UserStore.getInstance().isLogin(this);
+		boolean isLogin = SessionManager.getInstance().isLogin(this);
 		View logoutView = findViewById(R.id.logout_account);
 		View pushView = findViewById(R.id.ll_push);
 
@@ -128,7 +128,7 @@ public class SubSettingAct extends BaseActivity {
 	 * caches.
 	 */
 	public void showDeleteDialog(final Activity activity, String title, String msg) {
-		ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity)
+		CustomDialog2.Builder builder = new CustomDialog2.Builder(activity)
 				.setTitle(title)
 				.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 

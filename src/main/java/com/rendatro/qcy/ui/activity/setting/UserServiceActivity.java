@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.ViewBindingActivity;
@@ -43,7 +43,7 @@ public class UserServiceActivity extends ViewBindingActivity<UserServiceBinding>
 		super.onCreate(savedInstanceState);
 		initTopBarForLeft("已购服务");
 
-		UserStore userStore = UserStore.getInstance();
+		SessionManager userStore = SessionManager.getInstance();
 		TabBuilder builder = new TabBuilder();
 		// Tab order here is the order shown; the groups hold their own sub-tab lists.
 		builder

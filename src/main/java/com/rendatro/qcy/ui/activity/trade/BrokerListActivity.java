@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Broker;
@@ -24,12 +24,12 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.Route;
 import com.briterel.router.Router;
 
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.BrokerFooterBinding;
 import app.binding.BrokerItemBinding;
 import app.binding.BrokerListBinding;
@@ -130,7 +130,7 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
             }
 
             private void onOpenUrlClick(Context context, Broker broker, View v) {
-                if (!UserStore.getInstance().isLogin(getApplicationContext())) {
+                if (!SessionManager.getInstance().isLogin(getApplicationContext())) {
                     startActivity(new Intent(getApplicationContext(), LoginProxyActivity.class));
                 } else {
                     if (!Router.getInstance().open(context, broker.openUrl)) {
@@ -140,7 +140,7 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
             }
 
             private void onExchangeUrlClick(Context context, Broker broker, View v) {
-                if (!UserStore.getInstance().isLogin(getApplicationContext())) {
+                if (!SessionManager.getInstance().isLogin(getApplicationContext())) {
                     startActivity(new Intent(getApplicationContext(), LoginProxyActivity.class));
                 } else {
                     if (!Router.getInstance().open(context, broker.exchangeUrl)) {
@@ -164,7 +164,7 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
 
     public final void addBottomServiceView() {
         serviceBinding = BrokerFooterBinding.inflate(getLayoutInflater(), getBinding().container, false);
-        final String phone = ContactUtils.getContactValue(this, "phone");
+        final String phone = PrefsHelper.getContactValue(this, "phone");
         serviceBinding.tel.setText(String.format("客服电话：%s", phone));
         serviceBinding.tel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
 
     public final void addTopServiceView() {
         serviceBinding = BrokerFooterBinding.inflate(getLayoutInflater(), getBinding().emptyLayout, false);
-        final String phone = ContactUtils.getContactValue(this, "phone");
+        final String phone = PrefsHelper.getContactValue(this, "phone");
         serviceBinding.tel.setText(String.format("客服电话：%s", phone));
         serviceBinding.tel.setOnClickListener(new View.OnClickListener() {
             @Override

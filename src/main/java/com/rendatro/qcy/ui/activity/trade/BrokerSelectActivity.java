@@ -16,9 +16,9 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.BrokerItemBinding2;
 import app.binding.BrokerSelectBinding;
 
@@ -76,14 +76,14 @@ public class BrokerSelectActivity extends ViewBindingActivity<BrokerSelectBindin
     }
 
     public static void persistBroker(Context context, Broker obj) {
-        String json = JsonUtils.getGson().toJson(obj);
+        String json = GsonHelper.getGson().toJson(obj);
         getPreferences(context).edit().putString(BrokerSelectActivity.class.getName(), json).commit();
     }
 
     public static Broker loadBroker(Context context) {
         String json = getPreferences(context).getString(BrokerSelectActivity.class.getName(), null);
         if (json != null)
-            return JsonUtils.getGson().fromJson(json, Broker.class);
+            return GsonHelper.getGson().fromJson(json, Broker.class);
         return null;
     }
 

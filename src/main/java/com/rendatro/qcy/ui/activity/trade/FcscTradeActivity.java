@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.widget.ActionDialog;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.Md5Util;
 import com.rendatro.qcy.util.PermissionHelper;
 
@@ -325,7 +325,7 @@ public class FcscTradeActivity extends Activity implements PermissionHelper.Perm
         }else{
             builder.append("https://h5hqservice.95358.com:8443/index.html?");
         }
-        String timeStr = DateFormatHelper.formatWithSuffix(System.currentTimeMillis(),"yyyyMMdd-HH:mm:ss");
+        String timeStr = DateUtils.formatWithSuffix(System.currentTimeMillis(),"yyyyMMdd-HH:mm:ss");
         String wifi = getWifiMacAddress(this);
         if(TextUtils.isEmpty(wifi)){
             wifi = "NA";

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.rendatro.qcy.R.ViewIds;
+import com.rendatro.qcy.R.id;
 import com.rendatro.qcy.ui.fragment.WebFragment2;
 
 public class FcscWebTradeActivity extends AppCompatActivity {

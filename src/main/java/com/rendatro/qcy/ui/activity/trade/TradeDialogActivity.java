@@ -68,7 +68,7 @@ public class TradeDialogActivity extends Activity {
         }
         // launch runs even when buildIntent gave null; any false result shows the not-supported
         // toast.
-        if(!Router.getInstance().launch(this,intent)){
+        if(!Router.getInstance().open(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
@@ -77,7 +77,7 @@ public class TradeDialogActivity extends Activity {
         if(intent != null){
             intent.putExtras(getIntent().getExtras());
         }
-        if(!Router.getInstance().launch(this,intent)){
+        if(!Router.getInstance().open(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
@@ -86,7 +86,7 @@ public class TradeDialogActivity extends Activity {
         if(intent != null){
             intent.putExtras(getIntent().getExtras());
         }
-        if(!Router.getInstance().launch(this,intent)){
+        if(!Router.getInstance().open(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }

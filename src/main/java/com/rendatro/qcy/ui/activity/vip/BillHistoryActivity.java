@@ -20,9 +20,9 @@ import com.briterel.router.Route;
 import app.binding.BillHistoryBinding;
 import app.divider.HorizontalDivider;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import support.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;

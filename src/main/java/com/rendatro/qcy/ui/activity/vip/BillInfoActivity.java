@@ -12,15 +12,15 @@ import com.rendatro.qcy.http.ServiceLocator;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.StringUtils;
 import com.briterel.router.Route;
 import com.briterel.router.Router;
 
 import app.binding.ActivityBillInfoBinding;
 
-import support.ActionKey;
-import support.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class BillInfoActivity extends ViewBindingActivity<ActivityBillInfoBindin
         } else if (v == getBinding().kfButton) {
             // Dials the number stored under the "phone" contact key, prefixed with the tel:
             // scheme.
-            Router.getInstance().open(BillInfoActivity.this, "tel:" + ContactUtils.getContactValue(this, "phone"), "tel");
+            Router.getInstance().open(BillInfoActivity.this, "tel:" + PrefsHelper.getContactValue(this, "phone"), "tel");
         }
     }
 

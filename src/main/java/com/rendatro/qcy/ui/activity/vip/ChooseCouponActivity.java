@@ -21,14 +21,14 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.ChooseCouponBinding;
 import app.binding.ChooseCouponItemBinding;
 
-import support.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,10 +78,10 @@ public class ChooseCouponActivity extends ViewBindingActivity<ChooseCouponBindin
 
     public final void initView() {
         initTopBarForLeft("选择卡券");
-        ImmersionBar.Y2(this).C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
@@ -155,7 +155,7 @@ public class ChooseCouponActivity extends ViewBindingActivity<ChooseCouponBindin
             // The value is drawn at the pixel size converted from 21. Bold is applied before the
             // unit is appended, and because the span is exclusive-exclusive, the unit stays
             // regular weight.
-            builder.append(chooseCoupon.value, new AbsoluteSizeSpan(DensityUtil.toPixels(this, 21f), false), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.append(chooseCoupon.value, new AbsoluteSizeSpan(DensityUtil.dp2px(this, 21f), false), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new StyleSpan(Typeface.BOLD), 0, builder.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Type 1 is a discount shown with "折", 2 a fixed amount with "元", 3 an exchange with
             // "天". Any other type leaves the label empty and adds no unit.
@@ -171,7 +171,7 @@ public class ChooseCouponActivity extends ViewBindingActivity<ChooseCouponBindin
             }
             itemBinding.discount.setText(builder);
             itemBinding.name.setText(chooseCoupon.name);
-            itemBinding.time.setText(DateFormatHelper.formatWithSuffix(chooseCoupon.expireTime, "yyyy.MM.dd HH:mm 到期"));
+            itemBinding.time.setText(DateUtils.formatWithSuffix(chooseCoupon.expireTime, "yyyy.MM.dd HH:mm 到期"));
             // Only rows with isEnable == 1 get a click listener, so disabled coupons can never be
             // selected or returned.
             if (chooseCoupon.isEnable == 1) {

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.binding.ActivityPerformanceRankBinding;
 import app.divider.HorizontalDivider;
 
-import support.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,10 +38,10 @@ public class PerformanceRankActivity extends ViewBindingActivity<ActivityPerform
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTopBarForLeft("战绩榜");
-        ImmersionBar.Y2(this).C2(true)
-                .I2(R.id.common_actionbar)
-                .u1(false)
-                .P0();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .titleBar(R.id.common_actionbar)
+                .fitsSystemWindows(false)
+                .init();
         getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);

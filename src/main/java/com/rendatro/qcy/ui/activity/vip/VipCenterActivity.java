@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Bigcast;
@@ -32,14 +32,14 @@ import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.widget.LinkTouchMovementMethod;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.ContactUtils;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.PrefsHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.briterel.router.Route;
 import com.briterel.router.Router;
 
-import action.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.ActivityVipCenterBinding;
 import app.binding.ItemUserInfo2Binding;
 import app.binding.UserInfoBinding;
@@ -71,7 +71,7 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
     @Override
     public void initViews() {
 
-        String tel = ContactUtils.getContactValue(this, "phone");
+        String tel = PrefsHelper.getContactValue(this, "phone");
         getBinding().tel.setText(HtmlSpanner.fromHtmlWithReplacer(getString(R.string.vip_product_tel, tel), span -> {
             return createPhoneSpan(tel, span);
         }));
@@ -93,7 +93,7 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
     private Object createContactSpan(Object span) {
         if (span instanceof URLSpan) {
             // The phone number is read when each span is created, not once for the whole page.
-            String contactValue = ContactUtils.getContactValue(this, "phone");
+            String contactValue = PrefsHelper.getContactValue(this, "phone");
             return new ClickSpan(String.format("tel:%s", contactValue));
         }
         return null;
@@ -118,13 +118,13 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
         super.onCreate(savedInstanceState);
 
         initTopBarForLeft("会员中心");
-        ImmersionBar.Y2(this).C2(false).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
         inflater = getLayoutInflater();
 
         // The login check comes after the top bar and inflater are set up. A logged-out user is
         // sent to login, this screen closes, and no request is made.
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             Intent intent = new Intent(this, LoginProxyActivity.class);
             startActivity(intent);
             finish();
@@ -218,10 +218,10 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
      * activity.
      */
     public final void refreshContent() {
-        getBinding().name.setText(UserStore.getInstance().getUserValue(this, "user_name"));
+        getBinding().name.setText(SessionManager.getInstance().getUserValue(this, "user_name"));
 
         ImageLoader.loadUrlWithPlaceholder(this,
-                UserStore.getInstance().getUserValue(this, "user_ico"),
+                SessionManager.getInstance().getUserValue(this, "user_ico"),
                 getBinding().avatar, R.drawable.default_person_avatar);
 
         // The card loop needs at least one valid VIP. The bottom-margin step after it reads the
@@ -233,8 +233,8 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
             for (final Vip vip : vipInfo.validVips) {
                 final VipCenterRightCardBinding rightCardBinding = VipCenterRightCardBinding.bind(inflater.inflate(R.layout.item_vip_center_right_card, getBinding().vipCardContainer, false));
                 rightCardBinding.description.setText(String.format("服务期：%s-%s",
-                        DateFormatHelper.formatWithSuffix(vip.startTime, "yyyy/MM/dd"),
-                        DateFormatHelper.formatWithSuffix(vip.expireTime, "yyyy/MM/dd")));
+                        DateUtils.formatWithSuffix(vip.startTime, "yyyy/MM/dd"),
+                        DateUtils.formatWithSuffix(vip.expireTime, "yyyy/MM/dd")));
                 rightCardBinding.name.setText(vip.vipName);
                 // Type 1 cards show no avatar. Every other type loads bignameIco.
                 if (vip.type == 1) {
@@ -485,7 +485,7 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
                 ImageLoader.loadUrlWithPlaceholder(this, remark.bignameIco, infoBinding2.avatar, R.drawable.default_person_avatar);
                 infoBinding2.description.setText(remark.summary);
                 infoBinding2.name.setText(remark.bignameName);
-                infoBinding2.time.setText(DateFormatHelper.formatWith(remark.noteTime, DateFormatHelper.dateFormatter5));
+                infoBinding2.time.setText(DateUtils.formatWith(remark.noteTime, DateUtils.dateFormatter5));
                 recommendBinding.container.addView(infoBinding2.getRoot());
 
                 // 不是最后一项

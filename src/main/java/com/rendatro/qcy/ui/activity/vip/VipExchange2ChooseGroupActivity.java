@@ -21,8 +21,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.binding.ChooseVipGroupItemBinding;
 import app.binding.VipExchangeChooseBinding;
 
-import loading.ActionKey;
-import loading.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class VipExchange2ChooseGroupActivity extends ViewBindingActivity<VipExch
     public void initViews() {
         initTopBarForLeft("选择意向分组");
 
-        ImmersionBar.Y2(this).C2( true).I2( R.id.common_actionbar).u1( false).P0();
+        ImmersionBar.with(this).statusBarDarkFont( true).titleBar( R.id.common_actionbar).fitsSystemWindows( false).init();
         getTopBar().getView().setBackgroundColor(Color.WHITE);
         getTopBar().getView().setTitleTextColor(Color.BLACK);
         getTopBar().getView().setBackButtonColor(Color.BLACK);

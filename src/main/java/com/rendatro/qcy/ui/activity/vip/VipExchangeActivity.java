@@ -28,7 +28,7 @@ import app.binding.VipExchangeBinding3;
 import app.html.HtmlSpanner;
 import app.image.ImageLoader;
 
-import loading.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
     public void initViews() {
         initTopBarForLeft("领取特权");
 
-        ImmersionBar.Y2(this).C2( true).I2( R.id.common_actionbar).u1( false).P0();
+        ImmersionBar.with(this).statusBarDarkFont( true).titleBar( R.id.common_actionbar).fitsSystemWindows( false).init();
         getTopBar().getView().setBackgroundColor(Color.WHITE);
         getTopBar().getView().setTitleTextColor(Color.BLACK);
         getTopBar().getView().setBackButtonColor(Color.BLACK);

@@ -25,7 +25,7 @@ import app.binding.VipExchangeBinding3;
 
 import app.image.ImageLoader;
 
-import common.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,8 +45,8 @@ public class VipExchangeActivity2 extends ViewBindingActivity<VipExchangeBinding
 	@Override
 	public void initViews() {
 		initTopBarForLeft("选择意向老师");
-		ImmersionBar.with(this).C2(true).I2(R.id.common_actionbar)
-				.u1(false).P0();
+		ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar)
+				.fitsSystemWindows(false).init();
 		getTopBar().getLayout().setBackgroundColor(Color.WHITE);
 		getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 		getTopBar().getLayout().setBackButtonColor(Color.BLACK);

@@ -36,8 +36,8 @@ public class VipExchangeResultActivity extends
 		} else {
 			initTopBarForLeft(getIntent().getStringExtra(TITLE));
 		}
-		ImmersionBar.with(this).C2(true).I2(R.id.common_actionbar)
-				.u1(false).P0();
+		ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar)
+				.fitsSystemWindows(false).init();
 		getTopBar().getLayout().setBackgroundColor(Color.WHITE);
 		getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 		getTopBar().getLayout().setBackButtonColor(Color.BLACK);

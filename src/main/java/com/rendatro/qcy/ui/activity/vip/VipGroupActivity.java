@@ -30,7 +30,7 @@ import app.binding.VipGroupBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 /**
  * description:选择可见分组

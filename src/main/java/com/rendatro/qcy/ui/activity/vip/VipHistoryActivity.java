@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Vip;
 import com.rendatro.qcy.ui.ViewBindingActivity;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.DateUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Router;
@@ -38,8 +38,8 @@ public class VipHistoryActivity extends ViewBindingActivity<VipHistoryBinding> {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initTopBarForLeft("历史服务");
-		ImmersionBar.with(this).C2(true).I2(R.id.common_actionbar)
-				.u1(false).P0();
+		ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar)
+				.fitsSystemWindows(false).init();
 		getTopBar().getLayout().setBackgroundColor(Color.WHITE);
 		getTopBar().getLayout().setBackButtonColor(Color.BLACK);
 		getTopBar().getLayout().setTitleTextColor(Color.BLACK);
@@ -138,7 +138,7 @@ public class VipHistoryActivity extends ViewBindingActivity<VipHistoryBinding> {
 	 */
 	private void onCardAction(Vip vip,View view) {
 		if (vip.type == 1) {
-			String tel = ContactUtils.getContactValue(this, "phone");
+			String tel = PrefsHelper.getContactValue(this, "phone");
 			Router.getInstance().open(this, String.format("tel:%s", tel), "tel");
 		} else {
 			Intent i = new Intent(getApplicationContext(), VipProductActivity.class);

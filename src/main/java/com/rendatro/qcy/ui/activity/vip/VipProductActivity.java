@@ -23,9 +23,9 @@ import app.binding.VipCenterCardBinding;
 import app.binding.VipProductBinding;
 import app.html.HtmlSpanner;
 import app.image.ImageLoader;
-import loading.ActionKey;
-import loading.LoadingDialog;
-import session.UserStore;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.ChooseCoupon;
@@ -44,7 +44,7 @@ import com.rendatro.qcy.ui.activity.payment.PaymentResultActivity;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
 import com.rendatro.qcy.ui.widget.LinkTouchMovementMethod;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcyzt.wxapi.WxUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -100,11 +100,11 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
             finish();
             return;
         }
-        ImmersionBar.Y2(this).C2(true).I2(R.id.common_actionbar).u1(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         inflater = getLayoutInflater();
         // When not logged in, the login proxy opens and this screen finishes. This is the last
         // step, so no return is needed.
-        if (!UserStore.getInstance().isLogin(this)) {
+        if (!SessionManager.getInstance().isLogin(this)) {
             startActivity(new Intent(this, LoginProxyActivity.class));
             finish();
         }
@@ -205,7 +205,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
     @ActionKey
     public final void reqData() {
         LoadingDialog loadingDialog = new LoadingDialog(this, getBinding().contentLayout, this);
-        loadingDialog.setLoadingText(getString(R.string.loading));
+        loadingDialog.setMessage(getString(R.string.loading));
         requestDataWithLoading(ServiceLocator.getContentService().getVipProduct(productId), loadingDialog, this::setProductAndRefresh);
         loadRiskInfo();
     }
@@ -460,10 +460,10 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
                 getBinding().checkBoxIcon.setImageResource(R.mipmap.check_box_icon1);
             }
         } else if (getBinding().telBtn1 == v) {
-            String tel = ContactUtils.getContactValue(this, "phone");
+            String tel = PrefsHelper.getContactValue(this, "phone");
             Router.getInstance().open(this, "tel:" + tel, "tel");
         } else if (getBinding().telBtn2 == v) {
-            String tel = ContactUtils.getContactValue(this, "phone2");
+            String tel = PrefsHelper.getContactValue(this, "phone2");
             Router.getInstance().open(this, "tel:" + tel, "tel");
         } else if (v == getBinding().billEnableBtn) {
             // A price of exactly 0 forces the invoice off. Before a price loads, payAmount is -1,
@@ -544,7 +544,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
         }
 
         LoadingDialog loadingDialog = new LoadingDialog(this);
-        loadingDialog.setLoadingText("");
+        loadingDialog.setMessage("");
 
         Map<String, Object> params = new HashMap<>();
         params.put("bignameId", productId);

@@ -19,7 +19,7 @@ import com.rendatro.qcy.ui.activity.UserDetailsActivity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.view.UserFlagsView;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -69,43 +69,43 @@ public class QuestionNormalProvider extends a_2<Object, f_2> {
     public void c(final f_2 holder, Object value, int position) {
         // value must be a NewQuestion; any other type throws ClassCastException here.
         final NewQuestion item = (NewQuestion) value;
-        TextView question = (TextView) holder.h(R.ViewIds.question);
-        ImageView avatar = (ImageView) holder.h(R.ViewIds.avatar);
-        TextView name = (TextView) holder.h(R.ViewIds.name);
-        TextView position1 = (TextView) holder.h(R.ViewIds.position);
-        TextView time = (TextView) holder.h(R.ViewIds.time);
-        TextView views = (TextView) holder.h(R.ViewIds.views);
-        TextView like = (TextView) holder.h(R.ViewIds.like);
-        View voice = holder.h(R.ViewIds.voice_layout);
-        ImageView voice_icon = (ImageView) holder.h(R.ViewIds.voice_icon);
-        TextView price = (TextView) holder.h(R.ViewIds.price);
-        TextView duration = (TextView) holder.h(R.ViewIds.duration);
-        View video = holder.h(R.ViewIds.video_layout);
-        ImageView cover = (ImageView) holder.h(R.ViewIds.cover);
-        TextView video_duration = (TextView) holder.h(R.ViewIds.video_duration);
+        TextView question = (TextView) holder.h(R.id.question);
+        ImageView avatar = (ImageView) holder.h(R.id.avatar);
+        TextView name = (TextView) holder.h(R.id.name);
+        TextView position1 = (TextView) holder.h(R.id.position);
+        TextView time = (TextView) holder.h(R.id.time);
+        TextView views = (TextView) holder.h(R.id.views);
+        TextView like = (TextView) holder.h(R.id.like);
+        View voice = holder.h(R.id.voice_layout);
+        ImageView voice_icon = (ImageView) holder.h(R.id.voice_icon);
+        TextView price = (TextView) holder.h(R.id.price);
+        TextView duration = (TextView) holder.h(R.id.duration);
+        View video = holder.h(R.id.video_layout);
+        ImageView cover = (ImageView) holder.h(R.id.cover);
+        TextView video_duration = (TextView) holder.h(R.id.video_duration);
         // item.bignameDto must be non-null; it is read here and below without a check.
-        ImageLoader.loadUrlWithPlaceholderRes(a, item.bignameDto.userIco, (ImageView) holder.h(R.ViewIds.avatar)
+        ImageLoader.loadUrlWithPlaceholderRes(a, item.bignameDto.userIco, (ImageView) holder.h(R.id.avatar)
                 , R.drawable.default_person_avatar);
         // Listeners are set on every bind because views are reused and must point at the current
         // item. The avatar opens the live room; name, time and position open the details page.
         View.OnClickListener avatarClick = v -> openLiveRoom(item, v);
         View.OnClickListener textClick = v -> openUserDetails(item, v);
-        holder.h(R.ViewIds.avatar).setOnClickListener(avatarClick);
-        holder.h(R.ViewIds.name).setOnClickListener(textClick);
-        holder.h(R.ViewIds.time).setOnClickListener(textClick);
-        holder.h(R.ViewIds.position).setOnClickListener(textClick);
-        UserFlagsView userFlagsView = (UserFlagsView) holder.h(R.ViewIds.user_flags);
+        holder.h(R.id.avatar).setOnClickListener(avatarClick);
+        holder.h(R.id.name).setOnClickListener(textClick);
+        holder.h(R.id.time).setOnClickListener(textClick);
+        holder.h(R.id.position).setOnClickListener(textClick);
+        UserFlagsView userFlagsView = (UserFlagsView) holder.h(R.id.user_flags);
         userFlagsView.setFlags(item.bignameDto.attestationType);
         // Visibility is set in both branches so a reused view never keeps another row's live
         // badge.
         if (LiveRoom.getInstance().hasLiving(item.bignameDto.userid)) {
-            ((View) holder.h(R.ViewIds.avatarLiveStatus)).setVisibility(View.VISIBLE);
+            ((View) holder.h(R.id.avatarLiveStatus)).setVisibility(View.VISIBLE);
         } else {
-            ((View) holder.h(R.ViewIds.avatarLiveStatus)).setVisibility(View.GONE);
+            ((View) holder.h(R.id.avatarLiveStatus)).setVisibility(View.GONE);
         }
         question.setText(item.questionContent);
         name.setText(item.bignameDto.userName);
-        time.setText(DateFormatHelper.formatWithDefault(item.answerTime) + " 回答");
+        time.setText(DateUtils.formatWithDefault(item.answerTime) + " 回答");
         // Content type 1 is video and reads "seen by"; every other type reads "listened to". A
         // count of 0 or less hides the label.
         if (item.listenerNums > 0) {

@@ -17,7 +17,7 @@ import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
 
@@ -62,37 +62,37 @@ public class QuestionRecommendProvider extends a_2<NewQuestionRecommend, f_2> {
     @Override
     public void c(final f_2 holder, NewQuestionRecommend value, int position) {
         final NewQuestionRecommend item = (NewQuestionRecommend) value;
-        holder.Y(R.ViewIds.title, item.questionContent);
+        holder.Y(R.id.title, item.questionContent);
         // 处理显示字体大小
         if (FontSizeHelper.getInstance().getFontSize(a) == FontSizeHelper.FontSize.NORMAL) {
             // NORMAL font size uses question_recommend_name and every other size uses
             // question_recommend_name2. Both pass through Html.fromHtml, so the strings may carry
             // markup.
-            holder.Y(R.ViewIds.name, Html.fromHtml(a.getString(R.string.question_recommend_name,
-                    item.answerUsername + "老师", DateFormatHelper.formatWithDefault(item.answerTime) + " 回答")));
+            holder.Y(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name,
+                    item.answerUsername + "老师", DateUtils.formatWithDefault(item.answerTime) + " 回答")));
         } else {
-            holder.Y(R.ViewIds.name, Html.fromHtml(a.getString(R.string.question_recommend_name2,
-                    item.answerUsername + "老师", DateFormatHelper.formatWithDefault(item.answerTime) + " 回答")));
+            holder.Y(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name2,
+                    item.answerUsername + "老师", DateUtils.formatWithDefault(item.answerTime) + " 回答")));
         }
         if (item.listenerNums > 0) {
-            holder.h(R.ViewIds.views).setVisibility(View.VISIBLE);
+            holder.h(R.id.views).setVisibility(View.VISIBLE);
             if (item.contentFileType == 1) {
                 // The count is printed raw, e.g. 12000 shows as "12000人看过".
-                holder.Y(R.ViewIds.views, item.listenerNums + "人看过");
+                holder.Y(R.id.views, item.listenerNums + "人看过");
             } else {
-                holder.Y(R.ViewIds.views, item.listenerNums + "人听过");
+                holder.Y(R.id.views, item.listenerNums + "人听过");
             }
         } else {
-            holder.h(R.ViewIds.views).setVisibility(View.GONE);
+            holder.h(R.id.views).setVisibility(View.GONE);
         }
         // 根据内容类型区分图标
         if (item.contentFileType == 1) {
             // Type 1 gets the video icon; any other type gets the voice icon.
-            holder.H(R.ViewIds.icon, R.mipmap.question_recommend_video_icon);
+            holder.H(R.id.icon, R.mipmap.question_recommend_video_icon);
         } else {
-            holder.H(R.ViewIds.icon, R.mipmap.question_recommend_voice_icon);
+            holder.H(R.id.icon, R.mipmap.question_recommend_voice_icon);
         }
-        TextView like = (TextView) holder.h(R.ViewIds.like);
+        TextView like = (TextView) holder.h(R.id.like);
         if (item.satisfiedNums > 0) {
             like.setText(NumberFormatUtils.formatCompactInt(item.satisfiedNums));
         } else {

@@ -17,8 +17,8 @@ import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.NumberFormatUtils;
 
 import app.image.ImageLoader;
-import viewholder.BaseViewHolder;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Binds a NewQuestion answer row into item_question_video; getItemType returns the type given at

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.search.NewQuestion;
 import com.rendatro.qcy.ui.widget.RoundedBackgroundSpan;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 
 import app.image.ImageLoader;
 
 import q1.f_2;
-import session.UserStore;
+import session.SessionManager;
 import w1.a_2;
 
 /**
@@ -47,10 +47,10 @@ public class UnansweredProvider extends a_2<Object, f_2> {
     @Override
     public void c(final f_2 holder, Object value, int position) {
         final NewQuestion item = (NewQuestion) value;
-        TextView question = (TextView) holder.h(R.ViewIds.question);
-        ImageView avatar = (ImageView) holder.h(R.ViewIds.avatar);
-        TextView name = (TextView) holder.h(R.ViewIds.name);
-        TextView time = (TextView) holder.h(R.ViewIds.time);
+        TextView question = (TextView) holder.h(R.id.question);
+        ImageView avatar = (ImageView) holder.h(R.id.avatar);
+        TextView name = (TextView) holder.h(R.id.name);
+        TextView time = (TextView) holder.h(R.id.time);
         // This setText must run before the badge append below, so a reused view starts from the
         // bare question and badges never pile up.
         question.setText(item.questionContent);
@@ -59,12 +59,12 @@ public class UnansweredProvider extends a_2<Object, f_2> {
         // Without user_flag "1" the time line also names the teacher who was asked; with it, only
         // the ask time is shown.
         if (!isUserFlagOn()) {
-            time.setText(DateFormatHelper.formatWithDefault(item.questionTime) + " 向" + item.answerUsername + "老师提问");
+            time.setText(DateUtils.formatWithDefault(item.questionTime) + " 向" + item.answerUsername + "老师提问");
         } else {
-            time.setText(DateFormatHelper.formatWithDefault(item.questionTime) + " 提问");
+            time.setText(DateUtils.formatWithDefault(item.questionTime) + " 提问");
         }
         // 标识
-        int radius = DensityUtil.dipToPx(a, 3.0F);
+        int radius = DensityUtil.dp2px(a, 3.0F);
         // The badge stays empty when no state below matches, e.g. answered and approved.
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         // questionAnswerFlag 是否被回答：1表示被回答，0表示未回答，-1表示已过期
@@ -72,7 +72,7 @@ public class UnansweredProvider extends a_2<Object, f_2> {
         // checkStatus 审核状态：1表示审核通过，0表示正在审核中，-1表示审核不通过
         int checkStatus = item.checkStatus;
         // 根据 user_flag 区分显示的标识
-        if ("1".equals(UserStore.getInstance().getUserValue(a, "user_flag"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(a, "user_flag"))) {
             // The same test as isUserFlagOn. With the flag on: 0 shows red 未回答 and -1 grey 已超时. An
             // answered question shows grey 待审核 if checkStatus is 0 and red 被驳回 if it is -1.
             if (questionAnswerFlag == 0) {
@@ -154,7 +154,7 @@ public class UnansweredProvider extends a_2<Object, f_2> {
      * A null or missing value counts as off.
      */
     public final boolean isUserFlagOn() {
-        String flag = UserStore.getInstance().getUserValue(a, "user_flag");
+        String flag = SessionManager.getInstance().getUserValue(a, "user_flag");
         return TextUtils.equals("1", flag);
     }
 }

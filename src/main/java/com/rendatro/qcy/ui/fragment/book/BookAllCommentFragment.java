@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.LiveRoomListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-import session.UserStore;
+import session.SessionManager;
 
 /**
  * Paged comment list for one book with a page size of 10. New comments and replies are written in
@@ -342,7 +342,7 @@ public class BookAllCommentFragment extends Fragment implements CommentListAdapt
      * When logged out, opens the login screen and returns false so the caller stops.
      */
     public final boolean checkLogin() {
-        if (!UserStore.getInstance().isLogin(getActivity())) {
+        if (!SessionManager.getInstance().isLogin(getActivity())) {
             startActivity(new Intent(getActivity(), LoginProxyActivity.class));
             return false;
         }
@@ -439,7 +439,7 @@ public class BookAllCommentFragment extends Fragment implements CommentListAdapt
         super.onResume();
         // Read on every resume, so locally inserted comments carry the current user's name and
         // icon.
-        Map<String, String> values = UserStore.getInstance().getValues(getActivity(),
+        Map<String, String> values = SessionManager.getInstance().getValues(getActivity(),
                 "user_ico", "user_name", "vip");
         userIco = values.get("user_ico");
         userName = values.get("user_name");
@@ -464,9 +464,9 @@ public class BookAllCommentFragment extends Fragment implements CommentListAdapt
         refreshLayout.setEnableAutoLoadMore(false);
         fetchComments(bookId, false);
 
-        refreshLayout.setOnMultiPurposeListener(new LiveRoomListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshView layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadComments(BookAllCommentFragment.this, getBookId(BookAllCommentFragment.this),
                         false);
             }

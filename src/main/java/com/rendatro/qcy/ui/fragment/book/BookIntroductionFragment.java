@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.RetailCampsDetailsModel;
@@ -29,7 +29,7 @@ import com.rendatro.qcy.ui.activity.UserDetailsActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.ui.widget.ToastDialog;
-import com.rendatro.qcy.util.DensityUtils2;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
@@ -91,13 +91,13 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
         // This expects the arguments set by newInstance. A fragment made with the bare constructor
         // has no arguments and fails here.
         bookId = (String) bundle.get(BOOK_ID_KEY);
-        scrollView = view.findViewById(R.ViewIds.contents);
-        contentContainer = view.findViewById(R.ViewIds.retail_camp_content_container);
-        teacherIcon = view.findViewById(R.ViewIds.img_teacher_icon);
-        teacherName = view.findViewById(R.ViewIds.text_teachername);
-        hat = view.findViewById(R.ViewIds.hat);
-        intro = view.findViewById(R.ViewIds.intro);
-        attentionButton = view.findViewById(R.ViewIds.attention);
+        scrollView = view.findViewById(R.id.contents);
+        contentContainer = view.findViewById(R.id.retail_camp_content_container);
+        teacherIcon = view.findViewById(R.id.img_teacher_icon);
+        teacherName = view.findViewById(R.id.text_teachername);
+        hat = view.findViewById(R.id.hat);
+        intro = view.findViewById(R.id.intro);
+        attentionButton = view.findViewById(R.id.attention);
         attentionButton.setOnClickListener(this);
         teacherIcon.setOnClickListener(this);
     }
@@ -217,9 +217,9 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
             ContentItem item = list.get(i);
 
             View view = View.inflate(context, R.layout.retail_camps_content_item, null);
-            LinearLayout contentLayout = view.findViewById(R.ViewIds.root_lyt);
-            TextView title = view.findViewById(R.ViewIds.title);
-            ImageView icon = view.findViewById(R.ViewIds.icon);
+            LinearLayout contentLayout = view.findViewById(R.id.root_lyt);
+            TextView title = view.findViewById(R.id.title);
+            ImageView icon = view.findViewById(R.id.icon);
 
             icon.setImageResource(item.iconRes);
 
@@ -228,7 +228,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
                 int size = lines.size();
                 for (int j = 0; j < size; ++j) {
                     View textContent = View.inflate(getActivity(), R.layout.retail_camps_content_text_item, null);
-                    TextView text = textContent.findViewById(R.ViewIds.title);
+                    TextView text = textContent.findViewById(R.id.title);
                     text.setText(item.lines.get(j));
 
                     contentLayout.addView(textContent);
@@ -252,7 +252,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 resources.getDimensionPixelOffset(R.dimen.me_divider_h));
 
-        params.topMargin = DensityUtils2.dp2px(context, 16.0F);
+        params.topMargin = DensityUtil.dp2px(context, 16.0F);
         divider.setLayoutParams(params);
         divider.setBackgroundDrawable(resources.getDrawable(R.drawable.app_common_list_divider));
         return divider;
@@ -260,14 +260,14 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.img_teacher_icon) {
+        if (v.getId() == R.id.img_teacher_icon) {
             // The user id comes from details, so taps before the first load do nothing.
             if (details != null) {
                 Intent i = new Intent(getActivity(), UserDetailsActivity.class);
                 i.putExtra("id", details.userid);
                 startActivity(i);
             }
-        } else if (v.getId() == R.ViewIds.attention) {
+        } else if (v.getId() == R.id.attention) {
             // Clicks are ignored until the first details load. Without a login the login screen
             // opens and no request is sent.
             if (details == null || !checkLogin()) {
@@ -278,7 +278,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
     }
 
     public final boolean checkLogin() {
-        if (!UserStore.getInstance().isLogin(getActivity())) {
+        if (!SessionManager.getInstance().isLogin(getActivity())) {
             startActivity(new Intent(getActivity(), LoginProxyActivity.class));
             return false;
         }
@@ -288,7 +288,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
     public void toggleAttention(final String userId) {
         // A null id and the signed-in user's own id both get the same toast, and no loading view
         // or request is created.
-        if (userId == null || userId.equals(UserStore.getInstance().getUserValue(getActivity(),
+        if (userId == null || userId.equals(SessionManager.getInstance().getUserValue(getActivity(),
                 "userid"))) {
             ToastUtil.showToast(getActivity(), "不能关注自己");
             return;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BookDetails;
@@ -30,7 +30,7 @@ import com.rendatro.qcy.ui.adapter.CourseCatalogAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.ToastUtil;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import tools.core.ActivityCallbackRegistry;
@@ -102,7 +102,7 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
         // This expects the arguments set by newInstance. The bare constructor leaves none.
         bookId = (String) bundle.get(BOOK_ID_KEY);
 
-        listView = (ListView) view.findViewById(R.ViewIds.listView);
+        listView = (ListView) view.findViewById(R.id.listView);
         listView.setDividerHeight(0);
         listView.setDivider(null);
 
@@ -191,7 +191,7 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
         View content = getLayoutInflater().inflate(R.layout.dialog_prepay_layout, null);
         builder.setCustomView(content);
 
-        TextView contentView = content.findViewById(R.ViewIds.content);
+        TextView contentView = content.findViewById(R.id.content);
 
         StringBuilder message = new StringBuilder("本系列为");
         // Clearing the lowest set bit leaves something only when at least two flags are set, and
@@ -233,8 +233,8 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
         dialog.show();
 
 
-        content.findViewById(R.ViewIds.btn0).setOnClickListener(v -> dismissDialog(dialog, v));
-        content.findViewById(R.ViewIds.btn1).setOnClickListener(v -> contactService(dialog, v));
+        content.findViewById(R.id.btn0).setOnClickListener(v -> dismissDialog(dialog, v));
+        content.findViewById(R.id.btn1).setOnClickListener(v -> contactService(dialog, v));
     }
 
     /**
@@ -259,7 +259,7 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
 
     private void contactService(final ActionDialog dialog, View v) {
         dialog.dismiss();
-        String vip = UserStore.getInstance().getUserValue(getActivity(), "vip");
+        String vip = SessionManager.getInstance().getUserValue(getActivity(), "vip");
         // Only vip "1" opens the chat app. Everyone else gets the dialer with the stored contact
         // number. Both launches catch ActivityNotFoundException, so a missing app only prints the
         // stack trace.
@@ -278,7 +278,7 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
         } else {
             // 拨打电话
             try {
-                Uri uri = Uri.parse("tel:" + ContactUtils.getContactValue(getActivity(), "phone"));
+                Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(getActivity(), "phone"));
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
                 startActivity(it);
             } catch (ActivityNotFoundException e) {
@@ -297,7 +297,7 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
     }
 
     public final boolean checkLogin() {
-        if (!UserStore.getInstance().isLogin(getActivity())) {
+        if (!SessionManager.getInstance().isLogin(getActivity())) {
             startActivity(new Intent(getActivity(), LoginProxyActivity.class));
             return false;
         }

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import callback.ChatAdapterCallback;
 import chat.item.BaseChatItem;
 import message.Message2;
-import session.UserStore;
+import session.SessionManager;
 
 /**
  * Chat list adapter. Data is kept newest first (see MsgItem.compareTo), so index 0 holds the
@@ -75,7 +75,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
         this.liveType = liveType;
         this.messageFilter = messageFilter;
         this.listener = listener;
-        currentUserId = UserStore.getInstance().getUserId(ctx);
+        currentUserId = SessionManager.getInstance().getUserId(ctx);
     }
 
     @Override

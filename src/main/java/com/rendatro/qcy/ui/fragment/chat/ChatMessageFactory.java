@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.entity.LiveChatData;
 import com.rendatro.qcy.ui.fragment.chat.item.HtmlTextItem;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import websocket.SocketMsgType;
 
@@ -41,9 +41,9 @@ public class ChatMessageFactory {
         switch (msgType) {
             case Message.MSG_HTML_TEXT:
                 if (isSpecialLiveType(msg.liveType)) {
-                    item = new VideoHtmlTextItem(new RichMessage(JsonUtils.getGson().toJson(msg)));
+                    item = new VideoHtmlTextItem(new RichMessage(GsonHelper.getGson().toJson(msg)));
                 } else {
-                    item = new HtmlTextItem(new RichMessage(JsonUtils.getGson().toJson(msg)));
+                    item = new HtmlTextItem(new RichMessage(GsonHelper.getGson().toJson(msg)));
                 }
                 break;
             case Message.MSG_TEXT:
@@ -57,7 +57,7 @@ public class ChatMessageFactory {
                 item = new ImageItem(new ImageMessage(msg.getContent()));
                 break;
             case Message.MSG_SYSTEM:
-                message2 = new NoticeMessage(JsonUtils.getGson().toJson(msg));
+                message2 = new NoticeMessage(GsonHelper.getGson().toJson(msg));
                 // Enter messages map to EnterRoomItem and notice messages to FollowHostItem. Any
                 // other socket type falls back to UnknownItem.
                 String websockMsgType = msg.websocketMsgType;
@@ -95,7 +95,7 @@ public class ChatMessageFactory {
         if (!TextUtils.isEmpty(msg.quoteContent) && msg.quoteContent.indexOf("<pre>") == 0) {
             msg.quoteContent = msg.quoteContent.replaceFirst("<pre>", "").replaceFirst("</pre>", "");
         }
-        String content = JsonUtils.getGson().toJson(msg);
+        String content = GsonHelper.getGson().toJson(msg);
         // A non-empty bignameId marks the message both as HTML text and as an anchor message.
         int msgType = !TextUtils.isEmpty(msg.bignameId) ? Message.MSG_HTML_TEXT : Message.MSG_TEXT;
         // The sender falls back to bignameId when msgFrom is empty.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.data.LifecycleServiceBinder;
@@ -32,7 +32,7 @@ import com.rendatro.qcy.ui.activity.live.LiveRoomListener;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import app.binding.FragmentLiveChatBinding;
 
@@ -41,7 +41,7 @@ import socket.SocketMsgType;
 import listener.ChatAdapterCallback;
 import listener.LiveLikeClickListener;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import tools.core.ActivityCallbackRegistry;
 
@@ -163,7 +163,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
         payChoose.freeDesc = getArguments().getString(ARG_FREE_DESC_KEY);
 
         // The only pay option is coins, and its num is the user's stored coin balance.
-        payChoose.num = Integer.parseInt(UserStore.getInstance().getUserValue(getContext(), "coin"));
+        payChoose.num = Integer.parseInt(SessionManager.getInstance().getUserValue(getContext(), "coin"));
         payChooseArrayList.add(payChoose);
         Intent intent = new Intent();
         intent.putExtra("price", price);
@@ -191,7 +191,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
                                 // printed and the list is left unchanged.
                                 JSONObject jsonObject = new JSONObject(payResult);
                                 JSONObject dkmsgJson = jsonObject.optJSONObject("dkmsg");
-                                LiveChatData liveChatData = JsonUtils.getGson().fromJson(dkmsgJson.toString(), LiveChatData.class);
+                                LiveChatData liveChatData = GsonHelper.getGson().fromJson(dkmsgJson.toString(), LiveChatData.class);
                                 Message message = ChatMessageFactory.toMessage(liveChatData);
                                 MsgItem<Message> messageMsgItem = new MsgItem(message);
 
@@ -263,9 +263,9 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
         if (enterMessage != null) {
             return;
         }
-        String userId = UserStore.getInstance().getUserId(getActivity());
+        String userId = SessionManager.getInstance().getUserId(getActivity());
         enterMessage = new Message(1000, userId, "");
-        enterMessage.userName = UserStore.getInstance().getUserValue(getActivity(), "user_name");
+        enterMessage.userName = SessionManager.getInstance().getUserValue(getActivity(), "user_name");
         enterMessage.msgFrom = userId;
         enterMessage.websocketMsgType = SocketMsgType.ENTERMSG.getValue();
         // The enter message is stamped with ServerClock time.
@@ -409,7 +409,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
                 if (isActivityUnavailable()) return;
                 // The quote tip shows only when the current user is the one quoted and the message
                 // belongs to this room.
-                if (TextUtils.equals(UserStore.getInstance().getUserId(getActivity()), message.quoteUserId)
+                if (TextUtils.equals(SessionManager.getInstance().getUserId(getActivity()), message.quoteUserId)
                         && (TextUtils.equals(roomId, message.roomid))) {
                     getBinding().liveControlView.showQuoteTip(true);
                 }
@@ -527,10 +527,10 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
         getBinding().topMessageView.setCertCode(getArguments().getString(ARG_CERT_CODE_KEY));
         getBinding().liveControlView.setLiveType(roomId, liveType, bigNameId, getArguments().getString(ARG_CERT_CODE_KEY));
         getBinding().liveControlView.setLikeNum(arguments.getInt(ARG_LIKE_NUM_KEY));
-        userId = UserStore.getInstance().getUserId(getContext());
-        userName = UserStore.getInstance().getUserValue(getContext(), "user_name");
-        userIcon = UserStore.getInstance().getUserValue(getContext(), "user_ico");
-        vipLevel = UserStore.getInstance().getUserValue(getContext(), "vip");
+        userId = SessionManager.getInstance().getUserId(getContext());
+        userName = SessionManager.getInstance().getUserValue(getContext(), "user_name");
+        userIcon = SessionManager.getInstance().getUserValue(getContext(), "user_ico");
+        vipLevel = SessionManager.getInstance().getUserValue(getContext(), "vip");
         chatAdapter = new ChatAdapter(getContext(), this, liveType, new ChatAdapter.MessageFilter() {
             @Override
             public boolean shouldHide(Message message)

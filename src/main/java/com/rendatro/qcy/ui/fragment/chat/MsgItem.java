@@ -1,6 +1,6 @@
 package com.rendatro.qcy.ui.fragment.chat;
 
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 
 import chat.item.BaseChatItem;
 import message.Message2;
@@ -46,7 +46,7 @@ public final class MsgItem<T extends BaseChatItem<? extends Message2>> extends M
         // The source is copied by serialising it with Gson and reparsing it in the Message
         // constructor. Only fields whose JSON key is read there survive the copy; the other
         // constructor arguments are passed directly.
-        super(msg.isAnchor(), msg.getType(), msg.getStatus(), msg.liveType, msg.getTalker(), JsonUtils.getGson().toJson(msg));
+        super(msg.isAnchor(), msg.getType(), msg.getStatus(), msg.liveType, msg.getTalker(), GsonHelper.getGson().toJson(msg));
         // Runs after super so the factory sees the parsed type, liveType and content.
         this.item = (T) ChatMessageFactory.createItem(this);
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.CourseComment;
@@ -30,7 +30,7 @@ import com.rendatro.qcy.ui.activity.course.CourseDetailsHelper;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.adapter.CommentsAdapter;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.LoadStateHelper;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -91,9 +91,9 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
         }
         headerBinding.readerNums.setText(String.format("%s人看过", NumberFormatUtils.formatCompactInt(course.readerNums)));
         if (this.course.courseSeriesApiDto == null) {
-            headerBinding.courseTime.setText(DateFormatHelper.formatWithDefault(course.courseTime));
+            headerBinding.courseTime.setText(DateUtils.formatWithDefault(course.courseTime));
         } else {
-            headerBinding.courseTime.setText(DateFormatHelper.formatWithDefault(course.courseTime));
+            headerBinding.courseTime.setText(DateUtils.formatWithDefault(course.courseTime));
         }
         headerBinding.authorLayout.userName.setText(course.bignameDto.userName);
         headerBinding.authorLayout.noticerNums.setText(String.format("%s人关注", NumberFormatUtils.formatWanShort(course.bignameDto.userNoticerNums)));
@@ -178,7 +178,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
      */
     private boolean checkLogin() {
         // 用户未登录
-        if (!UserStore.getInstance().isLogin(requireContext())) {
+        if (!SessionManager.getInstance().isLogin(requireContext())) {
             startActivity(new Intent(requireContext(), LoginProxyActivity.class));
             return false;
         }
@@ -245,12 +245,12 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
                 // Only the ids come from the response.
                 CourseComment comment = new CourseComment();
                 comment.commentContent = content;
-                comment.commenterIco = UserStore.getInstance().getUserValue(getActivity(), "user_ico");
-                comment.commenterid = UserStore.getInstance().getUserValue(getActivity(), "userid");
+                comment.commenterIco = SessionManager.getInstance().getUserValue(getActivity(), "user_ico");
+                comment.commenterid = SessionManager.getInstance().getUserValue(getActivity(), "userid");
                 comment.createTime = ServerClock.serverNow();
                 comment.courseid = _t.courseid;
                 comment.chaptersid = _t.chaptersid;
-                comment.commenterName = UserStore.getInstance().getUserValue(getActivity(), "user_name");
+                comment.commenterName = SessionManager.getInstance().getUserValue(getActivity(), "user_name");
                 comment.id = _t.id;
                 if (commentId != null) {
                     comment.commentLev = "2";
@@ -303,7 +303,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
         } else {
             url = "/api/v2/courseSeriesChapters/queryComments";
         }
-        ApiClient.getInstance().postForm(params, null, url, new RequestCallback<List<CourseComment>>(this) {
+        ApiClient.getInstance().postRequest(params, null, url, new RequestCallback<List<CourseComment>>(this) {
             @Override
             public void onSuccess(List<CourseComment> _t) {
                 super.onSuccess(_t);

@@ -31,7 +31,7 @@ import com.rendatro.qcy.entity.SeriesItem;
 import com.rendatro.qcy.entity.Share;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.http.ApiClient;
-import com.rendatro.qcy.http.ShareConfig;
+import com.rendatro.qcy.http.ShareApi;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.ProductPayActivity;
 import com.rendatro.qcy.ui.activity.ShareActivity;
@@ -44,12 +44,12 @@ import com.rendatro.qcy.ui.widget.VideoHost;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DateUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.LoadMoreListener;
 import com.rendatro.qcy.util.PrefsHelper;
 
-import session.UserStore;
+import session.SessionManager;
 import app.binding.SeriesCourseBinding;
 import app.image.ImageLoader;
 import app.divider.HorizontalDivider;
@@ -95,7 +95,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
     private void shareChapter(SeriesInfo courseSeriesApiDto, SeriesItem item) {
         Intent intent = new Intent(requireActivity(), ShareActivity.class);
         // A missing profile becomes an empty description.
-        intent.putExtra("share_data", new Share.Webpage(getString(R.string.app_name) + '-' + courseSeriesApiDto.title, courseSeriesApiDto.profile == null ? "" : courseSeriesApiDto.profile, ShareActivity.getShareUrl(requireContext(), item.seriesId, ShareConfig.SHARE_SERIES_COURSE_URL), "https://files.course-app.example/image/logo/share_logo.png"));
+        intent.putExtra("share_data", new Share.Webpage(getString(R.string.app_name) + '-' + courseSeriesApiDto.title, courseSeriesApiDto.profile == null ? "" : courseSeriesApiDto.profile, ShareActivity.getShareUrl(requireContext(), item.seriesId, ShareApi.SHARE_SERIES_COURSE_URL), "https://files.course-app.example/image/logo/share_logo.png"));
         startActivity(intent);
     }
 
@@ -150,7 +150,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         int authority = item.authority;
         if (authority == 2) {
             // 短线擒牛
-            if (!UserStore.getInstance().isLogin(requireActivity())) {
+            if (!SessionManager.getInstance().isLogin(requireActivity())) {
                 Intent login = new Intent(requireActivity(), LoginProxyActivity.class);
                 startActivity(login);
                 return;
@@ -158,7 +158,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
             showPrePayDialog(swap.authority, swap.price);
         } else if (authority == 3) {
             // 股市赢家
-            if (!UserStore.getInstance().isLogin(requireActivity())) {
+            if (!SessionManager.getInstance().isLogin(requireActivity())) {
                 Intent login = new Intent(requireActivity(), LoginProxyActivity.class);
                 startActivity(login);
                 return;
@@ -166,7 +166,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
             showPrePayDialog(swap.authority, swap.price);
         } else if (authority == 4) {
             // VIP
-            if (!UserStore.getInstance().isLogin(requireActivity())) {
+            if (!SessionManager.getInstance().isLogin(requireActivity())) {
                 Intent login = new Intent(requireActivity(), LoginProxyActivity.class);
                 startActivity(login);
                 return;
@@ -175,7 +175,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         } else {
             if (swap.payType == 1) {
                 // 分享可查看
-                if (!UserStore.getInstance().isLogin(requireActivity())) {
+                if (!SessionManager.getInstance().isLogin(requireActivity())) {
                     Intent login = new Intent(requireActivity(), LoginProxyActivity.class);
                     startActivity(login);
                     return;
@@ -194,7 +194,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
                 if (authority == 1) {
                     loadChapterDetail(id);
                 } else {
-                    if (!UserStore.getInstance().isLogin(requireActivity())) {
+                    if (!SessionManager.getInstance().isLogin(requireActivity())) {
                         Intent login = new Intent(requireActivity(), LoginProxyActivity.class);
                         startActivity(login);
                         return;
@@ -247,7 +247,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
             public void onError(int code, int error, String msg, String data) {
                 super.onError(code, error, msg, data);
                 dialog.setTitle(msg);
-                ToastUtils.showToast(requireActivity(), msg);
+                ToastUtil.showToast(requireActivity(), msg);
             }
         });
     }
@@ -587,7 +587,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
     public final void paySeries(boolean needShowContact) {
         SeriesInfo series = courseDetails.courseSeriesApiDto;
         if (series == null) {
-            ToastUtils.showToast(requireActivity(), "无法获取系列");
+            ToastUtil.showToast(requireActivity(), "无法获取系列");
             return;
         }
 
@@ -659,7 +659,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
             public void onError(int code, int error, String msg, String data) {
                 super.onError(code, error, msg, data);
                 dialog.dismiss();
-                ToastUtils.showToast(getActivity(), msg);
+                ToastUtil.showToast(getActivity(), msg);
             }
 
             @Override
@@ -682,7 +682,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         // else gets the dialer with the stored contact phone. ACTION_DIAL only fills in the
         // number, so no call permission is needed. A missing app ends in the caught
         // ActivityNotFoundException.
-        String vip = UserStore.getInstance().getUserValue(requireActivity(), "vip");
+        String vip = SessionManager.getInstance().getUserValue(requireActivity(), "vip");
         if (!"1".equals(vip)) {
             try {
                 final Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(requireActivity(), "phone"));
@@ -738,7 +738,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(requireContext());
         builder.setDividerSize(R.dimen.dp_0_7).setColor3(Color.parseColor("#ECECEC")).skipEdges();
-        getBinding().recyclerView.addItemDecoration(builder.build());
+        getBinding().recyclerView.addItemDecoration(builder.create());
         getBinding().recyclerView.setAdapter(chapterAdapter = new ChapterAdapter(null));
         chapterAdapter.B1(this);
         // Scrolling loads MODE_HEAD, that is, chapters before the first loaded one.
@@ -769,7 +769,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
     public void onBuyClick(View view) {
         // Login comes first. Without a series the single course is bought; with one, the whole
         // series goes through the contact-first path.
-        if (!UserStore.getInstance().isLogin(getContext())) {
+        if (!SessionManager.getInstance().isLogin(getContext())) {
             startActivity(new Intent(getActivity(), LoginProxyActivity.class));
         } else {
             if (courseDetails.courseSeriesApiDto == null) {

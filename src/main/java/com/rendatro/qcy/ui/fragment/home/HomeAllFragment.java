@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Bigcast;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.divider.HorizontalDivider;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import recycler.BaseRecyclerAdapter;
 
@@ -326,7 +326,7 @@ public class HomeAllFragment extends ViewBindingFragment<FragHomeAllBinding> imp
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        String userId = UserStore.getInstance().getUserId(getActivity());
+        String userId = SessionManager.getInstance().getUserId(getActivity());
         // Reloads only when the signed-in user changed since the last visit; a null id that stays
         // null causes no load.
         if (!TextUtils.equals(lastUserId, userId)) {

@@ -31,7 +31,7 @@ import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.AutoRefreshable;
 import com.rendatro.qcy.util.LoadStateHelper;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.Router;
 
 import app.binding.AttentionFollowEmptyBinding;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.divider.HorizontalDivider;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import aop.Intercept;
 
@@ -269,7 +269,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                                 finalDialog.setTitle(error);
                             }
                         } else {
-                            ToastUtils.showToast(getActivity(), error);
+                            ToastUtil.showToast(getActivity(), error);
                             adapter.loadMoreFailed();
                         }
                         finishRefresh();

@@ -53,7 +53,7 @@ import com.rendatro.qcy.util.AppRouteHelper;
 import com.rendatro.qcy.util.AutoRefreshable;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.HomeAdsUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.ToastUtil;
 import com.google.gson.reflect.TypeToken;
@@ -400,7 +400,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         try {
             String pinnedTopicStr = getCache("cacheIndex4");
             if (!TextUtils.isEmpty(pinnedTopicStr)) {
-                applyTopicEntity(JsonUtils.getGson().fromJson(pinnedTopicStr, TopicEntity.class));
+                applyTopicEntity(GsonHelper.getGson().fromJson(pinnedTopicStr, TopicEntity.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -427,7 +427,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         try {
             String pinnedTopicStr = getCache("cacheIndex5");
             if (!TextUtils.isEmpty(pinnedTopicStr)) {
-                List<NoteAuthor> newsletters = JsonUtils.getGson().fromJson(pinnedTopicStr,
+                List<NoteAuthor> newsletters = GsonHelper.getGson().fromJson(pinnedTopicStr,
                         new TypeToken<List<NoteAuthor>>() {
                         }.getType());
                 buildAuthorButtons(newsletters);
@@ -439,7 +439,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         try {
             String pinnedTopicStr = getCache("cacheIndex6");
             if (!TextUtils.isEmpty(pinnedTopicStr)) {
-                List<String> newsletters = JsonUtils.getGson().fromJson(pinnedTopicStr,
+                List<String> newsletters = GsonHelper.getGson().fromJson(pinnedTopicStr,
                         new TypeToken<List<String>>() {
                         }.getType());
                 // With pageNo still at 1, insertFeedItems clears the list before adding.
@@ -452,7 +452,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         try {
             String pinnedTopicStr = getCache("cacheIndex0");
             if (!TextUtils.isEmpty(pinnedTopicStr)) {
-                List<Newsletter> newsletters = JsonUtils.getGson().fromJson(pinnedTopicStr,
+                List<Newsletter> newsletters = GsonHelper.getGson().fromJson(pinnedTopicStr,
                         new TypeToken<List<Newsletter>>() {
                         }.getType());
                 insertNewsletters(newsletters);
@@ -464,7 +464,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         try {
             String pinnedTopicStr = getCache("cacheIndex1");
             if (!TextUtils.isEmpty(pinnedTopicStr)) {
-                List<HomePinnedTopic> homePinnedTopics = JsonUtils.getGson().fromJson(pinnedTopicStr,
+                List<HomePinnedTopic> homePinnedTopics = GsonHelper.getGson().fromJson(pinnedTopicStr,
                         new TypeToken<List<HomePinnedTopic>>() {
                         }.getType());
                 insertPinnedTopics(homePinnedTopics);
@@ -657,10 +657,10 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 }
             }
         });
-        DensityUtil.dip2px(getActivity(), 14);
-        DensityUtil.dip2px(getActivity(), 8);
-        DensityUtil.dip2px(getActivity(), 3);
-        DensityUtil.dip2px(getActivity(), 5);
+        DensityUtil.dp2px(getActivity(), 14);
+        DensityUtil.dp2px(getActivity(), 8);
+        DensityUtil.dp2px(getActivity(), 3);
+        DensityUtil.dp2px(getActivity(), 5);
         binding3.bannerView.T(new HomeBannerAdapter())
                 .k();
         binding3.bannerView.n0(new BannerViewPager.b_2() {
@@ -767,9 +767,9 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 JSONObject json = new JSONObject(string);
                 int type = json.optInt("type");
                 if (type == 0) { //笔记类型
-                    objects.add(JsonUtils.getGson().fromJson(json.optString("noteApiDto"), NoteListItem.class));
+                    objects.add(GsonHelper.getGson().fromJson(json.optString("noteApiDto"), NoteListItem.class));
                 } else if (type == 1) { //问答类型
-                    objects.add(JsonUtils.getGson().fromJson(json.optString("questionInterfaceApiDto"), NewQuestion.class));
+                    objects.add(GsonHelper.getGson().fromJson(json.optString("questionInterfaceApiDto"), NewQuestion.class));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,9 +48,8 @@ import com.rendatro.qcy.util.AppRouteHelper;
 import com.rendatro.qcy.util.AutoRefreshable;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.DensityUtils2;
 import com.rendatro.qcy.util.HomeAdsUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.LiveRoom;
 import com.rendatro.qcy.util.OnRecyclerScrollListener;
 import com.rendatro.qcy.util.StringUtils;
@@ -66,7 +65,7 @@ import com.briterel.tab.TabHost;
 import com.briterel.tab.TabLifecycleDispatcher;
 import com.briterel.tab.TabLifecycleListener;
 
-import session.UserStore;
+import session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +102,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
 
     private void onAvatarClick(View view) {
         // The first route registered for UserFragment is used, and an empty result throws.
-        String path = Router.getInstance().findRoutes(UserFragment.class, null)[0].getPath();
+        String path = Router.getInstance().getRoutes(UserFragment.class, null)[0].getPath();
         Router.getInstance().open(getContext(), path, "detail2list");
     }
 
@@ -252,7 +251,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
             return;
         }
         ImageView imageView = ((HomeFragmentBinding)getBinding()).btnMe;
-        UserStore userStore = UserStore.getInstance();
+        SessionManager userStore = SessionManager.getInstance();
         if (getContext() == null || !userStore.isLogin(getContext())) {
             imageView.setImageResource(R.drawable.icon_home_me);
             ((HomeFragmentBinding)getBinding()).avatarBg.setVisibility(View.GONE);
@@ -266,7 +265,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
     }
 
     public final void refreshMessageBadge() {
-        if (getActivity() != null && !UserStore.getInstance().isLogin(getActivity())) {
+        if (getActivity() != null && !SessionManager.getInstance().isLogin(getActivity())) {
             ((HomeFragmentBinding)getBinding()).msgView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -306,7 +305,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
                         // the shortened list. A failed write is only logged and rendering still
                         // happens.
                         try {
-                            CacheUtil.writeExternalFile(getContext(), "home_button_key", JsonUtils.getGson().toJson(btn));
+                            CacheUtil.writeExternalFile(getContext(), "home_button_key", GsonHelper.getGson().toJson(btn));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -344,9 +343,9 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         AdsView.registerAdsReceiver(this, (FrameLayout) view);
         HomeAdsUtil.getInstance().registerAdReceiver(this);
 
-        ImmersionBar.Y2(getActivity())
-                .u1(false)
-                .P0();
+        ImmersionBar.with(getActivity())
+                .fitsSystemWindows(false)
+                .init();
     }
 
     @Override
@@ -356,19 +355,19 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         LiveRoom.refresh(getContext(), null);
 
         if (QcyApp.getInstance().isMourning()) {
-            ImmersionBar.e3(this)
-                    .I2(R.id.titleLayout)
-                    .u1(false)
-                    .p2(R.color.mourning_color)
-                    .C2(false)
-                    .P0();
+            ImmersionBar.with(this)
+                    .titleBar(R.id.titleLayout)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.mourning_color)
+                    .statusBarDarkFont(false)
+                    .init();
         } else {
-            ImmersionBar.e3(this)
-                    .I2(R.id.titleLayout)
-                    .u1(false)
-                    .p2(R.color.commonRed)
-                    .C2(false)
-                    .P0();
+            ImmersionBar.with(this)
+                    .titleBar(R.id.titleLayout)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.commonRed)
+                    .statusBarDarkFont(false)
+                    .init();
         }
 
         // Avatar, badge and home buttons are reloaded each time the page becomes visible.
@@ -420,7 +419,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
             ImageView imageView = new ImageView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dp_49),
                     getResources().getDimensionPixelSize(R.dimen.dp_49));
-            params.bottomMargin = DensityUtils2.dp2px(activity,10);
+            params.bottomMargin = DensityUtil.dp2px(activity,10);
             imageView.setLayoutParams(params);
             ImageLoader.loadUrlWithPlaceholderRes(activity, homeButtons.buttons.get(i).icon, imageView, R.drawable.home_big);
             // The action is read per iteration, so each image opens its own route.

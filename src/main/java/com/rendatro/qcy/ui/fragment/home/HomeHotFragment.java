@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.HotInfo;
@@ -37,7 +37,7 @@ import com.rendatro.qcy.util.AutoRefreshable;
 import com.rendatro.qcy.util.LoadStateHelper;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.ToastUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Router;
 
 import app.binding.FragHomeHotBinding;
@@ -62,9 +62,9 @@ import org.json.JSONObject;
 
 import app.divider.HorizontalDivider;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Home "hot" tab: a header of hot topics, live rooms and recommended users above a paged feed of
@@ -421,10 +421,10 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                 // Type 4 is read as a question. Every other type is read as a note. An entry that
                 // fails to parse is left out of the list.
                 if (jsonObject.optInt("type") == 4) {
-                    NewQuestion question = JsonUtils.getGson().fromJson(jsonObject.optString("questionInterfaceApiDto"), NewQuestion.class);
+                    NewQuestion question = GsonHelper.getGson().fromJson(jsonObject.optString("questionInterfaceApiDto"), NewQuestion.class);
                     strings.add(question);
                 } else {
-                    NoteListItem noteListItem = JsonUtils.getGson().fromJson(jsonObject.optString("noteApiDto"), NoteListItem.class);
+                    NoteListItem noteListItem = GsonHelper.getGson().fromJson(jsonObject.optString("noteApiDto"), NoteListItem.class);
                     strings.add(noteListItem);
                 }
             } catch (Exception e) {
@@ -478,7 +478,7 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        String userId = UserStore.getInstance().getUserValue(getActivity(), "userid");
+        String userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         // The first visit loads both the header and the feed. Later visits reload only the feed,
         // and only when the stored user id has changed, for example after logging in or out.
         if (firstLoad) {

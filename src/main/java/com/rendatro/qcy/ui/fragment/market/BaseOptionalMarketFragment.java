@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import session.SelfStockDao;
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.SelfStock;
@@ -43,7 +43,7 @@ import com.rendatro.qcy.ui.view.market.MarketFixedColumnView;
 import com.rendatro.qcy.ui.view.market.MarketListAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.StockInfo;
 
@@ -222,7 +222,7 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
     public void onUserVisible() {
         super.onUserVisible();
         isUserVisible = true;
-        String userId = UserStore.getInstance().getUserValue(getActivity(), "userid");
+        String userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         // Resets the sync prompt only when a known user is replaced by a different one. The first
         // visit, while mUserId is still "0", leaves it alone.
         if (!TextUtils.equals(mUserId, "0") && !TextUtils.equals(userId, mUserId)) {
@@ -489,7 +489,7 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
         textView.setText(text);
         // The name column is left-aligned with padding and never shows a sort icon.
         if (index == 0) {
-            textView.setPadding(DensityUtil.dip2px(getActivity(), 10.0F), 0, 0, 0);
+            textView.setPadding(DensityUtil.dp2px(getActivity(), 10.0F), 0, 0, 0);
             textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
@@ -546,7 +546,7 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
     }
 
     public boolean checkLogin() {
-        return UserStore.getInstance().isLogin(getActivity());
+        return SessionManager.getInstance().isLogin(getActivity());
     }
 
     /**
@@ -755,7 +755,7 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
         }
         // The JSON is built before the dialog, so the request sends the list as it was when
         // prompted.
-        final String json = JsonUtils.getGson().toJson(stockAdds);
+        final String json = GsonHelper.getGson().toJson(stockAdds);
         new ActionDialog.Builder(getActivity()).setMessage(String.format("您登录前添加了%s只自选股，是否同步?", list.size())).setActionListener(new ActionDialog.OnYesNoListener() {
             @Override
             public void onYes(Dialog dialog) {
@@ -768,9 +768,9 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
                             String localCode = selfStock.getLocalCode();
                             // Inserts under the current user only the codes not already stored, so
                             // a second sync adds no duplicate rows.
-                            SelfStock data = mSelfStockDao.getStockByCode(localCode, UserStore.getInstance().getUserId(getContext()));
+                            SelfStock data = mSelfStockDao.getStockByCode(localCode, SessionManager.getInstance().getUserId(getContext()));
                             if (data == null) {
-                                mSelfStockDao.insertStock(selfStock, UserStore.getInstance().getUserId(getContext()));
+                                mSelfStockDao.insertStock(selfStock, SessionManager.getInstance().getUserId(getContext()));
                             }
                         }
                         if (ok()) {

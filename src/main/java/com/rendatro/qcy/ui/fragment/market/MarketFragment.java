@@ -216,7 +216,7 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
         super.onUserVisible();
         // Runs every time the fragment becomes visible, so each visit restyles the status bar and
         // sends a new market request.
-        ImmersionBar.e3(this).I2(R.id.titleLayout).u1(false).p2(R.color.commonRed).C2(false).P0();
+        ImmersionBar.with(this).titleBar(R.id.titleLayout).fitsSystemWindows(false).statusBarColor(R.color.commonRed).statusBarDarkFont(false).init();
         loadMarketData();
     }
 

@@ -19,7 +19,7 @@ import com.rendatro.qcy.ui.activity.SearchActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.view.market.MarketFixedColumnView;
 import com.rendatro.qcy.ui.view.market.MarketListAdapter;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
 import com.briterel.router.Route;
@@ -105,7 +105,7 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
             case NORMAL:
                 break;
         }
-        int width = (int) (DisplayUtils.getScreenWidth(getActivity()) * (rate / 1.18f));
+        int width = (int) (DensityUtil.getScreenWidth(getActivity()) * (rate / 1.18f));
         return new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 

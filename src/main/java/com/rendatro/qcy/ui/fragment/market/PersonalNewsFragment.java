@@ -21,7 +21,7 @@ import java.util.List;
 import q1.c_2;
 import q1.f_2;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 public class PersonalNewsFragment extends PersonalMessageFragment {
 

@@ -24,9 +24,9 @@ import com.rendatro.stock.StockMessage2;
 import java.util.ArrayList;
 import java.util.List;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
-import annotation.ActionKey;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * 个人消息：公告列表

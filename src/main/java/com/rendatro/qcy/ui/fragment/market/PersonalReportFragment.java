@@ -25,9 +25,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
-import annotation.ActionKey;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * 个人消息：研报列表

@@ -30,7 +30,7 @@ import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 public class WebFragment extends CordovaFragment implements SwipeRefreshLayout.OnRefreshListener{
 

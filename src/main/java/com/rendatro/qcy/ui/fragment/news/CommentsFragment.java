@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NewsComment;
@@ -32,7 +32,7 @@ import app.binding.NoteDetailHeaderBinding;
 
 import app.divider.HorizontalDivider;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,11 +184,11 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
 
         NewsComment newsComment = new NewsComment();
         newsComment.content = content;
-        newsComment.userIco = UserStore.getInstance().getUserValue(getActivity(), "user_ico");
-        newsComment.userId = UserStore.getInstance().getUserValue(getActivity(), "userid");
+        newsComment.userIco = SessionManager.getInstance().getUserValue(getActivity(), "user_ico");
+        newsComment.userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         newsComment.createTime = ServerClock.serverNow();
         newsComment.articleId = articleId;
-        newsComment.userName = UserStore.getInstance().getUserValue(getActivity(), "user_name");
+        newsComment.userName = SessionManager.getInstance().getUserValue(getActivity(), "user_name");
         newsComment.id = id;
         // Starts with an empty, non-null list so that addChildComment can later add replies to it
         // directly.
@@ -201,11 +201,11 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
     public final void addChildComment(String content, String parentId, String id) {
         NewsComment newsComment = new NewsComment();
         newsComment.content = content;
-        newsComment.userIco = UserStore.getInstance().getUserValue(getActivity(), "user_ico");
-        newsComment.userId = UserStore.getInstance().getUserValue(getActivity(), "userid");
+        newsComment.userIco = SessionManager.getInstance().getUserValue(getActivity(), "user_ico");
+        newsComment.userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         newsComment.createTime = ServerClock.serverNow();
         newsComment.articleId = articleId;
-        newsComment.userName = UserStore.getInstance().getUserValue(getActivity(), "user_name");
+        newsComment.userName = SessionManager.getInstance().getUserValue(getActivity(), "user_name");
         newsComment.id = id;
         newsComment.childComments = new ArrayList<>();
 

@@ -23,7 +23,7 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.MainActivity;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.ArgsBuilder;
+import com.rendatro.qcy.util.BundleBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
 import com.briterel.tab.RootFragment;
@@ -35,7 +35,7 @@ import com.briterel.tab.TabLifecycleListener;
 
 import app.binding.FragmentNewsBinding;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,17 +235,17 @@ public class NewsFragment extends ViewBindingFragment<FragmentNewsBinding> imple
         // The status bar colour is applied again each time the fragment becomes visible, choosing
         // the mourning colour or commonRed.
         if (QcyApp.getInstance().isMourning()) {
-            ImmersionBar.e3(this).I2(R.id.common_actionbar)
-                    .u1(false)
-                    .p2(R.color.mourning_color)
-                    .C2(false)
-                    .P0();
+            ImmersionBar.with(this).titleBar(R.id.common_actionbar)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.mourning_color)
+                    .statusBarDarkFont(false)
+                    .init();
         } else {
-            ImmersionBar.e3(this).I2(R.id.common_actionbar)
-                    .u1(false)
-                    .p2(R.color.commonRed)
-                    .C2(false)
-                    .P0();
+            ImmersionBar.with(this).titleBar(R.id.common_actionbar)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.commonRed)
+                    .statusBarDarkFont(false)
+                    .init();
         }
     }
 
@@ -262,7 +262,7 @@ public class NewsFragment extends ViewBindingFragment<FragmentNewsBinding> imple
         ArrayList<Tab> tabs = new ArrayList<>();
 
         for (NewsTab tab : newsTabs) {
-            Tab t = new Tab(tab.name, NewsletterFragment.class, new ArgsBuilder().put("tab", tab).build());
+            Tab t = new Tab(tab.name, NewsletterFragment.class, new BundleBuilder().put("tab", tab).build());
             tabs.add(t);
         }
 

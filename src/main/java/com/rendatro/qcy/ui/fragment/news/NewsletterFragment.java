@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import app.binding.FragmentNewsletterBinding;
 
@@ -24,7 +24,7 @@ import com.rendatro.qcy.ui.activity.NewsDetailsActivity;
 import com.rendatro.qcy.ui.adapter.NewsletterAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.SwitchButton;
-import com.rendatro.qcy.util.DateFormatHelper;
+import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.TimerTask;
 import com.rendatro.qcy.util.ToastUtil;
 
@@ -81,7 +81,7 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
                     // overflowing int. For example, 1700000000 s becomes 1700000000000 ms, which
                     // is far beyond Integer.MAX_VALUE.
                     long timestamp = ((long) newsletter.ctime) * 1000;
-                    getBinding().time.setText(DateFormatHelper.formatWithSuffix(timestamp, "yyyy.MM.dd"));
+                    getBinding().time.setText(DateUtils.formatWithSuffix(timestamp, "yyyy.MM.dd"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -222,7 +222,7 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
             int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
             Newsletter newsletter = (Newsletter) adapter.getItem(firstVisiblePosition);
             long timestamp = ((long) newsletter.ctime) * 1000;
-            getBinding().time.setText(DateFormatHelper.formatWithSuffix(timestamp, "yyyy.MM.dd"));
+            getBinding().time.setText(DateUtils.formatWithSuffix(timestamp, "yyyy.MM.dd"));
         } catch (Exception e) {
         }
     }

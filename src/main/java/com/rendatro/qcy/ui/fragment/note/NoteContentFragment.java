@@ -30,11 +30,11 @@ import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.adapter.MixedTypeFeedAdapter;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.JsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.tab.RootFragmentHolder;
 
-import adapter.BaseQuickAdapter;
-import annotation.ActionKey;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.LayoutNoteFollowEmptyBinding;
 import app.binding.NoteContentBinding2;
 
@@ -276,10 +276,10 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                                     JSONObject json = new JSONObject(item);
                                     int ext = json.optInt("type");
                                     if (ext == 0) {
-                                        NoteListItem d = JsonUtils.getGson().fromJson(json.optString("data"), NoteListItem.class);
+                                        NoteListItem d = GsonHelper.getGson().fromJson(json.optString("data"), NoteListItem.class);
                                         list.add(d);
                                     } else if (ext == 1) {
-                                        LiveItem d = JsonUtils.getGson().fromJson(json.optString("data"), LiveItem.class);
+                                        LiveItem d = GsonHelper.getGson().fromJson(json.optString("data"), LiveItem.class);
                                         list.add(d);
                                     }
                                 } catch (Exception e) {

@@ -35,7 +35,7 @@ import com.briterel.tab.TabLifecycleListener;
 import com.briterel.tab.TabClickDispatcher;
 import com.briterel.tab.TabHost;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.FragNoteBinding;
 
 import java.util.ArrayList;

@@ -23,9 +23,9 @@ import com.rendatro.qcy.ui.adapter.NoteItemProvider;
 import com.rendatro.qcy.ui.adapter.SafeBaseAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.LoadStateHelper;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
-import annotation.SingleClick;
+import com.rendatro.qcy.util.SingleClick;
 
 import app.binding.TopicDetailContentBinding;
 
@@ -37,10 +37,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q1.BaseQuickAdapter;
-import q1.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import session.UserStore;
+import session.SessionManager;
 
 import app.divider.d_2;
 
@@ -167,7 +167,7 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
         super.onUserVisible();
         // lastUserId starts null, so the first visible pass loads. If no user id is stored,
         // TextUtils.equals(null, null) is true and nothing loads.
-        String id = UserStore.getInstance().getUserValue(getActivity(), "userid");
+        String id = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         //切换账号后，刷新相关页面
         if (!TextUtils.equals(lastUserId, id)) {
             page = 1;
@@ -241,7 +241,7 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
                     // a toast.
                     finalDialog.setTitle(msg);
                 } else {
-                    ToastUtils.showToast(getActivity(), msg);
+                    ToastUtil.showToast(getActivity(), msg);
                 }
                 adapter.loadMoreFail();
             }

@@ -19,9 +19,9 @@ import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.UserDetailsActivity;
 import com.rendatro.qcy.ui.adapter.BigcastAdapter3;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
-import annotation.SingleClick;
+import com.rendatro.qcy.util.SingleClick;
 
 import app.binding.AttentionFollowEmptyBinding;
 import app.binding.FragMyAttentionBinding;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q1.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.divider.d_2;
 
@@ -168,7 +168,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
             finalDialog.setTitle(msg);
           }
         } else {
-          ToastUtils.showToast(getActivity(), msg);
+          ToastUtil.showToast(getActivity(), msg);
           adapter.loadMoreFail();
         }
         getBinding().refreshLayout.setRefreshing(false);

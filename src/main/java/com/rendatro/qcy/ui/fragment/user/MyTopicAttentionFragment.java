@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.Topic;
 import com.rendatro.qcy.helper.TopicHelper;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.BaseActivity;
@@ -37,12 +37,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q1.BaseQuickAdapter;
-import q1.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.divider.HorizontalDivider;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentionBinding> implements SwipeRefreshLayout.OnRefreshListener {
     public final int pageSize = 20;
@@ -72,7 +72,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
         if(request != null) {
             request.cancel();
         }
-        HttpClient2.getInstance().getRequest(params, "/api/topic/list.do", request =  new RequestCallback<List<Topic>>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/topic/list.do", request =  new RequestCallback<List<Topic>>(this) {
             @Override
             public void onSuccess(List<Topic> topics) {
                 super.onSuccess(topics);
@@ -189,13 +189,13 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
 
         @Override
         public void convert(final BaseViewHolder holder, final Topic topic) {
-            ImageView topicIcon = (ImageView) holder.getView(R.ViewIds.topicIcon);
+            ImageView topicIcon = (ImageView) holder.getView(R.id.topicIcon);
             ImageLoader.loadUrlWithPlaceholder(topicIcon.getContext(), topic.topicImg, topicIcon, R.drawable.default_topic_detail);
 
-            holder.setText(R.ViewIds.topicName, topic.topicTitle);
-            holder.setText(R.ViewIds.info, String.format("阅读%s  讨论%s", NumberFormatUtils.formatWanShort(topic.readNum), NumberFormatUtils.formatWanShort(topic.commentNum)));
+            holder.setText(R.id.topicName, topic.topicTitle);
+            holder.setText(R.id.info, String.format("阅读%s  讨论%s", NumberFormatUtils.formatWanShort(topic.readNum), NumberFormatUtils.formatWanShort(topic.commentNum)));
 
-            final TextView button = (TextView) holder.getView(R.ViewIds.btn_focus);
+            final TextView button = (TextView) holder.getView(R.id.btn_focus);
             // Every topic in this list is drawn as followed. Binding sets the flag to 1 rather
             // than reading it from the data.
             topic.isNoticed = 1;

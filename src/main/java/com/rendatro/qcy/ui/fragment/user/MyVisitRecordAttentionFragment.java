@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.UserBigCastVisitRecord;
 import com.rendatro.qcy.helper.NoteHelper;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.BaseActivity;
@@ -29,9 +29,9 @@ import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.AttestationIconHelper;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import app.binding.FragMyAttentionBinding;
 import app.divider.HorizontalDivider;
@@ -41,10 +41,10 @@ import com.briterel.router.Route;
 
 import java.util.List;
 
-import q1.BaseQuickAdapter;
-import q1.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import aspect.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Registered for the "visitRecord" host and attached to MyAttentionActivity at position 2.
@@ -89,7 +89,7 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
         headerView = new TextView(getContext());
         headerView.setTextSize(12);
         headerView.setTextColor(Color.parseColor("#888888"));
-        headerView.setPadding(DisplayUtils.dpToPx(15), DisplayUtils.dpToPx(7), 0, DisplayUtils.dpToPx(6.5f));
+        headerView.setPadding(DensityUtil.dp2px(15), DensityUtil.dp2px(7), 0, DensityUtil.dp2px(6.5f));
         headerView.setText("我经常访问的人（仅自己可见）");
         headerView.setBackgroundColor(Color.parseColor("#F7F7F7"));
         adapter.addHeaderView(headerView);
@@ -152,7 +152,7 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
                 getBinding().swipeRefreshLayout.setRefreshing(false);
             }
         };
-        HttpClient2.getInstance().getRequest(null, "/api/visitRecord/list.do", requestCallback);
+        ApiClient.getInstance().getRequest(null, "/api/visitRecord/list.do", requestCallback);
     }
 
     // Adds or removes one from a follower count
@@ -179,12 +179,12 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
 
         public VisitRecordAttentionAdapter() {
             super(R.layout.item_frag_my_attention);
-            followDrawable.setStroke(DisplayUtils.dpToPx(1), Color.parseColor("#D6D6D6"));
-            followDrawable.setCornerRadius(DisplayUtils.dpToPx(15));
+            followDrawable.setStroke(DensityUtil.dp2px(1), Color.parseColor("#D6D6D6"));
+            followDrawable.setCornerRadius(DensityUtil.dp2px(15));
             followDrawable.setColor(Color.WHITE);
 
-            unfollowDrawable.setStroke(DisplayUtils.dpToPx(1), Color.parseColor("#FC0002"));
-            unfollowDrawable.setCornerRadius(DisplayUtils.dpToPx(15));
+            unfollowDrawable.setStroke(DensityUtil.dp2px(1), Color.parseColor("#FC0002"));
+            unfollowDrawable.setCornerRadius(DensityUtil.dp2px(15));
             unfollowDrawable.setColor(Color.WHITE);
         }
 
@@ -259,7 +259,7 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
         }
 
         public final void showToast(String msg) {
-            ToastUtils.showToast((Activity) mContext, msg);
+            ToastUtil.showToast((Activity) mContext, msg);
         }
 
         @Override

@@ -35,7 +35,7 @@ import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.helper.UserHelper;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.ContentServiceHolder;
-import com.rendatro.qcy.http.H5Urls;
+import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.ActiveCenterActivity;
@@ -65,7 +65,7 @@ import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.ui.widget.MsgView;
 import com.rendatro.qcy.util.AttestationIconHelper;
 import com.rendatro.qcy.util.CacheUtil;
-import com.rendatro.qcy.util.ContactUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.DailyTaskManager;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.FeedbackUtil;
@@ -75,7 +75,7 @@ import com.rendatro.qcy.util.StringUtils;
 import app.binding.FragUserBinding;
 import app.binding.UserBigCastVisitRecordBinding;
 import app.image.ImageLoader;
-import session.UserStore;
+import session.SessionManager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
@@ -134,7 +134,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             view.setLayerType(View.LAYER_TYPE_HARDWARE, paint2);
         }
         // Recorded before initView so the first onStart sees the same id and skips its reset.
-        this.userId = UserStore.getInstance().getUserId(getContext());
+        this.userId = SessionManager.getInstance().getUserId(getContext());
         initView(view);
     }
 
@@ -159,7 +159,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         }
         // If the user is not logged in, the click ends here and is replayed from onActivityResult.
         // A cancelled login leaves selectedItem set but opens nothing.
-        if (MenuItem2.isLoginRequired(this.selectedItem) && !UserStore.getInstance().isLogin(getContext())) {
+        if (MenuItem2.isLoginRequired(this.selectedItem) && !SessionManager.getInstance().isLogin(getContext())) {
             requestLogin(1000);
             return;
         }
@@ -180,7 +180,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             startActivity(intent);
         } else if (TextUtils.equals("CONTACT_US", MenuItem2.getKey(this.selectedItem))) {
             //联系我们
-            ContactUtils.showContactDialog(getActivity());
+            PrefsHelper.showContactDialog(getActivity());
         } else if (MenuItem2.getTargetActivity(this.selectedItem) != null) {
             startActivity(new Intent(getContext(), MenuItem2.getTargetActivity(this.selectedItem)));
         }
@@ -200,7 +200,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             // "0" or "1", while here any value other than "0" means recharge.
             if ("0".equals(CacheUtil.getConfigStringOrDefault(getContext(), "openRecharge", "0"))) {
                 Intent intent = new Intent(getContext(), WebActivity.class);
-                intent.putExtra("url", H5Urls.nxngPagePath);
+                intent.putExtra("url", AgreementUrls.nxngPagePath);
                 startActivity(intent);
             } else {
                 //进入充值详情界面
@@ -218,14 +218,14 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             //打开卡券界面
             startActivity(new Intent(getContext(), CouponActivity.class));
         } else if (v == getBinding().detailLayout) {
-            if (UserStore.getInstance().isLogin(getContext())) {
+            if (SessionManager.getInstance().isLogin(getContext())) {
                 openUserInfo();
             } else {
                 requestLogin(1);
             }
         } else if (v == getBinding().writeLayout) {
             Intent intent = new Intent(getContext(), UserDetailsActivity.class);
-            intent.putExtra("id", UserStore.getInstance().getUserId(getContext()));
+            intent.putExtra("id", SessionManager.getInstance().getUserId(getContext()));
             startActivity(intent);
         } else if (v == getBinding().attentionLayout) {
             startActivity(new Intent(getContext(), MyAttentionActivity.class));
@@ -243,7 +243,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         super.onUserVisible();
         // Cached values are shown at once and shown again after fetchUserDetail succeeds. The
         // unread count is loaded only after that success.
-        if (UserStore.getInstance().isLogin(getContext())) {
+        if (SessionManager.getInstance().isLogin(getContext())) {
             refreshUserInfo();
             UserHelper.loginByAuth(getContext(), null);
             UserHelper.fetchUserDetail(getContext(), new UserHelper.UserDetailCallback() {
@@ -287,10 +287,10 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
     @Override
     public void onStart() {
         super.onStart();
-        String userId = UserStore.getInstance().getUserId(getContext());
+        String userId = SessionManager.getInstance().getUserId(getContext());
         // Only a login under a different id lands here. Per-user views are hidden until the
         // reloads in onUserVisible fill them again; logout is handled there, not here.
-        if (UserStore.getInstance().isLogin(getContext()) && !TextUtils.equals(this.userId, userId)) {
+        if (SessionManager.getInstance().isLogin(getContext()) && !TextUtils.equals(this.userId, userId)) {
             this.userId = userId;
             refreshUserInfo();
             getBinding().msgView.setVisibility(View.INVISIBLE);
@@ -314,7 +314,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
     }
 
     public final void refreshUserInfo() {
-        Map<String, String> values = UserStore.getInstance().getValues(getContext(), "user_ico", "user_flag", "user_name", "user_title", "notice_num", "ticket_num",
+        Map<String, String> values = SessionManager.getInstance().getValues(getContext(), "user_ico", "user_flag", "user_name", "user_title", "notice_num", "ticket_num",
                 "collect_note_num", "collect_question_num", "coin", "vip", "hasVip", "orderNum", "answer", "vip_expire_date", "collect_report_num", "mobile");
         // An empty map means nothing is stored for the user, and the view is left as it was.
         if (values.isEmpty()) {
@@ -374,21 +374,21 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         double letterPrice = 0.0;
         try {
             //私信价格
-            letterPrice = Double.parseDouble(UserStore.getInstance().getUserValue(getContext(), "letterPrice"));
+            letterPrice = Double.parseDouble(SessionManager.getInstance().getUserValue(getContext(), "letterPrice"));
         } catch (Exception ignored) {
 
         }
         int letterNum = 0;
         try {
             //私信总数
-            letterNum = Integer.parseInt(UserStore.getInstance().getUserValue(getContext(), "letterNum"));
+            letterNum = Integer.parseInt(SessionManager.getInstance().getUserValue(getContext(), "letterNum"));
         } catch (Exception ignored) {
 
         }
 
         // The letter entry replaces the edit entry only for attestationType "2" with a positive
         // price. Its badge shows only when letterNum is above 0.
-        if (TextUtils.equals(UserStore.getInstance().getUserValue(getContext(), "attestationType"), "2")
+        if (TextUtils.equals(SessionManager.getInstance().getUserValue(getContext(), "attestationType"), "2")
                 && letterPrice > 0.0) {
             getBinding().editLayout.setVisibility(View.GONE);
             getBinding().letterLayout.setVisibility(View.VISIBLE);
@@ -411,8 +411,8 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             this.answerBadge.setTextSize(11);
             this.answerBadge.setTextColor(Color.WHITE);
             this.answerBadge.setBackgroundResource(R.drawable.toolsbar_sign_bg);
-            int d2 = DensityUtil.dip2px(getContext(), 1);
-            int d3 = DensityUtil.dip2px(getContext(), 5);
+            int d2 = DensityUtil.dp2px(getContext(), 1);
+            int d3 = DensityUtil.dp2px(getContext(), 5);
             this.answerBadge.setPadding(d3, d2, d3, d2);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = (int) (DensityUtil.getScreenWidth(getActivity()) * 5 / 8.0F);
@@ -422,7 +422,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         DailyTask shareTask = DailyTaskManager.getInstance().getShareTask();
         // The reward badge needs riskEvaluationSuccessed to be exactly "0" and a share task to
         // exist; a missing value hides it.
-        if (TextUtils.equals(UserStore.getInstance().getUserValue(getContext(), "riskEvaluationSuccessed"), "0")
+        if (TextUtils.equals(SessionManager.getInstance().getUserValue(getContext(), "riskEvaluationSuccessed"), "0")
                 && shareTask != null) {
             this.answerBadge.setText(String.format("奖励%s金币", shareTask.taskAward));
             this.answerBadge.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
                             // MyVisitRecordAttentionFragment. An empty result throws
                             // ArrayIndexOutOfBoundsException, and it is opened with the same
                             // scheme this fragment is routed under.
-                            String p = Router.getInstance().findRoutes(MyVisitRecordAttentionFragment.class, null)[0].getUrl();
+                            String p = Router.getInstance().getRoutes(MyVisitRecordAttentionFragment.class, null)[0].getUrl();
                             Router.getInstance().openWithScheme(getContext(), p, "detail2list");
                         }
                     });
@@ -501,7 +501,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
 
     public final void loadBigCastDetails() {
         //检查用户是否发生变化
-        String userId = UserStore.getInstance().getUserId(getContext());
+        String userId = SessionManager.getInstance().getUserId(getContext());
         // On an account change, the old attestation title is hidden until the new response
         // arrives, and the stored id moves forward so onStart will not reset again.
         if (!TextUtils.equals(this.userId, userId)) {
@@ -509,7 +509,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             this.userId = userId;
         }
         Map<String, Object> body = new HashMap<>();
-        body.put("userid", UserStore.getInstance().getUserId(getContext()));
+        body.put("userid", SessionManager.getInstance().getUserId(getContext()));
         ApiClient.getInstance().postRequest(body, "/api/bigname/detail.do", new RequestCallback<BigCastDetails2>(getContext()) {
             @Override
             public void onSuccess(BigCastDetails2 details) {
@@ -543,7 +543,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         // looked up when it is absent.
         List<MenuItem2> data = this.userCenterAdapter.getData();
         boolean contains = data.contains(vipItem);
-        if ("1".equals(UserStore.getInstance().getUserValue(getContext(), "vip"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(getContext(), "vip"))) {
             if (!contains) {
                 this.userCenterAdapter.n(vipItem);
             }
@@ -700,8 +700,8 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
 
         GradientDrawable drawable = new GradientDrawable();
         // A 13 dp corner radius with a 1 dp stroke around the charge button.
-        drawable.setCornerRadius(DensityUtil.dip2px(getContext(), 13));
-        drawable.setStroke(DensityUtil.dip2px(getContext(), 1), Color.parseColor("#CE4242"));
+        drawable.setCornerRadius(DensityUtil.dp2px(getContext(), 13));
+        drawable.setStroke(DensityUtil.dp2px(getContext(), 1), Color.parseColor("#CE4242"));
         getBinding().charge.setBackground(drawable);
 
         getBinding().moreActivity.setOnClickListener(this);
@@ -733,7 +733,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         getBinding().vipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = UserStore.getInstance().getUserValue(getContext(), "marketVipUrl");
+                String url = SessionManager.getInstance().getUserValue(getContext(), "marketVipUrl");
                 Router.getInstance().open(getContext(), url);
             }
         });
@@ -783,11 +783,11 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
                 headerHeight = getBinding().avatar.getBottom();
             }
         });
-        ImmersionBar.e3(this)
-                .I2(R.id.titleLayout)
-                .p2(R.color.transparent)
-                .u1(false)
-                .C2(dark).P0();
+        ImmersionBar.with(this)
+                .titleBar(R.id.titleLayout)
+                .statusBarColor(R.color.transparent)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(dark).init();
     }
 
     /**

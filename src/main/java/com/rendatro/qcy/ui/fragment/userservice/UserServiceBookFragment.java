@@ -13,12 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.UserServiceBook;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import app.binding.FragmentUserServiceBookBinding;
 import app.divider.HorizontalDivider;
@@ -32,10 +32,10 @@ import java.util.Map;
 
 import me.elvonor.request.ResponseCallback;
 
-import q1.BaseQuickAdapter;
-import q1.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import aspect.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 /**
  * Lists training-camp entries. More pages load on scroll, and the list is loaded lazily when the
@@ -158,13 +158,13 @@ public class UserServiceBookFragment extends ViewBindingFragment<FragmentUserSer
                 if(finalDialog != null) {
                     finalDialog.setTitle(error);
                 }else {
-                    ToastUtils.showToast(getActivity(), error);
+                    ToastUtil.showToast(getActivity(), error);
                 }
                 adapter.loadMoreFail();
                 stopRefreshing();
             }
         };
-        HttpClient2.getInstance().getRequest(params, "/api/dailyHot/traingCamp/list.do", request);
+        ApiClient.getInstance().getRequest(params, "/api/dailyHot/traingCamp/list.do", request);
     }
 
     public static class BookAdapter extends SafeBindAdapter<UserServiceBook, BaseViewHolder> {

@@ -23,7 +23,7 @@ import com.rendatro.qcy.util.BundleBuilder;
 import com.rendatro.qcy.util.LoadStateHelper;
 import com.briterel.router.Router;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import app.binding.UserCenterCourseBinding;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 课程列表，含单节课程以及课程系列（合辑）

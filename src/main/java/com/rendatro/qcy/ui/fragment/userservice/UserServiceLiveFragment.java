@@ -19,7 +19,7 @@ import com.rendatro.qcy.ui.adapter.SafeBaseAdapter;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.DensityUtil;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import app.binding.UserServiceLiveBinding;
 
@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import quickadapter.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLiveBinding> implements SwipeRefreshLayout.OnRefreshListener {
     public LiveRoomAdapter adapter;

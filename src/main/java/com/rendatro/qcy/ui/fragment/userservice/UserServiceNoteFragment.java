@@ -21,7 +21,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.LoadStateHelper;
 import com.rendatro.qcy.util.ToastUtil;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import app.binding.FragmentUserServiceNoteBinding;
 
@@ -33,7 +33,7 @@ import me.elvonor.request.ResponseCallback;
 
 import app.divider.HorizontalDivider;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class UserServiceNoteFragment extends ViewBindingFragment<FragmentUserServiceNoteBinding> implements SwipeRefreshLayout.OnRefreshListener {
 

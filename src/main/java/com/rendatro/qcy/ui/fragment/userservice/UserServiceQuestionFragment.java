@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.ActionKey;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import app.binding.UserServiceQuestionBinding;
 
@@ -20,7 +20,7 @@ import session.SessionManager;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.QuestionAskMe;
 import com.rendatro.qcy.entity.search.NewQuestion;
-import com.rendatro.qcy.http.HttpClient2;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.question.AnswerQuestionActivity;
@@ -29,7 +29,7 @@ import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.adapter.question.QuestionAdapter;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.BundleBuilder;
-import com.rendatro.qcy.util.ToastUtils;
+import com.rendatro.qcy.util.ToastUtil;
 
 import q1.c_2;
 
@@ -201,7 +201,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
                     if (dialog != null) {
                         dialog.setTitle(errorMessage);
                     } else {
-                        ToastUtils.showToast(getActivity(), errorMessage);
+                        ToastUtil.showToast(getActivity(), errorMessage);
                     }
                 }
             });
@@ -221,7 +221,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
                     if (dialog != null) {
                         dialog.setTitle(errorMessage);
                     } else {
-                        ToastUtils.showToast(getActivity(), errorMessage);
+                        ToastUtil.showToast(getActivity(), errorMessage);
                     }
                 }
             });
@@ -289,7 +289,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
                 request.cancel();
             }
             request = callback;
-            HttpClient2.getInstance().sendRequest(map, url, callback);
+            ApiClient.getInstance().sendRequest(map, url, callback);
         } else if (questionType == TYPE_ASK) { // 问我的问题
             // The endpoint follows user_flag: "1" uses answerList, anything else uses askList.
             if (TextUtils.equals("1", SessionManager.getInstance().getUserValue(getContext(), "user_flag"))) {
@@ -319,7 +319,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
             };
             // In ask mode the wrapper is the callback that is tracked and cancelled next time.
             request = askCallback;
-            HttpClient2.getInstance().sendRequest(map, url, askCallback);
+            ApiClient.getInstance().sendRequest(map, url, askCallback);
         }
 
     }

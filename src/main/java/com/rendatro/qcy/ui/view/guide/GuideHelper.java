@@ -48,8 +48,7 @@ import com.rendatro.qcy.ui.fragment.WebDialogFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.util.ActivityStackManager;
-import com.rendatro.qcy.util.DimenUtils;
-import com.rendatro.qcy.util.DisplayUtils;
+import com.rendatro.qcy.util.DensityUtil;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -120,10 +119,10 @@ public class GuideHelper {
                     inflate.measure(0, 0);
                     int measuredWidth = inflate.getMeasuredWidth();
                     // 三角形对准目标的水平中心
-                    int topOffsetDp = (int) (DisplayUtils.getScreenWidth(activity) -
+                    int topOffsetDp = (int) (DensityUtil.getScreenWidth(activity) -
                             (rect.right + rect.left) / 2F -
-                            (DisplayUtils.getScreenWidth(activity) - measuredWidth) / 2);
-                    tipsView.setTriangleMargin(0, topOffsetDp - DisplayUtils.dpToPx(7F));
+                            (DensityUtil.getScreenWidth(activity) - measuredWidth) / 2);
+                    tipsView.setTriangleMargin(0, topOffsetDp - DensityUtil.dp2px(7F));
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -184,7 +183,7 @@ public class GuideHelper {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // This reads rects[1], so views must hold at least two elements.
-        params.topMargin = (int) (rects[1].bottom + DisplayUtils.dp2px(activity, 120F));
+        params.topMargin = (int) (rects[1].bottom + DensityUtil.dp2px(activity, 120F));
         iKnow2.setLayoutParams(params);
         root.addView(iKnow2);
         iKnow2.setOnClickListener(view -> dismissHomeFeatureGuide(preferences, window, view));
@@ -294,7 +293,7 @@ public class GuideHelper {
         GuideMaskPopup popup = new GuideMaskPopup();
         // The live highlight keeps the view's own bounds, with a fixed 20dp corner radius.
         float[] cornerRadius = new float[8];
-        int radius = DisplayUtils.dp2px(activity, 20F);
+        int radius = DensityUtil.dp2px(activity, 20F);
         Arrays.fill(cornerRadius, radius);
         float[][] corners = {cornerRadius};
         PopupWindow window = popup.showPopup(activity, new RectF[]{rectF}, new View[]{inflate},
@@ -339,7 +338,7 @@ public class GuideHelper {
                     view.getGlobalVisibleRect(rect);
 
                     // 字体大小, 左边多左移一些, 右边少左移一些
-                    rect.left = rect.left - DisplayUtils.dp2px(activity, 23);
+                    rect.left = rect.left - DensityUtil.dp2px(activity, 23);
                     rect.right = rect.right - tipsTopOffset;
                     int middleOffset = (int) (((rect.right - rect.left) / 2F));
                     // This is the vertical centre, not a half height, so the circle keeps the
@@ -360,7 +359,7 @@ public class GuideHelper {
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = rect.bottom + tipsTopOffset;
-                    params.rightMargin = DisplayUtils.dp2px(activity,10);
+                    params.rightMargin = DensityUtil.dp2px(activity,10);
                     params.gravity = Gravity.END;
                     inflate.setLayoutParams(params);
                     popupViews[i] = inflate;
@@ -370,8 +369,8 @@ public class GuideHelper {
                 case 1: {
                     if (i == 1) {
                         // 收藏, 左右各扩展一些
-                        rect.left = rect.left - DisplayUtils.dp2px(activity, 14);
-                        rect.right = rect.right + DisplayUtils.dp2px(activity, 14);
+                        rect.left = rect.left - DensityUtil.dp2px(activity, 14);
+                        rect.right = rect.right + DensityUtil.dp2px(activity, 14);
                         int middleOffset = (int) (((rect.right - rect.left) / 2F));
                         int middleOffset2 = (int) (((rect.top + rect.bottom) / 2F));
                         rect.top = middleOffset2 - middleOffset;
@@ -393,7 +392,7 @@ public class GuideHelper {
                         // offset.
                         inflate.measure(0, 0);
                         params.topMargin = rect.top - inflate.getMeasuredHeight() - tipsTopOffset;
-                        params.rightMargin = DisplayUtils.dp2px(activity,10);
+                        params.rightMargin = DensityUtil.dp2px(activity,10);
                         params.gravity = Gravity.END;
                         inflate.setLayoutParams(params);
                         popupViews[i] = inflate;
@@ -409,8 +408,8 @@ public class GuideHelper {
         ViewGroup root = (ViewGroup) window.getContentView();
         View iKnow2 = View.inflate(activity, R.layout.guide_i_know, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                DisplayUtils.dp2px(activity, 135),
-                DisplayUtils.dp2px(activity, 45));
+                DensityUtil.dp2px(activity, 135),
+                DensityUtil.dp2px(activity, 45));
         // Unlike the other guides, the flag is not stored when the mask shows. It is stored only
         // through the button, so the guide returns until it is tapped.
         params.gravity = Gravity.CENTER;
@@ -460,7 +459,7 @@ public class GuideHelper {
                             FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = rect.bottom + unifiedOffset;
-                    params.leftMargin = (int) (halfPx - DisplayUtils.dp2px(activity, 20));
+                    params.leftMargin = (int) (halfPx - DensityUtil.dp2px(activity, 20));
                     inflate.setLayoutParams(params);
                     popupViews[i] = inflate;
 
@@ -492,7 +491,7 @@ public class GuideHelper {
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     inflate.measure(0, 0);
                     params.topMargin = rect.top - inflate.getMeasuredHeight() - unifiedOffset;
-                    params.rightMargin = DisplayUtils.dp2px(activity, 20);
+                    params.rightMargin = DensityUtil.dp2px(activity, 20);
                     params.gravity = Gravity.END;
                     inflate.setLayoutParams(params);
                     popupViews[i] = inflate;
@@ -529,10 +528,10 @@ public class GuideHelper {
         // the second element's top.
         if (views.length == 1) {    // 只有一个元素
             params.gravity = Gravity.CENTER_HORIZONTAL;
-            params.topMargin = (int) (rects[0].bottom + DisplayUtils.dp2px(activity, 180F));
+            params.topMargin = (int) (rects[0].bottom + DensityUtil.dp2px(activity, 180F));
         } else {
             params.gravity = Gravity.CENTER_HORIZONTAL;
-            params.topMargin = (int) (rects[1].top + DisplayUtils.dp2px(activity, 30F));
+            params.topMargin = (int) (rects[1].top + DensityUtil.dp2px(activity, 30F));
         }
         iKnow2.setLayoutParams(params);
         root.addView(iKnow2);
@@ -551,7 +550,7 @@ public class GuideHelper {
                 // 由于监听会被多次调用，这里使用移除监听的方法使其只生效一次
                 decorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int w = decorView.getWidth();
-                int h = DimenUtils.getScreenHeight(activity);
+                int h = DensityUtil.getScreenHeight(activity);
                 // 创建图片视图
                 ImageView i = new ImageView(activity);
                 // fitXY全屏显示图片
@@ -603,9 +602,9 @@ public class GuideHelper {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return false;
         SharedPreferences preferences1 = getPreferences(activity);
         boolean homeFeatureGuideShown = preferences1.getBoolean("showHomeFeatureGuide", false);
-        int tipsOffset = DisplayUtils.dp2px(activity, 2F);
-        int circleOffset1 = DisplayUtils.dp2px(activity, 10F);
-        int circleOffset2 = DisplayUtils.dp2px(activity, 13F);
+        int tipsOffset = DensityUtil.dp2px(activity, 2F);
+        int circleOffset1 = DensityUtil.dp2px(activity, 10F);
+        int circleOffset2 = DensityUtil.dp2px(activity, 13F);
         // 先检测引导是否已显示
         Runnable runnable = () -> showHomeFeatureGuide(activity, views,
                 circleOffset1, tipsOffset, circleOffset2, preferences1, callback);
@@ -620,8 +619,8 @@ public class GuideHelper {
     public static boolean tryShowHomeGuide(final Activity activity, final View item) {
         final SharedPreferences preferences = getPreferences(activity);
         boolean showHomeGuide = preferences.getBoolean("showHomeGuide", false);
-        int tipsTopOffset = DisplayUtils.dp2px(activity, 2F);
-        int cloudLeftMargin = DisplayUtils.dp2px(activity, 9F);
+        int tipsTopOffset = DensityUtil.dp2px(activity, 2F);
+        int cloudLeftMargin = DensityUtil.dp2px(activity, 9F);
         Runnable runnable = () -> showHomeGuide(activity, item, tipsTopOffset, cloudLeftMargin, preferences);
         if (!showHomeGuide) {
             // A zero height means the item is not laid out yet, so the guide waits for the next
@@ -763,7 +762,7 @@ public class GuideHelper {
     public static boolean tryShowLiveGuide(final Activity activity, final View floatTipsView) {
         final SharedPreferences preferences = getPreferences(activity);
         boolean show = preferences.getBoolean("showLiveGuide", false);
-        final int liveTipsTopOffset = DisplayUtils.dp2px(activity, 2F);
+        final int liveTipsTopOffset = DensityUtil.dp2px(activity, 2F);
         Runnable runnable = () -> showLiveGuide(activity, floatTipsView, liveTipsTopOffset, preferences);
         if (!show) {
             // A zero height means the view is not laid out yet, so the guide waits for one layout
@@ -791,8 +790,8 @@ public class GuideHelper {
         SharedPreferences preferences = getPreferences(activity);
         boolean show = preferences.getBoolean("showNoteDetailGuide", false);
         // 统一偏移量, 调整结束点
-        int fontOffset = DisplayUtils.dp2px(activity, 2F);
-        int circleOffset = DisplayUtils.dp2px(activity, 21F);
+        int fontOffset = DensityUtil.dp2px(activity, 2F);
+        int circleOffset = DensityUtil.dp2px(activity, 21F);
         if (!show) {
             Runnable runnable = () -> showNoteDetailGuide(activity, views, circleOffset, fontOffset, preferences);
             // views must be non-empty. Readiness is judged by the last view only.
@@ -825,8 +824,8 @@ public class GuideHelper {
         SharedPreferences preferences1 = getPreferences(activity);
         boolean show = preferences1.getBoolean("showQuestionGuide", false);
         // 统一偏移量, 调整结束点
-        int unifiedOffset = DisplayUtils.dp2px(activity, 2F);
-        int textVerticalOffset = DisplayUtils.dp2px(activity, 10F);
+        int unifiedOffset = DensityUtil.dp2px(activity, 2F);
+        int textVerticalOffset = DensityUtil.dp2px(activity, 10F);
         // 先检测引导是否已显示
         Runnable runnable = () -> showQuestionGuide(activity, views,
                 unifiedOffset, textVerticalOffset, preferences1, fragment);

@@ -48,7 +48,7 @@ public class LiveSaleLimitedDetailView extends FrameLayout {
     private void setTimeBg(TextView... views) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // One drawable instance is shared as the background of all four time fields.
-        gradientDrawable.setCornerRadius(DensityUtil.dpToPx(1));
+        gradientDrawable.setCornerRadius(DensityUtil.dp2px(1));
         gradientDrawable.setColor(Color.parseColor("#FFFFFF"));
         for (TextView view : views) {
             view.setBackground(gradientDrawable);
@@ -72,7 +72,7 @@ public class LiveSaleLimitedDetailView extends FrameLayout {
 
     public final void setupGradientBg() {
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor("#FC0002"), Color.parseColor("#F85A41")});
-        float dp5 = (float) DensityUtil.dpToPx(5);
+        float dp5 = (float) DensityUtil.dp2px(5);
         // Pairs of x,y radii for top-left, top-right, bottom-right, bottom-left. Only the top
         // corners are rounded.
         gradientDrawable.setCornerRadii(new float[]{dp5, dp5, dp5, dp5, 0, 0, 0, 0});

@@ -78,7 +78,7 @@ public class MarketFixedColumnView<T> extends LinearLayout {
 
         // Finger travel below this distance leaves the gesture axis undecided.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        maskWidth = DensityUtil.dip2px(context, 10.0F);
+        maskWidth = DensityUtil.dp2px(context, 10.0F);
 
         LayoutInflater.from(getContext()).inflate(R.layout.market_fixed_column_view, this, true);
 

@@ -32,7 +32,7 @@ import androidx.annotation.CallSuper;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.util.ActivityStackManager;
 import com.rendatro.qcy.util.KeyActionReceiver;
-import com.rendatro.qcy.util.NetworkUtils;
+import com.velrodor.taf.util.AndroidUtil;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -214,7 +214,7 @@ public class LivePlayer2 extends FrameLayout implements TextureView.SurfaceTextu
                 // the first frame renders it becomes STATUS_BUFFERING. Both count as active states
                 // in the pause, resume and focus checks.
                 case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                    if (NetworkUtils.isNetworkAvailable(getContext())) {
+                    if (AndroidUtil.isNetworkAvailable(getContext())) {
                         mLoadingLayout.setVisibility(VISIBLE);
                         mPlayerStatus = STATUS_PLAYING;
                         if (mPlayerStateListener != null) {

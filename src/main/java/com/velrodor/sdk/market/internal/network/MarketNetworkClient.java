@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.velrodor.base.utils.UPNetworkUtil;
+import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.sdk.market.data.UPMarketAddressData;
 import com.velrodor.sdk.market.internal.MarketRequestListener;
 import com.velrodor.sdk.market.internal.UPMarketRequest;
@@ -85,7 +85,7 @@ public final class MarketNetworkClient implements SocketNetwork.Callback, HttpRe
             public void onReceive(Context context, Intent intent) {
                 // Any connectivity change that reports a usable network clears the failures, so
                 // the socket is tried again.
-                if (UPNetworkUtil.isNetworkAvailable(context)) {
+                if (AndroidUtil.isNetworkAvailable(context)) {
                     MarketNetworkClient.this.failCount.set(0);
                 }
             }
@@ -152,7 +152,7 @@ public final class MarketNetworkClient implements SocketNetwork.Callback, HttpRe
     public void send(UPMarketRequest request, boolean forceUseHttp) {
         // Without a network the request fails at once with CODE_NO_NETWORK and is not queued
         // anywhere.
-        if (!UPNetworkUtil.isNetworkAvailable(context)) {
+        if (!AndroidUtil.isNetworkAvailable(context)) {
             onRequestFailed(request, CODE_NO_NETWORK, null);
             return;
         }

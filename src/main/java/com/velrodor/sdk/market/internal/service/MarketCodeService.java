@@ -192,14 +192,14 @@ public final class MarketCodeService extends BaseService {
      */
     private List<CodeEntity> convertStockUpdate(int market, JStockUpdate update) {
         CodeEntity entity = new CodeEntity();
-        entity.market = market;
-        entity.rawCode = update.sCode;
-        entity.code = UPMarketStringUtil.normalizeString(entity.rawCode);
-        entity.rawName = update.sName;
-        entity.name = UPMarketStringUtil.normalizeString(entity.rawName);
+        entity.setCode = market;
+        entity.code = update.sCode;
+        entity.normalizedCode = UPMarketStringUtil.normalizeString(entity.code);
+        entity.name = update.sName;
+        entity.normalizedName = UPMarketStringUtil.normalizeString(entity.name);
         entity.pinyin = UPMarketStringUtil.concatString(update.vPinyin, "\u2606");
         entity.category = UPMarketWUPUtil.getStockCategory(entity.market, update.shtType, update.shtSubType);
-        entity.type = update.shtType;
+        entity.origCategory = update.shtType;
         entity.unit = update.shtUnit;
         entity.precise = update.cPrecise;
         entity.status = UPMarketWUPUtil.getStockStatus(update.bFlag);
@@ -211,19 +211,19 @@ public final class MarketCodeService extends BaseService {
                 // Copies keep market, code, category, type and status. Only the name fields and
                 // the index differ.
                 CodeEntity usedNameEntity = entity.copy();
-                usedNameEntity.rawName = update.vUsedName[i].sName;
-                usedNameEntity.name = UPMarketStringUtil.normalizeString(update.vUsedName[i].sName);
+                usedNameEntity.name = update.vUsedName[i].sName;
+                usedNameEntity.normalizedName = UPMarketStringUtil.normalizeString(update.vUsedName[i].sName);
                 usedNameEntity.pinyin = UPMarketStringUtil.concatString(update.vUsedName[i].vPinyin, "\u2606");
-                usedNameEntity.index = i + 1;
+                usedNameEntity.usedNameId = i + 1;
                 entities.add(usedNameEntity);
             }
         }
         if (!TextUtils.isEmpty(update.sNameEx) && entity.category == 9) {
             CodeEntity exEntity = entity.copy();
-            exEntity.rawName = update.sNameEx;
-            exEntity.name = UPMarketStringUtil.normalizeString(exEntity.rawName);
+            exEntity.name = update.sNameEx;
+            exEntity.normalizedName = UPMarketStringUtil.normalizeString(exEntity.name);
             exEntity.pinyin = UPMarketStringUtil.concatString(update.vPinyinEx, "\u2606");
-            exEntity.index = 10000;
+            exEntity.usedNameId = 10000;
             entities.add(exEntity);
         }
         return entities;

@@ -19,7 +19,7 @@ import app.core.client.ui.adapter.DragonListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import ext.calendar.state.CalendarState;
 
@@ -123,7 +123,7 @@ public class DragonListActivity extends BaseActivity implements DragonListView {
 	public void onDestroy() {
 		// Clears the static calendar state before the activity is torn down.
 		CalendarState.clear ();
-		WeekFragment.g = null;
+		WeekFragment.selectedDateTime = null;
 		super.onDestroy();
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import app.core.client.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
+import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity;
 
-import ext.calendar.listener.DateClickListener;
+import noman.weekcalendar.listener.OnDateClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ import noman.weekcalendar.WeekCalendar;
 import org.joda.time.DateTime;
 import org.json.JSONArray;
 
-public class DragonListRankActivity extends StockRankActivity implements DateClickListener {
+public class DragonListRankActivity extends StockRankActivity implements OnDateClickListener {
     private String date;
 
     private View emptyView;
@@ -63,7 +63,7 @@ public class DragonListRankActivity extends StockRankActivity implements DateCli
         param.put("date", date);
         param.put("typeCode", mRankType);
         // The same path is given to the callback, so responses can be matched to this request.
-        HttpClient.getInstance ().request (param, "/front/stock/MKTRank.do", new StockRankActivity.MyRequestCallback("/front/stock/MKTRank.do"));
+        ApiClient.getInstance ().request (param, "/front/stock/MKTRank.do", new StockRankActivity.MyRequestCallback("/front/stock/MKTRank.do"));
 
     }
 

@@ -2,11 +2,11 @@ package com.briterel.dkwg.ui.activity.market.dragonList;
 
 import android.content.Context;
 
-import app.core.client.http.HttpClient;
-import app.core.client.util.StringUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.entity.Market;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,10 +35,10 @@ public class DragonSource {
         if (!StringUtils.isEmpty(date)){
             param.put("date", date);
         }
-        HttpClient.getInstance ().request (param, "/front/stock/indexMKTRank.do",
+        ApiClient.getInstance ().request (param, "/front/stock/indexMKTRank.do",
                 new RequestCallback<JSONObject>(context){
                     @Override
-                    public void onError(int requestType,int code, String msg, String requestUrl) {
+                    public void onFailure(int requestType,int code, String msg, String requestUrl) {
                         super.onError (requestType,code, msg, requestUrl);
                         // With no listener set, results and errors are dropped.
                         if (listener != null){

@@ -15,8 +15,8 @@ import app.core.client.ui.activity.market.dragonlist.DragonStockView;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.DragonSalesDataModel;
-import com.briterel.dkwg.entity.Product;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.entity.Product;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 
 import java.util.List;

@@ -1,9 +1,9 @@
 package com.briterel.dkwg.ui.activity.market.dragonList;
 
-import app.core.client.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.DragonSalesDataModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ public class DragonStockDetailsSource {
         Map<String, Object> param = new HashMap<>();
         param.put("date", date);
         param.put("code", code);
-        HttpClient.getInstance ().request (param, "/front/stock/MKTSales.do",
+        ApiClient.getInstance ().request (param, "/front/stock/MKTSales.do",
                 new RequestCallback<DragonSalesDataModel>(activity){
                     @Override
-                    public void onError(int requestType,int code, String msg, String requestUrl) {
+                    public void onFailure(int requestType,int code, String msg, String requestUrl) {
                         super.onError (requestType,code, msg, requestUrl);
                         // With no listener set, the error is dropped after the base handling runs.
                         if (listener != null){

@@ -17,7 +17,7 @@ import app.lib.core.ui.activity.market.equityshareholders.EquityPresenter;
 import app.lib.core.ui.activity.market.equityshareholders.EquityView;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 public class EquityShareholdersFragment extends BaseFragment implements EquityView {
 

@@ -2,10 +2,10 @@ package com.briterel.dkwg.ui.activity.market.equityshareholders;
 
 import android.content.Context;
 
-import app.lib.core.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.EquityShareholdersModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,14 +25,14 @@ public class EquityShareholdersSource {
     }
 
     public void requestShareholders(){
-        HttpClient.getInstance().request(params, "/front/inform/getStockHolders.do",
+        ApiClient.getInstance().request(params, "/front/inform/getStockHolders.do",
                 new RequestCallback<EquityShareholdersModel>(context) {
                     @Override
-                    public void onError(int mark, int errorType,
+                    public void onFailure(int mark, int errorType,
                                         String msg, String extra) {
                         // super runs first so the base callback's handling is kept. With no
                         // callback set, the result is dropped.
-                        super.onError(mark, errorType, msg, extra);
+                        super.onFailure(mark, errorType, msg, extra);
                         if (null != callback) {
                             callback.fail(msg);
                         }

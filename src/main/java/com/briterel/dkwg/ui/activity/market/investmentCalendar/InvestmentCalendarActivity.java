@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingUtil;
 import app.lib.core.databinding.ActInvestmentCalendarBinding;
 import app.lib.core.ui.activity.market.investmentcalendar.InvestmentPresenter;
 import app.lib.core.ui.activity.market.investmentcalendar.InvestmentView;
-import app.lib.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.entity.Product;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 
 import java.util.Calendar;
@@ -26,7 +26,7 @@ import noman.weekcalendar.fragment.WeekFragment;
 
 import org.joda.time.DateTime;
 
-@DeepLink(scheme = "qcyzt", host = "codecalendar", attach = "*")
+@Route(scheme = "qcyzt", host = "codecalendar")
 public class InvestmentCalendarActivity extends BaseActivity implements InvestmentView {
 
     private ActInvestmentCalendarBinding binding;
@@ -74,7 +74,7 @@ public class InvestmentCalendarActivity extends BaseActivity implements Investme
     public void onDestroy() {
         super.onDestroy();
         // 清除周历的静态状态
-        WeekFragment.g = null;
+        WeekFragment.selectedDateTime = null;
     }
 
     @Override

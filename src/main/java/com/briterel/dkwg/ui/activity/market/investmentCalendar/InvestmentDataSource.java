@@ -2,15 +2,15 @@ package com.briterel.dkwg.ui.activity.market.investmentCalendar;
 
 import android.content.Context;
 
-import app.lib.core.http.HttpClient;
-import app.lib.core.util.JsonUtils;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;
 import com.briterel.dkwg.entity.EquDivModel;
 import com.briterel.dkwg.entity.EquShareFloatModel;
 import com.briterel.dkwg.entity.EquspoModel;
 import com.briterel.dkwg.entity.SectipsModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class InvestmentDataSource {
         params.put("date", date);
         // A type outside 0..3 throws ArrayIndexOutOfBoundsException before any request is made.
         params.put("type", TYPE_NAMES[type]);
-        HttpClient.getInstance().request(params, "/front/stock/InvestCal.do", new RequestCallback<JSONArray>(context) {
+        ApiClient.getInstance().request(params, "/front/stock/InvestCal.do", new RequestCallback<JSONArray>(context) {
             @Override
             public void onSuccess(JSONArray jsonArray) {
                 super.onSuccess(jsonArray);
@@ -52,7 +52,7 @@ public class InvestmentDataSource {
                     case 0:
                         // The array is reparsed from its string form through Gson. The TypeToken
                         // keeps the List element type, which erasure would otherwise lose.
-                        List<EquDivModel> equDivModels = JsonUtils.getGson().fromJson(jsonArray.toString(), new TypeToken<List<EquDivModel>>(){}.getType());
+                        List<EquDivModel> equDivModels = GsonHelper.getGson().fromJson(jsonArray.toString(), new TypeToken<List<EquDivModel>>(){}.getType());
                         // The callback is checked when the response arrives. With none set, the
                         // parsed list is dropped.
                         if (null != callback) {
@@ -60,19 +60,19 @@ public class InvestmentDataSource {
                         }
                         break;
                     case 1:
-                        List<SectipsModel> sectipsModels = JsonUtils.getGson().fromJson(jsonArray.toString(), new TypeToken<List<SectipsModel>>(){}.getType());
+                        List<SectipsModel> sectipsModels = GsonHelper.getGson().fromJson(jsonArray.toString(), new TypeToken<List<SectipsModel>>(){}.getType());
                         if (null != callback) {
                             callback.onSectipsLoaded(sectipsModels);
                         }
                         break;
                     case 2:
-                        List<EquShareFloatModel> equShareFloatModels = JsonUtils.getGson().fromJson(jsonArray.toString(), new TypeToken<List<EquShareFloatModel>>(){}.getType());
+                        List<EquShareFloatModel> equShareFloatModels = GsonHelper.getGson().fromJson(jsonArray.toString(), new TypeToken<List<EquShareFloatModel>>(){}.getType());
                         if (null != callback) {
                             callback.onShareFloatLoaded(equShareFloatModels);
                         }
                         break;
                     case 3:
-                        List<EquspoModel> equspoModels = JsonUtils.getGson().fromJson(jsonArray.toString(), new TypeToken<List<EquspoModel>>(){}.getType());
+                        List<EquspoModel> equspoModels = GsonHelper.getGson().fromJson(jsonArray.toString(), new TypeToken<List<EquspoModel>>(){}.getType());
                         if (null != callback) {
                             callback.onSpoLoaded(equspoModels);
                         }
@@ -81,9 +81,9 @@ public class InvestmentDataSource {
             }
 
             @Override
-            public void onError(int what, int errorType, String msg, String extra) {
+            public void onFailure(int what, int errorType, String msg, String extra) {
                 // super runs first, then only the message is forwarded.
-                super.onError(what, errorType, msg, extra);
+                super.onFailure(what, errorType, msg, extra);
                 if (null != callback) {
                     callback.onError(msg);
                 }

@@ -16,7 +16,7 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.databinding.FragmentTransactionDataBinding;
 import com.briterel.dkwg.databinding.TransactionDataListBinding;
 import com.briterel.dkwg.ui.activity.market.dragonList.DragonStockActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 /**
  * Shows interval transaction data for one stock. The stock code comes from the fragment arguments

@@ -3,8 +3,8 @@ package com.briterel.dkwg.ui.activity.market.transacationData;
 import android.content.Context;
 
 import com.briterel.dkwg.entity.TransactionDataDetail;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.net.HttpClient;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.http.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,10 +27,10 @@ public class TransactionDataSource {
      * RequestCallback handling. Failures pass errMsg, not showMsg.
      */
     public void requestIntervalSurvey() {
-        HttpClient.getInstance().get(params, "/front/inform/getIntervalSurvey.do", new RequestCallback<TransactionDataDetail>(context) {
+        ApiClient.getInstance().getRequest(params, "/front/inform/getIntervalSurvey.do", new RequestCallback<TransactionDataDetail>(context) {
             @Override
-            public void onError(int stateCode, int errCode, String errMsg, String showMsg) {
-                super.onError(stateCode, errCode, errMsg, showMsg);
+            public void onFailure(int stateCode, int errCode, String errMsg, String showMsg) {
+                super.onFailure(stateCode, errCode, errMsg, showMsg);
                 if (TransactionDataSource.this.callback != null) {
                     TransactionDataSource.this.callback.fail(errMsg);
                 }

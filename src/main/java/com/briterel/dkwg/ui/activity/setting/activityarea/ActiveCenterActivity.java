@@ -8,7 +8,8 @@ import androidx.databinding.DataBindingUtil;
 import base.common.app.databinding.ActiveCenterBinding;
 import base.common.app.ui.presenter.setting.activityarea.ActiveCenterPresenter;
 import base.common.app.ui.presenter.setting.activityarea.ActiveCenterView;
-import base.common.app.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.ui.activity.BaseActivity;
@@ -45,7 +46,7 @@ public class ActiveCenterActivity extends BaseActivity implements ActiveCenterVi
     @Override
     public void showDialog() {
         loadingDialog = new LoadingDialog(this, binding.content, this);
-        loadingDialog.show("正在加载中...");
+        loadingDialog.setMessage("正在加载中...");
     }
 
     @Override
@@ -54,12 +55,12 @@ public class ActiveCenterActivity extends BaseActivity implements ActiveCenterVi
             if (success) {
                 loadingDialog.dismiss();
             } else {
-                loadingDialog.error("加载失败，点击重新加载");
+                loadingDialog.setTitle("加载失败，点击重新加载");
             }
         }
     }
 
-    @LoadingDialog.Retry
+    @ActionKey
     public void request() {
         presenter.load();
     }

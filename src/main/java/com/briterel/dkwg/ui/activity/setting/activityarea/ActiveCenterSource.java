@@ -2,10 +2,10 @@ package com.briterel.dkwg.ui.activity.setting.activityarea;
 
 import android.content.Context;
 
-import base.common.app.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
-import com.briterel.dkwg.entity.ActiveCenterModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.entity.ActiveCenterModel;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class ActiveCenterSource {
     }
 
     public void loadActivities() {
-        HttpClient.getInstance().request(null, "/api/activity/list.do", new RequestCallback<List<ActiveCenterModel>>(context) {
+        ApiClient.getInstance().request(null, "/api/activity/list.do", new RequestCallback<List<ActiveCenterModel>>(context) {
 
             @Override
             public void onSuccess(List<ActiveCenterModel> models) {
@@ -33,8 +33,8 @@ public class ActiveCenterSource {
             }
 
             @Override
-            public void onError(int httpCode, int returnCode, String msg, String url) {
-                super.onError(httpCode, returnCode, msg, url);
+            public void onFailure(int httpCode, int returnCode, String msg, String url) {
+                super.onFailure(httpCode, returnCode, msg, url);
                 if (callback != null) {
                     callback.fail(msg);
                 }

@@ -9,16 +9,17 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import lib.app.base.databinding.VipCombinationDetailBinding;
-import lib.app.base.push.PushActionRouter;
+import com.briterel.router.Router;
 import lib.app.base.ui.activity.vip.combination.CombinationDetailsPresenter;
 import lib.app.base.ui.activity.vip.combination.CombinationDetailsView;
-import lib.app.base.ui.widget.AlertDialogHelper;
-import lib.app.base.ui.widget.LoadingDialog;
-import lib.app.base.util.StringUtils;
+import com.rendatro.qcy.ui.widget.ActionDialog;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Product;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.entity.Product;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 
@@ -60,7 +61,7 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
         initRefreshListener();
     }
 
-    @LoadingDialog.ShowLoading
+    @ActionKey
     @Override
     public void onResume() {
         super.onResume();
@@ -80,7 +81,7 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
     public void showLoadingDialog() {
         dismissLoadingDialog();
         loadingDialog = new LoadingDialog(this, binding.container, this);
-        loadingDialog.show("正在加载中...");
+        loadingDialog.setMessage("正在加载中...");
     }
 
     @Override
@@ -117,7 +118,7 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
         // returns false.
         boolean flag = presenter.status == 1;
         if (!flag) {
-            PushActionRouter.getInstance().route(
+            Router.getInstance().open(
                     getApplicationContext(),
                     presenter.loginUrl);
         }
@@ -132,7 +133,7 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
         if (!success) {
             // loadingDialog is null until showLoadingDialog has run, hence the null checks.
             if (loadingDialog != null)
-                loadingDialog.showError("加载失败，点击重新加载");
+                loadingDialog.setTitle("加载失败，点击重新加载");
         } else {
             if (loadingDialog != null)
                 loadingDialog.dismiss();
@@ -156,23 +157,22 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
      * 显示需要开通VIP会员提示
      */
     private void showMonthCardPrompt(String msg){
-        AlertDialogHelper.AlertDialogBuilder builder = new AlertDialogHelper.AlertDialogBuilder(this);
+        ActionDialog.Builder builder = new ActionDialog.Builder(this);
         // Confirm opens the month-card center, while "no" only closes the dialog.
-        builder.setMessage(msg).
-                setCallback(new AlertDialogHelper.AlertDialogCallback() {
+        builder.setMessage(msg).setActionListener(new ActionDialog.OnYesNoListener() {
 
                     @Override
-                    public void onConfirm(Dialog dialog) {
+                    public void onYes(Dialog dialog) {
                         dialog.dismiss();
                         Intent intent = new Intent(VipCombinationDetailsActivity.this, MonthCardCenterActivity.class);
                         startActivity(intent);
                     }
 
                     @Override
-                    public void no(Dialog dialog) {
+                    public void onNo(Dialog dialog) {
                         dialog.dismiss();
                     }
-                }).build().show();
+                }).create().show();
     }
 
 

@@ -14,7 +14,7 @@ import lib.app.base.ui.activity.vip.combination.CombinationListPresenter;
 import lib.app.base.ui.activity.vip.combination.CombinationListView;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 /**
  * 投资组合列表面板

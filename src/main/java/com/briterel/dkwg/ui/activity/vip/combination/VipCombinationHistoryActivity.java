@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import lib.chart.kline.entity.KLineData;
 import lib.chart.kline.entity.KLineItem;
-import lib.app.base.push.PushActionRouter;
+import com.briterel.router.Router;
 import lib.app.base.ui.adapter.CombMarketAdapter;
-import lib.app.base.ui.widget.LoadingDialog;
-import lib.app.base.util.DateUtils2;
+import com.rendatro.qcy.ui.widget.LoadingDialog;
+import com.rendatro.qcy.ui.widget.ActionKey;
+import com.rendatro.qcy.util.DateFormatUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -23,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.CombMarket;
 import com.briterel.dkwg.entity.Market;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * 组合历史调仓
  */
 
-public class VipCombinationHistoryActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, AdapterView.OnItemClickListener, VipSource.HistoryCallback, PullToRefreshListView2.f_2 {
+public class VipCombinationHistoryActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener, AdapterView.OnItemClickListener, VipSource.HistoryCallback, PullToRefreshListView2.OnLoadMoreListener {
 
     public static final String TITLE = "title";
     public static final String ID = "id";
@@ -126,7 +127,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
     @Override
     public void success(JSONObject object) {
         hideLoading();
-        pullRefreshList.k0(200L);
+        pullRefreshList.onRefreshComplete(200L);
         if (object == null)
             return;
         JSONArray array = object.optJSONArray("list");
@@ -135,9 +136,9 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
         // page and turn load-more off.
         if (array.length() >= 10) {
             pullRefreshList.setRefreshViewLoadMore(this);
-            pullRefreshList.m0();
+            pullRefreshList.showLoadMore();
         }else{
-            pullRefreshList.f0("数据已加载完成");
+            pullRefreshList.showNoMore("数据已加载完成");
             pullRefreshList.setRefreshViewLoadMore(null);
         }
 
@@ -158,7 +159,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
         buyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PushActionRouter.getInstance().route(
+                Router.getInstance().open(
                         VipCombinationHistoryActivity.this,
                         ads);
             }
@@ -207,7 +208,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
                     KLineData data = parseKLineData(kLineList);
                     // The join price is added as an extra point after the K-line items. count is
                     // taken from kLineList, so it excludes that extra point.
-                    data.addPoint(DateUtils2.format(joinDate,"yyyy/MM/dd"),joinPrice);
+                    data.addPoint(DateFormatUtil.format(joinDate,"yyyy/MM/dd"),joinPrice);
                     market.entrySet = data;
                     market.count = kLineList.length();
                     datas.add(market);
@@ -230,7 +231,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
                     (float) object.optDouble("lowestPrice"),
                     (float) object.optDouble("closePrice"),
                     0.0f,
-                    DateUtils2.format(object.optLong("date"),"yyyy/MM/dd")
+                    DateFormatUtil.format(object.optLong("date"),"yyyy/MM/dd")
             );
             lineItems.add(item);
         }
@@ -240,12 +241,12 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
 
     private void showLoadFailed() {
         if (loadingDialog != null)
-            loadingDialog.showError("加载失败，点击重新加载");
+            loadingDialog.setTitle("加载失败，点击重新加载");
     }
 
     private void showLoading() {
         loadingDialog = new LoadingDialog(this, refreshView, this);
-        loadingDialog.show("正在加载中...");
+        loadingDialog.setMessage("正在加载中...");
     }
 
     private void hideLoading() {
@@ -253,7 +254,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
             loadingDialog.dismiss();
     }
 
-    @LoadingDialog.ShowLoading
+    @ActionKey
     public void request() {
         source.loadHistory(combId, page, this);
     }
@@ -276,11 +277,11 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
         if (page > 1) {
             // A failed load-more keeps the rows already shown. Only a failed first page shows the
             // error view.
-            pullRefreshList.j0();
+            pullRefreshList.onLoadMoreFailed();
         } else {
             showLoadFailed();
         }
-        pullRefreshList.k0(200L);
+        pullRefreshList.onRefreshComplete(200L);
         // Rolls back the page that failed, but never below 1. For example, page 3 goes to 2, page
         // 2 goes to 1, and page 1 stays 1.
         page = page - 1 > 1 ? page - 1 : 1;

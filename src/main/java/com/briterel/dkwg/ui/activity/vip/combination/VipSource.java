@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import shared.platform.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.VipCombinationDetailModel;
 import com.briterel.dkwg.entity.VipCombinationListModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,10 +44,10 @@ public class VipSource {
         // Paging values are sent as strings, and the page size is fixed at 10 rows.
         map.put("pageNo", page+"");
         map.put("pageSize", "10");
-        HttpClient.getInstance().request(map, "/api/vip/invest/historyList.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().request(map, "/api/vip/invest/historyList.do", new RequestCallback<JSONObject>(context) {
             @Override
-            public void onError(int code, int errno, String message, String data) {
-                super.onError(code, errno, message, data);
+            public void onFailure(int code, int errno, String message, String data) {
+                super.onFailure(code, errno, message, data);
                 // The callback is not null-checked, so callers must always pass one.
                 callback.fail(message);
             }
@@ -66,13 +66,13 @@ public class VipSource {
     }
 
     public void loadGroupDetail() {
-        HttpClient.getInstance().request(
+        ApiClient.getInstance().request(
                 params,
                 "/api/vip/invest/groupInfov2.do",
                 new RequestCallback<VipCombinationDetailModel>(context) {
                     @Override
-                    public void onError(int code, int errno, String message, String data) {
-                        super.onError(code, errno, message, data);
+                    public void onFailure(int code, int errno, String message, String data) {
+                        super.onFailure(code, errno, message, data);
                         // With no listener set, results and errors are dropped silently.
                         if (listener != null) listener.onError(message);
                     }
@@ -87,13 +87,13 @@ public class VipSource {
     }
 
     public void loadGroupList() {
-        HttpClient.getInstance().request(
+        ApiClient.getInstance().request(
                 null,
                 "/api/vip/invest/groupList.do",
                 new RequestCallback<List<VipCombinationListModel>>(context) {
                     @Override
-                    public void onError(int code, int errno, String message, String data) {
-                        super.onError(code, errno, message, data);
+                    public void onFailure(int code, int errno, String message, String data) {
+                        super.onFailure(code, errno, message, data);
                         if (listener != null) listener.onError(message);
                     }
 

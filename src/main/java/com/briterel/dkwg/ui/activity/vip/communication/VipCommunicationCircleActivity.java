@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingUtil;
 import shared.platform.core.binding.VipCommunicationBinding;
 import shared.platform.core.ui.page.contract.BaseView;
 import shared.platform.core.ui.page.vip.talk.CommunicationPresenter;
-import shared.platform.router.DeepLink;
+import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.activity.BaseActivity;
+import com.rendatro.qcy.ui.activity.BaseActivity;
 
-@DeepLink(host = "viptalk", scheme = "qcyzt", attach = "*")
+@Route(host = "viptalk", scheme = "qcyzt")
 public class VipCommunicationCircleActivity extends BaseActivity implements BaseView {
 
     public final static String TITLE = "title";

@@ -2,10 +2,10 @@ package com.briterel.dkwg.ui.activity.vip.communication;
 
 import android.content.Context;
 
-import shared.platform.core.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.VipCommunicationModel;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.List;
 
@@ -20,13 +20,13 @@ public class VipCommunicationSource {
     }
 
     public void loadLiveRooms() {
-        HttpClient.getInstance().request(
+        ApiClient.getInstance().request(
                 null,
                 "/api/user/card/vipLiveRoom.do",
                 new RequestCallback<List<VipCommunicationModel>>(context) {
                     @Override
-                    public void onError(int code, int errno, String message, String data) {
-                        super.onError(code, errno, message, data);
+                    public void onFailure(int code, int errno, String message, String data) {
+                        super.onFailure(code, errno, message, data);
                         // Without a listener, both the list and the error are discarded.
                         if (listener != null) listener.onError(message);
                     }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import lib.common.app.net.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.app.ui.market.detail.f10.model.DividendHistory;
 import lib.common.app.ui.market.detail.f10.model.DividendPlan;
 import lib.common.app.ui.market.detail.f10.model.FinancialSummary;
 import lib.common.app.ui.market.detail.f10.model.IndustryItem;
 import lib.common.app.ui.market.detail.f10.model.ShareStructure;
-import lib.common.app.util.DecimalUtils;
-import lib.common.app.util.StringUtils;
+import com.rendatro.qcy.util.NumberFormatUtils;
+import com.rendatro.qcy.util.StringUtils;
 import lib.common.request.RequestOptions;
 
 import com.briterel.request.TextResultCallback;
@@ -179,7 +179,7 @@ public class F10Request {
             }
         };
         RequestOptions requestConfig = RequestOptions.create().method("POST").contentType("application/json").cache(false);
-        HttpClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
+        ApiClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
     }
 
 
@@ -323,7 +323,7 @@ public class F10Request {
                                         metricsA.year = arr7.optString(0);//传日期做字段
                                         // a3 is m / (b * 10000); for example, m = 50000 and b = 2
                                         // gives 50000 / 20000 = 2.5.
-                                        metricsA.a3 = DecimalUtils.divide(m, b * 10000) + "";
+                                        metricsA.a3 = NumberFormatUtils.divide(m, b * 10000) + "";
                                         metricsA.a0 = arr5.optString(8);
                                         metricsA.a1 = arr5.optString(9);
                                         metricsA.a4 = arr5.optString(11);
@@ -433,7 +433,7 @@ public class F10Request {
         };
 
         RequestOptions requestConfig = RequestOptions.create().method("POST").contentType("application/json").cache(false);
-        HttpClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
+        ApiClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
     }
 
 
@@ -556,7 +556,7 @@ public class F10Request {
             }
         };
         RequestOptions requestConfig = RequestOptions.create().method("POST").contentType("application/json").cache(false);
-        HttpClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
+        ApiClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
     }
 
     /**
@@ -630,7 +630,7 @@ public class F10Request {
             }
         };
         RequestOptions requestConfig = RequestOptions.create().method("POST").contentType("application/json").cache(false);
-        HttpClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
+        ApiClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
     }
 
     /**
@@ -704,6 +704,6 @@ public class F10Request {
             }
         };
         RequestOptions requestConfig = RequestOptions.create().method("POST").contentType("application/json").cache(false);
-        HttpClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
+        ApiClient.getInstance().request("https://quotes.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, params, null, requestConfig, mCallBack);
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import base.core.app.http.HttpClient;
+import com.rendatro.qcy.http.ApiClient;
 import base.core.app.ui.fragment.market.stock.NoticeItem;
 import base.core.app.ui.fragment.market.stock.ResearchItem;
-import base.core.app.util.StringUtils;
+import com.rendatro.qcy.util.StringUtils;
 import base.core.net.RequestOptions;
 
 import com.briterel.request.TextResultCallback;
@@ -108,7 +108,7 @@ public class ServiceRequest {
         params.put(String.valueOf(1));
         hashMap.put("Params", params);
         RequestOptions options = RequestOptions.create().method("POST").contentType("application/json; charset=utf-8").cache(false);
-        HttpClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
+        ApiClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
 
             @Override
             public void onError(int id, int code, @Nullable String body) {
@@ -214,7 +214,7 @@ public class ServiceRequest {
 
         hashMap.put("Params", params);
         RequestOptions options = RequestOptions.create().method("POST").contentType("application/json; charset=utf-8").cache(false);
-        HttpClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
+        ApiClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
             @Override
             public void onError(int id, int code, @Nullable String body) {
                 super.onError(id, code, body);
@@ -312,7 +312,7 @@ public class ServiceRequest {
 
         hashMap.put("Params", params);
         RequestOptions options = RequestOptions.create().method("POST").contentType("application/json; charset=utf-8").cache(false);
-        HttpClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
+        ApiClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
             @Override
             public void onError(int id, int code, @Nullable String body) {
                 super.onError(id, code, body);
@@ -400,7 +400,7 @@ public class ServiceRequest {
 
         hashMap.put("Params", params);
         RequestOptions options = RequestOptions.create().method("POST").contentType("application/json; charset=utf-8").cache(false);
-        HttpClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
+        ApiClient.getInstance().request("https://market-data.example:7615/TQLEX?Entry=CWServ.SecuInfo", null, hashMap, null, options, new TextResultCallback() {
             @Override
             public void onError(int id, int code, @Nullable String body) {
                 super.onError(id, code, body);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import session.UserStore;
+import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
@@ -108,7 +108,7 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
                     String quoteUsername = i.quoteUsername;
                     // When the quoted user is the current user, show the fixed "@我" text instead
                     // of their name.
-                    if (TextUtils.equals(quoteUserId, UserStore.getInstance().getUserId(context))) {
+                    if (TextUtils.equals(quoteUserId, SessionManager.getInstance().getUserId(context))) {
                         userName = new SpannableString("回复@我");
                     } else {
                         userName = new SpannableString(String.format("回复@%s", quoteUsername));

@@ -1,0 +1,18 @@
+package com.rendatro.qcy.http.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * An API call sent as HTTP GET to the path.
+ */
+@Documented
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface GET {
+    /** The path; empty when a @Url parameter gives it. */
+    String value() default "";
+}

@@ -1,0 +1,21 @@
+package com.rendatro.qcy.util;
+
+/**
+ * Argument checks that fail fast with a NullPointerException.
+ */
+public class Preconditions {
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    public static <T> T checkNotNull(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+}
