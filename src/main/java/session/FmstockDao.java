@@ -38,7 +38,7 @@ public class FmstockDao extends BaseDao {
 
 		try {
 
-			database = OrmHelperManager.getInstance(context).getHelper().getDatabase();
+			database = OrmHelperManager.getInstance(context).getHelper().getWritableDb();
 			// One transaction covers the whole loop. On an SQLException, setTransactionSuccessful
 			// is skipped, so endTransaction rolls back every stock written so far.
 			database.beginTransaction();

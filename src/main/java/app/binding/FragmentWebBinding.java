@@ -25,10 +25,10 @@ public final class FragmentWebBinding implements ViewBinding {
     public final FrameLayout contentLayout;
 
     @NonNull
-    public final ProgressBarBinding progressLayout;
+    public final AppCommonProgressbarBinding progressLayout;
 
     public FragmentWebBinding(@NonNull LinearLayout rootView,
-            @NonNull FrameLayout contentLayout, @NonNull ProgressBarBinding progressLayout) {
+            @NonNull FrameLayout contentLayout, @NonNull AppCommonProgressbarBinding progressLayout) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.progressLayout = progressLayout;
@@ -70,14 +70,14 @@ public final class FragmentWebBinding implements ViewBinding {
 
             id = R.id.progress_layout;
             // Looked up as a plain View because only its ID is checked here. Its children are
-            // bound by ProgressBarBinding.bind.
+            // bound by AppCommonProgressbarBinding.bind.
             View progressLayout = ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
             // Nothing here catches a failure inside this nested bind, so it propagates without
             // passing through the message below.
-            ProgressBarBinding binding_progressLayout = ProgressBarBinding.bind(progressLayout);
+            AppCommonProgressbarBinding binding_progressLayout = AppCommonProgressbarBinding.bind(progressLayout);
 
             return new FragmentWebBinding((LinearLayout) rootView, contentLayout,
                     binding_progressLayout);

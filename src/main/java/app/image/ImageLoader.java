@@ -19,30 +19,41 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.blur.BlurTransformation;
 import app.network.ProgressInterceptor;
 import app.network.ProgressListener;
 
-import b1.e0_2;
-import b1.n_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.rendatro.qcy.util.CacheUtil;
 
-import ea.b0_2;
-import ea.o_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import j1.i_2;
-import j1.h_2;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import t0.j_2;
-import t0.q_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Static helpers around Glide. Most return early without loading when isActivityInvalid reports
@@ -88,9 +99,9 @@ public class ImageLoader {
         // and turned into null, so callers must handle null.
         try {
             return Glide.with(context)
-                    .n()
+                    .asBitmap()
                     .load(url)
-                    .N1(width, -1)
+                    .submit(width, -1)
                     .get(300, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,15 +136,15 @@ public class ImageLoader {
             byte[] imageBytes = Base64.decode(dataStr, Base64.DEFAULT);
 
             // Glide 加载
-            i_2 options = new i_2().s(j_2.d);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // -1 is the sentinel for no placeholder.
             if (placeholder != -1) {
-                options.I0(placeholder);
+                options.placeholder(placeholder);
             }
 
             Glide.with(context)
                     .load(imageBytes)         // byte[] 加载
-                    .k(options)
+                    .apply(options)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,13 +156,13 @@ public class ImageLoader {
         // Unlike most loaders here, no isActivityInvalid check runs first. radius and scale go
         // straight to BlurTransformation.
         RequestBuilder<Drawable> load = Glide.with(context).load(resourceId);
-        RequestBuilder<Drawable> transform = load.Y0(new BlurTransformation(radius, scale));
+        RequestBuilder<Drawable> transform = load.transform(new BlurTransformation(radius, scale));
         transform.into(imageView);
     }
 
     public static void loadUrlResized(Context context, String url, ImageView imageView, int radius, int scale) {
         RequestBuilder<Drawable> load = Glide.with(context).load(url);
-        RequestBuilder<Drawable> transform = load.Y0(new BlurTransformation(radius, scale));
+        RequestBuilder<Drawable> transform = load.transform(new BlurTransformation(radius, scale));
         transform.into(imageView);
     }
 
@@ -163,13 +174,13 @@ public class ImageLoader {
             return;
         }
 
-        i_2 options = new i_2()
-                .s(j_2.a)
-                .Y0(new n_2());
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop());
 
         Glide.with(context)
                 .load(resourceId)
-                .k(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -181,13 +192,13 @@ public class ImageLoader {
             return;
         }
 
-        i_2 options = new i_2()
-                .s(j_2.a)
-                .Y0(new n_2());
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop());
 
         Glide.with(context)
                 .load(url)
-                .k(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -201,14 +212,14 @@ public class ImageLoader {
 
         // The placeholder is applied unconditionally here. -1 is not treated as "no placeholder",
         // unlike in loadUrlWithPlaceholder.
-        i_2 options = new i_2()
-                .s(j_2.a)
-                .Y0(new n_2())
-                .I0(placeholder);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop())
+                .placeholder(placeholder);
 
         Glide.with(context)
                 .load(url)
-                .k(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -221,13 +232,13 @@ public class ImageLoader {
         }
 
         // Unlike loadGifUrl, no Y0 transformation is added for resources.
-        i_2 options = new i_2()
-                .s(j_2.d);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         Glide.with(context)
-                .q()  // 专门加载GIF
+                .asGif()  // 专门加载GIF
                 .load(resourceId)
-                .k(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -239,14 +250,14 @@ public class ImageLoader {
             return;
         }
 
-        i_2 options = new i_2()
-                .s(j_2.d)
-                .Y0(new n_2());
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(new CenterCrop());
 
         Glide.with(context)
-                .q()
+                .asGif()
                 .load(url)
-                .k(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -258,16 +269,16 @@ public class ImageLoader {
             return;
         }
 
-        i_2 options = new i_2()
-                .s(j_2.a);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         if (placeholder != -1) {
-            options.I0(placeholder);
+            options.placeholder(placeholder);
         }
 
         Glide.with(context)
                 .load(uri)
-                .k(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -277,15 +288,15 @@ public class ImageLoader {
     public static void loadBitmapWithCallback(Context context, String url, int width, int height, @Nullable ImageLoadCallback listener) {
         // No isActivityInvalid check. The target is sized width by height, and the result goes
         // only to listener, never to a view.
-        i_2 options = new i_2()
-                .s(j_2.a);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context)
                 .load(url)
-                .k(options)
-                .t1(new k1.e_2<Drawable>(width, height) {
+                .apply(options)
+                .into(new CustomTarget<Drawable>(width, height) {
                     @Override
-                    public void d(@NonNull Drawable resource, @Nullable l1.f_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // listener may be null. The load still runs and its result is discarded.
                         if (listener != null) {
                             listener.onSuccess(resource);
@@ -324,17 +335,17 @@ public class ImageLoader {
             return;
         }
 
-        i_2 options = new i_2().s(j_2.a);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // The two branches must stay identical except for I0(placeholder).
         if (placeholder != -1) {
             ((RequestBuilder<Drawable>) Glide.with(context)
                     .load(url)
-                    .k(options).t()).I0(placeholder).into(imageView);
+                    .apply(options).dontAnimate()).placeholder(placeholder).into(imageView);
         } else {
             ((RequestBuilder<Drawable>) Glide.with(context)
                     .load(url)
-                    .k(options).t()).into(imageView);
+                    .apply(options).dontAnimate()).into(imageView);
         }
     }
 
@@ -347,15 +358,15 @@ public class ImageLoader {
             return;
         }
 
-        i_2 options = new i_2().s(j_2.a);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
         // Both branches carry identical listeners and differ only by I0(placeholder). Keep them in
         // step when editing.
         if (placeholder != -1) {
             ((RequestBuilder<Drawable>) Glide.with(context)
                     .load(url)
-                    .k(options).t()).I0(placeholder).y1(new h_2<Drawable>() {
+                    .apply(options).dontAnimate()).placeholder(placeholder).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(@Nullable q_2 e, Object model, k1.p_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (listener !=null) {
                                 listener.onFailure();
                             }
@@ -363,7 +374,7 @@ public class ImageLoader {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, k1.p_2<Drawable> target, r0.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (listener !=null) {
                                 listener.onSuccess(resource);
                             }
@@ -373,9 +384,9 @@ public class ImageLoader {
         } else {
             ((RequestBuilder<Drawable>) Glide.with(context)
                     .load(url)
-                    .k(options).t()).y1(new h_2<Drawable>() {
+                    .apply(options).dontAnimate()).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(@Nullable q_2 e, Object model, k1.p_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if (listener !=null) {
                                 listener.onFailure();
                             }
@@ -383,7 +394,7 @@ public class ImageLoader {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, k1.p_2<Drawable> target, r0.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (listener !=null) {
                                 listener.onSuccess(resource);
                             }
@@ -401,15 +412,15 @@ public class ImageLoader {
             return;
         }
 
-        i_2  options = new i_2().s(j_2.a);
+        RequestOptions  options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // The request has no view. Success or failure reaches the caller only through listener.
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(url)
-                .k(options)
-                .y1(new h_2<Drawable>() {
+                .apply(options)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(@Nullable q_2 e, Object model, k1.p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (listener !=null) {
                             listener.onFailure();
                         }
@@ -417,7 +428,7 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, k1.p_2<Drawable> target, r0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (listener !=null) {
                             listener.onSuccess(resource);
                         }
@@ -428,9 +439,9 @@ public class ImageLoader {
         // Both sizes must be non-negative to use N1. Any negative value falls back to M1. Example:
         // (200, -1) takes the M1 path, as does loadUrlWithListener's (-1, -1).
         if (width >= 0 && height >= 0) {
-            requestBuilder.N1(width, height);
+            requestBuilder.submit(width, height);
         } else {
-            requestBuilder.M1();
+            requestBuilder.submit();
         }
     }
 
@@ -443,12 +454,12 @@ public class ImageLoader {
             return;
         }
 
-        i_2 options = new i_2()
-                .s(j_2.b);
+        RequestOptions options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         ((RequestBuilder<Drawable>) Glide.with(context)
                 .load(url)
-                .k(options).t()).S0(true).into(imageView);
+                .apply(options).dontAnimate()).skipMemoryCache(true).into(imageView);
     }
 
     /**
@@ -473,14 +484,14 @@ public class ImageLoader {
         }
 
         // 设置加载选项
-        i_2  options = new i_2().J0(placeholder);
+        RequestOptions  options = new RequestOptions().placeholder(placeholder);
         // 加载图片
         Glide.with(context)
                 .load(url)
-                .k(options)
-                .y1(new h_2<Drawable>() {
+                .apply(options)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(@Nullable q_2 e, Object model, k1.p_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed load ends progress tracking the same way success does, then
                         // reports onError.
                         if (listener != null) {
@@ -491,7 +502,7 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, k1.p_2<Drawable> target, r0.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // 取消对本次请求的进度监听
                         if (listener != null) {
                             // 这里简化处理，直接将进度报告为100%
@@ -519,14 +530,14 @@ public class ImageLoader {
         }
 
         // Always uses the fixed default placeholder. radius is passed through unchanged.
-        i_2  options = new i_2()
-                .s(j_2.a)
-                .I0(com.rendatro.qcy.R.drawable.def_place_holder)
-                .Y0(new e0_2(radius));
+        RequestOptions  options = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(com.rendatro.qcy.R.drawable.def_place_holder)
+                .transform(new RoundedCorners(radius));
 
         Glide.with(context)
                 .load(url)
-                .k(options)
+                .apply(options)
                 .into(imageView);
     }
 
@@ -542,7 +553,7 @@ public class ImageLoader {
 
         ((RequestBuilder<Drawable>) Glide.with(context)
             .load(url)
-            .s(j_2.a)).K1();
+            .diskCacheStrategy(DiskCacheStrategy.ALL)).preload();
     }
 
     /**
@@ -554,16 +565,16 @@ public class ImageLoader {
         }
 
         // 同步下载图片文件
-        ea.l_2.x1(new o_2<File>() {
+        Flowable.create(new FlowableOnSubscribe<File>() {
             @Override
-            public void a(ea.n_2<File> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<File> emitter) throws Exception {
                 // Glide is bound to the application context here, so the fetch is not tied to the
                 // calling Activity's lifecycle.
                 try {
                     File imageFile = Glide.with(context.getApplicationContext())
-                                .u()
+                                .downloadOnly()
                                 .load(url)
-                                .N1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();
                     emitter.onNext(imageFile);
                 } catch (ExecutionException e) {
@@ -577,17 +588,17 @@ public class ImageLoader {
                     emitter.onComplete();
                 }
             }
-        },ea.b_2.BUFFER)
-            .m6(hb.b_2.e())
-            .m4(ha.a_2.c())
-            .h6(new ma.g_2<File>() {  // 成功回调
+        },BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<File>() {  // 成功回调
                 @Override
                 public void accept(File file) throws Exception {
                     if (file != null) {
                         CacheUtil.putConfigString(context.getApplicationContext(), path, file.getAbsolutePath());
                     }
                 }
-            }, new ma.g_2<Throwable>() {  // 错误回调
+            }, new Consumer<Throwable>() {  // 错误回调
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // Only an error signal stores the empty string under path. A download failure
@@ -606,15 +617,15 @@ public class ImageLoader {
             return;
         }
 
-        b0_2.l3(url)
-                .z3(new ma.o_2<String, File>() {
+        Observable.just(url)
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String s) throws Exception {
                         File file = null;
                         try {
                             file = Glide.with(context)
                                     .load(s)
-                                    .l1(Integer.MIN_VALUE, Integer.MIN_VALUE) // 原始尺寸
+                                    .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) // 原始尺寸
                                     .get();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -623,9 +634,9 @@ public class ImageLoader {
                         return file;
                     }
                 })
-                .I5(hb.b_2.d())
-                .a4(ha.a_2.c())
-                .E5(new ma.g_2<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
                         // callback fires only for a non-null file, and only after
@@ -636,7 +647,7 @@ public class ImageLoader {
                             callback.onSuccess();
                         }
                     }
-                }, new ma.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Errors are dropped, and callback is simply never called.
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -11,39 +11,41 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
-import app.option.i_2;
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import vd.c0_2;
-import vd.f0_2;
-import vd.k0_2;
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
-import app.model.loader.g_2;
-import app.model.loader.n_2;
-import app.model.loader.o_2;
-import app.model.loader.r_2;
 
 /**
  * Loader that accepts every g_2 and streams it through a fetcher built on this loader's call
  * factory.
  */
-public class OkHttpStreamLoader implements n_2<g_2, InputStream> {
-    public final vd.g_2.a_2 callFactory;
+public class OkHttpStreamLoader implements ModelLoader<GlideUrl, InputStream> {
+    public final Call.Factory callFactory;
 
-    public OkHttpStreamLoader(vd.g_2.a_2 callFactory2) {
+    public OkHttpStreamLoader(Call.Factory callFactory2) {
         callFactory = callFactory2;
     }
 
     @Override
-    public n_2.a_2<InputStream> b(@NonNull g_2 url, int width, int height, @NonNull i_2 options) {
-        return new n_2.a_2<>(url, new OkHttpStreamFetcher(callFactory, url));
+    public ModelLoader.LoadData<InputStream> buildLoadData(@NonNull GlideUrl url, int width, int height, @NonNull Options options) {
+        return new ModelLoader.LoadData<>(url, new OkHttpStreamFetcher(callFactory, url));
     }
 
     @Override
-    public boolean a(@NonNull g_2 url) {
+    public boolean handles(@NonNull GlideUrl url) {
         return true;
     }
 
-    public static f0_2 createClient() {
+    public static OkHttpClient createClient() {
         return buildClient();
     }
 
@@ -51,7 +53,7 @@ public class OkHttpStreamLoader implements n_2<g_2, InputStream> {
      * Any setup failure is rethrown unchecked before a client is returned, so getSharedCallFactory
      * leaves sharedCallFactory null and a later call tries again.
      */
-    public static f0_2 buildClient() {
+    public static OkHttpClient buildClient() {
         try {
             // Platform default trust store
             TrustManagerFactory trustManagerFactory =
@@ -60,44 +62,44 @@ public class OkHttpStreamLoader implements n_2<g_2, InputStream> {
             SSLContext sc = SSLContext.getInstance("SSL");
             sc.init(null, trustManagerFactory.getTrustManagers(), new java.security.SecureRandom());
             SSLSocketFactory sslSocketFactory = sc.getSocketFactory();
-            f0_2.b_2 builder = new f0_2.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // An uncompressed body keeps the bytes counted by ProgressSource in the same units as
             // the body length used for percentages.
-            builder.a(chain -> forceIdentityEncoding(chain));
-            builder.G(sslSocketFactory);
-            builder.a(new ProgressInterceptor());
-            return builder.d();
+            builder.addInterceptor(chain -> forceIdentityEncoding(chain));
+            builder.sslSocketFactory(sslSocketFactory);
+            builder.addInterceptor(new ProgressInterceptor());
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 
     // Asks the server for an uncompressed body
-    public static k0_2 forceIdentityEncoding(c0_2.a_2 chain) throws IOException {
-        return chain.d(chain.request()
-                .h()
-                .a("Accept-Encoding", "identity")
-                .b());
+    public static Response forceIdentityEncoding(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request()
+                .newBuilder()
+                .addHeader("Accept-Encoding", "identity")
+                .build());
     }
 
-    public static class OkHttpStreamLoaderFactory implements o_2<g_2, InputStream> {
+    public static class OkHttpStreamLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * Built lazily with double-checked locking; volatile makes the published instance visible
          * to other threads.
          */
-        public static volatile vd.g_2.a_2 sharedCallFactory;
-        public vd.g_2.a_2 callFactory;
+        public static volatile Call.Factory sharedCallFactory;
+        public Call.Factory callFactory;
 
         public OkHttpStreamLoaderFactory() {
             // Every factory made this way reuses the one process-wide client.
             this(getSharedCallFactory());
         }
 
-        public OkHttpStreamLoaderFactory(vd.g_2.a_2 client) {
+        public OkHttpStreamLoaderFactory(Call.Factory client) {
             callFactory = client;
         }
 
-        public static vd.g_2.a_2 getSharedCallFactory() {
+        public static Call.Factory getSharedCallFactory() {
             if (sharedCallFactory == null) {
                 synchronized (OkHttpStreamLoaderFactory.class) {
                     if (sharedCallFactory == null) {
@@ -108,7 +110,7 @@ public class OkHttpStreamLoader implements n_2<g_2, InputStream> {
             return sharedCallFactory;
         }
         @Override
-        public n_2<g_2, InputStream> c(r_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new OkHttpStreamLoader(callFactory);
         }
 
@@ -116,7 +118,7 @@ public class OkHttpStreamLoader implements n_2<g_2, InputStream> {
          * Empty: the shared call factory is not torn down here.
          */
         @Override
-        public void a() {
+        public void teardown() {
         }
     }
 }

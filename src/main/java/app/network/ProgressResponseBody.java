@@ -8,40 +8,40 @@ import okio.ForwardingSource;
 import okio.Okio;
 import okio.Source;
 
-import vd.d0_2;
-import vd.l0_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Length and media type come straight from the wrapped body; only its source is wrapped to count
  * bytes.
  */
-public class ProgressResponseBody extends l0_2 {
+public class ProgressResponseBody extends ResponseBody {
     public static final String TAG = "ProgressResponseBody";
-    public l0_2 responseBody;
+    public ResponseBody responseBody;
     public ProgressListener listener;
     public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(ProgressListener listener, l0_2 responseBody) {
+    public ProgressResponseBody(ProgressListener listener, ResponseBody responseBody) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
 
     @Override
-    public long j() {
-        return responseBody.j();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public d0_2 k() {
-        return responseBody.k();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public BufferedSource q() {
+    public BufferedSource source() {
         // Wrapped once and cached so repeated q() calls share one counter and never count bytes
         // twice.
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(new ProgressSource(responseBody.q()));
+            bufferedSource = Okio.buffer(new ProgressSource(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -57,7 +57,7 @@ public class ProgressResponseBody extends l0_2 {
         @Override
         public long read(Buffer sink, long byteCount) throws IOException {
             long bytesRead = super.read(sink, byteCount);
-            long totalSize = responseBody.j();
+            long totalSize = responseBody.contentLength();
             if (bytesRead == -1) {
                 // End of stream pins the total to the full length so the last report is 100.
                 totalRead = totalSize;

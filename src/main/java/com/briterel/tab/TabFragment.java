@@ -24,9 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import tab.widget.core.PendingTabFragment;
 import tab.widget.core.ScrollableTabContainer;
-import tab.widget.core.TabHost;
 import tab.widget.core.TabController;
-import tab.widget.core.TabLifecycleListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -141,6 +141,11 @@ public final class TAFManager {
      */
     public static String getAddressByServant(Context context, int type, String servant) {
         initIfNeeded(context);
+        // -Dqcy.server=http://127.0.0.1:PORT sends every servant to that server instead of the listed addresses.
+        String server = System.getProperty("qcy.server");
+        if (!TextUtils.isEmpty(server)) {
+            return server;
+        }
         List<Address> list;
         synchronized (TAFManager.class) {
             // Loaded on first use, and again after an address-update broadcast sets it to null.

@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (BRVAH; not served by the registry): a
  * RecyclerView adapter over a list that inflates one row layout and binds each item in convert().
- * Item and child clicks go to listeners. With a load-more listener, a footer row follows the data:
+ * Header views stand in one row above the data. Item and child clicks go to listeners. With a load-more listener, a footer row follows the data:
  * when it is bound the listener is asked for the next page, and loadMoreComplete / loadMoreFail /
  * loadMoreEnd set what the footer shows next.
  */
@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
@@ -28,6 +29,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
 
     public static final int STATUS_DEFAULT = 1;
@@ -57,6 +59,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public boolean mLoadMoreEnable;
     public boolean mLoadMoreEndGone;
     public int mLoadMoreStatus = STATUS_DEFAULT;
+    public LinearLayout mHeaderLayout;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -121,9 +124,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
-    /** This adapter has no header rows. */
+    /** 1 while header views are added (they share one row), else 0. */
     public int getHeaderLayoutCount() {
-        return 0;
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
+    }
+
+    public int addHeaderView(View header) {
+        boolean had = getHeaderLayoutCount() == 1;
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        if (had) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    public void removeHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
+            return;
+        }
+        mHeaderLayout.removeView(header);
+        if (mHeaderLayout.getChildCount() == 0) {
+            notifyItemRemoved(0);
+        } else {
+            notifyItemChanged(0);
+        }
     }
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
@@ -141,6 +176,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Nullable
     public final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
+    }
+
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        setOnLoadMoreListener(listener, null);
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
@@ -229,6 +268,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderLayoutCount()) {
+            return HEADER_VIEW;
+        }
         if (position - getHeaderLayoutCount() >= mData.size()) {
             return LOADING_VIEW;
         }
@@ -245,7 +287,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
-        if (viewType == LOADING_VIEW) {
+        if (viewType == HEADER_VIEW) {
+            if (mHeaderLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
+            }
+            holder = createBaseViewHolder(mHeaderLayout);
+        } else if (viewType == LOADING_VIEW) {
             TextView footer = new TextView(mContext);
             footer.setGravity(Gravity.CENTER);
             int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
@@ -265,7 +312,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder = onCreateDefViewHolder(parent, viewType);
             bindViewClickListener(holder);
         }
-        holder.adapter = this;
+        holder.mAdapter = this;
         return holder;
     }
 
@@ -291,6 +338,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
+        if (holder.getItemViewType() == HEADER_VIEW) {
+            return;
+        }
         if (holder.getItemViewType() == LOADING_VIEW) {
             bindLoadMoreView((TextView) holder.itemView);
             return;

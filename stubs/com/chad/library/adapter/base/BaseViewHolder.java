@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public final SparseArray<View> views = new SparseArray<>();
-    public BaseQuickAdapter adapter;
+    public BaseQuickAdapter mAdapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -80,10 +80,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapter != null && adapter.getOnItemChildClickListener() != null) {
-                    int position = getLayoutPosition() - adapter.getHeaderLayoutCount();
+                if (mAdapter != null && mAdapter.getOnItemChildClickListener() != null) {
+                    int position = getLayoutPosition() - mAdapter.getHeaderLayoutCount();
                     if (position >= 0) {
-                        adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+                        mAdapter.getOnItemChildClickListener().onItemChildClick(mAdapter, v, position);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.entity;
 
+import com.rendatro.qcy.entity.BookCommentModel;
+
 import java.util.ArrayList;
 import java.util.List;
 

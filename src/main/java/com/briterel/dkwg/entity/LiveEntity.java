@@ -1,5 +1,7 @@
 package com.briterel.dkwg.entity;
 
+import com.rendatro.qcy.entity.PayChoose;
+
 import java.util.ArrayList;
 
 /**

@@ -1,5 +1,8 @@
 package com.briterel.dkwg.entity;
 
+import com.rendatro.qcy.entity.PayChoose;
+import com.rendatro.qcy.entity.RewardInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.entity;
 
+import com.rendatro.qcy.entity.NoteListImage;
+
 import java.util.ArrayList;
 
 /**

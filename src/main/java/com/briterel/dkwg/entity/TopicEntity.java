@@ -1,5 +1,8 @@
 package com.briterel.dkwg.entity;
 
+import com.rendatro.qcy.entity.HomePublicNotice;
+import com.rendatro.qcy.entity.HotParentInfo;
+
 import java.util.List;
 
 /**

@@ -70,7 +70,7 @@ public class KlineHepler {
             public void onFailure(int errorCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onFailure(errorCode, statusCode, errorMsg, errorExtra);
                 if (callback!=null)
-                    callback.onError(errorCode, statusCode, errorMsg, errorExtra);
+                    callback.onFailure(errorCode, statusCode, errorMsg, errorExtra);
             }
             @Override
             public void onSuccess(JSONArray jsonArray) {
@@ -123,7 +123,7 @@ public class KlineHepler {
             public void onFailure(int errorCode, int statusCode, String errorMsg, String errorExtra) {
                 super.onFailure(errorCode, statusCode, errorMsg, errorExtra);
                 if (callback!=null)
-                    callback.onError(errorCode, statusCode, errorMsg, errorExtra);
+                    callback.onFailure(errorCode, statusCode, errorMsg, errorExtra);
             }
             @Override
             public void onSuccess(JSONArray jsonArray) {

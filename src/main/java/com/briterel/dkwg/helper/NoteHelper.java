@@ -8,7 +8,7 @@ import shared.module.base.data.SelfStockDb;
 import session.SessionManager;
 import shared.module.base.http.ApiHelper;
 import com.rendatro.qcy.http.ApiClient;
-import shared.module.base.util.SpUtils;
+import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -17,9 +17,9 @@ import com.briterel.dkwg.entity.NoteComment;
 import com.briterel.dkwg.entity.NoteCommentInfo;
 import com.briterel.dkwg.entity.NoteDetailInfo;
 import com.briterel.dkwg.entity.ReContentChildInfo;
-import com.briterel.dkwg.entity.Recommend;
+import com.rendatro.qcy.entity.Recommend;
 import com.briterel.dkwg.entity.SelfStock;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,8 +74,8 @@ public class NoteHelper implements ApiHelper {
 
         ApiClient.getInstance().postRequest(params, "/api/bigname/notice.do", new RequestCallback<String>(ctxt) {
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 
@@ -94,8 +94,8 @@ public class NoteHelper implements ApiHelper {
         params.put("userid",bigId);
         ApiClient.getInstance().postRequest(params,"/api/bigname/cancel.do",new RequestCallback<String>(ctxt){
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 
@@ -113,8 +113,8 @@ public class NoteHelper implements ApiHelper {
         params.put("noteid",noteId);
         ApiClient.getInstance().postRequest(params,"/api/noteInterface/cancel_collect.do",new RequestCallback<String>(ctxt){
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 
@@ -133,8 +133,8 @@ public class NoteHelper implements ApiHelper {
         params.put("noteid",noteId);
         ApiClient.getInstance().postRequest(params,"/api/noteInterface/collect.do",new RequestCallback<String>(ctxt){
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 
@@ -163,8 +163,8 @@ public class NoteHelper implements ApiHelper {
         params.put("commentContent",content);
         ApiClient.getInstance().postRequest(params,"/api/noteInterface/saveComment.do",new RequestCallback<Long>(ctxt){
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 
@@ -188,8 +188,8 @@ public class NoteHelper implements ApiHelper {
         params.put("page_size",pageSize);
         ApiClient.getInstance().postRequest(params,"/api/noteInterface/queryComments.do",new RequestCallback<NoteComment>(ctxt){
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 
@@ -215,8 +215,8 @@ public class NoteHelper implements ApiHelper {
 
         ApiClient.getInstance().postRequest(params,"/api/noteInterface/detail.do",new RequestCallback<NoteDetailInfo>(ctxt){
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 if (callback != null){
                     callback.fail(errorMsg);
                 }
@@ -320,10 +320,10 @@ public class NoteHelper implements ApiHelper {
         // with both codes 0 and the request_server_error text.
         ApiClient.getInstance().postRequest(params, "/api/index/reccontent.do", new RequestCallback<String>(owner) {
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 if (callback!=null)
-                    callback.onError(errCode, statusCode, errorMsg, errorExtra);
+                    callback.onFailure(errCode, statusCode, errorMsg, errorExtra);
             }
 
             @Override
@@ -333,13 +333,13 @@ public class NoteHelper implements ApiHelper {
                 try{
                     List<Recommend<ReContentChildInfo>> allList = Recommend.toReContentChildInfoList(json);
                     // 保存笔记专题缓存
-                    SpUtils.put(context,"note_topic_key",json);
+                    CacheUtil.putConfigString(context,"note_topic_key",json);
                     if (callback!=null)
                         callback.onSuccess(allList);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback!=null)
-                        callback.onError(0,0,context.getString(com.briterel.dkwg.R.string.request_server_error),null);
+                        callback.onFailure(0,0,context.getString(com.briterel.dkwg.R.string.request_server_error),null);
                 }
             }
         });
@@ -353,8 +353,8 @@ public class NoteHelper implements ApiHelper {
         ApiClient.getInstance().postRequest(params,"/api/noteInterface/setAgree.do",new RequestCallback<String>(ctxt){
 
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 
@@ -376,8 +376,8 @@ public class NoteHelper implements ApiHelper {
         ApiClient.getInstance().postRequest(params,"/api/noteInterface/satisfy_set.do",new RequestCallback<Object>(ctxt){
 
             @Override
-            public void onError(int errCode, int statusCode, String errorMsg, String errorExtra) {
-                super.onError(errCode, statusCode, errorMsg, errorExtra);
+            public void onFailure(int errCode, int statusCode, String errorMsg, String errorExtra) {
+                super.onFailure(errCode, statusCode, errorMsg, errorExtra);
                 callback.fail(errorMsg);
             }
 

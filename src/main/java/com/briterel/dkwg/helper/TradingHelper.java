@@ -38,7 +38,7 @@ public class TradingHelper {
         final Message msg = handler.obtainMessage();
         // The Message is obtained once, before the request, and is sent from exactly one of the
         // two callbacks. A Message may be sent only once, so it must not be reused.
-        ApiClient.getInstance().request(null, "/api/user/simulatedStock/bindAccount.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().getRequest(null, "/api/user/simulatedStock/bindAccount.do", new RequestCallback<Object>(context) {
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
@@ -80,7 +80,7 @@ public class TradingHelper {
         // Each call uses one Message. arg1 is 6 on success, with getErrorMessage() as obj, and 3
         // on failure, with errmsg as obj.
         final Message msg = handler.obtainMessage();
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(context) {
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
@@ -115,14 +115,14 @@ public class TradingHelper {
 
         // Unlike buy, the result goes to the caller's RequestCallback, which is bound to a
         // LifecycleOwner instead of a Context.
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(lifecycle) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/buy.do", new RequestCallback<Object>(lifecycle) {
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
                 // requestCallback is optional. When it is null the request still runs and only the
                 // base callback sees the result.
                 if (requestCallback != null)
-                    requestCallback.onError(code, errno, errmsg, cuserid);
+                    requestCallback.onFailure(code, errno, errmsg, cuserid);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class TradingHelper {
         // arg1 7 carries the count as a Long in obj, and arg1 8 carries the error text.
         final Message message = handler.obtainMessage();
 
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
@@ -219,7 +219,7 @@ public class TradingHelper {
         // arg1 4 carries sellNum as a Long, and arg1 5 carries the error text.
         final Message message = handler.obtainMessage();
 
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
@@ -253,13 +253,13 @@ public class TradingHelper {
         // callers must pass the full stock code.
         params.put("code", code);
 
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getBuyNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
 
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
                 if (requestCallback != null)
-                    requestCallback.onError(code, errno, errmsg, cuserid);
+                    requestCallback.onFailure(code, errno, errmsg, cuserid);
             }
 
             @Override
@@ -278,12 +278,12 @@ public class TradingHelper {
         // code is sent as given, without the findFmstock lookup that querySellNum applies.
         params.put("code", code);
 
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getSellNum.do", new RequestCallback<JSONObject>(lifecycleOwner) {
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
                 if (requestCallback != null)
-                    requestCallback.onError(code, errno, errmsg, cuserid);
+                    requestCallback.onFailure(code, errno, errmsg, cuserid);
             }
 
             @Override
@@ -308,7 +308,7 @@ public class TradingHelper {
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
                 // callback is called without a null check, so it must be non-null.
-                callback.onError(code, errno, errmsg, cuserid);
+                callback.onFailure(code, errno, errmsg, cuserid);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class TradingHelper {
                     StockNewData newData = stockNewDataList.get(0);
                     callback.onSuccess(newData);
                 } else {
-                    callback.onError(1, -1, "", "");
+                    callback.onFailure(1, -1, "", "");
                 }
             }
         });
@@ -329,7 +329,7 @@ public class TradingHelper {
     public static void queryAccount(LifecycleOwner lifecycleOwner, AccountCallback callback) {
         // dataObject is passed on as the raw string. The first argument is getErrorMessage() from
         // the base callback, even on success. callback must be non-null.
-        ApiClient.getInstance().request(null, "/api/index/account.do", new RequestCallback<String>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(null, "/api/index/account.do", new RequestCallback<String>(lifecycleOwner) {
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
@@ -408,7 +408,7 @@ public class TradingHelper {
         // on failure, with errmsg as obj.
         final Message msg = handler.obtainMessage();
 
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(context) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(context) {
 
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
@@ -448,13 +448,13 @@ public class TradingHelper {
         params.put("price", price);
         params.put("dealNum", dealNum);
 
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(lifecycleOwner) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/sell.do", new RequestCallback<Object>(lifecycleOwner) {
 
             @Override
             public void onFailure(int code, int errno, String errmsg, String cuserid) {
                 super.onFailure(code, errno, errmsg, cuserid);
                 if (requestCallback != null)
-                    requestCallback.onError(code, errno, errmsg, cuserid);
+                    requestCallback.onFailure(code, errno, errmsg, cuserid);
             }
 
             @Override

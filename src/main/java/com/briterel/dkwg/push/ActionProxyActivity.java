@@ -28,7 +28,7 @@ public class ActionProxyActivity extends Activity
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Router.getInstance().route(this, getIntent().getStringExtra(EXTRA_ACTION), intent);
+        Router.getInstance().navigateByPath(this, getIntent().getStringExtra(EXTRA_ACTION), intent);
 
         // Finish at once so the proxy never stays on the back stack.
         finish();

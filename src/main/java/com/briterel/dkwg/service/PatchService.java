@@ -129,7 +129,7 @@ public class PatchService extends IntentService {
     }
 
     private static void downloadPatches(Context context, final PatchManager mPatchManager) {
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().getRequest(
                 null, "http://192.168.1.21:8082/API/app/diff", new RequestCallback<String>(context){
                     @Override
                     public void onFailure(int type, int code, String msg, String returnData) {

@@ -193,7 +193,7 @@ public class HomeAdsUtil {
         params.leftMargin = marginWidth;
         params.rightMargin = marginWidth;
         image.setOnClickListener(v -> {
-            Router.getInstance().open(activity, action);
+            Router.getInstance().navigateByPath(activity, action);
             if (callback != null) {
                 callback.onComplete();
             }

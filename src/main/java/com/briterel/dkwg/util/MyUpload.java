@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.rendatro.qcy.http.ApiClient;
 import lib.core.net.RequestConfig;
 
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -23,10 +23,10 @@ public class MyUpload {
         RequestCallback<JSONArray> innerCallback = new RequestCallback<JSONArray>(lifecycle) {
 
             @Override
-            public void onError(int type, int e, String code, String errorMessage) {
-                super.onError(type, e, code, errorMessage);
+            public void onFailure(int type, int e, String code, String errorMessage) {
+                super.onFailure(type, e, code, errorMessage);
                 if (callback != null) {
-                    callback.onError(type, e, code, errorMessage);
+                    callback.onFailure(type, e, code, errorMessage);
                 }
             }
 

@@ -46,7 +46,7 @@ public class HotTopicListPresenter {
 
         ApiRequest.createScalarService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryHotTopicList(params)
-                .s0(new Function<String, List<HotTopicModel>>() {
+                .map(new Function<String, List<HotTopicModel>>() {
                     @Override
                     public List<HotTopicModel> apply(@NonNull String s) throws Exception {
                         // The scalar service returns the raw body string, and ModelUtil turns it
@@ -54,8 +54,8 @@ public class HotTopicListPresenter {
                         return ModelUtil.parseHotTopicModels(s, true);
                     }
                 })
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserverSuccess<List<HotTopicModel>>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserverSuccess<List<HotTopicModel>>() {
                     @Override
                     public void onSuccess(@NonNull List<HotTopicModel> models) {
                         mHotTopicListView.getHotTopicListSuccess(models);
@@ -78,7 +78,7 @@ public class HotTopicListPresenter {
 
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .querySubscriptionList(params)
-                .s0(new Function<String, String>() {
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(@NonNull String s) throws Exception {
                         JSONObject json = new JSONObject(s);
@@ -90,8 +90,8 @@ public class HotTopicListPresenter {
                                 "";
                     }
                 })
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserverSuccess<String>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserverSuccess<String>() {
                     @Override
                     public void onSuccess(@NonNull String topicIds) {
                         mHotTopicListView.getSubscribeHotTopicsSuccess(topicIds);

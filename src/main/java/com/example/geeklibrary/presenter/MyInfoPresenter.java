@@ -49,8 +49,8 @@ public class MyInfoPresenter {
         // is chained.
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryMyInfoList(params)
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserver<MyInfoListBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserver<MyInfoListBean>() {
                     @Override
                     public void onSuccess(@NonNull MyInfoListBean myInfoListBean) {
                         // A null bean and any error both leave the view without a callback.
@@ -81,7 +81,7 @@ public class MyInfoPresenter {
 
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .querySubscriptionList(params)
-                .s0(new Function<String, String>() {
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(@NonNull String s) throws Exception {
                         JSONObject json = new JSONObject(s);
@@ -90,8 +90,8 @@ public class MyInfoPresenter {
                                 "";
                     }
                 })
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserverSuccess<String>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserverSuccess<String>() {
                     @Override
                     public void onSuccess(@NonNull String topicIds) {
                         myInfoView.getSubscribeHotTopicsSuccess(topicIds);

@@ -44,7 +44,7 @@ public class MySubscriptionPresenter {
 
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .querySubscriptionList(params)
-                .s0(new Function<String, List<HotTopicModel>>() {
+                .map(new Function<String, List<HotTopicModel>>() {
                     @Override
                     public List<HotTopicModel> apply(@NonNull String s) throws Exception {
                         // The body is parsed with the same parser and flag as the hot-topic list,
@@ -52,8 +52,8 @@ public class MySubscriptionPresenter {
                         return ModelUtil.parseHotTopicModels(s, true);
                     }
                 })
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserverSuccess<List<HotTopicModel>>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserverSuccess<List<HotTopicModel>>() {
                     // Errors are dropped, and the view is only notified on success.
                     @Override
                     public void onSuccess(@NonNull List<HotTopicModel> models) {

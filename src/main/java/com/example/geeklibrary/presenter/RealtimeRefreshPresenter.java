@@ -42,8 +42,8 @@ public class RealtimeRefreshPresenter<T> {
     public void isOpenMarket() {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .isOpenMarket("YOUR_API_USER", "YOUR_API_KEY", "1")
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserverSuccess<OpenMarketBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserverSuccess<OpenMarketBean>() {
                     @Override
                     public void onSuccess(@NonNull OpenMarketBean openMarketBean) {
                         // The listener fires only when the bean is non-null, its code is "0" and a
@@ -69,15 +69,15 @@ public class RealtimeRefreshPresenter<T> {
     public void loadStockUpOrDownData(String fcode, List<T> models) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .loadStockUpOrDownData(fcode)
-                .U(new Consumer<BaseStockUpOrDownBean>() {
+                .doOnSuccess(new Consumer<BaseStockUpOrDownBean>() {
                     @Override
                     public void accept(@NonNull BaseStockUpOrDownBean baseStockUpOrDownBean) throws Exception {
                         // Mutates the elements of models, which the success event then posts.
                         dealWithUpOrDownStockData(baseStockUpOrDownBean, models);
                     }
                 })
-                .l(RxSchedulers.applySingleSchedulers())
-                .a1(new Consumer<BaseStockUpOrDownBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new Consumer<BaseStockUpOrDownBean>() {
                     @Override
                     public void accept(@NonNull BaseStockUpOrDownBean baseStockUpOrDownBean) throws Exception {
                         EventBus.getDefault().post(new RefreshEvent<>(models, mRefreshType));

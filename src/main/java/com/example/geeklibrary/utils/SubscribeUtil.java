@@ -14,7 +14,7 @@ import com.example.geeklibrary.net.base.RxSingleObserverSuccess;
 import java.util.HashMap;
 import java.util.Map;
 
-import function.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
@@ -113,7 +113,7 @@ public class SubscribeUtil {
     public void upLoadTopicForAccessTokenOrDeviceCode(String topic){
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .addTopicToService(createArguments(topic))
-                .map(new ThrowingFunction<String, Boolean>() {
+                .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(@NonNull String value) throws Exception {
                         JSONObject object = new JSONObject(value);
@@ -134,7 +134,7 @@ public class SubscribeUtil {
     public void removeTopicForAccessTokenOrDeviceCode(String topic){
         ApiRequest.createScalarService(SubscribeApi.class, Constants.baseUrlDataNews)
                 .deleteTopicToService(createArguments(topic))
-                .map(new ThrowingFunction<String, Boolean>() {
+                .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(@NonNull String value) throws Exception {
                         JSONObject object = new JSONObject(value);

@@ -18,9 +18,9 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.fragment.chat.ChatMessageFactory;
 import com.rendatro.qcy.ui.fragment.chat.Message;
+import com.rendatro.qcy.ui.fragment.chat.SocketMsgType;
 import com.rendatro.qcy.http.GsonHelper;
 
-import socket.SocketMsgType;
 
 import app.request.model.RequestThreadPool;
 
@@ -109,8 +109,8 @@ public class MsgService extends Service {
                         }
 
                         @Override
-                        public void onError(int status, int code, String message, String error) {
-                            super.onError(status, code, message, error);
+                        public void onFailure(int status, int code, String message, String error) {
+                            super.onFailure(status, code, message, error);
                             // A failure is reported as null history, so the callback must accept
                             // null.
                             callback.onHistoryLoaded(null);
@@ -146,8 +146,8 @@ public class MsgService extends Service {
                             }
 
                             @Override
-                            public void onError(int status, int code, String message, String error) {
-                                super.onError(status, code, message, error);
+                            public void onFailure(int status, int code, String message, String error) {
+                                super.onFailure(status, code, message, error);
                                 callback.onSuccess();
                             }
                         });

@@ -9,7 +9,7 @@ import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.entity.NoteDraft;
 import com.rendatro.qcy.entity.Topic;
 import com.rendatro.qcy.entity.VipGroup;
-import com.rendatro.qcy.http.SyncTimeManager;
+import com.rendatro.qcy.http.ServerClock;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -109,7 +109,7 @@ public class NoteDraftStore {
             }
         }
         // Every save, including a replacement, restamps the date that getSortedList orders by.
-        note.date = SyncTimeManager.serverNow();
+        note.date = ServerClock.serverNow();
         if (index >= 0) {
             // id相同  需要移除原草稿  是被重新保存的
             drafts.remove(index);
@@ -155,12 +155,12 @@ public class NoteDraftStore {
     public void addNote(String title, String content,
                         ArrayList<VipGroup> groups, ArrayList<Topic> topics) {
         save(new NoteDraft(1, title, content,
-                null, SyncTimeManager.serverNow(), groups, topics));
+                null, ServerClock.serverNow(), groups, topics));
     }
 
     public void addDraft(String content, ArrayList<String> images, ArrayList<Topic> topics) {
         save(new NoteDraft(0, null, content, images,
-                SyncTimeManager.serverNow(), null, topics));
+                ServerClock.serverNow(), null, topics));
     }
 
     /**

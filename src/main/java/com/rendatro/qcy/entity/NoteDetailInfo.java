@@ -2,7 +2,7 @@ package com.rendatro.qcy.entity;
 
 import android.text.TextUtils;
 
-import html.HtmlHelper;
+import app.html.HtmlSpanner;
 import app.span.TopicSpan;
 import com.rendatro.qcy.http.GsonHelper;
 import com.google.gson.reflect.TypeToken;
@@ -112,7 +112,7 @@ public class NoteDetailInfo extends NotePaymentLimit {
      */
     public CharSequence getSupportTopicSummary() {
         if (!TextUtils.isEmpty(noteSummary)) {
-            topicSummary = TopicSpan.highlightTopics(HtmlHelper.fromHtml(noteSummary.replaceAll("\n", "<br />")).toString(), topicList);
+            topicSummary = TopicSpan.highlightTopics(HtmlSpanner.fromHtml(noteSummary.replaceAll("\n", "<br />")).toString(), topicList);
         }
         return topicSummary;
     }

@@ -9,7 +9,7 @@ public class TopicEntity {
     private HotParentInfo hots;
     private List<HomePublicNotice> public_notice;
     private BigCastLiveBean live_place;
-    private List<AdsInfo> ads;
+    private List<ButtonInfo> ads;
 
     public HotParentInfo getHots() {
         return hots;
@@ -23,7 +23,7 @@ public class TopicEntity {
         return live_place;
     }
 
-    public List<AdsInfo> getAds() {
+    public List<ButtonInfo> getAds() {
         return ads;
     }
 }

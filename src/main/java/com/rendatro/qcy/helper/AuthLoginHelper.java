@@ -29,7 +29,7 @@ public class AuthLoginHelper {
 
     public void loginByWechat() {
         // The cast throws ClassCastException if the activity is not a LifecycleOwner.
-        WxUtils.login(activity, WxPreferences.getAuthId(activity), new WxUtils.ResultCallback((LifecycleOwner) activity) {
+        WxUtils.login(activity, WxPreferences.getAuthId(activity), new WxUtils.WxCallback((LifecycleOwner) activity) {
             @Override
             public void onError(String error) {
                 ToastUtil.showToast(activity, error);

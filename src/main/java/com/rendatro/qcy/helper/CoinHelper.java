@@ -31,7 +31,7 @@ public class CoinHelper {
 
         // The request is bound to lifecycleOwner. The callback may be null, and then only the
         // stored coin value changes.
-        SimpleData.request(ServiceLocator.getContentService().getCoin(), loadingDialog, new SimpleData.SimpleCallback<String>() {
+        SimpleData.requestDataWithLoading(ServiceLocator.getContentService().getCoinBalance(), loadingDialog, new SimpleData.SimpleCallback<String>() {
             @Override
             public void onFailure(int businessCode, int requestType, String message, String data) {
                 if (callback != null) {

@@ -37,7 +37,7 @@ public class DownloadChannel {
                 && channel.length() > 2 ? channel.substring(1,
                 channel.length() - 1) : channel;
         c = Build.MODEL.toLowerCase(Locale.ROOT) + '_' + Build.VERSION.RELEASE + '_' + c;
-        ServiceLocator.getContentService().uploadDownloadChannel(c).enqueue(new RequestCallback<Void>() {
+        ServiceLocator.getContentService().recordIosDevice(c).enqueue(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);

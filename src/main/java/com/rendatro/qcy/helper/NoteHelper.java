@@ -39,7 +39,7 @@ public class NoteHelper {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
-                callback.onSuccess2(getMessage());
+                callback.onSuccess2(getErrorMessage());
             }
 
             @Override
@@ -62,7 +62,7 @@ public class NoteHelper {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
-                callback.onSuccess2(getMessage());
+                callback.onSuccess2(getErrorMessage());
             }
 
             @Override
@@ -164,7 +164,7 @@ public class NoteHelper {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
-                callback.onSuccess2(getMessage());
+                callback.onSuccess2(getErrorMessage());
             }
 
             @Override

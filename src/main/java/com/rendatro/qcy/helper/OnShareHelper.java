@@ -34,7 +34,7 @@ public class OnShareHelper {
                 new RequestCallback<Void>(context) {
                     @Override
                     public void onSuccess(Void data) {
-                        callback.onSuccess3(getMessage(), null);
+                        callback.onSuccess3(getErrorMessage(), null);
                     }
 
                     @Override
@@ -63,7 +63,7 @@ public class OnShareHelper {
                         item.setStock_discuss_id(Integer.parseInt(discussId));
                         item.setContents(content);
                         item.setUsername(SessionManager.getInstance().getUserValue(context, "user_name"));
-                        callback.onSuccess3(getMessage(), item);
+                        callback.onSuccess3(getErrorMessage(), item);
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class OnShareHelper {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
-                callback.onSuccess3(getMessage(), null);
+                callback.onSuccess3(getErrorMessage(), null);
             }
 
             @Override

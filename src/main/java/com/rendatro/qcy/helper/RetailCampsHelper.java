@@ -45,7 +45,7 @@ public class RetailCampsHelper {
             public void onSuccess(Long data) {
                 super.onSuccess(data);
                 if (callback != null) {
-                    callback.onResult(true, data + "", getMessage());
+                    callback.onResult(true, data + "", getErrorMessage());
                 }
             }
 

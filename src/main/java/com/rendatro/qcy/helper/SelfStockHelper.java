@@ -41,7 +41,7 @@ public class SelfStockHelper {
 			@Override
 			public void onSuccess(Void data) {
 				super.onSuccess(data);
-				callback.onSuccess(getMessage());
+				callback.onSuccess(getErrorMessage());
 			}
 
 			@Override
@@ -152,7 +152,7 @@ public class SelfStockHelper {
 			@Override
 			public void onSuccess(Void data) {
 				super.onSuccess(data);
-				callback.onSuccess(getMessage());
+				callback.onSuccess(getErrorMessage());
 			}
 
 			@Override
@@ -181,7 +181,7 @@ public class SelfStockHelper {
 			@Override
 			public void onSuccess(Void data) {
 				super.onSuccess(data);
-				callback.onSuccess(getMessage());
+				callback.onSuccess(getErrorMessage());
 			}
 
 			@Override
@@ -204,7 +204,7 @@ public class SelfStockHelper {
 			@Override
 			public void onSuccess(Void data) {
 				super.onSuccess(data);
-				callback.onSuccess(getMessage());
+				callback.onSuccess(getErrorMessage());
 			}
 
 			@Override

@@ -25,7 +25,7 @@ public class TopicHelper {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
-                callback.onSuccess(getMessage());
+                callback.onSuccess(getErrorMessage());
             }
 
             @Override
@@ -46,7 +46,7 @@ public class TopicHelper {
             @Override
             public void onSuccess(Void data) {
                 super.onSuccess(data);
-                callback.onSuccess(getMessage());
+                callback.onSuccess(getErrorMessage());
             }
 
             @Override

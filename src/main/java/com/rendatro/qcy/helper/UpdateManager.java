@@ -172,6 +172,11 @@ public class UpdateManager {
             }
 
             @Override
+            public void onComplete() {
+                // The install starts from onProgress once readTotal reaches contentLength.
+            }
+
+            @Override
             public void onError(Throwable err) {
                 if (err instanceof FileDownloader.RangeException) {
                     FileDownloader.RangeException rangeErr = (FileDownloader.RangeException) err;

@@ -20,7 +20,7 @@ public class UserApi {
      * 保存用户注册
      */
     public static void saveUserRegistration(UserMessageRegistrationModel userMessageRegistrationModel, RequestCallback<?> callback) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("name", userMessageRegistrationModel.name != null ? userMessageRegistrationModel.name : "");
         params.put("idCardUrlFront", userMessageRegistrationModel.idCardUrlFront);
         params.put("idCardUrlBack", userMessageRegistrationModel.idCardUrlBack);

@@ -273,7 +273,7 @@ public class UserHelper {
 				super.onSuccess(data);
 				// The stored user is deleted on success, so the old session is gone after a reset.
 				SessionManager.getInstance().deleteStore(context);
-				callback.onResult(true, getMessage());
+				callback.onResult(true, getErrorMessage());
 			}
 
 			@Override

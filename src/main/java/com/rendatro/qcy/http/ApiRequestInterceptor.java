@@ -266,6 +266,11 @@ public class ApiRequestInterceptor implements RequestExecutor {
             if (!url[0].toLowerCase(Locale.ROOT).startsWith("http")) {
                 url[0] = DomainStore.buildUrl(ApiService.class, url[0]);
             }
+            // -Dqcy.server=http://127.0.0.1:PORT: a full address the code names goes to that server too.
+            String server = System.getProperty("qcy.server");
+            if (server != null && !server.isEmpty()) {
+                url[0] = url[0].replaceFirst("^(?i)https?://[^/]+", server);
+            }
         }
         // Release builds bypass any system proxy; debug builds instead install the socket factory
         // and hostname verifier.

@@ -135,7 +135,7 @@ public class ApiRequests {
         RequestParams params = new RequestParams();
         params.add("file", file);
         // Marks the body as multipart, which the file part needs.
-        ArrayMap<String, String> headers = new ArrayMap<>();
+        ArrayMap<String, Object> headers = new ArrayMap<>();
         headers.put("Content-Type", "multipart/form-data");
         return new TypedRequest<JSONArray>(
                 ApiService.class,

@@ -26,6 +26,11 @@ public class DomainStore {
         if (index == -1) {
             throw new IllegalArgumentException();
         }
+        // -Dqcy.server=http://127.0.0.1:PORT answers every service from that server instead of the saved hosts.
+        String server = System.getProperty("qcy.server");
+        if (server != null && !server.isEmpty()) {
+            return server;
+        }
         // Returns null when nothing was saved for this class. buildUrl then yields "null" followed
         // by the path.
         return getPrefs().getString(urlKeys[index], null);

@@ -26,7 +26,7 @@ public class ActionProxyActivity extends Activity {
         // action and closes.
         ActivityStackManager.getInstance().remove(this);
         String action = getIntent().getStringExtra(ACTION_EXTRA);
-        Router.getInstance().open(this, action, Intent.FLAG_ACTIVITY_NEW_TASK);
+        Router.getInstance().navigateByPath(this, action, Intent.FLAG_ACTIVITY_NEW_TASK);
         finish();
     }
 }

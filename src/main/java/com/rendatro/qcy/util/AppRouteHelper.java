@@ -56,7 +56,7 @@ public class AppRouteHelper {
      */
     public static void openRoute(Context context, String uri, String... params) {
         /*打开路由*/
-        Router.getInstance().open(context, uri, params);
+        Router.getInstance().navigateByPath(context, uri, params);
 
         Intent intent = Router.getInstance().buildIntent(context, uri, params);
         if (matchesRoute(Router.getInstance().parseRoute(intent), CourseActivity.class)) {
@@ -82,7 +82,7 @@ public class AppRouteHelper {
      * Every banner open logs "home_banner", whatever the destination.
      */
     public static void openHomeBanner(Context context, String uri) {
-        Router.getInstance().open(context, uri);
+        Router.getInstance().navigateByPath(context, uri);
         trackEvent("home_banner", "HomeFragment");
     }
 }

@@ -247,13 +247,13 @@ public class DailyTaskManager {
      */
     public static void showRewardToast(String award) {
         Toast toast = Toast.makeText(QcyApp.getInstance(), "", Toast.LENGTH_SHORT);
-        int hPad = DisplayUtils.dpToPx(20f);
-        int vPad = DisplayUtils.dpToPx(12f);
+        int hPad = DensityUtil.dp2px(20f);
+        int vPad = DensityUtil.dp2px(12f);
         TextView tv = new TextView(QcyApp.getInstance());
         tv.setPadding(hPad, vPad, hPad, vPad);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor("#B3000000"));
-        bg.setCornerRadius(DisplayUtils.dpToPx(5f));
+        bg.setCornerRadius(DensityUtil.dp2px(5f));
         tv.setBackground(bg);
         tv.setTextSize(15f);
         tv.setTextColor(Color.WHITE);

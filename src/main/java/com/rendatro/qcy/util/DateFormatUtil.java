@@ -3,8 +3,10 @@ package com.rendatro.qcy.util;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Calendar;
 
 public class DateFormatUtil {
 
@@ -168,5 +170,35 @@ public class DateFormatUtil {
         } else {
             return hasSec ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd HH:mm";
         }
+    }
+
+    /**
+     * Formats the time with the given SimpleDateFormat pattern in the default time zone.
+     */
+    public static String format(long time, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(time));
+    }
+
+    /**
+     * Text that does not match the pattern throws IllegalArgumentException.
+     */
+    public static Date parse(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * Re-formats date text from one pattern to another, for example "20991231" with "yyyyMMdd" to
+     * "2099-12-31" with "yyyy-MM-dd". Text that does not match throws IllegalArgumentException.
+     */
+    public static String convert(String text, String fromPattern, String toPattern) {
+        return new SimpleDateFormat(toPattern).format(parse(text, fromPattern));
+    }
+
+    public static String format(Calendar calendar, String pattern) {
+        return format(calendar.getTimeInMillis(), pattern);
     }
 }

@@ -4,7 +4,7 @@ import tools.core.DateTimeUtils;
 import tools.core.RelativeLabels;
 
 /**
- * Shared formatter passed to DateFormatHelper.formatWith to choose a date pattern relative to now.
+ * Shared formatter passed to DateUtils.formatWith to choose a date pattern relative to now.
  */
 public final class DatePatternProvider implements DateTimeUtils.RelativeFormatter {
 

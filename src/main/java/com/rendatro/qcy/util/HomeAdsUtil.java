@@ -34,7 +34,7 @@ import com.rendatro.qcy.ui.view.AdsView;
 import com.rendatro.qcy.ui.view.guide.GuideHelper;
 import com.briterel.router.Router;
 
-import t0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Holds one pending home ad (url, action, key, expiry) in "ads_preferences" and shows it at most
@@ -263,10 +263,10 @@ public class HomeAdsUtil {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
                         popupWindow.setClippingEnabled(false);
                     } else {
-                        popupWindow.setHeight(DisplayUtils.getScreenHeight(activity));
+                        popupWindow.setHeight(DensityUtil.getScreenHeight(activity));
                     }
 
-                    int offset = DisplayUtils.dpToPx(activity, 22.0f);
+                    int offset = DensityUtil.dp2px(activity, 22.0f);
                     // The image is inset 22 dp on each side. At 3x density a 1080 px decor gives
                     // 1080 − 2·66 = 948 px.
                     final int imgViewWidth = parentView.getWidth() - offset * 2;
@@ -297,8 +297,8 @@ public class HomeAdsUtil {
                     close.setOnClickListener(closeListener);
                     // 展示弹窗
                     popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
-                    RequestOptions dis = new RequestOptions().s(j_2.d);
-                    ((RequestBuilder) Glide.with(activity).load(url).apply(dis).t()).into(new CustomViewTarget<View, Drawable>(imageView) {
+                    RequestOptions dis = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    ((RequestBuilder) Glide.with(activity).load(url).apply(dis).dontAnimate()).into(new CustomViewTarget<View, Drawable>(imageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // 如果原始图片的宽度和高度, 那么原比例缩放至对应控件的宽度下后的高度

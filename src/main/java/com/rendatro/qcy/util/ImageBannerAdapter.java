@@ -27,7 +27,7 @@ public abstract class ImageBannerAdapter<T> extends BannerAdapter<T> {
                 imageView.getContext(),
                 getImageUrl(data),
                 imageView,
-                DisplayUtils.dpToPx(5));
+                DensityUtil.dp2px(5));
     }
 
     @Override

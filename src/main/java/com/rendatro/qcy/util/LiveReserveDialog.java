@@ -119,7 +119,7 @@ public class LiveReserveDialog {
         TextView btnBuy = contentView.findViewById(R.id.buyTickets);
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{Color.parseColor("#F3CB5C"), Color.parseColor("#FEDE87")});
-        bg.setCornerRadius(DisplayUtils.dp2px(activity, 23));
+        bg.setCornerRadius(DensityUtil.dp2px(activity, 23));
         btnBuy.setBackground(bg);
 
         ((TextView) contentView.findViewById(R.id.content)).setText(content);
@@ -136,7 +136,7 @@ public class LiveReserveDialog {
         WindowManager.LayoutParams wlp = window.getAttributes();
         // The width scales 300 out of a 375-wide design to the screen: on a screen 1080 pixels
         // wide this gives 864.
-        wlp.width = (int) (300f * DisplayUtils.getScreenWidth(activity) / 375);
+        wlp.width = (int) (300f * DensityUtil.getScreenWidth(activity) / 375);
         window.setAttributes(wlp);
         contentView.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
 

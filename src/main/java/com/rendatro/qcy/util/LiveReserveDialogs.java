@@ -156,7 +156,7 @@ public class LiveReserveDialogs {
             StringBuilder b = new StringBuilder();
             if (limitedTime > 0) {
                 b.append("抢购将在");
-                b.append(DateFormatHelper.formatWithDefault(limitedTime));
+                b.append(DateUtils.formatWithDefault(limitedTime));
                 b.append("截止");
                 if (limitedNum > 0) {
                     b.append("，限量");

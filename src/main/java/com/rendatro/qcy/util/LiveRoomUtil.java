@@ -48,7 +48,7 @@ public class LiveRoomUtil {
             try {
                 // ACTION_DIAL only fills in the dialer and places no call, so no call permission
                 // is needed.
-                Uri uri = Uri.parse("tel:" + ContactInfo.getContactValue(ctx, "phone"));
+                Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(ctx, "phone"));
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 ctx.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -62,7 +62,7 @@ public class LiveRoomUtil {
      */
     public static void dialPhone(Context ctx) {
         try {
-            Uri uri = Uri.parse("tel:" + ContactInfo.getContactValue(ctx, "phone"));
+            Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(ctx, "phone"));
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             ctx.startActivity(intent);
         } catch (ActivityNotFoundException e) {

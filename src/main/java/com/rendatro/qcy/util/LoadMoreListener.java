@@ -1,5 +1,7 @@
 package com.rendatro.qcy.util;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +21,9 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
     public boolean loadMoreEnabled;
     public View loadMoreView;
     public final LayoutInflater inflater;
-    public final q1.c_2<?, ?> adapter;
+    public final BaseQuickAdapter<?, ?> adapter;
 
-    public LoadMoreListener(Context context, q1.c_2<?, ?> adapter) {
+    public LoadMoreListener(Context context, BaseQuickAdapter<?, ?> adapter) {
         this.inflater = LayoutInflater.from(context);
         this.adapter = adapter;
     }
@@ -32,10 +34,10 @@ public abstract class LoadMoreListener extends RecyclerView.OnScrollListener {
         if (enabled) {
             if (loadMoreView == null) {
                 loadMoreView = inflater.inflate(R.layout.brvah_quick_view_load_more, null);
-                adapter.s(loadMoreView);
+                adapter.addHeaderView(loadMoreView);
             }
         } else {
-            adapter.a1(loadMoreView);
+            adapter.removeHeaderView(loadMoreView);
             loadMoreView = null;
         }
     }

@@ -22,7 +22,7 @@ public class OrderUtils {
      * become "" through optString.
      */
     public static void getWxPayParams(Activity activity, Map<String, Object> params, final RequestCallback<Map<String, String>> listener) {
-        ServiceLocator.getContentService().createWxOrder(params)
+        ServiceLocator.getContentService().createRechargeOrderV3(params)
                 .enqueue(new RequestCallback<JSONObject>(activity) {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
@@ -100,7 +100,7 @@ public class OrderUtils {
         params.put("payType", payType + "");
         params.put("body", "大决策");
         params.put("productId", productId);
-        ServiceLocator.getContentService().createPayOrder(params)
+        ServiceLocator.getContentService().createRechargeOrderV3(params)
                 .enqueue(new RequestCallback<JSONObject>(activity) {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

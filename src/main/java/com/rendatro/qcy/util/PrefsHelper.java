@@ -89,7 +89,7 @@ public class PrefsHelper {
         window.setBackgroundDrawable(colorDrawable);
         WindowManager.LayoutParams attr = window.getAttributes();
         // The width is 280/375 of the screen: 1080 px gives 806 px.
-        attr.width = (int) (DisplayUtils.getScreenWidth(activity) * 280f / 375);
+        attr.width = (int) (DensityUtil.getScreenWidth(activity) * 280f / 375);
         window.setAttributes(attr);
 
         binding.close.setOnClickListener(v -> dialog.dismiss());

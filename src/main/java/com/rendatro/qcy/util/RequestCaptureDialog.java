@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.TextViewCompat;
 
 import com.rendatro.qcy.R;
+import com.velrodor.taf.util.AndroidUtil;
 import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
@@ -71,7 +72,7 @@ public class RequestCaptureDialog {
      */
     public static void loadCaptcha(final Activity activity, final ImageView imageView,final AlertDialog dialog)
     {
-        if(!NetworkUtil.isNetworkAvailable(activity)){
+        if(!AndroidUtil.isNetworkAvailable(activity)){
             showError(activity,activity.getString(R.string.request_network_error));
             return;
         }
@@ -142,7 +143,7 @@ public class RequestCaptureDialog {
      */
     public static void showSendCodeDialog(final Activity activity,CaptchaCallback callback){
 
-        if(!NetworkUtil.isNetworkAvailable(activity)){
+        if(!AndroidUtil.isNetworkAvailable(activity)){
             showError(activity,activity.getString(R.string.request_network_error));
             return;
         }

@@ -162,7 +162,7 @@ public static AlertDialog showReserveDialog(Activity activity, LiveEntity liveEn
             tvSaleLimitedTime.setVisibility(View.VISIBLE);
             StringBuilder limitTimeBuilder = new StringBuilder();
             if (limitedTime > 0) {
-                limitTimeBuilder.append("抢购将在").append(DateFormatHelper.formatWithDefault(limitedTime)).append("截止");
+                limitTimeBuilder.append("抢购将在").append(DateUtils.formatWithDefault(limitedTime)).append("截止");
                 if (limitedNum > 0) {
                     limitTimeBuilder.append("，限量").append(limitedNum).append("份");
                 }

@@ -1,5 +1,7 @@
 package com.rendatro.qcy.util;
 
+import com.velrodor.taf.util.AndroidUtil;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -502,7 +504,7 @@ public class VideoPlayManager implements LivePlayer2.PlayerStateListener {
     }
 
     private void togglePlay(View view) {
-        if (!NetworkUtils.isNetworkAvailable(getPlayer().getContext())) {
+        if (!AndroidUtil.isNetworkAvailable(getPlayer().getContext())) {
             showToast("当前没有可用的网络");
             return;
         }
@@ -667,9 +669,9 @@ public class VideoPlayManager implements LivePlayer2.PlayerStateListener {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
-            boolean isMobile = NetworkUtils.isMobileNetwork(context);
-            boolean isWifi = NetworkUtils.isWifiNetwork(context);
+            boolean isAvailable = AndroidUtil.isNetworkAvailable(context);
+            boolean isMobile = AndroidUtil.isMobileNetwork(context);
+            boolean isWifi = AndroidUtil.isWifiNetwork(context);
             // After a disconnect, regaining network clicks play, which goes through togglePlay.
             // The mobile-data toast shows only when switching into that state.
             if (isAvailable == true) {

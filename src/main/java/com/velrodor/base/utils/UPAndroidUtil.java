@@ -1,5 +1,6 @@
 package com.velrodor.base.utils;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,14 +20,17 @@ import androidx.core.app.NotificationManagerCompat;
 public final class UPAndroidUtil {
 
     /**
-     * 获取Application Context, context为null时返回null
+     * 获取Application, context为null时返回null
      */
-    public static Context getAppContext(Context context) {
+    public static Application getAppContext(Context context) {
         if (context == null) {
             return null;
         }
+        if (context instanceof Application) {
+            return (Application) context;
+        }
         Context appContext = context.getApplicationContext();
-        return appContext != null ? appContext : context;
+        return appContext instanceof Application ? (Application) appContext : null;
     }
 
     /**

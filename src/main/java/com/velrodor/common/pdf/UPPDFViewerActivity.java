@@ -15,9 +15,9 @@ import com.velrodor.taf.http.HttpDownloader;
 
 import java.io.File;
 
-import pdflistener.PdfErrorListener;
-import pdflistener.PdfLoadCompleteListener;
-import pdflistener.PdfPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickListener, HttpDownloader.Callback {
     private PDFView mPDFView;
@@ -133,19 +133,19 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
     }
 
     private void showPDFViewFromFile() {
-        mPDFView.H(mPDFFile)
-                .j(true)
-                .z(false)
-                .i(true)
-                .h(true)
-                .y(4)
-                .p(new PdfLoadCompleteListener() {
+        mPDFView.fromFile(mPDFFile)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .enableAntialiasing(true)
+                .spacing(4)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int nbPages) {
-                        mTitle.setText(mPDFView.getDocumentMeta().h());
+                        mTitle.setText(mPDFView.getDocumentMeta().getTitle());
                     }
                 })
-                .q(new PdfPageChangeListener() {
+                .onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
                         mPageCount.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
                         mPageCount.setText((page + 1) + "/" + pageCount);
                     }
                 })
-                .o(new PdfErrorListener() {
+                .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
                         mDownloadTips.setVisibility(View.VISIBLE);
@@ -163,6 +163,6 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
                         mPDFFile.delete();
                     }
                 })
-                .l();
+                .load();
     }
 }

@@ -233,7 +233,7 @@ public final class UPMarketManager {
      */
     public static int queryHsgtType(Context context, int nType, String code) {
         // Reads the local database through the MarketDbDao singleton and skips the scheduler.
-        return MarketDbDao.getInstance(context).queryHsgtType(nType, code);
+        return MarketDbDao.getInstance(context).getHsgtType(nType, code);
     }
 
     /**

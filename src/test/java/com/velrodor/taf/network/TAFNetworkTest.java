@@ -1,6 +1,8 @@
 package com.velrodor.taf.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +58,10 @@ public class TAFNetworkTest {
                 os.write(body);
             }
         });
+        server.createContext("/broken", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
         server.start();
     }
 
@@ -92,5 +98,19 @@ public class TAFNetworkTest {
         assertEquals("10.0.0.4", response.result.stRsp.vSvr[0].sIP);
         assertEquals(8080, response.result.stRsp.vSvr[0].iPort);
         assertEquals(1, response.result.stRsp.vSvr[0].vL1Market[1]);
+    }
+
+    @Test
+    public void httpFailureComesBackAsErrorResponse() {
+        Context context = RuntimeEnvironment.getApplication();
+        HqConfigAgent.ServerListRequest request = new HqConfigAgent(context, "hq.ConfigServer")
+                .newServerListRequest(new HServerListReq(new HeaderInfo(), "", 0));
+        request.setAddress("http://127.0.0.1:" + server.getAddress().getPort() + "/broken");
+
+        TAFResponse<HqConfigAgent.ServerListResponse> response = TAFNetwork.create(context, 1, "TAFNetworkTest").execute(request);
+
+        assertFalse(response.isSuccessful());
+        assertNotNull(response.error);
+        assertNull(response.rawPacket);
     }
 }

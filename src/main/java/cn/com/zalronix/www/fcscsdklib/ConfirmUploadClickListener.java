@@ -22,6 +22,6 @@ class ConfirmUploadClickListener implements View.OnClickListener {
         FcscTakeIdCardActivity.getRetakeButton(activity).setVisibility(View.INVISIBLE);
 
         // The bytes were captured when this listener was created, one listener per picture.
-        activity.new SavePictureTask(null).execute(photoData);
+        activity.new SavePictureTask().execute(photoData);
     }
 }

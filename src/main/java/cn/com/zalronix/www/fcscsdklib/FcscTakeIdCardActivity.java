@@ -1243,4 +1243,70 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 	public void onStop() {
 		super.onStop();
 	}
+
+	// Access for the listener and callback classes of this screen (ShutterSoundCallback,
+	// PictureTakenCallback, RetakeClickListener, ...), which live in their own files.
+	static boolean isDebugEnabled(FcscTakeIdCardActivity activity) {
+		return activity.debugEnabled;
+	}
+
+	static void setCapturing(FcscTakeIdCardActivity activity, boolean capturing) {
+		activity.isCapturing = capturing;
+	}
+
+	static void setSaving(FcscTakeIdCardActivity activity, boolean saving) {
+		activity.isSaving = saving;
+	}
+
+	static void setPlaying(FcscTakeIdCardActivity activity, boolean playing) {
+		activity.isPlaying = playing;
+	}
+
+	static Camera getCamera(FcscTakeIdCardActivity activity) {
+		return activity.camera;
+	}
+
+	static MaskView getMaskView(FcscTakeIdCardActivity activity) {
+		return activity.maskView;
+	}
+
+	static View getOkButton(FcscTakeIdCardActivity activity) {
+		return activity.okButton;
+	}
+
+	static View getRetakeButton(FcscTakeIdCardActivity activity) {
+		return activity.retakeButton;
+	}
+
+	static ImageView getTakePictureButton(FcscTakeIdCardActivity activity) {
+		return activity.takePictureButton;
+	}
+
+	static MediaPlayer getMediaPlayer(FcscTakeIdCardActivity activity) {
+		return activity.mediaPlayer;
+	}
+
+	static void setMediaPlayer(FcscTakeIdCardActivity activity, MediaPlayer mediaPlayer) {
+		activity.mediaPlayer = mediaPlayer;
+	}
+
+	static MediaPlayer.OnCompletionListener getCompletionListener(FcscTakeIdCardActivity activity) {
+		return activity.mCompListener;
+	}
+
+	static MediaPlayer.OnErrorListener getErrorListener(FcscTakeIdCardActivity activity) {
+		return activity.mErrListener;
+	}
+
+	static void scheduleAutoFocus(FcscTakeIdCardActivity activity, long time) {
+		activity.scheduleAutoFocus(time);
+	}
+
+	static void showConfirmState(FcscTakeIdCardActivity activity, byte[] bytes) {
+		activity.showConfirmState(bytes);
+	}
+
+	static void triggerAutoFocus(FcscTakeIdCardActivity activity) {
+		activity.autoFocus2();
+	}
 }

@@ -141,7 +141,7 @@ public class GeneralPlugin extends CordovaPlugin {
      * @param type 为 1 时跳转成功后关闭当前页面
      */
     private void navigate(String url, int type, CallbackContext callbackContext) {
-        if (Router.getInstance().open(cordova.getActivity(), url)) {
+        if (Router.getInstance().navigateByPath(cordova.getActivity(), url)) {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK);
             pluginResult.setKeepCallback(true);
             callbackContext.sendPluginResult(pluginResult);

@@ -196,7 +196,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
 
                                     alertDialogHelper.show();
                                 }else{
-                                    Router.getInstance().open(a, cover.action);
+                                    Router.getInstance().navigateByPath(a, cover.action);
 
                                 }
                             }
@@ -282,7 +282,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
             String coverImage = covers.get(realPosition).coverImage;
             Activity activity = activityRef.get();
             if (activity != null) {
-                ImageLoader.loadImage(container.getContext(), coverImage, itemImage, R.drawable.def_place_holder);
+                ImageLoader.loadUrlWithPlaceholder(container.getContext(), coverImage, itemImage, R.drawable.def_place_holder);
             }
 
             // CoverClickListener reads this Integer tag to find the matching cover.
@@ -316,7 +316,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
         if (null == details) {
             return;
         }
-        ImageLoader.loadAvatar(this, details.user_ico, binding.header.avatarImage, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(this, details.user_ico, binding.header.avatarImage, R.drawable.default_person_avatar);
 
         menuButton.setOnClickListener(this);
         menuText.setText(details.answer_price + "投顾币 向" + details.user_name + "提问");
@@ -391,7 +391,7 @@ public class BigCastDetailsActivity extends BaseActivity implements View.OnClick
                 View item = LayoutInflater.from(this).inflate(R.layout.bigcastdetail_award_person_item_layout, null);
                 CircleImgView images = (CircleImgView) item.findViewById(R.id.award_person_img);
                 ImageView image_level = (ImageView) item.findViewById(R.id.award_level_img);
-                ImageLoader.loadAvatar(this, list.get(i).userIco, images, R.drawable.default_person_avatar);
+                ImageLoader.loadUrlWithPlaceholder(this, list.get(i).userIco, images, R.drawable.default_person_avatar);
                 if (i == 0) {
                     images.setBorderWidth(DensityUtil.dp2px(this, 1f));
                     images.setBorderColor(getResources().getColor(R.color.fist_award));

@@ -93,7 +93,7 @@ public class CommentRemindActivity extends BaseActivity implements AdapterView.O
             ImageView avatarV = (ImageView) ViewFinder.findViewCached(view, R.id.avatar);
 
             nameV.setText(remind.name);
-            ImageLoader.loadAvatar(context, remind.avatar, avatarV, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholder(context, remind.avatar, avatarV, R.drawable.default_person_avatar);
 
             return view;
         }

@@ -40,7 +40,7 @@ public class DemoActivity extends BaseActivity{
 
         WebMenu menu = menus[position];
 
-        Router.getInstance().open(this, menu.getAction());
+        Router.getInstance().navigateByPath(this, menu.getAction());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class DemoActivity extends BaseActivity{
                 ImageView imageButton = (ImageView) menuView.findViewById(R.id.button);
                 menuView.setPadding(0, 0, space, 0);
 
-                ImageLoader.loadImage(this, menu.getContent(), imageButton, R.color.transparent);
+                ImageLoader.loadUrlWithPlaceholder(this, menu.getContent(), imageButton, R.color.transparent);
             }
         }
 

@@ -327,7 +327,7 @@ public class InvitCodeActivity extends BaseActivity implements
 			TextView dateTv = (TextView) ViewFinder.findViewCached(cv, R.id.date);
 			TextView rewardTv = (TextView) ViewFinder.findViewCached(cv, R.id.prize);
 
-			ImageLoader.load(context, inviter.invited_ico,
+			ImageLoader.loadUrlWithPlaceholder(context, inviter.invited_ico,
 					avatarIv, R.drawable.default_person_avatar);
 			nameTv.setText(inviter.invited_name);
 			rewardTv.setText(inviter.reward_description);

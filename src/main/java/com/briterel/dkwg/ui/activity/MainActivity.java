@@ -24,9 +24,9 @@ import lib.core.base.util.IntentUtil;
 import lib.core.base.util.LogUtil;
 import lib.core.base.util.SpUtil;
 import lib.core.tab.TabCallbacks;
-import lib.core.tab.TabHost;
+import com.briterel.tab.TabHost;
 import lib.core.tab.TabLifecycleDispatch;
-import lib.core.tab.TabLifecycleListener;
+import com.briterel.tab.TabLifecycleListener;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.QcyApp;

@@ -207,7 +207,7 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
             String chipText = item.forecastType == 1 ? "看涨" : "看跌";
             String chip = chipText + "(" + item.betting + "投顾币)";
             chipView.setText(chip); //预测(筹码)
-            dateView.setText(DateFormatUtil.formatDate(item.marketDate, "MM月dd日大盘预测"));
+            dateView.setText(DateFormatUtil.format(item.marketDate, "MM月dd日大盘预测"));
 
             // A loss shows the stake as negative, and a win shows awardCoin, not the stake. Values
             // other than 1 and 2 are pending and hide the bonus.

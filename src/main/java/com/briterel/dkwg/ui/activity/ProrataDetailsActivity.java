@@ -118,7 +118,7 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
         final Map<String, String> params = new HashMap<>();
         params.put("pageNo", pageNo + "");
         params.put("pageSize", "20");
-        ApiClient.getInstance().request(params, "/api/product/superSteerPage.do", new RequestCallback<List<ProrataDetails>>((Context) this) {
+        ApiClient.getInstance().getRequest(params, "/api/product/superSteerPage.do", new RequestCallback<List<ProrataDetails>>((Context) this) {
             @Override
             public void onFailure(int errorCode, int subCode, String apiName, String msg) {
                 super.onFailure(errorCode, subCode, apiName, msg);
@@ -130,7 +130,7 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
                 pageNo = pageNo - 1 >= 1 ? pageNo - 1 : 1;
                 refreshListView.onLoadMoreFailed();
                 if (callback != null) {
-                    callback.onError(errorCode, subCode, apiName, msg);
+                    callback.onFailure(errorCode, subCode, apiName, msg);
                 }
             }
 
@@ -277,7 +277,7 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
             }
             time.setText(DateFormatUtil.format(item.operationTime, "yyyy/MM/dd HH:mm"));
             // Every row shows the same icon, taken from the ICON intent extra.
-            ImageLoader.load(getContext(), icon, image, R.drawable.home_big);
+            ImageLoader.loadUrlWithPlaceholder(getContext(), icon, image, R.drawable.home_big);
             return convertView;
         }
     }

@@ -68,7 +68,7 @@ import org.json.JSONArray;
  * 大图展示页：支持多图浏览，支持共享元素转场（Material）。
  */
 @Route(scheme = "qcyzt", host = "browse", param = "position=(int)0")
-public class ShowGalleryActivity extends AppCompatActivity implements View.OnClickListener, PermissionHelper.Callback {
+public class ShowGalleryActivity extends AppCompatActivity implements View.OnClickListener, PermissionHelper.PermissionCallback {
     public static final String POSITION_KEY = "position";
     public static final String URL_KEY = "images";
     public static final String SHARED_ELEMENT = "shared_element";
@@ -567,7 +567,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionHelper != null) {
-            permissionHelper.handleResult(requestCode, permissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -366,7 +366,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         }
    
         LogUtil.logDebug(TAG, "start show ad");
-        ImageLoader.display(this, url, splashImage, R.color.transparent);
+        ImageLoader.loadUrlWithPlaceholder(this, url, splashImage, R.color.transparent);
         // First tick after 500 ms, then every second, so navigation happens about 3.5 s after the
         // ad appears.
         timer.scheduleAtFixedRate(countdownTask, 500, 1000);
@@ -550,7 +550,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             // Navigating first and then opening the ad action puts the ad screen on top of
             // MainActivity.
             skipRunnable.run();
-            Router.getInstance().open(this, adAction);
+            Router.getInstance().navigateByPath(this, adAction);
         }
     }
 }

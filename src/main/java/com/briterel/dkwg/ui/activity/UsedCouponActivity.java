@@ -88,7 +88,7 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
                 } catch (Exception e) {
                     // A parse failure goes through onError, which shows the message in the already
                     // dismissed loading dialog; the previous rows stay in place.
-                    onError(0, 0, "数据解析异常", jsonObject.toString());
+                    onFailure(0, 0, "数据解析异常", jsonObject.toString());
                 }
             }
         };
@@ -130,7 +130,7 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // list positions include header views
         int index = position - this.listView.getHeaderViewsCount();
-        Router.getInstance().open(this, this.coupons.get(index).action);
+        Router.getInstance().navigateByPath(this, this.coupons.get(index).action);
     }
 
     /**

@@ -145,13 +145,13 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
         // This must match the 20 in applyLoadMoreState, because a full page is what keeps
         // load-more turned on.
         hashMap.put("pageSize", "20");
-        ApiClient.getInstance().request(hashMap, "/live/liveroomh5/getWonderfulBackItems.do", new RequestCallback<List<VideoListModel>>((Context) this) {
+        ApiClient.getInstance().getRequest(hashMap, "/live/liveroomh5/getWonderfulBackItems.do", new RequestCallback<List<VideoListModel>>((Context) this) {
             @Override
             public void onFailure(int returnCode, int httpCode, String msg, String json) {
                 super.onFailure(returnCode, httpCode, msg, json);
                 RequestCallback callback = requestCallback;
                 if (callback != null) {
-                    callback.onError(returnCode, httpCode, msg, json);
+                    callback.onFailure(returnCode, httpCode, msg, json);
                 }
                 // step back to the last page that loaded, never below the first
                 int currentPage = pageNo;
@@ -219,7 +219,7 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
         if (videoListModel != null) {
             String action = videoListModel.action;
             if (action != null) {
-                Router.getInstance().open(this, action);
+                Router.getInstance().navigateByPath(this, action);
             } else {
                 showToast("无法获取Action");
             }
@@ -254,8 +254,8 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
             titleTxt.setText(videoListModel.title);
             authorTxt.setText(videoListModel.authorName);
             timeTxt.setText(DateFormatUtil.formatTime(videoListModel.contentCreateTime));
-            ImageLoader.load(getContext(), videoListModel.videoImage, videoImage, R.drawable.def_place_holder);
-            ImageLoader.loadAvatar(getContext(), videoListModel.authorIco, avatarImage, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholder(getContext(), videoListModel.videoImage, videoImage, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(getContext(), videoListModel.authorIco, avatarImage, R.drawable.default_person_avatar);
             return convertView;
         }
     }

@@ -253,7 +253,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
 		thumbView.setVisibility(View.VISIBLE);
 		ViewCompat.setTransitionName(thumbView, THUMB);
 		setupSharedElementCallback();
-		ImageLoader.load(this, thumb, thumbView, 0);
+		ImageLoader.loadUrlWithPlaceholder(this, thumb, thumbView, 0);
 		seekBar = (SeekBar) panelLayout.findViewById(R.id.seekBar);
 		seekBar.setOnSeekBarChangeListener(this);
 		// Seeking stays disabled until onStateChange reports status 2, 3 or 4.

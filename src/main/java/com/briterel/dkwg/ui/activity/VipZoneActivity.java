@@ -162,7 +162,7 @@ public class VipZoneActivity extends BaseActivity implements View.OnClickListene
 	private void loadAuthority() {
 		final LoadingDialog loadingDialog = new LoadingDialog(this, contentLayout, this);
 		loadingDialog.setMessage(getString(R.string.loading));
-		ApiClient.getInstance().request(null, "/api/product/authority.do", new RequestCallback<Integer>((Context) this) {
+		ApiClient.getInstance().getRequest(null, "/api/product/authority.do", new RequestCallback<Integer>((Context) this) {
 			@Override
 			public void onFailure(int requestCode, int responseCode, String msg, String exeMsg) {
 				super.onFailure(requestCode, responseCode, msg, exeMsg);

@@ -355,7 +355,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
                     views[i] = btn;
                     ImageView imageView = btn.findViewById(R.id.button);
                     btn.setPadding(0,0,margin,0);
-                    ImageLoader.load(this,menu.getContent(),imageView,R.color.transparent);
+                    ImageLoader.loadUrlWithPlaceholder(this,menu.getContent(),imageView,R.color.transparent);
                 }else if(menu.getType() == TYPE.LOCAL_RESOURCE){
                     View btn = getLayoutInflater().inflate(R.layout.web_title_imagebutton,null);
                     views[i] = btn;
@@ -546,7 +546,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             newWindow.setWebViewClient(new WebViewClient(){
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Router.getInstance().open(WebActivity.this,url);
+                    Router.getInstance().navigateByPath(WebActivity.this,url);
                     return true;
                 }
             });

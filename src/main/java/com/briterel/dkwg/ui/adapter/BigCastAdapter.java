@@ -108,7 +108,7 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener 
         TextView focus = (TextView) ViewFinder.findViewCached(v, R.id.focus);
         ImageView noticeBtn = (ImageView) ViewFinder.findViewCached(v, R.id.btn_focus);
         Bigcast bigcast = bigcasts.get(i);
-        ImageLoader.load(context, bigcast.user_ico, avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(context, bigcast.user_ico, avatar, R.drawable.default_person_avatar);
         if (name != null) {
             name.setText(bigcast.user_name);
         }

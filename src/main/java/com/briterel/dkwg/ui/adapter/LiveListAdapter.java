@@ -130,7 +130,7 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
             TextView recentMessage = ViewFinder.findViewCached(root, R.id.message);
             TextView recentTime = ViewFinder.findViewCached(root, R.id.time);
 
-            ImageLoader.loadImage(getContext(), message.coverImage, avatar, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(getContext(), message.coverImage, avatar, R.drawable.def_place_holder);
             name.setText(message.name);
             // A time of zero or less means the room has no recent message. Both texts are cleared
             // because a recycled view still holds the previous row's text.
@@ -170,7 +170,7 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
             // Reset for recycled rows, because the closed branch hides this icon and the prevue
             // icon, and the view may come back for an open or reservable group.
             icon.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(getContext(), groupItem.coverImage, cover, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(getContext(), groupItem.coverImage, cover, R.drawable.def_place_holder);
 
             groupTitle.setText(groupItem.name);
             groupDescription.setText(groupItem.profile);
@@ -203,7 +203,7 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                             paramsMap.put("type", "word");
                             paramsMap.put("roomid", groupItem.roomId);
                             // Only the first route that buildRoutes returns is navigated to.
-                            IRoute route = Router.getInstance().buildRoutes(LiveProxyActivity.class, paramsMap)[0];
+                            IRoute route = Router.getInstance().getRoutes(LiveProxyActivity.class, paramsMap)[0];
                             Router.getInstance().navigate(getContext(), route);
                         }
                     }
@@ -374,7 +374,7 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
             for (int i = 0; i < 3; i++) {
                 if (i < userIcoList.size()) {
                     avatars[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(getContext(), userIcoList.get(i),
+                    ImageLoader.loadUrlWithPlaceholder(getContext(), userIcoList.get(i),
                             avatars[i], R.drawable.default_person_avatar);
                 } else {
                     avatars[i].setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BaseFragment;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,17 +24,17 @@ import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.CourseSeries;
-import com.briterel.dkwg.entity.CourseTitle;
-import com.briterel.dkwg.entity.Divider;
+import com.rendatro.qcy.entity.CourseSeries;
+import com.rendatro.qcy.entity.CourseTitle;
+import com.rendatro.qcy.entity.Divider;
 import com.briterel.dkwg.entity.NoteInfo;
 import com.briterel.dkwg.entity.search.Course;
 import com.briterel.dkwg.entity.search.Question;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.course.CourseDetailsActivity;
-import com.briterel.dkwg.ui.activity.course.CourseSeriesActivity;
-import com.briterel.dkwg.ui.activity.note.NoteDetailsActivity;
-import com.briterel.dkwg.ui.activity.question.QuestionDetailsActivity;
+import com.rendatro.qcy.ui.activity.course.CourseSeriesActivity;
+import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
+import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -181,7 +183,7 @@ public class BigCastContentFragment extends BaseFragment {
                 intent.putExtra("title", series.title);
                 startActivity(intent);
             } else {//系列课程，点击跳action
-                Router.getInstance().open(getActivity(), series.action);
+                Router.getInstance().navigateByPath(getActivity(), series.action);
             }
         }
     }
@@ -409,8 +411,8 @@ public class BigCastContentFragment extends BaseFragment {
         LoadingDialog finalLoadingDialog = loadingDialog;
         ApiClient.getInstance().postRequest(requestParams, path, new RequestCallback<String>(this) {
             @Override
-            public void onError(int httpStatusCode, int errorCode, String errorMsg, String notice) {
-                super.onError(httpStatusCode, errorCode, errorMsg, notice);
+            public void onFailure(int httpStatusCode, int errorCode, String errorMsg, String notice) {
+                super.onFailure(httpStatusCode, errorCode, errorMsg, notice);
                 // The page number steps back by one, never below 1, so the failed page is
                 // requested again. For example, 3 becomes 2, and both 2 and 1 become 1.
                 pageNo = (pageNo - 1) > 1 ? (pageNo - 1) : 1;

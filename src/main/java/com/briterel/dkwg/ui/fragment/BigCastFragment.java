@@ -362,7 +362,7 @@ public class BigCastFragment extends BaseFragment
   }
 
   private void requestBigcasts(Map<String, Object> params, boolean isAppend) {
-    ApiClient.getInstance().request(params,
+    ApiClient.getInstance().getRequest(params,
         "/api/bigname/list.do",
         new RequestCallback<List<Bigcast>>(this) {
           @Override
@@ -402,7 +402,7 @@ public class BigCastFragment extends BaseFragment
   private void requestBanners() {
     Map<String, Object> params = new HashMap<>();
     params.put("positionid", "200101");
-    ApiClient.getInstance().request(params, "/api/index/reccontent.do", new RequestCallback<String>(this) {
+    ApiClient.getInstance().getRequest(params, "/api/index/reccontent.do", new RequestCallback<String>(this) {
       @Override
       public void onSuccess(String response) {
         super.onSuccess(response);

@@ -16,7 +16,7 @@ import com.briterel.router.Router;
 import app.common.base.ui.adapter.CourseAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
-import app.common.base.ui.widget.divider.DividerDecoration;
+import app.divider.HorizontalDivider;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.CourseSeries;
@@ -76,7 +76,7 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
         intent.putExtra("title", courseSeries.title);
         startActivity(intent);
       } else {
-        Router.getInstance().open(getActivity(), courseSeries.action);
+        Router.getInstance().navigateByPath(getActivity(), courseSeries.action);
       }
     }
   }
@@ -220,17 +220,17 @@ public class CourseListFragment extends ViewBindingFragment<FragCourseListBindin
     contentType = getArguments().getInt(CONTENT_TYPE, -1);
     getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
     if (contentType == TYPE_NOTE) {
-      RecyclerView.ItemDecoration itemDecoration = new DividerDecoration.Builder(requireContext())
-          .sizeRes(R.dimen.dp_8)
+      RecyclerView.ItemDecoration itemDecoration = new HorizontalDivider.Builder(requireContext())
+          .setDividerSize(R.dimen.dp_8)
           .showLastDivider()
-          .color(Color.parseColor("#eeeeee"))
+          .setColor(Color.parseColor("#eeeeee"))
           .build();
       getBinding().recyclerView.addItemDecoration(itemDecoration);
     } else {
-      RecyclerView.ItemDecoration itemDecoration = new DividerDecoration.Builder(requireContext())
-          .sizeRes(R.dimen.dp_05)
+      RecyclerView.ItemDecoration itemDecoration = new HorizontalDivider.Builder(requireContext())
+          .setDividerSize(R.dimen.dp_05)
           .showLastDivider()
-          .color(Color.parseColor("#eeeeee"))
+          .setColor(Color.parseColor("#eeeeee"))
           .build();
       getBinding().recyclerView.addItemDecoration(itemDecoration);
     }

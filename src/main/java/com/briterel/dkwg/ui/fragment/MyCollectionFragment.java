@@ -434,7 +434,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
         if ("笔记".equals(currentType)) {
             NoteItem item = (NoteItem) adapter.getItem(position);
             if (item != null) {
-                Router.getInstance().open(getContext(), item.action);
+                Router.getInstance().navigateByPath(getContext(), item.action);
             }
         } else if ("问股".equals(currentType)) {
             Question question = (Question) adapter.getItem(position);
@@ -458,7 +458,7 @@ public class MyCollectionFragment extends BaseFragment implements PullToRefreshB
     @Override
     public void onLinkClick(String noteId) {
         // 处理笔记点击事件
-        Router.getInstance().open(getContext(), noteId);
+        Router.getInstance().navigateByPath(getContext(), noteId);
     }
     @Override
     public void onRefresh(PullToRefreshBase pullToRefreshBase) {

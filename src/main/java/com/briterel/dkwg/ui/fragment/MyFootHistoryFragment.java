@@ -397,7 +397,7 @@ public class MyFootHistoryFragment extends BaseFragment implements  PullToRefres
       if("我问的".equals(listType) && (question_answer_flag != 1 || check_status != 1)) {
         return;
       }
-      Router.getInstance().open(getContext(),
+      Router.getInstance().navigateByPath(getContext(),
           myFootInfo.getAction());
     }
   }

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.BigCastCrashFragment;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,10 +32,10 @@ import base.app.navigation.TabController;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NoteListItem;
 import com.briterel.dkwg.helper.NoteHelper;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.ViewBindingFragment;
-import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.note.NoteDetailsActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.ViewBindingFragment;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
+import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.briterel.router.IRoute;
 
 import java.util.ArrayList;
@@ -71,7 +73,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     Map<String, Object> paramsMap = new HashMap<>();
     if(adapter.getData().size()>0) {
       paramsMap.put("max_id",((NoteListItem) adapter.getData().get(0)).contentid);
-      ApiClient.getInstance().request(paramsMap, "/api/noteInterface/autoFresh.do", new RequestCallback<JSONArray>(this) {
+      ApiClient.getInstance().getRequest(paramsMap, "/api/noteInterface/autoFresh.do", new RequestCallback<JSONArray>(this) {
         @Override
         public void onSuccess(JSONArray re) {
           super.onSuccess(re);
@@ -161,8 +163,8 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     }
     RequestCallback<List<NoteListItem>> callback = new RequestCallback<List<NoteListItem>>(this) {
       @Override
-      public void onError(int errorCode, int errorType, String errorMsg, String url) {
-        super.onError(errorCode,errorType,errorMsg,url);
+      public void onFailure(int errorCode, int errorType, String errorMsg, String url) {
+        super.onFailure(errorCode,errorType,errorMsg,url);
         // Rolls back the page that failed, so a retry asks for it again: a failed page 3 leaves
         // pageNo at 2. The value never drops below 1.
         pageNo = pageNo > 1 ? pageNo - 1 : 1;
@@ -300,7 +302,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
           // Opens the first route registered for BigCastCrashFragment. With no route found, the
           // tap does nothing.
           if (null != route && route.length > 0) {
-            Router.getInstance().openRoute(getActivity(), route[0],
+            Router.getInstance().navigate(getActivity(), route[0],
                 "dkwg2");
           }
         }

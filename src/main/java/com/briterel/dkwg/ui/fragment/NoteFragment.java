@@ -32,8 +32,8 @@ import com.rendatro.qcy.util.ToastUtil;
 import lib.app.base.util.CacheUtils;
 import app.image.ImageLoader;
 import com.briterel.router.Route;
-import lib.app.tab.TabLifecycleListener;
-import lib.app.tab.TabHost;
+import com.briterel.tab.TabLifecycleListener;
+import com.briterel.tab.TabHost;
 import lib.app.tab.TabDispatch;
 
 import com.briterel.dkwg.R;
@@ -444,7 +444,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
             //系统公告栏被点击
             if (v == noticeText2 || v == noticeText1){
                 String action = (String) v.getTag();
-                Router.getInstance().open(getActivity(), action);
+                Router.getInstance().navigateByPath(getActivity(), action);
             }
         }
     }
@@ -460,7 +460,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
             rollName.setText(entity.name);
             descriptionText.setText(entity.description);
             //图片
-            ImageLoader.load(getContext(), entity.icon, rollIcon);
+            ImageLoader.loadUrlDefaultPlaceholder(getContext(), entity.icon, rollIcon);
 
             final int len = entity.noticeList.size();
             noticeText1.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
                 String url = span.getURL();
                 // An empty URL does nothing.
                 if (!StringUtils.isEmpty(url)){
-                    Router.getInstance().open(getActivity(),url);
+                    Router.getInstance().navigateByPath(getActivity(),url);
                 }
                 noticeText1.setOnClickListener(NoteFragment.this);
                 noticeText2.setOnClickListener(NoteFragment.this);

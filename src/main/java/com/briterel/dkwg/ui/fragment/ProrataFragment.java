@@ -132,7 +132,7 @@ public class ProrataFragment extends BaseFragment implements
         }
 
         if ( prorata.banner != null ) {
-            ImageLoader.loadImage(getActivity(), prorata.banner.image, bannerImage, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(getActivity(), prorata.banner.image, bannerImage, R.drawable.def_place_holder);
             // The listener is only attached while a banner exists. onClick dereferences
             // prorata.banner without a check, so the two must stay paired.
             bannerImage.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class ProrataFragment extends BaseFragment implements
             bannerImage.setOnClickListener( null );
         }
 
-        ImageLoader.loadImage(getActivity(), prorata.icon, productIcon, R.drawable.home_big);
+        ImageLoader.loadUrlWithPlaceholder(getActivity(), prorata.icon, productIcon, R.drawable.home_big);
         productTitle.setText(prorata.name);
 
         if (TextUtils.isEmpty(prorata.tag)) {
@@ -307,7 +307,7 @@ public class ProrataFragment extends BaseFragment implements
                 startActivity(intent);
             }
         } else if ( v == bannerImage ) {
-            Router.getInstance().open(getActivity(), prorata.banner.action);
+            Router.getInstance().navigateByPath(getActivity(), prorata.banner.action);
         } else if ( v == servicesQqView ) {
             // startActivity throws ActivityNotFoundException when no installed app handles this
             // URI scheme. The catch turns that into a toast.

@@ -363,7 +363,7 @@ public class PushMessageFragment extends BaseFragment implements
                 MessageCommentRepaly replyMessage = (MessageCommentRepaly) messages.get(position);
 
                 ivVip.setVisibility(replyMessage.vipStatus == 1 ? View.VISIBLE : View.GONE);
-                ImageLoader.display(context, replyMessage.replyerIco, ivHead, R.drawable.default_person_avatar);
+                ImageLoader.loadUrlWithPlaceholder(context, replyMessage.replyerIco, ivHead, R.drawable.default_person_avatar);
                 tvName.setText(replyMessage.replyerName);
                 tvTime.setText(DateFormatUtil.formatFriendly(replyMessage.createTime));
                 tvContent.setText("回复：" + replyMessage.replyContent);
@@ -619,7 +619,7 @@ public class PushMessageFragment extends BaseFragment implements
             action = ((MessageCommentRepaly) messages.get(pos)).action;
         }
         // An action stays null when the row matches none of the four types.
-        Router.getInstance().open(getActivity(), action);
+        Router.getInstance().navigateByPath(getActivity(), action);
         // Only answer rows set refresh. All other types skip the delayed redraw.
         flashItemAfterDelay(refresh, pos);
     }

@@ -472,7 +472,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
             if (items.get(position) instanceof Bigcast) {
                 Bigcast bigcast = (Bigcast) (items.get(position));
                 ImageLoader
-                        .display(context,
+                        .loadUrlWithPlaceholder(context,
                                 bigcast.user_ico,
                                 avatar,
                                 R.drawable.default_person_avatar);
@@ -492,7 +492,7 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
                         .get(position);
                 Bigcast bigcast = recommend.contents;
                 if (bigcast != null) {
-                    ImageLoader.display(context, bigcast.user_ico, avatar,
+                    ImageLoader.loadUrlWithPlaceholder(context, bigcast.user_ico, avatar,
                             R.drawable.default_person_avatar);
                     name.setText(bigcast.user_name);
                     hat.setText(bigcast.user_title);

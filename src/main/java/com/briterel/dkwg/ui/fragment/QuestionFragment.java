@@ -40,8 +40,8 @@ import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.DateFormatUtil;
 import app.image.ImageLoader;
 import com.briterel.router.Route;
-import base.framework.tab.TabHost;
-import base.framework.tab.TabLifecycleListener;
+import com.briterel.tab.TabHost;
+import com.briterel.tab.TabLifecycleListener;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Bigcast;
@@ -279,7 +279,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 ((FrameLayout) child).findViewById(R.id.hot).setVisibility(View.VISIBLE);
                 askButton.setVisibility(View.VISIBLE);
 
-                ImageLoader.displayWithPlaceholder(getContext(), recommend.contents.user_ico, avatarImageView, R.drawable.default_person_avatar);
+                ImageLoader.loadUrlWithPlaceholder(getContext(), recommend.contents.user_ico, avatarImageView, R.drawable.default_person_avatar);
                 nameTextView.setText(recommend.contents.user_name);
                 if (recommend.contents.good_at != null)
                 {
@@ -429,7 +429,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             publicNoticeRoot.setVisibility(View.VISIBLE);
             rollName.setText(content.name);
             description.setText(content.description);
-            ImageLoader.display(getActivity(), content.icon, rollIcon);
+            ImageLoader.loadUrlDefaultPlaceholder(getActivity(), content.icon, rollIcon);
             // Listeners are cleared before rebinding so a reload never leaves a stale listener on
             // a view.
             noticeText1.setOnClickListener(null);
@@ -582,7 +582,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 if (!StringUtils.isEmpty(url))
                 {
                     Router.getInstance()
-                            .open(QuestionFragment.this.getActivity(), url);
+                            .navigateByPath(QuestionFragment.this.getActivity(), url);
                 }
                 noticeText1.setOnClickListener(QuestionFragment.this);
                 noticeText2.setOnClickListener(QuestionFragment.this);
@@ -887,7 +887,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         {
             // The tag is the action string set in showPublicNotice.
             String action = (String) v.getTag();
-            Router.getInstance().open(getActivity(), action);
+            Router.getInstance().navigateByPath(getActivity(), action);
         }
     }
 

@@ -1352,7 +1352,7 @@ public class SearchFragment extends BaseFragment implements
 			}
 		} else if (SearchFragment.TYPE_NOTE == type && item instanceof NoteItem) {
 			String action = ((NoteItem) item).action;
-			Router.getInstance().open(getContext(), action);
+			Router.getInstance().navigateByPath(getContext(), action);
 		}
 
 		((SearchActivity) getActivity()).saveHistory(keywords, getTypeName());

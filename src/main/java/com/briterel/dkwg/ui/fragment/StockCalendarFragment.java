@@ -126,7 +126,7 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 		public boolean isNewDateGroup(String date, int pos) {
 			if (pos - 1 < 0) return true;
 			StockApply lastItem = (StockApply) items.get(pos - 1);
-			String lastDate = DateFormatUtil.formatDate(lastItem.onlineIssueDate, "yyyy-MM-dd");
+			String lastDate = DateFormatUtil.format(lastItem.onlineIssueDate, "yyyy-MM-dd");
 			return !lastDate.equals(date);
 		}
 
@@ -180,9 +180,9 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 				TextView count = (TextView) ViewFinder.findViewCached(view, R.id.count);
 
 				StockApply data = (StockApply) items.get(position);
-				String date = DateFormatUtil.formatDate(data.onlineIssueDate, "yyyy-MM-dd");
+				String date = DateFormatUtil.format(data.onlineIssueDate, "yyyy-MM-dd");
 				if (isNewDateGroup(date, position)) {
-					String that_day = DateFormatUtil.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+					String that_day = DateFormatUtil.format(System.currentTimeMillis(), "yyyy-MM-dd");
 					// Compared as formatted "yyyy-MM-dd" strings, so any time on today's date
 					// matches.
 					if (that_day.equals(date)) {
@@ -219,7 +219,7 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 				// listDate 0 means no listing date yet.
 				if (data.listDate == 0) {
 					date.setText("--");
-				} else date.setText(DateFormatUtil.formatDate(data.listDate, "yyyy-MM-dd"));
+				} else date.setText(DateFormatUtil.format(data.listDate, "yyyy-MM-dd"));
 			} else if (calendarType == 2) {
 
 				TextView name = (TextView) ViewFinder.findViewCached(view, R.id.name);
@@ -235,7 +235,7 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 				code.setText(data.ticker);
 
 				price.setText(data.issuePrice + "");
-				date.setText(DateFormatUtil.formatDate(data.listDate, "yyyy-MM-dd"));
+				date.setText(DateFormatUtil.format(data.listDate, "yyyy-MM-dd"));
 
 				day.setText(data.continiousTradDays + "天");
 				state.setText(data.isContinue == 0 ? "已开板" : "未开板");
@@ -258,7 +258,7 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 
 	private void requestData() {
 
-		ApiClient.getInstance().request(buildRequestParams(), getRequestUrl()
+		ApiClient.getInstance().getRequest(buildRequestParams(), getRequestUrl()
 			, new RequestCallback<List<StockApply>>(this) {
 
 			@Override

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.fragment;
 
+import com.rendatro.qcy.ui.fragment.StickyFragment;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,8 +15,8 @@ import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.PredictComment;
-import com.briterel.dkwg.http.RequestCallback;
+import com.rendatro.qcy.entity.PredictComment;
+import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -252,8 +254,8 @@ public class StockPredictFragment extends StickyFragment {
 
         ApiClient.getInstance().request(requestParams, "/api/forecastv2/commentList.do", new RequestCallback<List<PredictComment>>(this) {
             @Override
-            public void onError(int errCode, int identity, String errMsg, String extMsg) {
-                super.onError(errCode, identity, errMsg, extMsg);
+            public void onFailure(int errCode, int identity, String errMsg, String extMsg) {
+                super.onFailure(errCode, identity, errMsg, extMsg);
 
                 if (loadingDialog != null) {
                     loadingDialog.setTitle(errMsg);

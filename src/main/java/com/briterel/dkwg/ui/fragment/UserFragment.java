@@ -430,7 +430,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
     @Override
     public void openVipService() {
         String vipUrl = SessionManager.getInstance().getUserValue(getActivity(), "marketVipUrl");
-        Router.getInstance().open(getActivity(), vipUrl);
+        Router.getInstance().navigateByPath(getActivity(), vipUrl);
     }
 
     /**
@@ -544,7 +544,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
             return;
         }
         String ico = info.get("user_ico");
-        ImageLoader.loadImage(getActivity(), ico, ((FragmentUserBinding) getBinding()).headView, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(getActivity(), ico, ((FragmentUserBinding) getBinding()).headView, R.drawable.default_person_avatar);
 
         // Only "1" counts as VIP; the border is 3dp converted to pixels. The else branch zeroes
         // the border and hides the badges so an earlier VIP state doesn't remain.
@@ -568,7 +568,7 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
             // The date must be a numeric string, or Long.parseLong throws. When it is empty, the
             // label stays visible with whatever text it had.
             if (!StringUtils.isEmpty(date)) {
-                ((FragmentUserBinding) getBinding()).vipExpireText.setText("VIP有效期至" + DateFormatUtil.formatTime(Long.parseLong(date), "yyyy-MM-dd"));
+                ((FragmentUserBinding) getBinding()).vipExpireText.setText("VIP有效期至" + DateFormatUtil.format(Long.parseLong(date), "yyyy-MM-dd"));
             }
 
         } else {

@@ -139,7 +139,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
                 Class action = MonthCardCenterActivity.class;
                 // Takes the first route found for MonthCardCenterActivity.
                 IRoute route = Router.getInstance().getRoutes(action, null)[0];
-                Router.getInstance().open(getContext(), route);
+                Router.getInstance().navigateByPath(getContext(), route);
             }
 
             @Override
@@ -331,12 +331,12 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             if (this.contentType == TYPE_NOTE) {
                 NoteItem noteItem = (NoteItem) o;
                 if (noteItem != null) {
-                    Router.getInstance().open(getContext(), noteItem.action);
+                    Router.getInstance().navigateByPath(getContext(), noteItem.action);
                 }
             } else if (contentType == TYPE_COURSE) {
                 Course courseItem = (Course) o;
                 if (courseItem != null) {
-                    Router.getInstance().open(getContext(), courseItem.content_action);
+                    Router.getInstance().navigateByPath(getContext(), courseItem.content_action);
                 }
             }
         }

@@ -225,7 +225,7 @@ public class DemoTradingList extends LinearLayout implements View.OnClickListene
             floatValuePercentTextView.setTextColor(context.getResources().getColor(R.color.stock_down));
         } else {
             // Zero sets no colour, so the row keeps the layout's text colour.
-            floatValueTextView.setText("" + NumberFormatUtils.format(floatValue));
+            floatValueTextView.setText("" + NumberFormatUtils.formatTrimmed(floatValue));
             floatValuePercentTextView.setText(priceFormat.format(floatValuePercent) + "%");
         }
 

@@ -155,7 +155,7 @@ public class ProductCapitalPie3 extends View {
             }
             canvas.drawText(valueText, barBounds.left + (barBounds.right - barBounds.left) / 2 - valueLength / 2, y, mainPaint);
 
-            String dateText = DateFormatUtil.formatDate(bar.timestamp, "MM-dd");
+            String dateText = DateFormatUtil.format(bar.timestamp, "MM-dd");
             float dateLength = datePaint.measureText(dateText);
             canvas.drawText(dateText, barBounds.left + (barBounds.right - barBounds.left) / 2 - dateLength / 2, chartBounds.bottom + DensityUtil.dp2px(getContext(), 20) + datePaint.getTextSize() * 0.5f, datePaint);
 

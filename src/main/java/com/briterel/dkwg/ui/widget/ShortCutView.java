@@ -166,7 +166,7 @@ public class ShortCutView extends ViewGroup {
 			return;
 		}
 		
-		ImageLoader.load(context, url, imageView, R.drawable.home_big);
+		ImageLoader.loadUrlWithPlaceholder(context, url, imageView, R.drawable.home_big);
 		textView.setTag(url);
 	}
 	

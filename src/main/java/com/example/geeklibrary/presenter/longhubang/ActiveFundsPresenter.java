@@ -45,8 +45,8 @@ public class ActiveFundsPresenter {
     public void queryActiveFundsList(final int days, int pageNo) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryActiveFundsList(createParams(days + "", pageNo + ""))
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserver<ActiveFundsBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserver<ActiveFundsBean>() {
                     @Override
                     public void onSuccess(@NonNull ActiveFundsBean activeFundsBean) {
                         if (mActiveFundsView != null) {

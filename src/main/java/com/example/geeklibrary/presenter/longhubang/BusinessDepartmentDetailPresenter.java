@@ -58,8 +58,8 @@ public class BusinessDepartmentDetailPresenter {
     public void loadHeaderDate(String name) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryRecordByShop(createHeaderParams(name))
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserver<BusinessDepartmentDetailHeaderBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserver<BusinessDepartmentDetailHeaderBean>() {
 
                     @Override
                     public void onSuccess(@NonNull BusinessDepartmentDetailHeaderBean businessDepartmentDetailHeaderBean) {
@@ -84,8 +84,8 @@ public class BusinessDepartmentDetailPresenter {
         // Example: page 2 covers items 16 to 30.
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryHistoryByShop(createHistoryRecordParams(name, pageNo, "15", dateType))
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserver<BusinessDepartmentDetailRecordBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserver<BusinessDepartmentDetailRecordBean>() {
                     @Override
                     public void onSuccess(@NonNull BusinessDepartmentDetailRecordBean businessDepartmentDetailRecordBean) {
                         // The response is null-checked before its code is read. A non-"0" code is

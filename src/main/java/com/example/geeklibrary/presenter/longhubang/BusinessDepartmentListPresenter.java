@@ -106,14 +106,14 @@ public class BusinessDepartmentListPresenter {
     public void loadListStockByShop(String date) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .listStockByShop(createParams(date))
-                .U(new Consumer<BusinessDepartmentBean>() {
+                .doOnSuccess(new Consumer<BusinessDepartmentBean>() {
                     @Override
                     public void accept(@NonNull BusinessDepartmentBean businessDepartmentBean) throws Exception {
                         dealWidthBusinessDepartmentBean(businessDepartmentBean);
                     }
                 })
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserver<BusinessDepartmentBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserver<BusinessDepartmentBean>() {
 
                     @Override
                     public void onSuccess(@NonNull BusinessDepartmentBean businessDepartmentBean) {

@@ -41,8 +41,8 @@ public class CoordinateDepartmentPresenter {
     public void queryCoordinateDepartmentList(String name){
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryCoordinateDepartment(createParams(name))
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserver<CoordinateDepartmentBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserver<CoordinateDepartmentBean>() {
                     @Override
                     public void onSuccess(@NonNull CoordinateDepartmentBean coordinateDepartmentBean) {
                         // The view must be present and the code must be "0". Other codes give no

@@ -159,15 +159,15 @@ public class LongHuBangDealRecordPresenter {
     public void queryLHBStockDetail(String date, String winCode) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryLHBStockDetail(createParams(date, winCode))
-                .U(new Consumer<DealRecordBean>() {
+                .doOnSuccess(new Consumer<DealRecordBean>() {
                     @Override
                     public void accept(@NonNull DealRecordBean dealRecordBean) throws Exception {
                         //处理数据
                         dealWithDealRecordBean(dealRecordBean);
                     }
                 })
-                .l(RxSchedulers.applySingleSchedulers())
-                .a(new RxSingleObserver<DealRecordBean>() {
+                .compose(RxSchedulers.applySingleSchedulers())
+                .subscribe(new RxSingleObserver<DealRecordBean>() {
                     @Override
                     public void onSuccess(@NonNull DealRecordBean dealRecordBean) {
                         // Success requires code "0" and non-null data. Otherwise the failure

@@ -24,7 +24,7 @@ import com.briterel.router.Router;
 
 import java.util.List;
 
-import holder.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
 
@@ -35,18 +35,18 @@ import com.rendatro.qcy.ui.widget.ActionKey;
 public class ActiveCenterActivity extends ViewBindingActivity<ActiveCenterActivityBinding> {
     public ActiveCenterAdapter adapter;
 
-    public static class ActiveCenterAdapter extends SafeBindAdapter<ActiveCenterModel, ItemViewHolder> {
+    public static class ActiveCenterAdapter extends SafeBindAdapter<ActiveCenterModel, BaseViewHolder> {
 
         public ActiveCenterAdapter() {
             super(R.layout.act_active_center_item);
         }
 
         private void openAction(ActiveCenterModel model, View view) {
-            Router.getInstance().open(context, model.action);
+            Router.getInstance().navigateByPath(context, model.action);
         }
 
         @Override
-        public void convert(ItemViewHolder helper, ActiveCenterModel item) {
+        public void convert(BaseViewHolder helper, ActiveCenterModel item) {
             ImageLoader.loadUrlDefaultPlaceholder(context, item.image, (ImageView) helper.getView(R.id.image));
             helper.setText(R.id.title, "活动时间：" + DateUtils.formatWithSuffix(item.startTime, "yyyy.MM.dd") +
                     " - " + DateUtils.formatWithSuffix(item.endTime, "yyyy.MM.dd"));

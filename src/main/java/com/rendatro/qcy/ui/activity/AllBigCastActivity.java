@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import q1.c_2;
-import q1.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import session.SessionManager;
 
@@ -110,16 +110,16 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                 if (adapter1 == null) {
                     adapter1 = new BigCastCategoryAdapter(key);
                     getBinding().typeContainer.setAdapter(adapter1);
-                    adapter1.B1(new c_2.k_2() {
+                    adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(c_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             key = adapter1.getData().get(position);
                             adapter1.setSelectedName(key);
                             showBigcastList();
                         }
                     });
                 }
-                adapter1.w1(keys);
+                adapter1.setNewData(keys);
                 updateDivineStockTag();
                 showBigcastList();  // 数据加载完成后显示默认列表
             }
@@ -142,7 +142,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
      * 展示当前类的大咖列表
      */
     public final void showBigcastList() {
-        adapter2.w1(map.get(key));
+        adapter2.setNewData(map.get(key));
 
         // The empty view and the list are mutually exclusive.
         if (adapter2.getData().size() == 0) {
@@ -171,11 +171,11 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         getBinding().recyclerView.setAdapter(adapter2);
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(this)
                 .skipPositions(0).setDividerSize(R.dimen.dp_0_7)
-                .setColor3(Color.parseColor("#ECECEC"));
+                .setColor(Color.parseColor("#ECECEC"));
         getBinding().recyclerView.addItemDecoration(builder.build());
-        adapter2.B1(new c_2.k_2() {
+        adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped row is remembered so that the focus event sent back from the detail
                 // screen updates it.
                 postion = position;
@@ -259,7 +259,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         }
     }
 
-    public static class BigCastCategoryAdapter extends SafeBindAdapter<String, f_2> {
+    public static class BigCastCategoryAdapter extends SafeBindAdapter<String, BaseViewHolder> {
 
         public String key;
 
@@ -269,17 +269,17 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         }
 
         @Override
-        public void F(f_2 holder, String s) {
-            holder.Y(R.id.name, s);
+        public void convert(BaseViewHolder holder, String s) {
+            holder.setText(R.id.name, s);
             // TextUtils.equals is null-safe. The selected name gets red text, a visible red index
             // and a white background.
             if (TextUtils.equals(key, s)) {
-                holder.Z(R.id.name, Color.parseColor("#FC0002"));
-                holder.c0(R.id.redIndex, true);
+                holder.setTextColor(R.id.name, Color.parseColor("#FC0002"));
+                holder.setVisible(R.id.redIndex, true);
                 holder.itemView.setBackgroundColor(Color.WHITE);
             } else {
-                holder.Z(R.id.name, Color.parseColor("#333333"));
-                holder.c0(R.id.redIndex, false);
+                holder.setTextColor(R.id.name, Color.parseColor("#333333"));
+                holder.setVisible(R.id.redIndex, false);
                 holder.itemView.setBackgroundColor(Color.TRANSPARENT);
             }
         }
@@ -296,7 +296,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
      * bigcast and textView remember only the most recently clicked row. If a second click comes
      * before the callback, the result is applied to that later row.
      */
-    public static class BigCastAdapter extends SafeBindAdapter<Bigcast, f_2> implements NoteHelper.NoteCallback {
+    public static class BigCastAdapter extends SafeBindAdapter<Bigcast, BaseViewHolder> implements NoteHelper.NoteCallback {
         public LoadingView progressDialog;
         public Bigcast bigcast;
         public TextView textView;
@@ -320,13 +320,13 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         }
 
         @Override
-        public void F(f_2 holder, Bigcast bigcast) {
-            ImageView iv = holder.h(R.id.avatar);
-            TextView title = holder.h(R.id.name);
-            TextView name = holder.h(R.id.hat);
-            TextView intro = holder.h(R.id.intro);
-            TextView focusNum = holder.h(R.id.focus);
-            TextView btnAdopt = holder.h(R.id.btn_focus);
+        public void convert(BaseViewHolder holder, Bigcast bigcast) {
+            ImageView iv = holder.getView(R.id.avatar);
+            TextView title = holder.getView(R.id.name);
+            TextView name = holder.getView(R.id.hat);
+            TextView intro = holder.getView(R.id.intro);
+            TextView focusNum = holder.getView(R.id.focus);
+            TextView btnAdopt = holder.getView(R.id.btn_focus);
             ImageLoader.loadUrlWithPlaceholderRes(x, bigcast.user_ico, iv, R.drawable.default_person_avatar);
             if (title != null) title.setText(bigcast.user_name);
             if (name != null) name.setText(bigcast.user_title);
@@ -350,7 +350,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                     btnAdopt.setText("+  关注");
                     btnAdopt.setBackground(focus);
                 }
-                holder.n(R.id.btn_focus);
+                holder.addOnClickListener(R.id.btn_focus);
                 btnAdopt.setOnClickListener(v -> {
                     // When logged out, the click only opens the login screen and changes no state.
                     boolean loginStatus = SessionManager.getInstance().isLogin(x);

@@ -140,8 +140,8 @@ public class AwardRankListActivity extends BaseActivity implements
             }
 
             @Override
-            public void onError(int code, int subCode, String info, String exception) {
-                super.onError(code, subCode, info, exception);
+            public void onFailure(int code, int subCode, String info, String exception) {
+                super.onFailure(code, subCode, info, exception);
                 refreshListView.onRefreshComplete(500L);
                 refreshListView.onLoadMoreFailed();
                 Toast.makeText(AwardRankListActivity.this, info, Toast.LENGTH_SHORT).show();

@@ -49,11 +49,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public final <T> void requestData(@NonNull Call<T> call, @Nullable SimpleData.SimpleCallback<T> callback) {
-        SimpleData.request(call, callback, this);
+        SimpleData.requestData(call, callback, this);
     }
 
     public final <T> void requestDataWithLoading(@NonNull Call<T> call, @Nullable LoadingDialog dialog, @Nullable SimpleData.SimpleCallback<T> callback) {
-        SimpleData.requestWithLoading(call, dialog, callback, this);
+        SimpleData.requestDataWithLoading(call, dialog, callback, this);
     }
 
     /**

@@ -25,8 +25,8 @@ import com.rendatro.qcy.util.DateUtils;
 
 import java.util.List;
 
-import q1.c_2;
-import q1.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists the user's DK letter orders; tapping a row opens that order's conversation.
@@ -60,8 +60,8 @@ public class BigCastDKLetterListActivity extends ViewBindingActivity<BigCastDkle
                         if (finalLoadingView != null) {
                             finalLoadingView.dismiss();
                         }
-                        adapter.w1(dkOrderItems);
-                        adapter.H0();
+                        adapter.setNewData(dkOrderItems);
+                        adapter.loadMoreEnd();
                         int conversationCount = adapter.getData().size();
                         // The count is read after the adapter takes the new data, so an empty
                         // response swaps the list for the empty layout.
@@ -102,9 +102,9 @@ public class BigCastDKLetterListActivity extends ViewBindingActivity<BigCastDkle
 
         adapter = new LetterListAdapter();
         getBinding().recyclerView.setAdapter(adapter);
-        adapter.B1(new c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 PrivateLetterMessage dkOrderItem = adapter.getData().get(i);
                 Intent intent = new Intent(BigCastDKLetterListActivity.this, BigCastDKLetterActivity.class);
                 intent.putExtra(BigCastDKLetterActivity.ORDER_ID, dkOrderItem.orderId);
@@ -115,7 +115,7 @@ public class BigCastDKLetterListActivity extends ViewBindingActivity<BigCastDkle
                 startActivity(intent);
             }
         });
-        adapter.F1(() -> {}, getBinding().recyclerView);
+        adapter.setOnLoadMoreListener(() -> {}, getBinding().recyclerView);
 
         getBinding().swipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -143,20 +143,20 @@ public class BigCastDKLetterListActivity extends ViewBindingActivity<BigCastDkle
      * Row binding: the avatar falls back to the default person image, and the VIP badge shows only
      * when isVip is "1".
      */
-    public static class LetterListAdapter extends SafeBindAdapter<PrivateLetterMessage, f_2> {
+    public static class LetterListAdapter extends SafeBindAdapter<PrivateLetterMessage, BaseViewHolder> {
         public LetterListAdapter() {
             super(R.layout.item_dk_letter_list);
         }
 
         @Override
-        public void F(f_2 helper, PrivateLetterMessage item) {
-            ImageView icon = (ImageView) helper.h(R.id.icon);
+        public void convert(BaseViewHolder helper, PrivateLetterMessage item) {
+            ImageView icon = (ImageView) helper.getView(R.id.icon);
             ImageLoader.loadUrlWithPlaceholderRes(icon.getContext(), item.speekerIco, icon, R.drawable.default_person_avatar);
-            helper.Y(R.id.name, item.speekerName)
-                    .Y(R.id.content, item.content)
-                    .Y(R.id.time, DateUtils.formatWithDefault(item.createTime));
-            helper.c0(R.id.attestationType, TextUtils.equals(item.isVip, "1"));
-            MsgView msgView = (MsgView) helper.h(R.id.msg_num);
+            helper.setText(R.id.name, item.speekerName)
+                    .setText(R.id.content, item.content)
+                    .setText(R.id.time, DateUtils.formatWithDefault(item.createTime));
+            helper.setVisible(R.id.attestationType, TextUtils.equals(item.isVip, "1"));
+            MsgView msgView = (MsgView) helper.getView(R.id.msg_num);
             // The unread badge is made INVISIBLE rather than GONE at zero or below, so it keeps
             // its space in the row.
             if (item.unreadNum > 0) {

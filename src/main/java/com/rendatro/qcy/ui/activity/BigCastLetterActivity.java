@@ -55,7 +55,7 @@ import com.rendatro.qcy.util.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
 
-import q1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import session.SessionManager;
 import tools.core.ActivityCallbackRegistry;
 import com.rendatro.qcy.ui.widget.ActionKey;
@@ -238,7 +238,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
 
         initChatViews();
 
-        letterAdapter.F1(new c_2.m_2() {
+        letterAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 if (null != letterManager) {
@@ -268,9 +268,9 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
             private void onPageLoaded(List<PrivateLetterMessage> list) {
                 // A null or empty page marks the end of older history.
                 if (null == list || list.size() == 0) {
-                    letterAdapter.I0(true);
+                    letterAdapter.loadMoreEnd(true);
                 } else {
-                    letterAdapter.G0();
+                    letterAdapter.loadMoreComplete();
                 }
 
                 // false is passed through for older pages. The initial load goes through
@@ -332,7 +332,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         colorSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FC0002")), 6, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getBinding2().msgListOpenVip1.setText(colorSpan);
 
-        letterAdapter.s(this.bottomView);
+        letterAdapter.addHeaderView(this.bottomView);
 
         bottomBinding.payLetter.setOnClickListener(this);
         bottomBinding.openVip.setOnClickListener(this);
@@ -341,11 +341,11 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
     public final void updateLoadMoreState() {
         // When the first query, there isn't enough page size
         if (letterAdapter.getData().size() < 20) {
-            letterAdapter.I0(true);
-            letterAdapter.i1(false);
+            letterAdapter.loadMoreEnd(true);
+            letterAdapter.setEnableLoadMore(false);
         } else {
-            letterAdapter.G0();
-            letterAdapter.i1(true);
+            letterAdapter.loadMoreComplete();
+            letterAdapter.setEnableLoadMore(true);
         }
     }
 

@@ -153,8 +153,8 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
             }
 
             @Override
-            public void onError(int errorOper, int httpStateCode, String responesMessage, String errorMessage) {
-                super.onError(errorOper, httpStateCode, responesMessage, errorMessage);
+            public void onFailure(int errorOper, int httpStateCode, String responesMessage, String errorMessage) {
+                super.onFailure(errorOper, httpStateCode, responesMessage, errorMessage);
                 if (loadingDialog != null) {
                     loadingDialog.setTitle(responesMessage);
                 }
@@ -228,7 +228,7 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
             setGone(binding.second,index ==1 ||index == 2);
             binding.second.setImageResource(index ==1 ?R.drawable.icon_dk_operation_second:R.drawable.icon_dk_operation_third );
             ImageView avatar = binding.avatar;
-            ImageLoader.load(avatar.getContext(), dto.bignameDto.userIco, avatar, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholder(avatar.getContext(), dto.bignameDto.userIco, avatar, R.drawable.default_person_avatar);
 
             // Only the first two comma-separated skills are shown. "A,B,C" shows A and B, and "A"
             // hides the second tag.
@@ -291,7 +291,7 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
                     // Takes the first route registered for the fragment, so findRoute must return
                     // at least one.
                     String uri = Router.getInstance().findRoute(BigCastContentLayoutFragment.class,params)[0].refresh();
-                    Router.getInstance().open(v.getContext(),uri,"detail2list");
+                    Router.getInstance().navigateByPath(v.getContext(),uri,"detail2list");
                 }
             });
             getBinding().container.addView(binding.getRoot());

@@ -167,8 +167,8 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         }
 
         @Override
-        public void onError(int resultCode, int errorCode, String errMsg, String data) {
-            super.onError(resultCode, errorCode, errMsg, data);
+        public void onFailure(int resultCode, int errorCode, String errMsg, String data) {
+            super.onFailure(resultCode, errorCode, errMsg, data);
             if (loadingDialog != null) {
                 loadingDialog.setTitle(errMsg);
             }
@@ -271,12 +271,12 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
                 super.onSuccess(data);
                 codeInput.setText("");
                 submitDialog.dismiss();
-                showInviteDialog(getMessage(), "我要邀请");
+                showInviteDialog(getErrorMessage(), "我要邀请");
             }
 
             @Override
-            public void onError(int resultCode, int errorCode, String errMsg, String data) {
-                super.onError(resultCode, errorCode, errMsg, data);
+            public void onFailure(int resultCode, int errorCode, String errMsg, String data) {
+                super.onFailure(resultCode, errorCode, errMsg, data);
                 submitDialog.dismiss();
                 showInviteDialog(errMsg, null);
             }
@@ -358,8 +358,8 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         }
 
         @Override
-        public void onError(int resultCode, int errorCode, String errMsg, String data) {
-            super.onError(resultCode, errorCode, errMsg, data);
+        public void onFailure(int resultCode, int errorCode, String errMsg, String data) {
+            super.onFailure(resultCode, errorCode, errMsg, data);
             refreshListView.onLoadMoreFailed();
         }
     };

@@ -745,10 +745,10 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         if (!TextUtils.isEmpty(liveEntity.descriptionImage)) {
             Glide.with(getBinding().ivDescription.getContext())
                     .load(liveEntity.descriptionImage)
-                    .I0(R.drawable.def_place_holder)
-                    .y1(new j1.h_2<Drawable>() {
+                    .placeholder(R.drawable.def_place_holder)
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Drawable resource, Object model, k1.p_2<Drawable> target, r0.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             showDescriptionImage(resource);
                             return false;
                         }
@@ -779,11 +779,11 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                         }
 
                         @Override
-                        public boolean b(@Nullable t0.q_2 e, Object model, k1.p_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .M1();
+                    .submit();
         }
     }
 

@@ -44,7 +44,7 @@ import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.entity.StockPredict;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.http.ApiClient;
-import com.rendatro.qcy.http.SyncTimeManager;
+import com.rendatro.qcy.http.ServerClock;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.fragment.StockPredictFragment;
@@ -130,7 +130,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
             getBinding().headerView.stockChange.setVisibility(View.GONE);
         }
         // The timestamp comes from server time, not the device clock.
-        getBinding().headerView.quoteTime.setText(DateUtils.formatWithSuffix(SyncTimeManager.serverNow(), "yyyy-MM-dd\nHH:mm:ss"));
+        getBinding().headerView.quoteTime.setText(DateUtils.formatWithSuffix(ServerClock.serverNow(), "yyyy-MM-dd\nHH:mm:ss"));
     }
 
     public static void main(String[] args) {
@@ -562,7 +562,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         getBinding().headerView.downBonusResultText.setText(String.format("%s金币", bonusPool.downBonus));
 
         // The round counts as running only while status is 1 and forecastDate is still ahead by
-        // the device clock. The quote time uses SyncTimeManager instead.
+        // the device clock. The quote time uses ServerClock instead.
         if (predict.status == 1 && predict.forecastDate - System.currentTimeMillis() > 0) {
             //进行中
             setStatusBadge(false);

@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -121,8 +123,8 @@ public class NoteDailyActivity extends BaseActivity {
                 }
                 // This creates the adapter only on the first successful response.
                 initAdapter();
-                adapter.w1(data);
-                adapter.H0();
+                adapter.setNewData(data);
+                adapter.loadMoreEnd();
             }
 
             @Override
@@ -144,7 +146,7 @@ public class NoteDailyActivity extends BaseActivity {
             adapter = new NoteDailyAdapter2(this);
             recyclerView.setAdapter(adapter);
             // The load-more listener does nothing, since this list is not paged.
-            adapter.F1(new q1.c_2.m_2() {
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
 
@@ -152,7 +154,7 @@ public class NoteDailyActivity extends BaseActivity {
             }, recyclerView);
             View empty = View.inflate(this, R.layout.layout_live_empty_data, null);
             empty.setVisibility(View.VISIBLE);
-            adapter.h1(empty);
+            adapter.setEmptyView(empty);
         }
     }
 

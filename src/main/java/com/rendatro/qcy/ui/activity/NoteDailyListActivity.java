@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -51,7 +53,7 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
         if (adapter == null) {
             adapter = new NoteDailyListAdapter(this);
             getBinding().recyclerView.setAdapter(adapter);
-            adapter.F1(new q1.c_2.m_2() {
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
                     // Load-more requests the current pageNo, which the last success already
@@ -61,7 +63,7 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
             }, getBinding().recyclerView);
 
             View empty = View.inflate(this, R.layout.include_empty_data_layout, null);
-            adapter.h1(empty);
+            adapter.setEmptyView(empty);
 
             // The banner header is added only when the BANNER extra is non-empty.
             String banner = getIntent().getStringExtra(BANNER);
@@ -78,7 +80,7 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
                 layoutParams.bottomMargin = DensityUtil.dp2px(this, 9.0F);
                 bannerView.setLayoutParams(layoutParams);
 
-                adapter.s(bannerView);
+                adapter.addHeaderView(bannerView);
             }
         }
     }
@@ -135,17 +137,17 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
                 initAdapter();
                 // Page 1 and later pages go through different adapter calls.
                 if (pageNo == 1) {
-                    adapter.w1(data);
+                    adapter.setNewData(data);
                 } else {
-                    adapter.o(data);
+                    adapter.addData(data);
                 }
 
                 // A page shorter than pageSize, such as 7 of 20 items, takes the H0 branch; a full
                 // page takes G0.
                 if (data.size() < pageSize) {
-                    adapter.H0();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.G0();
+                    adapter.loadMoreComplete();
                 }
                 loading = false;
                 // A failed page keeps its number, so the next attempt requests the same page.
@@ -166,7 +168,7 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
                         loadingRef.setTitle(error);
                     }
                 } else {
-                    adapter.J0();
+                    adapter.loadMoreFail();
                 }
             }
         });

@@ -18,17 +18,18 @@ import com.rendatro.qcy.util.Md5Util;
 import com.rendatro.qcy.util.PdfDownloader;
 import com.rendatro.qcy.util.PermissionHelper;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.shockwave.pdfium.PdfPasswordException;
 import com.briterel.router.Route;
 
 import java.io.File;
 
 import storage.StorageDirs;
 
-import r3.b_2;
-import r3.c_2;
-import r3.d_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
-import vd.i0_2;
+import okhttp3.Request;
 
 /**
  * Flow: storage permission, then download through DownLoadActivity, then load the file returned in
@@ -36,7 +37,7 @@ import vd.i0_2;
  */
 @Route(scheme = "qcyzt", host = "pdf")
 // 需要先下载文件到本地，再展示
-public class PDFViewActivity extends BaseActivity implements PdfDownloader.PdfDownloadListener, b_2, c_2, d_2, PermissionHelper.PermissionCallback {
+public class PDFViewActivity extends BaseActivity implements PdfDownloader.PdfDownloadListener, OnErrorListener, OnLoadCompleteListener, OnPageChangeListener, PermissionHelper.PermissionCallback {
     public static final String TAG = "PDFViewActivity";
     public static final String TITLE = "title";
     public static final String URL = "url";
@@ -123,7 +124,7 @@ public class PDFViewActivity extends BaseActivity implements PdfDownloader.PdfDo
         try {
             // If this call throws for the URL, the page reports a bad link and closes before
             // permissions are requested.
-            new i0_2.a_2().q(this.url);
+            new Request.Builder().url(this.url);
         } catch (Exception e) {
             showToast("PDF链接错误");
             finish();
@@ -152,7 +153,7 @@ public class PDFViewActivity extends BaseActivity implements PdfDownloader.PdfDo
             }
         }
         if (pdfView != null) {
-            pdfView.f0();
+            pdfView.recycle();
         }
     }
 
@@ -179,10 +180,10 @@ public class PDFViewActivity extends BaseActivity implements PdfDownloader.PdfDo
 
     @Override
     public void onError(Throwable t) {
-        // The first s9.b_2 only prompts for a password. Later ones also show the error message,
+        // The first PdfPasswordException only prompts for a password. Later ones also show the error message,
         // since that is a retry. The dialog cannot be dismissed: confirming retries the load, and
         // cancelling closes the page.
-        if (t instanceof s9.b_2) {
+        if (t instanceof PdfPasswordException) {
             if (passwordAttempts > 0) {
                 showToast(t.getMessage());
             }
@@ -239,7 +240,7 @@ public class PDFViewActivity extends BaseActivity implements PdfDownloader.PdfDo
         // attempt.
         if (localPath != null) {
             File file = new File(localPath);
-            this.pdfView.H(file).j(true).z(false).i(true).f(0).q(this).g(true).w(pwd).o(this).p(this).x(null).h(true).y(0).l();
+            this.pdfView.fromFile(file).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(0).onPageChange(this).enableAnnotationRendering(true).password(pwd).onError(this).onLoad(this).scrollHandle(null).enableAntialiasing(true).spacing(0).load();
         }
     }
 }

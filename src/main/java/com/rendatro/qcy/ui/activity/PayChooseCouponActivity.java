@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -62,9 +64,9 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
         couponAdapter = new CouponAdapter(this, selectedCoupon);
         getBinding2().couponList.setAdapter(couponAdapter);
 
-        couponAdapter.B1(new q1.c_2.k_2() {
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(q1.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PayChooseCoupon coupon = couponAdapter.getData().get(position);
                 // Coupons whose isEnable is not 1 cannot be picked.
                 if (coupon.isEnable != 1) return;
@@ -118,7 +120,7 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
                     getBinding2().emptyLayout.getRoot().setVisibility(View.GONE);
                     getBinding2().sure.setVisibility(View.VISIBLE);
                     getBinding2().sure.setOnClickListener(PayChooseCouponActivity.this);
-                    couponAdapter.w1(data);
+                    couponAdapter.setNewData(data);
                 } else {
                     getBinding2().emptyLayout.emptyText.setText("暂无优惠券");
                     getBinding2().couponList.setVisibility(View.GONE);

@@ -565,8 +565,8 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(int category, int code, String message, String json) {
-                super.onError(category, code, message, json);
+            public void onFailure(int category, int code, String message, String json) {
+                super.onFailure(category, code, message, json);
                 loadingView.dismiss();
                 // 501 and 502 are shared by all payment calls here. 502 shows the callback's
                 // message in a dialog and keeps the window open, while other codes only toast.
@@ -575,7 +575,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                     RechargeDialogHelper.showBalanceLackTips(PayChooseWindow.this);
                 }
                 else if (code == 502) {
-                    showPayDialog(getMessage(), true);
+                    showPayDialog(getErrorMessage(), true);
                 }
                 else {
                     showToast(message);
@@ -616,15 +616,15 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(int category, int code, String message, String json) {
-                super.onError(category, code, message, json);
+            public void onFailure(int category, int code, String message, String json) {
+                super.onFailure(category, code, message, json);
                 loadingView.dismiss();
                 if (code == 501) {
                     //余额不足
                     RechargeDialogHelper.showBalanceLackTips(PayChooseWindow.this);
                 }
                 else if (code == 502) {
-                    showPayDialog(getMessage(), true);
+                    showPayDialog(getErrorMessage(), true);
                 }
                 else {
                     showToast(message);
@@ -657,15 +657,15 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(int category, int code, String message, String json) {
-                super.onError(category, code, message, json);
+            public void onFailure(int category, int code, String message, String json) {
+                super.onFailure(category, code, message, json);
                 loadingView.dismiss();
                 if (code == 501) {
                     //余额不足
                     RechargeDialogHelper.showBalanceLackTips(PayChooseWindow.this);
                 }
                 else if (code == 502) {
-                    showPayDialog(getMessage(), true);
+                    showPayDialog(getErrorMessage(), true);
                 }
                 else {
                     showToast(message);
@@ -694,15 +694,15 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(int category, int code, String message, String json) {
-                super.onError(category, code, message, json);
+            public void onFailure(int category, int code, String message, String json) {
+                super.onFailure(category, code, message, json);
                 loadingView.dismiss();
                 if (code == 501) {
                     //余额不足
                     RechargeDialogHelper.showBalanceLackTips(PayChooseWindow.this);
                 }
                 else if (code == 502) {
-                    showPayDialog(getMessage(), true);
+                    showPayDialog(getErrorMessage(), true);
                 }
                 else {
                     showToast(message);
@@ -741,8 +741,8 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(int category, int code, String message, String json) {
-                        super.onError(category, code, message, json);
+                    public void onFailure(int category, int code, String message, String json) {
+                        super.onFailure(category, code, message, json);
                         loadingView.dismiss();
                         // Category 2 is handled as an already-paid ticket and returns RESULT_OK
                         // like a success, so the caller proceeds either way.
@@ -764,7 +764,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                                 });
                             }
                             else if (code == 502) {
-                                showPayDialog(getMessage(), true);
+                                showPayDialog(getErrorMessage(), true);
                             }
                             else if (code == 100) {
                                 showPayDialog(getString(R.string.auth_user_tips), false);
@@ -806,8 +806,8 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(int category, int code, String message, String json) {
-                super.onError(category, code, message, json);
+            public void onFailure(int category, int code, String message, String json) {
+                super.onFailure(category, code, message, json);
                 loadingView.dismiss();
                 // Same error mapping as payLiveTicket, including treating category 2 as already
                 // paid.
@@ -827,7 +827,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                         });
                     }
                     else if (code == 502) {
-                        showPayDialog(getMessage(), true);
+                        showPayDialog(getErrorMessage(), true);
                     }
                     else if (code == 100) {
                         showPayDialog(getString(R.string.auth_user_tips), false);
@@ -863,8 +863,8 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(int category, int code, String message, String json) {
-                super.onError(category, code, message, json);
+            public void onFailure(int category, int code, String message, String json) {
+                super.onFailure(category, code, message, json);
                 loadingView.dismiss();
                 if (code == 501) {
                     //余额不足
@@ -876,7 +876,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                     });
                 }
                 else if (code == 502) {
-                    showPayDialog(getMessage(), true);
+                    showPayDialog(getErrorMessage(), true);
                 }
                 else {
                     showToast(message);
@@ -903,8 +903,8 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                         loadingView.dismiss();
                         // The server message is toasted only when it is non-empty. There is no
                         // fixed success text for this type.
-                        if(!"".equals(getMessage())){
-                            showToast(getMessage());
+                        if(!"".equals(getErrorMessage())){
+                            showToast(getErrorMessage());
                         }
                         String answerOssUrl = object.optString("answer_oss_url");
                         Intent i = new Intent();
@@ -916,14 +916,14 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(int category, int code, String message, String json) {
-                        super.onError(category, code, message, json);
+                    public void onFailure(int category, int code, String message, String json) {
+                        super.onFailure(category, code, message, json);
                         loadingView.dismiss();
                         if (code == 501) {
                             //余额不足
                             RechargeDialogHelper.showBalanceLackTips(PayChooseWindow.this);
                         } else if (code == 502) {
-                            showPayDialog(getMessage(), true);
+                            showPayDialog(getErrorMessage(), true);
                         } else {
                             showToast(message);
                         }

@@ -27,7 +27,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.binding.PredictHistoryBinding;
 import app.divider.HorizontalDivider;
 
-import holder.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
 
@@ -71,7 +71,7 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
         int dividerColor = Color.parseColor("#ECECEC");
         // No divider is drawn at position 0 or at the last two positions counted from the end.
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(this)
-                .setColor3(dividerColor)
+                .setColor(dividerColor)
                 .setDividerSize(R.dimen.dp_0_7)
                 .skipPositions(0)
                 .setInsets(R.dimen.dp_15)
@@ -226,14 +226,14 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
      * Rows are drawn as a single card. The first row rounds its top corners, the last row its
      * bottom corners, and a lone row all four.
      */
-    public static class PredictHistoryAdapter extends SafeBindAdapter<PredictHistory.Logs, ItemViewHolder> {
+    public static class PredictHistoryAdapter extends SafeBindAdapter<PredictHistory.Logs, BaseViewHolder> {
 
         private PredictHistoryAdapter() {
             super(R.layout.item_predict_record);
         }
 
         @Override
-        public void bindItem(ItemViewHolder helper, PredictHistory.Logs item) {
+        public void bindItem(BaseViewHolder helper, PredictHistory.Logs item) {
             TextView bonusView = (TextView) helper.getView(R.id.bonus);
             TextView dateView = (TextView) helper.getView(R.id.date);
             TextView stateView = (TextView) helper.getView(R.id.state);

@@ -542,7 +542,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
         // The save button first asks for storage permission. Saving only runs from
         // onRequestPermissionsGranted.
         if (saveButton == v) {
-            permissionHelper.requestPermissions();
+            permissionHelper.request();
         } else {
             supportFinishAfterTransition();
         }

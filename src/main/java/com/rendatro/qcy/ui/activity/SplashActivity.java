@@ -403,7 +403,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     };
 
     public final void fetchStartPage() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("platForm", "android");
         params.put("sn", DeviceUtil.getSerialNumber());
         // splash image
@@ -592,7 +592,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         else if (view == splashImageView) {
             gotoMainRunnable.run();
             // Started after the main screen, so the ad's route is launched last.
-            Router.getInstance().open(this, adAction);
+            Router.getInstance().navigateByPath(this, adAction);
             return;
         }
     }

@@ -562,8 +562,8 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
             }
 
             @Override
-            public void onError(int resultCode, int errorCode, String errorMsg, String errorDetail) {
-                super.onError(resultCode, errorCode, errorMsg, errorDetail);
+            public void onFailure(int resultCode, int errorCode, String errorMsg, String errorDetail) {
+                super.onFailure(resultCode, errorCode, errorMsg, errorDetail);
                 loadingDialog.setTitle(errorMsg);
             }
         });
@@ -582,8 +582,8 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
             }
 
             @Override
-            public void onError(int resultCode, int errorCode, String errorMsg, String errorDetail) {
-                super.onError(resultCode, errorCode, errorMsg, errorDetail);
+            public void onFailure(int resultCode, int errorCode, String errorMsg, String errorDetail) {
+                super.onFailure(resultCode, errorCode, errorMsg, errorDetail);
             }
         });
     }

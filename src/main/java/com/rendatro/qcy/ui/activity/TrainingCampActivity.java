@@ -158,8 +158,8 @@ public class TrainingCampActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int resultCode, int errorCode, String errorMsg, String errorDetail) {
-                super.onError(resultCode, errorCode, errorMsg, errorDetail);
+            public void onFailure(int resultCode, int errorCode, String errorMsg, String errorDetail) {
+                super.onFailure(resultCode, errorCode, errorMsg, errorDetail);
                 loadingDialog.setTitle(errorMsg);
             }
         });

@@ -505,7 +505,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             newWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Router.getInstance().open(WebActivity.this, url);
+                    Router.getInstance().navigateByPath(WebActivity.this, url);
 
                     return true;
                 }

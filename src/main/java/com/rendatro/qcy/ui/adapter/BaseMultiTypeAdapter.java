@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import q1.MultipleItemRvAdapter;
+import com.chad.library.adapter.base.MultipleItemRvAdapter;
 
 public abstract class BaseMultiTypeAdapter<T, V extends BaseViewHolder> extends MultipleItemRvAdapter<T, V> {
 

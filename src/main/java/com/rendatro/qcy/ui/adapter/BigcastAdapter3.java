@@ -23,13 +23,13 @@ import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Every row gets the same type, chosen by useAltViewType. Q1 ignores the item, so the whole list
  * switches together.
  */
-public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
+public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolder> {
     public static int TYPE_ATTENTION_ITEM=1;
     public static int TYPE_ALT_ITEM=2;
     public boolean useAltViewType=false;
@@ -37,17 +37,17 @@ public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
     public BigcastAdapter3(Context context) {
         super(null);
         this.x =context;
-        P1();
+        finishInitialize();
     }
 
     @Override
-    public void R1() {
-        n5.b(new BigcastItemDelegate(x, TYPE_ATTENTION_ITEM));
-        n5.b(new BigcastAdapter2(x,TYPE_ALT_ITEM));
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new BigcastItemDelegate(x, TYPE_ATTENTION_ITEM));
+        mProviderDelegate.registerProvider(new BigcastAdapter2(x,TYPE_ALT_ITEM));
     }
 
     @Override
-    public int Q1(Bigcast bigcast) {
+    public int getViewType(Bigcast bigcast) {
         return useAltViewType?TYPE_ALT_ITEM:TYPE_ATTENTION_ITEM;
     }
 
@@ -64,7 +64,7 @@ public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
      * One delegate serves every row. A click stores that row's item, position and button in
      * fields, and the note callbacks act on whichever row was clicked last.
      */
-    public static class BigcastItemDelegate extends w1.a_2<Bigcast, f_2> implements NoteHelper.NoteCallback {
+    public static class BigcastItemDelegate extends BaseItemProvider<Bigcast, BaseViewHolder> implements NoteHelper.NoteCallback {
 
         /**
          * Built once and shared by every button, so changing one drawable changes all buttons
@@ -92,27 +92,27 @@ public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
         }
 
         @Override
-        public int g() {
+        public int layout() {
             return viewType;
         }
 
         @Override
-        public int d() {
+        public int viewType() {
             return R.layout.item_frag_my_attention;
         }
 
         @Override
-        public void c(f_2 holder, Bigcast bigcast, int position) {
-            ImageView ivAvatar = holder.h(R.id.avatar);
+        public void convert(BaseViewHolder holder, Bigcast bigcast, int position) {
+            ImageView ivAvatar = holder.getView(R.id.avatar);
             ImageLoader.loadUrlWithPlaceholderRes(ivAvatar.getContext(), bigcast.user_ico, ivAvatar,
                     R.drawable.default_person_avatar);
-            holder.Y(R.id.name,bigcast.user_name);
+            holder.setText(R.id.name,bigcast.user_name);
             // A non-empty profile wins. Otherwise the line is a summary of works, following and
             // followers.
             if(!TextUtils.isEmpty(bigcast.user_profiles)){
-                holder.Y(R.id.info,bigcast.user_profiles);
+                holder.setText(R.id.info,bigcast.user_profiles);
             }else {
-                holder.Y(R.id.info
+                holder.setText(R.id.info
                         , String.format("创作%s条，关注%s人，粉丝%s人",
                                 bigcast.writeNum,
                                 NumberFormatUtils.formatWanShort(bigcast.noticeNum),
@@ -120,8 +120,8 @@ public class BigcastAdapter3 extends e0_2<Bigcast, f_2> {
                         ));
             }
             AttestationIconHelper.
-            setAttestationIcon(holder.h(R.id.attestationType),bigcast.attestationType);
-            TextView btnFocus=holder.h(R.id.btn_focus);
+            setAttestationIcon(holder.getView(R.id.attestationType),bigcast.attestationType);
+            TextView btnFocus=holder.getView(R.id.btn_focus);
             // Only the exact string "1" counts as followed. Null or any other value shows the
             // follow style.
             if ("1".equals(bigcast.my_noticed)) {

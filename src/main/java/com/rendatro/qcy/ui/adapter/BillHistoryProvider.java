@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BillHistory;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class BillHistoryProvider extends SafeBindAdapter<BillHistory, f_2> {
+public class BillHistoryProvider extends SafeBindAdapter<BillHistory, BaseViewHolder> {
     public BillHistoryProvider() {
         super(R.layout.item_bill_history);
     }
@@ -42,17 +42,17 @@ public class BillHistoryProvider extends SafeBindAdapter<BillHistory, f_2> {
     }
 
     @Override
-    public void F(f_2 helper, BillHistory data) {
-        ((TextView) helper.h(R.id.name)).setText(data.orderName + "  " + data.orderPrice + "元");
-        ((TextView) helper.h(R.id.order_no)).setText(data.orderNo);
-        ((TextView) helper.h(R.id.time)).setText(com.rendatro.qcy.util.DateUtils.formatWithSuffix(data.createTime, "yyyy-MM-dd HH:mm"));
-        ((TextView) helper.h(R.id.status)).setText("已开票");
+    public void convert(BaseViewHolder helper, BillHistory data) {
+        ((TextView) helper.getView(R.id.name)).setText(data.orderName + "  " + data.orderPrice + "元");
+        ((TextView) helper.getView(R.id.order_no)).setText(data.orderNo);
+        ((TextView) helper.getView(R.id.time)).setText(com.rendatro.qcy.util.DateUtils.formatWithSuffix(data.createTime, "yyyy-MM-dd HH:mm"));
+        ((TextView) helper.getView(R.id.status)).setText("已开票");
         // The download button is shown, and its listener set, only when a url is present.
         if (!TextUtils.isEmpty(data.url)) {
-            helper.h(R.id.download).setVisibility(View.VISIBLE);
-            helper.h(R.id.download).setOnClickListener(view -> openDownloadUrl(data, view));
+            helper.getView(R.id.download).setVisibility(View.VISIBLE);
+            helper.getView(R.id.download).setOnClickListener(view -> openDownloadUrl(data, view));
         } else {
-            helper.h(R.id.download).setVisibility(View.GONE);
+            helper.getView(R.id.download).setVisibility(View.GONE);
         }
     }
 }

@@ -278,7 +278,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 			BookCommentModel comment = comments.get(position);
 			setViewTags(viewHolder, position);
 
-			ImageLoader.loadImageWithPlaceholder(context, comment.userIco,
+			ImageLoader.loadUrlWithPlaceholder(context, comment.userIco,
 					CommentViewHolder.getHeadIcon(viewHolder), R.drawable.default_person_avatar);
 			String name = StringUtils.isEmpty(comment.userName) ? "未知"
 					: comment.userName;

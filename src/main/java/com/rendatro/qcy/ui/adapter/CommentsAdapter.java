@@ -8,9 +8,9 @@ import com.rendatro.qcy.entity.CourseComment;
 import com.rendatro.qcy.entity.NewsComment;
 import com.rendatro.qcy.entity.NoteCommentInfo;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CommentsAdapter extends e0_2<Object, f_2> {
+public class CommentsAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder> {
     public static final int TYPE_UNKNOWN = 0;
     public static final int TYPE_NOTE = 1;
     public static final int TYPE_NEWS = 2;
@@ -22,15 +22,15 @@ public class CommentsAdapter extends e0_2<Object, f_2> {
         super(null);
         this.x = context;
         this.fragment = fragment;
-        P1();
+        finishInitialize();
     }
 
     @Override
-    public void R1() {
-        n5.b(new NoteCommentsProvider(x, this, fragment, TYPE_NOTE));
-        n5.b(new NewsCommentsProvider(x, this, fragment, TYPE_NEWS));
-        n5.b(new CourseCommentsProvider(x, this, fragment, TYPE_COURSE));
-        n5.b(new CourseSeriesCommentsProvider(x, this, fragment, TYPE_COURSE_SERIES));
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new NoteCommentsProvider(x, this, fragment, TYPE_NOTE));
+        mProviderDelegate.registerProvider(new NewsCommentsProvider(x, this, fragment, TYPE_NEWS));
+        mProviderDelegate.registerProvider(new CourseCommentsProvider(x, this, fragment, TYPE_COURSE));
+        mProviderDelegate.registerProvider(new CourseSeriesCommentsProvider(x, this, fragment, TYPE_COURSE_SERIES));
     }
 
     /**
@@ -38,7 +38,7 @@ public class CommentsAdapter extends e0_2<Object, f_2> {
      * item matching no branch gets TYPE_UNKNOWN, which none of the providers built in R1 is given.
      */
     @Override
-    public int Q1(final Object item) {
+    public int getViewType(final Object item) {
         if (item instanceof NoteCommentInfo) return TYPE_NOTE;
         if (item instanceof NewsComment) return TYPE_NEWS;
         if (item instanceof CourseComment) {

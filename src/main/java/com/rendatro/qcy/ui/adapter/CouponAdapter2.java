@@ -16,9 +16,9 @@ import com.rendatro.qcy.entity.Coupon;
 import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CouponAdapter2 extends d0_2<Coupon, f_2> {
+public class CouponAdapter2 extends d0_2<Coupon, BaseViewHolder> {
     public final GradientDrawable usableBackground;
     public final GradientDrawable unusableBackground;
     public final int displayMode;
@@ -50,7 +50,7 @@ public class CouponAdapter2 extends d0_2<Coupon, f_2> {
     }
 
     @Override
-    public void F(f_2 holder, Coupon item) {
+    public void F(BaseViewHolder holder, Coupon item) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         // The default reads as one use. Monthly coupons (goodsType 100) show inverTime in days
         // instead, e.g. inverTime "30" gives "30天".
@@ -59,21 +59,21 @@ public class CouponAdapter2 extends d0_2<Coupon, f_2> {
         // Only goodsType 100 shows the type tag, and its time line shows the effective date
         // instead of the expiry date.
         if (item.goodsType == 100) {
-            holder.Y(R.id.type, "包月券");
-            holder.E(R.id.type, true);
+            holder.setText(R.id.type, "包月券");
+            holder.setGone(R.id.type, true);
 
             // The tag uses the gold gradient only in mode 1. Every other mode gets the grey one.
             if (displayMode == 1) {
-                holder.h(R.id.type).setBackground(usableBackground);
+                holder.getView(R.id.type).setBackground(usableBackground);
             } else {
-                holder.h(R.id.type).setBackground(unusableBackground);
+                holder.getView(R.id.type).setBackground(unusableBackground);
             }
-            holder.Y(R.id.time, DateUtils.formatWithSuffix(item.effectiveDate, "生效时间：yyyy.MM.dd HH:mm"));
+            holder.setText(R.id.time, DateUtils.formatWithSuffix(item.effectiveDate, "生效时间：yyyy.MM.dd HH:mm"));
             discount = item.inverTime;
             discountUnit = "天";
         } else {
-            holder.E(R.id.type, false);
-            holder.Y(R.id.time, DateUtils.formatWithSuffix(item.expiryDate, "yyyy.MM.dd HH:mm 到期"));
+            holder.setGone(R.id.type, false);
+            holder.setText(R.id.time, DateUtils.formatWithSuffix(item.expiryDate, "yyyy.MM.dd HH:mm 到期"));
         }
 
         // Only the number is set to 21sp and the unit keeps the default size. For "30天", the size
@@ -81,26 +81,26 @@ public class CouponAdapter2 extends d0_2<Coupon, f_2> {
         ssb.append(discount, new AbsoluteSizeSpan(DensityUtil.sp2px(21.0F), false), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(discountUnit);
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.Y(R.id.discount, ssb);
+        holder.setText(R.id.discount, ssb);
 
         // Modes other than 1 to 3 set none of the colour, button or icon views.
         if (displayMode == 1) { // 可用
-            holder.Z(R.id.discount, item.goodsType == 100 ? Color.parseColor("#5C3B10") : Color.parseColor("#D70007"));
+            holder.setTextColor(R.id.discount, item.goodsType == 100 ? Color.parseColor("#5C3B10") : Color.parseColor("#D70007"));
             // Monthly coupons never show the use button, even when usable.
-            holder.h(R.id.use_btn).setVisibility(item.goodsType == 100 ? View.GONE : View.VISIBLE);
-            holder.n(R.id.use_btn);
+            holder.getView(R.id.use_btn).setVisibility(item.goodsType == 100 ? View.GONE : View.VISIBLE);
+            holder.addOnClickListener(R.id.use_btn);
             // INVISIBLE keeps the icon's space, so the layout does not shift between modes.
-            holder.h(R.id.icon).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.icon).setVisibility(View.INVISIBLE);
         } else if (displayMode == 2) { // 已用
-            holder.Z(R.id.discount, Color.parseColor("#A1A1A1"));
-            holder.h(R.id.use_btn).setVisibility(View.GONE);
-            holder.H(R.id.icon, R.mipmap.coupon_used_icon);
-            holder.h(R.id.icon).setVisibility(View.VISIBLE);
+            holder.setTextColor(R.id.discount, Color.parseColor("#A1A1A1"));
+            holder.getView(R.id.use_btn).setVisibility(View.GONE);
+            holder.setImageResource(R.id.icon, R.mipmap.coupon_used_icon);
+            holder.getView(R.id.icon).setVisibility(View.VISIBLE);
         } else if (displayMode == 3) { // 过期
-            holder.Z(R.id.discount, Color.parseColor("#A1A1A1"));
-            holder.h(R.id.use_btn).setVisibility(View.GONE);
-            holder.H(R.id.icon, R.mipmap.coupon_expired_icon);
-            holder.h(R.id.icon).setVisibility(View.VISIBLE);
+            holder.setTextColor(R.id.discount, Color.parseColor("#A1A1A1"));
+            holder.getView(R.id.use_btn).setVisibility(View.GONE);
+            holder.setImageResource(R.id.icon, R.mipmap.coupon_expired_icon);
+            holder.getView(R.id.icon).setVisibility(View.VISIBLE);
         }
 
         // Only goodsType 3 or 4 with a listed consumeType gets a description. Any other pair,
@@ -126,9 +126,9 @@ public class CouponAdapter2 extends d0_2<Coupon, f_2> {
             desc = "支付时使用，仅针对特定系列课程";
         }
 
-        holder.Y(R.id.name, item.name);
-        holder.Y(R.id.desc, desc);
-        holder.E(R.id.desc, !TextUtils.isEmpty(desc));
+        holder.setText(R.id.name, item.name);
+        holder.setText(R.id.desc, desc);
+        holder.setGone(R.id.desc, !TextUtils.isEmpty(desc));
     }
 
 }

@@ -36,14 +36,14 @@ import session.SessionManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import q1.f_2;
-import w1.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Binds one course comment row with its avatar, like count, reply count, and a list of its latest
  * replies.
  */
-public class CourseCommentsProvider extends a_2<Object, f_2> {
+public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHolder> {
     private final int layoutId;
     private final Drawable likedIcon;
     private final Drawable likeIcon;
@@ -55,7 +55,7 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
      * @param context 上下文环境
      */
     public CourseCommentsProvider(Context context, RecyclerView.Adapter<?> adapter, Fragment fragment, int layoutId) {
-        this.a = context;
+        this.mContext = context;
         this.layoutId = layoutId;
         this.adapter = adapter;
         this.fragment = fragment;
@@ -75,16 +75,16 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
     }
 
     @Override
-    public void c(f_2 helper, Object item, int position) {
-        ImageView avatar = helper.h(R.id.avatar);
-        TextView name = helper.h(R.id.name);
-        TextView time = helper.h(R.id.time);
-        TextView praise = helper.h(R.id.praise);
-        TextView comment = helper.h(R.id.comment);
-        TextView content = helper.h(R.id.content);
-        ImageView vip = helper.h(R.id.vip);
+    public void convert(BaseViewHolder helper, Object item, int position) {
+        ImageView avatar = helper.getView(R.id.avatar);
+        TextView name = helper.getView(R.id.name);
+        TextView time = helper.getView(R.id.time);
+        TextView praise = helper.getView(R.id.praise);
+        TextView comment = helper.getView(R.id.comment);
+        TextView content = helper.getView(R.id.content);
+        ImageView vip = helper.getView(R.id.vip);
 
-        LinearLayout commentLayout = helper.h(R.id.comment_layout);
+        LinearLayout commentLayout = helper.getView(R.id.comment_layout);
 
         final CourseComment cc = (CourseComment) item;
 
@@ -209,19 +209,19 @@ public class CourseCommentsProvider extends a_2<Object, f_2> {
             @Override
             public void onFailure(int code, int optype, String msg, String desc) {
                 super.onFailure(code, optype, msg, desc);
-                ToastUtil.showToast((Activity) CourseCommentsProvider.this.a, msg);
+                ToastUtil.showToast((Activity) CourseCommentsProvider.this.mContext, msg);
                 view.dismiss();
             }
         });
     }
 
     @Override
-    public int g() {
+    public int layout() {
         return layoutId;
     }
 
     @Override
-    public int d() {
+    public int viewType() {
         return R.layout.note_comments_item;
     }
 }

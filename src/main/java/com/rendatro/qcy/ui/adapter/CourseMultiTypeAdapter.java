@@ -24,7 +24,7 @@ public class CourseMultiTypeAdapter extends SafeBaseAdapter<Object, BaseViewHold
     }
 
     @Override
-    public int getItemType(Object o) {
+    public int getViewType(Object o) {
         if (o instanceof Course) {
             return TYPE_COURSE;
         } else if (o instanceof CourseSeries) {
@@ -35,7 +35,7 @@ public class CourseMultiTypeAdapter extends SafeBaseAdapter<Object, BaseViewHold
     }
 
     @Override
-    public void registerItemBinders() {
+    public void registerItemProvider() {
         binderRegistry.register(new CourseListAdapter(context, TYPE_SERIES));
         binderRegistry.register(new CourseItemAdapter(context, TYPE_COURSE));
     }

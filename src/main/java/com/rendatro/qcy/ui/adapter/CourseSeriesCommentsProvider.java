@@ -35,9 +35,9 @@ import session.SessionManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
+public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseViewHolder> {
     public final int viewType;
     public final Drawable likeIcon;
     public final Drawable likedIcon;
@@ -50,43 +50,43 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
      * failure toast.
      */
     public CourseSeriesCommentsProvider(Context context, RecyclerView.Adapter<?> adapter, Fragment fragment, int viewType) {
-        this.a = context;
+        this.mContext = context;
         this.viewType = viewType;
         this.adapter = adapter;
         this.fragment = fragment;
         // The int cast truncates, so a 46.75px dimension becomes 46.
         int iconSize = (int) context.getResources().getDimension(R.dimen.dp_17);
 
-        likedIcon = ContextCompat.getDrawable(this.a, R.mipmap.note_like_icon2);
+        likedIcon = ContextCompat.getDrawable(this.mContext, R.mipmap.note_like_icon2);
         // setCompoundDrawables draws with the drawable's own bounds, so each icon needs bounds
         // here or it draws at zero size. The same three instances are set on every row.
         likedIcon.setBounds(0, 0, iconSize, iconSize);
-        likeIcon = ContextCompat.getDrawable(this.a, R.mipmap.note_item_like_normal_icon);
+        likeIcon = ContextCompat.getDrawable(this.mContext, R.mipmap.note_item_like_normal_icon);
         likeIcon.setBounds(0, 0, iconSize, iconSize);
-        commentIcon = ContextCompat.getDrawable(this.a, R.mipmap.note_item_comment_icon);
+        commentIcon = ContextCompat.getDrawable(this.mContext, R.mipmap.note_item_comment_icon);
         commentIcon.setBounds(0, 0, iconSize, iconSize);
     }
 
     @Override
-    public int d() {
+    public int viewType() {
         return R.layout.note_comments_item;
     }
 
     @Override
-    public int g() {
+    public int layout() {
         return viewType;
     }
 
     @Override
-    public void c(f_2 subTaskItemHolder, Object obj, int position) {
-        ImageView avatar = (ImageView) subTaskItemHolder.h(R.id.avatar);
-        TextView name = (TextView) subTaskItemHolder.h(R.id.name);
-        TextView time = (TextView) subTaskItemHolder.h(R.id.time);
-        TextView praise = (TextView) subTaskItemHolder.h(R.id.praise);
-        TextView comment = (TextView) subTaskItemHolder.h(R.id.comment);
-        TextView content = (TextView) subTaskItemHolder.h(R.id.content);
-        ImageView vip = (ImageView) subTaskItemHolder.h(R.id.vip);
-        LinearLayout comment_layout = (LinearLayout) subTaskItemHolder.h(R.id.comment_layout);
+    public void convert(BaseViewHolder subTaskItemHolder, Object obj, int position) {
+        ImageView avatar = (ImageView) subTaskItemHolder.getView(R.id.avatar);
+        TextView name = (TextView) subTaskItemHolder.getView(R.id.name);
+        TextView time = (TextView) subTaskItemHolder.getView(R.id.time);
+        TextView praise = (TextView) subTaskItemHolder.getView(R.id.praise);
+        TextView comment = (TextView) subTaskItemHolder.getView(R.id.comment);
+        TextView content = (TextView) subTaskItemHolder.getView(R.id.content);
+        ImageView vip = (ImageView) subTaskItemHolder.getView(R.id.vip);
+        LinearLayout comment_layout = (LinearLayout) subTaskItemHolder.getView(R.id.comment_layout);
 
         CourseComment comments = (CourseComment) obj;
 
@@ -219,7 +219,7 @@ public class CourseSeriesCommentsProvider extends w1.a_2<Object, f_2> {
             @Override
             public void onFailure(int errcode, int code, String message, String detaile) {
                 super.onFailure(errcode, code, message, detaile);
-                ToastUtil.showToast((Activity) CourseSeriesCommentsProvider.this.a, message);
+                ToastUtil.showToast((Activity) CourseSeriesCommentsProvider.this.mContext, message);
                 loadingView.dismiss();
             }
         });

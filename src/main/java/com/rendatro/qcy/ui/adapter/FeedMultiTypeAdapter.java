@@ -10,9 +10,9 @@ import com.rendatro.qcy.ui.adapter.question.QuestionNormalProvider;
 
 import provider.CoursesProvider;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class FeedMultiTypeAdapter extends BaseMultiTypeAdapter<Object, f_2> {
+public class FeedMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder> {
    public static final int TYPE_COURSE = 3;
    public static final int TYPE_NOTE = 1;
    public static final int TYPE_OTHER = 0;
@@ -26,14 +26,14 @@ public class FeedMultiTypeAdapter extends BaseMultiTypeAdapter<Object, f_2> {
    }
 
    @Override
-   public int getItemViewType(Object item) {
+   public int getViewType(Object item) {
       // NoteListItem maps to 1 and NewQuestion to 2. Course and CourseSeries both map to 3.
       // Anything else maps to 0.
       return item instanceof NoteListItem?1:(item instanceof NewQuestion?2:(!(item instanceof Course) && !(item instanceof CourseSeries)?0:3));
    }
 
    @Override
-   public void registerProviders() {
+   public void registerItemProvider() {
       // Each provider's view type must equal the value getItemViewType returns for its items.
       this.providerDelegate.b(new NoteItemProvider(this.x, 1));
       this.providerDelegate.b(new QuestionNormalProvider(this.x, 2));

@@ -30,12 +30,12 @@ import java.util.List;
 
 import app.image.ImageLoader;
 import provider.ShareLauncher;
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Mixed home feed of plain Objects. Each row type is chosen from the item's runtime class.
  */
-public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
+public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
     public static final int TYPE_DEFAULT = 0;
     public static int TYPE_NOTE = 1;
     public static int TYPE_NOTE_ARTICLE = 2;
@@ -49,7 +49,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
         super(null);
         this.x = context;
         this.hideNoteActions = hideNoteActions;
-        P1();
+        finishInitialize();
     }
 
     public HomeFeedAdapter(Context context) {
@@ -57,7 +57,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
     }
 
     @Override
-    public void R1() {
+    public void registerItemProvider() {
         n5.b(new HomeFeedAdapter.HomeNoteProvider(x, TYPE_NOTE, hideNoteActions));
         n5.b(new ShareLauncher(x, TYPE_NOTE_ARTICLE));
         n5.b(new HomeFeedAdapter.HomeQuestionProvider(x, TYPE_QUESTION));
@@ -71,7 +71,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
      * throw ClassCastException. A noteType of 2 selects the article row.
      */
     @Override
-    public int Q1(Object item) {
+    public int getViewType(Object item) {
         if (item instanceof Newsletter) {
             return TYPE_NEWSLETTER;
         }
@@ -133,14 +133,14 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
         }
 
         @Override
-        public void c(f_2 helper, Object item, int position) {
+        public void convert(BaseViewHolder helper, Object item, int position) {
             NoteListItem noteItem = ((NoteListItem) item);
             // This is set before super.c so the base bind reads -1 for home rows. It changes the
             // shared item itself.
             noteItem.notePublishType = -1;
-            super.c(helper, item, position);
-            View followLayout = helper.h(R.id.follow);
-            View menuBtn = helper.h(R.id.menu_icon_btn);
+            super.convert(helper, item, position);
+            View followLayout = helper.getView(R.id.follow);
+            View menuBtn = helper.getView(R.id.menu_icon_btn);
             if (hideActions) {
                 if (followLayout != null) {
                     followLayout.setVisibility(View.GONE);
@@ -167,18 +167,18 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
         }
 
         @Override
-        public int d() {
+        public int viewType() {
             return R.layout.item_home_question;
         }
 
         @Override
-        public void c(f_2 helper, Object item, int position) {
-            super.c(helper, item, position);
+        public void convert(BaseViewHolder helper, Object item, int position) {
+            super.convert(helper, item, position);
             NewQuestion question = ((NewQuestion) item);
-            if (helper.h(R.id.position) != null) {
-                helper.h(R.id.position).setVisibility(View.GONE);
+            if (helper.getView(R.id.position) != null) {
+                helper.getView(R.id.position).setVisibility(View.GONE);
             }
-            FollowView followBtn = helper.h(R.id.follow);
+            FollowView followBtn = helper.getView(R.id.follow);
             // Any myNoticed other than 1 is shown as not followed.
             followBtn.setStatus(question.bignameDto.userid, question.myNoticed == 1 ? 1 : 0);
             // Writing the result back to the item keeps the new state when the row is bound again.
@@ -194,42 +194,42 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
         }
     }
 
-    public static class NewsletterProvider extends w1.a_2<Object, f_2> {
+    public static class NewsletterProvider extends BaseItemProvider<Object, BaseViewHolder> {
 
         public final int viewType;
 
         public NewsletterProvider(Context context, int viewType) {
             this.viewType = viewType;
-            this.a = context;
+            this.mContext = context;
         }
 
         @Override
-        public int g() {
+        public int layout() {
             return viewType;
         }
 
         @Override
-        public int d() {
+        public int viewType() {
             return R.layout.item_home_news_letter;
         }
 
         @Override
-        public void c(f_2 helper, Object item, int position) {
+        public void convert(BaseViewHolder helper, Object item, int position) {
             final Newsletter newsletter = ((Newsletter) item);
-            UserFlagsView userFlagsView = helper.h(R.id.user_flags);
+            UserFlagsView userFlagsView = helper.getView(R.id.user_flags);
             userFlagsView.setFlags(1);
             // ctime is in seconds. 1000L keeps the product in long, because 1700000000 * 1000
             // would overflow an int.
-            helper.Y(R.id.time, DateUtils.formatWithDefault(newsletter.ctime * 1000L));
-            helper.Y(R.id.content, newsletter.content);
+            helper.setText(R.id.time, DateUtils.formatWithDefault(newsletter.ctime * 1000L));
+            helper.setText(R.id.content, newsletter.content);
             // 点击开启快讯
-            helper.h(R.id.avatar).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.avatar).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This requires at least one page registered for NewsFragment, because only
                     // the first is used.
                     String pageUrl = Router.getInstance().getRoutes(NewsFragment.class, null)[0].getUrl();
-                    Router.getInstance().open(a, pageUrl, "qcyzt");
+                    Router.getInstance().navigateByPath(a, pageUrl, "qcyzt");
                 }
             });
             // 图片
@@ -237,7 +237,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                 // Images are comma separated and only the first three get views. For "a,b", image0
                 // and image1 show and image2 is INVISIBLE, so it keeps its space.
                 String[] images = newsletter.img.split(",");
-                final ImageView[] imageViews = new ImageView[]{helper.h(R.id.image0), helper.h(R.id.image1), helper.h(R.id.image2)};
+                final ImageView[] imageViews = new ImageView[]{helper.getView(R.id.image0), helper.getView(R.id.image1), helper.getView(R.id.image2)};
                 for (int i = 0; i < 3; i++) {
                     // This is a final copy of i for the lambda to capture.
                     final int position1 = i;
@@ -251,12 +251,12 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                         imageViews[i].setVisibility(View.INVISIBLE);
                     }
                 }
-                helper.h(R.id.image_layout).setVisibility(View.VISIBLE);
+                helper.getView(R.id.image_layout).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.id.image_layout).setVisibility(View.GONE);
+                helper.getView(R.id.image_layout).setVisibility(View.GONE);
             }
             // 股票层
-            StockView[] stockViews = new StockView[]{helper.h(R.id.stock0), helper.h(R.id.stock1)};
+            StockView[] stockViews = new StockView[]{helper.getView(R.id.stock0), helper.getView(R.id.stock1)};
             List<Stock> stockList = new ArrayList<>();
             if (!TextUtils.isEmpty(newsletter.stocks)) {
                 // Every code is converted, though only the first two are displayed. Unused views
@@ -277,13 +277,13 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                 }
             }
             if (stockList.size() > 0) {
-                helper.h(R.id.stock_layout).setVisibility(View.VISIBLE);
+                helper.getView(R.id.stock_layout).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.id.stock_layout).setVisibility(View.GONE);
+                helper.getView(R.id.stock_layout).setVisibility(View.GONE);
             }
 
             // 标签层
-            TextView[] labelViews = new TextView[]{helper.h(R.id.label0), helper.h(R.id.label1)};
+            TextView[] labelViews = new TextView[]{helper.getView(R.id.label0), helper.getView(R.id.label1)};
             List<Newsletter.Label> labelList = newsletter.subjects;
             // At most two labels are shown, and the layout is hidden when subjects is null or
             // empty.
@@ -296,9 +296,9 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, f_2> {
                         labelViews[i].setVisibility(View.GONE);
                     }
                 }
-                helper.h(R.id.label_layout).setVisibility(View.VISIBLE);
+                helper.getView(R.id.label_layout).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.id.label_layout).setVisibility(View.GONE);
+                helper.getView(R.id.label_layout).setVisibility(View.GONE);
             }
         }
 

@@ -10,37 +10,37 @@ import com.rendatro.qcy.entity.HomePinnedTopic;
 import com.rendatro.qcy.ui.activity.TopicDetailActivity;
 import com.rendatro.qcy.ui.activity.note.TopicActivity2;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import w1.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-public class HomeTopicProvider extends a_2<Object, f_2> {
+public class HomeTopicProvider extends BaseItemProvider<Object, BaseViewHolder> {
    public final int viewType;
 
    public HomeTopicProvider(Context context, int viewType) {
-      this.a = context;
+      this.mContext = context;
       this.viewType = viewType;
    }
 
    private void openMoreTopics(View view) {
-      this.a.startActivity(new Intent(this.a, TopicActivity2.class));
+      this.mContext.startActivity(new Intent(this.mContext, TopicActivity2.class));
    }
 
    private void openTopicDetail(HomePinnedTopic topic, View view) {
-      Intent intent = new Intent(this.a, TopicDetailActivity.class);
+      Intent intent = new Intent(this.mContext, TopicDetailActivity.class);
       // The extra key "id" must match the key TopicDetailActivity reads.
       intent.putExtra("id", topic.id);
-      this.a.startActivity(intent);
+      this.mContext.startActivity(intent);
    }
 
    @Override
-   public void c(f_2 holder, Object data, int position) {
-      holder.h(R.id.look_more_btn).setOnClickListener((view) -> {
+   public void convert(BaseViewHolder holder, Object data, int position) {
+      holder.getView(R.id.look_more_btn).setOnClickListener((view) -> {
          this.openMoreTopics(view);
       });
       // Six fixed slots; item_home_topic must contain all twelve of these ids.
-      View[] itemViews = new View[]{holder.h(R.id.topic_item0), holder.h(R.id.topic_item1), holder.h(R.id.topic_item2), holder.h(R.id.topic_item3), holder.h(R.id.topic_item4), holder.h(R.id.topic_item5)};
-      TextView[] nameViews = new TextView[]{(TextView)holder.h(R.id.topic_name0), (TextView)holder.h(R.id.topic_name1), (TextView)holder.h(R.id.topic_name2), (TextView)holder.h(R.id.topic_name3), (TextView)holder.h(R.id.topic_name4), (TextView)holder.h(R.id.topic_name5)};
+      View[] itemViews = new View[]{holder.getView(R.id.topic_item0), holder.getView(R.id.topic_item1), holder.getView(R.id.topic_item2), holder.getView(R.id.topic_item3), holder.getView(R.id.topic_item4), holder.getView(R.id.topic_item5)};
+      TextView[] nameViews = new TextView[]{(TextView)holder.getView(R.id.topic_name0), (TextView)holder.getView(R.id.topic_name1), (TextView)holder.getView(R.id.topic_name2), (TextView)holder.getView(R.id.topic_name3), (TextView)holder.getView(R.id.topic_name4), (TextView)holder.getView(R.id.topic_name5)};
       HomePinnedTopic.TopicBundle bundle = (HomePinnedTopic.TopicBundle)data;
 
       // Fills at most six slots. Slots past the bundle size are hidden (8 is View.GONE, 0 is
@@ -62,12 +62,12 @@ public class HomeTopicProvider extends a_2<Object, f_2> {
    }
 
    @Override
-   public int d() {
+   public int viewType() {
       return R.layout.item_home_topic;
    }
 
    @Override
-   public int g() {
+   public int layout() {
       return this.viewType;
    }
 }

@@ -35,7 +35,7 @@ public class MixedTypeFeedAdapter extends SafeBaseAdapter<Object,BaseViewHolder>
         finishInitialize();
     }
     @Override
-    public int getItemViewType(Object item) {
+    public int getViewType(Object item) {
         if (item instanceof NoteListItem)
             return TYPE_NOTE;
         else if (item instanceof LiveItem) {
@@ -49,7 +49,7 @@ public class MixedTypeFeedAdapter extends SafeBaseAdapter<Object,BaseViewHolder>
     }
 
     @Override
-    public void registerProviders() {
+    public void registerItemProvider() {
         providers.register(new NoteItemProvider(context,TYPE_NOTE));
         providers.register(new LiveItemAdapter(context,TYPE_LIVE));
         providers.register(new TeacherProvider(context,TYPE_BIGCAST));

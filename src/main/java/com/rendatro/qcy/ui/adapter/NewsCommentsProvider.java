@@ -35,9 +35,9 @@ import session.SessionManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
+public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolder> {
 
     public final int viewType;
     /**
@@ -51,7 +51,7 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
     public final Drawable commentIcon;
 
     public NewsCommentsProvider(Context context, RecyclerView.Adapter<?> adapter, Fragment fragment, int viewType) {
-        this.a = context;
+        this.mContext = context;
         this.viewType = viewType;
         this.adapter = adapter;
         this.fragment = fragment;
@@ -72,27 +72,27 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
     }
 
     @Override
-    public int d() {
+    public int viewType() {
         return R.layout.note_comments_item;
     }
 
     @Override
-    public int g() {
+    public int layout() {
         return viewType;
     }
 
     @Override
-    public void c(f_2 subTaskItemHolder, Object obj, int position) {
+    public void convert(BaseViewHolder subTaskItemHolder, Object obj, int position) {
 
 
-        ImageView avatar = (ImageView) subTaskItemHolder.h(R.id.avatar);
-        TextView name = (TextView) subTaskItemHolder.h(R.id.name);
-        TextView time = (TextView) subTaskItemHolder.h(R.id.time);
-        TextView praise = (TextView) subTaskItemHolder.h(R.id.praise);
-        TextView comment = (TextView) subTaskItemHolder.h(R.id.comment);
-        TextView content = (TextView) subTaskItemHolder.h(R.id.content);
-        ImageView vip = (ImageView) subTaskItemHolder.h(R.id.vip);
-        LinearLayout comment_layout = (LinearLayout) subTaskItemHolder.h(R.id.comment_layout);
+        ImageView avatar = (ImageView) subTaskItemHolder.getView(R.id.avatar);
+        TextView name = (TextView) subTaskItemHolder.getView(R.id.name);
+        TextView time = (TextView) subTaskItemHolder.getView(R.id.time);
+        TextView praise = (TextView) subTaskItemHolder.getView(R.id.praise);
+        TextView comment = (TextView) subTaskItemHolder.getView(R.id.comment);
+        TextView content = (TextView) subTaskItemHolder.getView(R.id.content);
+        ImageView vip = (ImageView) subTaskItemHolder.getView(R.id.vip);
+        LinearLayout comment_layout = (LinearLayout) subTaskItemHolder.getView(R.id.comment_layout);
 
 
         NewsComment comments = (NewsComment) obj;
@@ -227,7 +227,7 @@ public class NewsCommentsProvider extends w1.a_2<Object, f_2> {
             @Override
             public void onFailure(int errcode, int code, String message, String detaile) {
                 super.onFailure(errcode, code, message, detaile);
-                ToastUtil.showToast((Activity) NewsCommentsProvider.this.a, message);
+                ToastUtil.showToast((Activity) NewsCommentsProvider.this.mContext, message);
                 loadingView.dismiss();
             }
         });

@@ -134,7 +134,7 @@ public class NoteDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // the badge stays hidden until updateTime is 101 or more.
                     listener.putTimestamp(service.id, service.updateTime + 1);
 
-                    Router.getInstance().open(context, service.action);
+                    Router.getInstance().navigateByPath(context, service.action);
                 }
             });
 
@@ -172,7 +172,7 @@ public class NoteDailyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             hotVH.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().open(context, hot.action);
+                    Router.getInstance().navigateByPath(context, hot.action);
                 }
             });
 

@@ -205,7 +205,7 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
     private void onItemClick(NoteDaily item, View isNew, View v) {
         readRecord.setDailyCached(item.id, false);
         isNew.setVisibility(View.GONE);
-        Router.getInstance().open(mContext, item.contentAction);
+        Router.getInstance().navigateByPath(mContext, item.contentAction);
     }
 
     /**

@@ -150,7 +150,7 @@ public class NoteDailyListAdapter extends SafeBindAdapter<NoteDaily, BaseViewHol
     }
 
     private void onItemClick(NoteDaily item, View v) {
-        Router.getInstance().open(mContext, item.contentAction);
+        Router.getInstance().navigateByPath(mContext, item.contentAction);
     }
 
     private void onLikeClick(TextView likeView, NoteDaily item, View v) {

@@ -33,8 +33,8 @@ class NoteItemProvider$2$1 extends RequestCallback<Void> {
     }
 
     @Override
-    public void onError(int i, int i1, String s, String detail) {
-        super.onError(i, i1, s, detail);
+    public void onFailure(int i, int i1, String s, String detail) {
+        super.onFailure(i, i1, s, detail);
         loading.dismiss();
         ToastUtil.showToast((Activity) outer.provider.a, s);
     }

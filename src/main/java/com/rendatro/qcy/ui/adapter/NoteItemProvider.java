@@ -74,9 +74,9 @@ import app.span.ViewImageSpan;
 import session.SessionManager;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 
-import q1.c_2;
-import q1.f_2;
-import w1.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.EventBus;
  * canPin, showGoodAt) let subclasses change menu and header behaviour without touching the
  * binding.
  */
-public class NoteItemProvider extends a_2<Object, f_2> {
+public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
     public final Drawable likeIconActive;
     public final Drawable likeIcon;
     public final Drawable commentIcon;
@@ -116,13 +116,13 @@ public class NoteItemProvider extends a_2<Object, f_2> {
     public final int spanCount;
 
     @Override
-    public int g() {
+    public int layout() {
         // Returns the span count given to the constructor, unchanged.
         return spanCount;
     }
 
     @Override
-    public int d() {
+    public int viewType() {
         return R.layout.item_note_normal;
     }
 
@@ -130,7 +130,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
      * Empty by default. It is reached only through the pin menu entry, which appears only when
      * canPin returns true.
      */
-    public void onTopToggle(f_2 helper, NoteListItem item, int pos) {
+    public void onTopToggle(BaseViewHolder helper, NoteListItem item, int pos) {
 
     }
 
@@ -155,11 +155,11 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         return true;
     }
 
-    private void onMenuClick(f_2 helper, NoteListItem item, int pos, View it) {
+    private void onMenuClick(BaseViewHolder helper, NoteListItem item, int pos, View it) {
         showMoreMenu(helper, item, pos);
     }
 
-    private void onOwnMenuClick(f_2 helper, NoteListItem item, int pos, View it) {
+    private void onOwnMenuClick(BaseViewHolder helper, NoteListItem item, int pos, View it) {
         showMoreMenu(helper, item, pos);
     }
 
@@ -238,18 +238,18 @@ public class NoteItemProvider extends a_2<Object, f_2> {
     }
 
     @Override
-    public void c(f_2 helper, Object data, int pos) {
+    public void convert(BaseViewHolder helper, Object data, int pos) {
         // The cast assumes this provider only receives NoteListItem rows.
         NoteListItem item = (NoteListItem) data;
         //用户信息
 
         ImageLoader.loadUrlWithPlaceholderRes(a, item.bignameDto.userIco,
-                (ImageView) helper.h(R.id.avatar), R.drawable.default_person_avatar);
-        helper.Y(R.id.name, item.bignameDto.userName);
+                (ImageView) helper.getView(R.id.avatar), R.drawable.default_person_avatar);
+        helper.setText(R.id.name, item.bignameDto.userName);
 
         // Only the first two comma-separated speciality entries can show. Extra entries are
         // ignored, and missing ones hide their view.
-        TextView[] trades = new TextView[]{(TextView) helper.h(R.id.position), (TextView) helper.h(R.id.position1)};
+        TextView[] trades = new TextView[]{(TextView) helper.getView(R.id.position), (TextView) helper.getView(R.id.position1)};
         if (showGoodAt() && !TextUtils.isEmpty(item.bignameDto.userGoodAt)) {
             String[] goodAt = item.bignameDto.userGoodAt.split(",");
             for (int i = 0; i < trades.length; i++) {
@@ -274,26 +274,26 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         //点击事件
         View.OnClickListener onAvatarClick = it -> onAvatarClick(item, it);
         View.OnClickListener onUserDetailsClick = it -> onUserDetailsClick(item, it);
-        helper.h(R.id.avatar).setOnClickListener(onAvatarClick);
-        helper.h(R.id.name).setOnClickListener(onUserDetailsClick);
-        helper.h(R.id.time).setOnClickListener(onUserDetailsClick);
-        helper.h(R.id.position).setOnClickListener(onUserDetailsClick);
-        helper.h(R.id.position1).setOnClickListener(onUserDetailsClick);
+        helper.getView(R.id.avatar).setOnClickListener(onAvatarClick);
+        helper.getView(R.id.name).setOnClickListener(onUserDetailsClick);
+        helper.getView(R.id.time).setOnClickListener(onUserDetailsClick);
+        helper.getView(R.id.position).setOnClickListener(onUserDetailsClick);
+        helper.getView(R.id.position1).setOnClickListener(onUserDetailsClick);
         //时间
-        helper.Y(R.id.time, DateUtils.formatWithDefault(item.noteTime));
+        helper.setText(R.id.time, DateUtils.formatWithDefault(item.noteTime));
         if (LiveRoom.getInstance().hasLiving(item.bignameDto.userid)) {
-            helper.h(R.id.avatarLiveStatus).setVisibility(View.VISIBLE);
+            helper.getView(R.id.avatarLiveStatus).setVisibility(View.VISIBLE);
         } else {
-            helper.h(R.id.avatarLiveStatus).setVisibility(View.GONE);
+            helper.getView(R.id.avatarLiveStatus).setVisibility(View.GONE);
         }
-        ((UserFlagsView) helper.h(R.id.user_flags)).setFlags(item.bignameDto.attestationType);
-        FollowView mFollowView = (FollowView) helper.h(R.id.follow);
+        ((UserFlagsView) helper.getView(R.id.user_flags)).setFlags(item.bignameDto.attestationType);
+        FollowView mFollowView = (FollowView) helper.getView(R.id.follow);
         // Only deleteFlag == 1 continues to full content binding. Every other value shows the
         // summary placeholder, hides the content sections and returns early. -1 and -2 get grey
         // notice text, and any other value gets empty text.
         if (item.deleteFlag != 1) {
             //特殊帖子
-            TextView mSummaryTv = (TextView) helper.h(R.id.summary);
+            TextView mSummaryTv = (TextView) helper.getView(R.id.summary);
             if (item.deleteFlag == -1) {
                 mSummaryTv.setText("因违背社区公约，该内容已被管理员删除");
                 mSummaryTv.setTextColor(Color.parseColor("#999999"));
@@ -304,49 +304,49 @@ public class NoteItemProvider extends a_2<Object, f_2> {
                 mSummaryTv.setText("");
             }
             mSummaryTv.setVisibility(View.VISIBLE);
-            helper.h(R.id.title).setVisibility(View.GONE);
-            helper.h(R.id.extra_layout).setVisibility(View.GONE);
-            helper.h(R.id.note_include).setVisibility(View.GONE);
-            helper.h(R.id.label_layout).setVisibility(View.GONE);
-            helper.h(R.id.topic).setVisibility(View.GONE);
-            helper.h(R.id.payment_limit).setVisibility(View.GONE);
-            helper.h(R.id.payment_permit).setVisibility(View.GONE);
-            helper.h(R.id.read_layout).setVisibility(View.GONE);
-            helper.h(R.id.comment_layout).setVisibility(View.GONE);
-            helper.h(R.id.note_tag).setVisibility(View.GONE);
+            helper.getView(R.id.title).setVisibility(View.GONE);
+            helper.getView(R.id.extra_layout).setVisibility(View.GONE);
+            helper.getView(R.id.note_include).setVisibility(View.GONE);
+            helper.getView(R.id.label_layout).setVisibility(View.GONE);
+            helper.getView(R.id.topic).setVisibility(View.GONE);
+            helper.getView(R.id.payment_limit).setVisibility(View.GONE);
+            helper.getView(R.id.payment_permit).setVisibility(View.GONE);
+            helper.getView(R.id.read_layout).setVisibility(View.GONE);
+            helper.getView(R.id.comment_layout).setVisibility(View.GONE);
+            helper.getView(R.id.note_tag).setVisibility(View.GONE);
             mFollowView.setVisibility(View.GONE);
             // The menu stays reachable only for the author's own note with deleteFlag -1. Its
             // listener opens the same menu as a normal note.
             if (item.deleteFlag == -1 && isOwnUser(item.bignameDto.userid)) {
-                helper.h(R.id.menu_icon_btn).setVisibility(View.VISIBLE);
-                helper.h(R.id.menu_icon_btn).setOnClickListener(it -> onOwnMenuClick(helper, item, pos, it));
+                helper.getView(R.id.menu_icon_btn).setVisibility(View.VISIBLE);
+                helper.getView(R.id.menu_icon_btn).setOnClickListener(it -> onOwnMenuClick(helper, item, pos, it));
             } else {
-                helper.h(R.id.menu_icon_btn).setVisibility(View.GONE);
+                helper.getView(R.id.menu_icon_btn).setVisibility(View.GONE);
             }
             return;
         } else {
             // Follow and tag views are reset here for recycled rows. The tag view is re-shown
             // later only by bindTag in the video and 1/3 branches.
-            helper.h(R.id.note_tag).setVisibility(View.GONE);
+            helper.getView(R.id.note_tag).setVisibility(View.GONE);
             mFollowView.setVisibility(View.GONE);
-            helper.h(R.id.menu_icon_btn).setVisibility(View.VISIBLE);
-            helper.h(R.id.menu_icon_btn).setOnClickListener(it -> onMenuClick(helper, item, pos, it));
+            helper.getView(R.id.menu_icon_btn).setVisibility(View.VISIBLE);
+            helper.getView(R.id.menu_icon_btn).setOnClickListener(it -> onMenuClick(helper, item, pos, it));
         }
-        View image_div = helper.h(R.id.extra_layout);
-        ViewGroup image_ly = (ViewGroup) helper.h(R.id.image_layout);
-        ViewGroup video_ly = (ViewGroup) helper.h(R.id.video_layout);
-        NoteQuoteView quoteView = (NoteQuoteView) helper.h(R.id.note_include);
+        View image_div = helper.getView(R.id.extra_layout);
+        ViewGroup image_ly = (ViewGroup) helper.getView(R.id.image_layout);
+        ViewGroup video_ly = (ViewGroup) helper.getView(R.id.video_layout);
+        NoteQuoteView quoteView = (NoteQuoteView) helper.getView(R.id.note_include);
         // Type 5 uses the video cover and duration. The title view is hidden, and the title, if
         // present, goes into a one-line summary instead.
         if (item.noteType == 5) {//视频
             //title
-            helper.h(R.id.title).setVisibility(View.GONE);
+            helper.getView(R.id.title).setVisibility(View.GONE);
             //summary
-            TextView mSummaryTv = (TextView) helper.h(R.id.summary);
+            TextView mSummaryTv = (TextView) helper.getView(R.id.summary);
             mSummaryTv.setVisibility(View.VISIBLE);
             mSummaryTv.setTextColor(Color.parseColor("#333333"));
             SpannableStringBuilder ssb = new SpannableStringBuilder();
-            bindTag((TextView) helper.h(R.id.note_tag), item.sign);
+            bindTag((TextView) helper.getView(R.id.note_tag), item.sign);
             // A title wins over the summary. With neither, the summary text is empty but stays
             // visible.
             if (!TextUtils.isEmpty(item.getTitle())) {
@@ -358,21 +358,21 @@ public class NoteItemProvider extends a_2<Object, f_2> {
             }
             mSummaryTv.setEllipsize(TextUtils.TruncateAt.END);
             mSummaryTv.setText(ssb);
-            helper.Y(R.id.duration, item.videoTime);
+            helper.setText(R.id.duration, item.videoTime);
             video_ly.setVisibility(View.VISIBLE);
             image_ly.setVisibility(View.GONE);
             image_div.setVisibility(View.VISIBLE);
             quoteView.setVisibility(View.GONE);
-            ImageLoader.loadUrlWithPlaceholder(a, item.noteImg, (ImageView) helper.h(R.id.cover), R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(a, item.noteImg, (ImageView) helper.getView(R.id.cover), R.drawable.def_place_holder);
         } else {
-            TextView mSummaryTv = (TextView) helper.h(R.id.summary);
+            TextView mSummaryTv = (TextView) helper.getView(R.id.summary);
             mSummaryTv.setTextColor(Color.parseColor("#333333"));
-            TextView mTitleTv = (TextView) helper.h(R.id.title);//title
+            TextView mTitleTv = (TextView) helper.getView(R.id.title);//title
             // Types 1 and 3 show a separate title line when a title exists. Otherwise the body
             // fills the summary alone.
             if (item.noteType == 1 || item.noteType == 3) {//图文
                 quoteView.setVisibility(View.GONE);
-                bindTag((TextView) helper.h(R.id.note_tag), item.sign);
+                bindTag((TextView) helper.getView(R.id.note_tag), item.sign);
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 if (!TextUtils.isEmpty(item.getTitle())) {
                     mTitleTv.setVisibility(View.VISIBLE);
@@ -492,13 +492,13 @@ public class NoteItemProvider extends a_2<Object, f_2> {
             }
         }
         // Bound for every type that reaches here, including video.
-        NoteLiveEnterView liveEnterView = (NoteLiveEnterView) helper.h(R.id.liveEnter);
+        NoteLiveEnterView liveEnterView = (NoteLiveEnterView) helper.getView(R.id.liveEnter);
         liveEnterView.setData(item.liveRoom);
 
-        helper.h(R.id.label).setVisibility(View.GONE);
+        helper.getView(R.id.label).setVisibility(View.GONE);
         // Only the first two comma-separated stock codes get a StockView. The rest are converted
         // but not shown.
-        StockView[] stocks = new StockView[]{(StockView) helper.h(R.id.stock0), (StockView) helper.h(R.id.stock1)};
+        StockView[] stocks = new StockView[]{(StockView) helper.getView(R.id.stock0), (StockView) helper.getView(R.id.stock1)};
         List<Stock> active = new ArrayList<>();
         if (!TextUtils.isEmpty(item.stockCode)) {//预览股票标签
             String[] codes = item.stockCode.split(",");
@@ -518,9 +518,9 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         }
         // The label row shows only when at least one stock view is visible.
         if (active.size() > 0) {//股票
-            helper.h(R.id.label_layout).setVisibility(View.VISIBLE);
+            helper.getView(R.id.label_layout).setVisibility(View.VISIBLE);
         } else {
-            helper.h(R.id.label_layout).setVisibility(View.GONE);
+            helper.getView(R.id.label_layout).setVisibility(View.GONE);
         }
         // Shows the first topic whose deleteFlag is not -1. If every topic has -1, the topic view
         // is hidden.
@@ -533,20 +533,20 @@ public class NoteItemProvider extends a_2<Object, f_2> {
                 }
             }
             if (topic != null) {
-                helper.Y(R.id.topic, topic.topicTitle);
-                helper.h(R.id.topic).setVisibility(View.VISIBLE);
+                helper.setText(R.id.topic, topic.topicTitle);
+                helper.getView(R.id.topic).setVisibility(View.VISIBLE);
                 // Effectively final copy needed by the click lambda.
                 Topic finalTopic = topic;
-                helper.h(R.id.topic).setOnClickListener(it -> onTopicClick(finalTopic, it));
+                helper.getView(R.id.topic).setOnClickListener(it -> onTopicClick(finalTopic, it));
             } else {
-                helper.h(R.id.topic).setVisibility(View.GONE);
+                helper.getView(R.id.topic).setVisibility(View.GONE);
             }
         } else {
-            helper.h(R.id.topic).setVisibility(View.GONE);
+            helper.getView(R.id.topic).setVisibility(View.GONE);
         }
-        NotePaymentLimitView paymentLimitView = (NotePaymentLimitView) helper.h(R.id.payment_limit);
+        NotePaymentLimitView paymentLimitView = (NotePaymentLimitView) helper.getView(R.id.payment_limit);
         paymentLimitView.setData(item);
-        NotePaymentPermitView paymentPermit = (NotePaymentPermitView) helper.h(R.id.payment_permit);
+        NotePaymentPermitView paymentPermit = (NotePaymentPermitView) helper.getView(R.id.payment_permit);
         // The permit view is never shown for type-5 notes, even with a vipGroup.
         if (!TextUtils.isEmpty(item.vipGroup) && item.noteType != 5) {
             paymentPermit.setData(true, item.vipGroupDesc, (int) item.notePrice);
@@ -601,13 +601,13 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         // trailing blank space and keeps an all-space string from counting as non-empty.
         trimSpannable(sb);
         if (sb.length() > 0) {
-            helper.Y(R.id.value, sb);
-            helper.h(R.id.value).setVisibility(View.VISIBLE);
+            helper.setText(R.id.value, sb);
+            helper.getView(R.id.value).setVisibility(View.VISIBLE);
         } else {
-            helper.h(R.id.value).setVisibility(View.GONE);
+            helper.getView(R.id.value).setVisibility(View.GONE);
         }
 
-        TextView readNumTv = (TextView) helper.h(R.id.read);
+        TextView readNumTv = (TextView) helper.getView(R.id.read);
         readNumTv.setCompoundDrawablesRelative(viewsIcon, null, null, null);
         // The read count is hidden when zero and also for limited-sale notes, which show the buyer
         // count instead.
@@ -617,7 +617,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
             readNumTv.setVisibility(View.VISIBLE);
             readNumTv.setText(NumberFormatUtils.formatCompactInt(item.readerNums));
         }
-        TextView likeNumTv = (TextView) helper.h(R.id.like);
+        TextView likeNumTv = (TextView) helper.getView(R.id.like);
         // A zero count shows the text "点赞" instead of a number.
         if (item.satisfiedNums != 0) {
             likeNumTv.setVisibility(View.VISIBLE);
@@ -637,7 +637,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
             likeNumTv.setTextColor(Color.parseColor("#666666"));
             likeNumTv.setOnClickListener(it -> onLikeClick(likeNumTv, item, it));
         }
-        TextView commentNumTv = (TextView) helper.h(R.id.comment);
+        TextView commentNumTv = (TextView) helper.getView(R.id.comment);
         commentNumTv.setVisibility(View.VISIBLE);
         commentNumTv.setCompoundDrawablesRelative(commentIcon, null, null, null);
         // A zero count shows the text "评论" instead of "0".
@@ -647,13 +647,13 @@ public class NoteItemProvider extends a_2<Object, f_2> {
             commentNumTv.setText("评论");
         }
         commentNumTv.setOnClickListener(it -> onCommentClick(item, it));
-        helper.h(R.id.read_layout).setVisibility(View.VISIBLE);
+        helper.getView(R.id.read_layout).setVisibility(View.VISIBLE);
         //评论
-        View commentLayout = helper.h(R.id.comment_layout);
+        View commentLayout = helper.getView(R.id.comment_layout);
         // At most three top comments are shown. Unused slots are hidden.
         if (item.topComments != null && item.topComments.size() > 0) {
             commentLayout.setVisibility(View.VISIBLE);
-            TextView[] comments = new TextView[]{(TextView) helper.h(R.id.comment_content0), (TextView) helper.h(R.id.comment_content1), (TextView) helper.h(R.id.comment_content2)};
+            TextView[] comments = new TextView[]{(TextView) helper.getView(R.id.comment_content0), (TextView) helper.getView(R.id.comment_content1), (TextView) helper.getView(R.id.comment_content2)};
             for (int i = 0; i < 3; i++) {
                 if (item.topComments.size() > i) {
                     comments[i].setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
                     comments[i].setVisibility(View.GONE);
                 }
             }
-            helper.h(R.id.look_all_comment).setVisibility(View.VISIBLE);
+            helper.getView(R.id.look_all_comment).setVisibility(View.VISIBLE);
         } else {
             commentLayout.setVisibility(View.GONE);
         }
@@ -701,12 +701,12 @@ public class NoteItemProvider extends a_2<Object, f_2> {
     }
 
     /**
-     * Subtracts colleague.b0() from the layout position, or returns 0 when the position is below
+     * Subtracts colleague.getHeaderLayoutCount() from the layout position, or returns 0 when the position is below
      * it. Example: position 5 with b0() = 2 gives 2.
      */
-    public final int getDataPosition(f_2 holder, c_2<?, ?> colleague) {
-        if (holder.getLayoutPosition() >= colleague.b0()) {
-            return holder.getLayoutPosition() - colleague.b0();
+    public final int getDataPosition(BaseViewHolder holder, BaseQuickAdapter<?, ?> colleague) {
+        if (holder.getLayoutPosition() >= colleague.getHeaderLayoutCount()) {
+            return holder.getLayoutPosition() - colleague.getHeaderLayoutCount();
         } else {
             return 0;
         }
@@ -727,7 +727,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
     /**
      * Closes the menu first. Deletion waits for the confirm dialog's yes.
      */
-    private void showDeleteConfirm(Dialog dialog, f_2 holder, NoteListItem item, int pos, View it) {
+    private void showDeleteConfirm(Dialog dialog, BaseViewHolder holder, NoteListItem item, int pos, View it) {
         dialog.dismiss();
         new ActionDialog.Builder(a)
                 .setMessage(a.getResources().getString(R.string.delete_note_tips))
@@ -745,12 +745,12 @@ public class NoteItemProvider extends a_2<Object, f_2> {
                 }).create().show();
     }
 
-    private void onEditClick(Dialog dialog, f_2 holder, NoteListItem item, int pos, View it) {
+    private void onEditClick(Dialog dialog, BaseViewHolder holder, NoteListItem item, int pos, View it) {
         dialog.dismiss();
         loadNoteForEdit(holder, item, pos);
     }
 
-    private void onTopClick(Dialog dialog, f_2 holder, NoteListItem item, int pos, View it) {
+    private void onTopClick(Dialog dialog, BaseViewHolder holder, NoteListItem item, int pos, View it) {
         dialog.dismiss();
         onTopToggle(holder, item, pos);
     }
@@ -779,7 +779,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         dialog.dismiss();
     }
 
-    public final void deleteNote(f_2 holder, NoteListItem item, int pos) {
+    public final void deleteNote(BaseViewHolder holder, NoteListItem item, int pos) {
         // The constructor's context must be an Activity because it is cast here.
         LoadingView loadingView = new LoadingView((Activity) a);
         loadingView.setMessage("删除中...");
@@ -788,38 +788,38 @@ public class NoteItemProvider extends a_2<Object, f_2> {
             public void onSuccess(Void object) {
                 super.onSuccess(object);
                 loadingView.dismiss();
-                ToastUtil.showToast((Activity) NoteItemProvider.this.a, "删除成功");
+                ToastUtil.showToast((Activity) NoteItemProvider.this.mContext, "删除成功");
                 // Marks the item deleted locally before removing the row.
                 item.deleteFlag = -1;
                 // The row is removed only when the item view still sits in a RecyclerView whose
-                // adapter is a c_2. NoteDeleteEvent is posted only in that case.
+                // adapter is a BaseQuickAdapter. NoteDeleteEvent is posted only in that case.
                 ViewParent parent = holder.itemView.getParent();
                 if (parent instanceof RecyclerView) {
                     RecyclerView.Adapter adapter = ((RecyclerView) parent).getAdapter();
-                    if (adapter instanceof c_2) {
-                        c_2 quickAdapter = (c_2) adapter;
+                    if (adapter instanceof BaseQuickAdapter) {
+                        BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
                         int dataPosition = getDataPosition(holder, quickAdapter);
-                        quickAdapter.W0(dataPosition);
+                        quickAdapter.remove(dataPosition);
                         EventBus.getDefault().post(new NoteDeleteEvent());
                     }
                 }
             }
 
             @Override
-            public void onError(int i, int i1, String message, String detail) {
-                super.onError(i, i1, message, detail);
+            public void onFailure(int i, int i1, String message, String detail) {
+                super.onFailure(i, i1, message, detail);
                 loadingView.dismiss();
-                ToastUtil.showToast((Activity) NoteItemProvider.this.a, message);
+                ToastUtil.showToast((Activity) NoteItemProvider.this.mContext, message);
             }
         });
     }
 
-    public final void loadNoteForEdit(f_2 holder, NoteListItem item, int pos) {
+    public final void loadNoteForEdit(BaseViewHolder holder, NoteListItem item, int pos) {
         LoadingDialog loadingDialog = new LoadingDialog((Activity) a);
         loadingDialog.setMessage(a.getString(R.string.loading));
         // Fetches the full note detail first. The editor is opened from that detail, and the
         // context must also be a LifecycleOwner.
-        SimpleData.request(ServiceLocator.getContentService().getNoteDetail(item.id), loadingDialog, new NoteDataCallback(this, item), (LifecycleOwner) a);
+        SimpleData.requestDataWithLoading(ServiceLocator.getContentService().getNoteDetail(item.id), loadingDialog, new NoteDataCallback(this, item), (LifecycleOwner) a);
     }
 
     /**
@@ -935,11 +935,11 @@ public class NoteItemProvider extends a_2<Object, f_2> {
                 }
 
                 @Override
-                public void onError(int i, int i1, String s, String detail) {
-                    super.onError(i, i1, s, detail);
+                public void onFailure(int i, int i1, String s, String detail) {
+                    super.onFailure(i, i1, s, detail);
                     loadingView.dismiss();
 
-                    ToastUtil.showToast((Activity) NoteItemProvider.this.a, s);
+                    ToastUtil.showToast((Activity) NoteItemProvider.this.mContext, s);
 
                 }
             });
@@ -967,7 +967,7 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         }
     }
 
-    public final void showMoreMenu(f_2 holder, NoteListItem item, int pos) {
+    public final void showMoreMenu(BaseViewHolder holder, NoteListItem item, int pos) {
         // A new sheet per tap. Every option's listener dismisses it.
         final Dialog dialog = new BottomSheetDialog(a, R.style.BottomSheetDialog);
         DialogNoteOptionBinding rootView = DialogNoteOptionBinding.inflate(LayoutInflater.from(a));
@@ -1052,8 +1052,8 @@ public class NoteItemProvider extends a_2<Object, f_2> {
         ApiClient.getInstance().getRequest(params, "/api/v2/note/satisfy", new RequestCallback<Object>(mIvLike.getContext()) {
 
             @Override
-            public void onError(int i, int i1, String message, String detail) {
-                super.onError(i, i1, message, detail);
+            public void onFailure(int i, int i1, String message, String detail) {
+                super.onFailure(i, i1, message, detail);
                 loadingView.dismiss();
                 ToastUtil.showToast((Activity) mIvLike.getContext(), message);
                 // Error code 402 is treated as already liked. The same local state change as

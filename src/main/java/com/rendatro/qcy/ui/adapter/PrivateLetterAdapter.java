@@ -24,13 +24,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.image.ImageLoader;
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Chat list with four row types, picked by whether the speaker matches currentUserId and by the
  * message's content type.
  */
-public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, f_2> {
+public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, BaseViewHolder> {
 
     public static int TYPE_SEND_TEXT = 1;// 我发送的文本
     public static int TYPE_SEND_IMG = 2;// 我发送的图片
@@ -49,12 +49,12 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
 
     public PrivateLetterAdapter(String currentUserId) {
         super(null);
-        P1();
+        finishInitialize();
         this.currentUserId = currentUserId;
     }
 
     @Override
-    public void R1() {
+    public void registerItemProvider() {
         n5.b(new PrivateLetterAdapter.TextItemProvider(R.layout.item_big_cast_letter_send_text, TYPE_SEND_TEXT, null));
         // Only received text rows get the shared declare array; sent text passes null, so its
         // declare view is always hidden.
@@ -80,7 +80,7 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
         } else {
             message.isShowTime = true;
         }
-        l(0, message);
+        addData(0, message);
     }
 
     /**
@@ -123,9 +123,9 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
         }
 
         if (addedToTop) {
-            w1(list);
+            setNewData(list);
         } else {
-            o(list);
+            addData(list);
         }
     }
 
@@ -134,7 +134,7 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
      * a received one is an image only for type 2.
      */
     @Override
-    public int Q1(PrivateLetterMessage item) {
+    public int getViewType(PrivateLetterMessage item) {
         // 获得消息类型
         // 消息内容类型：1：文本；2：图片
         int messageType = item.contentType;
@@ -158,7 +158,7 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
     }
 
     // 文本类型
-    public static class TextItemProvider extends w1.a_2<PrivateLetterMessage, f_2> {
+    public static class TextItemProvider extends BaseItemProvider<PrivateLetterMessage, BaseViewHolder> {
 
         @LayoutRes
         public int layoutRes;
@@ -172,22 +172,22 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
         }
 
         @Override
-        public int d() {
+        public int viewType() {
             return layoutRes;
         }
 
         @Override
-        public int g() {
+        public int layout() {
             return viewType;
         }
 
         @Override
-        public void c(f_2 helper, PrivateLetterMessage data, int position) {
-            helper.Y(R.id.content, data.content);
-            ImageView avatarView = (ImageView) helper.h(R.id.avatar);
+        public void convert(BaseViewHolder helper, PrivateLetterMessage data, int position) {
+            helper.setText(R.id.content, data.content);
+            ImageView avatarView = (ImageView) helper.getView(R.id.avatar);
             ImageLoader.loadUrlWithPlaceholderRes(avatarView.getContext(), data.speekerIco, avatarView, R.drawable.default_person_avatar);
 
-            TextView timeTV = (TextView) helper.h(R.id.time);
+            TextView timeTV = (TextView) helper.getView(R.id.time);
             if (timeTV != null) {
                 if (data.isShowTime) {
                     timeTV.setText(DateUtils.formatWith(data.createTime, DateUtils.dateFormatter7));
@@ -198,16 +198,16 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
             }
             // A null or empty declare string hides the view.
             if (declareArr != null && !TextUtils.isEmpty(this.declareArr[0])) {
-                helper.Y(R.id.declare, this.declareArr[0]);
-                helper.h(R.id.declare).setVisibility(View.VISIBLE);
+                helper.setText(R.id.declare, this.declareArr[0]);
+                helper.getView(R.id.declare).setVisibility(View.VISIBLE);
             } else {
-                helper.h(R.id.declare).setVisibility(View.GONE);
+                helper.getView(R.id.declare).setVisibility(View.GONE);
             }
         }
     }
 
     // 图片类型
-    public static class ImageItemProvider extends w1.a_2<PrivateLetterMessage, f_2> {
+    public static class ImageItemProvider extends BaseItemProvider<PrivateLetterMessage, BaseViewHolder> {
 
         @LayoutRes
         public int layoutRes;
@@ -221,20 +221,20 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
         }
 
         @Override
-        public int d() {
+        public int viewType() {
             return layoutRes;
         }
 
         @Override
-        public int g() {
+        public int layout() {
             return viewType;
         }
 
         @Override
-        public void c(f_2 helper, PrivateLetterMessage data, int position) {
-            ImageView avatarView = (ImageView) helper.h(R.id.avatar);
+        public void convert(BaseViewHolder helper, PrivateLetterMessage data, int position) {
+            ImageView avatarView = (ImageView) helper.getView(R.id.avatar);
             ImageLoader.loadUrlWithPlaceholderRes(avatarView.getContext(), data.speekerIco, avatarView, R.drawable.default_person_avatar);
-            TextView timeTV = (TextView) helper.h(R.id.time);
+            TextView timeTV = (TextView) helper.getView(R.id.time);
             if (timeTV != null) {
                 if (data.isShowTime) {
                     timeTV.setText(DateUtils.formatWith(data.createTime, DateUtils.dateFormatter7));
@@ -243,7 +243,7 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
                     timeTV.setVisibility(View.GONE);
                 }
             }
-            final ImageView contentV = (ImageView) helper.h(R.id.content);
+            final ImageView contentV = (ImageView) helper.getView(R.id.content);
             // The cast requires the view's context to be an Activity. Max width is the screen
             // width minus 120 dp.
             contentV.setMaxWidth(DensityUtil.getScreenWidth((Activity) contentV.getContext()) - DensityUtil.dp2px(120.0F));

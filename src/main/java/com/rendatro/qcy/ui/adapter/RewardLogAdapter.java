@@ -175,7 +175,7 @@ public class RewardLogAdapter extends BaseAdapter {
 			holder.headImg.setLayoutParams(headParams);
 		}
 
-		ImageLoader.loadImage(context, reward.userIco, holder.headImg);
+		ImageLoader.loadUrlDefaultPlaceholder(context, reward.userIco, holder.headImg);
 		holder.titleText.setText(reward.userName);
 
 		// The coin_num format must have one specifier matching coinNum's type, or String.format

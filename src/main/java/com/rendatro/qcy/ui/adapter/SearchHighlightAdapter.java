@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.adapter;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -32,7 +34,7 @@ import java.util.regex.Pattern;
  * provider registered with the same constant binds it. The highlight providers run the normal
  * binding, then colour every case-insensitive match of the current keywords.
  */
-public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2> {
+public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder> {
 
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_NOTE = 1;
@@ -60,7 +62,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
         super(null);
         this.context = context;
         this.patternProvider = patternProvider;
-        initProviders();
+        finishInitialize();
     }
 
     /**
@@ -112,7 +114,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
      * must come first. Items matching no check fall through to TYPE_DEFAULT.
      */
     @Override
-    public int getItemType(Object item) {
+    public int getViewType(Object item) {
         if (item instanceof Stock) {
             return TYPE_STOCK;
         }
@@ -151,17 +153,17 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
      * class. A mismatch hands items to the wrong provider.
      */
     @Override
-    public void registerProviders() {
-        providers.addProvider(new StockHighlightProvider(context, TYPE_STOCK));
-        providers.addProvider(new BigcastHighlightProvider(context, TYPE_BIGCAST));
-        providers.addProvider(new QuestionHighlightProvider(context, TYPE_QUESTION));
-        providers.addProvider(new NoteHighlightProvider(context, TYPE_NOTE));
-        providers.addProvider(new LiveRoomHighlightProvider(TYPE_LIVE));
-        providers.addProvider(new SearchMoreProvider(context, TYPE_MORE));
-        providers.addProvider(new HighlightTitleIntroProvider(context, TYPE_SERIES));
-        providers.addProvider(new CourseHighlightProvider(context, TYPE_COURSE));
-        providers.addProvider(new TitleItemProvider(context, TYPE_TITLE));
-        providers.addProvider(new DividerItemProvider(context, TYPE_DIVIDER));
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new StockHighlightProvider(context, TYPE_STOCK));
+        mProviderDelegate.registerProvider(new BigcastHighlightProvider(context, TYPE_BIGCAST));
+        mProviderDelegate.registerProvider(new QuestionHighlightProvider(context, TYPE_QUESTION));
+        mProviderDelegate.registerProvider(new NoteHighlightProvider(context, TYPE_NOTE));
+        mProviderDelegate.registerProvider(new LiveRoomHighlightProvider(TYPE_LIVE));
+        mProviderDelegate.registerProvider(new SearchMoreProvider(context, TYPE_MORE));
+        mProviderDelegate.registerProvider(new HighlightTitleIntroProvider(context, TYPE_SERIES));
+        mProviderDelegate.registerProvider(new CourseHighlightProvider(context, TYPE_COURSE));
+        mProviderDelegate.registerProvider(new TitleItemProvider(context, TYPE_TITLE));
+        mProviderDelegate.registerProvider(new DividerItemProvider(context, TYPE_DIVIDER));
     }
 
     public final Pattern getHighlightPattern() {
@@ -195,28 +197,28 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
     /**
      * Static, since it shows plain text and never reads the highlight pattern.
      */
-    public static class SearchMoreProvider extends w1.a_2 {
+    public static class SearchMoreProvider extends BaseItemProvider {
         public final int viewType;
 
         public SearchMoreProvider(Context context, int viewType) {
-            this.a = context;
+            this.mContext = context;
             this.viewType = viewType;
         }
 
         @Override
-        public void c(q1.f_2 holder, Object item, int position) {
+        public void convert(BaseViewHolder holder, Object item, int position) {
             SearchTextItem data = (SearchTextItem) item;
-            TextView textView = (TextView) holder.h(R.id.description);
+            TextView textView = (TextView) holder.getView(R.id.description);
             textView.setText(data.text);
         }
 
         @Override
-        public int g() {
+        public int layout() {
             return viewType;
         }
 
         @Override
-        public int d() {
+        public int viewType() {
             return R.layout.item_search_course_more;
         }
     }
@@ -231,10 +233,10 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
          * replaces them. In the reverse order the base binding would overwrite the coloured text.
          */
         @Override
-        public void c(q1.f_2 holder, Stock item, int position) {
-            super.c(holder, item, position);
+        public void convert(BaseViewHolder holder, Stock item, int position) {
+            super.convert(holder, item, position);
 
-            TextView titleView = (TextView) holder.h(R.id.title);
+            TextView titleView = (TextView) holder.getView(R.id.title);
             if (titleView != null && patternOf(SearchHighlightAdapter.this) != null) {
                 // toString drops any spans the base binding set, so these views end up carrying
                 // only the highlight spans.
@@ -253,7 +255,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
 
             // The same highlighting is applied to the symbol view, and it is skipped when the view
             // is null.
-            TextView textView = (TextView) holder.h(R.id.symbol);
+            TextView textView = (TextView) holder.getView(R.id.symbol);
             if (textView != null && patternOf(SearchHighlightAdapter.this) != null) {
                 String content = textView.getText().toString();
                 SpannableStringBuilder contentBuilder = new SpannableStringBuilder(content);
@@ -266,7 +268,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
             }
 
             // The same applies to symbol_head.
-            TextView symbol_head = (TextView) holder.h(R.id.symbol_head);
+            TextView symbol_head = (TextView) holder.getView(R.id.symbol_head);
             if (symbol_head != null && patternOf(SearchHighlightAdapter.this) != null) {
                 String content = symbol_head.getText().toString();
                 SpannableStringBuilder contentBuilder = new SpannableStringBuilder(content);
@@ -290,18 +292,18 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
          * pattern is set.
          */
         @Override
-        public void c(q1.f_2 holder, Bigcast item, int position) {
-            super.c(holder, item, position);
+        public void convert(BaseViewHolder holder, Bigcast item, int position) {
+            super.convert(holder, item, position);
 
             // In search results the tag layout is always hidden after the base binding, whatever
             // that binding chose.
-            View seriesLayout = holder.h(R.id.tagLayout);
+            View seriesLayout = holder.getView(R.id.tagLayout);
             if (seriesLayout != null) {
                 seriesLayout.setVisibility(View.GONE);
             }
 
-            TextView tv_name_ = (TextView) holder.h(R.id.name);
-            TextView tv_intr_ = (TextView) holder.h(R.id.intro);
+            TextView tv_name_ = (TextView) holder.getView(R.id.name);
+            TextView tv_intr_ = (TextView) holder.getView(R.id.intro);
             TextView highlight;
 
             if (tv_name_ != null && patternOf(SearchHighlightAdapter.this) != null) {
@@ -339,10 +341,10 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
          * Highlights the question text and then the name, both after the base binding.
          */
         @Override
-        public void c(q1.f_2 holder, Object item, int position) {
-            super.c(holder, item, position);
+        public void convert(BaseViewHolder holder, Object item, int position) {
+            super.convert(holder, item, position);
 
-            TextView tv_name_ = (TextView) holder.h(R.id.question);
+            TextView tv_name_ = (TextView) holder.getView(R.id.question);
             if (tv_name_ != null && patternOf(SearchHighlightAdapter.this) != null) {
                 String content = tv_name_.getText().toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(content);
@@ -354,7 +356,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
                 tv_name_.setText(style);
             }
 
-            TextView highlight = (TextView) holder.h(R.id.name);
+            TextView highlight = (TextView) holder.getView(R.id.name);
             if (highlight != null && patternOf(SearchHighlightAdapter.this) != null) {
                 String content = highlight.getText().toString();
                 SpannableStringBuilder style = new SpannableStringBuilder(content);
@@ -374,11 +376,11 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
         }
 
         @Override
-        public void c(q1.f_2 holder, Object item, int position) {
-            super.c(holder, item, position);
+        public void convert(BaseViewHolder holder, Object item, int position) {
+            super.convert(holder, item, position);
 
-            TextView textView = (TextView) holder.h(R.id.title);
-            TextView textSumm = (TextView) holder.h(R.id.summary);
+            TextView textView = (TextView) holder.getView(R.id.title);
+            TextView textSumm = (TextView) holder.getView(R.id.summary);
             if (textView != null && patternOf(SearchHighlightAdapter.this) != null) {
                 // This provider passes the CharSequence whole, unlike the stock, bigcast and
                 // question providers. Spans from the base binding therefore stay under the
@@ -412,9 +414,9 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
         }
 
         @Override
-        public void c(q1.f_2 holder, LiveRoomApiDto item, int position) {
-            super.c(holder, item, position);
-            TextView liveTitle = (TextView) holder.h(R.id.liveTitle);
+        public void convert(BaseViewHolder holder, LiveRoomApiDto item, int position) {
+            super.convert(holder, item, position);
+            TextView liveTitle = (TextView) holder.getView(R.id.liveTitle);
             if (liveTitle != null && patternOf(SearchHighlightAdapter.this) != null) {
                 // The CharSequence is kept here too, so existing spans on the title survive.
                 CharSequence content = liveTitle.getText();
@@ -441,11 +443,11 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
         }
 
         @Override
-        public void c(q1.f_2 holder, Course item, int position) {
-            super.c(holder, item, position);
+        public void convert(BaseViewHolder holder, Course item, int position) {
+            super.convert(holder, item, position);
 
-            TextView tv_name_ = (TextView) holder.h(R.id.title);
-            TextView tv_intr_ = (TextView) holder.h(R.id.intro);
+            TextView tv_name_ = (TextView) holder.getView(R.id.title);
+            TextView tv_intr_ = (TextView) holder.getView(R.id.intro);
             TextView highlight;
 
             if (tv_name_ != null && patternOf(SearchHighlightAdapter.this) != null) {
@@ -484,15 +486,15 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, q1.f_2>
         }
 
         @Override
-        public void c(q1.f_2 holder, Object item, int position) {
-            super.c(holder, item, position);
+        public void convert(BaseViewHolder holder, Object item, int position) {
+            super.convert(holder, item, position);
 
             // Forces a white row background after the base binding, overriding whatever that
             // binding set.
             holder.itemView.setBackgroundResource(R.color.white);
 
-            TextView tv_name_ = (TextView) holder.h(R.id.title);
-            TextView tv_intr_ = (TextView) holder.h(R.id.intro);
+            TextView tv_name_ = (TextView) holder.getView(R.id.title);
+            TextView tv_intr_ = (TextView) holder.getView(R.id.intro);
             TextView highlight;
 
             if (tv_name_ != null && patternOf(SearchHighlightAdapter.this) != null) {

@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, f_2> {
+public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder> {
    public static final int TYPE_STOCK = 1;
    public static final int TYPE_TOPIC = 0;
    public Context context;
@@ -30,14 +30,14 @@ public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, f_2> {
    }
 
    @Override
-   public int getItemViewType(Object item) {
+   public int getViewType(Object item) {
       // Stock rows get type 1, and everything else gets type 0. This must match the view types
       // given to the providers below.
       return item instanceof Stock ? 1 : 0;
    }
 
    @Override
-   public void registerProviders() {
+   public void registerItemProvider() {
       this.providerDelegate.b(new TopicProvider(0));
       this.providerDelegate.b(new StockSearchProvider(this.context, 1));
    }
@@ -55,7 +55,7 @@ public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, f_2> {
       }
 
       @Override
-      public void c(f_2 holder, Topic topic, int position) {
+      public void c(BaseViewHolder holder, Topic topic, int position) {
          super.c(holder, topic, position);
          SearchTopic searchTopic = (SearchTopic)topic;
          // TextUtils.equals treats two nulls as equal, so a null keyword does not recompile on
@@ -65,7 +65,7 @@ public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, f_2> {
             this.keyword = searchTopic.keyword;
          }
 
-         TextView nameView = (TextView)holder.h(R.id.name);
+         TextView nameView = (TextView)holder.getView(R.id.name);
          // With no pattern, the name is left as plain text.
          if(nameView != null && this.pattern != null) {
             String text = nameView.getText().toString();

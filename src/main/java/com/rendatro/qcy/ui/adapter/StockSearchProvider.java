@@ -15,19 +15,19 @@ import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockSearch;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import session.SelfStockDao;
 import session.SessionManager;
 
-import w1.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
-public class StockSearchProvider extends a_2<Stock, f_2> {
+public class StockSearchProvider extends BaseItemProvider<Stock, BaseViewHolder> {
    public final int viewType;
    public final SelfStockDao stockManager;
 
    public StockSearchProvider(Context context, int viewType) {
-      this.a = context;
+      this.mContext = context;
       this.viewType = viewType;
       this.stockManager = new SelfStockDao(context);
    }
@@ -38,14 +38,14 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
     * true.
     */
    public final void addToSelfStock(View parent, Stock stock, SelfStock selfStock, String userId) {
-      if (!SelfStockDao.isUnderLimit(this.a, SessionManager.getInstance().getUserId(this.a))) {
+      if (!SelfStockDao.isUnderLimit(this.mContext, SessionManager.getInstance().getUserId(this.mContext))) {
          // The Activity casts require the context passed to the constructor to be an Activity.
-         ToastUtil.showToast((Activity)this.a, SelfStockDao.getLimitMessage());
+         ToastUtil.showToast((Activity)this.mContext, SelfStockDao.getLimitMessage());
       } else {
          TextView addedView = (TextView)parent.findViewById(R.id.tv_add);
          ImageView addIcon = (ImageView)parent.findViewById(R.id.ic_add);
-         if (SessionManager.getInstance().isLogin(this.a)) {
-            ToastUtil.showToast((Activity)this.a, "添加自选成功");
+         if (SessionManager.getInstance().isLogin(this.mContext)) {
+            ToastUtil.showToast((Activity)this.mContext, "添加自选成功");
             this.stockManager.insertStock(SelfStock.makeSelfStock(stock), userId);
             // Disabling the row and clearing its listener prevents the same stock from being added
             // twice.
@@ -53,7 +53,7 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
             parent.setEnabled(false);
             addedView.setVisibility(View.VISIBLE);
             parent.setOnClickListener(null);
-            SelfStockHelper.addStock(this.a, selfStock.getLocalCode(), selfStock.getLocalName(), new SelfStockHelper.SelfStockCallback() {
+            SelfStockHelper.addStock(this.mContext, selfStock.getLocalCode(), selfStock.getLocalName(), new SelfStockHelper.SelfStockCallback() {
                @Override
                public void onError(String message) {
                }
@@ -64,7 +64,7 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
             });
          } else {
             if(this.stockManager.saveStock(SelfStock.makeSelfStock(stock), userId)) {
-               ToastUtil.showToast((Activity)this.a, "添加自选成功");
+               ToastUtil.showToast((Activity)this.mContext, "添加自选成功");
                addIcon.setVisibility(View.GONE);
                parent.setEnabled(false);
                addedView.setVisibility(View.VISIBLE);
@@ -76,29 +76,29 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
    }
 
    @Override
-   public int g() {
+   public int layout() {
       return this.viewType;
    }
 
    @Override
-   public void c(f_2 holder, Stock stock, int position) {
+   public void convert(BaseViewHolder holder, Stock stock, int position) {
       // Any exception while binding is printed, and the row may be left partly bound.
       try {
-         TextView titleView = (TextView)holder.h(R.id.title);
-         TextView symbolView = (TextView)holder.h(R.id.symbol);
-         TextView typeView = (TextView)holder.h(R.id.symbol_head);
-         TextView addedView = (TextView)holder.h(R.id.tv_add);
-         ImageView addIcon = (ImageView)holder.h(R.id.ic_add);
+         TextView titleView = (TextView)holder.getView(R.id.title);
+         TextView symbolView = (TextView)holder.getView(R.id.symbol);
+         TextView typeView = (TextView)holder.getView(R.id.symbol_head);
+         TextView addedView = (TextView)holder.getView(R.id.tv_add);
+         ImageView addIcon = (ImageView)holder.getView(R.id.ic_add);
          titleView.setText(stock.name);
          symbolView.setText(stock.code);
-         String stockTypeStr = StockSearch.getStockTypeStr(this.a, stock);
-         int stockTypeColor = StockSearch.getStockTypeColor(this.a, stock);
+         String stockTypeStr = StockSearch.getStockTypeStr(this.mContext, stock);
+         int stockTypeColor = StockSearch.getStockTypeColor(this.mContext, stock);
          int stockTypeBgRes = StockSearch.getStockTypeBgRes(stock);
          // KCB stocks replace the label, colour and background computed above.
          if (StockSearch.isKCB(stock)) {
-            stockTypeStr = StockSearch.getKCBName(this.a);
-            stockTypeColor = StockSearch.getKCBTextColor(this.a);
-            stockTypeBgRes = StockSearch.getKCBBgShape(this.a);
+            stockTypeStr = StockSearch.getKCBName(this.mContext);
+            stockTypeColor = StockSearch.getKCBTextColor(this.mContext);
+            stockTypeBgRes = StockSearch.getKCBBgShape(this.mContext);
          }
 
          // An empty label hides the badge instead of showing a blank one.
@@ -112,7 +112,7 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
          }
 
          SelfStock selfStock = SelfStock.makeSelfStock(stock);
-         String userId = SessionManager.getInstance().getUserId(this.a);
+         String userId = SessionManager.getInstance().getUserId(this.mContext);
          // A stock already saved for this user shows the added state with no click handler.
          if (this.stockManager.getStockByCode(selfStock.getLocalCode(), userId) != null) {
             addIcon.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class StockSearchProvider extends a_2<Stock, f_2> {
    }
 
    @Override
-   public int d() {
+   public int viewType() {
       return R.layout.item_stock_search;
    }
 

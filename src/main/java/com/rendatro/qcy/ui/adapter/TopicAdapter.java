@@ -15,26 +15,26 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TopicAdapter extends e0_2<Topic, f_2> {
+public class TopicAdapter extends BaseMultiTypeAdapter<Topic, BaseViewHolder> {
 
     public static final int TYPE_TOPIC = 0;
     public static final int TYPE_SEARCH_TOPIC = 1;
 
     public TopicAdapter(List<Topic> data) {
         super(data);
-        P1();
+        finishInitialize();
     }
 
     @Override
-    public void R1() {
-        n5.b(new TopicProvider(TYPE_TOPIC));
-        n5.b(new SearchTopicDelegate(TYPE_SEARCH_TOPIC));
+    public void registerItemProvider() {
+        mProviderDelegate.registerProvider(new TopicProvider(TYPE_TOPIC));
+        mProviderDelegate.registerProvider(new SearchTopicDelegate(TYPE_SEARCH_TOPIC));
     }
 
     @Override
-    public int Q1(Topic topic) {
+    public int getViewType(Topic topic) {
         // Only SearchTopic items get the highlighting delegate. All other topics use the plain
         // provider.
         return topic instanceof SearchTopic ? TYPE_SEARCH_TOPIC : TYPE_TOPIC;
@@ -53,7 +53,7 @@ public class TopicAdapter extends e0_2<Topic, f_2> {
         }
 
         @Override
-        public void c(f_2 helper, Topic data, int position) {
+        public void c(BaseViewHolder helper, Topic data, int position) {
             // Highlighting reads the name view's current text, so this call must stay first.
             super.c(helper, data, position);
             SearchTopic searchTopic = ((SearchTopic) data);
@@ -63,7 +63,7 @@ public class TopicAdapter extends e0_2<Topic, f_2> {
                 keywordPattern = SearchHighlightAdapter.compileHighlight(searchTopic.keyword);
                 keyword = searchTopic.keyword;
             }
-            TextView tvName = helper.h(R.id.name);
+            TextView tvName = helper.getView(R.id.name);
             // With no pattern the name is left as plain text.
             if (tvName != null && keywordPattern != null) {
                 String text = tvName.getText().toString();

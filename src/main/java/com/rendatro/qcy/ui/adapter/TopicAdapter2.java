@@ -61,6 +61,6 @@ public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
         // buildIntents returns an array, and only the first intent is routed. The topic id travels
         // under "id".
         Intent intent = router.buildIntents(TopicDetailActivity.class, paramMap)[0];
-        router.open(context, intent);
+        router.navigateByPath(context, intent);
     }
 }

@@ -62,13 +62,13 @@ public abstract class BaseFragment extends Fragment {
 
     public final <T> void getData(@NonNull Call<T> call,
                                   @Nullable SimpleData.SimpleCallback<T> callback) {
-        SimpleData.request(call, callback, this);
+        SimpleData.requestData(call, callback, this);
     }
 
     public final <T> void getData(@NonNull Call<T> call,
                                   @Nullable LoadingDialog dialog,
                                   @Nullable SimpleData.SimpleCallback<T> callback) {
-        SimpleData.requestWithLoading(call, dialog, callback, this);
+        SimpleData.requestDataWithLoading(call, dialog, callback, this);
     }
 
     /**

@@ -261,7 +261,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
                 intent.putExtra("title", series.title);
                 startActivity(intent);
             } else {
-                Router.getInstance().open(getActivity(), series.action);
+                Router.getInstance().navigateByPath(getActivity(), series.action);
             }
         }
     }

@@ -152,7 +152,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                 intent.putExtra("title", courseSeries.title);
                 startActivity(intent);
             } else {
-                Router.getInstance().open(getActivity(), courseSeries.action);
+                Router.getInstance().navigateByPath(getActivity(), courseSeries.action);
             }
         }
     }
@@ -275,7 +275,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ToastUtil.showToast(BigCastContentLayoutFragment.this.getActivity(), getMessage());
+                ToastUtil.showToast(BigCastContentLayoutFragment.this.getActivity(), getErrorMessage());
                 // At this point item.topType still holds the value from before the request, so the
                 // event carries the new state: pinning sends 1 and unpinning sends 0. Every
                 // registered fragment receives this event, including this one.

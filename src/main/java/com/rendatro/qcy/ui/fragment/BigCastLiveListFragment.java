@@ -194,7 +194,7 @@ public class BigCastLiveListFragment extends ViewBindingFragment<FragmentBigcast
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LiveRoomApiDto live = BigCastLiveListFragment.this.adapter.getData().get(position);
-                Router.getInstance().open(getActivity(), live.contentAction);
+                Router.getInstance().navigateByPath(getActivity(), live.contentAction);
             }
         });
 

@@ -129,7 +129,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                         url = Router.getInstance().getRoutes(CourseSeriesActivity.class, params)[0].toUrl();
                     }
 
-                    Router.getInstance().open(getActivity(), url);
+                    Router.getInstance().navigateByPath(getActivity(), url);
                 }
             }
         });

@@ -206,7 +206,7 @@ public class CourseListFragment extends ViewBindingFragment<FragmentCourseListBi
                 intent.putExtra("title", storeInfo.title);
                 startActivity(intent);
             } else {//使用后台给的action路由跳转
-                Router.getInstance().open(getActivity(), storeInfo.action);
+                Router.getInstance().navigateByPath(getActivity(), storeInfo.action);
             }
         }
     }

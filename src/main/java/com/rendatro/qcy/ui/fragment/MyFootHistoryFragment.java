@@ -227,8 +227,8 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                     }
 
                     @Override
-                    public void onError(int errCode, int httpStatusCode, String httpStatusMsg, String msg) {
-                        super.onError(errCode, httpStatusCode, httpStatusMsg, msg);
+                    public void onFailure(int errCode, int httpStatusCode, String httpStatusMsg, String msg) {
+                        super.onFailure(errCode, httpStatusCode, httpStatusMsg, msg);
                         stopRefreshing();
                         // On a first-page failure the dialog stays open with the HTTP status
                         // message as its title. It is dismissed only in onSuccess.
@@ -485,7 +485,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                         intent.putExtra("title", item.title);
                         startActivity(intent);
                     } else {
-                        Router.getInstance().open(getActivity(), item.action);
+                        Router.getInstance().navigateByPath(getActivity(), item.action);
                     }
                 }
 
@@ -511,7 +511,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                             }
                         }
 
-                        Router.getInstance().open(getContext(), item.contentAction);
+                        Router.getInstance().navigateByPath(getContext(), item.contentAction);
                     }
                 }
             }

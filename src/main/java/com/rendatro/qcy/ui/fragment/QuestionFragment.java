@@ -123,8 +123,8 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
             }
 
             @Override
-            public void onError(int code, int subCode, String errorMessage, String request) {
-                super.onError(code, subCode, errorMessage, request);
+            public void onFailure(int code, int subCode, String errorMessage, String request) {
+                super.onFailure(code, subCode, errorMessage, request);
                 dialog.setTitle(errorMessage);
             }
         });

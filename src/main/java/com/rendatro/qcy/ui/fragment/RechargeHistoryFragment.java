@@ -112,8 +112,8 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
 					}
 
 					@Override
-					public void onError(int code, int subCode, String errorMessage, String request) {
-						super.onError(code, subCode, errorMessage, request);
+					public void onFailure(int code, int subCode, String errorMessage, String request) {
+						super.onFailure(code, subCode, errorMessage, request);
 						showToast(errorMessage);
 						pullRefreshList.onRefreshComplete(300);
 					}

@@ -60,11 +60,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.divider.d_2;
+import app.divider.HorizontalDivider;
 
-import q1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> implements View.OnClickListener, c_2.k_2, SearchHighlightAdapter.PatternProvider {
+public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, SearchHighlightAdapter.PatternProvider {
     public static final String TYPE_KEY = "type";
     public static final int TYPE_STOCK = 0;
     public static final int TYPE_DK = 1;
@@ -117,11 +117,11 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
         showAskButton();
         adapter = new SearchHighlightAdapter(this.getContext(), this);
 
-        d_2.a_2 builder = new d_2.a_2(requireContext()).g(R.dimen.dp_05).d().c(R.color.divider);
-        getBinding().recyclerView.addItemDecoration(builder.a());
+        HorizontalDivider.Builder builder = new HorizontalDivider.Builder(requireContext()).setDividerSize(R.dimen.dp_05).skipEdges().setColorRes(R.color.divider);
+        getBinding().recyclerView.addItemDecoration(builder.build());
         getBinding().recyclerView.setAdapter(adapter);
-        adapter.B1(this);
-        adapter.F1(this::loadNextPage, getBinding().recyclerView);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this::loadNextPage, getBinding().recyclerView);
         // 记录当前用户id
         userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
         // initViews runs on every view creation, so registration is guarded against a duplicate.
@@ -181,8 +181,8 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             }
             BigCastLiveBean liveBean1 = ((BigCastLiveBean) daList.get(reservedItemIndex));
             liveBean1.setIsReservation(true);
-            // The data index is shifted by adapter.b0() before notifying.
-            adapter.notifyItemChanged(reservedItemIndex + adapter.b0());
+            // The data index is shifted by adapter.getHeaderLayoutCount() before notifying.
+            adapter.notifyItemChanged(reservedItemIndex + adapter.getHeaderLayoutCount());
         }
     }
 
@@ -195,7 +195,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
     }
 
     @Override
-    public void onItemClick(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = this.adapter.getItem(position);
         if (type == TYPE_STOCK && item instanceof Stock) {
             Stock stock = (Stock) item;
@@ -296,16 +296,16 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
                 if (pageNo == 1) {
                     adapter.getData().clear();
                 }
-                adapter.o(o);
+                adapter.addData(o);
                 // Stock and mixed results ignore page size. Stocks are never paged, and courses
                 // send only 4 per page.
                 if (type == TYPE_STOCK || type == TYPE_MULTIPLE) {
-                    adapter.I0(true);
+                    adapter.loadMoreEnd(true);
                 } else if (type != TYPE_NOTE) {
                     if (o.size() >= DEFAULT_PAGE_SIZE) {
-                        adapter.G0();
+                        adapter.loadMoreComplete();
                     } else {
-                        adapter.H0();
+                        adapter.loadMoreEnd();
                     }
                 }
 
@@ -320,8 +320,8 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             }
 
             @Override
-            public void onError(int area, int errCode, String friendlyMessage, String technicalMessage) {
-                super.onError(area, errCode, friendlyMessage, technicalMessage);
+            public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
+                super.onFailure(area, errCode, friendlyMessage, technicalMessage);
                 // Rolls back the page that failed so the next load-more asks for the same page
                 // again. Page 1 stays 1, for example 3 becomes 2 and 1 stays 1.
                 pageNo = pageNo > 1 ? pageNo - 1 : 1;
@@ -330,7 +330,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
                 if (dialog != null) {
                     dialog.dismiss();
                 } else {
-                    adapter.J0();
+                    adapter.loadMoreFail();
                 }
                 hideSearchLoading();
                 showToast(friendlyMessage);
@@ -368,8 +368,8 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
         params.put("pageSize", "4");
         RequestCallback<String> runnable = new RequestCallback<String>(this) {
             @Override
-            public void onError(int area, int errCode, String friendlyMessage, String technicalMessage) {
-                super.onError(area, errCode, friendlyMessage, technicalMessage);
+            public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
+                super.onFailure(area, errCode, friendlyMessage, technicalMessage);
                 callback.onError(area, errCode, friendlyMessage, technicalMessage);
             }
 
@@ -459,8 +459,8 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             }
 
             @Override
-            public void onError(int area, int errCode, String friendlyMessage, String technicalMessage) {
-                super.onError(area, errCode, friendlyMessage, technicalMessage);
+            public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
+                super.onFailure(area, errCode, friendlyMessage, technicalMessage);
                 callback.onError(area, errCode, friendlyMessage, technicalMessage);
             }
         };
@@ -484,8 +484,8 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             }
 
             @Override
-            public void onError(int area, int errCode, String friendlyMessage, String technicalMessage) {
-                super.onError(area, errCode, friendlyMessage, technicalMessage);
+            public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
+                super.onFailure(area, errCode, friendlyMessage, technicalMessage);
                 callback.onError(area, errCode, friendlyMessage, technicalMessage);
             }
         };
@@ -514,8 +514,8 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             }
 
             @Override
-            public void onError(int area, int errCode, String friendlyMessage, String technicalMessage) {
-                super.onError(area, errCode, friendlyMessage, technicalMessage);
+            public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
+                super.onFailure(area, errCode, friendlyMessage, technicalMessage);
                 callback.onError(area, errCode, friendlyMessage, technicalMessage);
             }
         };
@@ -571,8 +571,8 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             }
 
             @Override
-            public void onError(int area, int errCode, String friendlyMessage, String technicalMessage) {
-                super.onError(area, errCode, friendlyMessage, technicalMessage);
+            public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
+                super.onFailure(area, errCode, friendlyMessage, technicalMessage);
                 callback.onError(area, errCode, friendlyMessage, technicalMessage);
             }
         };

@@ -169,8 +169,8 @@ public class FollowView extends LinearLayout {
                                 }
 
                                 @Override
-                                public void onError(int code, int subCode, String responseDesc, String responseBody) {
-                                    super.onError(code, subCode, responseDesc, responseBody);
+                                public void onFailure(int code, int subCode, String responseDesc, String responseBody) {
+                                    super.onFailure(code, subCode, responseDesc, responseBody);
                                     loadingView.dismiss();
                                     ToastUtil.showToast((Activity) FollowView.this.getContext(), responseDesc);
                                 }
@@ -201,8 +201,8 @@ public class FollowView extends LinearLayout {
                 }
 
                 @Override
-                public void onError(int code, int subCode, String responseDesc, String responseBody) {
-                    super.onError(code, subCode, responseDesc, responseBody);
+                public void onFailure(int code, int subCode, String responseDesc, String responseBody) {
+                    super.onFailure(code, subCode, responseDesc, responseBody);
                     loadingView.dismiss();
                     ToastUtil.showToast((Activity) FollowView.this.getContext(), responseDesc);
                 }

@@ -102,7 +102,7 @@ public class HomeDailyNews extends FrameLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().open(getContext(),info.getAction());
+                    Router.getInstance().navigateByPath(getContext(),info.getAction());
                 }
             });
             firstTypeContainer.addView(view);
@@ -151,7 +151,7 @@ public class HomeDailyNews extends FrameLayout {
                 viewGroup.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.getInstance().open(getContext(),action);
+                        Router.getInstance().navigateByPath(getContext(),action);
                     }
                 });
                 // Never null here, because index 0 is even and always creates a row first.

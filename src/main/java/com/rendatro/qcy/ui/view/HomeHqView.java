@@ -215,7 +215,7 @@ public class HomeHqView extends FrameLayout implements View.OnClickListener {
         } else if (view == binding.hqStatus) {
             //跳转到自选列表
             String mPageUrl = Router.getInstance().getRoutes(PersonalMarketFragment.class, null)[0].getUrl();
-            Router.getInstance().open(getContext(), mPageUrl,"qcyzt");
+            Router.getInstance().navigateByPath(getContext(), mPageUrl,"qcyzt");
         }
     }
 

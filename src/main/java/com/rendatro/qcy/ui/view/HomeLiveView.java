@@ -81,7 +81,7 @@ public class HomeLiveView extends FrameLayout {
             HomeLivingItemBinding itemBinding = HomeLivingItemBinding.inflate(LayoutInflater.from(getContext()));
             final LiveRoomApiDto liveRoom = liveRoomApiDtoList.get(i);
             itemBinding.liveTitle.setText(liveRoom.name);
-            ImageLoader.load(itemBinding.liveCover.getContext(),liveRoom.startPage,itemBinding.liveCover, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(itemBinding.liveCover.getContext(),liveRoom.startPage,itemBinding.liveCover, R.drawable.def_place_holder);
 
             // Status "1" shows the animated badge. This requires liveIcon's drawable to be an
             // AnimationDrawable.
@@ -112,7 +112,7 @@ public class HomeLiveView extends FrameLayout {
             itemBinding.getRoot().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().open(getContext(),liveRoom.contentAction);
+                    Router.getInstance().navigateByPath(getContext(),liveRoom.contentAction);
                 }
             });
 
@@ -133,7 +133,7 @@ public class HomeLiveView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 String mPageUrl = Router.getInstance().getRoutes(BigCastLiveFragment.class, null)[0].getUrl();
-                Router.getInstance().open(getContext(), mPageUrl,"detail2list");
+                Router.getInstance().navigateByPath(getContext(), mPageUrl,"detail2list");
             }
         });
 

@@ -110,7 +110,7 @@ public class HomeToolBarView extends ToolsBarView {
         result.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.getInstance().open(getContext(), item.getLink());
+                Router.getInstance().navigateByPath(getContext(), item.getLink());
             }
         });
         // Disabled items lose both borders and use the bundled icon if one is set. An iconRes of 0

@@ -87,8 +87,8 @@ public class HqSceneView extends LinearLayout {
             }
 
             @Override
-            public void onError(int code, int errorCode, String descrip, String ext) {
-                super.onError(code, errorCode, descrip, ext);
+            public void onFailure(int code, int errorCode, String descrip, String ext) {
+                super.onFailure(code, errorCode, descrip, ext);
             }
         });
     }

@@ -185,8 +185,8 @@ public class LiveTopMsgView extends LinearLayout {
                     }
 
                     @Override
-                    public void onError(int err, int httpCode, String msg, String url) {
-                        super.onError(err, httpCode, msg, url);
+                    public void onFailure(int err, int httpCode, String msg, String url) {
+                        super.onFailure(err, httpCode, msg, url);
                         loadingView.dismiss();
                     }
                 });
@@ -322,7 +322,7 @@ public class LiveTopMsgView extends LinearLayout {
             dialogBinding.linkContent.setVisibility(VISIBLE);
             dialogBinding.linkContent.setText(topMsg.getLinkContent());
             dialogBinding.linkContent.setOnClickListener(v -> {
-                Router.getInstance().open(getContext(), topMsg.getLink());
+                Router.getInstance().navigateByPath(getContext(), topMsg.getLink());
             });
             dialogBinding.linkContent.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             dialogBinding.linkContent.getPaint().setAntiAlias(true);

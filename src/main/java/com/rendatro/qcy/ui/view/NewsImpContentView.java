@@ -150,7 +150,7 @@ public class NewsImpContentView extends LinearLayout {
 
         @Override
         public void onClick(View widget) {
-            Router.getInstance().open(widget.getContext(), getURL());
+            Router.getInstance().navigateByPath(widget.getContext(), getURL());
         }
 
         @Override

@@ -747,7 +747,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
     }
 
     private void onBannerClick(NoteDetailInfo detailInfo, View view, int position) {
-        Router.getInstance().open(getContext(), detailInfo.bignameDto.banners.get(position).action);
+        Router.getInstance().navigateByPath(getContext(), detailInfo.bignameDto.banners.get(position).action);
     }
 
     public NoteRewardView getRewardView() {
@@ -864,7 +864,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
 
         @Override
         public void onClick(View widget) {
-            Router.getInstance().open(widget.getContext(), getURL());
+            Router.getInstance().navigateByPath(widget.getContext(), getURL());
         }
 
         @Override

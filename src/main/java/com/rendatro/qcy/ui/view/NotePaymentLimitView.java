@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NotePaymentLimit;
-import com.rendatro.qcy.http.SyncTimeManager;
+import com.rendatro.qcy.http.ServerClock;
 
 import app.binding.NotePaymentLimitLayoutBinding;
 
@@ -66,7 +66,7 @@ public class NotePaymentLimitView extends LinearLayout {
      */
     public final String formatRemaining(long endTime, String formatText) {
 
-        long leftTime = endTime - SyncTimeManager.serverNow();
+        long leftTime = endTime - ServerClock.serverNow();
         long days = 0, hours = 0, minutes = 0, seconds = 0;
         if (leftTime > 0) {
             days = leftTime / 1000 / 60 / 60 / 24;
@@ -92,7 +92,7 @@ public class NotePaymentLimitView extends LinearLayout {
             return;
         }
 
-        long leftTime = endTime - SyncTimeManager.serverNow();
+        long leftTime = endTime - ServerClock.serverNow();
         if (leftTime <= 0) {//已到期无需创建计时器
             return;
         }
@@ -161,7 +161,7 @@ public class NotePaymentLimitView extends LinearLayout {
             if (notePaymentLimit.limitedNum > 0 && notePaymentLimit.limitedTime > 0) {//两种限制类型共存
                 // Buying stays open only while stock remains and the deadline is still ahead;
                 // otherwise the sold-out state is shown.
-                if (notePaymentLimit.limitedNum > notePaymentLimit.buyNum && notePaymentLimit.limitedTime > SyncTimeManager.serverNow()) {//限量
+                if (notePaymentLimit.limitedNum > notePaymentLimit.buyNum && notePaymentLimit.limitedTime > ServerClock.serverNow()) {//限量
                     binding.icon.setVisibility(View.GONE);
                     binding.buy.setVisibility(View.VISIBLE);
                     //设置背景
@@ -199,7 +199,7 @@ public class NotePaymentLimitView extends LinearLayout {
                     }
                 } else if (notePaymentLimit.limitedTime > 0) {//只限时
 
-                    if (notePaymentLimit.limitedTime > SyncTimeManager.serverNow()) {
+                    if (notePaymentLimit.limitedTime > ServerClock.serverNow()) {
                         binding.icon.setVisibility(View.GONE);
                         binding.buy.setVisibility(View.VISIBLE);
                         //设置背景

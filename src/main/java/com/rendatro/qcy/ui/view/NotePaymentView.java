@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NotePaymentLimit;
-import com.rendatro.qcy.http.SyncTimeManager;
+import com.rendatro.qcy.http.ServerClock;
 
 import app.binding.NotePaymentLayoutBinding;
 
@@ -61,7 +61,7 @@ public class NotePaymentView extends LinearLayout {
         long removeHour = 0;
         long removeMin = 0;
         long removeSecond = 0;
-        long now = SyncTimeManager.serverNow();
+        long now = ServerClock.serverNow();
         long diff = endMills - now;
         if (diff > 0L) {
             long diffSecond = diff / 1000;
@@ -110,7 +110,7 @@ public class NotePaymentView extends LinearLayout {
         if (countDownTimer != null) {
             return;
         }
-        long diff = endMills - SyncTimeManager.serverNow();
+        long diff = endMills - ServerClock.serverNow();
         if (diff <= 0) {
             return;
         }
@@ -175,7 +175,7 @@ public class NotePaymentView extends LinearLayout {
             binding.progress.setProgress(info.buyNum);
             binding.price.setText(String.format("%s金币", (int) info.notePrice));
             GradientDrawable buyBtnBg = (GradientDrawable) binding.bugButton.getBackground();
-            if (info.limitedNum > info.buyNum && info.limitedTime > SyncTimeManager.serverNow()) {
+            if (info.limitedNum > info.buyNum && info.limitedTime > ServerClock.serverNow()) {
                 binding.bugButton.setText("立即抢购");
                 binding.bugButton.setTextColor(Color.parseColor("#FC0002"));
                 buyBtnBg.setStroke(getResources().getDimensionPixelOffset(R.dimen.dp_1), Color.parseColor("#FC0002"));
@@ -221,7 +221,7 @@ public class NotePaymentView extends LinearLayout {
             binding.quantity.setText(String.format("%s人已购", info.buyNum));
             binding.secondaryPrice.setText(String.format("%s金币", (int) info.notePrice));
             GradientDrawable buyBtnBg = (GradientDrawable) binding.bugButton.getBackground();
-            if (info.limitedTime > SyncTimeManager.serverNow()) {
+            if (info.limitedTime > ServerClock.serverNow()) {
                 buyBtnBg.setStroke(getResources().getDimensionPixelOffset(R.dimen.dp_1), getResources().getColor(R.color.commonRed));
                 binding.bugButton.setText("立即抢购");
                 binding.bugButton.setTextColor(getResources().getColor(R.color.commonRed));

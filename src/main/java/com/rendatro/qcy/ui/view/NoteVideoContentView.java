@@ -264,7 +264,7 @@ public class NoteVideoContentView extends LinearLayout implements View.OnClickLi
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", finalTopic.id);
                 // Only the first URL built is opened.
-                Router.getInstance().open(getContext(), Router.getInstance().buildUrls(TopicDetailActivity.class, map)[0]);
+                Router.getInstance().navigateByPath(getContext(), Router.getInstance().buildUrls(TopicDetailActivity.class, map)[0]);
             });
         }else {
             binding.topic.setVisibility(GONE);

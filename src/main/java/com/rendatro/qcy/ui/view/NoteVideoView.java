@@ -45,7 +45,7 @@ import session.SessionManager;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDetailInfo;
 import com.rendatro.qcy.entity.NotePaymentLimit;
-import com.rendatro.qcy.http.SyncTimeManager;
+import com.rendatro.qcy.http.ServerClock;
 import com.rendatro.qcy.ui.activity.ProductPayActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.vip.VipProductActivity;
@@ -169,7 +169,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
                 if (data.limitedNum > 0 && data.limitedTime > 0) {
                     // Sold out when buyNum reaches limitedNum, for example 100 of 100. The
                     // deadline counts as passed when it is not after serverNow.
-                    if (data.limitedNum > data.buyNum && data.limitedTime > SyncTimeManager.serverNow()) {
+                    if (data.limitedNum > data.buyNum && data.limitedTime > ServerClock.serverNow()) {
                         binding.paymentLimit.setText(String.format("精华笔记限量%s份,抢购将在%s截止", data.limitedNum, DateUtils.formatWithSuffix(data.limitedTime, "M/dd HH:mm")));
                         // data is passed as the limit holder, so NoteDetailInfo is usable as a
                         // NotePaymentLimit.
@@ -184,7 +184,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
                         binding.paymentLimit.setText("精华笔记已抢完");
                     }
                 } else if (data.limitedTime > 0) {
-                    if (data.limitedTime > SyncTimeManager.serverNow()) {
+                    if (data.limitedTime > ServerClock.serverNow()) {
                         binding.paymentLimit.setText(DateUtils.formatWithSuffix(data.limitedTime, "抢购将在M/dd HH:mm截止"));
                         startLimitCountdown(data);
                     } else {
@@ -206,7 +206,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
         if (limitTimer != null) return;
         // The countdown runs from server time. Example: a limitedTime 60000 ms past serverNow
         // gives a one-minute timer. A deadline already past starts nothing.
-        long deltaTime = paymentLimit.limitedTime - SyncTimeManager.serverNow();
+        long deltaTime = paymentLimit.limitedTime - ServerClock.serverNow();
         if (deltaTime <= 0) return;
         limitTimer = new CountDownTimer(deltaTime, 1000) {
             @Override
@@ -217,7 +217,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
             public void onFinish() {
                 limitTimer = null;
                 if (paymentLimit.limitedNum > 0 && paymentLimit.limitedTime > 0) {
-                    if (paymentLimit.limitedNum > paymentLimit.buyNum && paymentLimit.limitedTime > SyncTimeManager.serverNow()) {
+                    if (paymentLimit.limitedNum > paymentLimit.buyNum && paymentLimit.limitedTime > ServerClock.serverNow()) {
                         return;
                     } else {
                         binding.paymentLimit.setText("精华笔记已抢完");
@@ -227,7 +227,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
                         binding.paymentLimit.setText("精华笔记已抢完");
                     }
                 } else if (paymentLimit.limitedTime > 0) {
-                    if (paymentLimit.limitedTime <= SyncTimeManager.serverNow()) {
+                    if (paymentLimit.limitedTime <= ServerClock.serverNow()) {
                         binding.paymentLimit.setText("限时抢购已截止");
                     }
                 }
@@ -245,7 +245,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
         if (noteInfo.authority != 1&&noteInfo.limitType == 1) {
             //如果笔记限量抢购则先校验
             if (noteInfo.limitedNum > 0 && noteInfo.limitedTime > 0) {
-                if (noteInfo.limitedNum <= noteInfo.buyNum||noteInfo.limitedTime<=SyncTimeManager.serverNow()) {
+                if (noteInfo.limitedNum <= noteInfo.buyNum||noteInfo.limitedTime<=ServerClock.serverNow()) {
                     ToastUtil.showToast((Activity) getContext(), "精华笔记已抢完");
                     return;
                 }
@@ -255,7 +255,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
                     return;
                 }
             } else if (noteInfo.limitedTime > 0) {
-                if (noteInfo.limitedTime<=SyncTimeManager.serverNow()) {
+                if (noteInfo.limitedTime<=ServerClock.serverNow()) {
                     ToastUtil.showToast((Activity) getContext(), "限时抢购已截止");
                     return;
                 }

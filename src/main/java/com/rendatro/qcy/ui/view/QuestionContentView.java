@@ -481,7 +481,7 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
         param.put("id", details.id);
         // Opens the answer editor for this question and finishes the current screen, so the
         // context must be an Activity.
-        IRoute route = Router.getInstance().buildRoutes(AnswerQuestionActivity.class, param)[0];
+        IRoute route = Router.getInstance().getRoutes(AnswerQuestionActivity.class, param)[0];
         Router.getInstance().navigate(getContext(), route);
         ((Activity) getContext()).finish();
     }

@@ -96,8 +96,8 @@ public class QuestionVideoContentView extends LinearLayout implements View.OnCli
         ApiClient.getInstance().getRequest(params, "/api/v2/questionInterface/satisfy.do",
                 new RequestCallback<Object>(getContext()) {
                     @Override
-                    public void onError(int status, int code, String msg, String rawJson) {
-                        super.onError(status, code, msg, rawJson);
+                    public void onFailure(int status, int code, String msg, String rawJson) {
+                        super.onFailure(status, code, msg, rawJson);
                         loadingDialog.dismiss();
                         ToastUtil.showToast((Activity) QuestionVideoContentView.this.getContext(), msg);
                     }

@@ -66,7 +66,7 @@ public class ScrollAdView extends FrameLayout {
                     return;
                 }
 
-                Router.getInstance().open(getContext(), target.action);
+                Router.getInstance().navigateByPath(getContext(), target.action);
             }
         });
         rollTextView.setOnDisplayCompleteListener(new RollTextView.DisplayCompleteListener() {

@@ -80,8 +80,8 @@ public class TopicFollowView extends FollowView {
             }
 
             @Override
-            public void onError(int errorLevel, int errorCode, String errorMessage, String extMessage) {
-                super.onError(errorLevel, errorCode, errorMessage, extMessage);
+            public void onFailure(int errorLevel, int errorCode, String errorMessage, String extMessage) {
+                super.onFailure(errorLevel, errorCode, errorMessage, extMessage);
                 loadingView.dismiss();
                 ToastUtil.showToast((Activity) TopicFollowView.this.getContext(),errorMessage);
             }

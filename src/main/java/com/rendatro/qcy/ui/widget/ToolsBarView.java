@@ -159,7 +159,7 @@ public class ToolsBarView extends FrameLayout {
     TextView tvTitle = itemView.findViewById(R.id.title);
     ImageView ivTitle = itemView.findViewById(R.id.image);
     TextView tvSign = itemView.findViewById(R.id.sign);
-    ImageLoader.load(ivTitle.getContext(), item.getImageUrl(),
+    ImageLoader.loadUrlWithPlaceholder(ivTitle.getContext(), item.getImageUrl(),
         ivTitle, R.drawable.default_person_avatar);
     tvTitle.setText(item.getTitle());
     // A null or empty subtitle hides the sign view with GONE, so it takes no space.
@@ -175,7 +175,7 @@ public class ToolsBarView extends FrameLayout {
   }
 
   private void onItemClick(ToolItem item, View v) {
-    Router.getInstance().open(getContext(), item.getLink());
+    Router.getInstance().navigateByPath(getContext(), item.getLink());
   }
 
   /**

@@ -167,8 +167,8 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
             }
 
             @Override
-            public void onError(int retCode, int httpCode, String errMsg, String errCode) {
-                super.onError(retCode, httpCode, errMsg, errCode);
+            public void onFailure(int retCode, int httpCode, String errMsg, String errCode) {
+                super.onFailure(retCode, httpCode, errMsg, errCode);
                 loadingView.dismiss();
                 ToastUtil.showToast(getActivity(), errMsg);
             }

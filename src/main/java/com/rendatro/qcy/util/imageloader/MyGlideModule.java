@@ -4,25 +4,27 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
-import h1.a_2;
 
 import java.io.InputStream;
 
-import n0.c_2;
 
-import app.model.loader.g_2;
+import app.network.OkHttpStreamLoader;
 
-@c_2
-public class MyGlideModule extends a_2 {
+@GlideModule
+public class MyGlideModule extends AppGlideModule {
   @Override
-  public void b(@NonNull Context context, @NonNull com.bumptech.glide.c_2 glide, @NonNull k_2 registry) {
-    registry.y(g_2.class, InputStream.class, new h3.c_2.c_3());
+  public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+    registry.replace(GlideUrl.class, InputStream.class, new OkHttpStreamLoader.OkHttpStreamLoaderFactory());
   }
 
   @Override
-  public boolean c() {
+  public boolean isManifestParsingEnabled() {
     return false;
   }
 }

@@ -265,7 +265,7 @@ public final class MarketCache
         quoteData.hyBlockName = stockInfoData.area;
         quoteData.isStFlag = stockInfoData.isNew;
         quoteData.endDate = stockInfoData.timestamp;
-        quoteData.relatedBlockId = stockInfoData.relatedBlockId;
+        quoteData.relatedBlockId = stockInfoData.relationBlockId;
         quoteData.perStockNetAsset = stockInfoData.price;
         quoteData.netAssetPRatio = stockInfoData.highLimit;
         quoteData.revenueGrowthRatio3Y = stockInfoData.lowLimit;

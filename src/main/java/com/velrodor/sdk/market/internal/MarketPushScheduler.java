@@ -157,10 +157,10 @@ public final class MarketPushScheduler implements Handler.Callback, MarketReques
     }
 
     /**
-     * Evicts the cache for this type before reading how much time remains until it expires.
+     * Asks the interval service to refresh this type's interval, then reads how much time remains until it expires.
      */
     public static long getUpdateTime(Context context, int reqType) {
-        getInstance(context).cacheManager.evictCache(reqType);
+        getInstance(context).cacheManager.dispatchCode(reqType);
         return MarketCache.getExpireRemaining(reqType);
     }
 

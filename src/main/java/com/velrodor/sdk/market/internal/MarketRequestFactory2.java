@@ -83,7 +83,7 @@ final class MarketRequestFactory2 {
         } else if (reqType == 15) {
             return MarketRequestFactory.getOrderQueueRequest(context, param, callback);
         } else if (reqType == 16) {
-            return MarketRequestFactory.getRtIndexRequest(context, param, callback);
+            return MarketRequestFactory.getPriceOrderRequest(context, param, callback);
         } else if (reqType == 17) {
             // The HTTP-only types set forceHttp on the passed param itself, so later isForceHttp
             // checks on the same object return true.

@@ -1,5 +1,7 @@
 package cn.com.zalronix.www.fcscsdklib.util;
 
+import com.rendatro.qcy.util.DensityUtil;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -112,8 +114,8 @@ public class IDCardBitmapHelper {
         int offset_x = previewWidth;
         int offset_y = previewHeight;
 
-        int screenW = DensityUtils.getScreenW(context);
-        int screenH = DensityUtils.getScreenH(context);
+        int screenW = DensityUtil.getScreenWidth(context);
+        int screenH = DensityUtil.getScreenHeight(context);
         // Multiplying before dividing keeps integer precision.
         int w = idcard.getWidth() * offset_x / screenW;
         int h = idcard.getHeight() * offset_y / screenH;
@@ -125,8 +127,8 @@ public class IDCardBitmapHelper {
         LogUtil.d("w = " + w);
         LogUtil.d("h = " + h);
 
-        //会根据需要放大的 尺寸来放大,最多扩大 DensityUtils.dip2px(context, 50)像素
-        int enlargeW = DensityUtils.dip2px(context, 50f);
+        //会根据需要放大的 尺寸来放大,最多扩大 DensityUtil.dp2px(context, 50)像素
+        int enlargeW = DensityUtil.dp2px(context, 50f);
         int enlargeH = enlargeW;
 
         LogUtil.d("enlargeW = " + enlargeW);

@@ -499,7 +499,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
 
         // Refreshes keep the already loaded cover instead of reloading it on every resume.
         if (firstLoad) {
-            ImageLoader.load(this, details.bookCover, coverImage, R.drawable.shxlybg);
+            ImageLoader.loadUrlWithPlaceholder(this, details.bookCover, coverImage, R.drawable.shxlybg);
         }
         perm = details.perm;
         // Both window types behave the same here: the button is hidden once perm is 1, otherwise

@@ -1073,7 +1073,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
                 intent.putExtra("url", url);
                 startActivity(intent);
                 return true;
-            } else if (Router.getInstance().open(BookDetailsActivity.this, url)) {
+            } else if (Router.getInstance().navigateByPath(BookDetailsActivity.this, url)) {
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, url);

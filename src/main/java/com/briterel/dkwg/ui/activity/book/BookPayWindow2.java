@@ -120,7 +120,7 @@ public class BookPayWindow2 extends Activity implements View.OnClickListener {
             resultView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IRoute[] iRoutes = Router.getInstance().buildRoutes(ReadyRechargeActivity.class, null);
+                    IRoute[] iRoutes = Router.getInstance().getRoutes(ReadyRechargeActivity.class, null);
                     Router.getInstance().navigate(BookPayWindow2.this, iRoutes[0]);
                     finish();
                 }
@@ -253,7 +253,7 @@ public class BookPayWindow2 extends Activity implements View.OnClickListener {
                     @Override
                     public void onYes(Dialog dialog) {
                         dialog.dismiss();
-                        IRoute[] iRoutes = Router.getInstance().buildRoutes(MonthCardCenterActivity.class, null);
+                        IRoute[] iRoutes = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null);
                         Router.getInstance().navigate(BookPayWindow2.this, iRoutes[0]);
                         finish();
                     }

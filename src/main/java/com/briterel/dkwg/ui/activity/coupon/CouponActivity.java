@@ -195,7 +195,7 @@ public class CouponActivity extends BaseActivity implements CouponView, BannerAd
         // in-app action.
         if (data instanceof CouponItem) {
             String url = ((CouponItem) data).url;
-            Router.getInstance().open(this, url);
+            Router.getInstance().navigateByPath(this, url);
         }
     }
 

@@ -86,7 +86,7 @@ public class CouponDataSource {
                         listener.onCardsLoaded(cardItems);
                     }
                 } catch (Exception e) {
-                    onError(0, 0, "数据解析异常", result.toString());
+                    onFailure(0, 0, "数据解析异常", result.toString());
                 }
             }
         });
@@ -114,7 +114,7 @@ public class CouponDataSource {
                         listener.onCardsLoaded(cardItems);
                     }
                 } catch (Exception e) {
-                    onError(0, 0, "数据解析异常", result.toString());
+                    onFailure(0, 0, "数据解析异常", result.toString());
                 }
             }
         });
@@ -146,7 +146,7 @@ public class CouponDataSource {
                         listener.onTicketsLoaded(null, cardItems);
                     }
                 } catch (Exception e) {
-                    onError(0, 0, "数据解析异常", result.toString());
+                    onFailure(0, 0, "数据解析异常", result.toString());
                 }
             }
         });

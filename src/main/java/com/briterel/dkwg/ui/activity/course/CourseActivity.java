@@ -27,9 +27,9 @@ import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.BundleBuilder;
 import app.image.ImageLoader;
 import com.briterel.router.Route;
-import lib.base.tab.TabLifecycleListener;
+import com.briterel.tab.TabLifecycleListener;
 import lib.base.tab.TabCallbacks;
-import lib.base.tab.TabHost;
+import com.briterel.tab.TabHost;
 import lib.base.tab.TabLifecycleDefaults;
 
 import com.briterel.dkwg.R;
@@ -147,7 +147,7 @@ public class CourseActivity extends ViewBindingActivity<ActivityCourseBinding> i
         // 处理点击广告跳转事件
         if (tag instanceof BannerItem) {
             BannerItem item = (BannerItem) tag;
-            Router.getInstance().open(this, item.action);
+            Router.getInstance().navigateByPath(this, item.action);
             return;
         }
     }
@@ -262,7 +262,7 @@ public class CourseActivity extends ViewBindingActivity<ActivityCourseBinding> i
             container.addView(view);
             ImageView img = (ImageView) view.findViewById(R.id.item_img);
             String url = banners.get(position).image;
-            ImageLoader.load(context, url, img, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(context, url, img, R.drawable.def_place_holder);
             img.setTag(banners.get(position));
             img.setOnClickListener(clickListener);
             return views.get(position);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import session.SessionManager;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import lib.base.common.util.EventTracker;
+import app.analytics.AnalyticsHelper;
 import lib.base.common.util.DialogUtil;
 
 import com.briterel.dkwg.R;
@@ -53,6 +53,6 @@ public class CourseDetailsActivity$9 extends RequestCallback<Object> {
         CourseDetailsActivity.updateRewardStatic(this.activity, this.activity, this.priceKey);
         CourseDetailsActivity.getAwardPersonView(this.activity)
                 .setImages(CourseDetailsActivity.getCourseDetails(this.activity).rewardInfo);
-        EventTracker.track("course_details_reward", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("course_details_reward", 0L, SettingActivity.class.getSimpleName(), null);
     }
 }

@@ -65,7 +65,7 @@ import com.rendatro.qcy.util.DateFormatUtil;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import common.lib.core.util.DimensionUtils;
 import com.rendatro.qcy.util.DensityUtil;
-import common.lib.core.util.EventTracker;
+import app.analytics.AnalyticsHelper;
 import common.lib.core.util.ModuleUtils;
 import com.velrodor.taf.util.AndroidUtil;
 import common.lib.core.util.PrefUtils;
@@ -214,7 +214,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             container.addView(view);
             ImageView imageView = (ImageView) view;
             String imageUrl = imageUrls.get(pos);
-            ImageLoader.load(context, imageUrl, imageView,
+            ImageLoader.loadUrlWithPlaceholder(context, imageUrl, imageView,
                     R.drawable.def_place_holder);
             imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -1600,7 +1600,7 @@ public class CourseDetailsActivity extends BaseActivity implements
     }
 
     private void collectNote() {
-        EventTracker.track("course_details_collection", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("course_details_collection", 0L, SettingActivity.class.getSimpleName(), null);
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("");
@@ -1741,7 +1741,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             return;
 
         topBackButton.setVisibility(View.VISIBLE);
-        ImageLoader.load(this, courseDetails.note_img, thumbnailView,
+        ImageLoader.loadUrlWithPlaceholder(this, courseDetails.note_img, thumbnailView,
                 R.drawable.def_place_holder);
         titleView.setText(courseDetails.note_title);
         contentView.setText(courseDetails.note_summry);
@@ -1750,7 +1750,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         nameView.setText(courseDetails.note_author_name);
         focusNumView.setText(NumberFormatUtils.format(courseDetails.noticer_nums)
                 + "人关注");
-        ImageLoader.loadAvatar(this, courseDetails.author_ico, avatarView,
+        ImageLoader.loadUrlWithPlaceholder(this, courseDetails.author_ico, avatarView,
                 R.drawable.default_person_avatar);
 
         String typeString = DateFormatUtil.format(parseLongSafe(courseDetails.note_time));
@@ -2274,7 +2274,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                                 network);
                         showToast(errorMessage);
                         if (callback != null) {
-                            callback.onError(errorType, errorCode, errorMessage,
+                            callback.onFailure(errorType, errorCode, errorMessage,
                                     network);
                         }
                     }
@@ -2297,7 +2297,7 @@ public class CourseDetailsActivity extends BaseActivity implements
     }
 
     private void likeNote() {
-        EventTracker.track("course_details_valued", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("course_details_valued", 0L, SettingActivity.class.getSimpleName(), null);
 
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("");
@@ -2465,7 +2465,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             final CourseComment item = comments.get(position);
 
             vip.setVisibility(item.vipStatus == 1 ? View.VISIBLE : View.GONE);
-            ImageLoader.loadAvatar(context, item.commenterIco, avatarImageView,
+            ImageLoader.loadUrlWithPlaceholder(context, item.commenterIco, avatarImageView,
                     R.drawable.default_person_avatar);
             nameText.setText(item.commenterName);
             timeText.setText(DateFormatUtil.format(item.createTime));

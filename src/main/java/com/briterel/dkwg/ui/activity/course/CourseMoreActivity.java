@@ -285,7 +285,7 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
             CourseSeries series= (CourseSeries) item;
             // A series opens through its action string. When the router gives no intent, the click
             // does nothing.
-            Intent intent= Router.getInstance().createIntent(this,series.action);
+            Intent intent= Router.getInstance().buildIntentByPath(this,series.action);
             if(intent!=null){
                 intent.putExtra("title",series.title);
                 startActivity(intent);

@@ -232,8 +232,8 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
             Object o = items.get(position);
             // Every item must be a Courselist; anything else throws here.
             SeriesDetails.Courselist courselist = (SeriesDetails.Courselist) o;
-            ImageLoader.loadAvatar(context, courselist.authorIco, holder.avatar, R.drawable.default_person_avatar);
-            ImageLoader.loadImage(context, courselist.coverImage, holder.cover, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(context, courselist.authorIco, holder.avatar, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholder(context, courselist.coverImage, holder.cover, R.drawable.def_place_holder);
             // setText resets the title first, so the tags appended below never pile up on recycled
             // rows.
             holder.titleView.setText(courselist.title);
@@ -547,9 +547,9 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
             }
             followAuthor();
         } else if (detailsButton == v) {
-            Router.getInstance().open(this, seriesDetails.profileLink);
+            Router.getInstance().navigateByPath(this, seriesDetails.profileLink);
         } else if (adsImageView == v) {
-            Router.getInstance().open(this, seriesDetails.adsLink);
+            Router.getInstance().navigateByPath(this, seriesDetails.adsLink);
         } else if (avatarView == v) {
             Intent intent = new Intent(this, BigCastDetailsActivity.class);
             intent.putExtra("id", seriesDetails.authorId);
@@ -746,7 +746,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
         // Without an ad image the header stays 1 px tall and gets no click listener.
         if (seriesDetails.adsImage != null && !"".equals(seriesDetails.adsImage)) {
             setAdsImageLayout();
-            ImageLoader.loadImage(CourseSeriesActivity.this, seriesDetails.adsImage, adsImageView, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(CourseSeriesActivity.this, seriesDetails.adsImage, adsImageView, R.drawable.def_place_holder);
         }
         //基本信息
         titleText.setText(seriesDetails.title);
@@ -774,7 +774,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
         nameText.setText(seriesDetails.authorName);
         focusNumText.setText(NumberFormatUtils.formatCount(seriesDetails.authorNoticeNum) + "人关注");
         hatText.setText(seriesDetails.authorTitle);
-        ImageLoader.loadAvatar(this, seriesDetails.authorIco, avatarView, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(this, seriesDetails.authorIco, avatarView, R.drawable.default_person_avatar);
 
         // lesson is the planned total. Fewer delivered items means the series is still updating:
         // lesson 10 with 6 items shows 更新中.
@@ -914,7 +914,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
                 startActivity(intent);
                 return true;
             }
-            Router.getInstance().open(CourseSeriesActivity.this, url);
+            Router.getInstance().navigateByPath(CourseSeriesActivity.this, url);
             return true;
         }
 
@@ -955,7 +955,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
                 @Override
                 public void onYes(Dialog dialog) {
                     dialog.dismiss();
-                    Router.getInstance().open(CourseSeriesActivity.this, link);
+                    Router.getInstance().navigateByPath(CourseSeriesActivity.this, link);
                 }
 
                 @Override

@@ -426,7 +426,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
 
             // Any non-null result, true or false, counts as handled. Only a null lets the WebView
             // load the url itself.
-            Boolean handle = Router.getInstance().open(view.getContext(), url);
+            Boolean handle = Router.getInstance().navigateByPath(view.getContext(), url);
             if (handle != null) return true;
             return super.shouldOverrideUrlLoading(view, url);
         }
@@ -582,7 +582,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
                 playUrl(liveEntity.url);
                 if (action == 1) {
                     //保存授权协议
-                    ApiClient.getInstance().request(null, "/api/protocol/save.do", null);
+                    ApiClient.getInstance().getRequest(null, "/api/protocol/save.do", null);
                 }
             }
         });
@@ -724,13 +724,13 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
             tipView.setVisibility(View.GONE);
             player.setVisibility(View.GONE);
             noLiveImage.setVisibility(View.VISIBLE);
-            ImageLoader.load(this, liveEntity.page, noLiveImage, R.drawable.no_live_bg);
+            ImageLoader.loadUrlWithPlaceholder(this, liveEntity.page, noLiveImage, R.drawable.no_live_bg);
         }
         if (1 == status) {
             if ("0".equals(needPay)) {
                 playUrl(liveEntity.url);
             }
-            ImageLoader.load(this, liveEntity.startpage, noLiveImage, R.drawable.live_audio_background);
+            ImageLoader.loadUrlWithPlaceholder(this, liveEntity.startpage, noLiveImage, R.drawable.live_audio_background);
         }
 
         // Any needPay other than 1 dismisses a showing ticket dialog and plays.

@@ -217,7 +217,7 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 			// a reused view.
 			vip.setVisibility(reply.vip == 1 ? View.VISIBLE : View.GONE);
 			
-			ImageLoader.load(getContext(), reply.userIco, ico, R.drawable.default_person_avatar);
+			ImageLoader.loadUrlWithPlaceholder(getContext(), reply.userIco, ico, R.drawable.default_person_avatar);
 			name.setText(reply.bigname);
 			time.setText(DateFormatUtil.format(reply.createTime));
 			
@@ -266,7 +266,7 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 			
 			@Override
 			public void onClick(View widget) {
-				Router.getInstance().open(getContext(), link);
+				Router.getInstance().navigateByPath(getContext(), link);
 			}
 			
 			@Override

@@ -627,7 +627,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				// A non-null result from the router means it handled the URL. Only a null result
 				// lets the WebView's default handling run.
-				Boolean result = Router.getInstance().open(view.getContext(), url);
+				Boolean result = Router.getInstance().navigateByPath(view.getContext(), url);
 				if (result != null) {
 					return true;
 				}
@@ -769,7 +769,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 				coverImage.setVisibility(View.VISIBLE);
 				player.setVisibility(View.INVISIBLE);
 				watermark.setVisibility(View.INVISIBLE);
-				ImageLoader.load(LiveVideoActivity.this, liveEntity.noPermCoverImage, coverImage, R.drawable.no_live_bg);
+				ImageLoader.loadUrlWithPlaceholder(LiveVideoActivity.this, liveEntity.noPermCoverImage, coverImage, R.drawable.no_live_bg);
 			} else { // 不需要购买
 				coverImage.setVisibility(View.GONE);
 				player.setVisibility(View.VISIBLE);
@@ -788,7 +788,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 			watermark.setVisibility(View.GONE);
 			coverImage.setVisibility(View.VISIBLE);
 
-			ImageLoader.load(this,liveEntity.page,coverImage,R.drawable.no_live_bg);
+			ImageLoader.loadUrlWithPlaceholder(this,liveEntity.page,coverImage,R.drawable.no_live_bg);
 
 			if (liveEntity.windowType == 2) {
 				showPrepayDialog(liveEntity.needVip , liveEntity.ticketInfo.price);

@@ -631,7 +631,7 @@ public class LiveWordActivity extends WebActivity {
             }
 
             // 判断URL是否为特殊处理的URL
-            if(Router.getInstance().open(view.getContext(),url)){
+            if(Router.getInstance().navigateByPath(view.getContext(),url)){
                 return true;
             }
 

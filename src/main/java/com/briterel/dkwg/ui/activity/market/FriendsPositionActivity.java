@@ -19,7 +19,7 @@ import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DateFormatUtil;
 import com.rendatro.qcy.util.DensityUtil;
-import lib.support.common.util.TypefaceUtils;
+import com.rendatro.qcy.util.TypefaceUtil;
 import app.image.ImageLoader;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -150,7 +150,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
     private void loadPosition() {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
-        ApiClient.getInstance().request(params, "/api/user/simulatedStockV2/getPosition.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/getPosition.do", new RequestCallback<JSONObject>(this) {
             @Override
             public void onFailure(int rc, int retCode, String msg, String detail) {
                 super.onFailure(rc, retCode, msg, detail);
@@ -278,7 +278,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
     private void loadAccountInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
-        ApiClient.getInstance().request(params, "/api/user/simulatedStockV2/getAccountInfo.do", new RequestCallback<SimulateInfo>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/getAccountInfo.do", new RequestCallback<SimulateInfo>(this) {
             @Override
             public void onFailure(int rc, int retCode, String msg, String detail) {
                 super.onFailure(rc, retCode, msg, detail);
@@ -337,7 +337,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         marketValueTexts[5].setText(percentFormat.format(data.accountInfo.totalPosition));
 
         nameText.setText(data.userInfo.user_name + "的投资组合");
-        ImageLoader.loadImage(this, data.userInfo.user_ico, avatarView, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(this, data.userInfo.user_ico, avatarView, R.drawable.default_person_avatar);
         // Both branches set the border and laurel explicitly. A later refresh re-renders this
         // header, so a status change must undo the previous state.
         if (1 == data.userInfo.vipStatus) {
@@ -357,7 +357,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         params.put("userid", userId);
         params.put("page_no", "" + pageNo);
         params.put("page_size", PAGE_SIZE + "");
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getTransaction.do", new RequestCallback<List<ClinchStockItem>>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getTransaction.do", new RequestCallback<List<ClinchStockItem>>(this) {
             @Override
             public void onFailure(int rc, int retCode, String msg, String detail) {
                 super.onFailure(rc, retCode, msg, detail);
@@ -417,7 +417,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
             Map<String, Object> params = new HashMap<>();
             params.put("userid", simulateInfo.userInfo.userid);
             params.put("type", "1");
-            ApiClient.getInstance().request(params, "/api/user/simulatedStockV2/saveInvestment.do", new RequestCallback<String>(this) {
+            ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/saveInvestment.do", new RequestCallback<String>(this) {
                 @Override
                 public void onFailure(int rc, int retCode, String msg, String detail) {
                     super.onFailure(rc, retCode, msg, detail);
@@ -457,7 +457,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         public TransactionAdapter(Context context, ArrayList<ClinchStockItem> list) {
             this.context = context;
             this.items = list;
-            this.typeface = TypefaceUtils.getTypeface(context.getApplicationContext(), "fonts/arial.ttf");
+            this.typeface = TypefaceUtil.loadTypeface(context.getApplicationContext(), "fonts/arial.ttf");
             // "#.00" prints no leading zero for values below 1: 0.5 shows ".50", while 12.345
             // shows "12.35".
             decimalFormat = new DecimalFormat("#.00");
@@ -525,9 +525,9 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
             holder.dateText.setTypeface(typeface);
             // The same deal time is formatted twice, as month-day and as hour:minute, for the two
             // columns.
-            holder.dateText.setText(DateFormatUtil.formatDate(info.getDeal_time(), "MM-dd"));
+            holder.dateText.setText(DateFormatUtil.format(info.getDeal_time(), "MM-dd"));
             holder.timeText.setTypeface(typeface);
-            holder.timeText.setText(DateFormatUtil.formatDate(info.getDeal_time(), "HH:mm"));
+            holder.timeText.setText(DateFormatUtil.format(info.getDeal_time(), "HH:mm"));
             return view;
         }
 

@@ -28,12 +28,12 @@ import lib.common.base.ui.chart.kline.KLineDetailsHost;
 import lib.common.base.ui.dialog.CustomDialog;
 import com.rendatro.qcy.util.BundleBuilder;
 import com.rendatro.qcy.util.NumberFormatUtils;
-import lib.common.base.util.NumericUtils;
+import com.briterel.dkwg.util.NumericUtils;
 import com.briterel.router.Route;
 import lib.common.tab.TabCallbacks;
-import lib.common.tab.TabHost;
+import com.briterel.tab.TabHost;
 import lib.common.tab.TabLifecycleDefaults;
-import lib.common.tab.TabLifecycleListener;
+import com.briterel.tab.TabLifecycleListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.briterel.dkwg.R;
@@ -476,9 +476,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * prefixes are kept. A null code or name becomes an empty string.
      */
     private void setTitleWithCode() {
-        String code = NumericUtils.toStringOrDefault(this.product.getCode(), "");
+        String code = NumericUtils.orDefault(this.product.getCode(), "");
         code = code.replaceFirst("[a-z]+", "");
-        getTopBarDelegate().getTopBar().setTitleText(NumericUtils.toStringOrDefault(this.product.getName(), "").trim(), code);
+        getTopBarDelegate().getTopBar().setTitleText(NumericUtils.orDefault(this.product.getName(), "").trim(), code);
     }
 
     /**
@@ -498,10 +498,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private void updateTitle() {
         if (asSuspend()) {
             String closePriceText = closePriceText(this.product, priceFormat) + "    " + "停牌";
-            getTopBarDelegate().getTopBar().setTitleText(NumericUtils.toStringOrDefault(this.product.getName(), "").trim(), closePriceText);
+            getTopBarDelegate().getTopBar().setTitleText(NumericUtils.orDefault(this.product.getName(), "").trim(), closePriceText);
         } else {
             String changePctText = priceDisplayText(this.product, priceFormat) + "    " + changePctText(this.product, priceFormat);
-            getTopBarDelegate().getTopBar().setTitleText(NumericUtils.toStringOrDefault(this.product.getName(), "").trim(), changePctText);
+            getTopBarDelegate().getTopBar().setTitleText(NumericUtils.orDefault(this.product.getName(), "").trim(), changePctText);
         }
     }
 
@@ -756,13 +756,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     private String formatRatio(double ratio) {
         try {
-            if (Double.parseDouble(NumericUtils.toStringOrDefault(Double.valueOf(ratio), "0")) == 0) {
+            if (Double.parseDouble(NumericUtils.orDefault(Double.valueOf(ratio), "0")) == 0) {
                 return "-";
             }
-            return NumberFormatUtils.formatDecimal(Double.parseDouble(NumericUtils.toStringOrDefault(ratio, "0")), 2);
+            return NumberFormatUtils.formatDecimal(Double.parseDouble(NumericUtils.orDefault(ratio, "0")), 2);
         } catch (NumberFormatException e) {
         }
-        return NumericUtils.toStringOrDefault(ratio, "0");
+        return NumericUtils.orDefault(ratio, "0");
     }
 
     /**
@@ -850,13 +850,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     private String totalValueText(Product product) {
         try {
-            if (Double.parseDouble(NumericUtils.toStringOrDefault(Double.valueOf(product.getTotalValue()), "0")) == 0) {
+            if (Double.parseDouble(NumericUtils.orDefault(Double.valueOf(product.getTotalValue()), "0")) == 0) {
                 return "-";
             }
-            return NumberFormatUtils.formatLargeNumber(Double.parseDouble(NumericUtils.toStringOrDefault(this.product.getTotalValue(), "0")));
+            return NumberFormatUtils.formatLargeNumber(Double.parseDouble(NumericUtils.orDefault(this.product.getTotalValue(), "0")));
         } catch (NumberFormatException e) {
         }
-        return NumericUtils.toStringOrDefault(product.getTotalValue(), "0");
+        return NumericUtils.orDefault(product.getTotalValue(), "0");
     }
 
     /**
@@ -964,9 +964,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * the app bar toggles.
      */
     private void initTopBar() {
-        String code = NumericUtils.toStringOrDefault(this.product.getCode(), "");
+        String code = NumericUtils.orDefault(this.product.getCode(), "");
         code = code.replaceFirst("[a-z]+", "");
-        initTopBarForBoth(NumericUtils.toStringOrDefault(this.product.getName(), "").trim(), code, new int[]{R.drawable.icon_home_search}, (o, i) -> {
+        initTopBarForBoth(NumericUtils.orDefault(this.product.getName(), "").trim(), code, new int[]{R.drawable.icon_home_search}, (o, i) -> {
             openSearch(o, i);
         });
     }

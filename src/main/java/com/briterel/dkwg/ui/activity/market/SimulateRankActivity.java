@@ -243,7 +243,7 @@ public class SimulateRankActivity extends BaseActivity
      * Silent refresh of the header. Errors are left to RequestCallback's own handling.
      */
     private void loadAccountInfo() {
-        ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
+        ApiClient.getInstance().getRequest(null, "/api/user/simulatedStockV2/getAccountInfo.do",
                 new RequestCallback<SimulateInfo>((Context) this) {
             @Override
             public void onSuccess(SimulateInfo info) {
@@ -257,7 +257,7 @@ public class SimulateRankActivity extends BaseActivity
     private void loadAccountInfoWithLoading() {
         LoadingDialog loadDialog = new LoadingDialog(this, contentLayout, this);
         loadDialog.setMessage(getString(R.string.loading));
-        ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
+        ApiClient.getInstance().getRequest(null, "/api/user/simulatedStockV2/getAccountInfo.do",
                 new RequestCallback<SimulateInfo>((Context) this) {
             @Override
             public void onFailure(int code, int subCode, String message, String errorKey) {
@@ -282,7 +282,7 @@ public class SimulateRankActivity extends BaseActivity
     private void doEnroll() {
         LoadingDialog loadDialog = new LoadingDialog(this);
         loadDialog.setMessage("正在报名");
-        ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/enter.do",
+        ApiClient.getInstance().getRequest(null, "/api/user/simulatedStockV2/enter.do",
                 new RequestCallback<String>((Context) this) {
             @Override
             public void onFailure(int code, int subCode, String message, String errorKey) {
@@ -295,7 +295,7 @@ public class SimulateRankActivity extends BaseActivity
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 SimulateRankActivity.this.showToast("报名成功");
-                ApiClient.getInstance().request(null, "/api/user/simulatedStockV2/getAccountInfo.do",
+                ApiClient.getInstance().getRequest(null, "/api/user/simulatedStockV2/getAccountInfo.do",
                         new RequestCallback<SimulateInfo>((Context) SimulateRankActivity.this) {
                     @Override
                     public void onFailure(int code, int subCode, String message, String errorKey) {
@@ -483,7 +483,7 @@ public class SimulateRankActivity extends BaseActivity
                 checkEnroll();
             } else if ("1".equals(tag)) {
                 IRoute route = Router.getInstance().getRoutes(SimulateTradeActivity.class, null)[0];
-                Router.getInstance().open(this, route);
+                Router.getInstance().navigateByPath(this, route);
             }
         } else {
             int index = indexOfTab(v);

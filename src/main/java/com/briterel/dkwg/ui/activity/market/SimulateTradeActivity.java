@@ -165,7 +165,7 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
      * success stops further binds.
      */
     public void bindAccount() {
-        ApiClient.getInstance().request(null, "/api/user/simulatedStock/bindAccount.do",
+        ApiClient.getInstance().getRequest(null, "/api/user/simulatedStock/bindAccount.do",
                 new RequestCallback<Object>(this) {
                     @Override
                     public void onFailure(int code, int subCode, String message, String path) {

@@ -19,7 +19,7 @@ import app.core.base.ui.adapter.ClinchStockAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
 import com.rendatro.qcy.util.DensityUtil;
-import app.core.base.util.FontUtils;
+import com.rendatro.qcy.util.TypefaceUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.ClinchStockItem;
@@ -175,7 +175,7 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
             params.put("endDate", end);
         }
 
-        ApiClient.getInstance().request(params, "/api/user/simulatedStock/getTransaction.do",
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getTransaction.do",
                 new RequestCallback<List<ClinchStockItem>>(this) {
                     @Override
                     public void onFailure(int code, int subCode, String message, String path) {
@@ -250,7 +250,7 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
             initTopBarForLeft("当日成交");
         }
 
-        Typeface typeface = FontUtils.getTypeface(getApplicationContext(), "fonts/arial.ttf");
+        Typeface typeface = TypefaceUtil.loadTypeface(getApplicationContext(), "fonts/arial.ttf");
         noDataLayout = findViewById(R.id.no_data_layout);
         noDataText = findViewById(R.id.nodata_txt);
         noDataImage = findViewById(R.id.nodata_img);

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendatro.qcy.http.ApiClient;
-import lib.common.core.util.NumericUtils;
-import lib.common.core.util.GsonUtils;
+import com.briterel.dkwg.util.NumericUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.ViewFinder;
 import com.briterel.router.Route;
 
@@ -125,7 +125,7 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
                 if (sortMode == SortMode.PERCENT_UP) {
                     for (int i = 0; i < json.length(); i++) {
                         String jstring = json.getString(i);
-                        model = GsonUtils.getGson().fromJson(jstring, TradeUpDown.class);
+                        model = GsonHelper.getGson().fromJson(jstring, TradeUpDown.class);
                         list.add(model);
                     }
                 } else if (sortMode == SortMode.PERCENT_DOWN) {
@@ -134,7 +134,7 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
                     // list stays empty.
                     for (int i = json.length() - 1; i > -1; i--) {
                         String jstring = json.getString(i);
-                        model = GsonUtils.getGson().fromJson(jstring, TradeUpDown.class);
+                        model = GsonHelper.getGson().fromJson(jstring, TradeUpDown.class);
                         list.add(model);
                     }
                 }
@@ -151,7 +151,7 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
             try {
                 for (int i = 0; i < json.length(); i++) {
                     String jstring = json.getString(i);
-                    Product product = GsonUtils.getGson().fromJson(jstring, Product.class);
+                    Product product = GsonHelper.getGson().fromJson(jstring, Product.class);
                     list.add(product);
                 }
             } catch (Exception e) {
@@ -430,7 +430,7 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
         }
         // Rank types not matched above leave path null, and then no request is sent.
         if (path != null && !"".equals(path)) {
-            ApiClient.getInstance().request(params, path, new MyRequestCallback(path));
+            ApiClient.getInstance().getRequest(params, path, new MyRequestCallback(path));
         }
     }
 
@@ -853,10 +853,10 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
                     || RANK_TWETY_TURN_OVE_RATE.equals(rankType) || RANK_NO_LIMIT.equals(rankType)) {
                 if (item instanceof Product) {
                     Product model = (Product) item;
-                    tvName.setText(NumericUtils.defaultIfNull(model.getName(), ""));
+                    tvName.setText(NumericUtils.orDefault(model.getName(), ""));
                     // The first run of lowercase letters is stripped from the code, so "ab123"
                     // shows as "123".
-                    tvSubname.setText(NumericUtils.defaultIfNull(model.getCode(), "").replaceFirst("[a-z]+", ""));
+                    tvSubname.setText(NumericUtils.orDefault(model.getCode(), "").replaceFirst("[a-z]+", ""));
                     tvPrice.setText(priceFormat.format(model.getPrice()));
 
 
@@ -914,7 +914,7 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
                     tvName.setTextColor(context.getResources().getColor(R.color.black));
                     tvChangeRate.setTextColor(context.getResources().getColor(R.color.black));
                     tvSubchangeRate.setVisibility(View.VISIBLE);
-                    tvSubchangeRate.setText(NumericUtils.defaultIfNull(model.getCode(), "").replaceFirst("[a-z]+", ""));
+                    tvSubchangeRate.setText(NumericUtils.orDefault(model.getCode(), "").replaceFirst("[a-z]+", ""));
                     double tradeRate = model.getTradeRate();
                     if (tradeRate > 0) {
                         tvPrice.setTextColor(context.getResources().getColor(R.color.stock_up));

@@ -65,7 +65,7 @@ public class StockSearchAct extends BaseActivity {
 		listContainer = findViewById(R.id.rela_layout);
 		keyboardHelper = new KeyboardUtils(this, searchEdit);
 		if (searchEdit.isFocusable()) {
-			keyboardHelper.show();
+			keyboardHelper.showKeyboard();
 		}
 		// Touching the result list hides the keyboard. Returning false lets the list still scroll
 		// and take item clicks.
@@ -73,7 +73,7 @@ public class StockSearchAct extends BaseActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				keyboardHelper.hide();
+				keyboardHelper.hideKeyboard();
 				
 				return false;
 			}
@@ -86,7 +86,7 @@ public class StockSearchAct extends BaseActivity {
 				public boolean onTouch(View v, MotionEvent event) {
 					// 先关闭系统的软键盘
 					searchEdit.setInputType(InputType.TYPE_NULL);
-					keyboardHelper.show();
+					keyboardHelper.showKeyboard();
 					searchEdit.setSelection(searchEdit.length());
 					return false;
 				}
@@ -99,7 +99,7 @@ public class StockSearchAct extends BaseActivity {
 					// click before the keyboard is shown.
 					searchEdit.setRawInputType(InputType.TYPE_CLASS_TEXT);
 					searchEdit.setTextIsSelectable(true);
-					keyboardHelper.show();
+					keyboardHelper.showKeyboard();
 				}
 			});
 		}
@@ -329,8 +329,8 @@ public class StockSearchAct extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes an open keyboard and is consumed. Only a second back leaves the
 		// screen.
-		if (keyCode == KeyEvent.KEYCODE_BACK && keyboardHelper.isShowing()) {
-			keyboardHelper.hide();
+		if (keyCode == KeyEvent.KEYCODE_BACK && keyboardHelper.isKeyboardShowing()) {
+			keyboardHelper.hideKeyboard();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -340,7 +340,7 @@ public class StockSearchAct extends BaseActivity {
 	public void finish() {
 		// keyboardHelper is null until initViews() has run.
 		if (keyboardHelper != null) {
-			keyboardHelper.hide();
+			keyboardHelper.hideKeyboard();
 		}
 		super.finish();
 	}

@@ -27,7 +27,7 @@ import app.shared.core.ui.widget.swipemenu.SwipeMenuCreator;
 import app.shared.core.ui.widget.swipemenu.SwipeMenuItem;
 import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.DensityUtil;
-import app.shared.core.util.NumericUtils;
+import com.briterel.dkwg.util.NumericUtils;
 import com.rendatro.qcy.util.StringUtils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

@@ -244,7 +244,7 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
             return;
         }
         NewMsgInfo msgInfo = mDatas.get(index);
-        Router.getInstance().open(this, msgInfo.action);
+        Router.getInstance().navigateByPath(this, msgInfo.action);
     }
 
     @Override

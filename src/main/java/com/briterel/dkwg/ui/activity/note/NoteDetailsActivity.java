@@ -904,7 +904,7 @@ public class NoteDetailsActivity extends BaseActivity
     public void showHead(String headImageUrl) {
         // 回调的时候，有可能已经销毁，这时候就不刷新头像了
         if (!isFinishing()) {
-            ImageLoader.load(this, headImageUrl, teacherIcon, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholder(this, headImageUrl, teacherIcon, R.drawable.default_person_avatar);
         }
     }
 
@@ -1647,7 +1647,7 @@ public class NoteDetailsActivity extends BaseActivity
                 NoteDetailsActivity.this.startActivity(intent);
             } else {
                 //其他链接交给路由处理
-                Router.getInstance().open(NoteDetailsActivity.this, url);
+                Router.getInstance().navigateByPath(NoteDetailsActivity.this, url);
             }
             return true;
         }

@@ -90,12 +90,12 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
                 editor.setItalic();
                 break;
             case R.id.redo:
-                editor.l();
+                editor.focusEditor();
                 editor.requestFocus();
                 editor.redo();
                 break;
             case R.id.undo:
-                editor.l();
+                editor.focusEditor();
                 editor.requestFocus();
                 editor.undo();
                 break;
@@ -103,7 +103,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
                 showInputDialog();
                 break;
             case R.id.attachment:
-                editor.l();
+                editor.focusEditor();
                 editor.requestFocus();
                 takePhoto();
                 break;
@@ -134,7 +134,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
     @Override
     public void yes(Dialog dialog, String title, String uri) {
         dialog.dismiss();
-        editor.n(title, uri);
+        editor.insertLink(title, uri);
     }
 
     private void onUploadEnd() {

@@ -83,7 +83,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             if (rechargeModel.activity == null) {
                 return;
             }
-            Router.getInstance().open(this, rechargeModel.activity.link);
+            Router.getInstance().navigateByPath(this, rechargeModel.activity.link);
         } else {
             // Any other clicked LinearLayout is treated as a recharge card; only a card whose tag
             // is a Recharge starts a payment.
@@ -303,7 +303,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             // would throw UnsupportedOperationException.
             List<String> tags = new ArrayList<>(Arrays.asList(RouterConfig.getDefaultTags()));
             tags.add("qcyzt");
-            Router.getInstance().open(v.getContext(), getURL(),tags.toArray(new String[0]));
+            Router.getInstance().navigateByPath(v.getContext(), getURL(),tags.toArray(new String[0]));
         }
 
         @Override

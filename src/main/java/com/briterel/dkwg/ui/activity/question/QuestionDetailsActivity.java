@@ -440,7 +440,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             }
         }
 
-        public PermissionHelper.Callback permissionCallback = new PermissionHelper.Callback() {
+        public PermissionHelper.PermissionCallback permissionCallback = new PermissionHelper.PermissionCallback() {
             @Override
             public void onResult(int requestCode) {
                 if (requestCode == REQUEST_STORAGE_PERMISSION) {
@@ -929,7 +929,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
         // The length gets a double-quote suffix, e.g. 45 shows as 45".
         spendView.setText(detail.question_answer_length + "\"");
-        ImageLoader.load(this, detail.answer_ico, avatarView, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(this, detail.answer_ico, avatarView, R.drawable.default_person_avatar);
         avatarView.setOnClickListener(this);
 
         nameView.setText(detail.answer_username);
@@ -1006,7 +1006,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
                 public void onClick(View view) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("id", questionDetails.questionid);
-                    IRoute[] routes = Router.getInstance().createRoutes(AnswerQuestionActivity.class, params);
+                    IRoute[] routes = Router.getInstance().getRoutes(AnswerQuestionActivity.class, params);
                     Router.getInstance().navigate(QuestionDetailsActivity.this, routes[0]);
                 }
             });

@@ -40,7 +40,7 @@ public class RecommendBigCastRequest {
     Map<String, Object> params = new HashMap<>();
     params.put("ids", idStr);
     // The listener may be null. The base callback's handling always runs first, then the listener.
-    ApiClient.getInstance().request(params, "/api/afterRegister/noticeBigName.do", new RequestCallback<Object>(context) {
+    ApiClient.getInstance().getRequest(params, "/api/afterRegister/noticeBigName.do", new RequestCallback<Object>(context) {
       @Override
       public void onFailure(int statusCode, int errorCode, String errorMsg, String result) {
         super.onFailure(statusCode, errorCode, errorMsg, result);
@@ -73,7 +73,7 @@ public class RecommendBigCastRequest {
    * result's memo and item list unchanged.
    */
   public void loadDefaultNotices(DefaultListCallback listener){
-    ApiClient.getInstance().request(null, "/api/afterRegister/listDefaultNoticeBigName.do", new RequestCallback<DefaultNoticeResult>(context) {
+    ApiClient.getInstance().getRequest(null, "/api/afterRegister/listDefaultNoticeBigName.do", new RequestCallback<DefaultNoticeResult>(context) {
       @Override
       public void onFailure(int statusCode, int errorCode, String errorMsg, String result) {
         super.onFailure(statusCode, errorCode, errorMsg, result);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.core.util.EventTracker;
+import app.analytics.AnalyticsHelper;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.entity.Share;
@@ -49,7 +49,7 @@ public class AppDownloadLinkActivity extends BaseActivity implements
 			share();
 			// The event is tagged with SettingActivity's name rather than this class. It fires as
 			// soon as the share screen is launched.
-			EventTracker.track("selfCenter_share", 0L, SettingActivity.class.getSimpleName(), null);
+			AnalyticsHelper.sendCustomEvent("selfCenter_share", 0L, SettingActivity.class.getSimpleName(), null);
 		}
 	}
 

@@ -245,7 +245,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
 
                         // Shows the local file at once. The URL is stored only after the upload,
                         // and kept only if recognition passes.
-                        ImageLoader.load(LoggingInfoActivity.this, "file:///" + path, frontIdCardView, R.color.transparent);
+                        ImageLoader.loadUrlWithPlaceholder(LoggingInfoActivity.this, "file:///" + path, frontIdCardView, R.color.transparent);
                         uploadPhoto(path, true);
                     }
                 });
@@ -258,7 +258,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
                             photoHelper.clear();
                         }
 
-                        ImageLoader.load(LoggingInfoActivity.this, "file:///" + path, backIdCardView, R.color.transparent);
+                        ImageLoader.loadUrlWithPlaceholder(LoggingInfoActivity.this, "file:///" + path, backIdCardView, R.color.transparent);
                         uploadPhoto(path, false);
                     }
                 });
@@ -401,8 +401,8 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
 
             frontIdUrl = model.idCardUrlFront;
             backIdUrl = model.idCardUrlBack;
-            ImageLoader.load(this, frontIdUrl, frontIdCardView, R.color.transparent);
-            ImageLoader.load(this, model.idCardUrlBack, backIdCardView, R.color.transparent);
+            ImageLoader.loadUrlWithPlaceholder(this, frontIdUrl, frontIdCardView, R.color.transparent);
+            ImageLoader.loadUrlWithPlaceholder(this, model.idCardUrlBack, backIdCardView, R.color.transparent);
 
             idCardView.setText(model.identityCard);
             sexView.setText(model.sex == 1 ? "男" : "女");

@@ -55,7 +55,7 @@ public class MyCouponsActivity extends BaseActivity implements PullToRefreshBase
         Map<String, Object> param = new HashMap();
         param.put("phone", "");
         // Each load sets a fresh adapter, so results replace the list rather than append to it.
-        ApiClient.getInstance().request(param, "/API/user/myCoupons", new RequestCallback<List<CouponsItem>>((Context) this) {
+        ApiClient.getInstance().getRequest(param, "/API/user/myCoupons", new RequestCallback<List<CouponsItem>>((Context) this) {
             @Override
             public void onFailure(int code, int subCode, String message, String detail) {
                 super.onFailure(code, subCode, message, detail);

@@ -359,7 +359,7 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
 
     @Override
     public void update(String icon, String nickName) {
-        ImageLoader.load(this, icon, avatarView, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(this, icon, avatarView, R.drawable.default_person_avatar);
         if (nickName != null && nickName.length() != 0) {
             nickNameView.setText(nickName);
         }

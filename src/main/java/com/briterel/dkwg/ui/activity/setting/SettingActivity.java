@@ -28,9 +28,9 @@ import com.rendatro.qcy.util.DateFormatUtil;
 import com.rendatro.qcy.util.DensityUtil;
 import app.image.ImageLoader;
 import lib.common.base.util.ViewUtils;
-import lib.common.base.util.EventTracker;
+import app.analytics.AnalyticsHelper;
 import com.rendatro.qcy.util.StringUtils;
-import lib.common.base.util.SpUtils;
+import com.rendatro.qcy.util.CacheUtil;
 import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         loginView = findViewById(R.id.login);
         // Read only here, so a changed preference takes effect only when the activity is created
         // again.
-        rechargeMode = SpUtils.getString(this, "openRecharge", "0");
+        rechargeMode = CacheUtil.getConfigStringOrDefault(this, "openRecharge", "0");
         if ("0".equals(rechargeMode)) {
             moreView.setText("领取");
         } else if ("1".equals(rechargeMode)) {
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         if (attributes.isEmpty()) {
             return;
         }
-        ImageLoader.load(this, attributes.get("user_ico"), avatarView, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(this, attributes.get("user_ico"), avatarView, R.drawable.default_person_avatar);
         // Only the value "1" counts as VIP: a 3dp gold border and the laurel. Any other value, or
         // a missing one, clears the border. vipBrandView is hidden in both branches.
         if ("1".equals(attributes.get("vip"))) {
@@ -279,13 +279,13 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     @Override
     public void openMyMessageCenter() {
         startActivity(new Intent(this, NewMessageActivity.class));
-        EventTracker.track("selfCenter_myMessages", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("selfCenter_myMessages", 0L, SettingActivity.class.getSimpleName(), null);
     }
 
     @Override
     public void openMySpent() {
         startActivity(new Intent(this, MySpentActivity.class));
-        EventTracker.track("selfCenter_income_outCome_record", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("selfCenter_income_outCome_record", 0L, SettingActivity.class.getSimpleName(), null);
     }
 
     @Override
@@ -340,19 +340,19 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     private void openMyCollection() {
         Intent intent = new Intent(this, MyCollectionActivity.class);
         startActivity(intent);
-        EventTracker.track("selfCenter_myCollection", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("selfCenter_myCollection", 0L, SettingActivity.class.getSimpleName(), null);
     }
 
     private void openMyFootHistory() {
         Intent intent = new Intent(this, MyFootHistoryActivity.class);
         startActivity(intent);
-        EventTracker.track("selfCenter_myTrack", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("selfCenter_myTrack", 0L, SettingActivity.class.getSimpleName(), null);
     }
 
     private void openMyAttention() {
         Intent intent = new Intent(this, MyAttentionActivity.class);
         startActivity(intent);
-        EventTracker.track("selfCenter_myFocused", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("selfCenter_myFocused", 0L, SettingActivity.class.getSimpleName(), null);
     }
 
     @Override
@@ -362,13 +362,13 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     @Override
     public void shareAppDownloadLink() {
         startActivity(new Intent(this, com.rendatro.qcy.ui.activity.InvitCodeActivity.class));
-        EventTracker.track("selfCenter_gotoShare", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("selfCenter_gotoShare", 0L, SettingActivity.class.getSimpleName(), null);
     }
 
     @Override
     public void openVipService() {
         String adviserUrl = SessionManager.getInstance().getUserValue(this, "marketVipUrl");
-        Router.getInstance().open(this, adviserUrl);
+        Router.getInstance().navigateByPath(this, adviserUrl);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
             String url = UrlManager.getInstance().getFullUrl("/api/stock/info/pagehtm.htm?name=nxng");
             intent.putExtra("url", url);
             startActivity(intent);
-            EventTracker.track("selfCenter_getCoin", 0L, SettingActivity.class.getSimpleName(), null);
+            AnalyticsHelper.sendCustomEvent("selfCenter_getCoin", 0L, SettingActivity.class.getSimpleName(), null);
         } else {
             Intent mIntent = new Intent(this, ReadyRechargeActivity.class);
             startActivity(mIntent);

@@ -46,7 +46,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
     private void onRuleClick(View view, int menuId) {
         String url = presenter.getRuleUrl();
         if (!StringUtils.isEmpty(url)) {
-            Router.getInstance().open(this, url);
+            Router.getInstance().navigateByPath(this, url);
         }
     }
 
@@ -123,7 +123,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
             SignDetailsModel.Gift gift = gifts.get(0);
             ImageView itemImage = (ImageView) rewardLayout1.getChildAt(0);
             TextView itemText = (TextView) rewardLayout1.getChildAt(1);
-            ImageLoader.load(this, gift.image, itemImage);
+            ImageLoader.loadUrlDefaultPlaceholder(this, gift.image, itemImage);
             if (gift.num > 1) {
                 itemText.setText(gift.name+"x"+gift.num);
             } else {
@@ -138,7 +138,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
             SignDetailsModel.Gift gift = gifts.get(1);
             ImageView itemImage = (ImageView) rewardLayout2.getChildAt(0);
             TextView itemText = (TextView) rewardLayout2.getChildAt(1);
-            ImageLoader.load(this, gift.image, itemImage);
+            ImageLoader.loadUrlDefaultPlaceholder(this, gift.image, itemImage);
             if (gift.num > 1) {
                 itemText.setText(gift.name+"x"+gift.num);
             } else {
@@ -154,7 +154,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
             SignDetailsModel.Gift gift = gifts.get(2);
             ImageView itemImage = (ImageView) rewardLayout3.getChildAt(0);
             TextView itemText = (TextView) rewardLayout3.getChildAt(1);
-            ImageLoader.load(this, gift.image, itemImage);
+            ImageLoader.loadUrlDefaultPlaceholder(this, gift.image, itemImage);
             if (gift.num > 1) {
                 itemText.setText(gift.name+"x"+gift.num);
             } else {
@@ -256,7 +256,7 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
     public void onClick(View v) {
         String url = presenter.getRuleUrl();
         if (!StringUtils.isEmpty(url)) {
-            Router.getInstance().open(this, url);
+            Router.getInstance().navigateByPath(this, url);
         }
     }
 }

@@ -22,7 +22,7 @@ public class SignDataSource {
     }
 
     public void loadSignDetail() {
-        ApiClient.getInstance().request(null, "/api/user/sign/detail.do", new RequestCallback<SignDetailsModel>(context) {
+        ApiClient.getInstance().getRequest(null, "/api/user/sign/detail.do", new RequestCallback<SignDetailsModel>(context) {
             @Override
             public void onSuccess(SignDetailsModel model) {
                 super.onSuccess(model);
@@ -42,7 +42,7 @@ public class SignDataSource {
     }
 
     public void signIn() {
-        ApiClient.getInstance().request(null, "/api/user/sign/sign.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().getRequest(null, "/api/user/sign/sign.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onSuccess(JSONObject object) {
                 super.onSuccess(object);

@@ -136,7 +136,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
         setTextSafely(teacherName, object.userName);
         setTextSafely(hat, object.userTitle);
         intro.setText(NumberFormatUtils.format(noticeCount) + "人关注");
-        ImageLoader.load(BookIntroductionFragment.this.getActivity(), object.userIco, teacherIcon,
+        ImageLoader.loadUrlWithPlaceholder(BookIntroductionFragment.this.getActivity(), object.userIco, teacherIcon,
             R.drawable.default_person_avatar);
         // A myNotice of "1" means the user already follows. The button's selected state later
         // decides which endpoint toggleAttention calls.

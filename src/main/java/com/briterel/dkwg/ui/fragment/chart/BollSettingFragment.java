@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import lib.data.chart.setting.IndicatorSettings;
+import stockchart.IndicatorConfig;
 
 import com.briterel.dkwg.R;
 
@@ -44,7 +44,7 @@ public class BollSettingFragment extends KLineSettingFragment implements View.On
 
     private void save() {
         int[] intArray = this.list();
-        IndicatorSettings.saveBollSettings(getContext(), intArray);
+        IndicatorConfig.saveBollConfig(getContext(), intArray);
     }
 
     /**
@@ -55,9 +55,9 @@ public class BollSettingFragment extends KLineSettingFragment implements View.On
     private void reloadUi() {
         linearLayout.removeAllViews();
         viewList.clear();
-        int[] bollSetting = IndicatorSettings.getBollSettings(getContext());
-        int[] mins = IndicatorSettings.bollMins;
-        int[] maxs = IndicatorSettings.bollMaxs;
+        int[] bollSetting = IndicatorConfig.loadBollConfig(getContext());
+        int[] mins = IndicatorConfig.BOLL_MIN;
+        int[] maxs = IndicatorConfig.BOLL_MAX;
         for (int index = 0; index < bollSetting.length; index++) {
             int value = bollSetting[index];
             View view = View.inflate(getContext(), R.layout.include_kline_setting, null);
@@ -168,7 +168,7 @@ public class BollSettingFragment extends KLineSettingFragment implements View.On
     public void onClick(View view) {
         if (view == rightTextView) {
             // Saves null, then rebuilds the rows from whatever the store returns afterwards.
-            IndicatorSettings.saveBollSettings(getContext(), null);
+            IndicatorConfig.saveBollConfig(getContext(), null);
             reloadUi();
         }
     }

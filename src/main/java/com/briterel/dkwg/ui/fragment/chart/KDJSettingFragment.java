@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import lib.data.chart.setting.IndicatorSettings;
+import stockchart.IndicatorConfig;
 
 import com.briterel.dkwg.R;
 
@@ -43,7 +43,7 @@ public class KDJSettingFragment extends KLineSettingFragment implements View.OnC
 
     private void save() {
         int[] intArray = this.list();
-        IndicatorSettings.saveKdjSettings(getContext(), intArray);
+        IndicatorConfig.saveKdjConfig(getContext(), intArray);
     }
 
     /**
@@ -53,9 +53,9 @@ public class KDJSettingFragment extends KLineSettingFragment implements View.OnC
     private void reloadUi() {
         linearLayout.removeAllViews();
         viewList.clear();
-        int[] kdjSetting = IndicatorSettings.getKdjSettings(getContext());
-        int[] mins = IndicatorSettings.kdjMins;
-        int[] maxs = IndicatorSettings.kdjMaxs;
+        int[] kdjSetting = IndicatorConfig.loadKdjConfig(getContext());
+        int[] mins = IndicatorConfig.KDJ_MIN;
+        int[] maxs = IndicatorConfig.KDJ_MAX;
         for (int index = 0; index < kdjSetting.length; index++) {
             int value = kdjSetting[index];
             View view = View.inflate(getContext(), R.layout.include_kline_setting, null);
@@ -155,7 +155,7 @@ public class KDJSettingFragment extends KLineSettingFragment implements View.OnC
     @Override
     public void onClick(View view) {
         if (view == rightTextView) {
-            IndicatorSettings.saveKdjSettings(getContext(), null);
+            IndicatorConfig.saveKdjConfig(getContext(), null);
             reloadUi();
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import lib.data.chart.setting.IndicatorSettings;
+import stockchart.IndicatorConfig;
 
 import com.briterel.dkwg.R;
 
@@ -42,7 +42,7 @@ public class MACDSettingFragment extends KLineSettingFragment implements View.On
 
     private void save() {
         int[] intArray = this.list();
-        IndicatorSettings.saveMacdSettings(getContext(), intArray);
+        IndicatorConfig.saveMacdConfig(getContext(), intArray);
     }
 
     /**
@@ -52,9 +52,9 @@ public class MACDSettingFragment extends KLineSettingFragment implements View.On
     private void reloadUi() {
         linearLayout.removeAllViews();
         viewList.clear();
-        int[] macdSetting = IndicatorSettings.getMacdSettings(getContext());
-        int[] mins = IndicatorSettings.macdMins;
-        int[] maxs = IndicatorSettings.macdMaxs;
+        int[] macdSetting = IndicatorConfig.loadMacdConfig(getContext());
+        int[] mins = IndicatorConfig.MACD_MIN;
+        int[] maxs = IndicatorConfig.MACD_MAX;
         for (int index = 0; index < macdSetting.length; index++) {
             int value = macdSetting[index];
             View view = View.inflate(getContext(), R.layout.include_kline_setting, null);
@@ -163,7 +163,7 @@ public class MACDSettingFragment extends KLineSettingFragment implements View.On
     @Override
     public void onClick(View view) {
         if (view == rightTextView) {
-            IndicatorSettings.saveMacdSettings(getContext(), null);
+            IndicatorConfig.saveMacdConfig(getContext(), null);
             reloadUi();
         }
     }

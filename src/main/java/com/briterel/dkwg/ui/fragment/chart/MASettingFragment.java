@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import lib.data.chart.setting.IndicatorSettings;
+import stockchart.IndicatorConfig;
 
 import com.briterel.dkwg.R;
 
@@ -44,7 +44,7 @@ public class MASettingFragment extends KLineSettingFragment implements View.OnCl
         System.arraycopy(ints, 0, ints2, 0, ints.length);
         ints2[ints2.length - 1] = 1;
 
-        IndicatorSettings.saveMaSettings(getContext(), ints2);
+        IndicatorConfig.saveMaConfig(getContext(), ints2);
     }
 
     /**
@@ -81,7 +81,7 @@ public class MASettingFragment extends KLineSettingFragment implements View.OnCl
 
     private void save() {
         int[] ints = this.list();
-        IndicatorSettings.saveMaSettings(getContext(), ints);
+        IndicatorConfig.saveMaConfig(getContext(), ints);
     }
 
     /**
@@ -90,7 +90,7 @@ public class MASettingFragment extends KLineSettingFragment implements View.OnCl
     private void reloadUi() {
         linearLayout.removeAllViews();
         viewList.clear();
-        int[] maSetting = IndicatorSettings.getMaSettings(getContext());
+        int[] maSetting = IndicatorConfig.loadMaConfig(getContext());
 
         // At 5 or more periods the add button is hidden. With none, only the add button shows.
         if (maSetting.length >= 5) {
@@ -268,7 +268,7 @@ public class MASettingFragment extends KLineSettingFragment implements View.OnCl
             reloadUi();
         } else if (view == rightTextView) {
             // Saves null and shows whatever the store then returns.
-            IndicatorSettings.saveMaSettings(getContext(), null);
+            IndicatorConfig.saveMaConfig(getContext(), null);
             reloadUi();
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.chart.kline.indicator.IndicatorSettings;
+import stockchart.IndicatorConfig;
 
 import com.briterel.dkwg.R;
 
@@ -35,7 +35,7 @@ public class RSISettingFragment extends KLineSettingFragment implements View.OnC
     }
 
     private void saveRSI() {
-        IndicatorSettings.saveRsiSettings(getContext(), getRSI());
+        IndicatorConfig.saveRsiConfig(getContext(), getRSI());
     }
 
     /**
@@ -45,9 +45,9 @@ public class RSISettingFragment extends KLineSettingFragment implements View.OnC
     private void refreshSettings() {
         settingLayout.removeAllViews();
         settingviews.clear();
-        int[] values = ((IndicatorSettings) null).loadRsiValues(getContext());
-        final int[] minValues = ((IndicatorSettings) null).rsiMinValues;
-        final int[] maxValues = ((IndicatorSettings) null).rsiMaxValues;
+        int[] values = IndicatorConfig.loadRsiConfig(getContext());
+        final int[] minValues = IndicatorConfig.RSI_MIN;
+        final int[] maxValues = IndicatorConfig.RSI_MAX;
         for (int i = 0; i < values.length; i++) {
             final int index = i;
             final int value = values[index];
@@ -134,7 +134,7 @@ public class RSISettingFragment extends KLineSettingFragment implements View.OnC
     public void onClick(View view) {
         if (view == reset1) {
             // Stores null, then rebuilds the rows from whatever loadRsiValues now returns.
-            IndicatorSettings.saveRsiSettings(getContext(), null);
+            IndicatorConfig.saveRsiConfig(getContext(), null);
             refreshSettings();
         }
     }

@@ -244,7 +244,7 @@ public class TimesFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private View buildHighlightView(KLineTime time) {
-        String timePoint = DateFormatUtil.formatTime(time.time, "HH:mm");
+        String timePoint = DateFormatUtil.format(time.time, "HH:mm");
         highlightTimeView.setText(timePoint);
         highlightPriceView.setText(priceFormat.format(time.price));
         // A price equal to the close is shown as up.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.chart.kline.indicator.IndicatorSettings;
+import stockchart.IndicatorConfig;
 
 import com.briterel.dkwg.R;
 
@@ -34,7 +34,7 @@ public class WRSettingFragment extends KLineSettingFragment implements View.OnCl
     }
 
     private void saveWR() {
-        IndicatorSettings.saveWrSettings(getContext(), getWR());
+        IndicatorConfig.saveWrConfig(getContext(), getWR());
     }
 
     /**
@@ -44,9 +44,9 @@ public class WRSettingFragment extends KLineSettingFragment implements View.OnCl
     private void refreshSettings() {
         settingLayout.removeAllViews();
         settingviews.clear();
-        int[] values = ((IndicatorSettings) null).loadWrValues(getContext());
-        final int[] minValues = ((IndicatorSettings) null).wrMinValues;
-        final int[] maxValues = ((IndicatorSettings) null).wrMaxValues;
+        int[] values = IndicatorConfig.loadWrConfig(getContext());
+        final int[] minValues = IndicatorConfig.WR_MIN;
+        final int[] maxValues = IndicatorConfig.WR_MAX;
         for (int i = 0; i < values.length; i++) {
             final int index = i;
             final int value = values[index];
@@ -133,7 +133,7 @@ public class WRSettingFragment extends KLineSettingFragment implements View.OnCl
     public void onClick(View view) {
         if (view == reset1) {
             // Saves null, then reloads rows from what loadWrValues returns afterwards.
-            IndicatorSettings.saveWrSettings(getContext(), null);
+            IndicatorConfig.saveWrConfig(getContext(), null);
             refreshSettings();
         }
     }

@@ -50,36 +50,36 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.AdsInfo;
 import com.briterel.dkwg.entity.ButtonInfo;
-import com.briterel.dkwg.entity.HomeBtn;
+import com.rendatro.qcy.entity.HomeBtn;
 import com.briterel.dkwg.entity.HomeForecast;
 import com.briterel.dkwg.entity.HomeLivePlace;
-import com.briterel.dkwg.entity.HomePublicNotice;
+import com.rendatro.qcy.entity.HomePublicNotice;
 import com.briterel.dkwg.entity.HomeQuickItem;
 import com.briterel.dkwg.entity.HomeRecommend;
 import com.briterel.dkwg.entity.HomeRetailCampsModel;
 import com.briterel.dkwg.entity.HomeShortcut2;
-import com.briterel.dkwg.entity.HotInfo;
-import com.briterel.dkwg.entity.HotInfoTempLate;
-import com.briterel.dkwg.entity.Recommend;
+import com.rendatro.qcy.entity.HotInfo;
+import com.rendatro.qcy.entity.HotInfoTempLate;
+import com.rendatro.qcy.entity.Recommend;
 import com.briterel.dkwg.entity.TextLinkInfo;
-import com.briterel.dkwg.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.SearchActivity;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.SearchActivity;
 import com.briterel.dkwg.ui.activity.StockPredictActivity;
-import com.briterel.dkwg.ui.activity.book.BookCoverActivity2;
+import com.rendatro.qcy.ui.activity.book.BookCoverActivity2;
 import com.briterel.dkwg.ui.activity.message.NewMessageActivity;
 import com.briterel.dkwg.ui.activity.note.NoteStatusBroadCastReceiver;
 import com.briterel.dkwg.ui.activity.setting.SettingActivity;
-import com.briterel.dkwg.ui.fragment.BaseFragment;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.mvp.home.HomePresenter;
 import com.briterel.dkwg.ui.widget.AutoScrollViewPager;
 import com.briterel.dkwg.ui.widget.CircleImgView;
-import com.briterel.dkwg.ui.widget.EndHorizontalScrollView;
+import com.rendatro.qcy.ui.widget.EndHorizontalScrollView;
 import com.rendatro.qcy.ui.widget.MsgView;
 import com.briterel.dkwg.ui.widget.RollTextView;
 import com.briterel.dkwg.ui.widget.ShortCutView;
 import com.briterel.dkwg.ui.widget.WrapContentHeightViewPager;
 import com.briterel.dkwg.ui.widget.menu.PopLayout;
-import com.briterel.dkwg.util.TimerTask;
+import com.rendatro.qcy.util.TimerTask;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -92,7 +92,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-@Route(host = "home", scheme = "qcyzt", position = 0, attach = com.briterel.dkwg.ui.activity.MainActivity.class)
+@Route(host = "home", scheme = "qcyzt", position = 0, attach = com.rendatro.qcy.ui.activity.MainActivity.class)
 public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, View.OnClickListener, PullToRefreshBase.OnLastItemVisibleListener, HomeContract.View, AdapterView.OnItemClickListener, NoteStatusBroadCastReceiver.NoteStatusListener, EndHorizontalScrollView.OnScrollEndListener {
     public static final String TAG = "HomeFragment";
 
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             view.setOnClickListener(HomeFragment.this);
             forecast_title.setText(template.name);
             forecast_sub_title.setText(ret.recommended_msg);
-            ImageLoader.loadWithPlaceholder(backLayout.getContext(), ret.image, backLayout, R.drawable.home_retail_camps_default);
+            ImageLoader.loadUrlWithPlaceholder(backLayout.getContext(), ret.image, backLayout, R.drawable.home_retail_camps_default);
             retailCampsLayout.addView(view);
         }
     }
@@ -638,8 +638,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         if (getActivity() == null || isDetached()) {
             return;
         }
-        ImageLoader.load(getActivity(), homeLivePlace.user_ico, liveUserAvatar);
-        ImageLoader.loadWithPlaceholder(getActivity(), isLiving ? homeLivePlace.image : homeLivePlace.stop_image, liveCover, R.drawable.home_retail_camps_default);
+        ImageLoader.loadUrlDefaultPlaceholder(getActivity(), homeLivePlace.user_ico, liveUserAvatar);
+        ImageLoader.loadUrlWithPlaceholder(getActivity(), isLiving ? homeLivePlace.image : homeLivePlace.stop_image, liveCover, R.drawable.home_retail_camps_default);
     }
 
     @Override
@@ -655,7 +655,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             // Example: up 2, down 1 gives 66.67, shown as 67. With upBonus 0 it is 0, so a zero
             // sum is never divided.
             float temp = homeForecast.downBonus + homeForecast.upBonus;
-            forecastTime.setText(DateFormatUtil.formatDate(homeForecast.forecast_date, "MM月dd日"));
+            forecastTime.setText(DateFormatUtil.format(homeForecast.forecast_date, "MM月dd日"));
             int bull = (homeForecast.upBonus != 0) ? new BigDecimal(homeForecast.upBonus * 100 / temp).setScale(0, BigDecimal.ROUND_HALF_UP).intValue() : 0;
             // Exactly 100 percent uses a separate string resource. Every other value uses
             // home_look_up.
@@ -863,7 +863,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     }
 
     private void onShortcutClick(HomeShortcut2 item, View v) {
-        Router.getInstance().open(getActivity(), item.action);
+        Router.getInstance().navigateByPath(getActivity(), item.action);
     }
 
     /**
@@ -970,7 +970,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             String path = bannerInfos.get(realPosition).getPic_path();
             HomeFragment ctx = fragmentRef.get();
             if (ctx != null) {
-                ImageLoader.loadWithPlaceholder(ctx.getActivity(), path, item, R.drawable.def_place_holder);
+                ImageLoader.loadUrlWithPlaceholder(ctx.getActivity(), path, item, R.drawable.def_place_holder);
             }
             // The plain tag holds the banner index. BannerClickListener uses it to look up the
             // link.
@@ -1332,7 +1332,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 if (notice == null) {
                     return;
                 }
-                Router.getInstance().open(getActivity(), notice.action);
+                Router.getInstance().navigateByPath(getActivity(), notice.action);
             }
         });
         noticeParent = headerView.findViewById(R.id.rollViewParent);
@@ -1384,7 +1384,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         for (int i = 0, size = shortcutIcons.length; i < size; i++) {
             final HomeShortcut2 item = quickItems.get(i);
             ImageView view = shortcutIcons[i];
-            ImageLoader.load(getActivity(), item.icon, view);
+            ImageLoader.loadUrlDefaultPlaceholder(getActivity(), item.icon, view);
             // Each lambda captures its own final item, so every icon routes its own action.
             view.setOnClickListener(v -> onShortcutClick(item, v));
         }
@@ -1448,7 +1448,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                     @Override
                     public void onClick(View v) {
                         if (!StringUtils.isEmpty(action)) {
-                            Router.getInstance().open(activity, action);
+                            Router.getInstance().navigateByPath(activity, action);
                             StatUtils.ActionTracker.track(action);
                         }
                     }
@@ -1546,7 +1546,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             iconView.setVisibility(View.GONE);
         } else {
             iconView.setVisibility(View.VISIBLE);
-            ImageLoader.load(iconView.getContext(), icon, iconView);
+            ImageLoader.loadUrlDefaultPlaceholder(iconView.getContext(), icon, iconView);
         }
     }
 
@@ -1668,7 +1668,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             Object object = v.getTag();
             if (object != null) {
                 String action = (String) object;
-                Router.getInstance().open(getActivity(), action);
+                Router.getInstance().navigateByPath(getActivity(), action);
             }
         } else {
             Object object = v.getTag(v.getId());
@@ -1712,8 +1712,8 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         // 请求系统消息数量
         ApiClient.getInstance().request(null, "/api/msgCenter/countNotReadNum.do", new RequestCallback<Integer>(HomeFragment.this) {
             @Override
-            public void onError(int requestCode, int errorCode, String errorMsg, String response) {
-                super.onError(requestCode, errorCode, errorMsg, response);
+            public void onFailure(int requestCode, int errorCode, String errorMsg, String response) {
+                super.onFailure(requestCode, errorCode, errorMsg, response);
                 HomeFragment.getMsgView(HomeFragment.this).setVisibility(View.INVISIBLE);
             }
 

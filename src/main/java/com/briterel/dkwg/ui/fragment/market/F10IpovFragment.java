@@ -136,7 +136,7 @@ public class F10IpovFragment extends BaseFragment {
         loader.setMessage(getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put("code", stockCode);
-        ApiClient.getInstance().request(params, "/front/inform/getOrgView.do", callback);
+        ApiClient.getInstance().getRequest(params, "/front/inform/getOrgView.do", callback);
     }
 
     /**

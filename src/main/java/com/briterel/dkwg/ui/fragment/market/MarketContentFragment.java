@@ -258,7 +258,7 @@ public class MarketContentFragment extends BaseFragment implements PullToRefresh
     private void bindFeatureItem(String title, String value, String iconUrl, TextView tvTitle, TextView tvValue, ImageView ivIcon) {
         tvTitle.setText(title);
         tvValue.setText(value);
-        ImageLoader.load(this.getContext(), iconUrl, ivIcon);
+        ImageLoader.loadUrlDefaultPlaceholder(this.getContext(), iconUrl, ivIcon);
     }
 
     // The calendar is always hidden; the list is not read.
@@ -392,7 +392,7 @@ public class MarketContentFragment extends BaseFragment implements PullToRefresh
                 }
             } else {
                 String url = (String)tag;
-                Router.getInstance().open(getActivity(), url);
+                Router.getInstance().navigateByPath(getActivity(), url);
             }
         }
     }

@@ -17,13 +17,13 @@ import com.rendatro.qcy.http.ApiClient;
 import core.app.base.ui.adapter.BannerAdapter;
 import core.app.base.ui.adapter.IndexPagerAdapter;
 import core.app.base.ui.contract.market.MarketContent;
-import core.app.base.util.NumericUtils;
+import com.briterel.dkwg.util.NumericUtils;
 import core.app.base.util.Checks;
 import com.rendatro.qcy.util.DensityUtil;
 import core.app.base.util.GsonHolder;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.LogUtil;
-import core.app.base.util.FontUtils;
+import com.rendatro.qcy.util.TypefaceUtil;
 
 import com.google.gson.reflect.TypeToken;
 import com.briterel.dkwg.R;
@@ -137,7 +137,7 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 
         this.context = fragment.getActivity();
-        typeface = FontUtils.getTypeface(context, "fonts/arial.ttf");
+        typeface = TypefaceUtil.loadTypeface(context, "fonts/arial.ttf");
     }
 
     private TextView createDot(int dotsize, int dotmargin, int position) {

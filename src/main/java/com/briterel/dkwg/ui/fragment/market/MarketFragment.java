@@ -22,8 +22,8 @@ import app.image.ImageLoader;
 import lib.stock.app.util.BitmapUtils;
 import lib.stock.tab.PendingTabFragment;
 import lib.stock.tab.TabLifecycleListenerDefaults;
-import lib.stock.tab.TabLifecycleListener;
-import lib.stock.tab.TabHost;
+import com.briterel.tab.TabLifecycleListener;
+import com.briterel.tab.TabHost;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.stock.EditEvent;
@@ -80,7 +80,7 @@ public class MarketFragment extends BaseFragment implements
         }
         SessionManager userSession = SessionManager.getInstance();
         if (getContext() != null && userSession.isLogin(getContext())) {
-            ImageLoader.load(getContext(),userSession.getUserValue(getContext(),"user_ico"), ib, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholder(getContext(),userSession.getUserValue(getContext(),"user_ico"), ib, R.drawable.default_person_avatar);
         } else {
             //未登录状态 显示设置
             BitmapUtils.resetImage(ib, null);

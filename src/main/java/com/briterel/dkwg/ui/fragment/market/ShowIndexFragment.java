@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendatro.qcy.http.ApiClient;
-import app.shared.core.util.NumericUtils;
-import app.shared.core.util.TypefaceUtils;
+import com.briterel.dkwg.util.NumericUtils;
+import com.rendatro.qcy.util.TypefaceUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -172,7 +172,7 @@ public class ShowIndexFragment extends BaseFragment {
 
         public ShowIndexAdapter(Context context) {
             super(R.layout.item_index_constituent_stock);
-            typeface = TypefaceUtils.load(context, "fonts/arial.ttf");
+            typeface = TypefaceUtil.loadTypeface(context, "fonts/arial.ttf");
             // "0.00%" multiplies by 100, so 0.0153 becomes "1.53%". Prices use two decimals: 12.3
             // becomes "12.30".
             percentFormat = new DecimalFormat("0.00%");

@@ -132,7 +132,7 @@ public class ShowNewsFragment extends ViewBindingFragment<ShowNewsBinding> imple
         @Override
         public void convert(BaseViewHolder helper, NewsItem item) {
             helper.setText(R.id.title, item.title);
-            helper.setText(R.id.date, DateFormatUtil.formatDate(calendar, item.date));
+            helper.setText(R.id.date, DateFormatUtil.format(calendar, item.date));
         }
     }
 }

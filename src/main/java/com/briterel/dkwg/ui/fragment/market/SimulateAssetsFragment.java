@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.http.ApiClient;
 import com.briterel.router.Router;
-import app.common.base.util.ListUtils;
-import app.common.base.util.FontUtils;
+import com.briterel.dkwg.util.ListUtils;
+import com.rendatro.qcy.util.TypefaceUtil;
 import com.rendatro.qcy.http.GsonHelper;
 import app.image.ImageLoader;
 
@@ -145,12 +145,12 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
         // Only an empty URL hides the banner; a tap routes action through Router.
         if (!"".equals(imageurl)) {
             imageLayout.setVisibility(View.VISIBLE);
-            ImageLoader.load(getContext(), imageurl, activityImage, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(getContext(), imageurl, activityImage, R.drawable.def_place_holder);
 
             activityImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.getInstance().open(getActivity(), action);
+                    Router.getInstance().navigateByPath(getActivity(), action);
                 }
             });
         } else {
@@ -181,7 +181,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
 
         summaryViews = tvs;
 
-        Typeface tf = FontUtils.getTypeface(getActivity().getApplicationContext(), "fonts/arial.ttf");
+        Typeface tf = TypefaceUtil.loadTypeface(getActivity().getApplicationContext(), "fonts/arial.ttf");
         for (TextView v : summaryViews) {
             v.setTypeface(tf);
         }
@@ -261,7 +261,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
         // the adapter reset on each poll.
         if (holdings != null) {
             if (this.holdings != null) {
-                if (ListUtils.isSameList(this.holdings, holdings)) {
+                if (ListUtils.isSame(this.holdings, holdings)) {
                     return;
                 }
             }

@@ -24,9 +24,9 @@ import androidx.annotation.NonNull;
 import lib.common.base.keyboard.TradeKeyboardHelper;
 import lib.common.base.http.HttpManager;
 import lib.common.base.ui.dialog.TradeConfirmDialog;
-import lib.common.base.util.ListUtils;
+import com.briterel.dkwg.util.ListUtils;
 import lib.common.base.util.PriceUtils;
-import lib.common.base.util.GsonUtils;
+import com.rendatro.qcy.http.GsonHelper;
 import lib.common.base.util.InputUtils;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -155,7 +155,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
                     if (array != null) {
                         List<StockHoldedModel> list = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
-                            StockHoldedModel stock = GsonUtils.getGson().fromJson(array.getString(i), StockHoldedModel.class);
+                            StockHoldedModel stock = GsonHelper.getGson().fromJson(array.getString(i), StockHoldedModel.class);
                             list.add(stock);
                         }
                         postHoldings(list, info);

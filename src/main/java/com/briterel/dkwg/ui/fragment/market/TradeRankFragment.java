@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendatro.qcy.http.ApiClient;
-import lib.common.core.util.NumericUtils;
+import com.briterel.dkwg.util.NumericUtils;
 import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.ViewFinder;
 

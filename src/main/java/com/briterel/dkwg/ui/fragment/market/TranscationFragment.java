@@ -200,7 +200,7 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
             ImageView broker = (ImageView) item.findViewById(R.id.icon);
             TextView name = (TextView) item.findViewById(R.id.name);
             name.setText(config.name);
-            ImageLoader.load(getActivity(), config.logo, broker,
+            ImageLoader.loadUrlWithPlaceholder(getActivity(), config.logo, broker,
                     R.drawable.broker_load_fail);
             // The row's tag holds its ConfigModel, which onClick uses to tell broker rows apart
             // from the open button.

@@ -117,7 +117,7 @@ public class HomePresenter implements HomeContract.Presenter {
             }
         } else {
             // 没有可用的Intent时，交给路由直接打开
-            router.open(activity, url);
+            router.navigateByPath(activity, url);
         }
         
         // Runs on both paths, so every opened link is tracked, whichever way it was opened.
@@ -358,7 +358,7 @@ public class HomePresenter implements HomeContract.Presenter {
                         LogUtil.logError(TAG, e.getMessage());
                         // A parse failure is reported through this callback's own onError, with
                         // error code -1.
-                        onError(0, -1, activity.getString(R.string.request_server_error), "");
+                        onFailure(0, -1, activity.getString(R.string.request_server_error), "");
                     }
                 } else {
                     applyForecastToView(null);
@@ -439,7 +439,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     view.finishRefresh(500);
                     applyRetailCampsList(retailCamps);
                 } catch (Exception e) {
-                    onError(0, -1, activity.getString(R.string.request_server_error), "");
+                    onFailure(0, -1, activity.getString(R.string.request_server_error), "");
                 }
             }
         });

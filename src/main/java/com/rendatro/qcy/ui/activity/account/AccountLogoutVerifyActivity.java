@@ -226,8 +226,8 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 		requestParams.put("code", imgCode);
 		ApiClient.getInstance().getRequest(requestParams, "/api/user/unrecode.do", new RequestCallback<Object>(getBaseContext()) {
 			@Override
-			public void onError(int code, int tag, String message, String status) {
-				super.onError(code, tag, message, status);
+			public void onFailure(int code, int tag, String message, String status) {
+				super.onFailure(code, tag, message, status);
 				AccountLogoutVerifyActivity.setCodeSent(AccountLogoutVerifyActivity.this, false);
 				showToast(message);
 			}
@@ -302,8 +302,8 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 			}
 
 			@Override
-			public void onError(int code, int tag, String message, String status) {
-				super.onError(code, tag, message, status);
+			public void onFailure(int code, int tag, String message, String status) {
+				super.onFailure(code, tag, message, status);
 				loadingView.dismiss();
 				showToast(message);
 			}

@@ -36,7 +36,7 @@ import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.KeyboardHelper;
+import com.rendatro.qcy.util.KeyboardUtils;
 import com.rendatro.qcy.util.RequestCaptureDialog;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         // Keyboard is hidden before the loading view appears.
-        KeyboardHelper.hideKeyboard(this, this.codeInput);
+        KeyboardUtils.hideSoftInput(this, this.codeInput);
         LoadingView loadingView = new LoadingView(this);
         loadingView.show("正在登录...");
 
@@ -351,6 +351,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardHelper.hideKeyboard(getApplicationContext(), this.phoneInput);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), this.phoneInput);
     }
 }

@@ -19,7 +19,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
-import com.rendatro.qcy.util.KeyboardHelper;
+import com.rendatro.qcy.util.KeyboardUtils;
 import com.rendatro.qcy.util.StringUtils;
 
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             showToast("请输入验证码！");
             return;
         }
-        KeyboardHelper.hideSoftInput(getApplicationContext(), codeInput);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), codeInput);
         LoadingView m = new LoadingView(this);
         m.setMessage("修改中...");
         Map<String, Object> data = new HashMap<>();
@@ -107,7 +107,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(Object o) {
                 super.onSuccess(o);
                 m.dismiss();
-                ModifyPwdActivity.this.showToast(getMessage());
+                ModifyPwdActivity.this.showToast(getErrorMessage());
                 // Zeroing this before finish() makes onDestroy save 0, so a later instance does
                 // not restore a countdown.
                 remainingSeconds = 0;
@@ -208,7 +208,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             showToast("密码格式错误");
             return;
         }
-        KeyboardHelper.hideSoftInput(getApplicationContext(), codeInput);
+        KeyboardUtils.hideSoftInput(getApplicationContext(), codeInput);
         LoadingView m = new LoadingView(this);
         m.setMessage("修改中...");
         UserHelper.resetPassword(this, phone, password, code, new UserHelper.ResetPasswordCallback() {

@@ -192,7 +192,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 				super.onSuccess(t);
 				loadingDialog.dismiss();
 
-				VerifyPhoneActivity.this.showToast(getMessage());
+				VerifyPhoneActivity.this.showToast(getErrorMessage());
 
 				// Marks the account as bound in the session under "bindMobile".
 				SessionManager.getInstance().saveString(VerifyPhoneActivity.this, "bindMobile", "1");

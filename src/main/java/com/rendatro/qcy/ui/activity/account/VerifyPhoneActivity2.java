@@ -264,8 +264,8 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
                 } else {
                     ApiClient.getInstance().getRequest(null, "/api/phone/sendCodeForCurrentUser.do", new RequestCallback<Object>((Context) VerifyPhoneActivity2.this) {
                         @Override
-                        public void onError(int source, int errorCode, String errorStr, String response) {
-                            super.onError(source, errorCode, errorStr, response);
+                        public void onFailure(int source, int errorCode, String errorStr, String response) {
+                            super.onFailure(source, errorCode, errorStr, response);
                             VerifyPhoneActivity2.this.sendCodeFail(loadingView, errorStr);
                         }
 
@@ -301,8 +301,8 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         ApiClient.getInstance().getRequest(params, "/api/phone/checkCodeForCurrentUser.do", new RequestCallback<Object>((Context) this) {
 
             @Override
-            public void onError(int source, int errorCode, String errorStr, String response) {
-                super.onError(source, errorCode, errorStr, response);
+            public void onFailure(int source, int errorCode, String errorStr, String response) {
+                super.onFailure(source, errorCode, errorStr, response);
                 loadingView.dismiss();
                 VerifyPhoneActivity2.this.showToast(errorStr);
             }
@@ -379,8 +379,8 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
             }
 
             @Override
-            public void onError(int source, int errorCode, String errorStr, String response) {
-                super.onError(source, errorCode, errorStr, response);
+            public void onFailure(int source, int errorCode, String errorStr, String response) {
+                super.onFailure(source, errorCode, errorStr, response);
                 loadingView.dismiss();
                 // These two server codes get a dialog instead of a toast. The first message
                 // contains "客服", which makes the dialog offer dialing customer service.

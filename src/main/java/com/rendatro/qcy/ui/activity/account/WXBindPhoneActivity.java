@@ -29,7 +29,7 @@ import com.rendatro.qcy.ui.activity.compliance.ComplianceActivity;
 import com.rendatro.qcy.ui.activity.compliance.RegisterUserInfoOpenActivity;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.RequestCaptureDialog;
-import com.rendatro.qcy.util.KeyboardHelper;
+import com.rendatro.qcy.util.KeyboardUtils;
 import com.rendatro.qcy.util.StringUtils;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class WXBindPhoneActivity extends BaseActivity implements View.OnClickLis
         }
         final LoadingView loadingDialog = new LoadingView(this);
         loadingDialog.setMessage("绑定中...");
-        KeyboardHelper.hideSoftInput(this, codeInput);
+        KeyboardUtils.hideSoftInput(this, codeInput);
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("code", code);
@@ -187,7 +187,7 @@ public class WXBindPhoneActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess() {
                 final LoadingView loadingDialog = new LoadingView(WXBindPhoneActivity.this);
                 loadingDialog.setMessage("");
-                KeyboardHelper.hideSoftInput(WXBindPhoneActivity.this, codeInput);
+                KeyboardUtils.hideSoftInput(WXBindPhoneActivity.this, codeInput);
                 // 开始发送验证码
                 final String mobile = phoneInput.getText().toString().trim();
                 UserHelper.sendSmsCodeAsync(mobile, new RequestCallback<Void>((Context) WXBindPhoneActivity.this) {

@@ -336,7 +336,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
             }
 
             // 支持自定义 webview 跳转
-            if (Router.getInstance().open(BookDetailsActivity.this, url)) {
+            if (Router.getInstance().navigateByPath(BookDetailsActivity.this, url)) {
                 return true;
             }
 

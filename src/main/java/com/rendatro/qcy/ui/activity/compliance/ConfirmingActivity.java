@@ -148,7 +148,7 @@ public class ConfirmingActivity extends Activity implements View.OnClickListener
 
         @Override
         public void onClick(View widget) {
-            Router.getInstance().open(context,getURL());
+            Router.getInstance().navigateByPath(context,getURL());
         }
     }
 }

@@ -226,7 +226,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                     }
 
                     @Override
-                    public void onError(int api, int errCode, String errMsg, String extra) {
+                    public void onFailure(int api, int errCode, String errMsg, String extra) {
                         loadingView.dismiss();
                         Toast.makeText(LoggingInfoActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                     }
@@ -519,8 +519,8 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             }
 
             @Override
-            public void onError(int api, int errCode, String errMsg, String extra) {
-                super.onError(api, errCode, errMsg, extra);
+            public void onFailure(int api, int errCode, String errMsg, String extra) {
+                super.onFailure(api, errCode, errMsg, extra);
                 loadingView.dismiss();
                 showToast(errMsg);
             }
@@ -583,8 +583,8 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             }
 
             @Override
-            public void onError(int api, int errCode, String errMsg, String extra) {
-                super.onError(api, errCode, errMsg, extra);
+            public void onFailure(int api, int errCode, String errMsg, String extra) {
+                super.onFailure(api, errCode, errMsg, extra);
                 loadingView.dismiss();
                 showToast(errMsg);
                 // Clearing the URL together with the preview keeps the rule that a side counts as
@@ -697,8 +697,8 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             }
 
             @Override
-            public void onError(int api, int errCode, String errMsg, String extra) {
-                super.onError(api, errCode, errMsg, extra);
+            public void onFailure(int api, int errCode, String errMsg, String extra) {
+                super.onFailure(api, errCode, errMsg, extra);
                 // On failure the loader shows the message and the form is never filled, so the
                 // option arrays are not replaced.
                 loadingView1.setTitle(errMsg);
@@ -742,19 +742,19 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
     private void onIdCardFrontOption( DialogInterface dialog, int which) {
         // Group ids 1 and 2 stand for the front and back of the card in
         // onRequestPermissionsGranted.
-        permissionRequester.requestGroup(1);
+        permissionRequester.request(1);
 
     }
 
     private void onIdCardBackOption(DialogInterface dialog, int which) {
-        permissionRequester.requestGroup(2);
+        permissionRequester.request(2);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionRequester != null) {
-            permissionRequester.handleResult(requestCode, permissions, grantResults);
+            permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

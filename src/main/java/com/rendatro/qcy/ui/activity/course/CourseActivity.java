@@ -111,9 +111,9 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
             }
 
             @Override
-            public void onError(int errorKind, int errorNum, String msg, String data) {
+            public void onFailure(int errorKind, int errorNum, String msg, String data) {
                 // On error no banner data is set, so the banner keeps its layout visibility.
-                super.onError(errorKind, errorNum, msg, data);
+                super.onFailure(errorKind, errorNum, msg, data);
             }
         });
     }
@@ -129,7 +129,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
             @Override
             public void onPageClick(View view, int pos) {
                 // pos indexes the list passed to this call, the same one given to setData.
-                Router.getInstance().open(CourseActivity.this, banners.get(pos).action);
+                Router.getInstance().navigateByPath(CourseActivity.this, banners.get(pos).action);
             }
         });
         ((CourseActivityBinding) getBinding2()).bannerView.setAdapter(new ImageBannerAdapter<BannerItem>() {

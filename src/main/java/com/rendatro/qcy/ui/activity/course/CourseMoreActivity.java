@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.activity.course;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,10 +27,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import app.divider.d_2;
+import app.divider.HorizontalDivider;
 
 public class CourseMoreActivity extends ViewBindingActivity<CourseMoreBinding> implements SearchHighlightAdapter.PatternProvider,
-        q1.c_2.k_2 {
+        BaseQuickAdapter.OnItemClickListener {
     public static final String TYPE = "type";
     public static final String KEY = "key";
     public static final int TYPE_SEARCH_COURSE = 0;
@@ -66,25 +68,25 @@ public class CourseMoreActivity extends ViewBindingActivity<CourseMoreBinding> i
                 adapter.getData().clear();
             }
             if (searchType == TYPE_SEARCH_COURSE) {
-                adapter.o(list2);
+                adapter.addData(list2);
                 // Only a full page (10 of 10) counts as possibly having more; an exact multiple of
                 // 10 costs one extra request that comes back short.
                 if (list2.size() >= PAGE_SIZE) {
-                    adapter.G0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.H0();
+                    adapter.loadMoreEnd();
                 }
             } else if (searchType == TYPE_SEARCH_SERIES) {
                 // Series results come in a single call and are never paged.
-                adapter.o(list1);
-                adapter.H0();
+                adapter.addData(list1);
+                adapter.loadMoreEnd();
             }
         }
 
         @Override
         public void onFailure(int statusCode, int errorNo, String strMsg, String data) {
             super.onFailure(statusCode, errorNo, strMsg, data);
-            adapter.J0();
+            adapter.loadMoreFail();
             showToast(strMsg);
         }
     };
@@ -118,10 +120,10 @@ public class CourseMoreActivity extends ViewBindingActivity<CourseMoreBinding> i
     @Override
     public void initViews() {
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding().recyclerView.addItemDecoration(new d_2.a_2(this).g(R.dimen.dp_05).d().c(R.color.divider).a());
+        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(this).setDividerSize(R.dimen.dp_05).skipEdges().setColorRes(R.color.divider).build());
         getBinding().recyclerView.setAdapter(adapter = new SearchHighlightAdapter(this, this));
-        adapter.B1(this);
-        adapter.E1(this::loadNextPage);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnLoadMoreListener(this::loadNextPage);
     }
 
     @Override
@@ -140,7 +142,7 @@ public class CourseMoreActivity extends ViewBindingActivity<CourseMoreBinding> i
     }
 
     @Override
-    public void onItemClick(q1.c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = adapter.getItem(position);
         if (item instanceof Course) {
             Course course = (Course) item;

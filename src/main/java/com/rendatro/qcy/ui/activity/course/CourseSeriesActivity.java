@@ -940,7 +940,7 @@ public class CourseSeriesActivity extends BaseActivity
 	@Override
 	public void onClick(View v) {
 		if (this.coverImage == v) {
-			Router.getInstance().open(this, this.seriesInfo.adsLink);
+			Router.getInstance().navigateByPath(this, this.seriesInfo.adsLink);
 		} else if (this.teacherInfo.avatar == v) {
 			Intent intent = new Intent(this, UserDetailsActivity.class);
 			intent.putExtra("id", this.seriesInfo.bignameDto.userid);
@@ -1161,7 +1161,7 @@ public class CourseSeriesActivity extends BaseActivity
 				intent.putExtra("url", url);
 				CourseSeriesActivity.this.startActivity(intent);
 			} else {
-				Router.getInstance().open(CourseSeriesActivity.this, url);
+				Router.getInstance().navigateByPath(CourseSeriesActivity.this, url);
 			}
 
 			return true;

@@ -26,7 +26,7 @@ import com.rendatro.qcy.util.DensityUtil;
 import com.briterel.router.Router;
 
 import quickadapter.ItemAdapter;
-import quickadapter.ItemViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -100,13 +100,13 @@ public class LiveActivityActivity extends FragmentActivity {
             public void onItemChildClick(ItemAdapter itemAdapter, View view, int i) {
                 if (view.getId() == R.id.buy) {
                     LiveActivityBean bean = ((LiveActivityActivity.LiveActivityAdapter) adapter).getData().get(i);
-                    Router.getInstance().open(LiveActivityActivity.this, bean.url);
+                    Router.getInstance().navigateByPath(LiveActivityActivity.this, bean.url);
                 }
             }
         });
     }
 
-    public static class LiveActivityAdapter extends SafeBindAdapter<LiveActivityBean, ItemViewHolder> {
+    public static class LiveActivityAdapter extends SafeBindAdapter<LiveActivityBean, BaseViewHolder> {
         /**
          * One drawable is shared by every buy button, so any change to it shows on all rows.
          */
@@ -123,8 +123,8 @@ public class LiveActivityActivity extends FragmentActivity {
         }
 
         @Override
-        public ItemViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-            ItemViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
+        public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+            BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
             View buyView = holder.itemView.findViewById(R.id.buy);
             if (buyView != null)
                 buyView.setBackground(buyBackground);
@@ -132,7 +132,7 @@ public class LiveActivityActivity extends FragmentActivity {
         }
 
         @Override
-        public void convert(ItemViewHolder holder, LiveActivityBean item) {
+        public void convert(BaseViewHolder holder, LiveActivityBean item) {
             ImageView cover = holder.getView(R.id.cover);
             ImageLoader.loadUrlDefaultPlaceholder(cover.getContext(), item.cover, cover);
             holder.setText(R.id.name, item.name);

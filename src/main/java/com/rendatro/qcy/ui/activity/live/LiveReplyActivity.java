@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.ChatAdapterCallback;
+import com.rendatro.qcy.ui.fragment.chat.ChatAdapterCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

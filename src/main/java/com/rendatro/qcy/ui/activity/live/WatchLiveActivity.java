@@ -43,10 +43,10 @@ public class WatchLiveActivity extends Activity {
             Map<String, Object> param = new HashMap<>();
             param.put("id", liveBean.getId());
             IRoute[] routes = Router.getInstance().getRoutes(LiveProxyActivity.class, param);
-            Router.getInstance().open(this, routes[0]);
+            Router.getInstance().navigateByPath(this, routes[0]);
         } else {
             IRoute[] bigCastLiveFragments = Router.getInstance().getRoutes(BigCastLiveFragment.class, null);
-            Router.getInstance().openWithScheme(this, bigCastLiveFragments[0], bigCastLiveFragments[0].getScheme());
+            Router.getInstance().navigateByPath(this, bigCastLiveFragments[0], bigCastLiveFragments[0].getScheme());
         }
     }
 

@@ -107,7 +107,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
 
     public void onItemClick(NewMsgInfo msgInfo) {
         if (msgInfo != null) {
-            Router.getInstance().open(this, msgInfo.action);
+            Router.getInstance().navigateByPath(this, msgInfo.action);
         }
     }
 

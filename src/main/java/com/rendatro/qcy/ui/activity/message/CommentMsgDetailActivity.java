@@ -1,5 +1,9 @@
 package com.rendatro.qcy.ui.activity.message;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.divider.HorizontalDivider;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -21,7 +25,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.ToastUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,15 +45,15 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
     private int sourceType;
 
     @Override
-    public void bindData(f_2 helper, int position, NewMsgInfo item) {
-        ImageView replyerIcon = helper.h(R.id.replyerIco);
-        TextView replyerName = helper.h(R.id.replyerName);
-        TextView comment = helper.h(R.id.comment);
-        TextView commentContent = helper.h(R.id.commentContent);
-        TextView firstComment = helper.h(R.id.firstComment);
-        ImageView noteImage = helper.h(R.id.noteImage);
-        TextView authorName = helper.h(R.id.authorName);
-        TextView noteContent = helper.h(R.id.noteContent);
+    public void bindData(BaseViewHolder helper, int position, NewMsgInfo item) {
+        ImageView replyerIcon = helper.getView(R.id.replyerIco);
+        TextView replyerName = helper.getView(R.id.replyerName);
+        TextView comment = helper.getView(R.id.comment);
+        TextView commentContent = helper.getView(R.id.commentContent);
+        TextView firstComment = helper.getView(R.id.firstComment);
+        ImageView noteImage = helper.getView(R.id.noteImage);
+        TextView authorName = helper.getView(R.id.authorName);
+        TextView noteContent = helper.getView(R.id.noteContent);
 
         replyerName.setText(item.replyerName);
         g3.h_2.h(replyerIcon.getContext(), item.replyerIco, replyerIcon, R.drawable.default_person_avatar);
@@ -128,7 +132,7 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
             ((View) firstComment.getParent()).setBackgroundColor(Color.parseColor("#FFFFFF"));
             ((View) authorName.getParent()).setBackgroundColor(Color.parseColor("#F7F7F7"));
             comment.setVisibility(View.VISIBLE);
-            helper.n(R.id.comment);
+            helper.addOnClickListener(R.id.comment);
         } else {
             comment.setVisibility(View.GONE);
             ((View) firstComment.getParent()).setBackgroundColor(Color.parseColor("#F7F7F7"));
@@ -172,12 +176,12 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
         getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
         getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
         getListView().setBackgroundColor(Color.WHITE);
-        y2.d_2.a_2 builder = new y2.d_2.a_2(this)
-                .b(Color.parseColor("#F0F0F0")).g(R.dimen.dp_7_5).h(0).n(0, 1);
-        getListView().addItemDecoration(builder.a());
-        getAdapter().y1(new q1.c_2.i_2() {
+        HorizontalDivider.Builder builder = new HorizontalDivider.Builder(this)
+                .setColor(Color.parseColor("#F0F0F0")).setDividerSize(R.dimen.dp_7_5).skipPositions(0).skipPositionsFromEnd(0, 1);
+        getListView().addItemDecoration(builder.build());
+        getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(q1.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.comment) {
                     Intent intent = new Intent(CommentMsgDetailActivity.this, PostCommentActivity.class);
                     sourceType = getAdapter().getData().get(position).type;
@@ -266,8 +270,8 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
             }
 
             @Override
-            public void onError(int code, int pid, String msg, String subMsg) {
-                super.onError(code, pid, msg, subMsg);
+            public void onFailure(int code, int pid, String msg, String subMsg) {
+                super.onFailure(code, pid, msg, subMsg);
                 loading.dismiss();
                 ToastUtil.showToast(CommentMsgDetailActivity.this, msg);
             }

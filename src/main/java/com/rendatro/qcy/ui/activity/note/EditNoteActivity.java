@@ -128,8 +128,8 @@ public class EditNoteActivity extends WriteNoteActivity {
         ApiClient.getInstance().postJsonWithHeaders(map, null, "/api/v2/note/publish", new RequestCallback<Void>((LifecycleOwner) this) {
 
             @Override
-            public void onError(int errorLevel, int errorId, String errMsg, String backtrace) {
-                super.onError(errorLevel, errorId, errMsg, backtrace);
+            public void onFailure(int errorLevel, int errorId, String errMsg, String backtrace) {
+                super.onFailure(errorLevel, errorId, errMsg, backtrace);
                 loadingDialog.dismiss();
                 final View view = EditNoteActivity.this.getLayoutInflater().inflate(R.layout.layout_note_publish_err, null);
                 ((TextView) view.findViewById(R.id.message)).setText(HtmlSpanner.fromHtml(errMsg));
@@ -207,8 +207,8 @@ public class EditNoteActivity extends WriteNoteActivity {
 
         ApiClient.getInstance().postJson(map, "/api/v2/note/publish", new RequestCallback<Void>((LifecycleOwner) this) {
             @Override
-            public void onError(int errorLevel, int errorId, String errMsg, String backtrace) {
-                super.onError(errorLevel, errorId, errMsg, backtrace);
+            public void onFailure(int errorLevel, int errorId, String errMsg, String backtrace) {
+                super.onFailure(errorLevel, errorId, errMsg, backtrace);
                 loadingDialog.dismiss();
                 final View view = EditNoteActivity.this.getLayoutInflater().inflate(R.layout.layout_note_publish_err, null);
                 ((TextView) view.findViewById(R.id.message)).setText(HtmlSpanner.fromHtml(errMsg));

@@ -871,8 +871,8 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
             }
 
             @Override
-            public void onError(int code, int subCode, String message, String url) {
-                super.onError(code, subCode, message, url);
+            public void onFailure(int code, int subCode, String message, String url) {
+                super.onFailure(code, subCode, message, url);
                 loadingView.dismiss();
                 ToastUtil.showToast(NoteDetailsActivity.this, message);
             }

@@ -26,8 +26,8 @@ import com.briterel.router.Route;
 import org.jsoup.Jsoup;
 import org.jsoup.safety.Safelist;
 
-import q1.c_2;
-import q1.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Lists the drafts held in NoteDraftStore. Opening a draft hands it to the editor, and deleting
@@ -48,7 +48,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
      * position indexes the adapter's current data. The draft travels as the "draft" extra, so it
      * must stay storable in an Intent.
      */
-    private void openDraft(c_2 clickedAdapter, View view, int position) {
+    private void openDraft(BaseQuickAdapter clickedAdapter, View view, int position) {
         Intent intent = new Intent(getApplicationContext(), WriteNoteActivity.class);
         intent.putExtra("draft", adapter.getItem(position));
         startActivity(intent);
@@ -70,7 +70,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
         ((ActivityNoteDraftBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DraftAdapter();
         ((ActivityNoteDraftBinding) getBinding()).recyclerView.setAdapter(adapter);
-        adapter.B1(this::openDraft);
+        adapter.setOnItemClickListener(this::openDraft);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
         // Reloads from the store on every resume so drafts saved or deleted in the editor show on
         // return. The old list is cleared first.
         adapter.getData().clear();
-        adapter.o(NoteDraftStore.getInstance().getSortedList());
+        adapter.addData(NoteDraftStore.getInstance().getSortedList());
         updateEmptyState();
     }
 
@@ -96,31 +96,31 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
         }
     }
 
-    public class DraftAdapter extends SafeBindAdapter<NoteDraft, f_2> {
+    public class DraftAdapter extends SafeBindAdapter<NoteDraft, BaseViewHolder> {
         public DraftAdapter() {
             super(R.layout.item_note_draft, NoteDraftStore.getInstance().getSortedList());
         }
 
         @Override
-        public void F(f_2 baseViewHolder, NoteDraft item) {
+        public void convert(BaseViewHolder baseViewHolder, NoteDraft item) {
             // Types other than 0 and 1 set neither title nor content; only the time and delete
             // button are bound.
             int type = item.type;
             if (type == 0) {//动态文章
-                baseViewHolder.h(R.id.title).setVisibility(View.GONE);
-                baseViewHolder.Y(R.id.type, "动态");
+                baseViewHolder.getView(R.id.title).setVisibility(View.GONE);
+                baseViewHolder.setText(R.id.type, "动态");
                 if (!TextUtils.isEmpty(item.content)) {
-                    baseViewHolder.Y(R.id.content, TopicSpan.highlightTopicsWithColor(item.content, item.topics, Color.parseColor("#333333")));
+                    baseViewHolder.setText(R.id.content, TopicSpan.highlightTopicsWithColor(item.content, item.topics, Color.parseColor("#333333")));
                 } else {
-                    baseViewHolder.Y(R.id.content, "暂无内容");
+                    baseViewHolder.setText(R.id.content, "暂无内容");
                 }
             } else if (type == 1) {//长文章
-                baseViewHolder.Y(R.id.type, "长文");
-                baseViewHolder.h(R.id.title).setVisibility(View.VISIBLE);
+                baseViewHolder.setText(R.id.type, "长文");
+                baseViewHolder.getView(R.id.title).setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(item.title)) {
-                    baseViewHolder.Y(R.id.title, item.title);
+                    baseViewHolder.setText(R.id.title, item.title);
                 } else {
-                    baseViewHolder.Y(R.id.title, "暂无标题");
+                    baseViewHolder.setText(R.id.title, "暂无标题");
                 }
                 if (!TextUtils.isEmpty(item.content)) {
 
@@ -129,19 +129,19 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
                     // turns into "Hi there". Markup with no text falls back to 暂无内容.
                     String text = Jsoup.clean(item.content, Safelist.none());
                     if (!TextUtils.isEmpty(text)) {
-                        baseViewHolder.Y(R.id.content, text.replace("&nbsp;", " "));
+                        baseViewHolder.setText(R.id.content, text.replace("&nbsp;", " "));
                     } else {
-                        baseViewHolder.Y(R.id.content, "暂无内容");
+                        baseViewHolder.setText(R.id.content, "暂无内容");
                     }
 
                 } else {
-                    baseViewHolder.Y(R.id.content, "暂无内容");
+                    baseViewHolder.setText(R.id.content, "暂无内容");
                 }
 
             }
-            baseViewHolder.Y(R.id.time, "编辑于 " + DateUtils.formatWithDefault(item.date));
+            baseViewHolder.setText(R.id.time, "编辑于 " + DateUtils.formatWithDefault(item.date));
             // Drafts exist only locally, so deletion asks for confirmation first.
-            baseViewHolder.h(R.id.delete_btn).setOnClickListener((v) -> {
+            baseViewHolder.getView(R.id.delete_btn).setOnClickListener((v) -> {
                 new CustomDialog2.Builder(x)
                         .setNegativeButton(android.R.string.cancel, DraftAdapter::onCancelClick)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> deleteDraft(item, baseViewHolder, dialog, which))
@@ -155,12 +155,12 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
             dialog.dismiss();
         }
 
-        private void deleteDraft(NoteDraft item, f_2 baseViewHolder, DialogInterface dialog, int which) {
+        private void deleteDraft(NoteDraft item, BaseViewHolder baseViewHolder, DialogInterface dialog, int which) {
             dialog.dismiss();
             // The draft is removed from the store before the row is updated, so a later onResume
             // reload does not bring it back.
             NoteDraftStore.getInstance().remove(item.getId());
-            W0(baseViewHolder.getAdapterPosition());
+            remove(baseViewHolder.getAdapterPosition());
             // Recomputed after the delete so the empty layout appears once the last draft is gone.
             NoteDraftActivity.refreshEmptyStateFor(NoteDraftActivity.this);
         }

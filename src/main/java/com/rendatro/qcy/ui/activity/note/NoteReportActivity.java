@@ -187,7 +187,7 @@ public class NoteReportActivity extends ViewBindingActivity<NoteReportBinding> i
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] results) {
         super.onRequestPermissionsResult(requestCode, permissions, results);
         if (permissionHelper != null) {
-            permissionHelper.handlePermissionResult(requestCode, permissions, results);
+            permissionHelper.onRequestPermissionsResult(requestCode, permissions, results);
         }
     }
 
@@ -352,8 +352,8 @@ public class NoteReportActivity extends ViewBindingActivity<NoteReportBinding> i
             }
 
             @Override
-            public void onError(int errId, int code, String errMsg, String resultText) {
-                super.onError(errId, code, errMsg, resultText);
+            public void onFailure(int errId, int code, String errMsg, String resultText) {
+                super.onFailure(errId, code, errMsg, resultText);
                 loadingView.dismiss();
                 ToastUtil.showToast(NoteReportActivity.this, errMsg);
             }
@@ -376,8 +376,8 @@ public class NoteReportActivity extends ViewBindingActivity<NoteReportBinding> i
             }
 
             @Override
-            public void onError(int errId, int code, String errMsg, String resultText) {
-                super.onError(errId, code, errMsg, resultText);
+            public void onFailure(int errId, int code, String errMsg, String resultText) {
+                super.onFailure(errId, code, errMsg, resultText);
                 loadingDialog.dismiss();
                 showToast(errMsg);
             }

@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.activity.note;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,7 +84,7 @@ public class TopicActivity2 extends TopicActivity {
         /**
          * The position indexes this.adapter, not the adapter parameter.
          */
-        private void onItemClick(q1.c_2 adapter, View view, int position) {
+        private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Topic model = this.adapter.getItem(position);
 
 
@@ -93,7 +95,7 @@ public class TopicActivity2 extends TopicActivity {
             // Only the first URI built is opened.
             Uri uri =router.buildUris(TopicDetailActivity.class,params)[0];
 
-            Router.getInstance().open(getContext(), uri);
+            Router.getInstance().navigateByPath(getContext(), uri);
 
         }
 
@@ -112,7 +114,7 @@ public class TopicActivity2 extends TopicActivity {
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            adapter.B1((itemAdapter, itemView, itemPosition) -> {
+            adapter.setOnItemClickListener((itemAdapter, itemView, itemPosition) -> {
                 onItemClick(itemAdapter, itemView, itemPosition);
             });
 

@@ -272,7 +272,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
     }
 
     private void onAddImageClick(View view) {
-        permissionHelper.requestPermissions();
+        permissionHelper.request();
     }
 
     private void onRemoveImage(List<ImageItem> data, int position, LayoutWriteNoteInput1Binding binding, View v) {
@@ -459,8 +459,8 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             }
 
             @Override
-            public void onError(int errCode, int bizType, String msg, String extra) {
-                super.onError(errCode, bizType, msg, extra);
+            public void onFailure(int errCode, int bizType, String msg, String extra) {
+                super.onFailure(errCode, bizType, msg, extra);
                 loadingDialog.dismiss();
                 showToast(msg);
             }
@@ -517,7 +517,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         String userid = SessionManager.getInstance().getUserValue(this, "userid");
         requestData(ServiceLocator.getContentService().getVipGroups(userid), new SimpleData.Callback<ArrayList<VipGroup>>() {
             @Override
-            public void onError(int errCode, int bizType, String msg, String extra) {
+            public void onFailure(int errCode, int bizType, String msg, String extra) {
                 ToastUtil.showToast(WriteNoteActivity.this, msg);
             }
 
@@ -748,8 +748,8 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         }
         ApiClient.getInstance().postJsonWithHeaders(results, null, "/api/v2/note/publish", new RequestCallback<Void>((LifecycleOwner) this) {
             @Override
-            public void onError(int errCode, int bizType, String msg, String extra) {
-                super.onError(errCode, bizType, msg, extra);
+            public void onFailure(int errCode, int bizType, String msg, String extra) {
+                super.onFailure(errCode, bizType, msg, extra);
                 loadingDialog.dismiss();
                 View view = getLayoutInflater().inflate(R.layout.layout_note_publish_err, null);
                 TextView textView = view.findViewById(R.id.message);
@@ -827,8 +827,8 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         results.put("noteAuthorid", SessionManager.getInstance().getUserValue(this, "userid"));
         ApiClient.getInstance().postJson(results, "/api/v2/note/publish", new RequestCallback<Void>((LifecycleOwner) this) {
             @Override
-            public void onError(int errCode, int bizType, String msg, String extra) {
-                super.onError(errCode, bizType, msg, extra);
+            public void onFailure(int errCode, int bizType, String msg, String extra) {
+                super.onFailure(errCode, bizType, msg, extra);
                 loadingDialog.dismiss();
                 View view = getLayoutInflater().inflate(R.layout.layout_note_publish_err, null);
                 TextView textView = view.findViewById(R.id.message);
@@ -1396,7 +1396,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
     @Override
     public void onClick(View v) {
         if (v == getBinding().toolsLayout.addImage) {
-            permissionHelper.requestPermissions();
+            permissionHelper.request();
         } else if (v == getBinding().toolsLayout.addTopic) {
             topicLauncher.launch(new Intent(this, TopicActivity.class));
         } else if (v == getBinding().toolsLayout.addStock) {

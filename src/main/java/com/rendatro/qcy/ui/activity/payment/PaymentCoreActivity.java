@@ -224,8 +224,8 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onError(int code, int subCode, String msg, String detailMsg) {
-                super.onError(code, subCode, msg, detailMsg);
+            public void onFailure(int code, int subCode, String msg, String detailMsg) {
+                super.onFailure(code, subCode, msg, detailMsg);
 
                 binding.payBtn.setEnabled(true);
                 loadingView.dismiss();
@@ -310,8 +310,8 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onError(int code, int subCode, String msg, String detailMsg) {
-                super.onError(code, subCode, msg, detailMsg);
+            public void onFailure(int code, int subCode, String msg, String detailMsg) {
+                super.onFailure(code, subCode, msg, detailMsg);
 
                 binding.payBtn.setEnabled(true);
                 loadingView.dismiss();
@@ -381,8 +381,8 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void onError(int type, int code, String error, String detailMsg) {
-                super.onError(type, code, error, detailMsg);
+            public void onFailure(int type, int code, String error, String detailMsg) {
+                super.onFailure(type, code, error, detailMsg);
                 // A null message is replaced by a still-processing text, so the toast is never
                 // empty.
                 if (null == error) {

@@ -269,7 +269,7 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
     private void openActivityItem(List<Recharge.ActivityItem> data, View v, int position) {
         // The position indexes the same list handed to setData, so the two must stay in step.
         Recharge.ActivityItem item = data.get(position);
-        Router.getInstance().open(RechargeActivity.this, item.action);
+        Router.getInstance().navigateByPath(RechargeActivity.this, item.action);
     }
 
     private void openRechargeHistory(View v, int index) {
@@ -326,7 +326,7 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
             // under.
             List<String> schemeList = new ArrayList<>(Arrays.asList(SchemeConfig.SCHEMES));
             schemeList.add("qcyzt");
-            Router.getInstance().open(view.getContext(), getURL(), schemeList.toArray(new String[0]));
+            Router.getInstance().navigateByPath(view.getContext(), getURL(), schemeList.toArray(new String[0]));
         }
 
         @Override

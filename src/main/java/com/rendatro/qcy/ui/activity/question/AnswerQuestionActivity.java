@@ -98,8 +98,8 @@ public class AnswerQuestionActivity extends ViewBindingActivity<AnswerQuestionBi
             }
 
             @Override
-            public void onError(int e_level, int e_code, String errorString, String error_details) {
-                super.onError(e_level, e_code, errorString, error_details);
+            public void onFailure(int e_level, int e_code, String errorString, String error_details) {
+                super.onFailure(e_level, e_code, errorString, error_details);
                 loadingView.setTitle(errorString);
             }
         });
@@ -166,8 +166,8 @@ public class AnswerQuestionActivity extends ViewBindingActivity<AnswerQuestionBi
         loadingView.setMessage(getString(R.string.puting));
         ApiClient.getInstance().postJson(map, "/api/v2/questionInterface/answer_submit.do", new RequestCallback<Object>(this) {
             @Override
-            public void onError(int e_level, int e_code, String errorString, String error_details) {
-                super.onError(e_level, e_code, errorString, error_details);
+            public void onFailure(int e_level, int e_code, String errorString, String error_details) {
+                super.onFailure(e_level, e_code, errorString, error_details);
                 loadingView.dismiss();
                 AnswerQuestionActivity.this.showToast(errorString);
             }

@@ -124,8 +124,8 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
             }
 
             @Override
-            public void onError(int errorCode, int responseCode, String errorMsg, String errorBrief) {
-                super.onError(errorCode, responseCode, errorMsg, errorBrief);
+            public void onFailure(int errorCode, int responseCode, String errorMsg, String errorBrief) {
+                super.onFailure(errorCode, responseCode, errorMsg, errorBrief);
                 loadingDialog.dismiss();
                 openApplyBigCast();
                 showLongToast(errorMsg);
@@ -226,8 +226,8 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
             }
 
             @Override
-            public void onError(int errorCode, int responseCode, String errorMsg, String errorBrief) {
-                super.onError(errorCode, responseCode, errorMsg, errorBrief);
+            public void onFailure(int errorCode, int responseCode, String errorMsg, String errorBrief) {
+                super.onFailure(errorCode, responseCode, errorMsg, errorBrief);
                 loadingDialog.dismiss();
                 openApplyBigCast();
                 showLongToast(errorMsg);
@@ -343,8 +343,8 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
             }
 
             @Override
-            public void onError(int errorCode, int responseCode, String errorMsg, String errorBrief) {
-                super.onError(errorCode, responseCode, errorMsg, errorBrief);
+            public void onFailure(int errorCode, int responseCode, String errorMsg, String errorBrief) {
+                super.onFailure(errorCode, responseCode, errorMsg, errorBrief);
                 loadingDialog.dismiss();
                 showLongToast(errorMsg);
             }
@@ -628,8 +628,8 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
             }
 
             @Override
-            public void onError(int errorCode, int responseCode, String errorMsg, String errorBrief) {
-                super.onError(errorCode, responseCode, errorMsg, errorBrief);
+            public void onFailure(int errorCode, int responseCode, String errorMsg, String errorBrief) {
+                super.onFailure(errorCode, responseCode, errorMsg, errorBrief);
                 loadingDialog.dismiss();
                 showToast(errorMsg);
             }

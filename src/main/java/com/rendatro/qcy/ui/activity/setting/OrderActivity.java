@@ -146,8 +146,8 @@ public class OrderActivity extends ViewBindingActivity<ActivityOrderBinding> {
             }
 
             @Override
-            public void onError(int error, int subCode, String message, String errorMsg) {
-                super.onError(error, subCode, message, errorMsg);
+            public void onFailure(int error, int subCode, String message, String errorMsg) {
+                super.onFailure(error, subCode, message, errorMsg);
                 // The dialog is not dismissed on error; it stays open showing the message.
                 dialog.setTitle(message);
             }

@@ -58,8 +58,8 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
         ApiClient.getInstance().getRequest(null, url, new RequestCallback<List<Broker>>(this) {
 
             @Override
-            public void onError(int code, int subCode, String message, String log) {
-                super.onError(code, subCode, message, log);
+            public void onFailure(int code, int subCode, String message, String log) {
+                super.onFailure(code, subCode, message, log);
                 loadingView.setTitle(message);
             }
 
@@ -133,7 +133,7 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
                 if (!SessionManager.getInstance().isLogin(getApplicationContext())) {
                     startActivity(new Intent(getApplicationContext(), LoginProxyActivity.class));
                 } else {
-                    if (!Router.getInstance().open(context, broker.openUrl)) {
+                    if (!Router.getInstance().navigateByPath(context, broker.openUrl)) {
                         ToastUtil.showToast(BrokerListActivity.this, "暂不支持该功能");
                     }
                 }
@@ -143,7 +143,7 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
                 if (!SessionManager.getInstance().isLogin(getApplicationContext())) {
                     startActivity(new Intent(getApplicationContext(), LoginProxyActivity.class));
                 } else {
-                    if (!Router.getInstance().open(context, broker.exchangeUrl)) {
+                    if (!Router.getInstance().navigateByPath(context, broker.exchangeUrl)) {
                         ToastUtil.showToast(BrokerListActivity.this, "暂不支持该功能");
                     }
                 }

@@ -59,8 +59,8 @@ public class BrokerSelectActivity extends ViewBindingActivity<BrokerSelectBindin
             }
 
             @Override
-            public void onError(int code, int subCode, String msg, String log) {
-                super.onError(code, subCode, msg, log);
+            public void onFailure(int code, int subCode, String msg, String log) {
+                super.onFailure(code, subCode, msg, log);
                 loadingView.dismiss();
                 callback.onError(code, subCode, msg, log);
             }
@@ -107,8 +107,8 @@ public class BrokerSelectActivity extends ViewBindingActivity<BrokerSelectBindin
         ApiClient.getInstance().getRequest(null, url, new RequestCallback<List<Broker>>(this) {
 
             @Override
-            public void onError(int code, int subCode, String message, String log) {
-                super.onError(code, subCode, message, log);
+            public void onFailure(int code, int subCode, String message, String log) {
+                super.onFailure(code, subCode, message, log);
                 loadingView.setTitle(message);
             }
 

@@ -78,7 +78,7 @@ public class FcscTradeActivity extends Activity implements PermissionHelper.Perm
         }
         // Kept in the field so onRequestPermissionsResult can forward the result to this helper.
         permissionRequester = new PermissionHelper(this,new String[]{Manifest.permission.READ_PHONE_STATE},new String[]{getString(R.string.indefinitely_permission_purpose)},this);
-        permissionRequester.requestPermissions();
+        permissionRequester.request();
     }
 
     public static boolean setTradeTipsEnabled(Context activity, boolean enabled){
@@ -424,6 +424,6 @@ public class FcscTradeActivity extends Activity implements PermissionHelper.Perm
         super.onCreate(savedInstanceState);
         // Requesting in onCreate restarts the permission flow every time the activity is created.
         permissionRequester = new PermissionHelper(this,new String[]{Manifest.permission.READ_PHONE_STATE},new String[]{getString(R.string.indefinitely_permission_purpose)},this);
-        permissionRequester.requestPermissions();
+        permissionRequester.request();
     }
 }

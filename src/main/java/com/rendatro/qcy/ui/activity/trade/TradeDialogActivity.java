@@ -56,7 +56,7 @@ public class TradeDialogActivity extends Activity {
     }
 
     private void onOpenClicked(Broker broker, View view){
-        if(!Router.getInstance().open(this,broker.openUrl)){
+        if(!Router.getInstance().navigateByPath(this,broker.openUrl)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
@@ -68,7 +68,7 @@ public class TradeDialogActivity extends Activity {
         }
         // launch runs even when buildIntent gave null; any false result shows the not-supported
         // toast.
-        if(!Router.getInstance().open(this,intent)){
+        if(!Router.getInstance().navigateByPath(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
@@ -77,7 +77,7 @@ public class TradeDialogActivity extends Activity {
         if(intent != null){
             intent.putExtras(getIntent().getExtras());
         }
-        if(!Router.getInstance().open(this,intent)){
+        if(!Router.getInstance().navigateByPath(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
@@ -86,7 +86,7 @@ public class TradeDialogActivity extends Activity {
         if(intent != null){
             intent.putExtras(getIntent().getExtras());
         }
-        if(!Router.getInstance().open(this,intent)){
+        if(!Router.getInstance().navigateByPath(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
@@ -115,8 +115,8 @@ public class TradeDialogActivity extends Activity {
             }
 
             @Override
-            public void onError(int code, int subCode, String message, String desp) {
-                super.onError(code, subCode, message, desp);
+            public void onFailure(int code, int subCode, String message, String desp) {
+                super.onFailure(code, subCode, message, desp);
                 ToastUtil.showToast(TradeDialogActivity.this,message);
                 finish();
             }

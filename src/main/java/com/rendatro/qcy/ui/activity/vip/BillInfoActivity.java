@@ -86,7 +86,7 @@ public class BillInfoActivity extends ViewBindingActivity<ActivityBillInfoBindin
         } else if (v == getBinding().kfButton) {
             // Dials the number stored under the "phone" contact key, prefixed with the tel:
             // scheme.
-            Router.getInstance().open(BillInfoActivity.this, "tel:" + PrefsHelper.getContactValue(this, "phone"), "tel");
+            Router.getInstance().navigateByPath(BillInfoActivity.this, "tel:" + PrefsHelper.getContactValue(this, "phone"), "tel");
         }
     }
 

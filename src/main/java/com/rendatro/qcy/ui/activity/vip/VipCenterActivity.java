@@ -151,8 +151,8 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
             }
 
             @Override
-            public void onError(int errCode, int errType, String errMessage, String originalMessage) {
-                super.onError(errCode, errType, errMessage, originalMessage);
+            public void onFailure(int errCode, int errType, String errMessage, String originalMessage) {
+                super.onFailure(errCode, errType, errMessage, originalMessage);
                 loadingView.setTitle(errMessage);
                 erroCount[0]++;
             }
@@ -166,8 +166,8 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
                     }
 
                     @Override
-                    public void onError(int errCode, int errType, String errMessage, String originalMessage) {
-                        super.onError(errCode, errType, errMessage, originalMessage);
+                    public void onFailure(int errCode, int errType, String errMessage, String originalMessage) {
+                        super.onFailure(errCode, errType, errMessage, originalMessage);
                         loadingView.setTitle(errMessage);
                         erroCount[0]++;
                     }
@@ -204,8 +204,8 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
                     }
 
                     @Override
-                    public void onError(int errCode, int errType, String errMessage, String originalMessage) {
-                        super.onError(errCode, errType, errMessage, originalMessage);
+                    public void onFailure(int errCode, int errType, String errMessage, String originalMessage) {
+                        super.onFailure(errCode, errType, errMessage, originalMessage);
                         loadingView.setTitle(errMessage);
                     }
                 })
@@ -537,7 +537,7 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
     }
 
     private void openVipService(Vip vip, View v) {
-        Router.getInstance().open(this, vip.action);
+        Router.getInstance().navigateByPath(this, vip.action);
     }
 
     private void openVipProduct(Vip vip, View v) {
@@ -566,7 +566,7 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
         @Override
         public void onClick(@NonNull View widget) {
             // Hands the URL to Router together with the scheme names tel, qcyzt, http and https.
-            Router.getInstance().open(widget.getContext(), getURL(), "tel", "qcyzt", "http", "https");
+            Router.getInstance().navigateByPath(widget.getContext(), getURL(), "tel", "qcyzt", "http", "https");
         }
 
         @Override

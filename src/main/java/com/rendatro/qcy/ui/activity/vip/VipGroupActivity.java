@@ -89,7 +89,7 @@ public class VipGroupActivity extends AppCompatActivity implements View.OnClickL
 	public final void reqData() {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.setMessage(getString(R.string.loading));
-		SimpleData.request(
+		SimpleData.requestDataWithLoading(
 				ServiceLocator.getContentService()
 						.getVipGroups(
 								getIntent().getStringExtra(ID)),

@@ -139,7 +139,7 @@ public class VipHistoryActivity extends ViewBindingActivity<VipHistoryBinding> {
 	private void onCardAction(Vip vip,View view) {
 		if (vip.type == 1) {
 			String tel = PrefsHelper.getContactValue(this, "phone");
-			Router.getInstance().open(this, String.format("tel:%s", tel), "tel");
+			Router.getInstance().navigateByPath(this, String.format("tel:%s", tel), "tel");
 		} else {
 			Intent i = new Intent(getApplicationContext(), VipProductActivity.class);
 			i.putExtra("id", vip.bignameId);

@@ -249,7 +249,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
 
     private void callCustomerServiceQuietly(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Router.getInstance().open(this, "tel:" + "400-000-0000", "tel");
+        Router.getInstance().navigateByPath(this, "tel:" + "400-000-0000", "tel");
     }
 
     public final void refreshRiskLevelView() {
@@ -461,10 +461,10 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
             }
         } else if (getBinding().telBtn1 == v) {
             String tel = PrefsHelper.getContactValue(this, "phone");
-            Router.getInstance().open(this, "tel:" + tel, "tel");
+            Router.getInstance().navigateByPath(this, "tel:" + tel, "tel");
         } else if (getBinding().telBtn2 == v) {
             String tel = PrefsHelper.getContactValue(this, "phone2");
-            Router.getInstance().open(this, "tel:" + tel, "tel");
+            Router.getInstance().navigateByPath(this, "tel:" + tel, "tel");
         } else if (v == getBinding().billEnableBtn) {
             // A price of exactly 0 forces the invoice off. Before a price loads, payAmount is -1,
             // so toggling is still allowed.
@@ -493,7 +493,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
 
     private void callCustomerService(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Router.getInstance().open(this, "tel:" + "400-000-0000", "tel");
+        Router.getInstance().navigateByPath(this, "tel:" + "400-000-0000", "tel");
     }
 
     private void openPublicityEvaluation(View view) {
@@ -670,7 +670,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
                     LoadingView loadingView = new LoadingView(VipProductActivity.this);
                     loadingView.setMessage("正在跳转微信支付");
 
-                    WxUtils.pay(VipProductActivity.this, result, new WxUtils.ResultCallback(VipProductActivity.this) {
+                    WxUtils.pay(VipProductActivity.this, result, new WxUtils.WxCallback(VipProductActivity.this) {
                         @Override
                         public void onResult(Object result) {
                             loadingView.dismiss();

@@ -8,13 +8,13 @@ import com.rendatro.qcy.entity.search.NewQuestion;
 import com.rendatro.qcy.entity.search.NewQuestionRecommend;
 import com.rendatro.qcy.ui.adapter.SafeBaseAdapter;
 
-import q1.f_2;
-import w1.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Maps each list item to a row type and registers the provider for each type.
  */
-public class QuestionAdapter extends SafeBaseAdapter<Object, f_2> {
+public class QuestionAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
 
     public static final int TYPE_OTHER = 0;
     public static final int TYPE_NORMAL = 1;
@@ -27,14 +27,14 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, f_2> {
 
     public QuestionAdapter(Context context) {
         super(null);
-        // x is assigned before P1() is called; R1 hands x to every provider it builds.
+        // x is assigned before finishInitialize() is called; R1 hands x to every provider it builds.
         this.x = context;
-        P1();
+        finishInitialize();
     }
 
 
     @Override
-    public int Q1(Object type) {
+    public int getViewType(Object type) {
         // An ask-me question counts as normal only when questionAnswerFlag and checkStatus are
         // both 1. NewQuestionRecommend must be tested before NewQuestion because it is a subtype
         // and would otherwise match TYPE_NORMAL.
@@ -55,7 +55,7 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, f_2> {
     }
 
     @Override
-    public void R1() {
+    public void registerItemProvider() {
         n5.b(new QuestionNormalProvider(x, TYPE_NORMAL));
         n5.b(new UnansweredProvider(x, TYPE_UNANSWERED));
         n5.b(new DividerProvider(x, TYPE_DIVIDER));
@@ -78,21 +78,21 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, f_2> {
         }
     }
 
-    public static class DividerProvider extends a_2<Object, f_2> {
+    public static class DividerProvider extends BaseItemProvider<Object, BaseViewHolder> {
         public final int viewType;
 
         public DividerProvider(Context context, int viewType) {
-            this.a = context;
+            this.mContext = context;
             this.viewType = viewType;
         }
 
         @Override
-        public int g() {
+        public int layout() {
             return viewType;
         }
 
         @Override
-        public int d() {
+        public int viewType() {
             return R.layout.item_question_divider;
         }
 
@@ -100,7 +100,7 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, f_2> {
          * The divider layout is static, so nothing is bound.
          */
         @Override
-        public void c(f_2 baseViewHolder, Object o, int position) {
+        public void convert(BaseViewHolder baseViewHolder, Object o, int position) {
 
         }
     }

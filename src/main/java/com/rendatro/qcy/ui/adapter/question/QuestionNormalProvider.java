@@ -29,79 +29,79 @@ import app.image.ImageLoader;
 import java.util.HashMap;
 import java.util.Map;
 
-import q1.f_2;
-import w1.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Binds one answered question row: author avatar and line, view count, like button, and either a
  * video cover or a priced voice clip.
  */
-public class QuestionNormalProvider extends a_2<Object, f_2> {
+public class QuestionNormalProvider extends BaseItemProvider<Object, BaseViewHolder> {
     public final int viewType;
     public final Drawable likedDrawable;
     public final Drawable unlikedDrawable;
 
     public QuestionNormalProvider(Context context, int viewType) {
-        this.a = context;
+        this.mContext = context;
         this.viewType = viewType;
         // Both like icons need explicit bounds because setCompoundDrawablesRelative draws a
         // drawable at its current bounds, which start empty. The same two instances are shared by
         // every row.
         int imageSize = (int) context.getResources().getDimension(R.dimen.dp_17);
-        likedDrawable = ContextCompat.getDrawable(this.a, R.mipmap.note_item_like_icon);
+        likedDrawable = ContextCompat.getDrawable(this.mContext, R.mipmap.note_item_like_icon);
         likedDrawable.setBounds(0, 0, imageSize, imageSize);
-        unlikedDrawable = ContextCompat.getDrawable(this.a, R.mipmap.note_item_like_normal_icon);
+        unlikedDrawable = ContextCompat.getDrawable(this.mContext, R.mipmap.note_item_like_normal_icon);
         unlikedDrawable.setBounds(0, 0, imageSize, imageSize);
     }
 
     @Override
-    public int g() {
+    public int layout() {
         return viewType;
     }
 
     @Override
-    public int d() {
+    public int viewType() {
         return R.layout.item_question_normal;
     }
 
 
     @Override
-    public void c(final f_2 holder, Object value, int position) {
+    public void convert(final BaseViewHolder holder, Object value, int position) {
         // value must be a NewQuestion; any other type throws ClassCastException here.
         final NewQuestion item = (NewQuestion) value;
-        TextView question = (TextView) holder.h(R.id.question);
-        ImageView avatar = (ImageView) holder.h(R.id.avatar);
-        TextView name = (TextView) holder.h(R.id.name);
-        TextView position1 = (TextView) holder.h(R.id.position);
-        TextView time = (TextView) holder.h(R.id.time);
-        TextView views = (TextView) holder.h(R.id.views);
-        TextView like = (TextView) holder.h(R.id.like);
-        View voice = holder.h(R.id.voice_layout);
-        ImageView voice_icon = (ImageView) holder.h(R.id.voice_icon);
-        TextView price = (TextView) holder.h(R.id.price);
-        TextView duration = (TextView) holder.h(R.id.duration);
-        View video = holder.h(R.id.video_layout);
-        ImageView cover = (ImageView) holder.h(R.id.cover);
-        TextView video_duration = (TextView) holder.h(R.id.video_duration);
+        TextView question = (TextView) holder.getView(R.id.question);
+        ImageView avatar = (ImageView) holder.getView(R.id.avatar);
+        TextView name = (TextView) holder.getView(R.id.name);
+        TextView position1 = (TextView) holder.getView(R.id.position);
+        TextView time = (TextView) holder.getView(R.id.time);
+        TextView views = (TextView) holder.getView(R.id.views);
+        TextView like = (TextView) holder.getView(R.id.like);
+        View voice = holder.getView(R.id.voice_layout);
+        ImageView voice_icon = (ImageView) holder.getView(R.id.voice_icon);
+        TextView price = (TextView) holder.getView(R.id.price);
+        TextView duration = (TextView) holder.getView(R.id.duration);
+        View video = holder.getView(R.id.video_layout);
+        ImageView cover = (ImageView) holder.getView(R.id.cover);
+        TextView video_duration = (TextView) holder.getView(R.id.video_duration);
         // item.bignameDto must be non-null; it is read here and below without a check.
-        ImageLoader.loadUrlWithPlaceholderRes(a, item.bignameDto.userIco, (ImageView) holder.h(R.id.avatar)
+        ImageLoader.loadUrlWithPlaceholderRes(a, item.bignameDto.userIco, (ImageView) holder.getView(R.id.avatar)
                 , R.drawable.default_person_avatar);
         // Listeners are set on every bind because views are reused and must point at the current
         // item. The avatar opens the live room; name, time and position open the details page.
         View.OnClickListener avatarClick = v -> openLiveRoom(item, v);
         View.OnClickListener textClick = v -> openUserDetails(item, v);
-        holder.h(R.id.avatar).setOnClickListener(avatarClick);
-        holder.h(R.id.name).setOnClickListener(textClick);
-        holder.h(R.id.time).setOnClickListener(textClick);
-        holder.h(R.id.position).setOnClickListener(textClick);
-        UserFlagsView userFlagsView = (UserFlagsView) holder.h(R.id.user_flags);
+        holder.getView(R.id.avatar).setOnClickListener(avatarClick);
+        holder.getView(R.id.name).setOnClickListener(textClick);
+        holder.getView(R.id.time).setOnClickListener(textClick);
+        holder.getView(R.id.position).setOnClickListener(textClick);
+        UserFlagsView userFlagsView = (UserFlagsView) holder.getView(R.id.user_flags);
         userFlagsView.setFlags(item.bignameDto.attestationType);
         // Visibility is set in both branches so a reused view never keeps another row's live
         // badge.
         if (LiveRoom.getInstance().hasLiving(item.bignameDto.userid)) {
-            ((View) holder.h(R.id.avatarLiveStatus)).setVisibility(View.VISIBLE);
+            ((View) holder.getView(R.id.avatarLiveStatus)).setVisibility(View.VISIBLE);
         } else {
-            ((View) holder.h(R.id.avatarLiveStatus)).setVisibility(View.GONE);
+            ((View) holder.getView(R.id.avatarLiveStatus)).setVisibility(View.GONE);
         }
         question.setText(item.questionContent);
         name.setText(item.bignameDto.userName);
@@ -237,10 +237,10 @@ public class QuestionNormalProvider extends a_2<Object, f_2> {
             }
 
             @Override
-            public void onError(int code, int status, String message, String data) {
-                super.onError(code, status, message, data);
+            public void onFailure(int code, int status, String message, String data) {
+                super.onFailure(code, status, message, data);
                 loadingView.dismiss();
-                ToastUtil.showToast((Activity) QuestionNormalProvider.this.a, message);
+                ToastUtil.showToast((Activity) QuestionNormalProvider.this.mContext, message);
                 // Status 402 is handled exactly like success: the item is marked liked and its
                 // count rises by one.
                 if (status == 402) {

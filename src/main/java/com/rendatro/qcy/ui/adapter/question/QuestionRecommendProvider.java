@@ -24,75 +24,75 @@ import com.rendatro.qcy.util.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import q1.f_2;
-import w1.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Binds a recommended question row: title, author line chosen by font size, view count, media-type
  * icon and like button.
  */
-public class QuestionRecommendProvider extends a_2<NewQuestionRecommend, f_2> {
+public class QuestionRecommendProvider extends BaseItemProvider<NewQuestionRecommend, BaseViewHolder> {
     public final int viewType;
     public final Drawable likedDrawable;
     public final Drawable unlikedDrawable;
 
     public QuestionRecommendProvider(Context context, int viewType) {
-        this.a = context;
+        this.mContext = context;
         this.viewType = viewType;
         // Explicit bounds are required because setCompoundDrawablesRelative uses a drawable's
         // bounds as they stand.
         int imageSize = (int) context.getResources().getDimension(R.dimen.dp_17);
-        likedDrawable = ContextCompat.getDrawable(this.a, R.mipmap.note_item_like_icon);
+        likedDrawable = ContextCompat.getDrawable(this.mContext, R.mipmap.note_item_like_icon);
         likedDrawable.setBounds(0, 0, imageSize, imageSize);
-        unlikedDrawable = ContextCompat.getDrawable(this.a, R.mipmap.note_item_like_normal_icon);
+        unlikedDrawable = ContextCompat.getDrawable(this.mContext, R.mipmap.note_item_like_normal_icon);
         unlikedDrawable.setBounds(0, 0, imageSize, imageSize);
     }
 
     @Override
-    public int g() {
+    public int layout() {
         return viewType;
     }
 
     @Override
-    public int d() {
+    public int viewType() {
         return R.layout.item_question_recommend;
     }
 
 
     @Override
-    public void c(final f_2 holder, NewQuestionRecommend value, int position) {
+    public void convert(final BaseViewHolder holder, NewQuestionRecommend value, int position) {
         final NewQuestionRecommend item = (NewQuestionRecommend) value;
-        holder.Y(R.id.title, item.questionContent);
+        holder.setText(R.id.title, item.questionContent);
         // 处理显示字体大小
         if (FontSizeHelper.getInstance().getFontSize(a) == FontSizeHelper.FontSize.NORMAL) {
             // NORMAL font size uses question_recommend_name and every other size uses
             // question_recommend_name2. Both pass through Html.fromHtml, so the strings may carry
             // markup.
-            holder.Y(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name,
+            holder.setText(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name,
                     item.answerUsername + "老师", DateUtils.formatWithDefault(item.answerTime) + " 回答")));
         } else {
-            holder.Y(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name2,
+            holder.setText(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name2,
                     item.answerUsername + "老师", DateUtils.formatWithDefault(item.answerTime) + " 回答")));
         }
         if (item.listenerNums > 0) {
-            holder.h(R.id.views).setVisibility(View.VISIBLE);
+            holder.getView(R.id.views).setVisibility(View.VISIBLE);
             if (item.contentFileType == 1) {
                 // The count is printed raw, e.g. 12000 shows as "12000人看过".
-                holder.Y(R.id.views, item.listenerNums + "人看过");
+                holder.setText(R.id.views, item.listenerNums + "人看过");
             } else {
-                holder.Y(R.id.views, item.listenerNums + "人听过");
+                holder.setText(R.id.views, item.listenerNums + "人听过");
             }
         } else {
-            holder.h(R.id.views).setVisibility(View.GONE);
+            holder.getView(R.id.views).setVisibility(View.GONE);
         }
         // 根据内容类型区分图标
         if (item.contentFileType == 1) {
             // Type 1 gets the video icon; any other type gets the voice icon.
-            holder.H(R.id.icon, R.mipmap.question_recommend_video_icon);
+            holder.setImageResource(R.id.icon, R.mipmap.question_recommend_video_icon);
         } else {
-            holder.H(R.id.icon, R.mipmap.question_recommend_voice_icon);
+            holder.setImageResource(R.id.icon, R.mipmap.question_recommend_voice_icon);
         }
-        TextView like = (TextView) holder.h(R.id.like);
+        TextView like = (TextView) holder.getView(R.id.like);
         if (item.satisfiedNums > 0) {
             like.setText(NumberFormatUtils.formatCompactInt(item.satisfiedNums));
         } else {
@@ -152,10 +152,10 @@ public class QuestionRecommendProvider extends a_2<NewQuestionRecommend, f_2> {
             }
 
             @Override
-            public void onError(int code, int status, String message, String data) {
-                super.onError(code, status, message, data);
+            public void onFailure(int code, int status, String message, String data) {
+                super.onFailure(code, status, message, data);
                 loadingView.dismiss();
-                ToastUtil.showToast((Activity) QuestionRecommendProvider.this.a, message);
+                ToastUtil.showToast((Activity) QuestionRecommendProvider.this.mContext, message);
                 if (status == 402) {
                     textView.setOnClickListener(null);
                     newQuestion.satisfiedNums++;

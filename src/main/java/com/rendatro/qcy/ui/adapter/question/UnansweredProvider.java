@@ -17,40 +17,40 @@ import com.rendatro.qcy.util.DensityUtil;
 
 import app.image.ImageLoader;
 
-import q1.f_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import session.SessionManager;
-import w1.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Binds an asked question: asker's avatar and name, a time line, and a status badge appended to
  * the question text.
  */
-public class UnansweredProvider extends a_2<Object, f_2> {
+public class UnansweredProvider extends BaseItemProvider<Object, BaseViewHolder> {
     public final int viewType;
 
     public UnansweredProvider(Context context, int viewType) {
-        this.a = context;
+        this.mContext = context;
         this.viewType = viewType;
     }
 
     @Override
-    public int g() {
+    public int layout() {
         return viewType;
     }
 
     @Override
-    public int d() {
+    public int viewType() {
         return R.layout.item_question_unanswered;
     }
 
 
     @Override
-    public void c(final f_2 holder, Object value, int position) {
+    public void convert(final BaseViewHolder holder, Object value, int position) {
         final NewQuestion item = (NewQuestion) value;
-        TextView question = (TextView) holder.h(R.id.question);
-        ImageView avatar = (ImageView) holder.h(R.id.avatar);
-        TextView name = (TextView) holder.h(R.id.name);
-        TextView time = (TextView) holder.h(R.id.time);
+        TextView question = (TextView) holder.getView(R.id.question);
+        ImageView avatar = (ImageView) holder.getView(R.id.avatar);
+        TextView name = (TextView) holder.getView(R.id.name);
+        TextView time = (TextView) holder.getView(R.id.time);
         // This setText must run before the badge append below, so a reused view starts from the
         // bare question and badges never pile up.
         question.setText(item.questionContent);

@@ -138,8 +138,8 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public void onError(int errType, int errCode, String msg, String dbg) {
-                super.onError(errType, errCode, msg, dbg);
+            public void onFailure(int errType, int errCode, String msg, String dbg) {
+                super.onFailure(errType, errCode, msg, dbg);
             }
         });
     }
@@ -328,8 +328,8 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public void onError(int errType, int errCode, String msg, String dbg) {
-                super.onError(errType, errCode, msg, dbg);
+            public void onFailure(int errType, int errCode, String msg, String dbg) {
+                super.onFailure(errType, errCode, msg, dbg);
                 loadingView.dismiss();
                 ToastUtil.showToast(getActivity(), msg);
             }

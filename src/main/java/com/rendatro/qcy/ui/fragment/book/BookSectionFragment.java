@@ -88,8 +88,8 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
             }
 
             @Override
-            public void onError(int errType, int errCode, String msg, String dbg) {
-                super.onError(errType, errCode, msg, dbg);
+            public void onFailure(int errType, int errCode, String msg, String dbg) {
+                super.onFailure(errType, errCode, msg, dbg);
                 ToastUtil.showToast(getActivity(), msg);
             }
         });
@@ -128,7 +128,7 @@ public class BookSectionFragment extends Fragment implements PullToRefreshBase.O
 
         RetailCampsHelper.loadChapterContent(this, chapterId, new RequestCallback<Object>() {
             @Override
-            public void onError(int errType, int errCode, String msg, String dbg) {
+            public void onFailure(int errType, int errCode, String msg, String dbg) {
                 loadingView.dismiss();
                 ToastUtil.showToast(getActivity(), msg);
             }

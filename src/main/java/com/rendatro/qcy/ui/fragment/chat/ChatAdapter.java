@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.fragment.chat;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import callback.ChatAdapterCallback;
 import chat.item.BaseChatItem;
 import message.Message2;
 import session.SessionManager;
@@ -38,7 +39,7 @@ import session.SessionManager;
  * Chat list adapter. Data is kept newest first (see MsgItem.compareTo), so index 0 holds the
  * latest message.
  */
-public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> implements ChatAdapterCallback {
+public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapter.ChatViewHolder> implements ChatAdapterCallback {
     public interface MessageFilter {
         boolean shouldHide(Message message);
     }
@@ -79,15 +80,15 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
     }
 
     @Override
-    public int S(int position) {
+    public int getDefItemViewType(int position) {
         MsgItem<?> item = getData().get(position);
         if (item != null) {
-            O1(item.getItem().getBubbleType(item), item.getItem().getLayoutId(item));
+            addItemType(item.getItem().getBubbleType(item), item.getItem().getLayoutId(item));
         }
-        return super.S(position);
+        return super.getDefItemViewType(position);
     }
 
-    public static class ChatViewHolder extends q1.f_2 implements ChatAdapterHost {
+    public static class ChatViewHolder extends BaseViewHolder implements ChatAdapterHost {
         @Nullable
         public ActivityResultHandler resultHandler;
         public RecyclerView.Adapter<?> adapter;
@@ -96,7 +97,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
         public ChatViewHolder(View view) {
             super(view);
 
-            TextView content = h(R.id.content);
+            TextView content = getView(R.id.content);
             if (content != null) {
                 // Returning the source unchanged avoids copying text that is already Spannable.
                 // Any text this view wraps as Spannable must then already be Spannable, or the
@@ -148,7 +149,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
         public void addItem(MsgItem<?> item) {
             ChatAdapter adapter = (ChatAdapter) getAdapter();
             adapter.getData().add(item);
-            adapter.notifyItemInserted(adapter.getData().size() - 1 + adapter.b0());
+            adapter.notifyItemInserted(adapter.getData().size() - 1 + adapter.getHeaderLayoutCount());
             // If the list was empty before this add, the whole set is refreshed instead of only
             // the inserted range.
             notifyIfSizeMatches(1);
@@ -158,7 +159,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
         public void insertMessages(List<MsgItem<?>> messages, int position) {
             ChatAdapter adapter = (ChatAdapter) getAdapter();
             adapter.getData().addAll(position, messages);
-            adapter.notifyItemRangeInserted(position + adapter.b0(), messages.size());
+            adapter.notifyItemRangeInserted(position + adapter.getHeaderLayoutCount(), messages.size());
             notifyIfSizeMatches(messages.size());
         }
 
@@ -174,7 +175,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
         public void replaceItem(MsgItem<?> item, int index) {
             ChatAdapter adapter = (ChatAdapter) getAdapter();
             adapter.getData().set(index, item);
-            adapter.notifyItemChanged(index + adapter.b0());
+            adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount());
         }
 
         @Override
@@ -193,7 +194,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
     }
 
     @Override
-    public void F(ChatViewHolder holder, MsgItem<? extends BaseChatItem> item) {
+    public void convert(ChatViewHolder holder, MsgItem<? extends BaseChatItem> item) {
         // Holders are recycled across rows, so the adapter and result handler are set on every
         // bind, before the item binds.
         holder.setAdapter(this);
@@ -286,9 +287,9 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
             chatMsg.isShowTime = true;
         }
         if (headerItem != null) {
-            l(1, chatMsg);
+            addData(1, chatMsg);
         } else {
-            l(0, chatMsg);
+            addData(0, chatMsg);
         }
         // 自增新消息计数（>0时才增加）
         if (newMsgCount > 0) {
@@ -326,7 +327,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
         // Sorts newest first via MsgItem.compareTo; updateShowTime depends on that order.
         Collections.sort(filterChatMsgList);
         List<MsgItem<?>> salePsList = updateShowTime(filterChatMsgList);
-        o(salePsList);
+        addData(salePsList);
     }
 
     public final boolean shouldHide(Message msg) {
@@ -381,7 +382,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
     }
 
     public int positionOf(ChatViewHolder holder) {
-        return holder.getAdapterPosition() - b0();
+        return holder.getAdapterPosition() - getHeaderLayoutCount();
     }
 
     public final int findPosition(String msgId) {
@@ -393,6 +394,13 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
         }
         // Returns -1 when no item has that id. If ids repeat, the first match wins.
         return -1;
+    }
+
+    @Override
+    public void onMessagePay(String productId, int price, int index) {
+        if (listener != null) {
+            listener.onMessagePay(productId, price, index);
+        }
     }
 
     @Override
@@ -430,9 +438,9 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
             // anchorMessages and allMessages are separate lists, so clearing data doesn't empty
             // them.
             data.clear();
-            w1(anchorMessages);
+            setNewData(anchorMessages);
         } else {
-            w1(allMessages);
+            setNewData(allMessages);
         }
     }
 
@@ -447,7 +455,7 @@ public class ChatAdapter extends q1.b_2<MsgItem<?>, ChatAdapter.ChatViewHolder> 
     }
 
     public void removeItem(int position) {
-        W0(position);
+        remove(position);
         // The count stops at 0. At 0 or -1, neither adding nor removing changes it.
         if (newMsgCount > 0) {
             newMsgCount = newMsgCount - 1;

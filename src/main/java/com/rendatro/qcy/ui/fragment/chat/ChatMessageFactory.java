@@ -9,7 +9,6 @@ import com.rendatro.qcy.entity.LiveChatData;
 import com.rendatro.qcy.ui.fragment.chat.item.HtmlTextItem;
 import com.rendatro.qcy.http.GsonHelper;
 
-import websocket.SocketMsgType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,9 +36,7 @@ import com.rendatro.qcy.http.GsonHelper;
 
 import app.binding.FragmentLiveChatBinding;
 
-import socket.SocketMsgType;
 
-import listener.ChatAdapterCallback;
 import listener.LiveLikeClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -540,7 +538,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
             }
         }, new ChatAdapterCallback() {
             @Override
-            public void onPayClick(String productId, int price, int type)
+            public void onMessagePay(String productId, int price, int type)
             {
                 sendGift(productId, price, type);
             }

@@ -8,7 +8,7 @@ import message.Message2;
 /**
  * A chat list row: a copy of a Message paired with the view item that renders it.
  */
-public final class MsgItem<T extends BaseChatItem<? extends Message2>> extends Message implements t1.c_2 {
+public final class MsgItem<T extends BaseChatItem<? extends Message2>> extends Message implements com.chad.library.adapter.base.entity.MultiItemEntity {
     public static final int SEND_TEXT = 3;
     public static final int SEND_HTML_TEXT = 5;
     public static final int SEND_IMG = 7;

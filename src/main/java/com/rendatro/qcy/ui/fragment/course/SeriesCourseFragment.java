@@ -1,5 +1,9 @@
 package com.rendatro.qcy.ui.fragment.course;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -60,7 +64,7 @@ import java.util.List;
 import java.util.Map;
 
 public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBinding>
-        implements CourseDetails2Activity.CourseFragmentCallback, q1.c_2.k_2 {
+        implements CourseDetails2Activity.CourseFragmentCallback, BaseQuickAdapter.OnItemClickListener {
 
     public static final String ARG_ID = "id";
     /**
@@ -252,32 +256,32 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         });
     }
 
-    public class ChapterAdapter extends SafeBindAdapter<SeriesItem, q1.f_2> {
+    public class ChapterAdapter extends SafeBindAdapter<SeriesItem, BaseViewHolder> {
 
         public ChapterAdapter(List<SeriesItem> data) {
             super(R.layout.item_course_series2, data);
         }
 
         @Override
-        public void F(@NonNull q1.f_2 helper, SeriesItem item) {
-            ImageLoader.loadUrlWithPlaceholder(x, item.courseImg, helper.h(R.id.cover), R.drawable.def_place_holder);
+        public void convert(@NonNull BaseViewHolder helper, SeriesItem item) {
+            ImageLoader.loadUrlWithPlaceholder(x, item.courseImg, helper.getView(R.id.cover), R.drawable.def_place_holder);
             // Only the row of the playing chapter shows and runs the animation. Other rows stop
             // it, since a recycled row may still carry a running one.
             if (TextUtils.equals(item.id, getCurrentDetails().id)) {
-                helper.h(R.id.play_status_layout).setVisibility(View.VISIBLE);
-                ImageView play_status = helper.h(R.id.play_status);
+                helper.getView(R.id.play_status_layout).setVisibility(View.VISIBLE);
+                ImageView play_status = helper.getView(R.id.play_status);
                 if (play_status.getDrawable() instanceof AnimationDrawable) {
                     ((AnimationDrawable) play_status.getDrawable()).start();
                 }
             } else {
-                helper.h(R.id.play_status_layout).setVisibility(View.GONE);
-                ImageView play_status = helper.h(R.id.play_status);
+                helper.getView(R.id.play_status_layout).setVisibility(View.GONE);
+                ImageView play_status = helper.getView(R.id.play_status);
                 if (play_status.getDrawable() instanceof AnimationDrawable) {
                     ((AnimationDrawable) play_status.getDrawable()).stop();
                 }
             }
-            helper.Y(R.id.title, item.courseTitle);
-            ViewGroup tag_layout = (ViewGroup) helper.h(R.id.tag_layout);
+            helper.setText(R.id.title, item.courseTitle);
+            ViewGroup tag_layout = (ViewGroup) helper.getView(R.id.tag_layout);
 
             TextView tag0 = (TextView) tag_layout.getChildAt(0);
             TextView tag1 = (TextView) tag_layout.getChildAt(1);
@@ -316,15 +320,15 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
                     tv.setVisibility(View.GONE);
                 }
             }
-            helper.Y(R.id.time, DateUtils.formatWith(item.courseTime, DateUtils.dateFormatter1));
-            helper.Y(R.id.read_num, NumberFormatUtils.formatWanShort(item.readerNums) + "人看过");
+            helper.setText(R.id.time, DateUtils.formatWith(item.courseTime, DateUtils.dateFormatter1));
+            helper.setText(R.id.read_num, NumberFormatUtils.formatWanShort(item.readerNums) + "人看过");
 
-            View space = helper.h(R.id.space);
-            View cover_layout = helper.h(R.id.cover_layout);
+            View space = helper.getView(R.id.space);
+            View cover_layout = helper.getView(R.id.cover_layout);
             // RecyclerView中的View是被复用的，所以需要重置高度
             LinearLayout.LayoutParams spaceLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             space.setLayoutParams(spaceLayoutParams);
-            View data_layout = helper.h(R.id.data_layout);
+            View data_layout = helper.getView(R.id.data_layout);
             // Heights are only valid after the row has been laid out, so the comparison runs in a
             // posted runnable.
             data_layout.post(() -> {
@@ -400,18 +404,18 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
                     scrollListener.resetLoading();
                 } else if (MODE_TAIL == mode) {
                     if (data.size() >= PAGE_SIZE) {
-                        chapterAdapter.G0();
+                        chapterAdapter.loadMoreComplete();
                     } else {
-                        chapterAdapter.H0();
+                        chapterAdapter.loadMoreEnd();
                     }
-                    chapterAdapter.o(data);
+                    chapterAdapter.addData(data);
                 } else if (MODE_INIT == mode) {
                     // Clearing first means a repeated initial load replaces the list instead of
                     // appending to it.
                     chapterAdapter.getData().clear();
-                    chapterAdapter.o(data);
+                    chapterAdapter.addData(data);
                     scrollListener.setLoadMoreEnabled(true);
-                    chapterAdapter.G0();
+                    chapterAdapter.loadMoreComplete();
                 }
 
                 // Each page arrives with its own authority values. Overwriting them with the
@@ -737,10 +741,10 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         // since it and loadChapters read both fields.
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(requireContext());
-        builder.setDividerSize(R.dimen.dp_0_7).setColor3(Color.parseColor("#ECECEC")).skipEdges();
+        builder.setDividerSize(R.dimen.dp_0_7).setColor(Color.parseColor("#ECECEC")).skipEdges();
         getBinding().recyclerView.addItemDecoration(builder.create());
         getBinding().recyclerView.setAdapter(chapterAdapter = new ChapterAdapter(null));
-        chapterAdapter.B1(this);
+        chapterAdapter.setOnItemClickListener(this);
         // Scrolling loads MODE_HEAD, that is, chapters before the first loaded one.
         getBinding().recyclerView.addOnScrollListener(scrollListener = new LoadMoreListener(getContext(), chapterAdapter) {
             @Override
@@ -748,7 +752,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
                 loadChapters(courseDetails, MODE_HEAD);
             }
         });
-        chapterAdapter.E1(this::loadNextChapters);
+        chapterAdapter.setOnLoadMoreListener(this::loadNextChapters);
         updateDetails((CourseDetails) requireArguments().getParcelable(ARG_ID));
 
         IntentFilter shareFilter = new IntentFilter();
@@ -759,7 +763,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
     }
 
     @Override
-    public void onItemClick(q1.c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's data list, so it relies on that list backing the clicked
         // row.
         selectChapter(((SeriesItem) adapter.getData().get(position)).id);

@@ -120,7 +120,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(getActivity());
         // Built after both headers are added, so getHeaderCount() includes them.
         builder.setDividerSize(R.dimen.dp_7_5)
-                .setColor3(Color.parseColor("#F7F7F7"))
+                .setColor(Color.parseColor("#F7F7F7"))
                 .skipPositions(0, adapter.getHeaderCount())
                 .skipPositionsFromEnd(0);
         itemDecoration = builder.build();
@@ -133,7 +133,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                 if (object != null) {
                     if (object instanceof NewQuestion) {
                         NewQuestion newQuestion = (NewQuestion) object;
-                        Router.getInstance().open(getActivity(), newQuestion.contentAction);
+                        Router.getInstance().navigateByPath(getActivity(), newQuestion.contentAction);
                     } else if (object instanceof Bigcast) {
                         Intent intent = new Intent(getContext(), UserDetailsActivity.class);
                         intent.putExtra("id", ((Bigcast) object).userid);
@@ -260,8 +260,8 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                     }
 
                     @Override
-                    public void onError(int statusCode, int code, String error, String bizError) {
-                        super.onError(statusCode, code, error, bizError);
+                    public void onFailure(int statusCode, int code, String error, String bizError) {
+                        super.onFailure(statusCode, code, error, bizError);
                         // A first-page error is shown on the loading dialog. A later page shows a
                         // toast and marks load-more failed so the adapter can retry via onRetry.
                         if (pageNo == 1) {
@@ -298,8 +298,8 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
             }
 
             @Override
-            public void onError(int statusCode, int code, String error, String bizError) {
-                super.onError(statusCode, code, error, bizError);
+            public void onFailure(int statusCode, int code, String error, String bizError) {
+                super.onFailure(statusCode, code, error, bizError);
                 callback.onError(statusCode, code, error, bizError);
             }
         });
@@ -324,8 +324,8 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
             }
 
             @Override
-            public void onError(int statusCode, int code, String error, String bizError) {
-                super.onError(statusCode, code, error, bizError);
+            public void onFailure(int statusCode, int code, String error, String bizError) {
+                super.onFailure(statusCode, code, error, bizError);
                 if (dialog != null)
                     dialog.setTitle(error);
                 finishRefresh();

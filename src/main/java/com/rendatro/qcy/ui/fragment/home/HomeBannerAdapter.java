@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.android.banner.BaseBannerAdapter;
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.entity.AdsInfo;
+import com.rendatro.qcy.entity.ButtonInfo;
 import com.rendatro.qcy.util.DensityUtil;
 
 import app.image.ImageLoader;
@@ -14,7 +14,7 @@ import holder.BannerViewHolder;
 /**
  * Banner pages show only the ad icon, with rounded corners.
  */
-public class HomeBannerAdapter extends BaseBannerAdapter<AdsInfo> {
+public class HomeBannerAdapter extends BaseBannerAdapter<ButtonInfo> {
 
     @Override
     public int getLayoutId(int i) {
@@ -22,7 +22,7 @@ public class HomeBannerAdapter extends BaseBannerAdapter<AdsInfo> {
     }
 
     @Override
-    public void bindView(BannerViewHolder<AdsInfo> holder, AdsInfo data, int position, int pageSize) {
+    public void bindView(BannerViewHolder<ButtonInfo> holder, ButtonInfo data, int position, int pageSize) {
         ImageView imageView = (ImageView) holder.getView(R.id.item_img);
         // The corner radius is 5 dp, converted to pixels for the loader.
         ImageLoader.loadUrlRounded(imageView.getContext(), data.getIcon(), imageView, DensityUtil.dp2px(5.0F));

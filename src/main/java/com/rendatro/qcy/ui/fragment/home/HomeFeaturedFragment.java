@@ -1,5 +1,9 @@
 package com.rendatro.qcy.ui.fragment.home;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import app.divider.HorizontalDivider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +28,7 @@ import session.SessionManager;
 import com.android.banner.BannerViewPager;
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.entity.AdsInfo;
+import com.rendatro.qcy.entity.ButtonInfo;
 import com.rendatro.qcy.entity.BigNameLiveVo;
 import com.rendatro.qcy.entity.BignameLiveItemVo;
 import com.rendatro.qcy.entity.ButtonInfo;
@@ -181,7 +185,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                         // The data index i is shifted by b0() to get the position that is
                         // notified. The loop does not stop at the first match, so every item with
                         // this id is updated.
-                        adapter.notifyItemChanged(adapter.b0() + i);
+                        adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);
                     }
                 }
             }
@@ -238,7 +242,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 public void a(int i, int i1, String s, String s1) {
                     super.a(i, i1, s, s1);
                     Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
-                    adapter.J0();
+                    adapter.loadMoreFail();
                     finishRefresh();
                 }
             };
@@ -357,9 +361,9 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         // position is compared with the original size. Example: with count 5, position 2 goes
         // through l(2, ...) and positions 6, 10 and 14 go through n(...).
         if (count <= position) {
-            adapter.n(newsletter);
+            adapter.addData(newsletter);
         } else {
-            adapter.l(position, newsletter);
+            adapter.addData(position, newsletter);
         }
     }
 
@@ -477,7 +481,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
 
     public void applyTopicEntity(TopicEntity topicEntity) {
         // The banner's parent container is hidden when ads is null or empty.
-        List<AdsInfo> ads = topicEntity.getAds();
+        List<ButtonInfo> ads = topicEntity.getAds();
         ((View) binding3.bannerView.getParent()).setVisibility(ads != null && ads.size() > 0 ? View.VISIBLE :
                 View.GONE);
         binding3.bannerView.setData(topicEntity.getAds());
@@ -501,9 +505,9 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
             // Index 2 is used only when the list has at least 2 items. Otherwise the bundle goes
             // through n.
             if (adapter.getData().size() >= 2) {
-                adapter.l(2, bundle);
+                adapter.addData(2, bundle);
             } else {
-                adapter.n(bundle);
+                adapter.addData(bundle);
             }
         }
     }
@@ -667,24 +671,24 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
             @Override
             public void a(View view, int position) {
                 // position indexes the banner's own data list.
-                AdsInfo adsInfo = (AdsInfo) binding3.bannerView.getData().get(position);
+                ButtonInfo adsInfo = (ButtonInfo) binding3.bannerView.getData().get(position);
                 AppRouteHelper.openHomeBanner(getContext(), adsInfo.getAction());
             }
         });
 
         getBinding().refreshLayout.setOnRefreshListener(this);
         adapter = new HomeFeedAdapter(getContext());
-        adapter.s(binding3.getRoot());
-        y2.d_2.a_2 builder = new y2.d_2.a_2(getActivity());
-        builder.g(R.dimen.dp_7_5)
-                .b(Color.parseColor("#F7F7F7"))
-                .h(0)
-                .n(0);
-        getBinding().recyclerView.addItemDecoration(builder.a());
+        adapter.addHeaderView(binding3.getRoot());
+        HorizontalDivider.Builder builder = new HorizontalDivider.Builder(getActivity());
+        builder.setDividerSize(R.dimen.dp_7_5)
+                .setColor(Color.parseColor("#F7F7F7"))
+                .skipPositions(0)
+                .skipPositionsFromEnd(0);
+        getBinding().recyclerView.addItemDecoration(builder.build());
         getBinding().recyclerView.setAdapter(adapter);
-        adapter.B1(new q1.c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(q1.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Object item = adapter.getData().get(position);
                 if (item != null) {
                     if (item instanceof Newsletter) {
@@ -694,7 +698,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                         startActivity(intent);
                     } else if (item instanceof NewQuestion) {
                         NewQuestion question = (NewQuestion) item;
-                        Router.getInstance().open(getActivity(), question.contentAction);
+                        Router.getInstance().navigateByPath(getActivity(), question.contentAction);
                     } else if (item instanceof NoteListItem) {
                         Intent intent = new Intent(getContext(), NoteDetailsActivity.class);
                         intent.putExtra("id", ((NoteListItem) item).id);
@@ -703,7 +707,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 }
             }
         });
-        adapter.F1(() -> loadNextPage(), getBinding().recyclerView);
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), getBinding().recyclerView);
         highlightTab(selectedTab);//通过内存里的值更新显示
     }
 
@@ -779,13 +783,13 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         if (pageNo == 1) {
             adapter.getData().clear();
         }
-        adapter.o(objects);
+        adapter.addData(objects);
         // The count of parsed items is compared, not the count of raw strings. A full page of 20
         // strings with skipped entries therefore takes the else branch.
         if (objects.size() >= PAGE_SIZE) {
-            adapter.G0();
+            adapter.loadMoreComplete();
         } else {
-            adapter.H0();
+            adapter.loadMoreEnd();
         }
     }
 

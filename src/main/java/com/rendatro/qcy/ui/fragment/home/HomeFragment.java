@@ -103,7 +103,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
     private void onAvatarClick(View view) {
         // The first route registered for UserFragment is used, and an empty result throws.
         String path = Router.getInstance().getRoutes(UserFragment.class, null)[0].getPath();
-        Router.getInstance().open(getContext(), path, "detail2list");
+        Router.getInstance().navigateByPath(getContext(), path, "detail2list");
     }
 
     public final void initViews(Bundle savedInstanceState){
@@ -428,7 +428,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
                 @Override
                 public void onClick(View v) {
                     if (!StringUtils.isEmpty(action)) {
-                        Router.getInstance().open(activity, action);
+                        Router.getInstance().navigateByPath(activity, action);
                     }
                 }
             });

@@ -102,7 +102,7 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
             // count) skips it.
             adapter.addHeaderView(headerBinding.getRoot());
             HorizontalDivider.Builder builder = new HorizontalDivider.Builder(getActivity());
-            builder.sizeRes(R.dimen.dp_7_5)
+            builder.setDividerSize(R.dimen.dp_7_5)
                     .color(Color.parseColor("#F7F7F7"))
                     .hideItems(0, adapter.getHeaderLayoutCount())
                     .margin(0);

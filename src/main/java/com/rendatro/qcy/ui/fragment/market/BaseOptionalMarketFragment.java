@@ -47,7 +47,7 @@ import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.StockInfo;
 
-import disposable.SubscriptionGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import presenter.OptionalMarketContract;
 import presenter.OptionalMarketPresenterImpl;
@@ -89,7 +89,7 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
     public View mEmptyView;
     public SelfStockDao mSelfStockDao;
     public List<SelfStock> mUnLoginSelfStocks = new ArrayList<>();
-    public SubscriptionGroup mCompositeDisposable = new SubscriptionGroup();
+    public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     public OptionalMarketContract.OptionalMarketPresenter mOptionalMarketPresenter = null;
     public boolean isEdit = false;
     /**

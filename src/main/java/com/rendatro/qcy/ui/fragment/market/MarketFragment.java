@@ -100,7 +100,7 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
     public boolean onClickTab(int position, View tab, int tabPosition) {
         // The edit button is found by R.id.edit, the id onCreateView gives it. It shows only on
         // tab 0, the personal optional list, and is left alone when the header has no such view.
-        View editView=getHeaderDelegate().getTitleBar().findView(R.id.edit);
+        View editView=getHeaderDelegate().getLayout().findInflatedView(R.id.edit);
         if (editView != null) {
             editView.setVisibility(tabPosition == 0 ? View.VISIBLE : View.GONE);
         }
@@ -223,7 +223,7 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
     public static void loadMarketData() {
         // Static, so it can be called without an instance; the result goes to the shared
         // MarketCallback.INSTANCE.
-        SimpleData.request(ServiceLocator.getContentService().getMarketRequest(), MarketCallback.INSTANCE, null);
+        SimpleData.requestData(ServiceLocator.getContentService().getMarketRequest(), MarketCallback.INSTANCE, null);
     }
 
     public static void updatePermission(Integer permission) {
@@ -331,7 +331,7 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
         editorLp.rightMargin = getResources().getDimensionPixelSize(R.dimen.dp_15);
         editorView.setLayoutParams(editorLp);
 
-        getHeaderDelegate().attachHeader(mBinding.getRoot(), new View[]{tabLayout}, null, null
+        getHeaderDelegate().applyIconsTabsMenus(mBinding.getRoot(), new View[]{tabLayout}, null, null
                 , new View[]{editorView, searchView}, null);
 
         searchView.setOnClickListener(v -> onSearchClick(v));

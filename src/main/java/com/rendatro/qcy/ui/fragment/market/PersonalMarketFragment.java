@@ -24,11 +24,14 @@ import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
 import com.briterel.router.Route;
 
-import ea.b0_2;
-import ea.d0_2;
-import ea.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
-import hb.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,7 +149,7 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
     // the list is null or the activity is gone, so the completion path still runs.
     @Override
     public void requestStockPriceComplete(final List<SelfStock> stock){
-        db.e_2<Object> observer = new db.e_2<Object>() {
+        DisposableObserver<Object> observer = new DisposableObserver<Object>() {
             @Override
             public void onComplete() {
                 mOptionalMarketPresenter.a();
@@ -158,9 +161,9 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
             public void onNext(Object value) {
             }
         };
-        b0_2.q1(new e0_2<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(d0_2<Object> emitter) throws Exception{
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception{
                 if(stock != null && getActivity() != null) {
                     for (SelfStock sf : stock) {
                         mSelfStockDao.updateStockFields(sf, SessionManager.getInstance().getUserId(getActivity()));
@@ -168,14 +171,14 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
                 }
                 emitter.onComplete();
             }
-        }).I5(b_2.d())
-                .a4(ha.a_2.c())
-                .d(observer);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         // The container is created on first use, and every observer is added to it.
         if(mCompositeDisposable == null){
-            mCompositeDisposable = new ja.b_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.b(observer);
+        mCompositeDisposable.add(observer);
     }
 
 

@@ -18,26 +18,26 @@ import com.rendatro.stock.StockMessage2;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.c_2;
-import q1.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
 
 public class PersonalNewsFragment extends PersonalMessageFragment {
 
 
-    public static class NewsAdapter extends SafeBindAdapter<Object, f_2> {
+    public static class NewsAdapter extends SafeBindAdapter<Object, BaseViewHolder> {
 
         public NewsAdapter() {
             super(R.layout.item_personal_news);
         }
 
         @Override
-        public void F(f_2 helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             StockMessage.News news = (StockMessage.News) item;
-            helper.Y(R.id.content, news.title);
-            helper.Y(R.id.time, DateUtils.formatWith(news.time * 1000L, DateUtils.dateFormatter3));
-            PersonalMessageView view = helper.h(R.id.stock);
+            helper.setText(R.id.content, news.title);
+            helper.setText(R.id.time, DateUtils.formatWith(news.time * 1000L, DateUtils.dateFormatter3));
+            PersonalMessageView view = helper.getView(R.id.stock);
             // Visibility is set on both branches because item views are reused between rows.
             if (news.stock != null) {
                 view.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
     public NewsAdapter adapter;
 
 
-    private void onNewsItemClick(c_2 helper, View view, int position) {
+    private void onNewsItemClick(BaseQuickAdapter helper, View view, int position) {
         StockMessage.News news = (StockMessage.News) adapter.getData().get(position);
         StockMessage.toDetail(getContext(), news.url);
 
@@ -89,7 +89,7 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
                 adapter.getData().clear();
             }
 
-            adapter.o(data);
+            adapter.addData(data);
 
             // This is the last page once it reaches past the id count. Example: with 45 ids, pages
             // 0 and 1 end at 20 and 40, and page 2 (60 ≥ 45) is last. The empty layout only
@@ -134,9 +134,9 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
      */
     public final void updateLoadState() {
         if ((pageIndex + 1) * PAGE_SIZE >= msgId.ids.size()) {
-            adapter.H0();
+            adapter.loadMoreEnd();
         } else {
-            adapter.G0();
+            adapter.loadMoreComplete();
         }
 
         if (getBinding().swipeRefreshLayout.isRefreshing()) {
@@ -179,8 +179,8 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
         // The adapter is created here, so paging and item clicks depend on the view having been
         // created.
         getBinding().recyclerView.setAdapter(adapter = new NewsAdapter());
-        adapter.B1(this::onNewsItemClick);
-        adapter.F1(this::loadNextPage, getBinding().recyclerView);
+        adapter.setOnItemClickListener(this::onNewsItemClick);
+        adapter.setOnLoadMoreListener(this::loadNextPage, getBinding().recyclerView);
         getBinding().swipeRefreshLayout.setOnRefreshListener(this::refreshNews);
 
     }

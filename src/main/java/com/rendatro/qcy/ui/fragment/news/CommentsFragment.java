@@ -103,7 +103,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter = new CommentsAdapter(getActivity(), this));
-        adapter.s(getHeaderBinding2().getRoot());
+        adapter.addHeaderView(getHeaderBinding2().getRoot());
     }
 
     @Override
@@ -194,7 +194,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         // directly.
         newsComment.childComments = new ArrayList<>();
 
-        adapter.l(0, newsComment);
+        adapter.addData(0, newsComment);
     }
 
     //一级评论的回复
@@ -210,7 +210,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         newsComment.childComments = new ArrayList<>();
 
         //在对应的一级评论下添加子评论
-        int position = adapter.b0();
+        int position = adapter.getHeaderLayoutCount();
         for (Object o : adapter.getData()) {
             if (o instanceof NewsComment) {
                 NewsComment other = (NewsComment) o;
@@ -260,7 +260,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
                 if(pageNo==1){
                     adapter.getData().clear();
                 }
-                adapter.o(lists);
+                adapter.addData(lists);
                 // The count is the size of this page. For example, 12 items gives "(12)", and an
                 // empty page passes "" so the title shows no count.
                 titleView.setText(getString(R.string.hot_comment_title, lists.size() == 0 ? "" : ("(" + lists.size() + ")")));
@@ -273,9 +273,9 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
                 // A page holding at least PAGE_SIZE (20) items counts as full, so more pages may
                 // follow. A shorter page is treated as the last.
                 if (lists.size() >= PAGE_SIZE) {
-                    adapter.G0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.H0();
+                    adapter.loadMoreEnd();
                 }
 
             }
@@ -283,7 +283,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onFailure(int code, int subCode, String msg, String subReason) {
                 super.onFailure(code, subCode, msg, subReason);
-                adapter.J0();
+                adapter.loadMoreFail();
             }
         });
     }

@@ -28,7 +28,7 @@ import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.TimerTask;
 import com.rendatro.qcy.util.ToastUtil;
 
-import q1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,8 +64,8 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
         getBinding().switchLayout.setVisibility(View.GONE);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().recyclerView.setAdapter(adapter = new NewsletterAdapter(this));
-        adapter.B1((adapter, view1, position) -> openDetail(adapter, view1, position));
-        adapter.E1(this::loadMore);
+        adapter.setOnItemClickListener((adapter, view1, position) -> openDetail(adapter, view1, position));
+        adapter.setOnLoadMoreListener(this::loadMore);
         getBinding().swipeRefreshLayout.setOnRefreshListener(this::onPullRefresh);
         getBinding().recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -91,7 +91,7 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
         getBinding().newDataLayout.setOnClickListener(view1 -> onNewCountClicked(view1));
     }
 
-    private void openDetail(c_2 adapter, View view, int position) {
+    private void openDetail(BaseQuickAdapter adapter, View view, int position) {
         Newsletter newsletter = (Newsletter) NewsletterFragment.this.adapter.getItem(position);
         Intent intent = new Intent(NewsletterFragment.this.getContext(), NewsDetailsActivity.class);
         intent.putExtra("id", newsletter.articleId);
@@ -149,15 +149,15 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
             @Override
             public void onSuccess(List<Newsletter> dataList) {
                 super.onSuccess(dataList);
-                adapter.o(dataList);
-                adapter.G0();
+                adapter.addData(dataList);
+                adapter.loadMoreComplete();
                 scheduleDateUpdate();
             }
 
             @Override
             public void onFailure(int resultCode, int apiCode, String message, String data) {
                 super.onFailure(resultCode, apiCode, message, data);
-                adapter.J0();
+                adapter.loadMoreFail();
             }
         });
     }
@@ -181,8 +181,8 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
                 }
                 // Clearing first makes a refresh replace the list rather than append duplicates.
                 adapter.getData().clear();
-                adapter.o(dataList);
-                adapter.G0();
+                adapter.addData(dataList);
+                adapter.loadMoreComplete();
                 getBinding().swipeRefreshLayout.setRefreshing(false);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().recyclerView.getLayoutManager();
                 // Jumps to the top so the fresh first page is visible and the date label matches

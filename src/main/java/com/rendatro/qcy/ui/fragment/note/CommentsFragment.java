@@ -31,7 +31,7 @@ import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.ToastUtil;
 
-import q1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,11 +107,11 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new CommentsAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);
-        adapter.s(headerBinding().getRoot());
-        adapter.F1(this::loadNextPage, recyclerView);
-        adapter.B1(new c_2.k_2() {
+        adapter.addHeaderView(headerBinding().getRoot());
+        adapter.setOnLoadMoreListener(this::loadNextPage, recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows without a commenter id do not open a profile.
                 NoteCommentInfo item = (NoteCommentInfo) CommentsFragment.this.adapter.getData().get(position);
                 if (TextUtils.isEmpty(item.commenterid)) {
@@ -212,7 +212,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
                 if (pageNo == 1) {
                     adapter.getData().clear();
                 }
-                adapter.o(dataList);
+                adapter.addData(dataList);
                 // A total of 0 gives an empty suffix. Otherwise the count appears in parentheses,
                 // so a total of 35 gives "(35)".
                 commentTitle.setText(CommentsFragment.this.getString(R.string.hot_comment_title , getResponse().getTotal() == 0 ? "" :"(" + getResponse().getTotal() + ")"));
@@ -225,9 +225,9 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
                 if (dataList.size() >= PAGE_SIZE) {
                     // Only a full page of 20 keeps paging open. When the total is an exact
                     // multiple of 20, this costs one extra request that returns an empty page.
-                    adapter.G0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.H0();
+                    adapter.loadMoreEnd();
                 }
             }
 
@@ -256,7 +256,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         comment.noteid = noteId;
         comment.commenterName = SessionManager.getInstance().getUserValue(getActivity(), "user_name");
         comment.id = dataList.id;
-        int position = adapter.b0();
+        int position = adapter.getHeaderLayoutCount();
         // position advances once per item walked and stops on the item whose id equals root. The
         // reply goes first in that item's last comments, and only that row is redrawn.
         for (Object object : adapter.getData()) {
@@ -294,7 +294,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         comment.commenterName = SessionManager.getInstance().getUserValue(getActivity(), "user_name");
         comment.id = dataList.id;
         // Inserted at index 0 so the new top-level comment shows first.
-        adapter.l(0, comment);
+        adapter.addData(0, comment);
     }
 
 

@@ -186,7 +186,7 @@ public class StockFragment extends ViewBindingFragment<FragmentStockBinding> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(requireContext()).sizeResId(R.dimen.dp_05).colorResId(R.color.divider).marginResId(R.dimen.dp_15).showLastDivider().build());
+        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(requireContext()).setDividerSize(R.dimen.dp_05).setColorRes(R.color.divider).setInsets(R.dimen.dp_15).showLastDivider().build());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter is created here, so anything that reads the adapter must run after the view
         // exists. The items list is its backing data.

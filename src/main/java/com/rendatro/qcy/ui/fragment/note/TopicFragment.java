@@ -277,7 +277,7 @@ public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(requireContext()).sizeResId(R.dimen.dp_05).colorResId(R.color.divider).marginResId(R.dimen.dp_15).showLastDivider().build());
+        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(requireContext()).setDividerSize(R.dimen.dp_05).setColorRes(R.color.divider).setInsets(R.dimen.dp_15).showLastDivider().build());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().recyclerView.setAdapter(adapter = new TopicAdapter(items));
         // Scrolling to the end triggers loadNextPage, which raises the page and dispatches on the

@@ -42,7 +42,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import session.SessionManager;
 
-import app.divider.d_2;
+import app.divider.HorizontalDivider;
 
 /**
  * Shows one topic's notes page by page. The arguments KEY_CONTENT_TYPE, KEY_TOPIC_ID and
@@ -103,10 +103,10 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
         Bundle params = requireArguments();
         contentType = params.getInt(KEY_CONTENT_TYPE, -1);
         topicId = params.getString(KEY_TOPIC_ID);
-        getBinding().recyclerView.addItemDecoration(new d_2.a_2(requireContext())
-                .g(R.dimen.dp_05)
-                .d().c(R.color.divider)
-                .a());
+        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(requireContext())
+                .setDividerSize(R.dimen.dp_05)
+                .skipEdges().setColorRes(R.color.divider)
+                .build());
         adapter = new NoteListAdapter(getActivity());
         getBinding().recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((quickAdapter, view, position) -> openNoteDetail(quickAdapter, view, position));
@@ -231,8 +231,8 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
             }
 
             @Override
-            public void onError(int code, int subCode, String msg, String msgDetail) {
-                super.onError(code, subCode, msg, msgDetail);
+            public void onFailure(int code, int subCode, String msg, String msgDetail) {
+                super.onFailure(code, subCode, msg, msgDetail);
                 // This rolls back the increment from loadNextPage and never goes below 1. A failed
                 // page 3 leaves page at 2; a failed page 1 stays at 1.
                 page = Math.max(page - 1, 1);

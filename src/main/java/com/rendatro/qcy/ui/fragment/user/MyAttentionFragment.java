@@ -33,7 +33,7 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.divider.d_2;
+import app.divider.HorizontalDivider;
 
 /**
  * Lists the users the current user follows, with pull-to-refresh. When nothing is followed,
@@ -56,9 +56,9 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
     super.onViewCreated(view, savedInstanceState);
     getBinding().refreshLayout.setOnRefreshListener(this);
     adapter = new BigcastAdapter3(getContext());
-    d_2.a_2 builder = new d_2.a_2(getActivity());
-    builder.g(R.dimen.dp_0_7).b(Color.parseColor("#ECECEC")).h(0, 1);
-    getBinding().recyclerView.addItemDecoration(builder.a());
+    HorizontalDivider.Builder builder = new HorizontalDivider.Builder(getActivity());
+    builder.setDividerSize(R.dimen.dp_0_7).setColor(Color.parseColor("#ECECEC")).skipPositions(0, 1);
+    getBinding().recyclerView.addItemDecoration(builder.build());
     getBinding().recyclerView.setAdapter(adapter);
     AttentionFollowEmptyBinding emptyBinding = AttentionFollowEmptyBinding.inflate(getLayoutInflater());
     emptyView = emptyBinding.getRoot();
@@ -124,8 +124,8 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
             }
 
             @Override
-            public void onError(int code, int subCode, String msg, String msgDetail) {
-              super.onError(code, subCode, msg, msgDetail);
+            public void onFailure(int code, int subCode, String msg, String msgDetail) {
+              super.onFailure(code, subCode, msg, msgDetail);
               if (finalDialog != null) {
                 finalDialog.setTitle(msg);
               }
@@ -159,8 +159,8 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
       }
 
       @Override
-      public void onError(int code, int subCode, String msg, String msgDetail) {
-        super.onError(code, subCode, msg, msgDetail);
+      public void onFailure(int code, int subCode, String msg, String msgDetail) {
+        super.onFailure(code, subCode, msg, msgDetail);
         // A first-page error goes to the dialog title. During a refresh there is no dialog, so
         // only the spinner stops.
         if (page == 1) {
@@ -210,8 +210,8 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
       }
 
       @Override
-      public void onError(int code, int subCode, String msg, String msgDetail) {
-        super.onError(code, subCode, msg, msgDetail);
+      public void onFailure(int code, int subCode, String msg, String msgDetail) {
+        super.onFailure(code, subCode, msg, msgDetail);
         callback.onError(code, subCode, msg, msgDetail);
       }
     });

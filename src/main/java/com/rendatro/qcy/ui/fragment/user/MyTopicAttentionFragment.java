@@ -80,9 +80,9 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                     dialog.dismiss();
                 }
                 if (page == 1) {
-                    adapter.w1(topics);
+                    adapter.setNewData(topics);
                 } else {
-                    adapter.o(topics);
+                    adapter.addData(topics);
                 }
 
                 if (dialog != null) {
@@ -91,9 +91,9 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                 // A full page means more may follow. With pageSize 20, 20 topics allow another
                 // load, while 13 mark the end of the list.
                 if (topics.size() >= pageSize) {
-                    adapter.G0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.H0();
+                    adapter.loadMoreEnd();
                 }
                 // page advances only on success, so a failed load-more asks for the same page
                 // again.
@@ -113,7 +113,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                     }
                 } else {
                     ToastUtil.showToast(getActivity(), message);
-                    adapter.J0();
+                    adapter.loadMoreFail();
                 }
                 // Both outcomes clear the spinner and the pull flag, so the next first-page load
                 // shows the dialog again.
@@ -139,7 +139,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
         adapter = new TopicAttentionAdapter();
         //分割线
         HorizontalDivider.Builder dividerBuilder = new HorizontalDivider.Builder(getActivity());
-        dividerBuilder.setDividerSize(R.dimen.dp_0_7).skipPositionsFromEnd(0).skipPositions(0).setColor3(Color.parseColor("#ECECEC"));
+        dividerBuilder.setDividerSize(R.dimen.dp_0_7).skipPositionsFromEnd(0).skipPositions(0).setColor(Color.parseColor("#ECECEC"));
         getBinding().recyclerView.addItemDecoration(dividerBuilder.build());
         getBinding().recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -153,7 +153,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
         });
 
         View emptyView = View.inflate(getContext(), R.layout.include_empty_data_layout, null);
-        adapter.h1(emptyView);
+        adapter.setEmptyView(emptyView);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -326,7 +326,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                     }
                     // Uses the position captured when the dialog was shown, not the row's position
                     // at the moment the response arrives.
-                    listener.adapter.W0(listener.position);
+                    listener.adapter.remove(listener.position);
                     ((BaseActivity) listener.adapter.x).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
                 }
             }

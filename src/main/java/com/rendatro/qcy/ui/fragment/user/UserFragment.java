@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.fragment.user;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -486,7 +488,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
                             // ArrayIndexOutOfBoundsException, and it is opened with the same
                             // scheme this fragment is routed under.
                             String p = Router.getInstance().getRoutes(MyVisitRecordAttentionFragment.class, null)[0].getUrl();
-                            Router.getInstance().openWithScheme(getContext(), p, "detail2list");
+                            Router.getInstance().navigateByPath(getContext(), p, "detail2list");
                         }
                     });
                 }
@@ -545,11 +547,11 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         boolean contains = data.contains(vipItem);
         if ("1".equals(SessionManager.getInstance().getUserValue(getContext(), "vip"))) {
             if (!contains) {
-                this.userCenterAdapter.n(vipItem);
+                this.userCenterAdapter.addData(vipItem);
             }
         } else {
             if (contains) {
-                this.userCenterAdapter.W0(data.indexOf(vipItem));
+                this.userCenterAdapter.remove(data.indexOf(vipItem));
             }
         }
     }
@@ -726,7 +728,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             @Override
             public void a(View view, int position) {
                 ActiveCenterModel data = (ActiveCenterModel) getBinding().bannerView.getData().get(position);
-                Router.getInstance().open(getContext(), data.action);
+                Router.getInstance().navigateByPath(getContext(), data.action);
             }
         });
         //点击打开VIP界面
@@ -734,7 +736,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             @Override
             public void onClick(View v) {
                 String url = SessionManager.getInstance().getUserValue(getContext(), "marketVipUrl");
-                Router.getInstance().open(getContext(), url);
+                Router.getInstance().navigateByPath(getContext(), url);
             }
         });
 
@@ -858,7 +860,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
      * This is an inner class so a click can set selectedItem and call onItemClick on the fragment.
      * textSize is in sp, the unit TextView.setTextSize(float) uses.
      */
-    public class UserCenterAdapter extends SafeBindAdapter<MenuItem2, q1.f_2> {
+    public class UserCenterAdapter extends SafeBindAdapter<MenuItem2, BaseViewHolder> {
         public int textSize = 14;
 
         public UserCenterAdapter(@Nullable List<MenuItem2> data) {
@@ -871,11 +873,11 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         }
 
         @Override
-        public void F(q1.f_2 holder, MenuItem2 item) {
-            TextView titleView = (TextView) holder.h(R.id.title);
+        public void convert(BaseViewHolder holder, MenuItem2 item) {
+            TextView titleView = (TextView) holder.getView(R.id.title);
             titleView.setTextSize(textSize);
             titleView.setText(getString(MenuItem2.getTitleRes(item)));
-            holder.H(R.id.image, MenuItem2.getIconRes(item));
+            holder.setImageResource(R.id.image, MenuItem2.getIconRes(item));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

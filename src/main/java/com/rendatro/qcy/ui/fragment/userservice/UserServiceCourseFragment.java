@@ -91,7 +91,7 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
                 intent.putExtra("title", course.title);
                 startActivity(intent);
             } else {
-                Router.getInstance().open(getActivity(), course.action);
+                Router.getInstance().navigateByPath(getActivity(), course.action);
             }
         }
     }
@@ -217,7 +217,7 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
         adapter = new CourseMultiTypeAdapter(getContext());
         getBinding().recyclerView.addItemDecoration(new HorizontalDivider
             .Builder(requireContext())
-            .sizeResId(R.dimen.dp_05)
+            .setDividerSize(R.dimen.dp_05)
             .showLastDivider()
             .color(Color.parseColor("#eeeeee"))
             .build());

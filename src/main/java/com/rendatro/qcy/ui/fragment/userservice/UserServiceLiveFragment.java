@@ -200,12 +200,12 @@ public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLive
         }
 
         @Override
-        public void registerEvent() {
+        public void registerItemProvider() {
             bus.register(new ReserveEvent(viewType));
         }
 
         @Override
-        public int getItemViewType(LiveRoomApiDto entity) {
+        public int getViewType(LiveRoomApiDto entity) {
             return viewType;
         }
     }

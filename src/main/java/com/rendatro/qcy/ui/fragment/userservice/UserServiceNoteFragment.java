@@ -170,10 +170,10 @@ public class UserServiceNoteFragment extends ViewBindingFragment<FragmentUserSer
         getBinding().swipeRefreshLayout.setRefreshing(false);
         getBinding().recyclerView.addItemDecoration(new HorizontalDivider
             .Builder(requireContext())
-            .sizeResId(R.dimen.dp_0_7)
-            .marginResId(R.dimen.dp_15)
+            .setDividerSize(R.dimen.dp_0_7)
+            .setInsets(R.dimen.dp_15)
             .showLastDivider()
-            .colorResId(R.color.divider)
+            .setColorRes(R.color.divider)
             .build());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new MixedTypeFeedAdapter(getActivity());

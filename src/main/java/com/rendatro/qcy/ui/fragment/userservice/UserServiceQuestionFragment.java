@@ -31,7 +31,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.BundleBuilder;
 import com.rendatro.qcy.util.ToastUtil;
 
-import q1.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,9 +112,9 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().swipeRefreshLayout.setOnRefreshListener(this);
 
-        adapter.B1((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
-        adapter.F1(this::loadNextPage, getBinding().recyclerView);
+        adapter.setOnLoadMoreListener(this::loadNextPage, getBinding().recyclerView);
         // The empty layout's ask button only applies to the ask list.
         if (questionType == TYPE_ASK) {
             getBinding().emptyLayout.askButton.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
         }
     }
 
-    private void onItemClick(c_2 adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object obj = this.adapter.getItem(position);
         if (obj instanceof QuestionAskMe) { // 问我的问题
             final QuestionAskMe item = (QuestionAskMe) obj;
@@ -245,13 +245,13 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
                     adapter.getData().clear();
                 }
 
-                adapter.o(obj);
+                adapter.addData(obj);
                 // The branch depends on whether a full page came back. With PAGE_SIZE 10, a reply
                 // of 10 items takes the first path and 7 items takes the second.
                 if (obj.size() >= PAGE_SIZE) {
-                    adapter.G0();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.H0();
+                    adapter.loadMoreEnd();
                 }
 
                 // An empty result swaps the swipe layout for the empty layout. While it is hidden,
@@ -272,7 +272,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
                 // Undoes the increment from loadNextPage so that a retry asks for the same page.
                 // For example, 3 becomes 2, while 1 stays 1.
                 pageNo = pageNo > 1 ? pageNo - 1 : 1;
-                adapter.J0();
+                adapter.loadMoreFail();
                 stopRefreshing();
             }
         };

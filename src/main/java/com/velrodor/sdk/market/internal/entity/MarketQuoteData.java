@@ -37,6 +37,7 @@ public final class MarketQuoteData {
     public boolean hasOrder;
     public int sequence = 0;
     public double open = 0;
+    public double close = 0;
     /**
      * Fields without an initializer take the Java default, 0 or false.
      */
@@ -59,6 +60,7 @@ public final class MarketQuoteData {
     public String area = "";
     public boolean isNew = false;
     public long timestamp = 0;
+    public String relationBlockId = "";
     public String remark = "";
     public double highLimit;
     public double lowLimit;

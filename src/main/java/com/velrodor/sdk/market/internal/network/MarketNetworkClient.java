@@ -75,7 +75,7 @@ public final class MarketNetworkClient implements SocketNetwork.Callback, HttpRe
 
     public void sendViaSocket(UPMarketRequest request) {
         if (socketClient != null) {
-            socketClient.send(request);
+            socketClient.enqueue(request);
         }
     }
 
@@ -140,7 +140,7 @@ public final class MarketNetworkClient implements SocketNetwork.Callback, HttpRe
         // The last argument 0 marks the main socket and 1 the index socket, matching wsType in
         // getAddress.
         this.socketClient = new SocketNetwork(context, isL2, staticCacheKey, 0, this);
-        this.socketClient.start2();
+        this.socketClient.start();
     }
 
     /**
@@ -174,14 +174,14 @@ public final class MarketNetworkClient implements SocketNetwork.Callback, HttpRe
                 // main socket.
                 if (indexSocketClient == null) {
                     indexSocketClient = new SocketNetwork(context, false, null, 1, MarketNetworkClient.this);
-                    indexSocketClient.start2();
+                    indexSocketClient.start();
                 }
                 indexSocketClient.enqueue(request);
             } else {
                 // If connect() was never called, the main socket is created here as non-L2.
                 if (socketClient == null) {
                     socketClient = new SocketNetwork(context, false, null, 0, MarketNetworkClient.this);
-                    socketClient.start2();
+                    socketClient.start();
                 }
                 socketClient.enqueue(request);
             }
@@ -216,7 +216,7 @@ public final class MarketNetworkClient implements SocketNetwork.Callback, HttpRe
      * @param request 请求对象
      */
     @Override
-    public void onRequestSent(UPMarketRequest request) {
+    public void onConnectFailed(UPMarketRequest request) {
         UPMarketLog.e(context, "UPMarketNetworkClient", "socket send failed, send with HTTP !");
         httpSender.sendRequest(request);
     }

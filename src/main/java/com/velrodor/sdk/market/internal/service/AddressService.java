@@ -205,7 +205,7 @@ public final class AddressService extends BaseService {
     private void requestIndexAddressList() {
         // When index servers are unsupported, this counts as success, so the overall state can
         // still reach STATE_SUCCESS.
-        if (!MarketConfig2.isIndexServerSupported(context)) {
+        if (!MarketConfig2.isSupportIndex(context)) {
             UPMarketLog.d(context, TAG_ADDRESS_SERVICE, "---Index server do not support!!---");
             indexState = STATE_SUCCESS;
             updateServiceState();
@@ -263,7 +263,7 @@ public final class AddressService extends BaseService {
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context);
         req.sMD5 = md5;
         // The "hks" request type asks for list type 4; every other value asks for type 3.
-        if ("hks".equals(MarketConfig2.getRequestType(context))) {
+        if ("hks".equals(MarketConfig2.getBusinessName(context))) {
             req.eType = 4;
         } else {
             req.eType = 3;

@@ -9,7 +9,7 @@ import com.velrodor.base.utils.UPDateUtil;
 import com.velrodor.sdk.market.internal.MarketCache;
 import com.velrodor.sdk.market.internal.MarketRequestFactory;
 import com.velrodor.sdk.market.internal.UPMarketRequest;
-import com.velrodor.sdk.market.internal.network.MarketRequestExecutor;
+import com.velrodor.sdk.market.internal.network.HttpRequestSender;
 import com.velrodor.sdk.market.internal.utils.UPMarketLog;
 import com.velrodor.sdk.market.internal.utils.UPMarketWUPUtil;
 import com.velrodor.taf.network.TAFResponse;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * 交易日历服务
  */
-public class CalendarService extends BaseService implements MarketRequestExecutor.UPMarketRequestCallback {
+public class CalendarService extends BaseService implements HttpRequestSender.HttpResponseListener {
 
     private static final String TAG_CALENDAR_SERVICE = "UPMarketCalendarService";
 
@@ -147,7 +147,7 @@ public class CalendarService extends BaseService implements MarketRequestExecuto
         };
 
         UPMarketRequest request = new UPMarketRequest(agent.newGetMarketTradeCaleRequest(req));
-        MarketRequestExecutor.sendRequest(context, request, this);
+        HttpRequestSender.doSend(context, request, this);
     }
 
     /**

@@ -198,7 +198,7 @@ public final class MarketCodeService extends BaseService {
         entity.name = update.sName;
         entity.normalizedName = UPMarketStringUtil.normalizeString(entity.name);
         entity.pinyin = UPMarketStringUtil.concatString(update.vPinyin, "\u2606");
-        entity.category = UPMarketWUPUtil.getStockCategory(entity.market, update.shtType, update.shtSubType);
+        entity.category = UPMarketWUPUtil.getStockCategory(entity.setCode, update.shtType, update.shtSubType);
         entity.origCategory = update.shtType;
         entity.unit = update.shtUnit;
         entity.precise = update.cPrecise;

@@ -107,13 +107,13 @@ public final class PeriodService extends BaseService implements HttpRequestSende
                 Short key = item.getKey();
                 HTradePeriodTime value = item.getValue();
                 if (key != null && value != null) {
-                    MarketCache.setTradeTime(key, UPMarketDataUtil.timeFromTradePeriod(value.vPeriod));
+                    MarketCache.putCodeTable(key, UPMarketDataUtil.timeFromTradePeriod(value.vPeriod));
                     if (value.mPeriod != null && value.mPeriod.size() > 0) {
                         for (Map.Entry<Short, HTradeTime[]> item1 : value.mPeriod.entrySet()) {
                             Short setCode = item1.getKey();
                             HTradeTime[] period = item1.getValue();
                             if (setCode != null && period != null) {
-                                MarketCache.setTradeTime(UPMarketDataUtil.getSetKey(key, setCode), UPMarketDataUtil.timeFromTradePeriod(period));
+                                MarketCache.putCodeTable(UPMarketDataUtil.getSetKey(key, setCode), UPMarketDataUtil.timeFromTradePeriod(period));
                             }
                         }
                     }

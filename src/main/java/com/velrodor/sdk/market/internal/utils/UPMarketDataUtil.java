@@ -301,8 +301,8 @@ public final class UPMarketDataUtil {
             // committee is (buy - sell) / (buy + sell). Buy 300 and sell 100 give 200 / 400 = 0.5.
             // With non-negative volumes it stays between -1 and 1, and it is 0 when both volumes
             // are zero.
-            data.extData.commitSum = data.extData.buyTotalVol + data.extData.sellTotalVol;
-            data.extData.commitDiff = data.extData.buyTotalVol - data.extData.sellTotalVol;
+            data.extData.commitSum = (long) (data.extData.buyTotalVol + data.extData.sellTotalVol);
+            data.extData.commitDiff = (long) (data.extData.buyTotalVol - data.extData.sellTotalVol);
             data.extData.committee = 0;
             if (data.extData.commitSum != 0) {
                 data.extData.committee = ((double) data.extData.commitDiff) / data.extData.commitSum;

@@ -149,7 +149,7 @@ public final class UPMarketUIMinuteZLT0Render extends UPMarketUIMinuteBaseRender
         for (UPMarketMinuteData item : list) {
             if (item.minuteList != null) {
                 for (UPMarketMinuteData.MinuteItem minuteItem : item.minuteList) {
-                    mDataList.add(minuteItem.minutes);
+                    mDataList.add((int) minuteItem.minutes);
                 }
             }
         }

@@ -63,7 +63,7 @@ public class DragonListRankActivity extends StockRankActivity implements OnDateC
         param.put("date", date);
         param.put("typeCode", mRankType);
         // The same path is given to the callback, so responses can be matched to this request.
-        ApiClient.getInstance ().request (param, "/front/stock/MKTRank.do", new StockRankActivity.MyRequestCallback("/front/stock/MKTRank.do"));
+        ApiClient.getInstance ().getRequest(param, "/front/stock/MKTRank.do", new StockRankActivity.MyRequestCallback("/front/stock/MKTRank.do"));
 
     }
 

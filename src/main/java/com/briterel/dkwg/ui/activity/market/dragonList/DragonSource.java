@@ -35,11 +35,11 @@ public class DragonSource {
         if (!StringUtils.isEmpty(date)){
             param.put("date", date);
         }
-        ApiClient.getInstance ().request (param, "/front/stock/indexMKTRank.do",
+        ApiClient.getInstance ().getRequest(param, "/front/stock/indexMKTRank.do",
                 new RequestCallback<JSONObject>(context){
                     @Override
                     public void onFailure(int requestType,int code, String msg, String requestUrl) {
-                        super.onError (requestType,code, msg, requestUrl);
+                        super.onFailure(requestType,code, msg, requestUrl);
                         // With no listener set, results and errors are dropped.
                         if (listener != null){
                             listener.onError(msg);

@@ -28,11 +28,11 @@ public class DragonStockDetailsSource {
         Map<String, Object> param = new HashMap<>();
         param.put("date", date);
         param.put("code", code);
-        ApiClient.getInstance ().request (param, "/front/stock/MKTSales.do",
+        ApiClient.getInstance ().getRequest(param, "/front/stock/MKTSales.do",
                 new RequestCallback<DragonSalesDataModel>(activity){
                     @Override
                     public void onFailure(int requestType,int code, String msg, String requestUrl) {
-                        super.onError (requestType,code, msg, requestUrl);
+                        super.onFailure(requestType,code, msg, requestUrl);
                         // With no listener set, the error is dropped after the base handling runs.
                         if (listener != null){
                             listener.onError(msg);

@@ -42,7 +42,7 @@ public class InvestmentDataSource {
         params.put("date", date);
         // A type outside 0..3 throws ArrayIndexOutOfBoundsException before any request is made.
         params.put("type", TYPE_NAMES[type]);
-        ApiClient.getInstance().request(params, "/front/stock/InvestCal.do", new RequestCallback<JSONArray>(context) {
+        ApiClient.getInstance().getRequest(params, "/front/stock/InvestCal.do", new RequestCallback<JSONArray>(context) {
             @Override
             public void onSuccess(JSONArray jsonArray) {
                 super.onSuccess(jsonArray);

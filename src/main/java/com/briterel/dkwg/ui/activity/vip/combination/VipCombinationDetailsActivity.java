@@ -118,7 +118,7 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
         // returns false.
         boolean flag = presenter.status == 1;
         if (!flag) {
-            Router.getInstance().open(
+            Router.getInstance().navigateByPath(
                     getApplicationContext(),
                     presenter.loginUrl);
         }

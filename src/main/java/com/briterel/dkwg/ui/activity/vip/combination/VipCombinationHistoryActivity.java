@@ -159,7 +159,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
         buyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.getInstance().open(
+                Router.getInstance().navigateByPath(
                         VipCombinationHistoryActivity.this,
                         ads);
             }

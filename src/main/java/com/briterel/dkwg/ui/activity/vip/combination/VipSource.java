@@ -44,7 +44,7 @@ public class VipSource {
         // Paging values are sent as strings, and the page size is fixed at 10 rows.
         map.put("pageNo", page+"");
         map.put("pageSize", "10");
-        ApiClient.getInstance().request(map, "/api/vip/invest/historyList.do", new RequestCallback<JSONObject>(context) {
+        ApiClient.getInstance().getRequest(map, "/api/vip/invest/historyList.do", new RequestCallback<JSONObject>(context) {
             @Override
             public void onFailure(int code, int errno, String message, String data) {
                 super.onFailure(code, errno, message, data);
@@ -66,7 +66,7 @@ public class VipSource {
     }
 
     public void loadGroupDetail() {
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().getRequest(
                 params,
                 "/api/vip/invest/groupInfov2.do",
                 new RequestCallback<VipCombinationDetailModel>(context) {
@@ -87,7 +87,7 @@ public class VipSource {
     }
 
     public void loadGroupList() {
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().getRequest(
                 null,
                 "/api/vip/invest/groupList.do",
                 new RequestCallback<List<VipCombinationListModel>>(context) {

@@ -20,7 +20,7 @@ public class VipCommunicationSource {
     }
 
     public void loadLiveRooms() {
-        ApiClient.getInstance().request(
+        ApiClient.getInstance().getRequest(
                 null,
                 "/api/user/card/vipLiveRoom.do",
                 new RequestCallback<List<VipCommunicationModel>>(context) {

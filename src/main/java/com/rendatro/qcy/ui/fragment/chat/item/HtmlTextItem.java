@@ -42,7 +42,7 @@ import chat.item.BaseChatItem;
 
 import message.RichMessage;
 
-import adapter.ChatAdapterCallback;
+import com.rendatro.qcy.ui.fragment.chat.ChatAdapterCallback;
 
 import app.html.HtmlSpanner;
 import app.html.ImageSource;
@@ -174,7 +174,7 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
                 linkContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Router.getInstance().open(context, i.getLink());
+                        Router.getInstance().navigateByPath(context, i.getLink());
                     }
                 });
                 // setFlags replaces every paint flag, so anti-aliasing has to be turned back on
@@ -254,7 +254,7 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
 
         @Override
         public void onClick(@NonNull View view) {
-            Router.getInstance().open(view.getContext(), getURL());
+            Router.getInstance().navigateByPath(view.getContext(), getURL());
         }
 
         @Override
@@ -286,7 +286,7 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
         public void onClick(@NonNull View view) {
             final RecyclerView.Adapter<?> adapter = holder.getAdapter();
             if (adapter instanceof ChatAdapterCallback) {
-                ((ChatAdapterCallback) adapter).onUnlockClick(item.getMessageId(), item.getMessagePrice(), position);
+                ((ChatAdapterCallback) adapter).onMessagePay(item.getMessageId(), item.getMessagePrice(), position);
             }
         }
 

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * Marks the data-access objects of the session store (see BaseDao).
+ */
+public interface IDao {
+}

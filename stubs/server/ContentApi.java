@@ -1,0 +1,254 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Local stand-in for the app's content API: answers the paths the app's callers build, in the
+ * envelope RequestCallback parses (errcode, status, errmessage, data, paging fields), from the
+ * data of data/content.json. Login takes the data set's user phone and the code this server logs;
+ * VIP answers no valid VIP and payments answer unpaid; any other path gets the server error.
+ */
+public final class ContentApi {
+    private final JsonObject data;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public ContentApi(JsonObject data) {
+        this.data = data;
+    }
+
+    /** The JSON body answering path with params; base is this server's own address. */
+    public String answer(String path, Map<String, String> params, String base) {
+        String lower = path.toLowerCase();
+        if (lower.contains("/pay") || lower.contains("coupon")) {
+            return fail(-1, "unpaid: payments are not taken by the local server");
+        }
+        switch (path) {
+            case "/api/silent/init.do":
+                return ok(init(base));
+            case "/api/system/syncTime.do":
+                JsonObject time = new JsonObject();
+                time.addProperty("requestTime", params.getOrDefault("syncTimeKey", "0"));
+                time.addProperty("systemTime", System.currentTimeMillis());
+                return time.toString();
+            case "/api/phone/sendCode.do":
+                return sendCode(params.get("mobile"));
+            case "/api/user/loginByMobile.do":
+                return login(params.get("mobile"), params.get("code"));
+            case "/api/user/loginByToken.do":
+                String mobile = tokens.get(String.valueOf(params.get("token")));
+                return mobile == null ? fail(103, "token not known") : ok(userFor(mobile));
+            case "/api/bvc/myvip.do":
+                JsonObject vip = new JsonObject();
+                vip.add("historyVips", new JsonArray());
+                vip.add("validVips", new JsonArray());
+                return ok(vip);
+            case "/api/cls/v2/news/list.do":
+            case "/api/cls/v2/news/newest.do":
+                return news(params);
+            case "/api/cls/news/detail.do":
+                for (JsonElement n : data.getAsJsonArray("news")) {
+                    if (n.getAsJsonObject().get("id").getAsString().equals(params.get("id"))) {
+                        return ok(n);
+                    }
+                }
+                return fail(-1, "no such news");
+            case "/api/v2/liveroom/list.do":
+                return page(liveRooms(), params);
+            case "/api/v2/note/list":
+                return page(homeNotes(), params);
+            case "/api/v2/courseSeries/list":
+                return page(courses(), params);
+            default:
+                return fail(0, "not served by the local server: " + path);
+        }
+    }
+
+    private JsonObject init(String base) {
+        JsonObject init = new JsonObject();
+        JsonObject version = new JsonObject();
+        version.addProperty("version_no", "1.0");
+        version.addProperty("version_code", 0);
+        version.addProperty("lowest_code", 0);
+        init.addProperty("version", version.toString());
+        init.addProperty("appconf", "{}");
+        JsonObject appids = new JsonObject();
+        appids.addProperty("loginAppid", "local");
+        appids.addProperty("payAppid", "local");
+        appids.addProperty("loginAppidNum", 0);
+        init.addProperty("appids", appids.toString());
+        JsonObject prefixes = new JsonObject();
+        prefixes.addProperty("contentPrefix", base);
+        prefixes.addProperty("stockPrefix", base);
+        prefixes.addProperty("sharePrefix", base);
+        init.addProperty("linkPrefixs", prefixes.toString());
+        init.addProperty("contactUs", "{}");
+        init.addProperty("black_action_list", "[]");
+        return init;
+    }
+
+    private String sendCode(String mobile) {
+        if (mobile == null || !mobile.equals(user().get("mobile").getAsString())) {
+            return fail(-1, "unknown phone number");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        System.out.println("server: login code for " + mobile + " is " + code);
+        return "{\"errcode\":0,\"status\":1}";
+    }
+
+    private String login(String mobile, String code) {
+        if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
+            return fail(-1, "wrong phone number or code");
+        }
+        codes.remove(mobile);
+        return ok(userFor(mobile));
+    }
+
+    private JsonObject userFor(String mobile) {
+        JsonObject u = user().deepCopy();
+        String token = Long.toHexString(random.nextLong());
+        tokens.put(token, mobile);
+        u.addProperty("to_ken", token);
+        u.addProperty("APIToken", token);
+        return u;
+    }
+
+    private JsonObject user() {
+        return data.getAsJsonObject("user");
+    }
+
+    private JsonObject author(String id) {
+        for (JsonElement a : data.getAsJsonArray("authors")) {
+            if (a.getAsJsonObject().get("userid").getAsString().equals(id)) {
+                return a.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** News newest first; isImportant keeps the headlines; signId pages on after that id. */
+    private String news(Map<String, String> params) {
+        List<JsonElement> list = new ArrayList<>();
+        boolean important = "true".equals(params.get("isImportant"));
+        String after = params.get("signId");
+        boolean open = after == null || after.isEmpty() || "null".equals(after);
+        for (JsonElement e : data.getAsJsonArray("news")) {
+            JsonObject n = e.getAsJsonObject();
+            if (open && (!important || n.get("recommend").getAsInt() == 1)) {
+                list.add(n);
+            }
+            open |= n.get("id").getAsString().equals(after);
+        }
+        int size = intParam(params, 20, "pageSize", "page_size", "size");
+        return page(list.subList(0, Math.min(size, list.size())), params, 1, list.size());
+    }
+
+    private List<JsonElement> liveRooms() {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("liveRooms")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject a = author(r.get("author").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("id", r.get("id"));
+            o.add("name", r.get("name"));
+            o.add("profile", r.get("profile"));
+            o.addProperty("status", r.get("status").getAsString());
+            o.add("onlineNum", r.get("onlineNum"));
+            o.add("startTime", r.get("startTime"));
+            o.add("stopTime", r.get("stopTime"));
+            o.add("bignameId", a.get("userid"));
+            o.add("bigname", a.get("userName"));
+            o.add("userIco", a.get("userIco"));
+            o.addProperty("systemTime", System.currentTimeMillis());
+            out.add(o);
+        }
+        return out;
+    }
+
+    private List<JsonElement> homeNotes() {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("notes")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            n.add("bignameDto", author(n.remove("author").getAsString()));
+            n.add("title", n.get("noteTitle"));
+            JsonObject item = new JsonObject();
+            item.addProperty("type", 1);
+            item.add("noteApiDto", n);
+            item.add("pushTime", n.get("noteTime"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    private List<JsonElement> courses() {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            c.add("bignameDto", author(c.remove("author").getAsString()));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** The page asked for (pageNo/page_no/current from 1, pageSize/page_size/size) of list. */
+    private String page(List<JsonElement> list, Map<String, String> params) {
+        int size = intParam(params, 10, "pageSize", "page_size", "size");
+        int no = intParam(params, 1, "pageNo", "page_no", "current", "page");
+        int from = Math.min(list.size(), Math.max(0, (no - 1) * size));
+        return page(list.subList(from, Math.min(list.size(), from + size)), params, no, list.size());
+    }
+
+    private String page(List<JsonElement> items, Map<String, String> params, int no, int total) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        JsonObject env = envelope(0, 1);
+        env.add("data", array);
+        int size = Math.max(1, intParam(params, 10, "pageSize", "page_size", "size"));
+        env.addProperty("total", total);
+        env.addProperty("current", no);
+        env.addProperty("size", size);
+        env.addProperty("pages", (total + size - 1) / size);
+        return env.toString();
+    }
+
+    private static int intParam(Map<String, String> params, int def, String... names) {
+        for (String n : names) {
+            try {
+                if (params.get(n) != null) {
+                    return Integer.parseInt(params.get(n).trim());
+                }
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return def;
+    }
+
+    private static JsonObject envelope(int errcode, int status) {
+        JsonObject env = new JsonObject();
+        env.addProperty("errcode", errcode);
+        env.addProperty("status", status);
+        env.addProperty("systemTime", System.currentTimeMillis());
+        return env;
+    }
+
+    private static String ok(JsonElement data) {
+        JsonObject env = envelope(0, 1);
+        env.add("data", data);
+        return env.toString();
+    }
+
+    private static String fail(int errcode, String message) {
+        JsonObject env = envelope(errcode, 0);
+        env.addProperty("errmessage", message);
+        return env.toString();
+    }
+}

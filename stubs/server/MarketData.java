@@ -1,0 +1,195 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Local stand-in data: the instruments of data/market.json (stocks and indexes with the daily bars
+ * of the days before the trade date and the 5-minute points of the trade date). Quotes, minute
+ * lines and K-lines are computed from them on each request.
+ */
+public final class MarketData {
+
+    /** One stock or index of the data set. */
+    public static final class Instrument {
+        public final int setcode;
+        public final String code;
+        public final String name;
+        public final boolean index;
+        /** Rows of date, open, high, low, close, volume; oldest first; the trade date excluded. */
+        public final List<double[]> daily = new ArrayList<>();
+        /** Rows of hhmm, price, volume of the trade date, oldest first. */
+        public final List<double[]> minutes = new ArrayList<>();
+
+        Instrument(JsonObject o) {
+            setcode = o.get("setcode").getAsInt();
+            code = o.get("code").getAsString();
+            name = o.get("name").getAsString();
+            index = "index".equals(o.get("type").getAsString());
+            for (JsonElement row : o.getAsJsonArray("daily")) {
+                daily.add(toDoubles(row.getAsJsonArray()));
+            }
+            for (JsonElement row : o.getAsJsonArray("minutes")) {
+                minutes.add(toDoubles(row.getAsJsonArray()));
+            }
+        }
+
+        public double preClose() {
+            return daily.isEmpty() ? minutes.get(0)[1] : daily.get(daily.size() - 1)[4];
+        }
+
+        public double now() {
+            return minutes.get(minutes.size() - 1)[1];
+        }
+
+        public double open() {
+            return minutes.get(0)[1];
+        }
+
+        public double high() {
+            double h = Double.NEGATIVE_INFINITY;
+            for (double[] m : minutes) {
+                h = Math.max(h, m[1]);
+            }
+            return h;
+        }
+
+        public double low() {
+            double l = Double.POSITIVE_INFINITY;
+            for (double[] m : minutes) {
+                l = Math.min(l, m[1]);
+            }
+            return l;
+        }
+
+        public long volume() {
+            long v = 0;
+            for (double[] m : minutes) {
+                v += (long) m[2];
+            }
+            return v;
+        }
+
+        public double amount() {
+            double a = 0;
+            for (double[] m : minutes) {
+                a += m[1] * m[2];
+            }
+            return a;
+        }
+
+        /** Daily bars with the trade date's bar (built from the minute points) appended. */
+        public List<double[]> dailyWithToday(int tradeDate) {
+            List<double[]> all = new ArrayList<>(daily);
+            all.add(new double[] {tradeDate, open(), high(), low(), now(), volume()});
+            return all;
+        }
+    }
+
+    public final int tradeDate;
+    public final List<Instrument> instruments = new ArrayList<>();
+
+    public MarketData(JsonObject root) {
+        tradeDate = root.get("tradeDate").getAsInt();
+        for (JsonElement e : root.getAsJsonArray("instruments")) {
+            instruments.add(new Instrument(e.getAsJsonObject()));
+        }
+    }
+
+    /** The instrument of that market and code, or null when the data set has none. */
+    public Instrument find(int setcode, String code) {
+        for (Instrument i : instruments) {
+            if (i.setcode == setcode && i.code.equals(code)) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** hhmm to minutes since midnight, the unit the market SDK reads. */
+    public static int minuteOfDay(double hhmm) {
+        int v = (int) hhmm;
+        return v / 100 * 60 + v % 100;
+    }
+
+    /**
+     * Bars of one K-line type: 0 day, 7 week, 8 month, 9 season, 10 year (from the daily rows);
+     * 1..5 and 22 (1, 5, 15, 30, 60, 120 minutes, from the 5-minute points). Oldest first; each row
+     * is date, hhmm, open, high, low, close, volume. Other types give null.
+     */
+    public List<double[]> bars(Instrument in, int lineType) {
+        List<double[]> out = new ArrayList<>();
+        int group;
+        switch (lineType) {
+            case 1: case 2: group = 1; break;
+            case 3: group = 3; break;
+            case 4: group = 6; break;
+            case 5: group = 12; break;
+            case 22: group = 24; break;
+            default: group = 0;
+        }
+        if (group > 0) {
+            // the first point is the opening auction; it opens the first bar
+            List<double[]> m = in.minutes;
+            double open = m.get(0)[1];
+            for (int i = 1; i < m.size(); i += group) {
+                int end = Math.min(i + group, m.size());
+                double high = Math.max(open, m.get(i)[1]), low = Math.min(open, m.get(i)[1]);
+                long vol = i == 1 ? (long) m.get(0)[2] : 0;
+                for (int j = i; j < end; j++) {
+                    high = Math.max(high, m.get(j)[1]);
+                    low = Math.min(low, m.get(j)[1]);
+                    vol += (long) m.get(j)[2];
+                }
+                double close = m.get(end - 1)[1];
+                out.add(new double[] {tradeDate, m.get(end - 1)[0], open, high, low, close, vol});
+                open = close;
+            }
+            return out;
+        }
+        int div;
+        switch (lineType) {
+            case 0: div = 0; break;
+            case 7: div = -1; break;
+            case 8: div = 100; break;
+            case 9: div = 300; break;
+            case 10: div = 10000; break;
+            default: return null;
+        }
+        double[] cur = null;
+        long curKey = Long.MIN_VALUE;
+        for (double[] d : in.dailyWithToday(tradeDate)) {
+            int date = (int) d[0];
+            long key = div == 0 ? date : div == -1 ? weekKey(date) : div == 300 ? date / 10000 * 10 + (date / 100 % 100 - 1) / 3 : date / div;
+            if (cur == null || key != curKey) {
+                cur = new double[] {date, 1500, d[1], d[2], d[3], d[4], d[5]};
+                out.add(cur);
+                curKey = key;
+            } else {
+                cur[0] = date;
+                cur[3] = Math.max(cur[3], d[2]);
+                cur[4] = Math.min(cur[4], d[3]);
+                cur[5] = d[4];
+                cur[6] += d[5];
+            }
+        }
+        return out;
+    }
+
+    private static long weekKey(int date) {
+        java.time.LocalDate d = java.time.LocalDate.of(date / 10000, date / 100 % 100, date % 100);
+        return d.toEpochDay() - d.getDayOfWeek().getValue();
+    }
+
+    private static double[] toDoubles(JsonArray a) {
+        double[] r = new double[a.size()];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = a.get(i).getAsDouble();
+        }
+        return r;
+    }
+}
