@@ -101,9 +101,10 @@ with open(stable, "w") as out:
     for root, _, files in os.walk(os.path.join(base, "src", "main", "java")):
         if "R.java" in files:
             text = open(os.path.join(root, "R.java")).read()
+            text = re.sub(r"private\s+\w+\s*\(\s*\)\s*\{\s*\}", "", text)  # the empty constructors
             for cls, body in re.findall(r"class\s+(\w+)\s*\{(.*?)\}", text, re.S):
                 cls = "id" if cls == "Ids" else cls  # the scrambled spelling of R.id
-                if cls == "styleable":
+                if cls in ("styleable", "R"):
                     continue
                 for name, value in re.findall(r"int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", body):
                     out.write("com.rendatro.qcy:%s/%s = 0x%08x\n" % (cls, name, int(value, 0)))
@@ -115,6 +116,9 @@ symbols = os.path.join(android, "R.txt")
 cmd = ["aapt2", "link", "-I", framework, "--manifest", os.path.join(base, "src", "main", "AndroidManifest.xml"),
        "-o", os.path.join(android, "resources.ap_"), "--java", rdir, "--output-text-symbols", symbols,
        "--auto-add-overlay", "--no-version-vectors", "--stable-ids", stable]
+assets = os.path.join(base, "src", "main", "assets")
+if os.path.isdir(assets):
+    cmd += ["-A", assets]
 if r_packages:
     cmd += ["--extra-packages", ":".join(r_packages)]
 for o in overlays:

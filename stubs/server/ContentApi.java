@@ -61,6 +61,11 @@ public final class ContentApi {
                     }
                 }
                 return fail(-1, "no such news");
+            case "/api/bigname/detail.do":
+                JsonObject a = author(String.valueOf(params.get("userid")));
+                return a.size() == 0 ? fail(-1, "no such author") : ok(bigcast(a));
+            case "/api/bigname/v2/list.do":
+                return ok(authorGroups());
             case "/api/v2/liveroom/list.do":
                 return page(liveRooms(), params);
             case "/api/v2/note/list":
@@ -133,6 +138,45 @@ public final class ContentApi {
             }
         }
         return new JsonObject();
+    }
+
+    /** An author in the snake_case shape of the author list and detail answers. */
+    private JsonObject bigcast(JsonObject a) {
+        JsonObject b = new JsonObject();
+        b.add("userid", a.get("userid"));
+        b.add("user_name", a.get("userName"));
+        b.add("user_ico", a.get("userIco"));
+        b.add("user_profiles", a.get("userProfiles"));
+        b.add("user_title", a.get("userTitle"));
+        b.add("good_at", a.get("userGoodAt"));
+        b.add("user_noticer_nums", a.get("userNoticerNums"));
+        b.addProperty("attestationType", 2);
+        int notes = 0;
+        for (JsonElement n : data.getAsJsonArray("notes")) {
+            if (n.getAsJsonObject().get("author").getAsString().equals(a.get("userid").getAsString())) {
+                notes++;
+            }
+        }
+        b.addProperty("writeNum", notes);
+        b.addProperty("noteNum", String.valueOf(notes));
+        return b;
+    }
+
+    /** Authors grouped by their first field of expertise: a list of {name, list} JSON texts. */
+    private JsonArray authorGroups() {
+        Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+        for (JsonElement e : data.getAsJsonArray("authors")) {
+            String field = e.getAsJsonObject().get("userGoodAt").getAsString().split(",")[0];
+            groups.computeIfAbsent(field, k -> new JsonArray()).add(bigcast(e.getAsJsonObject()));
+        }
+        JsonArray out = new JsonArray();
+        groups.forEach((name, list) -> {
+            JsonObject g = new JsonObject();
+            g.addProperty("name", name);
+            g.add("list", list);
+            out.add(g.toString());
+        });
+        return out;
     }
 
     /** News newest first; isImportant keeps the headlines; signId pages on after that id. */

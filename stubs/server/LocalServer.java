@@ -19,7 +19,8 @@ import java.util.Map;
 
 /**
  * Local stand-in for the app's servers, on 127.0.0.1 only: TAF requests (posted with an X-FUNC
- * header) go to {@link TafServants}, every other path to {@link ContentApi}. The data set is read
+ * header) go to {@link TafServants}, every other path to {@link ContentApi}, WebSocket upgrades to
+ * {@link SocketFront}. The data set is read
  * from stubs/server/data (or the folder named by -Dqcy.server.data). Point the app at it with
  * -Dqcy.server=http://127.0.0.1:PORT.
  *
@@ -27,13 +28,14 @@ import java.util.Map;
  */
 public final class LocalServer {
     private final HttpServer http;
+    private final SocketFront front;
     private final TafServants taf;
     private final ContentApi api;
 
     private LocalServer(int port, File dataDir) throws IOException {
         taf = new TafServants(new MarketData(read(new File(dataDir, "market.json"))));
         api = new ContentApi(read(new File(dataDir, "content.json")));
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "LocalServer");
@@ -41,6 +43,7 @@ public final class LocalServer {
             return t;
         }));
         http.start();
+        front = new SocketFront(port, http.getAddress().getPort());
     }
 
     /** Starts the server on port (0 picks a free one) with the data set of the source tree. */
@@ -50,10 +53,11 @@ public final class LocalServer {
 
     /** http://127.0.0.1:PORT, the value for -Dqcy.server. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + front.port();
     }
 
     public void stop() {
+        front.close();
         http.stop(0);
     }
 
@@ -71,7 +75,7 @@ public final class LocalServer {
             if (func != null) {
                 byte[] packet = taf.answer(body);
                 System.out.println("server: TAF " + exchange.getRequestHeaders().getFirst("X-SERVANT") + "." + func
-                        + (packet == null ? " not served" : ""));
+                        + (packet == null ? ": no answer (function not served or code not in the data set)" : ""));
                 if (packet == null) {
                     send(exchange, 404, "application/octet-stream", new byte[0]);
                 } else {
@@ -79,8 +83,14 @@ public final class LocalServer {
                 }
                 return;
             }
-            Map<String, String> params = params(exchange, body);
             String path = exchange.getRequestURI().getPath();
+            if (!path.startsWith("/api/")) {
+                // pages and files (hybrid pages, downloads) are not served here
+                System.out.println("server: " + exchange.getRequestMethod() + " " + path + " not served");
+                send(exchange, 404, "text/plain", new byte[0]);
+                return;
+            }
+            Map<String, String> params = params(exchange, body);
             String syncKey = exchange.getRequestHeaders().getFirst("syncTimeKey");
             if (syncKey != null) {
                 params.put("syncTimeKey", syncKey);

@@ -20,6 +20,8 @@ public final class MarketData {
         public final String code;
         public final String name;
         public final boolean index;
+        /** Pinyin initials of the name, for the code search. */
+        public final String py;
         /** Rows of date, open, high, low, close, volume; oldest first; the trade date excluded. */
         public final List<double[]> daily = new ArrayList<>();
         /** Rows of hhmm, price, volume of the trade date, oldest first. */
@@ -30,6 +32,7 @@ public final class MarketData {
             code = o.get("code").getAsString();
             name = o.get("name").getAsString();
             index = "index".equals(o.get("type").getAsString());
+            py = o.has("py") ? o.get("py").getAsString() : "";
             for (JsonElement row : o.getAsJsonArray("daily")) {
                 daily.add(toDoubles(row.getAsJsonArray()));
             }

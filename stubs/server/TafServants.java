@@ -1,5 +1,7 @@
 package server;
 
+import com.velrodor.taf.protocol.Base.LoginReq;
+import com.velrodor.taf.protocol.Base.LoginRsp;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
 import com.velrodor.taf.protocol.HQSys.HDateTime;
 import com.velrodor.taf.protocol.HQSys.HIndexServerAddrRsp;
@@ -9,6 +11,7 @@ import com.velrodor.taf.protocol.HQSys.HKLineDataRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinData;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataRsp;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataSimp;
 import com.velrodor.taf.protocol.HQSys.HServerConfig;
 import com.velrodor.taf.protocol.HQSys.HServerListReq;
 import com.velrodor.taf.protocol.HQSys.HServerListRsp;
@@ -20,20 +23,31 @@ import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockUnique;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
+import com.velrodor.taf.protocol.HQSys.JMarketUpdate;
+import com.velrodor.taf.protocol.HQSys.JMarketsUpdateReq;
+import com.velrodor.taf.protocol.HQSys.JMarketsUpdateRsp;
+import com.velrodor.taf.protocol.HQSys.JStockUpdate;
+import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
+import com.velrodor.taf.protocol.HQSys.OptStockHqExReq;
+import com.velrodor.taf.protocol.HQSys.OptStockHqExRsp;
 import com.velrodor.taf.wup.UniPacketAndroid;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Local stand-in for the market TAF servants: decodes a request packet with the project's JCE
+ * Local stand-in for the TAF servants (market and watch-list quotes, code table, minute lines,
+ * K-lines, rankings, server lists, device login): decodes a request packet with the project's JCE
  * classes and answers from {@link MarketData}. Functions it does not serve get null, which the
  * server turns into an HTTP error (a failed TAF response for the caller).
  */
 public final class TafServants {
     private final MarketData data;
+    private final SecureRandom random = new SecureRandom();
 
     public TafServants(MarketData data) {
         this.data = data;
@@ -48,7 +62,8 @@ public final class TafServants {
         }
         UniPacketAndroid out = new UniPacketAndroid(req.getServantName(), req.getFuncName());
         out.put("", 0);
-        out.put("stRsp", rsp);
+        // the device login answers under "o", the market functions under "stRsp"
+        out.put(rsp instanceof LoginRsp ? "o" : "stRsp", rsp);
         return out.encode(new JceOutputStream());
     }
 
@@ -56,6 +71,10 @@ public final class TafServants {
         switch (func) {
             case "stockHq":
                 return stockHq(req.get("stReq", new HStockHqReq()));
+            case "optStockHqEx":
+                return optStockHq(req.get("stReq", new OptStockHqExReq()));
+            case "getMarketUpdate":
+                return marketUpdate(req.get("stReq", new JMarketsUpdateReq()));
             case "rtMinData":
                 return rtMinData(req.get("stReq", new HRTMinDataReq()));
             case "kLineData":
@@ -66,6 +85,8 @@ public final class TafServants {
                 // no socket servers here: the market SDK then sends its requests over HTTP
                 HServerListReq listReq = req.get("stReq", new HServerListReq());
                 return new HServerListRsp(new HServerConfig[0], listReq.sMD5);
+            case "login":
+                return login(req.get("req", new LoginReq()));
             case "indexServerList":
                 HIndexServerAddrRsp index = new HIndexServerAddrRsp();
                 index.mapSvr = new HashMap<Integer, HIndexServerConfig[]>();
@@ -73,6 +94,30 @@ public final class TafServants {
             default:
                 return null;
         }
+    }
+
+    /**
+     * Device login: keeps the GUID the device sends, or gives a new one; a fresh token each time;
+     * no address lists, so the device keeps the addresses it has.
+     */
+    public LoginRsp login(LoginReq req) {
+        byte[] guid = req.stBaseInfo == null ? null : req.stBaseInfo.vGUID;
+        boolean empty = true;
+        for (int i = 0; guid != null && i < guid.length; i++) {
+            empty &= guid[i] == 0;
+        }
+        if (empty) {
+            guid = new byte[16];
+            random.nextBytes(guid);
+        }
+        byte[] token = new byte[16];
+        random.nextBytes(token);
+        LoginRsp rsp = new LoginRsp();
+        rsp.vGUID = guid;
+        rsp.vToken = token;
+        // the server listens on the loopback address only
+        rsp.sIP = "127.0.0.1";
+        return rsp;
     }
 
     public HStockHqRsp stockHq(HStockHqReq req) {
@@ -119,11 +164,98 @@ public final class TafServants {
         return hq;
     }
 
+    /**
+     * The code table (names, pinyin, types) for the market SDK's code database. The data set's
+     * version is its trade date: a client that already has it gets no entries.
+     */
+    public JMarketsUpdateRsp marketUpdate(JMarketsUpdateReq req) {
+        JMarketsUpdateRsp rsp = new JMarketsUpdateRsp();
+        rsp.lVersion = data.tradeDate;
+        rsp.bRemain = false;
+        rsp.bResetAll = req.lVersion < data.tradeDate;
+        rsp.vMarketsUpdate = new HashMap<>();
+        if (req.lVersion >= data.tradeDate) {
+            return rsp;
+        }
+        Map<Short, List<JStockUpdate>> byMarket = new HashMap<>();
+        for (MarketData.Instrument in : data.instruments) {
+            JStockUpdate u = new JStockUpdate();
+            u.sCode = in.code;
+            u.sName = in.name;
+            u.vPinyin = new String[] {in.py};
+            u.cPrecise = 2;
+            u.shtUnit = 100;
+            // type 1 index, 2 Shanghai A share, 6 Shenzhen A share
+            u.shtType = (short) (in.index ? 1 : in.setcode == 1 ? 2 : 6);
+            u.lVersion = data.tradeDate;
+            byMarket.computeIfAbsent((short) in.setcode, k -> new ArrayList<>()).add(u);
+        }
+        byMarket.forEach((market, list) -> {
+            JMarketUpdate m = new JMarketUpdate();
+            m.vStockUpdate = list.toArray(new JStockUpdate[0]);
+            rsp.vMarketsUpdate.put(market, m);
+        });
+        return rsp;
+    }
+
+    /** The watch-list quotes: price, change, day range and the 5/10/20-day change of each code found. */
+    public OptStockHqExRsp optStockHq(OptStockHqExReq req) {
+        List<OptStockHqEx> found = new ArrayList<>();
+        if (req.vStock != null) {
+            for (HStockUnique u : req.vStock) {
+                MarketData.Instrument in = data.find(u.shtSetcode, u.sCode);
+                if (in == null) {
+                    continue;
+                }
+                OptStockHqEx hq = new OptStockHqEx();
+                hq.shtSetcode = (short) in.setcode;
+                hq.sCode = in.code;
+                hq.sName = in.name;
+                hq.precise = 2;
+                hq.fNowPrice = in.now();
+                hq.dPreClose = in.preClose();
+                hq.fChgValue = hq.fNowPrice - hq.dPreClose;
+                hq.fChg = hq.fChgValue / hq.dPreClose * 100;
+                hq.dOpen = in.open();
+                hq.dHigh = in.high();
+                hq.dLow = in.low();
+                hq.lVolume = in.volume();
+                hq.dAmount = in.amount();
+                hq.fZhenfu = (float) ((hq.dHigh - hq.dLow) / hq.dPreClose * 100);
+                hq.f5DayChg = dayChange(in, 5);
+                hq.f10DayChg = dayChange(in, 10);
+                hq.f20DayChg = dayChange(in, 20);
+                if (req.bRtMin) {
+                    HRTMinDataRsp min = rtMinData(in, 0);
+                    hq.vRTMinData = new HRTMinDataSimp[min.vRTMinData.length];
+                    for (int i = 0; i < hq.vRTMinData.length; i++) {
+                        HRTMinData m = min.vRTMinData[i];
+                        hq.vRTMinData[i] = new HRTMinDataSimp(m.shtMinute, (float) m.fNow, (float) m.fAverage);
+                    }
+                }
+                found.add(hq);
+            }
+        }
+        OptStockHqExRsp rsp = new OptStockHqExRsp();
+        rsp.vOptStockHqEx = found.toArray(new OptStockHqEx[0]);
+        return rsp;
+    }
+
+    /** Percent change of the price now against the close n trading days before the trade date. */
+    private static float dayChange(MarketData.Instrument in, int n) {
+        if (in.daily.size() < n) {
+            return 0;
+        }
+        double before = in.daily.get(in.daily.size() - n)[4];
+        return (float) ((in.now() - before) / before * 100);
+    }
+
     public HRTMinDataRsp rtMinData(HRTMinDataReq req) {
         MarketData.Instrument in = data.find(req.stHeader == null ? 0 : req.stHeader.shtMarket, req.sCode);
-        if (in == null) {
-            return null;
-        }
+        return in == null ? null : rtMinData(in, req.iStartPos);
+    }
+
+    private HRTMinDataRsp rtMinData(MarketData.Instrument in, int startPos) {
         HRTMinDataRsp rsp = new HRTMinDataRsp();
         rsp.sCode = in.code;
         rsp.shtSetcode = (short) in.setcode;
@@ -136,7 +268,7 @@ public final class TafServants {
             double[] m = in.minutes.get(i);
             amount += m[1] * m[2];
             volume += (long) m[2];
-            if (i < req.iStartPos) {
+            if (i < startPos) {
                 continue;
             }
             HRTMinData p = new HRTMinData();
@@ -158,10 +290,11 @@ public final class TafServants {
         if (bars == null) {
             return null;
         }
-        // lDate is yyyymmdd followed by hhmm: bars after it are left out
+        // lDate is yyyymmdd followed by hhmm: bars after it are left out (hhmm 0: the whole day)
         int end = bars.size();
         if (req.lDate > 0) {
-            while (end > 0 && (long) bars.get(end - 1)[0] * 10000 + (long) bars.get(end - 1)[1] > req.lDate) {
+            long time = req.lDate % 10000 == 0 ? 0 : 1;
+            while (end > 0 && (long) bars.get(end - 1)[0] * 10000 + time * (long) bars.get(end - 1)[1] > req.lDate) {
                 end--;
             }
         }

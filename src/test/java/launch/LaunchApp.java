@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +35,31 @@ import org.robolectric.annotation.GraphicsMode;
  * with string extras from -Dextras=key=value,key=value), idles the main looper, prints the
  * view tree and writes target/screen.png.
  *
- * mvn test -Dtest=LaunchApp [-Dactivity=fully.qualified.Activity] [-Dextras=k=v,k=v]
+ * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
+ * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
+ *
+ * mvn test -Dtest=LaunchApp [-Dactivity=fully.qualified.Activity] [-Dextras=k=v,k=v] [-Dqcy.server=local] [-Dwait=ms]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+
+    private static server.LocalServer localServer;
+
+    @BeforeClass
+    public static void startLocalServer() throws java.io.IOException {
+        if ("local".equals(System.getProperty("qcy.server"))) {
+            localServer = server.LocalServer.start(Integer.getInteger("qcy.server.port", 0));
+            System.setProperty("qcy.server", localServer.url());
+        }
+    }
+
+    @AfterClass
+    public static void stopLocalServer() {
+        if (localServer != null) {
+            localServer.stop();
+        }
+    }
 
     @Test
     public void launch() throws Exception {
@@ -64,6 +86,10 @@ public class LaunchApp {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         Activity activity = controller.get();
         Intent next = shadowOf(app).peekNextStartedActivity();
         System.out.println("application: " + app.getClass().getName());

@@ -31,8 +31,8 @@ import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
-import com.briterel.html.AlignmentSpan2;
-import com.briterel.html.IndentSpan;
+import com.app.html.AlignmentSpan2;
+import com.app.html.IndentSpan;
 
 /**
  * Turns HTML into styled spans using jsoup, and spans back into HTML through HtmlWriter.

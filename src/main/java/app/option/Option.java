@@ -3,7 +3,7 @@ package app.option;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.Checks;
+import com.rendatro.qcy.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -83,9 +83,9 @@ public final class Option<T> {
 
   public Option(@NonNull String key, @Nullable T defaultValue, @NonNull Updater<T> updater) {
     // An empty key is rejected; the key alone decides identity.
-    this.key = Checks.checkNotEmpty(key);
+    this.key = Preconditions.checkNotEmpty(key);
     this.defaultValue = defaultValue;
-    this.updater = Checks.checkNotNull(updater);
+    this.updater = Preconditions.checkNotNull(updater);
   }
 
   /**

@@ -11,7 +11,7 @@ public final class MarketCallback implements SimpleData.SimpleCallback {
     public static final MarketCallback INSTANCE = new MarketCallback();
 
     @Override
-    public void notifyResult(int page, int total, String error, String pages) {
+    public void onFailure(int page, int total, String error, String pages) {
         PagedDataHelper.bindPage(this, page, total, error, pages);
     }
 

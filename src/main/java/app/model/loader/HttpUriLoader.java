@@ -4,7 +4,11 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.option.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -13,13 +17,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Adapts http and https URIs to the loader registered for LiveRoomListener models.
+ * Adapts http and https URIs to the loader registered for GlideUrl models.
  */
 public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     public static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(new String[]{"http", "https"})));
-    public final ModelLoader<LiveRoomListener, Data> httpLoader;
+    public final ModelLoader<GlideUrl, Data> httpLoader;
 
-    public HttpUriLoader(ModelLoader<LiveRoomListener, Data> loader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> loader) {
         this.httpLoader = loader;
     }
 
@@ -27,7 +31,7 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // The URI is passed on in its string form. Key and fetcher both come from the wrapped
         // loader.
-        return this.httpLoader.buildLoadData(new LiveRoomListener(uri.toString()), width, height, options);
+        return this.httpLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
 
     @Override
@@ -40,8 +44,8 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
         @NonNull
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Resolved once, when this factory builds, from whatever is registered for
-            // LiveRoomListener to InputStream.
-            return new HttpUriLoader(multiFactory.build(LiveRoomListener.class, InputStream.class));
+            // GlideUrl to InputStream.
+            return new HttpUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

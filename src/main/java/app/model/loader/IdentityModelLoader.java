@@ -2,8 +2,12 @@ package app.model.loader;
 
 import androidx.annotation.NonNull;
 
-import app.option.DataSource;
-import app.option.Options;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Passes the model through unchanged as the loaded data, so it fits when the model already is the
@@ -20,7 +24,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
     public ModelLoader.LoadData<Model> buildLoadData(@NonNull Model model, int width, int height, @NonNull Options options) {
         // The cache key wraps the model itself, so two loads share an entry only when their models
         // are equal. Size and options are not part of the key.
-        return new ModelLoader.LoadData<>(new signature.ObjectKey(model), new IdentityDataFetcher(model));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new IdentityDataFetcher(model));
     }
 
     @Override

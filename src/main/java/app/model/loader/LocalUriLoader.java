@@ -7,7 +7,11 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
-import app.option.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -33,7 +37,7 @@ public class LocalUriLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options) {
         // Keyed on the URI only, so width, height and options never change the key.
-        return new ModelLoader.LoadData<>(new signature.ObjectKey(uri), this.dataFactory.buildFetcher(uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), this.dataFactory.buildFetcher(uri));
     }
 
     @Override

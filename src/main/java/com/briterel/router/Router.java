@@ -32,6 +32,46 @@ public final class Router {
     }
 
     /**
+     * The route an intent built by this router carries, left in place (takeShortcutRoute removes
+     * it); null when there is none.
+     */
+    public IRoute parseRoute(Intent intent) {
+        if (intent == null || !intent.hasExtra("route_shortcut_param")) {
+            return null;
+        }
+        return (IRoute) intent.getParcelableExtra("route_shortcut_param");
+    }
+
+    /**
+     * The URLs ("scheme://host?k=v&...") that open ownerClass, one per route, with the params
+     * (null values left out) URL-encoded as the query; empty when the class has no route.
+     */
+    public String[] buildUrls(Class<?> ownerClass, Map<String, Object> params) {
+        IRoute[] routes = candle.getRoutes(ownerClass, null);
+        StringBuilder query = new StringBuilder();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
+                try {
+                    query.append(query.length() == 0 ? "" : "&")
+                            .append(java.net.URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                            .append(java.net.URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        String[] urls = new String[routes.length];
+        for (int i = 0; i < routes.length; i++) {
+            String raw = routes[i].getRawPath();
+            urls[i] = query.length() == 0 ? raw : raw + (raw.indexOf('?') < 0 ? "?" : "&") + query;
+        }
+        return urls;
+    }
+
+    /**
      * start the activity
      *
      * @param from   the activity from

@@ -257,7 +257,11 @@ public final class MarketService {
         intentFilter.addAction("USER_INFO_CHANGE_ACTION");
 
         // Not exported, so only broadcasts sent from within the app reach this receiver.
-        ContextCompat.registerReceiver(context, sReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(sReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(sReceiver, intentFilter);
+        }
     }
 
     private static void setL2BeKicked(boolean isKick) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (BRVAH; not served by the registry): a
  * RecyclerView adapter over a list that inflates one row layout and binds each item in convert().
- * Header views stand in one row above the data. Item and child clicks go to listeners. With a load-more listener, a footer row follows the data:
+ * Header views stand in one row above the data; an empty view, when set, shows while there is no
+ * data. Item and child clicks go to listeners. With a load-more listener, a footer row follows the data:
  * when it is bound the listener is asked for the next page, and loadMoreComplete / loadMoreFail /
  * loadMoreEnd set what the footer shows next.
  */
@@ -12,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int EMPTY_VIEW = 0x00000555;
 
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
@@ -60,6 +63,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public boolean mLoadMoreEndGone;
     public int mLoadMoreStatus = STATUS_DEFAULT;
     public LinearLayout mHeaderLayout;
+    public FrameLayout mEmptyLayout;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -127,6 +131,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** 1 while header views are added (they share one row), else 0. */
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Shows this view (in place of the rows) while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        if (mEmptyLayout == null) {
+            mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mEmptyLayout.removeAllViews();
+        if (emptyView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
+        mEmptyLayout.addView(emptyView);
+        notifyDataSetChanged();
+    }
+
+    public int getEmptyViewCount() {
+        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
     public LinearLayout getHeaderLayout() {
@@ -263,6 +285,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
+        if (getEmptyViewCount() == 1) {
+            return getHeaderLayoutCount() + 1;
+        }
         return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
@@ -270,6 +295,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemViewType(int position) {
         if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
+        }
+        if (getEmptyViewCount() == 1) {
+            return EMPTY_VIEW;
         }
         if (position - getHeaderLayoutCount() >= mData.size()) {
             return LOADING_VIEW;
@@ -292,6 +320,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
             holder = createBaseViewHolder(mHeaderLayout);
+        } else if (viewType == EMPTY_VIEW) {
+            if (mEmptyLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
+            }
+            holder = createBaseViewHolder(mEmptyLayout);
         } else if (viewType == LOADING_VIEW) {
             TextView footer = new TextView(mContext);
             footer.setGravity(Gravity.CENTER);
@@ -338,7 +371,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() == HEADER_VIEW) {
+        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == EMPTY_VIEW) {
             return;
         }
         if (holder.getItemViewType() == LOADING_VIEW) {

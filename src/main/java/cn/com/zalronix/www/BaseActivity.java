@@ -12,7 +12,7 @@ import cn.com.zalronix.www.fcscsdklib.util.PermissionsUtil;
 import cn.com.zalronix.www.fcscsdklib.view.CustomDialog;
 import cn.com.zalronix.www.openaccount.R;
 
-import t9.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 功能描述：
@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Created in onCreate, so it is null before that runs.
      */
-    public c_2 mRxPermissions;
+    public RxPermissions mRxPermissions;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -54,9 +54,9 @@ public class BaseActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();  //只隐藏当前页面的
         }
-        mRxPermissions = new c_2(this);
+        mRxPermissions = new RxPermissions(this);
 
-        // super.onCreate runs last, after the title bar request and the c_2 setup.
+        // super.onCreate runs last, after the title bar request and the RxPermissions setup.
         super.onCreate(savedInstanceState);
     }
 

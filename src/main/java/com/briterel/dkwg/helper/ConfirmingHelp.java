@@ -211,7 +211,7 @@ public class ConfirmingHelp {
                     String message = result.optString("message");
                     new ActionDialog.Builder(activity)
                             .setMessage(message)
-                            .setPositiveButton(new ActionDialog.OnYesListener() {
+                            .setYesListener(new ActionDialog.OnYesListener() {
                                 @Override
                                 public void onYes(Dialog dialog) {
                                     dialog.dismiss();
@@ -362,7 +362,7 @@ public class ConfirmingHelp {
                     String message = result.optString("message");
                     new ActionDialog.Builder(activity)
                             .setMessage(message)
-                            .setPositiveButton(new ActionDialog.OnYesListener() {
+                            .setYesListener(new ActionDialog.OnYesListener() {
                                 @Override
                                 public void onYes(Dialog dialog) {
                                     dialog.dismiss();

@@ -13,12 +13,12 @@ import base.framework.core.util.LoginState;
 import com.rendatro.qcy.util.Preconditions;
 import com.rendatro.qcy.util.StringUtils;
 
-import com.briterel.dkwg.entity.ConsumeEntity;
+import com.rendatro.qcy.entity.ConsumeEntity;
 import com.briterel.dkwg.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.QuestionnaireOpenActivity;
 import com.briterel.dkwg.ui.activity.RegisterUserInfoOpenActivity;
 import com.briterel.dkwg.ui.activity.account.ModifyPwdActivity;
-import com.briterel.dkwg.ui.activity.account.WXBindPhoneActivity;
+import com.rendatro.qcy.ui.activity.account.WXBindPhoneActivity;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -95,7 +95,9 @@ public class DownloadTask implements Runnable {
         HttpURLConnection conn = null;
         File target = getTargetFile();
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            // -Dqcy.server=http://127.0.0.1:PORT: the download goes to that server instead of the url's host.
+            String server = System.getProperty("qcy.server");
+            conn = (HttpURLConnection) new URL(server == null || server.isEmpty() ? url : url.replaceFirst("^(?i)https?://[^/]+", server)).openConnection();
             conn.setConnectTimeout(connectTimeout);
             conn.setReadTimeout(readTimeout);
             if (headers != null) {

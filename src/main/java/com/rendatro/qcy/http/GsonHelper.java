@@ -8,12 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -171,6 +173,13 @@ public class GsonHelper {
 
     public static Gson getGson() {
         return GSON;
+    }
+
+    /**
+     * Parses a JSON array text into a list of clazz. Null text gives null.
+     */
+    public static <T> ArrayList<T> parseList(String json, Class<T> clazz) {
+        return GSON.fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
     }
 
     /**

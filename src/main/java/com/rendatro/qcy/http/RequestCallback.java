@@ -454,6 +454,14 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T, PageInfo>
         this.source = owner;
     }
 
+    /**
+     * An activity is both a Context and a LifecycleOwner; it is taken as a Context, which binds
+     * the callback to its lifecycle all the same.
+     */
+    public RequestCallback(androidx.activity.ComponentActivity activity) {
+        this((Context) activity);
+    }
+
     public RequestCallback(Context context) {
         // A Context that is not a LifecycleOwner passes a null owner.
         super(asLifecycleOwner(context), new GsonConverter(GsonHelper.GSON));

@@ -21,7 +21,11 @@ import com.rendatro.qcy.ui.widget.LoadingDialog;
 public class SimpleData {
     public interface SimpleCallback<T> extends Request<T> {
 
-        void onFailure(int status, int responseCode, String kind, String errorMsg);
+        /**
+         * Failures are dropped unless the callback overrides this.
+         */
+        default void onFailure(int status, int responseCode, String kind, String errorMsg) {
+        }
 
         void onSuccess(T data);
 

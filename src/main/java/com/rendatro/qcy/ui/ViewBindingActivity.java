@@ -13,7 +13,7 @@ import java.lang.reflect.ParameterizedType;
 public abstract class ViewBindingActivity<T extends ViewBinding> extends BaseActivity {
     public T binding;
 
-    public final T getBinding2() {
+    public final T getBinding() {
         return binding;
     }
 

@@ -3,6 +3,7 @@ package com.rendatro.qcy.util;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -185,6 +186,17 @@ public class DateFormatUtil {
     public static Date parse(String text, String pattern) {
         try {
             return new SimpleDateFormat(pattern).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * Same as parse(String, String), with a ready format.
+     */
+    public static Date parse(String text, DateFormat format) {
+        try {
+            return format.parse(text);
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
         }

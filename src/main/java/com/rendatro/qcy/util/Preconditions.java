@@ -18,4 +18,14 @@ public class Preconditions {
         }
         return reference;
     }
+
+    /**
+     * The text itself when it is neither null nor empty.
+     */
+    public static String checkNotEmpty(String text) {
+        if (text == null || text.isEmpty()) {
+            throw new IllegalArgumentException("empty");
+        }
+        return text;
+    }
 }

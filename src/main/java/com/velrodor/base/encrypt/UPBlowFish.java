@@ -12,6 +12,17 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class UPBlowFish {
     private static final String TRANSFORMATION = "Blowfish/ECB/PKCS5Padding";
+    /**
+     * 默认密钥; 真实密钥不随源码提供, 与 UPMarketSecretUtil 使用的占位相同
+     */
+    private static final String DEFAULT_KEY = "BLOWFISH_KEY_PLACEHOLDER";
+
+    /**
+     * 用默认密钥解密
+     */
+    public static String decrypt(String data) {
+        return decrypt(DEFAULT_KEY, data);
+    }
 
     /**
      * 加密

@@ -205,9 +205,9 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<UPMarketX
         }
         // Builds one entry per row in the same order, so position still points at the tapped row.
         // The route uses bdCode as the code, not code.
-        List<UPMarketBaseData> targetList = new ArrayList<>();
+        ArrayList<UPMarketData> targetList = new ArrayList<>();
         for (UPMarketXSBFXStockData origData : dataList) {
-            UPMarketBaseData stockData = new UPMarketData();
+            UPMarketData stockData = new UPMarketData();
             stockData.setCode = origData.setCode;
             stockData.code = origData.bdCode;
             targetList.add(stockData);

@@ -85,9 +85,9 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<UPMarketX
         // Only an index inside the list opens the stock page. The whole list is passed along with
         // it.
         if (dataList != null && position < dataList.size()) {
-            ArrayList<UPMarketBaseData> datas = new ArrayList<>();
+            ArrayList<UPMarketData> datas = new ArrayList<>();
             for (UPMarketXSBYYStockData data : dataList) {
-                UPMarketBaseData marketData = new UPMarketData();
+                UPMarketData marketData = new UPMarketData();
                 marketData.setCode = data.setCode;
                 // The stock page receives bdCode, not the row's own code.
                 marketData.code = data.bdCode;

@@ -89,7 +89,7 @@ public class UPOptionalManager {
      */
     public static void addOptionalToGroupList(Context context, int market, String code, String name, List<Integer> groupIds, UPOptionalCallback.UPOptionalOperateCallback callback) {
         // Each id in groupIds receives the same market, code and name.
-        UPOptionalDataHelper.getInstance(context).addOptionalToGroups(market, code, name, groupIds, callback);
+        UPOptionalDataHelper.getInstance(context).syncGroupMembershipAsync(market, code, name, groupIds, callback);
     }
 
     /**
@@ -189,7 +189,7 @@ public class UPOptionalManager {
      * @param callback 回调接口
      */
     public static void removeOptional(Context context, int market, String code, UPOptionalCallback.UPOptionalOperateCallback callback) {
-        UPOptionalDataHelper.getInstance(context).deleteOptional(market, code, callback);
+        UPOptionalDataHelper.getInstance(context).deleteOptionalFromDefaultGroup(market, code, callback);
     }
 
     /**
@@ -222,7 +222,7 @@ public class UPOptionalManager {
      * syncOptions takes no callback and returns nothing.
      */
     public static void syncOptions(Context context) {
-        UPOptionalDataHelper.getInstance(context).syncOptions();
+        UPOptionalDataHelper.getInstance(context).requestSync();
     }
 
     public static void addOptionalGroup(Context context, String groupName, UPOptionalCallback.UPOptionalGroupOperateCallback callback) {

@@ -212,7 +212,7 @@ public class UPUserManager {
      * @param callback 回调
      */
     public static void getUidByMobile(Context context, String mobile, UPUserCallback<String> callback) {
-        UserManager.getInstance(context).getUidByMobile(context, mobile, callback);
+        UserManager.getInstance(context).requestCode(context, mobile, callback);
     }
 
     /**

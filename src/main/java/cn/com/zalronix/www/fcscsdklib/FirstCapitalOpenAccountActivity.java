@@ -264,7 +264,7 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
             }
 
             if (!mWebView.getUrl().contains(title)) {
-                runOnUiThread(new SetTitleTask(this, title));
+                runOnUiThread(new SetTitleTask(FirstCapitalOpenAccountActivity.this, title));
             }
         }
 
@@ -402,7 +402,7 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
 
         @JavascriptInterface
         public void openFileInput(String type) {
-            runOnUiThread(new ShowChooseOrTakePhotoTask(this, type));
+            runOnUiThread(new ShowChooseOrTakePhotoTask(FirstCapitalOpenAccountActivity.this, type));
         }
     }
 

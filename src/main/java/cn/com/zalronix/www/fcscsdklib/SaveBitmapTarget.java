@@ -4,14 +4,13 @@ import android.graphics.Bitmap;
 
 import cn.com.zalronix.www.fcscsdklib.util.BitmapUtil;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
-
-import image.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @Description: 保存图片到相册
  */
-class SaveBitmapTarget extends n_2<Bitmap> {
+class SaveBitmapTarget extends SimpleTarget<Bitmap> {
     /**
      * The activity is reached through funcImp and serves as the context for saving.
      */
@@ -21,12 +20,12 @@ class SaveBitmapTarget extends n_2<Bitmap> {
         this.funcImp = funcImp;
     }
 
-    public void saveBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void saveBitmap(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
         BitmapUtil.saveBitmapToGallery(funcImp.mActivity, bitmap);
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
         saveBitmap(bitmap, glideAnimation);
     }
 }

@@ -395,6 +395,15 @@ public class GeneralPlugin extends CordovaPlugin {
         }
     }
 
+    /** The arguments of the call being executed, as the page sent them (CordovaArgs does not expose them). */
+    public JSONArray rawArgs;
+
+    @Override
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+        rawArgs = args;
+        return super.execute(action, args, callbackContext);
+    }
+
     @Override
     public boolean execute(String action, CordovaArgs args, CallbackContext callbackContext) throws JSONException {
         if ("showToast".equals(action)) {
@@ -428,7 +437,7 @@ public class GeneralPlugin extends CordovaPlugin {
             playVideo(args.getString(0), args.getString(1), rect, args.getInt(3));
         } else if ("showGallery".equals(action)) {
         } else if ("titleMenu".equals(action)) {
-            setTitleMenu(callbackContext, args.getArgs());
+            setTitleMenu(callbackContext, rawArgs);
         } else if ("checkAccount".equals(action)) {
             return checkAccount();
         } else if ("dateSelector".equals(action)) {
@@ -436,9 +445,9 @@ public class GeneralPlugin extends CordovaPlugin {
         } else if ("getTempToken".equals(action)) {
             fetchTempToken(callbackContext);
         } else if ("rechargeDialog".equals(action)) {
-            startPayment(callbackContext, args.optString(0), args.optString(1), args.optString(2), args.optInt(3, 1));
+            startPayment(callbackContext, args.optString(0), args.optString(1), args.optString(2), (args.isNull(3) ? 1 : args.optInt(3)));
         } else if ("httpRequest".equals(action)) {
-            httpRequest(callbackContext, args.getArgs());
+            httpRequest(callbackContext, rawArgs);
         } else {
             return false;
         }
@@ -498,8 +507,8 @@ public class GeneralPlugin extends CordovaPlugin {
             private String cachedResponse;
 
             @Override
-            public void onError(int code, int historyCode, String msg, String title) {
-                super.onError(code, historyCode, msg, title);
+            public void onFailure(int code, int historyCode, String msg, String title) {
+                super.onFailure(code, historyCode, msg, title);
                 if (cachedResponse != null) {
                     PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, cachedResponse);
                     pluginResult.setKeepCallback(true);
@@ -558,8 +567,8 @@ public class GeneralPlugin extends CordovaPlugin {
         load.setMessage("");
         ApiClient.getInstance().requestPath(null, "/api/umvc/token.do", new RequestCallback<String>(cordova.getActivity()) {
             @Override
-            public void onError(int code, int historyCode, String msg, String title) {
-                super.onError(code, historyCode, msg, title);
+            public void onFailure(int code, int historyCode, String msg, String title) {
+                super.onFailure(code, historyCode, msg, title);
                 load.dismiss();
                 PluginResult result = new PluginResult(PluginResult.Status.ERROR, msg);
                 result.setKeepCallback(true);

@@ -23,7 +23,7 @@ import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.widget.SearchHistoryLayout;
+import com.rendatro.qcy.ui.widget.SearchHistoryLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,7 +60,7 @@ import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.BigCastContentFragment;
-import com.briterel.dkwg.ui.widget.CircleImgView;
+import com.rendatro.qcy.ui.widget.CircleImgView;
 import com.briterel.router.IRoute;
 
 import org.json.JSONObject;

@@ -29,7 +29,7 @@ public class DemoActivity extends BaseActivity{
         LabelTextView contentV = (LabelTextView)findViewById(R.id.textView);
 
         contentV.setText("正");
-        contentV.appendLabel(R.drawable.text_label_bg0, "这两者的含义相同");
+        contentV.addLabel(R.drawable.text_label_bg0, "这两者的含义相同");
     }
 
 

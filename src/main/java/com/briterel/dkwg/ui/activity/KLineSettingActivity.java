@@ -24,7 +24,7 @@ import com.briterel.dkwg.ui.fragment.chart.MACDSettingFragment;
 import com.briterel.dkwg.ui.fragment.chart.MASettingFragment;
 import com.briterel.dkwg.ui.fragment.chart.RSISettingFragment;
 import com.briterel.dkwg.ui.fragment.chart.WRSettingFragment;
-import com.briterel.dkwg.ui.widget.drag.DragSortListView;
+import com.rendatro.qcy.ui.widget.drag.DragSortListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import android.content.Context;
+
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
 
@@ -12,7 +14,7 @@ import android.widget.ListView;
 
 import com.rendatro.qcy.http.ApiClient;
 import lib.core.base.ui.adapter.TextLinkAdapter;
-import lib.core.base.util.JsonUtil;
+import com.rendatro.qcy.http.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -61,11 +63,11 @@ public class MoreActivityAct extends BaseActivity implements PullToRefreshBase.O
     }
 
     public void getData() {
-        Map<String, String> requestMap = new HashMap<>();
+        Map<String, Object> requestMap = new HashMap<>();
         // Pages are numbered from 1.
         requestMap.put("pno", "" + page);
 
-        ApiClient.getInstance().postRequest(requestMap, "/API/special/list", new RequestCallback<JSONObject>(this ) {
+        ApiClient.getInstance().postRequest(requestMap, "/API/special/list", new RequestCallback<JSONObject>((Context) this) {
             @Override
             public void onSuccess(JSONObject data) {
                 super.onSuccess(data);
@@ -76,7 +78,7 @@ public class MoreActivityAct extends BaseActivity implements PullToRefreshBase.O
                     if(total > 0) {
 
                         JSONArray listArray = data.getJSONArray("list");
-                        list = JsonUtil.getGson().fromJson(listArray.toString(), new TypeToken<ArrayList<TextLinkInfo>>() {}.getType());
+                        list = GsonHelper.getGson().fromJson(listArray.toString(), new TypeToken<ArrayList<TextLinkInfo>>() {}.getType());
                     }
                     pullRefreshListView.onRefreshComplete();
                     listView.removeFooterView(footerView);

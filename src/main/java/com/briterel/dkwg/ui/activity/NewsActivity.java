@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity;
 
+import android.content.Context;
+
 import com.rendatro.qcy.ui.activity.BaseActivity;
 
 import android.graphics.Color;
@@ -132,7 +134,7 @@ public class NewsActivity extends BaseActivity {
 		// whole container.
 		loadingHelper = new LoadingDialog(this, contentLayout, this);
 		loadingHelper.setMessage("加载中");
-		ApiClient.getInstance().request(params, "/front/inform/getImportant.do", new RequestCallback<List<NoticeImportants>>(this) {
+		ApiClient.getInstance().request(params, "/front/inform/getImportant.do", new RequestCallback<List<NoticeImportants>>((Context) this) {
 			@Override
 			public void onFailure(int statusCode, int errno, String errmsg, String originMessage) {
 				super.onFailure(statusCode, errno, errmsg, originMessage);
@@ -158,7 +160,7 @@ public class NewsActivity extends BaseActivity {
 		
 		loadingHelper = new LoadingDialog(this, container, this);
 		loadingHelper.setMessage("加载中");
-		ApiClient.getInstance().request(params, "/front/inform/getinformdetail.do", new RequestCallback<News>(this) {
+		ApiClient.getInstance().request(params, "/front/inform/getinformdetail.do", new RequestCallback<News>((Context) this) {
 			@Override
 			public void onFailure(int statusCode, int errno, String errmsg, String originMessage) {
 				super.onFailure(statusCode, errno, errmsg, originMessage);

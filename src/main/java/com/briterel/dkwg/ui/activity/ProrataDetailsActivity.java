@@ -115,7 +115,7 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
      * sent here must match pageSize, or updateLoadMore will misjudge the last page.
      */
     private void reqData(final boolean isFirstPage, final RequestCallback<List<ProrataDetails>> callback) {
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo + "");
         params.put("pageSize", "20");
         ApiClient.getInstance().getRequest(params, "/api/product/superSteerPage.do", new RequestCallback<List<ProrataDetails>>((Context) this) {

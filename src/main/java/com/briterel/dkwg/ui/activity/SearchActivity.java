@@ -30,8 +30,8 @@ import com.briterel.dkwg.helper.FMStockProvider;
 import com.briterel.dkwg.http.RequestCallback;
 import com.briterel.dkwg.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.SearchFragment;
-import com.briterel.dkwg.ui.widget.ClearEditText;
-import com.briterel.dkwg.ui.widget.SearchHistoryLayout;
+import com.rendatro.qcy.ui.widget.ClearEditText;
+import com.rendatro.qcy.ui.widget.SearchHistoryLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -69,7 +69,7 @@ import com.briterel.dkwg.ui.adapter.StockPredictAdapter;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.rendatro.qcy.ui.fragment.StickyFragment;
 import com.briterel.dkwg.ui.fragment.StockPredictFragment;
-import com.briterel.dkwg.ui.widget.Anticlockwise;
+import com.rendatro.qcy.ui.widget.Anticlockwise;
 import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 import com.briterel.dkwg.ui.widget.menu.OptionMenuView;
 import com.rendatro.qcy.util.TimerTask;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import lib.shared.core.net.AppConfig;
 import com.rendatro.qcy.http.ApiClient;
-import lib.shared.core.net.JsonParser;
+import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Router;
 import lib.shared.core.ui.user.coupon.CouponModel;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
@@ -79,7 +79,7 @@ public class UsedCouponActivity extends BaseActivity implements AdapterView.OnIt
                 super.onSuccess(jsonObject);
                 loadingDialog.dismiss();
                 try {
-                    ArrayList list = JsonParser.parseList(jsonObject.optString("list"), CouponModel.class);
+                    ArrayList list = GsonHelper.parseList(jsonObject.optString("list"), CouponModel.class);
                     // Clearing first makes a repeated load replace the rows instead of appending
                     // duplicates.
                     coupons.clear();

@@ -32,7 +32,7 @@ import com.velrodor.taf.util.AndroidUtil;
 import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.ui.widget.video.LivePlayer2;
+import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.briterel.dkwg.ui.widget.video.VideoPlayer;
 
 import java.util.List;

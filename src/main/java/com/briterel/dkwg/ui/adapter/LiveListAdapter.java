@@ -31,7 +31,7 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.LiveList;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.live.LiveProxyActivity;
+import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.briterel.router.IRoute;
 
 import java.util.ArrayList;

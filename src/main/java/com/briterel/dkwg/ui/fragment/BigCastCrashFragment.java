@@ -19,7 +19,7 @@ import com.briterel.router.Route;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.ConsumeEntity;
+import com.rendatro.qcy.entity.ConsumeEntity;
 import com.briterel.dkwg.helper.UserHelper;
 import com.briterel.dkwg.ui.activity.setting.MySpentActivity;
 

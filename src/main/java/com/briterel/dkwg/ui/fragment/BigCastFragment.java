@@ -37,7 +37,7 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.BigCastDetailsActivity;
 import com.rendatro.qcy.ui.activity.SearchActivity;
 import com.rendatro.qcy.ui.adapter.BigCastAdapter;
-import com.briterel.dkwg.ui.widget.AutoScrollViewPager;
+import com.rendatro.qcy.ui.widget.AutoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

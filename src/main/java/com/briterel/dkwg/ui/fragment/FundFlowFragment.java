@@ -25,7 +25,7 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.MoneyFlow;
 import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity;
-import com.briterel.dkwg.ui.widget.CHScrollView;
+import com.rendatro.qcy.ui.widget.CHScrollView;
 import com.rendatro.qcy.util.TimerTask;
 
 import java.util.ArrayList;

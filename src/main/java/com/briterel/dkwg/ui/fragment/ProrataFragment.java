@@ -36,7 +36,7 @@ import com.briterel.dkwg.entity.Prorata;
 import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.ProrataDetailsActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
-import com.briterel.dkwg.ui.widget.expandabletextview.ExpandableTextView;
+import com.rendatro.qcy.ui.widget.expandabletextview.ExpandableTextView;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

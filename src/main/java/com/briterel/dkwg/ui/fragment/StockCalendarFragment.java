@@ -200,7 +200,7 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 				issuePrice.setText(data.issuePrice == 0 ? "—" : decimalFormat.format(data.issuePrice));
 				pe.setText(data.issuePE == 0 ? "—" : decimalFormat.format(data.issuePE));
 
-				count.setText(NumberFormatUtils.formatNumber(data.issueShares) + "股");
+				count.setText(NumberFormatUtils.formatWanYi(data.issueShares) + "股");
 
 			} else if (calendarType == 1) {
 				TextView name = (TextView) ViewFinder.findViewCached(view, R.id.name);

@@ -34,7 +34,7 @@ import com.briterel.dkwg.ui.activity.account.ActionBindPhoneActivity;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.CouponActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
-import com.briterel.dkwg.ui.activity.message.NewMessageActivity;
+import com.rendatro.qcy.ui.activity.message.NewMessageActivity;
 import com.briterel.dkwg.ui.activity.payment.ReadyRechargeActivity;
 import com.briterel.dkwg.ui.activity.setting.AboutUsActivity;
 import com.briterel.dkwg.ui.activity.setting.EvaluateRequestActivity;

@@ -15,7 +15,7 @@ import lib.app.core.util.ScreenUtil;
 import lib.app.core.util.StringUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.ButtonInfo;
+import com.rendatro.qcy.entity.ButtonInfo;
 import com.briterel.dkwg.entity.HomeQuickItem;
 
 import java.util.ArrayList;

@@ -549,6 +549,15 @@ public class GeneralPlugin extends CordovaPlugin {
         ToastUtil.showToast(cordova.getActivity(), Html.fromHtml(msg));
     }
 
+    /** The arguments of the call being executed, as the page sent them (CordovaArgs does not expose them). */
+    public JSONArray rawArgs;
+
+    @Override
+    public boolean execute(String action, JSONArray args, CallbackContext callback) throws JSONException {
+        rawArgs = args;
+        return super.execute(action, args, callback);
+    }
+
     @Override
     public boolean execute(String action, CordovaArgs args, CallbackContext callback) throws JSONException {
         if ("showToast".equals(action)) {
@@ -602,7 +611,7 @@ public class GeneralPlugin extends CordovaPlugin {
             return true;
         }
         if ("titleMenu".equals(action)) {
-            showTitleMenu(callback, args.getArgs());
+            showTitleMenu(callback, rawArgs);
             return true;
         }
         if ("checkAccount".equals(action)) {
@@ -621,11 +630,11 @@ public class GeneralPlugin extends CordovaPlugin {
             return true;
         }
         if ("rechargeDialog".equals(action)) {
-            openPayment(callback, args.optString(0), args.optString(1), args.optString(2), args.optInt(3, 1));
+            openPayment(callback, args.optString(0), args.optString(1), args.optString(2), (args.isNull(3) ? 1 : args.optInt(3)));
             return true;
         }
         if ("httpRequest".equals(action)) {
-            handleHttpRequest(callback, args.getArgs());
+            handleHttpRequest(callback, rawArgs);
             return true;
         }
         if ("bignameServiceSignComplete".equals(action)) {

@@ -66,11 +66,11 @@ public class ActiveCenterActivity extends ViewBindingActivity<ActiveCenterActivi
         super.onCreate(savedInstanceState);
         initTopBarForLeft("活动专区");
         // binding is set inside super.onCreate, so these calls must come after it.
-        getBinding2().recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
+        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
                 .setDividerSize(R.dimen.dp_10).skipEdges()
                 .setColorRes(R.color.transparent).build());
-        getBinding2().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getBinding2().recyclerView.setAdapter(adapter = new ActiveCenterAdapter());
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setAdapter(adapter = new ActiveCenterAdapter());
         reqData();
     }
 
@@ -78,7 +78,7 @@ public class ActiveCenterActivity extends ViewBindingActivity<ActiveCenterActivi
     public final void reqData() {
         // Covers contentLayout until success. On failure it stays and shows the server message as
         // its title.
-        LoadingView loadingDialog = new LoadingView(this, getBinding2().contentLayout, this);
+        LoadingView loadingDialog = new LoadingView(this, getBinding().contentLayout, this);
         loadingDialog.setMessage(getResources().getString(R.string.loading));
         ApiClient.getInstance().getRequest(null, "/api/activity/list.do", new RequestCallback<List<ActiveCenterModel>>((LifecycleOwner) this) {
             @Override
@@ -88,11 +88,11 @@ public class ActiveCenterActivity extends ViewBindingActivity<ActiveCenterActivi
                 // Expects a non-null list. An empty one hides the list and leaves the adapter's
                 // earlier data untouched.
                 if (data.size() == 0) {
-                    getBinding2().emptyLayout.getRoot().setVisibility(View.VISIBLE);
-                    getBinding2().recyclerView.setVisibility(View.GONE);
+                    getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
+                    getBinding().recyclerView.setVisibility(View.GONE);
                 } else {
-                    getBinding2().emptyLayout.getRoot().setVisibility(View.GONE);
-                    getBinding2().recyclerView.setVisibility(View.VISIBLE);
+                    getBinding().emptyLayout.getRoot().setVisibility(View.GONE);
+                    getBinding().recyclerView.setVisibility(View.VISIBLE);
                     adapter.setNewData(data);
                 }
             }

@@ -192,9 +192,9 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                 .fitsSystemWindows(false)
                 .init();
 
-        getTopBar().getView().setBackgroundColor(Color.WHITE);
-        getTopBar().getView().setBackButtonColor(Color.BLACK);
-        getTopBar().getView().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         mIsLogin = SessionManager.getInstance().isLogin(this);
         getBinding().bannerView.setOnClickListener(new View.OnClickListener() {

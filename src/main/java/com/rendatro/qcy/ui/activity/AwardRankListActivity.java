@@ -111,7 +111,7 @@ public class AwardRankListActivity extends BaseActivity implements
     public List<Reward> rewards = new ArrayList<>();
 
     public void loadData(final boolean reload) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("page_size", PAGE_SIZE + "");
         params.put("bignameId", bigNameId);
         params.put("page_no", pageNo + "");

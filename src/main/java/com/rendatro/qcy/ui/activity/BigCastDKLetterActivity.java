@@ -109,11 +109,11 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
      */
     public final void updateLoadMoreState() {
         if (adapter.getData().size() < 20) {
-            adapter.I0(true);
-            adapter.i1(false);
+            adapter.loadMoreEnd(true);
+            adapter.setEnableLoadMore(false);
         } else {
-            adapter.G0();
-            adapter.i1(true);
+            adapter.loadMoreComplete();
+            adapter.setEnableLoadMore(true);
         }
     }
 
@@ -144,7 +144,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
                 // With the reversed layout, position 0 sits at the bottom edge, so scrolling there
                 // shows the newest message.
                 if (addMsg) {
-                    adapter.S1(msg);
+                    adapter.prependMessage(msg);
                     layoutManager.scrollToPosition(0);
                 }
             }
@@ -226,9 +226,9 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
     }
 
     public final void initTopBarColors() {
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
     }
 
     /**
@@ -259,7 +259,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
                         }
                         // connectService runs only after a successful load, so live messages start
                         // arriving once the history is on screen.
-                        adapter.W1(data);
+                        adapter.addMessages(data);
                         updateLoadMoreState();
                         connectService();
                         refreshing = false;
@@ -413,7 +413,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
                         data.speekerId = userId;
 
                         updateLoadMoreState();
-                        adapter.S1(data);
+                        adapter.prependMessage(data);
                         layoutManager.scrollToPosition(0);
                     }
                 });
@@ -549,7 +549,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
         if (TextUtils.equals(newOrderId, orderId)) {
             return;
         }
-        getTopBar().getTitleBar().setTitleText(intent.getStringExtra(TITLE));
+        getTopBar().getLayout().setTitleText(intent.getStringExtra(TITLE));
         orderId = newOrderId;
 
         // `refreshing` is normally false here, so the full loading view shows while the new

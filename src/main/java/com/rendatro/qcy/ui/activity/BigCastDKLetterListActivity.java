@@ -96,9 +96,9 @@ public class BigCastDKLetterListActivity extends ViewBindingActivity<BigCastDkle
                 .titleBar(R.id.common_actionbar)
                 .fitsSystemWindows(false)
                 .init();
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         adapter = new LetterListAdapter();
         getBinding().recyclerView.setAdapter(adapter);

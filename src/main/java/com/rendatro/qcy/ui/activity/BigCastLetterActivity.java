@@ -169,7 +169,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                 bigCastLetterBean.currentOrderId = "";
                 updatePayView();
                 layoutManager.scrollToPosition(0);
-                getBinding2().msgList.scrollToPosition(0);
+                getBinding().msgList.scrollToPosition(0);
             }
         });
     }
@@ -201,9 +201,9 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
 
         applyTopBarStyle();
 
-        getBinding2().phone.setOnClickListener(this);
-        getBinding2().payLetter.setOnClickListener(this);
-        getBinding2().openVip.setOnClickListener(this);
+        getBinding().phone.setOnClickListener(this);
+        getBinding().payLetter.setOnClickListener(this);
+        getBinding().openVip.setOnClickListener(this);
 
         bottomBinding = BigCastLetterBinding3.inflate(getLayoutInflater());
         bottomView = bottomBinding.getRoot();
@@ -277,7 +277,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                 // addMessages instead.
                 letterAdapter.markShowTimeAndApply(list, false);
             }
-        }, getBinding2().msgList);
+        }, getBinding().msgList);
 
         getLetterIndex();
     }
@@ -318,19 +318,19 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
 
         // 注意：这里是 reverseLayout == true
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
-        getBinding2().msgList.setLayoutManager(layoutManager);
-        getBinding2().msgList.setAdapter(letterAdapter);
+        getBinding().msgList.setLayoutManager(layoutManager);
+        getBinding().msgList.setAdapter(letterAdapter);
 
-        getBinding2().msgListInput.setOnClickListener(sendListener);
+        getBinding().msgListInput.setOnClickListener(sendListener);
 
-        getBinding2().msgListOpenVip1.setOnClickListener(this);
+        getBinding().msgListOpenVip1.setOnClickListener(this);
 
         String vipText = "想多聊几句？开通老师的VIP吧";
         SpannableString colorSpan = new SpannableString(vipText);
         // Indices 6 to 14 (end exclusive) colour "开通老师的VIP". They must be updated whenever vipText
         // changes.
         colorSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FC0002")), 6, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getBinding2().msgListOpenVip1.setText(colorSpan);
+        getBinding().msgListOpenVip1.setText(colorSpan);
 
         letterAdapter.addHeaderView(this.bottomView);
 
@@ -361,15 +361,15 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
     };
 
     public final void applyTopBarStyle() {
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
     }
 
     @ActionKey
     public void getLetterIndex() {
         // The dialog is dismissed only on success. On failure it stays and shows the error title.
-        final LoadingDialog cmitDialog = new LoadingDialog(this, getBinding2().container, this);
+        final LoadingDialog cmitDialog = new LoadingDialog(this, getBinding().container, this);
         cmitDialog.setMessage(getResources().getString(com.rendatro.qcy.R.string.loading));
 
         Map<String, Object> params = new HashMap<>();
@@ -407,16 +407,16 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                 // an open order. Otherwise the empty "pay to chat" layout is shown.
                 if (hasHistory ||
                         (bigCastLetterBean.vipSentence > 0 || bigCastLetterBean.currentSentence > 0 || !TextUtils.isEmpty(bigCastLetterBean.currentOrderId))) {
-                    getBinding2().msgListRoot.setVisibility(View.VISIBLE);
-                    getBinding2().noLetterLayout.setVisibility(View.GONE);
+                    getBinding().msgListRoot.setVisibility(View.VISIBLE);
+                    getBinding().noLetterLayout.setVisibility(View.GONE);
                     tipsImage.setVisibility(View.VISIBLE);
 
                     loadLetters();
                 } else {
-                    getBinding2().noLetterLayout.setVisibility(View.VISIBLE);
-                    getBinding2().payLetter.setText(String.format("%s金币付费私聊", bigCastLetterBean.price));
+                    getBinding().noLetterLayout.setVisibility(View.VISIBLE);
+                    getBinding().payLetter.setText(String.format("%s金币付费私聊", bigCastLetterBean.price));
 
-                    getBinding2().phone.setText(PrefsHelper.getContactValue(BigCastLetterActivity.this, "phone"));
+                    getBinding().phone.setText(PrefsHelper.getContactValue(BigCastLetterActivity.this, "phone"));
                 }
 
             }
@@ -446,7 +446,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
     }
 
     public final void loadLetters() {
-        final LoadingDialog cmitDialog = new LoadingDialog(this, getBinding2().container, this);
+        final LoadingDialog cmitDialog = new LoadingDialog(this, getBinding().container, this);
         cmitDialog.setMessage(getString(R.string.loading));
 
         // The binder is bound only once. On the first call letterManager is still null, so the
@@ -467,7 +467,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         // state. Callers must set bigCastLetterBean first.
         if (bigCastLetterBean.price <= 0) {
             bottomView.setVisibility(View.GONE);
-            getBinding2().inputLayout.setVisibility(View.GONE);
+            getBinding().inputLayout.setVisibility(View.GONE);
 
             return;
         }
@@ -477,58 +477,58 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         int vipSentence = bigCastLetterBean.vipSentence;
         int isVip = bigCastLetterBean.isVip;
 
-        getBinding2().inputLayout.setVisibility(View.VISIBLE);
+        getBinding().inputLayout.setVisibility(View.VISIBLE);
         // For non-VIP users the branches key off vipSentence first, then currentSentence together
         // with whether an order id exists. If none of them match (for example, sentences remain
         // but there is no order id), the views keep their previous state.
         if (isVip == 0) {
             if (vipSentence > 0) {
-                getBinding2().msgListOpenVip1.setVisibility(View.VISIBLE);
+                getBinding().msgListOpenVip1.setVisibility(View.VISIBLE);
 
                 bottomView.setVisibility(View.GONE);
 
-                getBinding2().msgListInput.setText("您此次私聊可发送" + 2 + "句");
-                getBinding2().msgListInput.setOnClickListener(sendListener);
+                getBinding().msgListInput.setText("您此次私聊可发送" + 2 + "句");
+                getBinding().msgListInput.setOnClickListener(sendListener);
             } else if (currentSentence == 0 && !TextUtils.isEmpty(orderId)) {
-                getBinding2().msgListOpenVip1.setVisibility(View.VISIBLE);
+                getBinding().msgListOpenVip1.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.GONE);
 
-                getBinding2().msgListInput.setText("您此次私聊机会已用完");
-                getBinding2().msgListInput.setOnClickListener(null);
+                getBinding().msgListInput.setText("您此次私聊机会已用完");
+                getBinding().msgListInput.setOnClickListener(null);
             } else if (currentSentence > 0 && !TextUtils.isEmpty(orderId)) {
-                getBinding2().msgListOpenVip1.setVisibility(View.VISIBLE);
+                getBinding().msgListOpenVip1.setVisibility(View.VISIBLE);
 
                 bottomView.setVisibility(View.GONE);
-                getBinding2().msgListInput.setText("您此次私聊可发送" + 2 + "句");
-                getBinding2().msgListInput.setOnClickListener(sendListener);
+                getBinding().msgListInput.setText("您此次私聊可发送" + 2 + "句");
+                getBinding().msgListInput.setOnClickListener(sendListener);
             } else if (currentSentence == 0 && TextUtils.isEmpty(orderId)) {
-                getBinding2().msgListOpenVip1.setVisibility(View.GONE);
-                getBinding2().msgListInput.setOnClickListener(null);
-                getBinding2().msgListInput.setText("付费私聊");
+                getBinding().msgListOpenVip1.setVisibility(View.GONE);
+                getBinding().msgListInput.setOnClickListener(null);
+                getBinding().msgListInput.setText("付费私聊");
 
                 bottomView.setVisibility(View.VISIBLE);
             }
         } else {
-            getBinding2().msgListOpenVip1.setVisibility(View.GONE);
+            getBinding().msgListOpenVip1.setVisibility(View.GONE);
             bottomView.setVisibility(View.GONE);
 
-            getBinding2().msgListInput.setText("付费私聊");
-            getBinding2().msgListInput.setOnClickListener(sendListener);
+            getBinding().msgListInput.setText("付费私聊");
+            getBinding().msgListInput.setOnClickListener(sendListener);
             if (currentSentence > 0) {
-                getBinding2().msgListInput.setText("您此次私聊可发送" + 2 + "句");
+                getBinding().msgListInput.setText("您此次私聊可发送" + 2 + "句");
             } else if (vipSentence <= 0) {
-                getBinding2().msgListInput.setText("您此次私聊机会已用完");
-                getBinding2().msgListInput.setOnClickListener(null);
+                getBinding().msgListInput.setText("您此次私聊机会已用完");
+                getBinding().msgListInput.setOnClickListener(null);
             }
         }
         // This runs after every branch, so the VIP hint always ends up hidden, whichever branch
         // set it visible.
-        getBinding2().msgListOpenVip1.setVisibility(View.GONE);
+        getBinding().msgListOpenVip1.setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == getBinding2().phone) {
+        if (v == getBinding().phone) {
             try {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + PrefsHelper.getContactValue(this, "phone"));
@@ -536,7 +536,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                 startActivity(intent);
             } catch (Exception e) {
             }
-        } else if (v == getBinding2().payLetter || v == bottomBinding.payLetter) {
+        } else if (v == getBinding().payLetter || v == bottomBinding.payLetter) {
             ArrayList<PayChoose> flist = new ArrayList<>();
             // pay list
             PayChoose pay2 = new PayChoose();
@@ -570,7 +570,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                             super.onCancelled(result);
                         }
                     });
-        } else if (v == getBinding2().openVip || v == getBinding2().msgListOpenVip1 || v == bottomBinding.openVip) {
+        } else if (v == getBinding().openVip || v == getBinding().msgListOpenVip1 || v == bottomBinding.openVip) {
             Intent intent = new Intent(this, VipProductActivity.class);
             intent.putExtra(ID, bignameId);
             vipLauncher.launch(intent);                    }
@@ -608,7 +608,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
             }
         });
 
-        getBinding2().msgList.scrollToPosition(0);
+        getBinding().msgList.scrollToPosition(0);
     }
 
     public void letterRead() {

@@ -102,10 +102,10 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
                 .statusBarDarkFont(true)
                 .titleBar(R.id.common_actionbar)
                 .fitsSystemWindows(false).init();
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setMenuColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setMenuColor(Color.BLACK);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         // success.
         loadingDialog = new LoadingView(this, this.container, this);
         loadingDialog.setMessage(getString(R.string.loading));
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("page_size", String.valueOf(PAGE_SIZE));
         params.put("page_no", "" + pageNo);
         ApiClient.getInstance().postRequest(params, "/api/share/inviteInfoList.do", reloadCallback);
@@ -260,7 +260,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         }
         submitDialog = new LoadingView(this);
         submitDialog.setMessage("提交中...");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("page_size", String.valueOf(PAGE_SIZE));
         params.put("page_no", "" + pageNo);
         params.put("code", code);
@@ -365,7 +365,7 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
     };
 
     public final void loadInviteList() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("page_size", String.valueOf(PAGE_SIZE));
         params.put("page_no", "" + pageNo);
         ApiClient.getInstance().postRequest(params, "/api/share/inviteInfoList.do", inviteInfoCallback);

@@ -966,9 +966,9 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
 
         initTopBarForLeft("大盘预测");
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         priceFormat = new DecimalFormat("0.00");
         priceFormat.setRoundingMode(RoundingMode.HALF_UP);

@@ -65,9 +65,9 @@ public class NoteDailyActivity extends BaseActivity {
         setContentView(R.layout.activity_note_daily);
         initTopBarForLeft("每日必看");
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
         // The cache must exist before reqData reads lastTime from it.
         cache = new NoteDailyCache(this);
         reqData();

@@ -55,14 +55,14 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
 
         initTopBarForLeft("选择卡券");
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-        getTopBar().getBarView().setBackgroundColor(Color.WHITE);
-        getTopBar().getBarView().setBackButtonColor(Color.BLACK);
-        getTopBar().getBarView().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         selectedCoupon = getIntent().getParcelableExtra(SELECTED_COUPON);
 
         couponAdapter = new CouponAdapter(this, selectedCoupon);
-        getBinding2().couponList.setAdapter(couponAdapter);
+        getBinding().couponList.setAdapter(couponAdapter);
 
         couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
 
     @Override
     public void onClick(View v) {
-        if (v == getBinding2().sure) {
+        if (v == getBinding().sure) {
             finish();
         }
     }
@@ -99,7 +99,7 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
 
     @ActionKey
     public final void reqData() {
-        LoadingDialog dialog = new LoadingDialog(PayChooseCouponActivity.this, getBinding2().group, this);
+        LoadingDialog dialog = new LoadingDialog(PayChooseCouponActivity.this, getBinding().group, this);
         dialog.setMessage(getString(R.string.loading));
 
         Map<String, Object> params = new HashMap<>();
@@ -116,15 +116,15 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
                 // The confirm button is shown and wired only when coupons exist; with an empty
                 // list the page can be left only by going back.
                 if (data.size() > 0) {
-                    getBinding2().couponList.setVisibility(View.VISIBLE);
-                    getBinding2().emptyLayout.getRoot().setVisibility(View.GONE);
-                    getBinding2().sure.setVisibility(View.VISIBLE);
-                    getBinding2().sure.setOnClickListener(PayChooseCouponActivity.this);
+                    getBinding().couponList.setVisibility(View.VISIBLE);
+                    getBinding().emptyLayout.getRoot().setVisibility(View.GONE);
+                    getBinding().sure.setVisibility(View.VISIBLE);
+                    getBinding().sure.setOnClickListener(PayChooseCouponActivity.this);
                     couponAdapter.setNewData(data);
                 } else {
-                    getBinding2().emptyLayout.emptyText.setText("暂无优惠券");
-                    getBinding2().couponList.setVisibility(View.GONE);
-                    getBinding2().emptyLayout.getRoot().setVisibility(View.VISIBLE);
+                    getBinding().emptyLayout.emptyText.setText("暂无优惠券");
+                    getBinding().couponList.setVisibility(View.GONE);
+                    getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
                 }
             }
 

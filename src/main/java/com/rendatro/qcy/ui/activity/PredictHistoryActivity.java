@@ -107,7 +107,7 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
 
         initTopBarForLeft("历史战绩");
 
-        TextView titleView = (TextView) getTopBar().getTitleBar().findChild(R.id.header_layout_middleview_container).findViewById(R.id.title);
+        TextView titleView = (TextView) getTopBar().getLayout().findChild(R.id.header_layout_middleview_container).findViewById(R.id.title);
         if (titleView != null) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         }
@@ -117,9 +117,9 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
                 .fitsSystemWindows(false)
                 .init();
 
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         reqData();
 

@@ -60,7 +60,7 @@ public class QuestionnaireActivity2 extends WebActivity {
         LoadingView loadingDialog = new LoadingView(this);
         loadingDialog.setMessage("提交中...");
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         String type = "2";
         params.put("type", type);
         if (!TextUtils.isEmpty(mobile)) {
@@ -241,7 +241,7 @@ public class QuestionnaireActivity2 extends WebActivity {
         parent.setMaxHeight(max);
         View close = contentView.findViewById(R.id.close);
         WebView webView = (WebView) contentView.findViewById(R.id.webView);
-        String url = AgreementUrls.FXCP_PATH;
+        String url = AgreementUrls.fxcpPagePath;
         String userid = SessionManager.getInstance().getUserId(this);
         if (!TextUtils.isEmpty(userid)) {
             url = url + "&userid=" + userid;

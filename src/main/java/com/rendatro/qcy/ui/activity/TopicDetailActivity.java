@@ -160,7 +160,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
             args.putString("topicId", topicId);
             tabs.add(new Tab("最热", TopicDetailListFragment.class, args));
         }
-        RootFragment.attachWithRestore(getSupportFragmentManager(), binding().loadingLayout, tabs, null, 1);
+        RootFragment.attachWithRestore(getSupportFragmentManager(), getBinding().loadingLayout, tabs, null, 1);
     }
 
     /**
@@ -253,11 +253,11 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         } else {
             getBinding().header.stockLayout.setVisibility(View.GONE);
         }
-        binding().bottomMenu.setVisibility(View.VISIBLE);
-        binding().topicFollowView.setStatus(topicId, topic.isNoticed);
+        getBinding().bottomMenu.setVisibility(View.VISIBLE);
+        getBinding().topicFollowView.setStatus(topicId, topic.isNoticed);
         // A deleteFlag of -1 disables following, matching the publishNote check in onClick.
-        binding().topicFollowView.setEnabled(topic.deleteFlag != -1);
-        binding().topicFollowView.setFollowChangedListener(new FollowView.FollowChangedListener() {
+        getBinding().topicFollowView.setEnabled(topic.deleteFlag != -1);
+        getBinding().topicFollowView.setFollowChangedListener(new FollowView.FollowChangedListener() {
             @Override
             public void onFollowChanged(boolean followed) {
                 // Keeps topic.isNoticed in step with the button, so a later bindTopic restores the
@@ -387,7 +387,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         setStatusBarDark(false);
         getBinding().backView.setOnClickListener(this);
         getBinding().share.setOnClickListener(this);
-        binding().publishNote.setOnClickListener(this);
+        getBinding().publishNote.setOnClickListener(this);
         getBinding().refresh.setOnClickListener(this);
         // headerRadius is a one-element array so the anonymous listener can update it. The
         // drawable is only changed when the radius actually switches.
@@ -494,7 +494,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
             finish();
         } else if (v == getBinding().share) {
             // share is not handled
-        } else if (v == binding().publishNote) {
+        } else if (v == getBinding().publishNote) {
             // No note can be written before the topic has loaded or when deleteFlag is -1.
             // Logged-out users go to login first, without a draft.
             if (this.topic == null
@@ -545,7 +545,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
     @ActionKey
     public void reqData() {
         final LoadingDialog loadingDialog =
-                new LoadingDialog(this, binding().loadingLayout, this);
+                new LoadingDialog(this, getBinding().loadingLayout, this);
         loadingDialog.setMessage(getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put("topicid", topicId);

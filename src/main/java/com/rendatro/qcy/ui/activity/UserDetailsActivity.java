@@ -234,11 +234,11 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         // Without a route the tabs start fresh. With one, its params and position are handed over
         // so the previous tab selection is restored.
         if (null == route) {
-            RootFragment.attach(getSupportFragmentManager(), getViewBinding().loadingLayout, builder.getTabs());
+            RootFragment.attach(getSupportFragmentManager(), getBinding().loadingLayout, builder.getTabs());
         } else {
             Bundle params = route.getParams();
             int position = route.getPosition();
-            RootFragment.attachWithRestore(getSupportFragmentManager(), getViewBinding().loadingLayout, builder.getTabs(), params, position);
+            RootFragment.attachWithRestore(getSupportFragmentManager(), getBinding().loadingLayout, builder.getTabs(), params, position);
         }
     }
 
@@ -330,7 +330,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             getBinding().detailsHeader. attention.setText("+ 关注");
         }
 
-        getViewBinding().bottomMenu.setVisibility(View.GONE);
+        getBinding().bottomMenu.setVisibility(View.GONE);
         getBinding().detailsHeader.userName.setVisibility(View.GONE);
         getBinding().detailsHeader.userInfo.setVisibility(View.GONE);
         ((View)getBinding(). detailsHeader.attestationInfo.getParent()).setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             getBinding().detailsHeader.userName.setText(details.user_name);
             getBinding().title.setVisibility(View.VISIBLE);
             getBinding().detailsHeader.userName.setVisibility(View.VISIBLE);
-            getViewBinding().publishNote.setVisibility(View.VISIBLE);
+            getBinding().publishNote.setVisibility(View.VISIBLE);
             getBinding().detailsHeader.attention.setSelected(true);
             getBinding().detailsHeader.attention.setText("编辑资料");
             if (details.attestationType > 0) {
@@ -352,9 +352,9 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         } else {
             if (details.attestationType > 0) {
                 if (details.attestationType == 2 ) {
-                    getViewBinding().bottomMenu.setOnClickListener(this);
-                    getViewBinding().bottomMenu.setText(details.answer_price + "金币  " + "向" + details.user_name + "问股");
-                    getViewBinding().bottomMenu.setVisibility(View.VISIBLE);
+                    getBinding().bottomMenu.setOnClickListener(this);
+                    getBinding().bottomMenu.setText(details.answer_price + "金币  " + "向" + details.user_name + "问股");
+                    getBinding().bottomMenu.setVisibility(View.VISIBLE);
                     getBinding().title.setText(details.user_name);
                     getBinding().title.setVisibility(View.VISIBLE);
                     getBinding(). detailsHeader.bignameLayout.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         }
         // Asking requires login, and the id is compared with the stored "userid" so users cannot
         // question themselves.
-        if (v == getViewBinding().bottomMenu || v == getBinding().detailsHeader.ask) {
+        if (v == getBinding().bottomMenu || v == getBinding().detailsHeader.ask) {
             if (checkLogin()) {
                 if (details.userid.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
                     Toast.makeText(this, "不能向自己提问!", Toast.LENGTH_SHORT).show();
@@ -667,7 +667,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             Intent intent = new Intent(this, UserDetailInfoActivity.class);
             intent.putExtra("USER", details);
             startActivity(intent);
-        } else if(v == getViewBinding().publishNote){
+        } else if(v == getBinding().publishNote){
             Intent intent = new Intent(this, NotePublishActivity.class);
             intent.putExtra("TO_USER_DETAIL",false);
             startActivity(intent);
@@ -737,7 +737,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         getBinding().detailsHeader.letter.setOnClickListener(this);
         getBinding().detailsHeader.userInfo.setOnClickListener(this);
         getBinding().detailsHeader.attestationInfo.setOnClickListener(this);
-        getViewBinding().publishNote.setOnClickListener(this);
+        getBinding().publishNote.setOnClickListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -860,7 +860,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
     public final void reqData() {
         // This loading view covers loadingLayout. On failure it keeps showing the error message as
         // its title instead of being dismissed.
-        LoadingView dialog = new LoadingView(this, getViewBinding().loadingLayout, this);
+        LoadingView dialog = new LoadingView(this, getBinding().loadingLayout, this);
         dialog.setMessage(getString(R.string.loading));
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);

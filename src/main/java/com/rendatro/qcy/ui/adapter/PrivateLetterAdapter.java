@@ -153,7 +153,7 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
         this.declareText[0] = declare;
     }
 
-    public void W1(@Nullable List<PrivateLetterMessage> list) {
+    public void addMessages(@Nullable List<PrivateLetterMessage> list) {
         markShowTimeAndApply(list, true);
     }
 

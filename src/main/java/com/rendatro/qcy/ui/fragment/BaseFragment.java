@@ -1,5 +1,6 @@
 package com.rendatro.qcy.ui.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
@@ -32,6 +33,7 @@ public abstract class BaseFragment extends Fragment {
      * Never reset, so onUserFirstVisible runs at most once per fragment instance.
      */
     private boolean hasFirstVisible;
+    private Bundle mSpecificBundle;
 
     @Override
     public void onPause() {
@@ -147,5 +149,17 @@ public abstract class BaseFragment extends Fragment {
      */
     public void onFinish() {
         requireActivity().finish();
+    }
+
+    /**
+     * Only the reference is stored. getSpecificBundle returns it as is, or null until this is
+     * called.
+     */
+    public void setSpecificBundle(Bundle bundle) {
+        mSpecificBundle = bundle;
+    }
+
+    public Bundle getSpecificBundle() {
+        return mSpecificBundle;
     }
 }

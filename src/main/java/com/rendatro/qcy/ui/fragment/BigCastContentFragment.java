@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -43,7 +45,6 @@ import com.briterel.router.Router;
 
 import adapter.CastContentAdapter;
 import app.binding.BigcastContentBinding;
-import quickadapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,7 +237,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
     }
 
 
-    private void onItemClick(BaseListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = this.adapter.getItem(position);
         if (item instanceof NewQuestion) {
             NewQuestion data = (NewQuestion) item;

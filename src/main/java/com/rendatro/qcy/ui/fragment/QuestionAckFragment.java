@@ -1,5 +1,9 @@
 package com.rendatro.qcy.ui.fragment;
 
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -34,8 +38,6 @@ import app.divider.HorizontalDivider;
 
 import org.json.JSONObject;
 
-import quickadapter.QuickAdapter;
-import quickadapter.QuickViewHolder;
 
 import session.SessionManager;
 
@@ -47,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
-        implements SwipeRefreshLayout.OnRefreshListener, QuickAdapter.OnLoadMoreListener {
+        implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public static final String TYPE_KEY = "type";
     public static final int PAGE_SIZE = 10;
 
@@ -258,7 +260,7 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
     }
 
 
-    private void onItemClick(QuickAdapter quickAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         // The position indexes the adapter's data list, the same list loadData fills.
         Bigcast bigcast = adapter.getData().get(position);
         Intent intent = new Intent(getActivity(), UserDetailsActivity.class);
@@ -355,7 +357,7 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
     /**
      * This is an inner class so registerItemProvider can read the fragment's resultLauncher.
      */
-    public class BigcastAdapter extends SafeBaseAdapter<Bigcast, QuickViewHolder> {
+    public class BigcastAdapter extends SafeBaseAdapter<Bigcast, BaseViewHolder> {
         public static final int VIEW_TYPE_ITEM = 0;
 
         public BigcastAdapter(Context context) {

@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,7 +43,6 @@ import java.util.Map;
 
 import me.elvonor.request.ResponseCallback;
 
-import quickadapter.QuickAdapter;
 
 public class QuestionContentFragment extends ViewBindingFragment<QuestionContentBinding2>
         implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
@@ -194,7 +195,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         loadData();
     }
 
-    private void onItemClick(QuickAdapter quickAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         Object object = adapter.getItem(position);
         if (object instanceof QuestionAskMe) {
             NewQuestion question = (QuestionAskMe) object;

@@ -370,7 +370,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             @Override
             public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
                 super.onFailure(area, errCode, friendlyMessage, technicalMessage);
-                callback.onError(area, errCode, friendlyMessage, technicalMessage);
+                callback.onFailure(area, errCode, friendlyMessage, technicalMessage);
             }
 
             @Override
@@ -447,7 +447,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
 
     public final void loadLiveRooms(String keyword, final RequestCallback<List<?>> callback) {
         if (currentCall != null) currentCall.cancel();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("keywords", keyword);
         params.put("pageNo", pageNo + "");
         params.put("pageSize", "10");
@@ -461,7 +461,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             @Override
             public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
                 super.onFailure(area, errCode, friendlyMessage, technicalMessage);
-                callback.onError(area, errCode, friendlyMessage, technicalMessage);
+                callback.onFailure(area, errCode, friendlyMessage, technicalMessage);
             }
         };
         ApiClient.getInstance().postJson(params, "/api/v2/search/liveroom", currentCall);
@@ -469,7 +469,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
 
     public final void loadNotes(String keyword, final RequestCallback<List<?>> callback) {
         if (currentCall != null) currentCall.cancel();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("keywords", keyword);
         params.put("pageNo", pageNo + "");
         params.put("pageSize", "10");
@@ -486,7 +486,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             @Override
             public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
                 super.onFailure(area, errCode, friendlyMessage, technicalMessage);
-                callback.onError(area, errCode, friendlyMessage, technicalMessage);
+                callback.onFailure(area, errCode, friendlyMessage, technicalMessage);
             }
         };
         ApiClient.getInstance().postJson(params, "/api/v2/search/note", currentCall);
@@ -494,7 +494,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
 
     public final void loadQuestions(String keyword, RequestCallback<List<?>> callback) {
         if (currentCall != null) currentCall.cancel();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("type", getTypeName());
         params.put("keywords", keyword);
         params.put("pageNo", pageNo + "");
@@ -516,7 +516,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             @Override
             public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
                 super.onFailure(area, errCode, friendlyMessage, technicalMessage);
-                callback.onError(area, errCode, friendlyMessage, technicalMessage);
+                callback.onFailure(area, errCode, friendlyMessage, technicalMessage);
             }
         };
         ApiClient.getInstance().postJson(params, "/api/v2/search/question", currentCall);
@@ -536,7 +536,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
     public final void loadBigcasts(String keyword, final RequestCallback<List<?>> callback) {
         if (currentCall != null) currentCall.cancel();
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("type", getTypeName());
         params.put("keywords", keyword);
         params.put("pageNo", pageNo + "");
@@ -573,7 +573,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
             @Override
             public void onFailure(int area, int errCode, String friendlyMessage, String technicalMessage) {
                 super.onFailure(area, errCode, friendlyMessage, technicalMessage);
-                callback.onError(area, errCode, friendlyMessage, technicalMessage);
+                callback.onFailure(area, errCode, friendlyMessage, technicalMessage);
             }
         };
         // This search goes through postRequest and receives a raw JSONArray, unlike the other

@@ -134,7 +134,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
                                 StockPredictFragment.this.pendingComment.lastComments = new ArrayList<>();
                                 // The new comment is shown at the top with the id returned by the
                                 // server before the list reloads.
-                                commentAdapter.l(0, StockPredictFragment.this.pendingComment);
+                                commentAdapter.addData(0, StockPredictFragment.this.pendingComment);
                             }
 
                         } else {
@@ -202,18 +202,18 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
 
                 // Page 1 replaces the data and scrolls to the top; later pages are appended.
                 if (pageNo == 1) {
-                    commentAdapter.w1(comments);
+                    commentAdapter.setNewData(comments);
                     getBinding().recyclerView.scrollToPosition(0);
                 } else {
-                    commentAdapter.o(comments);
+                    commentAdapter.addData(comments);
                 }
 
                 // A page shorter than PAGE_SIZE (for example 13 < 20) takes the first branch; a
                 // full page takes the second.
                 if (comments.size() < PAGE_SIZE) {
-                    commentAdapter.H0();
+                    commentAdapter.loadMoreEnd();
                 } else {
-                    commentAdapter.G0();
+                    commentAdapter.loadMoreComplete();
                 }
 
                 onListLoaded();
@@ -236,7 +236,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
                         loadingView.setTitle(msg);
                     }
                 } else {
-                    commentAdapter.J0();
+                    commentAdapter.loadMoreFail();
                 }
 
                 loading = false;
@@ -287,10 +287,10 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
         commentAdapter = new StockPredictCommentAdapter(getContext());
         getBinding().recyclerView.setAdapter(commentAdapter);
 
-        commentAdapter.F1(() -> StockPredictFragment.this.loadMore(), getBinding().recyclerView);
+        commentAdapter.setOnLoadMoreListener(() -> StockPredictFragment.this.loadMore(), getBinding().recyclerView);
 
         View emptyView = View.inflate(getContext(), R.layout.include_empty_data_layout, null);
-        commentAdapter.h1(emptyView);
+        commentAdapter.setEmptyView(emptyView);
 
         commentAdapter.setCommentListener(this);
     }

@@ -96,15 +96,24 @@ public class LoadingDialog {
         } else {
             stateView = implantBinding.getRoot();
         }
+        stateView.setTag(this);
         attach();
     }
 
     /**
-     * Hides the other children of root and adds the state view over the whole of root.
+     * Hides the other children of root and adds the state view over the whole of root. A state
+     * view another LoadingDialog left on root is dismissed first, so the children get their own
+     * visibility back.
      */
     public final void attach() {
         if (stateView.getParent() != null) {
             return;
+        }
+        for (int i = root.getChildCount() - 1; i >= 0; i--) {
+            Object owner = root.getChildAt(i).getTag();
+            if (owner instanceof LoadingDialog && owner != this) {
+                ((LoadingDialog) owner).dismiss();
+            }
         }
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);

@@ -526,4 +526,13 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         mListView.setData(mDataList);
         onSortDataChanged();
     }
+
+    /**
+     * 设置列表的可见性
+     */
+    public void setListViewVisibility(int visibility) {
+        if (mListView != null) {
+            mListView.setVisibility(visibility);
+        }
+    }
 }

@@ -9,11 +9,11 @@ public class UPNewsPriceInfo {
     /**
      * 目标价下限
      */
-    public double low;
+    public float low;
     /**
      * 目标价上限
      */
-    public double high;
+    public float high;
 
     public UPNewsPriceInfo(ReportPrice price) {
         if (price != null) {

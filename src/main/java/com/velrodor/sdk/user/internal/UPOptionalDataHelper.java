@@ -22,7 +22,7 @@ import com.velrodor.taf.TAFManager;
 import com.velrodor.taf.network.TAFCallback;
 import com.velrodor.taf.network.TAFRequest;
 import com.velrodor.taf.network.TAFResponse;
-import com.velrodor.taf.protocol.PStock.GetGroupLimitReq;
+import com.velrodor.taf.protocol.PStock.GroupLimitReq;
 import com.velrodor.taf.protocol.PStock.GroupLimitRsp;
 import com.velrodor.taf.protocol.PStock.MyStockReq;
 import com.velrodor.taf.protocol.PStock.MyStockRsp;
@@ -535,7 +535,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
     }
 
     private void fetchOptionalEtag() {
-        GetGroupLimitReq req = new GetGroupLimitReq(TAFManager.getXUA(mContext), TAFManager.getGUIDString(mContext));
+        GroupLimitReq req = new GroupLimitReq(TAFManager.getXUA(mContext), TAFManager.getGUIDString(mContext));
         StockRequestFactory factory = new StockRequestFactory(mContext, "pstockETag");
         factory.buildGroupLimitRequest(req).enqueue(new TAFCallback<StockRequestFactory.GetGroupLimitResponse>() {
             @Override

@@ -102,7 +102,7 @@ class UserCoreService implements Handler.Callback {
         // 刷新用户模块权限信息
         final UPUser savedUser = user;
         if (savedUser != null && !TextUtils.isEmpty(savedUser.token)) {
-            TAFResponse response = UserRequestFactory.createGetUserModuleRequest(context, savedUser.token, appId).execute();
+            TAFResponse response = UserRequestFactory.buildGetUserModuleRequest(context, savedUser.token, appId).execute();
             if (response != null && response.isSuccessful()) {
                 LoginAgent.GetUserModuleResponse resp = (LoginAgent.GetUserModuleResponse) response.result;
                 if (resp._ret == 0 && resp.rsp != null) {
@@ -145,7 +145,7 @@ class UserCoreService implements Handler.Callback {
         // 刷新用户基本信息
         final UPUser savedUser = user;
         if (savedUser != null && !TextUtils.isEmpty(savedUser.token)) {
-            TAFResponse response = UserRequestFactory.createGetUserInfoRequest(context, savedUser.token, appId).execute();
+            TAFResponse response = UserRequestFactory.buildGetUserInfoRequest(context, savedUser.token, appId).execute();
             if (response != null && response.isSuccessful()) {
                 LoginAgent.GetUserInfoResponse resp = (LoginAgent.GetUserInfoResponse) response.result;
                 if (resp._ret == 0 && resp.rsp != null) {
@@ -208,7 +208,7 @@ class UserCoreService implements Handler.Callback {
         }
 
         // 上传文件并读取服务器返回的地址
-        TAFResponse response = UserRequestFactory.createUpdateHeadPhotoRequest(context, user.token, filePath).execute();
+        TAFResponse response = UserRequestFactory.buildUpdateHeadUrlRequest(context, user.token, filePath).execute();
         if (response != null && response.isSuccessful()) {
             RegAgent.UpdateHeadUrlResponse resp = (RegAgent.UpdateHeadUrlResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {
@@ -272,7 +272,7 @@ class UserCoreService implements Handler.Callback {
         }
 
         // 执行网络请求
-        TAFResponse response = UserRequestFactory.createUpdateUserInfoRequest(context, user.token, nickName, sex, remarks).execute();
+        TAFResponse response = UserRequestFactory.buildUpdateExInfoRequest(context, user.token, nickName, sex, remarks).execute();
         if (response != null && response.isSuccessful()) {
             RegAgent.UpdateExInfoResponse resp = (RegAgent.UpdateExInfoResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {
@@ -350,7 +350,7 @@ class UserCoreService implements Handler.Callback {
             password = password.toLowerCase(Locale.getDefault());
         }
         final String sPassword = password;
-        TAFResponse response = UserRequestFactory.createCommonLoginRequest(context, account, password, account, "", appId).execute();
+        TAFResponse response = UserRequestFactory.buildCommonLoginRequest(context, account, password, account, "", appId).execute();
         if (response != null && response.isSuccessful()) {
             LoginAgent.CommonLoginResponse resp = (LoginAgent.CommonLoginResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {
@@ -395,7 +395,7 @@ class UserCoreService implements Handler.Callback {
 
     public UPUser mobileLogin(String username, String password, String smsAreaCode, String smsCode) throws UserCoreException {
         // 执行网络请求
-        TAFResponse response = UserRequestFactory.createMobileLoginRequest(context, username, password, smsAreaCode, appId, smsCode).execute();
+        TAFResponse response = UserRequestFactory.buildMobileLoginRequest(context, username, smsCode, smsAreaCode, appId, password).execute();
         if (response != null && response.isSuccessful()) {
             LoginAgent.MobileLoginResponse resp = (LoginAgent.MobileLoginResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {
@@ -436,7 +436,7 @@ class UserCoreService implements Handler.Callback {
     public UPUser openLogin(String openPlatformName, String openPlatformId, String unionId, UPUserInfo bindUserInfo) throws UserCoreException {
         TAFLogger.logFile(TAG, "openLogin");
         // 执行网络请求
-        TAFResponse response = UserRequestFactory.createOpenLoginRequest(context, openPlatformName, openPlatformId, unionId, bindUserInfo, appId).execute();
+        TAFResponse response = UserRequestFactory.buildOpenLoginRequest(context, openPlatformName, unionId, openPlatformId, bindUserInfo, appId).execute();
         if (response != null && response.isSuccessful()) {
             LoginAgent.OpenLoginResponse resp = (LoginAgent.OpenLoginResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {
@@ -496,7 +496,7 @@ class UserCoreService implements Handler.Callback {
         TAFLogger.logFile(TAG, "refreshToken uid: " + user.uid);
         // 执行网络请求
         if (!TextUtils.isEmpty(user.token) && !TextUtils.isEmpty(user.refreshToken)) {
-            TAFResponse response = UserRequestFactory.createRefreshTokenRequest(context, user.refreshToken, user.token, appId).execute();
+            TAFResponse response = UserRequestFactory.buildRefreshTokenRequest(context, user.refreshToken, user.token, appId).execute();
             if (response != null && response.isSuccessful()) {
                 LoginAgent.RefreshTokenResponse resp = (LoginAgent.RefreshTokenResponse) response.result;
                 if (resp._ret == 0 && resp.rsp != null) {
@@ -546,7 +546,7 @@ class UserCoreService implements Handler.Callback {
         }
 
         // 执行网络请求
-        TAFResponse response = UserRequestFactory.createModifyPasswordRequest(context, user.token, oldPass, newPass).execute();
+        TAFResponse response = UserRequestFactory.buildModPassWordRequest(context, user.token, oldPass, newPass).execute();
         if (response != null && response.isSuccessful()) {
             RegAgent.ModPassWordResponse resp = (RegAgent.ModPassWordResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {
@@ -661,7 +661,7 @@ class UserCoreService implements Handler.Callback {
     }
 
     public UPSMSCodeInfo sendSmsCode(String phone) throws UserCoreException {
-        TAFResponse response = UserRequestFactory.createSendCodeRequest(context, phone).execute();
+        TAFResponse response = UserRequestFactory.buildLoginSendCodeRequest(context, phone).execute();
         if (response != null && response.isSuccessful()) {
             LoginAgent.SendCodeResponse resp = (LoginAgent.SendCodeResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {

@@ -48,6 +48,7 @@ import com.velrodor.taf.protocol.Order.GetUserOrderCountRsp;
 import com.velrodor.taf.protocol.Order.OrderServerAgent.GetUserOrderCountResponse;
 
 import java.util.List;
+import java.util.Map;
 
 class UserServiceRequests {
     private Context appContext;
@@ -87,7 +88,7 @@ class UserServiceRequests {
                 List<UPUserPrivilege> userPrivileges = UserConverter.toPrivileges(rsp.stModuleICONs);
                 // filterPrivileges receives the user's previous privileges, or null when no user
                 // is given.
-                List<UPUserPrivilege> oldPrivileges = user != null ? user.privileges : null;
+                Map<String, String> oldPrivileges = user != null ? user.privileges : null;
                 List<UPUserPrivilege> filter = UserConverter.filterPrivileges(userPrivileges, oldPrivileges, null);
                 response.setResult(filter);
             }

@@ -54,8 +54,8 @@ import com.briterel.dkwg.ui.activity.ShareActivity;
 import com.briterel.dkwg.ui.activity.ShowGalleryActivity;
 import com.briterel.dkwg.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.widget.AwardPersonView;
-import com.briterel.dkwg.ui.widget.ScrollViewExt;
+import com.rendatro.qcy.ui.widget.AwardPersonView;
+import com.rendatro.qcy.ui.widget.ScrollViewExt;
 import com.briterel.dkwg.util.WebJSInteration;
 
 import java.util.ArrayList;

@@ -97,9 +97,9 @@ import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.briterel.dkwg.ui.activity.setting.SettingActivity;
-import com.briterel.dkwg.ui.widget.AwardPersonView;
+import com.rendatro.qcy.ui.widget.AwardPersonView;
 import com.briterel.dkwg.ui.widget.menu.OptionMenuView;
-import com.briterel.dkwg.ui.widget.video.LivePlayer2;
+import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.rendatro.qcy.ui.widget.video.VideoPlayer;
 import com.briterel.router.IRoute;
 
@@ -952,7 +952,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         params.put("bignameId", courseDetails.note_authorid);
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("打赏中...");
-        RewardApi.send(params, new RequestCallback<Object>(this) {
+        RewardApi.send(params, new RequestCallback<Object>((Context) this) {
 
             @Override
             public void onFailure(int errorType, int errorCode,
@@ -1379,7 +1379,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<>();
         map.put("userid", courseDetails.note_authorid);
 
-        ApiClient.getInstance().postRequest(map, "/api/bigname/notice.do", new RequestCallback<Object>(this) {
+        ApiClient.getInstance().postRequest(map, "/api/bigname/notice.do", new RequestCallback<Object>((Context) this) {
 
             @Override
             public void onFailure(int errorType, int errorCode,
@@ -1414,7 +1414,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<>();
         map.put("id", noteId);
         ApiClient.getInstance().getRequest(map, "/api/course/contentDetail.do",
-                new RequestCallback<CourseDetails>(this) {
+                new RequestCallback<CourseDetails>((Context) this) {
 
                     @Override
                     public void onFailure(int errorType, int errorCode,
@@ -1460,7 +1460,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         if (commentCallback != null) {
             commentCallback.cancel();
         }
-        ApiClient.getInstance().getRequest(params, "/api/noteInterface/queryComments.do", commentCallback = new RequestCallback<CommentEntity>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/noteInterface/queryComments.do", commentCallback = new RequestCallback<CommentEntity>((Context) this) {
 
             @Override
             public void onFailure(int errorType, int errorCode,
@@ -1612,7 +1612,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                 : "/api/noteInterface/collect.do";
 
         ApiClient.getInstance().getRequest(map, url,
-                new RequestCallback<Object>(this) {
+                new RequestCallback<Object>((Context) this) {
 
                     @Override
                     public void onFailure(int errorType, int errorCode,
@@ -2266,7 +2266,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("id", noteId);
         ApiClient.getInstance().getRequest(map, "/api/course/contentDetail.do",
-                new RequestCallback<CourseDetails>(this) {
+                new RequestCallback<CourseDetails>((Context) this) {
                     @Override
                     public void onFailure(int errorType, int errorCode,
                                         String errorMessage, String network) {
@@ -2368,7 +2368,7 @@ public class CourseDetailsActivity extends BaseActivity implements
             newReply.commenterIco = userIcon;
         }
         ApiClient.getInstance().postRequest(map, "/api/noteInterface/saveComment.do",
-                new RequestCallback<Long>(CourseDetailsActivity.this) {
+                new RequestCallback<Long>((Context) CourseDetailsActivity.this) {
 
                     @Override
                     public void onFailure(int errorType, int errorCode,
@@ -2692,7 +2692,7 @@ public class CourseDetailsActivity extends BaseActivity implements
         ApiClient.getInstance().postRequest(
                 map,
                 "/api/course/series/share/record.do",
-                new RequestCallback<Object>(this) {
+                new RequestCallback<Object>((Context) this) {
 
                     @Override
                     public void onFailure(int errorType, int errorCode,

@@ -60,7 +60,7 @@ import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.rendatro.qcy.ui.activity.payment.RechargeActivity;
-import com.briterel.dkwg.ui.widget.video.LivePlayer2;
+import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.briterel.router.IRoute;
 
 import java.lang.reflect.Field;
@@ -483,7 +483,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         }
         Map<String, Object> params = new HashMap<>();
         params.put(ROOM_ID_KEY, roomId);
-        ApiRequest.get(params, new RequestCallback<LiveEntity>(this) {
+        ApiRequest.get(params, new RequestCallback<LiveEntity>((Context) this) {
             @Override
             public void onFailure(int type, int errorCode, String msg, String url) {
                 super.onFailure(type, errorCode, msg, url);
@@ -548,7 +548,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         Map<String, Object> params = new HashMap<>();
         params.put("payType", payType);
         params.put(ROOM_ID_KEY, roomId);
-        ApiRequest.post(params, new RequestCallback<Object>(this) {
+        ApiRequest.post(params, new RequestCallback<Object>((Context) this) {
             @Override
             public void onFailure(int type, int errorCode, String msg, String url) {
                 super.onFailure(type, errorCode, msg, url);

@@ -62,7 +62,7 @@ import com.briterel.dkwg.ui.activity.PayChooseWindow;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.briterel.dkwg.ui.activity.payment.RechargeActivity;
-import com.briterel.dkwg.ui.widget.video.LivePlayer2;
+import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.briterel.dkwg.util.GuideHelper;
 import com.briterel.router.IRoute;
 

@@ -20,7 +20,7 @@ import com.briterel.dkwg.entity.SelfStock;
 import com.briterel.dkwg.helper.SelfStockHelper;
 import com.briterel.dkwg.ui.activity.BaseActivity;
 import com.briterel.dkwg.ui.mvp.optionalMarket.OptionalMarketPresenter;
-import com.briterel.dkwg.ui.widget.drag.DragSortListView;
+import com.rendatro.qcy.ui.widget.drag.DragSortListView;
 
 import java.util.ArrayList;
 import java.util.List;

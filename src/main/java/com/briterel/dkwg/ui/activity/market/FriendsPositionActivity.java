@@ -32,7 +32,7 @@ import com.briterel.dkwg.entity.SimulatePosition;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.ShareActivity;
-import com.briterel.dkwg.ui.widget.CircleImgView;
+import com.rendatro.qcy.ui.widget.CircleImgView;
 
 import java.math.RoundingMode;
 import java.net.URLEncoder;
@@ -150,7 +150,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
     private void loadPosition() {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
-        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/getPosition.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/getPosition.do", new RequestCallback<JSONObject>((Context) this) {
             @Override
             public void onFailure(int rc, int retCode, String msg, String detail) {
                 super.onFailure(rc, retCode, msg, detail);
@@ -278,7 +278,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
     private void loadAccountInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
-        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/getAccountInfo.do", new RequestCallback<SimulateInfo>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/getAccountInfo.do", new RequestCallback<SimulateInfo>((Context) this) {
             @Override
             public void onFailure(int rc, int retCode, String msg, String detail) {
                 super.onFailure(rc, retCode, msg, detail);
@@ -357,7 +357,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
         params.put("userid", userId);
         params.put("page_no", "" + pageNo);
         params.put("page_size", PAGE_SIZE + "");
-        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getTransaction.do", new RequestCallback<List<ClinchStockItem>>(this) {
+        ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getTransaction.do", new RequestCallback<List<ClinchStockItem>>((Context) this) {
             @Override
             public void onFailure(int rc, int retCode, String msg, String detail) {
                 super.onFailure(rc, retCode, msg, detail);
@@ -417,7 +417,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
             Map<String, Object> params = new HashMap<>();
             params.put("userid", simulateInfo.userInfo.userid);
             params.put("type", "1");
-            ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/saveInvestment.do", new RequestCallback<String>(this) {
+            ApiClient.getInstance().getRequest(params, "/api/user/simulatedStockV2/saveInvestment.do", new RequestCallback<String>((Context) this) {
                 @Override
                 public void onFailure(int rc, int retCode, String msg, String detail) {
                     super.onFailure(rc, retCode, msg, detail);

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity.market;
 
+import android.content.Context;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -93,13 +95,13 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
         dialog.setMessage("");
 
         // Save the asset portfolio.
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userid", map.get("userid"));
         // Reuses the extras of the initial tab, so buy and sell read an int "type" that replaces
         // the string tab name from the intent.
         params.put("type", "2");
         ApiClient.getInstance().postRequest(params, "/api/user/simulatedStockV2/saveInvestment.do",
-                new RequestCallback<String>(this) {
+                new RequestCallback<String>((Context) this) {
                     @Override
                     public void onFailure(int code, int subCode, String message, String path) {
                         super.onFailure(code, subCode, message, path);
@@ -166,7 +168,7 @@ public class SimulateTradeActivity extends BaseActivity implements View.OnClickL
      */
     public void bindAccount() {
         ApiClient.getInstance().getRequest(null, "/api/user/simulatedStock/bindAccount.do",
-                new RequestCallback<Object>(this) {
+                new RequestCallback<Object>((Context) this) {
                     @Override
                     public void onFailure(int code, int subCode, String message, String path) {
                         super.onFailure(code, subCode, message, path);

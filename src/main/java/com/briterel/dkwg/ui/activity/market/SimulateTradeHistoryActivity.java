@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity.market;
 
+import android.content.Context;
+
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.graphics.Color;
@@ -176,7 +178,7 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
         }
 
         ApiClient.getInstance().getRequest(params, "/api/user/simulatedStock/getTransaction.do",
-                new RequestCallback<List<ClinchStockItem>>(this) {
+                new RequestCallback<List<ClinchStockItem>>((Context) this) {
                     @Override
                     public void onFailure(int code, int subCode, String message, String path) {
                         super.onFailure(code, subCode, message, path);

@@ -84,7 +84,7 @@ import com.briterel.dkwg.ui.activity.WebActivity;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
 import com.briterel.dkwg.ui.mvp.note.NoteDetailPresenter;
-import com.briterel.dkwg.ui.widget.AwardPersonView;
+import com.rendatro.qcy.ui.widget.AwardPersonView;
 import com.briterel.dkwg.ui.widget.menu.OptionMenuView;
 import com.briterel.dkwg.util.WebJSInteration;
 import com.briterel.router.IRoute;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import common.lib.base.helper.PhotoHelper;
+import com.rendatro.qcy.helper.PhotoPicker;
 import common.lib.base.view.dialog.InputDialog;
 import com.rendatro.qcy.util.KeyboardUtils;
 
@@ -24,7 +24,7 @@ import jp.wasabeef.richeditor.RichEditor;
  * Rich-text note editor. Posts the editor HTML back under KEY and inserts picked photos after
  * upload.
  */
-public class WriteNoteContentActivity extends BaseActivity implements View.OnClickListener, InputDialog.Listener, PhotoHelper.Callback {
+public class WriteNoteContentActivity extends BaseActivity implements View.OnClickListener, InputDialog.Listener, PhotoPicker.PhotoCallback {
     private View superLinkView;
     private View attachmentView;
     private View boldView;
@@ -33,7 +33,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
     private View redoView;
     private TextView postButton;
     private RichEditor editor;
-    private PhotoHelper photoHelper;
+    private PhotoPicker photoHelper;
     public static final String KEY = "key";
 
 
@@ -77,7 +77,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ensurePhotoHelper();
-        photoHelper.handleActivityResult(requestCode, resultCode, data);
+        photoHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
 
     private void ensurePhotoHelper() {
         if (photoHelper == null) {
-            photoHelper = new PhotoHelper();
+            photoHelper = new PhotoPicker();
         }
     }
 
@@ -151,7 +151,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
         KeyboardUtils.hideSoftInput(getApplicationContext(), attachmentView);
         photoHelper.show(this, attachmentView);
         // The callback arrives later through handleActivityResult in onActivityResult.
-        photoHelper.setListener(this);
+        photoHelper.setCallback(this);
     }
 
     /**
@@ -207,9 +207,9 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_write_note_content_layout);
-        photoHelper = new PhotoHelper();
+        photoHelper = new PhotoPicker();
         // Cropping is off, so photos upload as picked.
-        photoHelper.setAllowCrop(false);
+        photoHelper.setCropEnabled(false);
         if (getIntent().hasExtra(KEY)) {
             String html = getIntent().getStringExtra(KEY);
             // Relies on editor having been assigned by initViews before this line.
@@ -221,7 +221,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
     public void onPhotoBack(String path) {
         if (photoHelper != null) {
             // The helper's cache is cleared before the picked path is uploaded.
-            photoHelper.clearCache();
+            photoHelper.release();
         }
         onUploadEnd();
         uploadToOSS(path);

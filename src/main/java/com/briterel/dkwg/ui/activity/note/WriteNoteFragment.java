@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import library.common.core.helper.ImageGridHelper;
-import library.common.core.helper.PhotoPicker;
+import com.rendatro.qcy.helper.PhotoPicker;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.KeyboardUtils;
@@ -34,7 +34,7 @@ import com.briterel.dkwg.util.MyUpload;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WriteNoteFragment extends BaseFragment implements View.OnClickListener, PhotoPicker.OnPhotoBackListener {
+public class WriteNoteFragment extends BaseFragment implements View.OnClickListener, PhotoPicker.PhotoCallback {
     private static final String TYPE_KEY = "type_key";
     private static final int REQUEST_CONTENT = 34;
 
@@ -498,6 +498,6 @@ public class WriteNoteFragment extends BaseFragment implements View.OnClickListe
         KeyboardUtils.hideSoftInput(getContext(), titleEdit);
         photoPicker.show(getActivity(), titleEdit);
         // The listener is attached on every call, so each call replaces the previous one.
-        photoPicker.setOnPhotoBackListener(this);
+        photoPicker.setCallback(this);
     }
 }

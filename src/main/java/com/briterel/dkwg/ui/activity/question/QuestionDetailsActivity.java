@@ -76,7 +76,7 @@ import com.briterel.dkwg.ui.activity.PayChooseWindow;
 import com.briterel.dkwg.ui.activity.ShareActivity;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.note.PostCommentActivity;
-import com.briterel.dkwg.ui.widget.AwardPersonView;
+import com.rendatro.qcy.ui.widget.AwardPersonView;
 import com.briterel.dkwg.ui.widget.Wgfft;
 import com.briterel.router.IRoute;
 

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import session.SessionManager;
-import b.v.b.h.PhotoHelper;
+import com.rendatro.qcy.helper.PhotoPicker;
 import b.v.b.h.UserMessageApi;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.widget.ActionDialog;
@@ -101,7 +101,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
     private boolean mobileUnchanged;
     public boolean canAutoFillMobile = true;                                   //手机号仍为登记信息中回填的号码时为true,一旦编辑则清空并置为false
     private String frontIdUrl, backIdUrl;
-    private PhotoHelper photoHelper;
+    private PhotoPicker photoHelper;
 
     //请求权限
     private void requestFrontIdPermission(DialogInterface dialog, int whichButton){
@@ -235,12 +235,12 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
             if (requestCode == 1) {
                 // Rebinds the shared helper to the front view and replaces its listener, so only
                 // the side requested last receives the photo.
-                photoHelper.bind(LoggingInfoActivity.this, frontIdCardView);
-                photoHelper.setOnPhotoBackListener(new PhotoHelper.OnPhotoBackListener() {
+                photoHelper.show(LoggingInfoActivity.this, frontIdCardView);
+                photoHelper.setCallback(new PhotoPicker.PhotoCallback() {
                     @Override
                     public void onPhotoBack(String path) {
                         if (photoHelper != null){
-                            photoHelper.clear();
+                            photoHelper.release();
                         }
 
                         // Shows the local file at once. The URL is stored only after the upload,
@@ -250,12 +250,12 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
             } else if (requestCode == 2) {
-                photoHelper.bind(LoggingInfoActivity.this, backIdCardView);
-                photoHelper.setOnPhotoBackListener(new PhotoHelper.OnPhotoBackListener() {
+                photoHelper.show(LoggingInfoActivity.this, backIdCardView);
+                photoHelper.setCallback(new PhotoPicker.PhotoCallback() {
                     @Override
                     public void onPhotoBack(String path) {
                         if (photoHelper != null){
-                            photoHelper.clear();
+                            photoHelper.release();
                         }
 
                         ImageLoader.loadUrlWithPlaceholder(LoggingInfoActivity.this, "file:///" + path, backIdCardView, R.color.transparent);
@@ -527,7 +527,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result to the helper bound in photoCallback.
         if (photoHelper != null){
-            photoHelper.handleActivityResult(requestCode, resultCode, data);
+            photoHelper.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -820,7 +820,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
         // Shown until confirmed once; the key is stored only on confirmation.
         showPrivacyTip();
         forceChange = getIntent().getBooleanExtra(FORCE_CHANGE, false);
-        photoHelper = new PhotoHelper();
+        photoHelper = new PhotoPicker();
         photoHelper.setCropEnabled(false);
     }
 }

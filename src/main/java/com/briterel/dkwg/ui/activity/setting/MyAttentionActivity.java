@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rendatro.qcy.http.ApiClient;
-import app.shared.core.net.JsonParser;
+import com.rendatro.qcy.http.GsonHelper;
 import app.shared.core.ui.adapter.AttentionAdapter;
 import com.rendatro.qcy.util.ViewFinder;
 
@@ -162,7 +162,7 @@ public class MyAttentionActivity extends BaseActivity implements
                         List<Bigcast> bigcastList = null;
                         if (isAttentionList) {
                             try {
-                                bigcastList = JsonParser.parseList(response, Bigcast.class);
+                                bigcastList = GsonHelper.parseList(response, Bigcast.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // After a parse failure this stops refreshing and toasts an empty

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import app.common.core.data.UserCache;
 import session.SessionManager;
 import com.rendatro.qcy.http.ApiClient;
-import app.common.core.photo.PhotoHelper;
+import com.rendatro.qcy.helper.PhotoPicker;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import app.common.core.ui.dialog.MessageDialog;
 import app.common.core.ui.mvp.profile.InformationContract;
@@ -42,9 +42,9 @@ import java.util.Map;
 
 /**
  * Profile screen driven by InformationPresenter. Text edits go to EditSingleTextActivity under
- * request code 17, and every other activity result is passed on to PhotoHelper.
+ * request code 17, and every other activity result is passed on to PhotoPicker.
  */
-public class MyInformationActivity extends BaseActivity implements InformationContract.InformationView, View.OnClickListener, PhotoHelper.PhotoCallback, ActivityCompat.OnRequestPermissionsResultCallback {
+public class MyInformationActivity extends BaseActivity implements InformationContract.InformationView, View.OnClickListener, PhotoPicker.PhotoCallback, ActivityCompat.OnRequestPermissionsResultCallback {
 
     private static final String TAG = "MyInformationActivity";
 
@@ -52,7 +52,7 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
     private ImageView avatarView;
     private TextView nickNameView, ownDescriptionView, answerValueView, userCardValueView;
     private LoadingDialog progressDialog;
-    private PhotoHelper helper;
+    private PhotoPicker helper;
     private View passwordLayout;
 
     private TextView riskViewValue, answerTimeValueView;
@@ -67,7 +67,7 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
         setContentView(R.layout.my_user_information);
         // The helper is created before the presenter starts, so photo results have a target even
         // before any permission callback runs.
-        helper = new PhotoHelper();
+        helper = new PhotoPicker();
         presenter = new InformationPresenter();
         // The view is attached before start() so the presenter's first callbacks reach this
         // activity.
@@ -163,7 +163,7 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
 
     private void ensurePhotoHelper() {
         if (helper == null) {
-            helper = new PhotoHelper();
+            helper = new PhotoPicker();
         }
     }
 
@@ -380,8 +380,8 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
             // The helper is recreated if null, then the picker is shown anchored to the photo row.
             if (requestCode == 1) {
                 ensurePhotoHelper();
-                helper.showPicker(MyInformationActivity.this, photoView);
-                helper.attach(MyInformationActivity.this);
+                helper.show(MyInformationActivity.this, photoView);
+                helper.show(MyInformationActivity.this);
             }
 
         }

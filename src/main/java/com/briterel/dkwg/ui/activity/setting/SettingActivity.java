@@ -41,11 +41,11 @@ import com.rendatro.qcy.ui.activity.account.ActionBindPhoneActivity;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.rendatro.qcy.ui.activity.setting.CouponActivity;
 import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
-import com.briterel.dkwg.ui.activity.message.NewMessageActivity;
+import com.rendatro.qcy.ui.activity.message.NewMessageActivity;
 import com.briterel.dkwg.ui.activity.payment.ReadyRechargeActivity;
 import com.rendatro.qcy.ui.activity.ActiveCenterActivity;
 import com.briterel.dkwg.ui.mvp.setting.SettingPresenter;
-import com.briterel.dkwg.ui.widget.CircleImgView;
+import com.rendatro.qcy.ui.widget.CircleImgView;
 import com.rendatro.qcy.ui.widget.CustomLineLayout;
 
 import java.util.Map;

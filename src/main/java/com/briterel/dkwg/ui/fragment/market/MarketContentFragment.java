@@ -25,7 +25,7 @@ import com.briterel.dkwg.entity.Market;
 import com.briterel.dkwg.entity.MarketIndexTop;
 import com.briterel.dkwg.entity.TradeUpDown;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
-import com.briterel.dkwg.ui.widget.AutoScrollViewPager;
+import com.rendatro.qcy.ui.widget.AutoScrollViewPager;
 import com.rendatro.qcy.util.TimerTask;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import core.app.base.ui.adapter.BannerAdapter;
 import core.app.base.ui.adapter.IndexPagerAdapter;
 import core.app.base.ui.contract.market.MarketContent;
 import com.briterel.dkwg.util.NumericUtils;
-import core.app.base.util.Checks;
+import com.rendatro.qcy.util.Preconditions;
 import com.rendatro.qcy.util.DensityUtil;
 import core.app.base.util.GsonHolder;
 import com.rendatro.qcy.util.StringUtils;
@@ -36,7 +36,7 @@ import com.briterel.dkwg.ui.activity.FundFlowActivity;
 import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
 import com.briterel.dkwg.ui.activity.market.StockRankActivity;
 import com.briterel.dkwg.ui.activity.market.TradeRankActivity;
-import com.briterel.dkwg.ui.widget.AutoScrollViewPager;
+import com.rendatro.qcy.ui.widget.AutoScrollViewPager;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -463,21 +463,21 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
 
     @Override
     public void bindTradeName(TextView view, TradeUpDown arg1) {
-        TradeUpDown data = Checks.notNull(arg1);
+        TradeUpDown data = Preconditions.checkNotNull(arg1);
         view.setText(NumericUtils.orDefault(data.getName(), ""));
     }
 
     @Override
     public void bindTradeType(TextView view, TradeUpDown arg1) {
-        TradeUpDown data = Checks.notNull(arg1);
+        TradeUpDown data = Preconditions.checkNotNull(arg1);
         view.setText(NumericUtils.orDefault(data.getTrade(), ""));
 
     }
 
     @Override
     public void bindTradeRate(TextView view, TradeUpDown arg1) {
-        Checks.notNull(view);
-        TradeUpDown data = Checks.notNull(arg1);
+        Preconditions.checkNotNull(view);
+        TradeUpDown data = Preconditions.checkNotNull(arg1);
         Resources res = context.getResources();
         boolean above = false;
         view.setTypeface(typeface);
@@ -501,8 +501,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
 
     @Override
     public void bindTradeChange(TextView view, TradeUpDown arg1) {
-        Checks.notNull(view);
-        TradeUpDown data = Checks.notNull(arg1);
+        Preconditions.checkNotNull(view);
+        TradeUpDown data = Preconditions.checkNotNull(arg1);
         Resources res = context.getResources();
         boolean up = false;
         view.setTypeface(typeface);
@@ -559,7 +559,7 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
 
     @Override
     public void bindProductName(TextView view, Product bean) {
-        view.setText(NumericUtils.orDefault(Checks.notNull(bean).getName(), ""));
+        view.setText(NumericUtils.orDefault(Preconditions.checkNotNull(bean).getName(), ""));
     }
 
     @Override
@@ -575,8 +575,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
 
     @Override
     public void bindProductPrice(TextView view, Product bean) {
-        Product data = Checks.notNull(bean);
-        Checks.notNull(view);
+        Product data = Preconditions.checkNotNull(bean);
+        Preconditions.checkNotNull(view);
         view.setTypeface(typeface);
         if (data.getChange() < 0.0) {
             view.setTextColor(context.getResources().getColor(R.color.stock_down));
@@ -590,8 +590,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
 
     @Override
     public void bindProductChange(TextView view, Product bean) {
-        Product data = Checks.notNull(bean);
-        Checks.notNull(view);
+        Product data = Preconditions.checkNotNull(bean);
+        Preconditions.checkNotNull(view);
         view.setTypeface(typeface);
         boolean above = false;
         if (data.getChange() < 0.0) {

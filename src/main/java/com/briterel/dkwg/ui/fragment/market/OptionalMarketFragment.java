@@ -37,13 +37,13 @@ import b.v.b.o.JsonHelper;
 import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.Route;
 
-import c.a.Observable;
-import c.a.ObservableEmitter;
-import c.a.ObservableOnSubscribe;
-import c.a.a1.DisposableObserver;
-import c.a.e1.Schedulers;
-import c.a.s0.c.AndroidSchedulers;
-import c.a.u0.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -430,9 +430,9 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
     // saved, but completion still fires and the list is refreshed. An error triggers no refresh.
     @Override
     public void saveProducts(final List<Product> items) {
-        Observable<Object> obb = Observable.p1(new ObservableOnSubscribe<Object>() {
+        Observable<Object> obb = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(ObservableEmitter<Object> observableEmitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> observableEmitter) throws Exception {
                 if (getActivity() != null)
                     for (Product p : items) {
                         getStockStore(OptionalMarketFragment.this).saveProduct(p, SessionManager.getInstance()
@@ -458,10 +458,10 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
                 getPresenter(OptionalMarketFragment.this).refreshStocks();
             }
         };
-        obb.G5(Schedulers.c())
-                .Y3(AndroidSchedulers.b()).b(observer);
+        obb.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         // Registering the observer here lets onDestroyView dispose a save that is still running.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     // Every call shows the login footer text and tags the footer "login".
@@ -540,7 +540,7 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
             EventBus.getDefault().unregister(this);
         }
         if (disposables != null) {
-            disposables.f();
+            disposables.dispose();
             // The field is left null after clearing.
             disposables = null;
         }

@@ -16,8 +16,8 @@ import app.common.base.ui.fragment.market.parser.entity.ImportantNotice;
 import app.common.base.ui.fragment.market.parser.entity.NoticeItem;
 import app.common.base.util.DateFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
-import b.g.a.b.a.c_2;
-import b.g.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.ui.ViewBindingFragment;
@@ -78,13 +78,13 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
     @Override
     public void onItemsLoaded(List<ImportantNotice> notices) {
         showImportants(notices);
-        adapter.D0();
+        adapter.loadMoreComplete();
     }
 
 
     @Override
     public void onNoticeItemsLoaded(List<NoticeItem> notices) {
-        adapter.D0();
+        adapter.loadMoreComplete();
         updateNotices(notices);
     }
 
@@ -112,7 +112,7 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
     @Override
     public void fail(String error) {
         ToastUtil.showShortToast(getActivity(), error);
-        adapter.G0();
+        adapter.loadMoreFail();
         if (importantsTips != null) {
             importantsTips.setText(error);
         }
@@ -210,17 +210,17 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
         });
 
         // The header is attached before the click and load-more listeners are set.
-        adapter.p(v);
+        adapter.addHeaderView(v);
 
         // item click
-        adapter.y1((baseAdapter, itemView, index) -> openNoticeItem(baseAdapter, itemView, index));
+        adapter.setOnItemClickListener((baseAdapter, itemView, index) -> openNoticeItem(baseAdapter, itemView, index));
 
-        adapter.C1(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             loadNextPage();
         }, getViewBinding().recyclerView);
     }
 
-    private void openNoticeItem(c_2 baseAdapter, View itemView, int index) {
+    private void openNoticeItem(BaseQuickAdapter baseAdapter, View itemView, int index) {
         NoticeItem item = (NoticeItem) baseAdapter.getData().get(index);
         String url = String.format("https://info.example:7615/site/webapp/app/MobInfo/html/cjzx.html?clickindex=%s&param=%s&color=white&qsid=0", item.id, "101");
         Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -254,7 +254,7 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
         return getCode(this).replaceFirst("[a-z]+", "");
     }
 
-    public static class NoticeAdapter extends c_2<NoticeItem, f_2> {
+    public static class NoticeAdapter extends BaseQuickAdapter<NoticeItem, BaseViewHolder> {
         public Calendar calendar = Calendar.getInstance();
 
         public NoticeAdapter() {
@@ -262,10 +262,10 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
         }
 
         @Override
-        public void C(f_2 holder, NoticeItem data) {
-            holder.O(R.id.title, data.title);
-            holder.O(R.id.date, DateFormatUtils.formatDate(calendar, data.date));
-            holder.O(R.id.source, "");
+        public void convert(BaseViewHolder holder, NoticeItem data) {
+            holder.setText(R.id.title, data.title);
+            holder.setText(R.id.date, DateFormatUtils.formatDate(calendar, data.date));
+            holder.setText(R.id.source, "");
         }
     }
 

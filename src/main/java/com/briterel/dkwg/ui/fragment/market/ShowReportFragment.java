@@ -11,8 +11,8 @@ import app.common.base.databinding.ListFragmentBinding;
 import app.common.base.ui.fragment.market.parser.entity.NoticeItem;
 import app.common.base.util.DateFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
-import b.g.a.b.a.c_2;
-import b.g.a.b.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.ui.ViewBindingFragment;
@@ -50,9 +50,9 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
         adapter = new ReportAdapter();
         getViewBinding().recyclerView.setAdapter(adapter);
 
-        adapter.y1((baseAdapter, itemView, position) -> openReport(baseAdapter, itemView, position));
+        adapter.setOnItemClickListener((baseAdapter, itemView, position) -> openReport(baseAdapter, itemView, position));
 
-        adapter.C1(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             loadNextPage();
         }, getViewBinding().recyclerView);
     }
@@ -68,8 +68,8 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
 
     @Override
     public void onNoticeItemsLoaded(List<NoticeItem> notices) {
-        adapter.D0();
-        adapter.l(notices);
+        adapter.loadMoreComplete();
+        adapter.addData(notices);
         // Empty or list view follows the adapter's total data size, not the size of this response.
         if (adapter.getData().size() == 0) {
             getViewBinding().emptyView.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
     @Override
     public void fail(String error) {
         showToast(error);
-        adapter.G0();
+        adapter.loadMoreFail();
     }
 
     private void showToast(String msg) {
@@ -92,7 +92,7 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
         }
     }
 
-    private void openReport(c_2 baseAdapter, View itemView, int index) {
+    private void openReport(BaseQuickAdapter baseAdapter, View itemView, int index) {
         NoticeItem item = (NoticeItem) baseAdapter.getData().get(index);
         // Same page as notices; only the param value differs.
         String url = String.format("https://info.example:7615/site/webapp/app/MobInfo/html/cjzx.html?clickindex=%s&param=%s&color=white&qsid=0", item.id, "801");
@@ -119,7 +119,7 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
     }
 
 
-    public static class ReportAdapter extends c_2<NoticeItem, f_2> {
+    public static class ReportAdapter extends BaseQuickAdapter<NoticeItem, BaseViewHolder> {
         public Calendar calendar = Calendar.getInstance();
 
         public ReportAdapter() {
@@ -127,9 +127,9 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
         }
 
         @Override
-        public void C(f_2 holder, NoticeItem data) {
-            holder.O(R.id.title, data.title);
-            holder.O(R.id.date, DateFormatUtils.formatDate(calendar, data.date));
+        public void convert(BaseViewHolder holder, NoticeItem data) {
+            holder.setText(R.id.title, data.title);
+            holder.setText(R.id.date, DateFormatUtils.formatDate(calendar, data.date));
         }
     }
 

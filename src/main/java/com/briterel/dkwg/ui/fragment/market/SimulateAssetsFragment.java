@@ -58,7 +58,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
     private DecimalFormat amountFormat = new DecimalFormat("0");
 
     private void requestPosition() {
-        ApiClient.getInstance().requestObject(null, "/api/user/simulatedStock/getPosition.do", new RequestCallback<JSONObject>(SimulateAssetsFragment.this) {
+        ApiClient.getInstance().getRequest(null, "/api/user/simulatedStock/getPosition.do", new RequestCallback<JSONObject>(SimulateAssetsFragment.this) {
 
             @Override
             public void onFailure(int reqType, int errorType, String url, String msg) {
@@ -194,7 +194,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
         imageLayout = view.findViewById(R.id.image_layout);
 
         // 模拟持仓
-        TimerTask.createAndStart(SimulateAssetsFragment.this, () -> requestPosition(), 5);
+        TimerTask.create(SimulateAssetsFragment.this, () -> requestPosition(), 5);
     }
 
     private void showToast(String msg) {

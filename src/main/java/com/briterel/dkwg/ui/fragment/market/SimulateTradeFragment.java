@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import lib.common.base.keyboard.TradeKeyboardHelper;
-import lib.common.base.http.HttpManager;
+import com.rendatro.qcy.http.ApiClient;
 import lib.common.base.ui.dialog.TradeConfirmDialog;
 import com.briterel.dkwg.util.ListUtils;
 import lib.common.base.util.PriceUtils;
@@ -122,7 +122,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
     }
 
     private void fetchPosition() {
-        HttpManager.getInstance().request(null, "/api/user/simulatedStock/getPosition.do", new RequestCallback<JSONObject>(this) {
+        ApiClient.getInstance().getRequest(null, "/api/user/simulatedStock/getPosition.do", new RequestCallback<JSONObject>(this) {
             @Override
             public void onFailure(int code, int errCode, String errMsg, String tag) {
                 super.onFailure(code, errCode, errMsg, tag);

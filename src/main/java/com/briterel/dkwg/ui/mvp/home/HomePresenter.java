@@ -22,7 +22,7 @@ import com.rendatro.qcy.util.ToastUtil;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.AdsInfo;
-import com.briterel.dkwg.entity.ButtonInfo;
+import com.rendatro.qcy.entity.ButtonInfo;
 import com.rendatro.qcy.entity.HomeBtn;
 import com.briterel.dkwg.entity.HomeForecast;
 import com.briterel.dkwg.entity.HomeLivePlace;

@@ -85,16 +85,16 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
             leftSec--;
         }
         if (leftSec > 0) {
-            getBinding2().code.setText(String.format("重新发送(%ss)", leftSec));
-            getBinding2().code.setTextColor(Color.parseColor("#727C8E"));
-            getBinding2().code.setOnClickListener(null);
+            getBinding().code.setText(String.format("重新发送(%ss)", leftSec));
+            getBinding().code.setTextColor(Color.parseColor("#727C8E"));
+            getBinding().code.setOnClickListener(null);
             handler.postDelayed(countdownTask, 1000);
         }else {
-            getBinding2().code.setText("获取验证码");
-            getBinding2().code.setTextColor(Color.parseColor("#e93030"));
+            getBinding().code.setText("获取验证码");
+            getBinding().code.setTextColor(Color.parseColor("#e93030"));
             // This is the only place the send-code button gets its click listener. It runs on the
             // first tick from onStart, so the button stays inert until the deadline has passed.
-            getBinding2().code.setOnClickListener(this);
+            getBinding().code.setOnClickListener(this);
         }
     }
 
@@ -110,7 +110,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor("#FC0002"));
         bg.setCornerRadius(DensityUtil.dp2px(this,23f));
-        getBinding2().btnVerifyPhone.setBackground(bg);
+        getBinding().btnVerifyPhone.setBackground(bg);
 
         // 更改文字颜色
         String text = "手机号已遗失，请联系客服处理";
@@ -121,12 +121,12 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         int endIndex = ss.length()-2;
         ss.setSpan(new ClickSpan(), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#0077FF")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getBinding2().link.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().link.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops the tapped span from flashing a background.
-        getBinding2().link.setHighlightColor(getResources().getColor(android.R.color.transparent));
-        getBinding2().link.setText(ss);
+        getBinding().link.setHighlightColor(getResources().getColor(android.R.color.transparent));
+        getBinding().link.setText(ss);
 
-        getBinding2().btnVerifyPhone.setOnClickListener(this);
+        getBinding().btnVerifyPhone.setOnClickListener(this);
     }
 
     /**
@@ -162,10 +162,10 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
 
     @Override
     public void onClick(View v) {
-        if (v == getBinding2().btnVerifyPhone) {
+        if (v == getBinding().btnVerifyPhone) {
             //提交
             submit();
-        } else if (v == getBinding2().code ) {
+        } else if (v == getBinding().code ) {
             sendCode();
         }
     }
@@ -180,7 +180,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
     public void onPause() {
         super.onPause();
         // Hides the keyboard so it does not stay open over the next screen.
-        KeyboardUtils.hideSoftInput(this, getBinding2().etPhone);
+        KeyboardUtils.hideSoftInput(this, getBinding().etPhone);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         // checks are skipped. In that mode the request goes to the current-user endpoint and never
         // sends the field's value.
         if (!getIntent().hasExtra(CURRENT_MOBILE)) {
-            String mobile = getBinding2().etPhone.getText().toString().trim();
+            String mobile = getBinding().etPhone.getText().toString().trim();
             if (TextUtils.isEmpty(mobile)) {
                 showToast("请输入手机号");
                 return;
@@ -286,7 +286,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
      * Static accessors used by the anonymous callbacks in sendCode.
      */
     public static ViewBinding getBinding(VerifyPhoneActivity2 obj) {
-        return obj.getBinding2();
+        return obj.getBinding();
     }
 
     public static boolean isChangePhone(VerifyPhoneActivity2 obj) {
@@ -326,20 +326,20 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         // Sets the mode that refreshCountdown and submit read. initViews calls this first.
         changePhone = getIntent().getBooleanExtra(CHANGE_PHONE, false);
         if (changePhone) {
-            getBinding2().descTitle.setText("更换手机号");
-            getBinding2().descContent.setText("请输入您希望绑定的新手机号，更换成功后，下次登录可采用新手机号");
+            getBinding().descTitle.setText("更换手机号");
+            getBinding().descContent.setText("请输入您希望绑定的新手机号，更换成功后，下次登录可采用新手机号");
             initTopBarForLeft("更换绑定手机号");
-            getBinding2().btnVerifyPhone.setText("提交");
+            getBinding().btnVerifyPhone.setText("提交");
         } else {
-            getBinding2().descTitle.setText("验证手机号");
-            getBinding2().descContent.setText("为保证您的账号安全，请验证手机号");
+            getBinding().descTitle.setText("验证手机号");
+            getBinding().descContent.setText("为保证您的账号安全，请验证手机号");
             initTopBarForLeft("安全验证");
-            getBinding2().btnVerifyPhone.setText("下一步");
+            getBinding().btnVerifyPhone.setText("下一步");
         }
         if (getIntent().hasExtra(CURRENT_MOBILE)) {
-            getBinding2().etPhone.setText(getIntent().getStringExtra(CURRENT_MOBILE));
-            getBinding2().etPhone.setEnabled(false);
-            getBinding2().etPhone.setFocusable(false);
+            getBinding().etPhone.setText(getIntent().getStringExtra(CURRENT_MOBILE));
+            getBinding().etPhone.setEnabled(false);
+            getBinding().etPhone.setFocusable(false);
         }
     }
 
@@ -396,18 +396,18 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
     }
 
     public final void submit() {
-        String mobile = getBinding2().etPhone.getText().toString();
+        String mobile = getBinding().etPhone.getText().toString();
         if (StringUtils.isBlank(mobile)) {
             showToast("手机号不能为空");
             return;
         }
-        String code = getBinding2().etCode.getText().toString();
+        String code = getBinding().etCode.getText().toString();
         if (StringUtils.isBlank(code)) {
             showToast("请输入验证码");
             return;
         }
 
-        KeyboardUtils.hideSoftInput(this, getBinding2().etCode);
+        KeyboardUtils.hideSoftInput(this, getBinding().etCode);
 
         // In verify mode only the code is sent. The mobile is checked only for being non-blank.
         if (!changePhone) {
@@ -422,7 +422,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
         // codeSent and the code field, so the user must request a new code.
         changePhoneCodeDeadline = 0L;
         codeSent = false;
-        getBinding2().etCode.setText("");
+        getBinding().etCode.setText("");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         VerifyPhoneBinding binding = VerifyPhoneBinding.inflate(getLayoutInflater());
         builder.setView(binding.getRoot());

@@ -122,7 +122,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
                 new int[]{R.drawable.share_svg},
                 (v, position) -> onTopBarShareClick(v, position));
         // The bar starts transparent; onOffsetChanged colours the toolbar as the header collapses.
-        getTopBar().getBarView().setBackgroundColor(Color.TRANSPARENT);
+        getTopBar().getLayout().setBackgroundColor(Color.TRANSPARENT);
 
         loggedIn = SessionManager.getInstance().isLogin(this);
         userId = SessionManager.getInstance().getUserValue(this, "userid");

@@ -66,10 +66,10 @@ import com.rendatro.qcy.util.DateUtils;
 import app.binding.DialogLoggingInfoPrivacyTipBinding;
 import app.binding.ActLoggingInfoBinding;
 import app.image.ImageLoader;
-import j1.h_2;
-import image.target.p_2;
-import app.option.a_2;
-import t0.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,15 +107,15 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
         initTopBarForLeft("投资者信息登记");
         registrationType = SessionManager.getInstance().getUserValue(this, "registration");
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
-        getBinding2().investmentController.setEnabled(false);
-        getBinding2().beneficiaryPerson.setEnabled(false);
-        getBinding2().checkLayout.setOnClickListener(this);
-        getBinding2().idCard0.setOnClickListener(this);
-        getBinding2().idCard1.setOnClickListener(this);
-        getBinding2().submit.setOnClickListener(this);
-        getBinding2().userSchooling.setOnClickListener(this);
-        getBinding2().job.setOnClickListener(this);
-        getBinding2().credibilityHistory.setOnClickListener(this);
+        getBinding().investmentController.setEnabled(false);
+        getBinding().beneficiaryPerson.setEnabled(false);
+        getBinding().checkLayout.setOnClickListener(this);
+        getBinding().idCard0.setOnClickListener(this);
+        getBinding().idCard1.setOnClickListener(this);
+        getBinding().submit.setOnClickListener(this);
+        getBinding().userSchooling.setOnClickListener(this);
+        getBinding().job.setOnClickListener(this);
+        getBinding().credibilityHistory.setOnClickListener(this);
 
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // The purpose texts line up with permissions by index, so the storage text repeats for
@@ -129,7 +129,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (photoPicker != null) {
-            photoPicker.handleActivityResult(requestCode, resultCode, data);
+            photoPicker.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -177,27 +177,27 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 // validateForm must run first because it sets mobileUnchanged, which decides below
                 // whether the typed mobile is copied into the model.
                 if (!validateForm()) return;
-                registrationModel.name = getBinding2().userName.getText().toString();
-                registrationModel.workUnit = getBinding2().jobAddress.getText().toString();
-                registrationModel.educationBackgroundDesc = getBinding2().userSchooling.getText().toString();
-                registrationModel.realBeneficiary = getBinding2().beneficiaryPerson.getText().toString().trim();
+                registrationModel.name = getBinding().userName.getText().toString();
+                registrationModel.workUnit = getBinding().jobAddress.getText().toString();
+                registrationModel.educationBackgroundDesc = getBinding().userSchooling.getText().toString();
+                registrationModel.realBeneficiary = getBinding().beneficiaryPerson.getText().toString().trim();
                 // 手机号未修改时不覆盖 mobile，否则传新手机号
                 if (!mobileUnchanged) {
-                    registrationModel.mobile = getBinding2().userPhone.getText().toString();
+                    registrationModel.mobile = getBinding().userPhone.getText().toString();
                 }
                 // 地址未触碰则用回显值
-                registrationModel.address = getBinding2().userAddress.getText().toString();
-                registrationModel.realOperator = getBinding2().investmentController.getText().toString();
-                registrationModel.jobDesc = getBinding2().job.getText().toString();
-                registrationModel.creditRecord = getBinding2().credibilityHistory.getText().toString();
+                registrationModel.address = getBinding().userAddress.getText().toString();
+                registrationModel.realOperator = getBinding().investmentController.getText().toString();
+                registrationModel.jobDesc = getBinding().job.getText().toString();
+                registrationModel.creditRecord = getBinding().credibilityHistory.getText().toString();
                 registrationModel.idCardUrlFront = idCardFrontUrl;
                 registrationModel.idCardUrlBack = idCardBackUrl;
-                registrationModel.expirationTime = getBinding2().userExpire.getText().toString();
-                registrationModel.identityCard = getBinding2().userIdcard.getText().toString();
-                registrationModel.birthday = getBinding2().userBirthday.getText().toString();
-                registrationModel.country = getBinding2().userNationality.getText().toString();
+                registrationModel.expirationTime = getBinding().userExpire.getText().toString();
+                registrationModel.identityCard = getBinding().userIdcard.getText().toString();
+                registrationModel.birthday = getBinding().userBirthday.getText().toString();
+                registrationModel.country = getBinding().userNationality.getText().toString();
                 // Any text other than "男" maps to 2, including an empty field.
-                registrationModel.sex = "男".equals(getBinding2().userSex.getText().toString()) ? 1 : 2;
+                registrationModel.sex = "男".equals(getBinding().userSex.getText().toString()) ? 1 : 2;
 
                 LoadingView loadingView = new LoadingView(this);
                 loadingView.setMessage(getString(R.string.puting));
@@ -235,12 +235,12 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             case R.id.check_layout:
                 // The checkbox and the submit button share one selected state. validateForm reads
                 // only userCheck.
-                if (getBinding2().userCheck.isSelected()) {
-                    getBinding2().userCheck.setSelected(false);
-                    getBinding2().submit.setSelected(false);
+                if (getBinding().userCheck.isSelected()) {
+                    getBinding().userCheck.setSelected(false);
+                    getBinding().submit.setSelected(false);
                 } else {
-                    getBinding2().userCheck.setSelected(true);
-                    getBinding2().submit.setSelected(true);
+                    getBinding().userCheck.setSelected(true);
+                    getBinding().submit.setSelected(true);
                 }
                 break;
             case R.id.idCard0:
@@ -257,7 +257,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 schoolDialog.setItems(educationOptions, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        getBinding2().userSchooling.setText(educationOptions[which]);
+                        getBinding().userSchooling.setText(educationOptions[which]);
                         registrationModel.educationBackgroundDesc = educationOptions[which];
                     }
                 });
@@ -270,7 +270,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 jobDialog.setItems(jobOptions, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        getBinding2().job.setText(jobOptions[which]);
+                        getBinding().job.setText(jobOptions[which]);
                         registrationModel.jobDesc = jobOptions[which];
                     }
                 });
@@ -286,7 +286,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                         // A dialog choice is the only way besides the echo to set creditIndex; -1
                         // means nothing chosen.
                         creditIndex = which;
-                        getBinding2().credibilityHistory.setText(creditOptions[which]);
+                        getBinding().credibilityHistory.setText(creditOptions[which]);
                         registrationModel.creditRecord = creditOptions[which];
                     }
                 });
@@ -325,7 +325,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
 
     public final void init() {
 
-        getBinding2().userName.addTextChangedListener(new TextWatcher() {
+        getBinding().userName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -334,8 +334,8 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Controller and beneficiary are disabled in initViews, so they only change
                 // through this mirror, the echo, or OCR. Every name edit overwrites both.
-                getBinding2().investmentController.setText(s);
-                getBinding2().beneficiaryPerson.setText(s);
+                getBinding().investmentController.setText(s);
+                getBinding().beneficiaryPerson.setText(s);
             }
 
             @Override
@@ -347,10 +347,10 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
 
     // 回显之前登记的数据
     public final void initRegistrationForm(UserMessageRegistrationModel model) {
-        getBinding2().userScrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getBinding().userScrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int contentHeightBeforeInputMethodShow = getBinding2().userScrollview.getHeight();
+                int contentHeightBeforeInputMethodShow = getBinding().userScrollview.getHeight();
             }
         });
         KeyboardHeightWatcher.attach(this, new KeyboardHeightWatcher.KeyboardListener() {
@@ -359,12 +359,12 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             public void onKeyboardShown(int keyboardHeight) {
                 // The declaration is hidden while the keyboard is up and shown again when it
                 // closes.
-                getBinding2().userProtocol.setVisibility(View.GONE);
+                getBinding().userProtocol.setVisibility(View.GONE);
             }
 
             @Override
             public void onKeyboardHidden(int previousHeight) {
-                getBinding2().userProtocol.setVisibility(View.VISIBLE);
+                getBinding().userProtocol.setVisibility(View.VISIBLE);
             }
         });
         educationOptions = getResources().getStringArray(R.array.education_background);
@@ -387,17 +387,17 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
         // Type "0" restores only education, and "1" restores the whole form. Any other value only
         // loads the option lists.
         if ("0".equals(registrationType)) {
-            getBinding2().userSchooling.setText(model.educationBackgroundDesc);
+            getBinding().userSchooling.setText(model.educationBackgroundDesc);
         } else if("1".equals(registrationType)){
             // Setting the name fires the name watcher, which copies it into the controller and
             // beneficiary fields. The next line and the beneficiary line below then overwrite
             // those with the saved values, so these lines must stay in this order.
-            getBinding2().userName.setText(model.name);
-            getBinding2().investmentController.setText(model.realOperator);
-            getBinding2().userPhone.setText(model.mobile);
+            getBinding().userName.setText(model.name);
+            getBinding().investmentController.setText(model.realOperator);
+            getBinding().userPhone.setText(model.mobile);
             // The watcher is added after the echo setText on the line above, so filling in the
             // saved mobile does not count as an edit and does not trigger the clear.
-            getBinding2().userPhone.addTextChangedListener(new TextWatcher() {
+            getBinding().userPhone.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -410,18 +410,18 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                     // from empty.
                     if (clearMobileOnEdit && existingModel != null && !TextUtils.isEmpty(existingModel.mobile)) {
                         clearMobileOnEdit = false;
-                        getBinding2().userPhone.setText("");
+                        getBinding().userPhone.setText("");
                     }
                 }
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
             });
-            getBinding2().userSchooling.setText(model.educationBackgroundDesc);
-            getBinding2().job.setText(model.jobDesc);
-            getBinding2().jobAddress.setText(model.workUnit);
-            getBinding2().userAddress.setText(model.address);
-            getBinding2().userAddress.addTextChangedListener(new TextWatcher() {
+            getBinding().userSchooling.setText(model.educationBackgroundDesc);
+            getBinding().job.setText(model.jobDesc);
+            getBinding().jobAddress.setText(model.workUnit);
+            getBinding().userAddress.setText(model.address);
+            getBinding().userAddress.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -433,7 +433,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                     // normally.
                     if (clearAddressOnEdit && existingModel != null && !TextUtils.isEmpty(existingModel.address)) {
                         clearAddressOnEdit = false;
-                        getBinding2().userAddress.setText("");
+                        getBinding().userAddress.setText("");
                     }
                 }
 
@@ -441,49 +441,49 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 public void afterTextChanged(Editable s) {
                 }
             });
-            getBinding2().beneficiaryPerson.setText(model.realBeneficiary);
+            getBinding().beneficiaryPerson.setText(model.realBeneficiary);
             idCardFrontUrl = model.idCardUrlFront;
             idCardBackUrl = model.idCardUrlBack;
-            Glide.with(this).load(model.idCardUrlFront).listener(new h_2<Drawable>() {
+            Glide.with(this).load(model.idCardUrlFront).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(@Nullable q_2 e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, p_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // The drawable is set before the view is snapshotted, so the blur (radius 25)
                     // works on the loaded card. The blurred bitmap then replaces it.
-                    getBinding2().idCard0.setImageDrawable(resource);
-                    Bitmap blur = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(getBinding2().idCard0), getBinding2().idCard0.getContext(), 25.0f);
-                    getBinding2().idCard0.setImageBitmap(blur);
+                    getBinding().idCard0.setImageDrawable(resource);
+                    Bitmap blur = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(getBinding().idCard0), getBinding().idCard0.getContext(), 25.0f);
+                    getBinding().idCard0.setImageBitmap(blur);
 
                     return true;
                 }
-            }).into(getBinding2().idCard0);
-            Glide.with(this).load(model.idCardUrlBack).listener(new h_2<Drawable>() {
+            }).into(getBinding().idCard0);
+            Glide.with(this).load(model.idCardUrlBack).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean b(@Nullable q_2 e, Object model, p_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, p_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
-                    getBinding2().idCard1.setImageDrawable(resource);
-                    Bitmap blur = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(getBinding2().idCard1), getBinding2().idCard0.getContext(), 25.0f);
-                    getBinding2().idCard1.setImageBitmap(blur);
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    getBinding().idCard1.setImageDrawable(resource);
+                    Bitmap blur = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(getBinding().idCard1), getBinding().idCard0.getContext(), 25.0f);
+                    getBinding().idCard1.setImageBitmap(blur);
                     return true;
 
                 }
-            }).into(getBinding2().idCard1);
-            getBinding2().userIdcard.setText(model.identityCard);
-            getBinding2().userSex.setText(model.sex == 1 ? "男" : "女");
+            }).into(getBinding().idCard1);
+            getBinding().userIdcard.setText(model.identityCard);
+            getBinding().userSex.setText(model.sex == 1 ? "男" : "女");
             // Saved dates are parsed as long values. Null, empty or non-numeric text becomes 0
             // before formatting.
-            getBinding2().userBirthday.setText(DateUtils.formatWithSuffix(parseLongOrZero(model.birthday), "yyyy-MM-dd"));
-            getBinding2().userExpire.setText(DateUtils.formatWithSuffix(parseLongOrZero(model.expirationTime), "yyyy-MM-dd"));
-            getBinding2().userNationality.setText(model.country);
+            getBinding().userBirthday.setText(DateUtils.formatWithSuffix(parseLongOrZero(model.birthday), "yyyy-MM-dd"));
+            getBinding().userExpire.setText(DateUtils.formatWithSuffix(parseLongOrZero(model.expirationTime), "yyyy-MM-dd"));
+            getBinding().userNationality.setText(model.country);
             if (!StringUtils.isEmpty(model.creditRecord)) {
                 // creditIndex ends on the last matching option. If nothing matches, it stays -1
                 // and the user must pick again even though the text is shown.
@@ -493,7 +493,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                     }
                 }
             }
-            getBinding2().credibilityHistory.setText(model.creditRecord);
+            getBinding().credibilityHistory.setText(model.creditRecord);
 
 
         }
@@ -546,27 +546,27 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 // 4-character text "null" and fails here. Calling onError directly also dismisses
                 // the loader and clears that side's image and URL.
                 if (isFront && ("" + map.get("birth")).length() != 8) {
-                    onError(0, 0, "身份证上传错误，请重新上传！", null);
+                    onFailure(0, 0, "身份证上传错误，请重新上传！", null);
                     return;
                 } else if (!isFront && ("" + map.get("end_date")).length() != 8) {
-                    onError(0, 0, "身份证上传错误，请重新上传！", null);
+                    onFailure(0, 0, "身份证上传错误，请重新上传！", null);
                     return;
                 }
                 loadingView.dismiss();
                 if (isFront) {
-                    getBinding2().userIdcard.setText("" + map.get("num"));
+                    getBinding().userIdcard.setText("" + map.get("num"));
                     String sex = "" + map.get("sex");
-                    getBinding2().userSex.setText(sex);
+                    getBinding().userSex.setText(sex);
                     StringBuilder builder = new StringBuilder("" + map.get("birth"));
                     // Insert at 4, then at 7, which counts the first dash: "19900101" becomes
                     // "1990-0101" and then "1990-01-01".
                     builder.insert(4, "-").insert(7, "-");
-                    getBinding2().userBirthday.setText(builder.toString());
-                    getBinding2().userName.setText("" + map.get("name"));
+                    getBinding().userBirthday.setText(builder.toString());
+                    getBinding().userName.setText("" + map.get("name"));
                     // Setting userName already mirrors into beneficiary through the name watcher.
                     // This line writes the same value again.
-                    getBinding2().beneficiaryPerson.setText("" + map.get("name"));
-                    getBinding2().userAddress.setText("" + map.get("address"));
+                    getBinding().beneficiaryPerson.setText("" + map.get("name"));
+                    getBinding().userAddress.setText("" + map.get("address"));
 
                     registrationModel.sex = "男".equals(sex) ? 1 : 2;
                     registrationModel.identityCard = "" + map.get("num");
@@ -574,12 +574,12 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 } else {
                     StringBuilder builder = new StringBuilder("" + map.get("end_date"));
                     builder.insert(4, "-").insert(7, "-");
-                    getBinding2().userExpire.setText(builder);
+                    getBinding().userExpire.setText(builder);
                     registrationModel.expirationTime = builder.toString();
                 }
                 // Nationality is set to a fixed value after either side is recognized.
                 registrationModel.country = "中国";
-                getBinding2().userNationality.setText("中国");
+                getBinding().userNationality.setText("中国");
             }
 
             @Override
@@ -590,10 +590,10 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 // Clearing the URL together with the preview keeps the rule that a side counts as
                 // uploaded only after both upload and recognition succeed.
                 if (isFront) {
-                    getBinding2().idCard0.setImageResource(R.color.transparent);
+                    getBinding().idCard0.setImageResource(R.color.transparent);
                     idCardFrontUrl = null;
                 } else {
-                    getBinding2().idCard1.setImageResource(R.color.transparent);
+                    getBinding().idCard1.setImageResource(R.color.transparent);
                     idCardBackUrl = null;
                 }
             }
@@ -602,17 +602,17 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
 
 
     public final boolean validateForm() {
-        if (StringUtils.isEmpty(getBinding2().userName.getText().toString().trim())) {
+        if (StringUtils.isEmpty(getBinding().userName.getText().toString().trim())) {
             Toast.makeText(this, "请填写投资者姓名", Toast.LENGTH_SHORT).show();
             return false;
         }
         // 实际投资控制人：回显时自动填充（不可编辑），提交时需要有值
-        if (StringUtils.isEmpty(getBinding2().investmentController.getText().toString().trim())) {
+        if (StringUtils.isEmpty(getBinding().investmentController.getText().toString().trim())) {
             Toast.makeText(this, "请填写实际投资控制人", Toast.LENGTH_SHORT).show();
             return false;
         }
         // 实际受益人：回显时自动填充（不可编辑），提交时需要有值
-        if (StringUtils.isEmpty(getBinding2().beneficiaryPerson.getText().toString().trim())) {
+        if (StringUtils.isEmpty(getBinding().beneficiaryPerson.getText().toString().trim())) {
             Toast.makeText(this, "请填写实际受益人", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -626,7 +626,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             return false;
         }
 
-        String mobile = getBinding2().userPhone.getText().toString().trim();
+        String mobile = getBinding().userPhone.getText().toString().trim();
         if (StringUtils.isEmpty(mobile)) {
             Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
             return false;
@@ -647,18 +647,18 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
         }
 
         // 职业（回显时自动填充，提交时需要有值）
-        if (StringUtils.isEmpty(getBinding2().job.getText().toString().trim())) {
+        if (StringUtils.isEmpty(getBinding().job.getText().toString().trim())) {
             Toast.makeText(this, "请选择职业", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         // 工作单位（回显时自动填充，提交时需要有值）
-        if (StringUtils.isEmpty(getBinding2().jobAddress.getText().toString().trim())) {
+        if (StringUtils.isEmpty(getBinding().jobAddress.getText().toString().trim())) {
             Toast.makeText(this, "请填写工作单位", Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        if (StringUtils.isEmpty(getBinding2().userAddress.getText().toString().trim())) {
+        if (StringUtils.isEmpty(getBinding().userAddress.getText().toString().trim())) {
             Toast.makeText(this, "请填写联系地址", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -670,7 +670,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
             return false;
         }
 
-        if (!getBinding2().userCheck.isSelected()) {
+        if (!getBinding().userCheck.isSelected()) {
             Toast.makeText(this, "请勾选声明", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -693,7 +693,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 existingModel = data;
                 loadingView1.dismiss();
                 initRegistrationForm(data);
-                getBinding2().userProtocol.setVisibility(View.VISIBLE);
+                getBinding().userProtocol.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -763,22 +763,22 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
         if (id == 1) {
             // The picker is re-attached and its callback replaced on every grant, so the most
             // recent request decides which side a returned photo fills.
-            photoPicker.attachTo(this, getBinding2().idCard0);
+            photoPicker.show(this, getBinding().idCard0);
             photoPicker.setCallback(new PhotoPicker.PhotoCallback() {
                 @Override
                 public void onPhotoBack(String path) {
                     if (photoPicker != null) photoPicker.reset();
-                    ImageLoader.loadUrlWithPlaceholder(LoggingInfoActivity.this, "file:///" + path, getBinding2().idCard0, R.color.transparent);
+                    ImageLoader.loadUrlWithPlaceholder(LoggingInfoActivity.this, "file:///" + path, getBinding().idCard0, R.color.transparent);
                     uploadPhoto(path, true);
                 }
             });
         } else if (id == 2) {
-            photoPicker.attachTo(this, getBinding2().idCard1);
+            photoPicker.show(this, getBinding().idCard1);
             photoPicker.setCallback(new PhotoPicker.PhotoCallback() {
                 @Override
                 public void onPhotoBack(String path) {
                     if (photoPicker != null) photoPicker.reset();
-                    ImageLoader.loadUrlWithPlaceholder(LoggingInfoActivity.this, "file:///" + path, getBinding2().idCard1, R.color.transparent);
+                    ImageLoader.loadUrlWithPlaceholder(LoggingInfoActivity.this, "file:///" + path, getBinding().idCard1, R.color.transparent);
                     uploadPhoto(path, false);
                 }
             });

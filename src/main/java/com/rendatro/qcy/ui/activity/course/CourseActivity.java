@@ -68,10 +68,10 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
         });
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
         // -1 is opaque white and -16777216 is opaque black, as ARGB ints.
-        getTopBar().getTitleBar().setBackgroundColor(-1);
-        getTopBar().getTitleBar().setTitleTextColor(-16777216);
-        getTopBar().getTitleBar().setBackButtonColor(-16777216);
-        getTopBar().getTitleBar().setMenuColor(-16777216);
+        getTopBar().getLayout().setBackgroundColor(-1);
+        getTopBar().getLayout().setTitleTextColor(-16777216);
+        getTopBar().getLayout().setBackButtonColor(-16777216);
+        getTopBar().getLayout().setMenuColor(-16777216);
         // The banner request runs asynchronously, so the tabs below are attached without waiting
         // for it.
         reqData();
@@ -80,7 +80,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
         // Both tabs use the same fragment; content_type 0 or 1 picks which list it loads.
         tabs.add(new Tab("精品系列", CourseListFragment.class, new BundleBuilder().putInt("content_type", 0).build()));
         tabs.add(new Tab("优质课程", CourseListFragment.class, new BundleBuilder().putInt("content_type", 1).build()));
-        RootFragment.attach(getSupportFragmentManager(), ((CourseActivityBinding) getBinding2()).content, tabs);
+        RootFragment.attach(getSupportFragmentManager(), ((CourseActivityBinding) getBinding()).content, tabs);
     }
 
     private void openSearch(View view, int type) {
@@ -121,18 +121,18 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     public final void showBanners(List<BannerItem> banners) {
         // Visibility 8 is GONE and 0 is VISIBLE.
         if (banners.size() == 0) {
-            ((CourseActivityBinding) getBinding2()).banner.setVisibility(8);
+            ((CourseActivityBinding) getBinding()).banner.setVisibility(8);
             return;
         }
-        ((CourseActivityBinding) getBinding2()).banner.setVisibility(0);
-        ((CourseActivityBinding) getBinding2()).bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
+        ((CourseActivityBinding) getBinding()).banner.setVisibility(0);
+        ((CourseActivityBinding) getBinding()).bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(View view, int pos) {
                 // pos indexes the list passed to this call, the same one given to setData.
                 Router.getInstance().navigateByPath(CourseActivity.this, banners.get(pos).action);
             }
         });
-        ((CourseActivityBinding) getBinding2()).bannerView.setAdapter(new ImageBannerAdapter<BannerItem>() {
+        ((CourseActivityBinding) getBinding()).bannerView.setAdapter(new ImageBannerAdapter<BannerItem>() {
             @Override
             public String getImageUrl(BannerItem item) {
                 return item.image;
@@ -143,7 +143,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
                 return R.layout.course_banner_pager_item;
             }
         });
-        ((CourseActivityBinding) getBinding2()).bannerView.setData(banners);
+        ((CourseActivityBinding) getBinding()).bannerView.setData(banners);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
         // change, keep the current content on screen.
         LoadingDialog dialog = null;
         if (course == null) {
-            dialog = new LoadingDialog(this, getBinding2().contentLayout,this);
+            dialog = new LoadingDialog(this, getBinding().contentLayout,this);
             dialog.setMessage(getString(R.string.loading));
         }
 
@@ -117,15 +117,15 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                     if (finalDialog!=null) {
                         finalDialog.dismiss();
                     }
-                    getBinding2().contentLayout.setVisibility(View.GONE);
-                    getBinding2().emptyLayout.getRoot().setVisibility(View.VISIBLE);
+                    getBinding().contentLayout.setVisibility(View.GONE);
+                    getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
                     if (status == -1) {
-                        getBinding2().emptyLayout.emptyText.setText("内容不存在");
+                        getBinding().emptyLayout.emptyText.setText("内容不存在");
                         if (!TextUtils.isEmpty(t.deleteReason)) {
-                            getBinding2().emptyLayout.emptyText.append(String.format("\n\n删除原因:%s", t.deleteReason));
+                            getBinding().emptyLayout.emptyText.append(String.format("\n\n删除原因:%s", t.deleteReason));
                         }
                     } else {
-                        getBinding2().emptyLayout.emptyText.setText("该内容已被作者删除");
+                        getBinding().emptyLayout.emptyText.setText("该内容已被作者删除");
                     }
                 } else {
                     // The header bar is hidden and the status bar set to black once real content
@@ -161,7 +161,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
 
     public void showSeriesBuyLayout(CourseDetails details){
         SeriesInfo series = details.courseSeriesApiDto;
-        CourseVideoView videoView = (CourseVideoView) getBinding2().videoView.getVideoView();
+        CourseVideoView videoView = (CourseVideoView) getBinding().videoView.getVideoView();
         if (series!=null) {
             // Authority 1, or payType 1 with authority 0, means no buy bar for a series.
             if (series.authority == 1 || (series.payType==1 && series.authority==0)) {
@@ -287,14 +287,14 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
     // later calls, the new details are pushed to every child fragment implementing
     // CourseFragmentCallback.
     public void showViews(CourseDetails details) {
-        getBinding2().contentLayout.setVisibility(View.VISIBLE);
-        getBinding2().emptyLayout.getRoot().setVisibility(View.GONE);
+        getBinding().contentLayout.setVisibility(View.VISIBLE);
+        getBinding().emptyLayout.getRoot().setVisibility(View.GONE);
         course = details;
         if (rootFragment == null) {
             ArrayList<Tab> tabs = new ArrayList<>(2);
             tabs.add(new Tab("简介", CourseSummaryFragment.class, new BundleBuilder().put("id", course).build()));
             tabs.add(new Tab("目录", SeriesCourseFragment.class, new BundleBuilder().put("id", course).build()));
-            rootFragment = RootFragment.attach(getSupportFragmentManager(), getBinding2().container, tabs);
+            rootFragment = RootFragment.attach(getSupportFragmentManager(), getBinding().container, tabs);
         } else {
             List<Fragment> fragments = rootFragment.getChildFragmentManager().getFragments();
             for (Fragment f : fragments) {
@@ -304,7 +304,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
             }
         }
         //视频播放器
-        CourseVideoView videoView = (CourseVideoView) getBinding2().videoView.getVideoView();
+        CourseVideoView videoView = (CourseVideoView) getBinding().videoView.getVideoView();
         // Playback is stopped and reset before setData, so a reload starts again from the cover
         // with the player hidden.
         videoView.getVideoPlayer().stopPlayback();
@@ -341,70 +341,70 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
 
         //点赞
         if (TextUtils.equals("1", details.mySatisfied)) {
-            getBinding2().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
-            getBinding2().bottomMenu.likeButton.setOnClickListener(null);
-            getBinding2().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
-            getBinding2().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
+            getBinding().bottomMenu.likeButton.setOnClickListener(null);
+            getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
         } else {
-            getBinding2().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
-            getBinding2().bottomMenu.likeButton.setOnClickListener(this);
-            getBinding2().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
-            getBinding2().bottomMenu.likeCount.setTextColor(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
+            getBinding().bottomMenu.likeButton.setOnClickListener(this);
+            getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#69696A"));
         }
         // A count of zero or less shows blank instead of "0".
         if (details.satisfiedNums > 0) {
-            getBinding2().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(details.satisfiedNums));
+            getBinding().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(details.satisfiedNums));
         } else {
-            getBinding2().bottomMenu.likeCount.setText("");
+            getBinding().bottomMenu.likeCount.setText("");
         }
         //收藏
         if (1 == details.myCollected) {
-            getBinding2().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
-            getBinding2().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
+            getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
         } else {
-            getBinding2().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-            getBinding2().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
+            getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
         }
     }
 
 
     @Override
     public void initViews() {
-        getBinding2().bottomMenu.comment.setOnClickListener(this);
+        getBinding().bottomMenu.comment.setOnClickListener(this);
         //分享
-        getBinding2().bottomMenu.shareButton.setVisibility(View.VISIBLE);
-        getBinding2().bottomMenu.shareIcon.setImageResource(R.drawable.share_svg);
-        getBinding2().bottomMenu.shareIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding2().bottomMenu.shareText.setVisibility(View.GONE);
-        getBinding2().bottomMenu.shareText.setText(getString(R.string.share));
-        getBinding2().bottomMenu.shareButton.setOnClickListener(this);
+        getBinding().bottomMenu.shareButton.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.shareIcon.setImageResource(R.drawable.share_svg);
+        getBinding().bottomMenu.shareIcon.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.shareText.setVisibility(View.GONE);
+        getBinding().bottomMenu.shareText.setText(getString(R.string.share));
+        getBinding().bottomMenu.shareButton.setOnClickListener(this);
         //收藏
-        getBinding2().bottomMenu.collectButton.setVisibility(View.VISIBLE);
-        getBinding2().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-        getBinding2().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding2().bottomMenu.collectText.setVisibility(View.GONE);
-        getBinding2().bottomMenu.collectText.setText(getString(R.string.collection));
-        getBinding2().bottomMenu.collectButton.setOnClickListener(this);
+        getBinding().bottomMenu.collectButton.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
+        getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.collectText.setVisibility(View.GONE);
+        getBinding().bottomMenu.collectText.setText(getString(R.string.collection));
+        getBinding().bottomMenu.collectButton.setOnClickListener(this);
         //点赞
-        getBinding2().bottomMenu.likeButton.setVisibility(View.VISIBLE);
-        getBinding2().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
-        getBinding2().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding2().bottomMenu.likeText.setVisibility(View.GONE);
-        getBinding2().bottomMenu.likeText.setText(getString(R.string.collection));
-        getBinding2().bottomMenu.likeButton.setOnClickListener(this);
+        getBinding().bottomMenu.likeButton.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
+        getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.likeText.setVisibility(View.GONE);
+        getBinding().bottomMenu.likeText.setText(getString(R.string.collection));
+        getBinding().bottomMenu.likeButton.setOnClickListener(this);
 
-        getBinding2().backButton.setOnClickListener(this);
+        getBinding().backButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (getBinding2().bottomMenu.shareButton == v) {
+        if (getBinding().bottomMenu.shareButton == v) {
             Intent intent = new Intent(this, ShareActivity.class);
             // Courses with a series and courses without one use different share URL bases.
             intent.putExtra("share_data", new Share.Webpage(course.courseTitle, course.courseSummary,
                     ShareActivity.getShareUrl(this, course.id, course.courseSeriesApiDto == null ? ShareApi.SHARE_SUPERIOR_COURSE_URL : ShareApi.SHARE_QUALITY_COURSE_URL), "https://file.example/image/logo/share_logo.png"));
             startActivity(intent);
-        } else if (v == getBinding2().bottomMenu.collectButton) {
+        } else if (v == getBinding().bottomMenu.collectButton) {
             // A logged-out user is sent to login instead. The user id check in onResume reloads
             // the page on return.
             if (!SessionManager.getInstance().isLogin(this)) {
@@ -414,7 +414,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 return;
             }
             toggleCollect();
-        } else if (v == getBinding2().bottomMenu.comment) {
+        } else if (v == getBinding().bottomMenu.comment) {
             //评论
             List<Fragment> fragments = rootFragment.getChildFragmentManager().getFragments();
             for (Fragment f : fragments) {
@@ -422,7 +422,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                     ((CourseFragmentCallback) f).onCommentClick(v);
                 }
             }
-        } else if (v == getBinding2().bottomMenu.likeButton) {
+        } else if (v == getBinding().bottomMenu.likeButton) {
             if (!SessionManager.getInstance().isLogin(this)) {
                 //未登录，去登录
                 Intent loginIntent = new Intent(this, LoginProxyActivity.class);
@@ -430,7 +430,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 return;
             }
             satisfyCourse();
-        } else if (v == getBinding2().backButton) {
+        } else if (v == getBinding().backButton) {
             finish();
         } else if (v == bottomBinding.seriesBuy.buyButton) {
             // The buy action is delegated to the child fragments in the same way.
@@ -467,11 +467,11 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 // The local count and state are updated without refetching.
                 course.satisfiedNums++;
                 course.mySatisfied = "1";
-                getBinding2().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
-                getBinding2().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
-                getBinding2().bottomMenu.likeButton.setOnClickListener(null);
-                getBinding2().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(course.satisfiedNums));
-                getBinding2().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
+                getBinding().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
+                getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
+                getBinding().bottomMenu.likeButton.setOnClickListener(null);
+                getBinding().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(course.satisfiedNums));
+                getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
             }
 
             @Override
@@ -512,13 +512,13 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 dialog.dismiss();
                 if (course.myCollected == 1) {
                     course.myCollected = 0;
-                    getBinding2().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-                    getBinding2().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
+                    getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
+                    getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
                     showToast("取消收藏成功");
                 } else {
                     course.myCollected = 1;
-                    getBinding2().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
-                    getBinding2().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
+                    getBinding().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
+                    getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
                     showToast("收藏成功");
                 }
             }
@@ -549,9 +549,9 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
         // The coin award text is shown when available. Otherwise only a plain hint is set.
         String text = DailyTaskManager.getInstance().getCoinAward();
         if (text != null) {
-            getBinding2().bottomMenu.commentText.setText(getString(R.string.post_good_comment_for_coin, text));
+            getBinding().bottomMenu.commentText.setText(getString(R.string.post_good_comment_for_coin, text));
         } else {
-            getBinding2().bottomMenu.commentText.setHint(getString(R.string.post_good_comment));
+            getBinding().bottomMenu.commentText.setHint(getString(R.string.post_good_comment));
         }
     }
 

@@ -692,10 +692,10 @@ public class CourseSeriesActivity extends BaseActivity
 		if (TextUtils.isEmpty(this.seriesTitle)) {
 			this.initTopBarForBoth(this.seriesInfo.title, new int[]{R.drawable.share_ico}, (view, position) -> CourseSeriesActivity.this.onShareIconClick(view, position));
 			com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-			this.getTopBar().getTitleBar().setBackgroundColor(-1);
-			this.getTopBar().getTitleBar().setTitleTextColor(-16777216);
-			this.getTopBar().getTitleBar().setBackButtonColor(-16777216);
-			this.getTopBar().getTitleBar().setMenuColor(-16777216);
+			this.getTopBar().getLayout().setBackgroundColor(-1);
+			this.getTopBar().getLayout().setTitleTextColor(-16777216);
+			this.getTopBar().getLayout().setBackButtonColor(-16777216);
+			this.getTopBar().getLayout().setMenuColor(-16777216);
 		}
 
 		lessonText.setText("共" + this.seriesInfo.lesson + "课时" + "    " + NumberFormatUtils.formatCompactInt(this.seriesInfo.playNum) + "人看过");
@@ -856,10 +856,10 @@ public class CourseSeriesActivity extends BaseActivity
 		if (!TextUtils.isEmpty(this.seriesTitle)) {
 			this.initTopBarForBoth(this.getIntent().getStringExtra("title"), new int[]{R.drawable.share_ico}, (view, position) -> CourseSeriesActivity.this.onShareTabClick(view, position));
 			com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-			this.getTopBar().getTitleBar().setBackgroundColor(-1);
-			this.getTopBar().getTitleBar().setTitleTextColor(-16777216);
-			this.getTopBar().getTitleBar().setBackButtonColor(-16777216);
-			this.getTopBar().getTitleBar().setMenuColor(-16777216);
+			this.getTopBar().getLayout().setBackgroundColor(-1);
+			this.getTopBar().getLayout().setTitleTextColor(-16777216);
+			this.getTopBar().getLayout().setBackButtonColor(-16777216);
+			this.getTopBar().getLayout().setMenuColor(-16777216);
 		}
 
 		this.container = this.findViewById(R.id.container);

@@ -379,7 +379,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
                         photoPicker.setCropSize(266, 398); //2. 设置图片要裁剪的像素大小
                     }
                     photoPicker.show(MakeInvitletterActivity.this, coverPager); //3. 设置弹层绑定的视图
-                    photoPicker.setPhotoCallback(photoCallback);//4. 设置回调
+                    photoPicker.setCallback(photoCallback);//4. 设置回调
 
                     break;
             }

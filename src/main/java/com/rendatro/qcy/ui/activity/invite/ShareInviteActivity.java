@@ -191,10 +191,10 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
         initTopBarForLeft("分享邀请函");
         ImmersionBar.with(this)
                 .statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-        getTopBar().getBarView().setBackgroundColor(Color.WHITE);
-        getTopBar().getBarView().setTitleTextColor(Color.BLACK);
-        getTopBar().getBarView().setBackButtonColor(Color.BLACK);
-        getTopBar().getBarView().setMenuColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setMenuColor(Color.BLACK);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.activity.live;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -25,7 +27,6 @@ import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
 import com.rendatro.qcy.util.DensityUtil;
 import com.briterel.router.Router;
 
-import quickadapter.ItemAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
@@ -95,9 +96,9 @@ public class LiveActivityActivity extends FragmentActivity {
         adapter = new LiveActivityAdapter(this);
         ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(adapter);
         adapter.setNewData(data);
-        adapter.setOnItemChildClickListener(new ItemAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemAdapter itemAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
                 if (view.getId() == R.id.buy) {
                     LiveActivityBean bean = ((LiveActivityActivity.LiveActivityAdapter) adapter).getData().get(i);
                     Router.getInstance().navigateByPath(LiveActivityActivity.this, bean.url);

@@ -172,9 +172,9 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
         super.initViews();
         initTopBarForLeft("评论我的");
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
         getListView().setBackgroundColor(Color.WHITE);
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(this)
                 .setColor(Color.parseColor("#F0F0F0")).setDividerSize(R.dimen.dp_7_5).skipPositions(0).skipPositionsFromEnd(0, 1);

@@ -58,9 +58,9 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
     public void initViews() {
         initTopBarForLeft("草稿箱");
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
-        getTopBar().getBarView().setBackgroundColor(Color.WHITE);
-        getTopBar().getBarView().setBackButtonColor(Color.BLACK);
-        getTopBar().getBarView().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         ((ActivityNoteDraftBinding) getBinding()).recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
                 .setDividerSize(R.dimen.dp_1)

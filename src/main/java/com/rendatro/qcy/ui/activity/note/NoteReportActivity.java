@@ -96,9 +96,9 @@ public class NoteReportActivity extends ViewBindingActivity<NoteReportBinding> i
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTopBarForLeft("投诉");
-        getTopBar().getView().setBackgroundColor(0xFFFFFFFF);
-        getTopBar().getView().setBackButtonColor(0xFF000000);
-        getTopBar().getView().setTitleTextColor(0xFF000000);
+        getTopBar().getLayout().setBackgroundColor(0xFFFFFFFF);
+        getTopBar().getLayout().setBackButtonColor(0xFF000000);
+        getTopBar().getLayout().setTitleTextColor(0xFF000000);
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
         // One purpose string per entry of PERMISSIONS, in the same order. Both storage permissions

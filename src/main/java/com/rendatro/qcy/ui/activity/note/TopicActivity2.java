@@ -44,9 +44,9 @@ public class TopicActivity2 extends TopicActivity {
                 .fitsSystemWindows(false)
                 .init();
         // These calls come after initTopBarForLeft, which sets up the bar they recolour.
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         ((ActivityTopicBinding) getBinding()).input.setHint("搜索话题");
     }

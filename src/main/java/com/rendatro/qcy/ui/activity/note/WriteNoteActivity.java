@@ -448,7 +448,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             @Override
             public void onSuccess(String url) {
                 super.onSuccess(url);
-                loadingDialog.dismiss();
+                loadingDialog.close();
                 images.add(new ImageItem(file.getPath(), url));
                 if (inputBinding1 != null) {
                     refreshImageViews(images, inputBinding1);
@@ -461,7 +461,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             @Override
             public void onFailure(int errCode, int bizType, String msg, String extra) {
                 super.onFailure(errCode, bizType, msg, extra);
-                loadingDialog.dismiss();
+                loadingDialog.close();
                 showToast(msg);
             }
         });

@@ -36,10 +36,10 @@ public class PaymentResultActivity extends ViewBindingActivity<PaymentResultBind
         getTopBar().getLayout().setBackgroundColor(Color.WHITE);
         getTopBar().getLayout().setTitleTextColor(Color.BLACK);
         getTopBar().getLayout().setBackButtonColor(Color.BLACK);
-        getBinding2().result.setText(getIntent().getStringExtra(RESULT));
-        getBinding2().text.setText(Html.fromHtml(getIntent().getStringExtra(TEXT)));
-        getBinding2().btn0.setOnClickListener(view -> openContractPage(view));
-        getBinding2().btn1.setOnClickListener(view -> onShowContractClick(view));
+        getBinding().result.setText(getIntent().getStringExtra(RESULT));
+        getBinding().text.setText(Html.fromHtml(getIntent().getStringExtra(TEXT)));
+        getBinding().btn0.setOnClickListener(view -> openContractPage(view));
+        getBinding().btn1.setOnClickListener(view -> onShowContractClick(view));
     }
 
     private void openContractPage(View view) {

@@ -41,9 +41,9 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
         // black title and back button.
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
-        getTopBar().getBarView().setBackgroundColor(Color.WHITE);
-        getTopBar().getBarView().setTitleTextColor(Color.BLACK);
-        getTopBar().getBarView().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
 
         // There are three tabs, each a CouponFragment. The "type" argument tells them apart: 1
         // recommended, 2 used, 3 expired.

@@ -36,9 +36,9 @@ public class EditIntroductionActivity extends ViewBindingActivity<EditIntroducti
         initTopBarForLeft("简介");
         com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.common_actionbar).fitsSystemWindows(false).init();
 
-        getTopBar().getBarView().setBackgroundColor(Color.WHITE);
-        getTopBar().getBarView().setBackButtonColor(Color.BLACK);
-        getTopBar().getBarView().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
         getBinding().save.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,9 +64,9 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
         // stay visible. The top bar is then recolored black on white to match.
         StatusBarHelper.setStatusBarLightMode(this);
         getWindow().setStatusBarColor(Color.WHITE);
-        getTopBar().getView().setBackgroundColor(Color.WHITE);
-        getTopBar().getView().setBackButtonColor(Color.BLACK);
-        getTopBar().getView().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
         return view;
     }
 

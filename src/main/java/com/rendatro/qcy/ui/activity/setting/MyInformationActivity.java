@@ -27,7 +27,7 @@ import session.SessionManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.PaymentEvaluate;
-import com.rendatro.qcy.helper.PhotoHelper;
+import com.rendatro.qcy.helper.PhotoPicker;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingActivity;
@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyInformationActivity extends ViewBindingActivity<MyUserInformationBinding> implements UserInfoContract.View2, View.OnClickListener, PhotoHelper.PhotoCallback, ActivityCompat.OnRequestPermissionsResultCallback {
+public class MyInformationActivity extends ViewBindingActivity<MyUserInformationBinding> implements UserInfoContract.View2, View.OnClickListener, PhotoPicker.PhotoCallback, ActivityCompat.OnRequestPermissionsResultCallback {
     public static final String TAG = "MyInformationActivity";
 
     public ImageView avatarView;
@@ -72,7 +72,7 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
     public View photoView;
     public View userCardView;
     public UserInfoContract.Presenter presenter;
-    public PhotoHelper photoHelper;
+    public PhotoPicker photoHelper;
     public LoadingDialog loadingDialog;
     public View riskView;
     public ImageView riskArrowView;
@@ -88,15 +88,15 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
         public void onGranted(int requestCode){
             if (requestCode == 1) {
                 createPhotoHelper();
-                photoHelper.attach(MyInformationActivity.this, photoView);
-                photoHelper.showPicker(MyInformationActivity.this);
+                photoHelper.show(MyInformationActivity.this, photoView);
+                photoHelper.show(MyInformationActivity.this);
             }
         }
     };
 
     public final void createPhotoHelper() {
         if (photoHelper == null) {
-            photoHelper = new PhotoHelper();
+            photoHelper = new PhotoPicker();
         }
     }
 
@@ -245,7 +245,7 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
             }
         }
 
-        getBinding2().introduction.setText(profileDescription);
+        getBinding().introduction.setText(profileDescription);
     }
 
     /**
@@ -300,22 +300,22 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
         riskArrowView = findViewById(R.id.riskView_arra);
 
         photoView.setOnClickListener(this);
-        userCardView = getBinding2().infoView;
+        userCardView = getBinding().infoView;
         userCardView.setVisibility(View.GONE);
-        getBinding2().editNickName.setOnClickListener(this);
-        getBinding2().editPassword.setOnClickListener(this);
-        getBinding2().exitUser.setOnClickListener(this);
-        getBinding2().editOwnDescription.setOnClickListener(this);
-        getBinding2().editAnswer.setOnClickListener(this);
-        getBinding2().editAnswerTime.setOnClickListener(this);
-        getBinding2().editIntroduction.setOnClickListener(this);
-        getBinding2().editPhone.setOnClickListener(this);
+        getBinding().editNickName.setOnClickListener(this);
+        getBinding().editPassword.setOnClickListener(this);
+        getBinding().exitUser.setOnClickListener(this);
+        getBinding().editOwnDescription.setOnClickListener(this);
+        getBinding().editAnswer.setOnClickListener(this);
+        getBinding().editAnswerTime.setOnClickListener(this);
+        getBinding().editIntroduction.setOnClickListener(this);
+        getBinding().editPhone.setOnClickListener(this);
 
 
         GradientDrawable d = new GradientDrawable();
         d.setColor(Color.parseColor("#F6F6F6"));
         d.setCornerRadius(DensityUtil.dp2px(22.0F));
-        getBinding2().exitUser.setBackground(d);
+        getBinding().exitUser.setBackground(d);
 
     }
 
@@ -504,12 +504,12 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
             openApplyBigCast();
         } else if(v == riskView){
             startActivity(new Intent(this, EvaluateRequestActivity.class));
-        } else if(v == getBinding2().logInfo){
+        } else if(v == getBinding().logInfo){
             startActivity(new Intent(this, LoggingInfoActivity.class));
-        } else if(v == getBinding2().editPhone){
+        } else if(v == getBinding().editPhone){
             startActivity(new Intent(MyInformationActivity.this, BindPhoneActivity.class));
 
-        } else if(v == getBinding2().editIntroduction){
+        } else if(v == getBinding().editIntroduction){
             startActivity(new Intent(this, EditIntroductionActivity.class));
         }
     }
@@ -546,7 +546,7 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
         super.onCreate(savedInstanceState);
         // Created before the presenter starts, so onActivityResult and onPhotoBack find it
         // non-null.
-        photoHelper = new PhotoHelper();
+        photoHelper = new PhotoPicker();
         this.presenter = new UserInfoPresenter();
         this.presenter.attachView(this);
         this.presenter.setContext(this);
@@ -651,7 +651,7 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
         // here.
         String phone = SessionManager.getInstance().getUserValue(MyInformationActivity.this, "mobile");
 
-        getBinding2().phone.setText(phone);
+        getBinding().phone.setText(phone);
 
         String unCheckUserProfiles = SessionManager.getInstance().getUserValue(MyInformationActivity.this, "unCheckUserProfiles");
         String userProfiles = SessionManager.getInstance().getUserValue(MyInformationActivity.this, "user_profiles");
@@ -667,20 +667,20 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
         PaymentEvaluate paymentEvaluate = PaymentEvaluate.swapEvaluate(json);
         // A level of -1 means no evaluation, and the row is left blank.
         if(paymentEvaluate.level == -1){
-            getBinding2().riskViewValue.setText("");
+            getBinding().riskViewValue.setText("");
         } else {
-            getBinding2().riskViewValue.setText(paymentEvaluate.levelName);
+            getBinding().riskViewValue.setText(paymentEvaluate.levelName);
         }
 
         riskView.setOnClickListener(this);
-        getBinding2().logInfo.setOnClickListener(this);
+        getBinding().logInfo.setOnClickListener(this);
 
         String registration = SessionManager.getInstance().getUserValue(MyInformationActivity.this, "registration");
         // Only the string "1" counts as completed; anything else, including null, shows blank.
         if("1".equals(registration)){
-            getBinding2().registrationValue.setText("已完成");
+            getBinding().registrationValue.setText("已完成");
         } else {
-            getBinding2().registrationValue.setText("");
+            getBinding().registrationValue.setText("");
         }
 
         loadUserDetail(userProfiles);

@@ -54,7 +54,7 @@ public class BrokerSelectActivity extends ViewBindingActivity<BrokerSelectBindin
                     callback.onSuccess(broker);
                     saveSelectedBroker(context, broker);
                 } else {
-                    callback.onError(0, 0, "交易正在维护中", null);
+                    callback.onFailure(0, 0, "交易正在维护中", null);
                 }
             }
 
@@ -62,7 +62,7 @@ public class BrokerSelectActivity extends ViewBindingActivity<BrokerSelectBindin
             public void onFailure(int code, int subCode, String msg, String log) {
                 super.onFailure(code, subCode, msg, log);
                 loadingView.dismiss();
-                callback.onError(code, subCode, msg, log);
+                callback.onFailure(code, subCode, msg, log);
             }
         });
     }

@@ -82,9 +82,9 @@ public class ChooseCouponActivity extends ViewBindingActivity<ChooseCouponBindin
                 .titleBar(R.id.common_actionbar)
                 .fitsSystemWindows(false)
                 .init();
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
         selectedCoupon = getIntent().getParcelableExtra(DATA);
         // One badge background per coupon type is built here and reused for every enabled row of
         // that type.

@@ -42,9 +42,9 @@ public class PerformanceRankActivity extends ViewBindingActivity<ActivityPerform
                 .titleBar(R.id.common_actionbar)
                 .fitsSystemWindows(false)
                 .init();
-        getTopBar().getTitleBar().setBackgroundColor(Color.WHITE);
-        getTopBar().getTitleBar().setBackButtonColor(Color.BLACK);
-        getTopBar().getTitleBar().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
     }
 
     @Override

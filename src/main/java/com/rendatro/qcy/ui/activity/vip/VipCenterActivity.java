@@ -193,12 +193,12 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
                             loadingView.dismiss();
 
 
-                            getTopBar().getView().setBackgroundColor(Color.parseColor("#323136"));
+                            getTopBar().getLayout().setBackgroundColor(Color.parseColor("#323136"));
                             getBinding().cover.setVisibility(View.VISIBLE);
                             // Top padding equals the top bar's bottom edge, so the content starts
                             // below the bar now that the bar has a solid colour and the cover is
                             // shown.
-                            getBinding().contentLayout.setPadding(0, getTopBar().getView().getBottom(), 0, 0);
+                            getBinding().contentLayout.setPadding(0, getTopBar().getLayout().getBottom(), 0, 0);
                             refreshContent();
                         }
                     }

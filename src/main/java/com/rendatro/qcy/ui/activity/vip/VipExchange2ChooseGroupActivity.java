@@ -45,9 +45,9 @@ public class VipExchange2ChooseGroupActivity extends ViewBindingActivity<VipExch
         initTopBarForLeft("选择意向分组");
 
         ImmersionBar.with(this).statusBarDarkFont( true).titleBar( R.id.common_actionbar).fitsSystemWindows( false).init();
-        getTopBar().getView().setBackgroundColor(Color.WHITE);
-        getTopBar().getView().setTitleTextColor(Color.BLACK);
-        getTopBar().getView().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
 
         getBinding().btn.setOnClickListener(this::confirmSelection);
 

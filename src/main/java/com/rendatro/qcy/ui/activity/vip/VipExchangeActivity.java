@@ -51,9 +51,9 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
         initTopBarForLeft("领取特权");
 
         ImmersionBar.with(this).statusBarDarkFont( true).titleBar( R.id.common_actionbar).fitsSystemWindows( false).init();
-        getTopBar().getView().setBackgroundColor(Color.WHITE);
-        getTopBar().getView().setTitleTextColor(Color.BLACK);
-        getTopBar().getView().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.WHITE);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
 
         getBinding().btn.setOnClickListener(this::onSubmitClicked);
         reqData();

@@ -150,10 +150,10 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
         // The header must be inflated before updateDetails runs, since it writes into
         // headerBinding. updateDetails cannot be called before this point.
         headerBinding = CourseSummaryBinding2.inflate(getLayoutInflater());
-        adapter.s(headerBinding.getRoot());
+        adapter.addHeaderView(headerBinding.getRoot());
         // Registered here, before the fragment starts, as registerForActivityResult requires.
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPostCommentResult);
-        adapter.E1(this::loadNextPage);
+        adapter.setOnLoadMoreListener(this::loadNextPage);
         updateDetails(course);
     }
 
@@ -255,7 +255,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
                 if (commentId != null) {
                     comment.commentLev = "2";
                     // A reply is appended to its parent's lastComments. The changed index is
-                    // shifted by adapter.b0() before notifying.
+                    // shifted by adapter.getHeaderLayoutCount() before notifying.
                     int position = 0;
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         CourseComment item = (CourseComment) adapter.getData().get(i);
@@ -265,10 +265,10 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
                             break;
                         }
                     }
-                    adapter.notifyItemChanged(position + adapter.b0());
+                    adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
                 } else {
                     comment.commentLev = "1";
-                    adapter.l(0, comment);
+                    adapter.addData(0, comment);
                     // Counted locally instead of reloading the comment list.
                     commentCount++;
                     headerBinding.commentTitle.setText(String.format("热门评论(%s)", commentCount));
@@ -318,7 +318,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
                 if (page == 1) {
                     adapter.getData().clear();
                 }
-                adapter.o(_t);
+                adapter.addData(_t);
                 if (adapter.getData().size() > 0) {
                     headerBinding.emptyLayout.setVisibility(View.GONE);
                     // Load state is applied only when the list is not empty. Otherwise the empty
@@ -336,7 +336,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
                 // to 2, and a failed page 1 stays at 1.
                 page = Math.max(page - 1, 1);
                 ToastUtil.showToast(requireActivity(), msg);
-                adapter.J0();
+                adapter.loadMoreFail();
             }
         });
     }

@@ -249,7 +249,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
 
             @Override
             public void onError(int code, int error, String msg, String data) {
-                super.onError(code, error, msg, data);
+                super.onFailure(code, error, msg, data);
                 dialog.setTitle(msg);
                 ToastUtil.showToast(requireActivity(), msg);
             }
@@ -430,7 +430,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
 
             @Override
             public void onError(int code, int error, String msg, String data) {
-                super.onError(code, error, msg, data);
+                super.onFailure(code, error, msg, data);
             }
         });
     }
@@ -661,7 +661,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         ApiClient.getInstance().postRequest(param, "/api/course/series/share/record.do", new RequestCallback<Object>(this) {
             @Override
             public void onError(int code, int error, String msg, String data) {
-                super.onError(code, error, msg, data);
+                super.onFailure(code, error, msg, data);
                 dialog.dismiss();
                 ToastUtil.showToast(getActivity(), msg);
             }

@@ -300,7 +300,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
             @Override
             public void onFailure(int statusCode, int code, String error, String bizError) {
                 super.onFailure(statusCode, code, error, bizError);
-                callback.onError(statusCode, code, error, bizError);
+                callback.onFailure(statusCode, code, error, bizError);
             }
         });
     }

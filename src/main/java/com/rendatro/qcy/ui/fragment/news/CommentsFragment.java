@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * 评论列表
  */
-public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener {
+public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Key for the article id in the arguments bundle; onSaveInstanceState writes the same key back

@@ -54,9 +54,9 @@ public class NewsImpFragment extends ViewBindingFragment<FragmentNewsImpBinding>
         getBinding().recyclerView.addItemDecoration(divider);
 
         getBinding().recyclerView.setAdapter(adapter = new NewsImpAdapter());
-        adapter.B1((quickAdapter, itemView, position) -> openDetails(quickAdapter, itemView, position));
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> openDetails(quickAdapter, itemView, position));
         getBinding().swipeRefreshLayout.setOnRefreshListener(this::resetAndLoad);
-        adapter.E1(this::loadPictures);
+        adapter.setOnLoadMoreListener(this::loadPictures);
 
 
     }
@@ -111,13 +111,13 @@ public class NewsImpFragment extends ViewBindingFragment<FragmentNewsImpBinding>
                 super.onSuccess(lists);
                 if (finalLoadingDialog != null) finalLoadingDialog.dismiss();
                 getBinding().swipeRefreshLayout.setRefreshing(false);
-                if (lists.size() >= PAGE_SIZE) adapter.G0();
-                else adapter.H0();
+                if (lists.size() >= PAGE_SIZE) adapter.loadMoreComplete();
+                else adapter.loadMoreEnd();
 
                 // A first-page response replaces the data, and later pages append. lastTime is
                 // read when the response arrives.
                 if (lastTime == 0) adapter.getData().clear();
-                adapter.o(lists);
+                adapter.addData(lists);
 
                 if (adapter.getData().size() == 0) {
                     getBinding().recyclerView.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class NewsImpFragment extends ViewBindingFragment<FragmentNewsImpBinding>
                 if (finalLoadingDialog != null) {
                     finalLoadingDialog.setTitle(msg);
                 } else {
-                    adapter.J0();
+                    adapter.loadMoreFail();
                     ToastUtil.showToast(getActivity(), msg);
                 }
                 getBinding().swipeRefreshLayout.setRefreshing(false);

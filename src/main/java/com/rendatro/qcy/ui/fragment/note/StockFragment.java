@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.fragment.note;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import quickadapter.RecyclerAdapter;
 
 import app.request.model.RequestThreadPool;
 
@@ -59,7 +60,7 @@ public class StockFragment extends ViewBindingFragment<FragmentStockBinding> {
      * Returns the tapped Stock under the "stock" extra with RESULT_OK and closes the activity. The
      * item is read through the adapter field, not the listener's adapter parameter.
      */
-    private void onStockItemClick(RecyclerAdapter adapter, View v, int position) {
+    private void onStockItemClick(BaseQuickAdapter adapter, View v, int position) {
         Stock item = (Stock) StockFragment.this.adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("stock", item);

@@ -1,5 +1,7 @@
 package com.rendatro.qcy.ui.fragment.note;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -34,7 +36,6 @@ import java.util.Map;
 
 import me.elvonor.request.ResponseCallback;
 
-import quickadapter.RecyclerAdapter;
 
 import app.divider.HorizontalDivider;
 
@@ -133,7 +134,7 @@ public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
         }
     }
 
-    private void onTopicItemClick(RecyclerAdapter adapter, View v, int position) {
+    private void onTopicItemClick(BaseQuickAdapter adapter, View v, int position) {
         Topic item = TopicFragment.this.adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("topic", item);

@@ -212,7 +212,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
       @Override
       public void onFailure(int code, int subCode, String msg, String msgDetail) {
         super.onFailure(code, subCode, msg, msgDetail);
-        callback.onError(code, subCode, msg, msgDetail);
+        callback.onFailure(code, subCode, msg, msgDetail);
       }
     });
   }

@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity.market.dragonList;
 
+import android.content.Context;
+
 import com.rendatro.qcy.http.ApiClient;
 
 import com.briterel.dkwg.entity.DragonSalesDataModel;
@@ -29,7 +31,7 @@ public class DragonStockDetailsSource {
         param.put("date", date);
         param.put("code", code);
         ApiClient.getInstance ().getRequest(param, "/front/stock/MKTSales.do",
-                new RequestCallback<DragonSalesDataModel>(activity){
+                new RequestCallback<DragonSalesDataModel>((Context) activity){
                     @Override
                     public void onFailure(int requestType,int code, String msg, String requestUrl) {
                         super.onFailure(requestType,code, msg, requestUrl);

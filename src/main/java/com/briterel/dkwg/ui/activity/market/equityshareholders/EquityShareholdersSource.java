@@ -25,7 +25,7 @@ public class EquityShareholdersSource {
     }
 
     public void requestShareholders(){
-        ApiClient.getInstance().request(params, "/front/inform/getStockHolders.do",
+        ApiClient.getInstance().getRequest(params, "/front/inform/getStockHolders.do",
                 new RequestCallback<EquityShareholdersModel>(context) {
                     @Override
                     public void onFailure(int mark, int errorType,

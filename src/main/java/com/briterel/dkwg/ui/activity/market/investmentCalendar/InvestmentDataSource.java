@@ -36,19 +36,19 @@ public class InvestmentDataSource {
         this.context = context;
     }
 
-    public void loadData(String date, final int type) {
+    public void loadData(String date, final int calType) {
         // Params are built fresh on each call, so overlapping loads do not share state.
         final Map<String, Object> params = new HashMap<>();
         params.put("date", date);
         // A type outside 0..3 throws ArrayIndexOutOfBoundsException before any request is made.
-        params.put("type", TYPE_NAMES[type]);
+        params.put("type", TYPE_NAMES[calType]);
         ApiClient.getInstance().getRequest(params, "/front/stock/InvestCal.do", new RequestCallback<JSONArray>(context) {
             @Override
             public void onSuccess(JSONArray jsonArray) {
                 super.onSuccess(jsonArray);
                 // A type is captured per request, so each response is parsed with the model of the
                 // category it asked for.
-                switch (type) {
+                switch (calType) {
                     case 0:
                         // The array is reparsed from its string form through Gson. The TypeToken
                         // keeps the List element type, which erasure would otherwise lose.
