@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.MyGridView;
+import com.rendatro.qcy.ui.widget.FixGridView;
 
 /**
  * binding class for view item_my_staring
@@ -25,7 +25,7 @@ public final class ItemMyStaringBinding implements ViewBinding {
   public final TextView frequency;
 
   @NonNull
-  public final MyGridView gridView;
+  public final FixGridView gridView;
 
   @NonNull
   public final LinearLayout firstRow;
@@ -49,7 +49,7 @@ public final class ItemMyStaringBinding implements ViewBinding {
   public final TextView tvCheck;
 
   public ItemMyStaringBinding(@NonNull LinearLayout root, @NonNull TextView frequency,
-      @NonNull MyGridView gridView, @NonNull LinearLayout firstRow,
+      @NonNull FixGridView gridView, @NonNull LinearLayout firstRow,
       @NonNull LinearLayout secondRow, @NonNull LinearLayout thirdRow,
       @NonNull LinearLayout fourthRow, @NonNull TextView stockCode, @NonNull TextView stockName,
       @NonNull TextView tvCheck) {
@@ -90,7 +90,7 @@ public final class ItemMyStaringBinding implements ViewBinding {
       id = R.id.gridView;
       // A view of a different class under this ID throws ClassCastException at this assignment,
       // not the missing-ID error.
-      MyGridView gridView = ViewBindings.findChildViewById(rootView, id);
+      FixGridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }

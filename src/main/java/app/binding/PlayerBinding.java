@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.PlayerView;
+import com.rendatro.qcy.ui.widget.video.VideoPlayer;
 
 /**
  * Binds activity_player. Its only required child is player, and its root must be a LinearLayout.
@@ -21,9 +21,9 @@ public final class PlayerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final PlayerView player;
+  public final VideoPlayer player;
 
-  public PlayerBinding(@NonNull LinearLayout rootView, @NonNull PlayerView player) {
+  public PlayerBinding(@NonNull LinearLayout rootView, @NonNull VideoPlayer player) {
     this.rootView = rootView;
     this.player = player;
   }
@@ -56,7 +56,7 @@ public final class PlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player;
-      PlayerView player = ViewBindings.findChildViewById(rootView, id);
+      VideoPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }

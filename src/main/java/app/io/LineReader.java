@@ -30,7 +30,7 @@ public class LineReader implements Closeable {
         } else if (bufferSize < 0) {
             // Only negative sizes fail here.
             throw new IllegalArgumentException("capacity <= 0");
-        } else if (!(charset.equals(Charsets.UTF_8))) {
+        } else if (!(charset.equals(java.nio.charset.StandardCharsets.UTF_8))) {
             throw new IllegalArgumentException("Unsupported encoding");
         } else {
             this.in = in;

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * A Consumer that can also say, through accepts, whether it takes an update.

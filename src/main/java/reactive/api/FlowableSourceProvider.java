@@ -1,6 +1,6 @@
 package reactive.api;
 
-import reactive.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Implemented by anything that can hand out a Flowable for its values.

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import reactive.MaybeObserver;
+import io.reactivex.MaybeObserver;
 
 /**
  * Implemented by anything that can hand out a MaybeObserver for its values.

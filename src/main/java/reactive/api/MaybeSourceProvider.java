@@ -1,6 +1,6 @@
 package reactive.api;
 
-import reactive.MaybeSource;
+import io.reactivex.MaybeSource;
 
 /**
  * Implemented by anything that can hand out a MaybeSource for its values.

@@ -1,11 +1,11 @@
 package reactive.api;
 
-import reactive.DefaultExecutor;
+import io.reactivex.Observable;
 
 /**
- * Implemented by anything that can hand out a DefaultExecutor for its values.
+ * Implemented by anything that can hand out an Observable for its values.
  */
 public interface ObservableProvider<T> {
 
-    DefaultExecutor<T> observable();
+    Observable<T> observable();
 }

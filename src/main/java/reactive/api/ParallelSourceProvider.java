@@ -1,11 +1,11 @@
 package reactive.api;
 
-import reactive.AgreementUrls;
+import io.reactivex.parallel.ParallelFlowable;
 
 /**
- * Implemented by anything that can hand out an AgreementUrls for its values.
+ * Implemented by anything that can hand out a ParallelFlowable for its values.
  */
 public interface ParallelSourceProvider<T> {
 
-    AgreementUrls<T> source();
+    ParallelFlowable<T> source();
 }

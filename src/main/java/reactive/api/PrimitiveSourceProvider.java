@@ -1,11 +1,11 @@
 package reactive.api;
 
-import reactive.PrimitiveSource;
+import io.reactivex.CompletableSource;
 
 /**
- * Implemented by anything that can hand out a PrimitiveSource, which has no type parameter.
+ * Implemented by anything that can hand out a CompletableSource, which has no type parameter.
  */
 public interface PrimitiveSourceProvider {
 
-    PrimitiveSource source();
+    CompletableSource source();
 }

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  */
 public interface Queue<T> {
 
-    boolean offer(@NonNull2 T value);
+    boolean offer(@NonNull T value);
 
     @Nullable
     T poll() throws Exception;
@@ -17,5 +17,5 @@ public interface Queue<T> {
 
     boolean isEmpty();
 
-    boolean compareAndSet(@NonNull2 T o, @NonNull2 T n);
+    boolean compareAndSet(@NonNull T o, @NonNull T n);
 }

@@ -1,6 +1,6 @@
 package reactive.api;
 
-import cancellation.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 /**
  * A BufferedQueue that can also be cancelled through the Cancellable contract.

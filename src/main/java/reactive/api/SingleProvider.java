@@ -1,11 +1,11 @@
 package reactive.api;
 
-import reactive.ShareConfig;
+import io.reactivex.Single;
 
 /**
- * Implemented by anything that can hand out a ShareConfig for its values.
+ * Implemented by anything that can hand out a Single for its values.
  */
 public interface SingleProvider<T> {
 
-    ShareConfig<T> single();
+    Single<T> single();
 }

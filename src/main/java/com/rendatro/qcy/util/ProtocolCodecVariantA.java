@@ -1,13 +1,13 @@
 package com.rendatro.qcy.util;
 
 import tools.core.RelativeLabels;
-import relativetime.RelativeTime;
+import tools.core.DateTimeUtils;
 
 /**
  * Stateless shared instance. resolve hands this formatter and all arguments unchanged to
  * RelativeLabels.resolveLabel.
  */
-public final class ProtocolCodecVariantA implements RelativeTime.RelativeFormatter {
+public final class ProtocolCodecVariantA implements DateTimeUtils.RelativeFormatter {
 
 	public static final ProtocolCodecVariantA INSTANCE = new ProtocolCodecVariantA();
 

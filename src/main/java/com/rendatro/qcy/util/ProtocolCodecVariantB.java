@@ -1,9 +1,9 @@
 package com.rendatro.qcy.util;
 
 import tools.core.RelativeLabels;
-import relativetime.RelativeTime;
+import tools.core.DateTimeUtils;
 
-public final class ProtocolCodecVariantB implements RelativeTime.RelativeFormatter {
+public final class ProtocolCodecVariantB implements DateTimeUtils.RelativeFormatter {
 
 	public static final ProtocolCodecVariantB INSTANCE = new ProtocolCodecVariantB();
 

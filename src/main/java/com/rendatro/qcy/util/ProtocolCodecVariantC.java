@@ -1,9 +1,9 @@
 package com.rendatro.qcy.util;
 
 import tools.core.RelativeLabels;
-import relativetime.RelativeTime;
+import tools.core.DateTimeUtils;
 
-public final class ProtocolCodecVariantC implements RelativeTime.RelativeFormatter {
+public final class ProtocolCodecVariantC implements DateTimeUtils.RelativeFormatter {
 
 	public static final ProtocolCodecVariantC INSTANCE = new ProtocolCodecVariantC();
 

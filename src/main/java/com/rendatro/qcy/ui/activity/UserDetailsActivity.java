@@ -428,12 +428,12 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             for (int i = 0; i < tags.length; i++) {
                 TagDrawable.Builder builder = new TagDrawable.Builder();
                 TagDrawable drawable = builder
-                        .setPadding(padding, padding, padding, padding)
-                        .setTextColor(Color.parseColor("#FF7200"))
-                        .setBackgroundColor(Color.parseColor("#FBEEE3"))
-                        .setCornerRadius(DensityUtil.dp2px(2f))
-                        .setTextSize(DensityUtil.sp2px(this, 12f))
-                        .setText(tags[i])
+                        .padding(padding, padding, padding, padding)
+                        .textColor(Color.parseColor("#FF7200"))
+                        .backgroundColor(Color.parseColor("#FBEEE3"))
+                        .cornerRadius(DensityUtil.dp2px(2f))
+                        .textSize(DensityUtil.sp2px(this, 12f))
+                        .text(tags[i])
                         .build();
                 SpannableString placeholderSs = new SpannableString("0");
                 TextImageSpan is = new TextImageSpan(this, drawable);

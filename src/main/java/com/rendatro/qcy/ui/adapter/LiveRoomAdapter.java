@@ -68,8 +68,8 @@ public class LiveRoomAdapter extends Candle<LiveRoomApiDto> {
                             .textColor(tagColor)
                             .text(tag)
                             .padding(DensityUtil.dp2px(liveCover.getContext(), 3))
-                            .solidColor(item.getTagSolidColor())
-                            .radius(DensityUtil.dp2px(liveCover.getContext(), 2))
+                            .backgroundColor(item.getTagSolidColor())
+                            .cornerRadius(DensityUtil.dp2px(liveCover.getContext(), 2))
                             .build();
 
             ssb.setSpan(new TextImageSpan(liveCover.getContext(), tagDrawable), 0, tag.length(), 1);

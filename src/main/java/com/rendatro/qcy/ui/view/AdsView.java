@@ -72,7 +72,7 @@ public class AdsView {
                     // dp_85 above the bottom edge.
                     popup.setWidth(DensityUtil.getScreenWidth(activity) - activity.getResources().getDimensionPixelOffset(R.dimen.dp_18));
                     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                    popup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM,
+                    popup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM,
                             0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_85));
 
                     contentView.findViewById(R.id.enable_btn).setOnClickListener((v) -> {

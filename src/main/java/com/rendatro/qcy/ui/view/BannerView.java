@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.android.banner.BannerViewPager;
-import com.android.banner.a_2;
+import com.android.banner.BaseBannerAdapter;
 import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.List;
@@ -38,21 +38,21 @@ public class BannerView<T> extends BannerViewPager<T> {
 
         // Color.parseColor throws on a malformed string. The -1 is the int for opaque white,
         // 0xFFFFFFFF.
-        k0(6000)
-                .b0(Color.parseColor("#BFBFBF"), -1)
-                .B0(400)
-                .c0(DensityUtil.dp2px(4.0F))
-                .Y(indicatorSpace)
-                .Z(indicatorSize, indicatorSize, indicatorSize, indicatorSize)
-                .g0(margin14, margin8)
-                .n(true)
-                .h0(2);
+        setInterval(6000)
+                .setIndicatorSliderColor(Color.parseColor("#BFBFBF"), -1)
+                .setScrollDuration(400)
+                .setRoundCorner(DensityUtil.dp2px(4.0F))
+                .setIndicatorSliderGap(indicatorSpace)
+                .setIndicatorMargin(indicatorSize, indicatorSize, indicatorSize, indicatorSize)
+                .setPageMargins(margin14, margin8)
+                .setAutoPlay(true)
+                .setPageStyle(PAGE_STYLE_MULTI_PAGE);
     }
 
     @Override
-    public BannerViewPager<T> T(a_2<T> adapter) {
-        final BannerViewPager<T> viewPager = super.T(adapter);
-        viewPager.k();
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
+        final BannerViewPager<T> viewPager = super.setAdapter(adapter);
+        viewPager.create();
         return viewPager;
     }
 
@@ -77,15 +77,15 @@ public class BannerView<T> extends BannerViewPager<T> {
     }
 
     /**
-     * G0() runs first every time. A null or empty list then hides the view, and any other list is
+     * stopLoop() runs first every time. A null or empty list then hides the view, and any other list is
      * passed on and shown.
      */
     public void setData(List<T> data) {
-        G0();
+        stopLoop();
         if ((data == null) || (data.size() == 0)) {
             setVisibility(GONE);
         } else {
-            J(data);
+            refreshData(data);
             setVisibility(VISIBLE);
         }
     }

@@ -193,7 +193,7 @@ public class CourseVideoView extends FrameLayout implements View.OnClickListener
                 if (AndroidUtil.isNetworkAvailable(getContext())) {
                     if (binding.player.getPlayerStatus() == 4) {
                         binding.trialLayout.setVisibility(GONE);
-                        binding.player.replay();
+                        binding.player.resumePlayback();
                     } else if (binding.player.getPlayerStatus() == 5 || binding.player.getPlayerStatus() == 0) {
                         startPlayback();
                     }
@@ -450,7 +450,7 @@ public class CourseVideoView extends FrameLayout implements View.OnClickListener
             float ratio = ((float) progress) / seekBar.getMax();
             int currentPosition = (int) (binding.player.getDuration() * ratio);
             binding.player.seekTo(currentPosition);
-            binding.player.start();
+            binding.player.resumePlayback();
         }
     }
 

@@ -124,7 +124,7 @@ public class HomeDailyNews extends FrameLayout {
                 if(newLine){
                     container = new LinearLayout(getContext());
                     container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-                    container.setOrientation(HORIZONTAL);
+                    container.setOrientation(LinearLayout.HORIZONTAL);
                     //分割线
                     View divider = new View(getContext());
                     LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 1));

@@ -98,9 +98,9 @@ public class HomeHqView extends FrameLayout implements View.OnClickListener {
             return;
         }
         // Positions follow the order of the list built in requestQuotes.
-        bindQuote(binding.shPrice, binding.shChange, stocks.get(0));
-        bindQuote(binding.szPrice, binding.szChange, stocks.get(1));
-        bindQuote(binding.cyPrice, binding.cyChange, stocks.get(2));
+        bindQuote(binding.SHPrice, binding.SHChange, stocks.get(0));
+        bindQuote(binding.SZPrice, binding.SZChange, stocks.get(1));
+        bindQuote(binding.CYPrice, binding.CYChange, stocks.get(2));
 
         applyChangeBackground(binding.layoutSH, stocks.get(0), topCorners);
         applyChangeBackground(binding.layoutSZ, stocks.get(1), noCorners);
@@ -214,7 +214,7 @@ public class HomeHqView extends FrameLayout implements View.OnClickListener {
             getContext().startActivity(intent);
         } else if (view == binding.hqStatus) {
             //跳转到自选列表
-            String mPageUrl = Router.getInstance().getRoutes(PersonalMarketFragment.class, null)[0].getUrl();
+            String mPageUrl = Router.getInstance().getRoutes(PersonalMarketFragment.class, null)[0].getRawPath();
             Router.getInstance().navigateByPath(getContext(), mPageUrl,"qcyzt");
         }
     }

@@ -92,7 +92,7 @@ public class HomeLiveView extends FrameLayout {
             }else{
                 itemBinding.liveStatusLayout.setVisibility(GONE);
                 itemBinding.liveStatus.setVisibility(VISIBLE);
-                LiveRoomUtil.showStatus(itemBinding.liveStatus,liveRoom.status);
+                LiveRoomUtil.setItemStatusIcon(itemBinding.liveStatus,liveRoom.status);
             }
 
             // A null status throws here. Statuses other than "0", "1" and "2" leave liveTime with
@@ -103,10 +103,10 @@ public class HomeLiveView extends FrameLayout {
                             DateUtils.dateFormatter9)));
                     break;
                 case "1":
-                    itemBinding.liveTime.setText(String.format("%s\u4eba\u89c2\u770b",LiveRoomUtil.formatCount(liveRoom.onlineNum)));
+                    itemBinding.liveTime.setText(String.format("%s\u4eba\u89c2\u770b",LiveRoomUtil.formatCountOneDecimal(liveRoom.onlineNum)));
                     break;
                 case "2":
-                    itemBinding.liveTime.setText(String.format("%s\u4eba\u5df2\u89c2\u770b",LiveRoomUtil.formatCount(liveRoom.onlineNum)));
+                    itemBinding.liveTime.setText(String.format("%s\u4eba\u5df2\u89c2\u770b",LiveRoomUtil.formatCountOneDecimal(liveRoom.onlineNum)));
                     break;
             }
             itemBinding.getRoot().setOnClickListener(new OnClickListener() {
@@ -132,7 +132,7 @@ public class HomeLiveView extends FrameLayout {
         binding.more.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mPageUrl = Router.getInstance().getRoutes(BigCastLiveFragment.class, null)[0].getUrl();
+                String mPageUrl = Router.getInstance().getRoutes(BigCastLiveFragment.class, null)[0].getRawPath();
                 Router.getInstance().navigateByPath(getContext(), mPageUrl,"detail2list");
             }
         });

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.OnLiveLikeClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -70,15 +69,15 @@ public class LiveBottomLayout extends FrameLayout {
         // binding root.
         binding = LiveBottomLayoutBinding.inflate(LayoutInflater.from(context));
         addView(binding.getRoot());
-        binding.ivEntry.setBackground(createRoundDrawable(18, Color.parseColor("#F3F3F3")));
-        binding.tvLikeNum.setBackground(createRoundDrawable(9, Color.parseColor("#FF8641")));
-        binding.tvStockCount.setBackground(createRoundDrawable(9, Color.parseColor("#FF8641")));
+        binding.editText.setBackground(createRoundDrawable(18, Color.parseColor("#F3F3F3")));
+        binding.likeNum.setBackground(createRoundDrawable(9, Color.parseColor("#FF8641")));
+        binding.stockNum.setBackground(createRoundDrawable(9, Color.parseColor("#FF8641")));
         // The badge stays hidden until setLikeNum receives a positive count.
-        binding.tvLikeNum.setVisibility(View.INVISIBLE);
-        binding.ivLike.setOnClickListener(v -> onLikeClicked(v));
-        binding.ivEntry.setOnClickListener(v -> onShareClicked(v));
-        binding.llBigCast.setOnClickListener(v -> onOnlyBigCastToggled(v));
-        binding.llReply.setOnClickListener(v -> onReplyClicked(v));
+        binding.likeNum.setVisibility(View.INVISIBLE);
+        binding.likeBottomLayout.setOnClickListener(v -> onLikeClicked(v));
+        binding.editText.setOnClickListener(v -> onShareClicked(v));
+        binding.bigCastLayout.setOnClickListener(v -> onOnlyBigCastToggled(v));
+        binding.replyMeLayout.setOnClickListener(v -> onReplyClicked(v));
     }
 
     /**
@@ -117,7 +116,7 @@ public class LiveBottomLayout extends FrameLayout {
 
     private void onShareClicked(View v) {
         if (likeClickListener != null) {
-            likeClickListener.onShareClick();
+            likeClickListener.onCommentClick();
         }
     }
 
@@ -127,9 +126,9 @@ public class LiveBottomLayout extends FrameLayout {
         onlyBigCast = !onlyBigCast;
         // The icon swaps between two drawables so it follows the new filter state. The listener
         // then receives that same new value.
-        binding.ivBigCast.setImageResource(onlyBigCast ? R.drawable.icon_live_show_all : R.drawable.icon_live_only_big_cast);
+        binding.ivOnlyShowBigCast.setImageResource(onlyBigCast ? R.drawable.icon_live_show_all : R.drawable.icon_live_only_big_cast);
         if (likeClickListener != null) {
-            likeClickListener.onOnlyBigCastChanged(onlyBigCast);
+            likeClickListener.onFilterChanged(onlyBigCast);
         }
     }
 
@@ -196,7 +195,7 @@ public class LiveBottomLayout extends FrameLayout {
     public final void sendLike() {
         // The badge goes up by one before the request is sent, so the tap shows at once whether or
         // not the server call succeeds.
-        setLikeNum(Integer.parseInt(binding.tvLikeNum.getText().toString()) + 1);
+        setLikeNum(Integer.parseInt(binding.likeNum.getText().toString()) + 1);
         Map<String, Object> map = new HashMap<>();
         new JSONObject();
         try {
@@ -236,25 +235,25 @@ public class LiveBottomLayout extends FrameLayout {
         if (!ChatMessageFactory.isSpecialLiveType(liveType)) {
             return;
         }
-        int current = Integer.parseInt(binding.tvLikeNum.getText().toString());
+        int current = Integer.parseInt(binding.likeNum.getText().toString());
         // Never lets the badge count go down: with 12 shown, setLikeNum(9) keeps 12, while 15
         // replaces it. A value of 0 or less only hides the badge when the current text is also 0.
         value = Math.max(value, current);
         if (value > 0) {
-            binding.tvLikeNum.setText(String.valueOf(value));
-            binding.tvLikeNum.setVisibility(View.VISIBLE);
+            binding.likeNum.setText(String.valueOf(value));
+            binding.likeNum.setVisibility(View.VISIBLE);
         } else {
-            binding.tvLikeNum.setText("0");
-            binding.tvLikeNum.setVisibility(View.INVISIBLE);
+            binding.likeNum.setText("0");
+            binding.likeNum.setVisibility(View.INVISIBLE);
         }
     }
 
     public void setLiveType(String roomId, int liveType, String bigNameId, String certCode) {
         // Type 1 shows the big-cast toggle and the reply entry, and type 3 shows the like button.
         // Every other type hides all three.
-        binding.llBigCast.setVisibility(liveType == 1 ? View.VISIBLE : View.GONE);
-        binding.ivLike.setVisibility(liveType == 3 ? View.VISIBLE : View.GONE);
-        binding.llReply.setVisibility(liveType != 1 ? View.GONE : View.VISIBLE);
+        binding.bigCastLayout.setVisibility(liveType == 1 ? View.VISIBLE : View.GONE);
+        binding.likeBottomLayout.setVisibility(liveType == 3 ? View.VISIBLE : View.GONE);
+        binding.replyMeLayout.setVisibility(liveType != 1 ? View.GONE : View.VISIBLE);
         this.liveType = liveType;
         Map<String, Object> map = new HashMap<>();
         map.put("roomId", roomId);
@@ -277,7 +276,7 @@ public class LiveBottomLayout extends FrameLayout {
      * 显示 / 隐藏新回复提示点
      */
     public void setReplyDotVisible(boolean visible) {
-        binding.vReplyDot.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.replyMeRedPoint.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     // ── 回复图标点击弹出回复列表 ──────────────────────────────────────────
@@ -340,11 +339,11 @@ public class LiveBottomLayout extends FrameLayout {
         // An empty list hides the activity entry, and any click listener from an earlier list
         // stays attached.
         if (activities.size() == 0) {
-            binding.llActivityEntry.setVisibility(GONE);
+            binding.ivActivity.setVisibility(GONE);
             return;
         }
-        binding.llActivityEntry.setVisibility(VISIBLE);
-        binding.llActivityEntry.setOnClickListener(new OnClickListener() {
+        binding.ivActivity.setVisibility(VISIBLE);
+        binding.ivActivity.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, LiveActivityActivity.class);
@@ -370,15 +369,15 @@ public class LiveBottomLayout extends FrameLayout {
         // The stock entry is shown only for type 1 with a non-empty code string. Any other case
         // hides it.
         if (TextUtils.isEmpty(stockCode) || liveType != 1) {
-            binding.llStockEntry.setVisibility(GONE);
+            binding.stockLayout.setVisibility(GONE);
             return;
         }
-        binding.llStockEntry.setVisibility(VISIBLE);
+        binding.stockLayout.setVisibility(VISIBLE);
         // The count is the number of comma-separated codes, so "600000,000001" shows "2支".
         // Trailing empty pieces are dropped by split, so "a,b," also counts 2.
         String[] split = stockCode.split(",");
-        binding.tvStockCount.setText(String.format("%s支", split.length));
-        binding.llStockEntry.setOnClickListener(new OnClickListener() {
+        binding.stockNum.setText(String.format("%s支", split.length));
+        binding.stockLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, LiveStockActivity.class);

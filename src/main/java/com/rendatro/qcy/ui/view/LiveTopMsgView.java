@@ -175,7 +175,7 @@ public class LiveTopMsgView extends LinearLayout {
                         loadingView.dismiss();
                         Message message = ChatMessageFactory.toMessage(data);
                         message.setMsgId(productId);
-                        MsgItem<Message> messageItem = new MsgItem<>((Message) message);
+                        MsgItem<HtmlTextItem> messageItem = new MsgItem<>(message);
                         topMsg = ((HtmlTextItem) messageItem.getItem()).getRichMessage();
                         // The dialog is refreshed before the strip; if the dialog was never
                         // opened, refreshContent returns early.

@@ -92,7 +92,7 @@ public class NotePaymentView extends LinearLayout {
     public final void initView() {
         setOrientation(VERTICAL);
 
-        binding = NotePaymentLayoutBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = NotePaymentLayoutBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     public void cancelCountdown() {

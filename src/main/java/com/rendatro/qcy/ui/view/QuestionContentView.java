@@ -102,7 +102,7 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
 
     public final void initView() {
         setOrientation(VERTICAL);
-        binding = QuestionContentBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = QuestionContentBinding.inflate(LayoutInflater.from(getContext()), this);
         // noinspection ConstantConditions
         ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
     }

@@ -70,7 +70,7 @@ public class QuestionVideoContentView extends LinearLayout implements View.OnCli
      */
     public final void initView() {
         setOrientation(VERTICAL);
-        binding = app.binding.QuestionVideoContent.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = app.binding.QuestionVideoContent.inflate(LayoutInflater.from(getContext()), this);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.rendatro.qcy.ui.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
@@ -18,7 +19,12 @@ public class ChoiceView extends FrameLayout implements Checkable {
     public RadioButton radioButton;
 
     public ChoiceView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** Used when the view is inflated from a layout (index_check_lyt). */
+    public ChoiceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         // The inflated layout must contain the ids text and checkedView.
         View.inflate(context, R.layout.index_item_lyt, this);
         textView = findViewById(R.id.text);

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows the texts one at a time, switching every 4s with a 1s animation.
  */
-public class RollTextView extends TextSwitcher implements ViewSwitcher.ViewFactory, OnClickListener {
+public class RollTextView extends TextSwitcher implements ViewSwitcher.ViewFactory, View.OnClickListener {
 
     public final List<CharSequence> texts = new ArrayList<>();
 

@@ -376,7 +376,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 loadingView.dismiss();
             }
         } else {
-            loadingView.showError("请求失败");
+            loadingView.setTitle("请求失败");
         }
     }
 
@@ -449,7 +449,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 super.onFailure(statusCode, errCode, msg, response);
                 firstLoad = false;
                 if (loadingView != null) {
-                    loadingView.showError(msg);
+                    loadingView.setTitle(msg);
                 }
             }
         });

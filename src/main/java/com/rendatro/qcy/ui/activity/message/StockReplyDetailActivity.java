@@ -65,9 +65,9 @@ public class StockReplyDetailActivity extends BaseMsgActivity {
             }
             TagDrawable drawable = new TagDrawable.Builder()
                     .textSize(DensityUtil.sp2px(StockReplyDetailActivity.this, 14))
-                    .bgColor(bgColor)
+                    .backgroundColor(bgColor)
                     .text(text)
-                    .radius(DensityUtil.dp2px(StockReplyDetailActivity.this, 2))
+                    .cornerRadius(DensityUtil.dp2px(StockReplyDetailActivity.this, 2))
                     .strokeWidth(2)
                     .strokeColor(bgColor)
                     .textColor(Color.WHITE)

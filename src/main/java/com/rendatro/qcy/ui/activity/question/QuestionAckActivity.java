@@ -60,7 +60,7 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
         initTopBarForBoth("提问", new String[]{"提问规则"}, this::openWebPage);
         // Both tabs use the same fragment class. The "type" argument, 0 or 1, is what tells them
         // apart.
-        List<Tab> list = new ArrayList<>(2);
+        ArrayList<Tab> list = new ArrayList<>(2);
         Tab tab1 = new Tab("热门推荐", QuestionAckFragment.class, new BundleBuilder().putInt("type", 0).putString(QUESTION, getIntent().getStringExtra(QUESTION)).build());
         Tab tab2 = new Tab("我的关注", QuestionAckFragment.class, new BundleBuilder().putInt("type", 1).putString(QUESTION, getIntent().getStringExtra(QUESTION)).build());
         list.add(tab1);

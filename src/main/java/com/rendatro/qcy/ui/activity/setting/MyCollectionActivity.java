@@ -41,7 +41,7 @@ public class MyCollectionActivity extends BaseActivity implements RootFragment.T
     public final void initView() {
         initTopBarForLeft("我的收藏");
 
-        List<Tab> tabs = new ArrayList<>();
+        ArrayList<Tab> tabs = new ArrayList<>();
         tabs.add(new Tab("笔记", MyCollectionFragment.class, new BundleBuilder().put("type_key", 1).build()));
         tabs.add(new Tab("问股", MyCollectionFragment.class, new BundleBuilder().put("type_key", 2).build()));
         tabs.add(new Tab("课程", new TabBuilder()

@@ -124,7 +124,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         ((HomeFragmentBinding)getBinding()).btnMail.setOnClickListener(this);
 
         //创建四个Tab
-        List<Tab> tabs = new ArrayList<>();
+        ArrayList<Tab> tabs = new ArrayList<>();
         tabs.add(new Tab(getString(R.string.home_tab_attention), HomeAttentionFragment.class, null));
         tabs.add(new Tab(getString(R.string.home_tab_featured), HomeFeaturedFragment.class, null));
         tabs.add(new Tab(getString(R.string.home_tab_hot), HomeHotFragment.class, null));

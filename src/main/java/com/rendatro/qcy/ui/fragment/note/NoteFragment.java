@@ -181,7 +181,7 @@ public class NoteFragment extends ViewBindingFragment<FragNoteBinding> implement
      * on: 0 is Discover, 1 is Follow. Each tab gets its own bundle carrying its feed type.
      */
     public final void initTabs(int index) {
-        List<Tab> tabs = new ArrayList<>(2);
+        ArrayList<Tab> tabs = new ArrayList<>(2);
         Bundle bundle = new BundleBuilder().putInt(NoteContentFragment.TYPE_KEY_ARG, NoteContentFragment.TYPE_DISCOVER).build();
         tabs.add(new Tab("发现", NoteContentFragment.class, bundle));
         bundle = new BundleBuilder().putInt(NoteContentFragment.TYPE_KEY_ARG, NoteContentFragment.TYPE_FOLLOW).build();

@@ -25,7 +25,6 @@ import com.rendatro.qcy.util.DensityUtil;
 
 import java.util.Random;
 
-import anim.BezierEvaluator;
 
 /**
  * Floating like icons. Each one fades and scales in at the bottom-end corner, drifts up a random

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.util.DensityUtil;
 
-import decoration.MarketItemDecoration;
+import com.velrodor.common.widget.UPDividerItemDecoration;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class MarketFixedColumnView<T> extends LinearLayout {
         // clickListener is still null at this point. setCallback passes the real one on later.
         adapter.setClickListener(clickListener);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        RecyclerView.ItemDecoration decoration = new MarketItemDecoration(getContext());
+        RecyclerView.ItemDecoration decoration = new UPDividerItemDecoration(getContext());
         listView.addItemDecoration(decoration);
         listView.setAdapter(adapter);
         // View type 0 is TYPE_NORMAL, so up to 15 normal rows are kept for reuse.

@@ -115,7 +115,7 @@ public class VideoPlayer extends LivePlayer2 {
         try {
             // Keeps the position reached before the error so a later prepare resumes there.
             // Failures are only logged so the error path always finishes.
-            playbackCache.savePosition(getContext(), getUrl(), mediaPlayer.getCurrentPosition());
+            playbackCache.savePosition(getContext(), getUrl(), mMediaPlayer.getCurrentPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class VideoPlayer extends LivePlayer2 {
         // getDuration falls back to that stored value while no player is active.
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END || what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             try {
-                playbackCache.saveDuration(getContext(), getUrl(), mediaPlayer.getDuration());
+                playbackCache.saveDuration(getContext(), getUrl(), mMediaPlayer.getDuration());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -164,8 +164,8 @@ public class VideoPlayer extends LivePlayer2 {
         int tempPosition = playbackCache.getSavedPosition(getContext(), getUrl());
         if (tempPosition != 0) {
             try {
-                if (mediaPlayer != null) {
-                    mediaPlayer.seekTo(tempPosition);
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.seekTo(tempPosition);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -234,7 +234,7 @@ public class VideoPlayer extends LivePlayer2 {
         try {
             // The position is read before the superclass stops the player. An exception here is
             // only logged so stopping still proceeds.
-            playbackCache.updatePosition(getContext(), getUrl(), getDuration(), mediaPlayer.getCurrentPosition());
+            playbackCache.updatePosition(getContext(), getUrl(), getDuration(), mMediaPlayer.getCurrentPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,8 +300,8 @@ public class VideoPlayer extends LivePlayer2 {
             boolean valid = msec >= 0 && getDuration() > 0 && msec <= getDuration();
             if (valid) {
                 try {
-                    if (mediaPlayer != null) {
-                        mediaPlayer.seekTo(msec);
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.seekTo(msec);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -328,8 +328,8 @@ public class VideoPlayer extends LivePlayer2 {
             return playbackCache.getSavedPosition(getContext(), getUrl());
         }
         try {
-            if (mediaPlayer != null) {
-                return mediaPlayer.getCurrentPosition();
+            if (mMediaPlayer != null) {
+                return mMediaPlayer.getCurrentPosition();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -347,8 +347,8 @@ public class VideoPlayer extends LivePlayer2 {
             }
         } else {
             try {
-                if (mediaPlayer != null) {
-                    int duration = mediaPlayer.getDuration();
+                if (mMediaPlayer != null) {
+                    int duration = mMediaPlayer.getDuration();
                     if (duration > 0) {
                         // Only positive durations are cached, so an unknown length never
                         // overwrites a known one.

@@ -1,0 +1,7 @@
+package app.mvp;
+
+/**
+ * The view side of a presenter pair (see View and ViewHolder).
+ */
+public interface BaseView {
+}
