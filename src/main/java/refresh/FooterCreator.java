@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * LiveRoomListener 创建器
+ * RefreshFooter 创建器
  */
 public interface FooterCreator {
     /**
      * Implementations must return a non-null instance built for the given layout.
      */
     @NonNull
-    LiveRoomListener create(@NonNull Context context, @NonNull RefreshLayout2 layout);
+    RefreshFooter create(@NonNull Context context, @NonNull RefreshLayout2 layout);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 /**
  * 底部布局
  */
-public interface RefreshFooter extends ActionDialog {
+public interface RefreshFooter extends RefreshComponent {
 
     /**
      * 设置是否没有更多数据

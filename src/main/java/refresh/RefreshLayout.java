@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import listener.OnMultiListener;
 
 /**
  * Setters return a RefreshLayout, so calls can be chained one after another.
@@ -21,15 +20,15 @@ public interface RefreshLayout {
     /**
      * 设置下拉Header
      */
-    RefreshLayout setRefreshHeader(@NonNull ActionDialog header);
+    RefreshLayout setRefreshHeader(@NonNull RefreshComponent header);
     /**
      * 完成刷新
      */
-    RefreshLayout finishRefreshHeader(@NonNull ActionDialog header, boolean success);
+    RefreshLayout finishRefreshHeader(@NonNull RefreshComponent header, boolean success);
     /**
      * 完成加载
      */
-    RefreshLayout finishLoadMoreFooter(@NonNull ActionDialog footer, boolean success);
+    RefreshLayout finishLoadMoreFooter(@NonNull RefreshComponent footer, boolean success);
 
     /**
      * 设置Header初始偏移量
@@ -59,7 +58,7 @@ public interface RefreshLayout {
     /**
      * 设置底部高度
      */
-    RefreshLayout setFooterHeight(@NonNull ActionDialog liveRoomListener, int footer);
+    RefreshLayout setFooterHeight(@NonNull RefreshComponent liveRoomListener, int footer);
 
     /**
      * Registers one listener object; it must not be null.

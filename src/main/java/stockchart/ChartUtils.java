@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.afon.stockchart.R;
 
-import enums.AxisPosition;
-import enums.XMarkerAlign;
-import enums.YMarkerAlign;
+import app.indicator2.AxisPosition;
+import app.indicator2.XMarkerAlign;
+import app.indicator2.YMarkerAlign;
 import app.indicator2.ChartStyle;
 
 import java.text.DecimalFormat;

@@ -1,14 +1,14 @@
 package app.cms;
 
-import g5.j1_2;
-import g5.l1_2;
+import org.bouncycastle.asn1.x509.X509Name;
+import org.bouncycastle.asn1.x509.X509NameTokenizer;
 
-import crypto.AsymmetricCipher;
+import crypto.util.CipherUtil;
 import crypto.SymmetricCipher;
 
 import crypto.cert.CredentialBase;
 
-import util.Base64Util;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -18,20 +18,27 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Collection;
 
-import w4.b1_2;
-import w4.e1_2;
-import w4.e_2;
-import w4.g1_2;
-import w4.p0_2;
-import w4.w0_2;
-
-import x4.f_2;
-import x4.h_2;
-import x4.j_2;
-import x4.l_2;
-import x4.q_2;
-import x4.y_2;
-import x4.z_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.EncryptedContentInfo;
+import org.bouncycastle.asn1.cms.EnvelopedData;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.KeyTransRecipientInfo;
+import org.bouncycastle.asn1.cms.RecipientIdentifier;
+import org.bouncycastle.asn1.cms.RecipientInfo;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.crypto.engines.DESedeEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 /**
    Utilities for building and parsing CMS enveloped data.
@@ -87,7 +94,7 @@ public class CmsEnvelope {
 
 
   public static X509Certificate[] parseCertsFromBase64( String b64cert ) {
-    byte[] der = Base64Util.decode( b64cert.getBytes() );
+    byte[] der = Base64.decode( b64cert.getBytes() );
     return parseCertificates( der );
   }
 
@@ -107,7 +114,7 @@ public class CmsEnvelope {
     if ( encryptCert == null ||  content == null ) {
       throw new IllegalArgumentException();
     }
-    l_2 issuerSerial = new l_2( parseIssuerDn( encryptCert.getIssuerDN().getName() ) , encryptCert.getSerialNumber() );
+    IssuerAndSerialNumber issuerSerial = new IssuerAndSerialNumber( parseIssuerDn( encryptCert.getIssuerDN().getName() ) , encryptCert.getSerialNumber() );
     
     // Encrypt content key 
     byte[] sessionkey;
@@ -116,7 +123,7 @@ public class CmsEnvelope {
     sessionkey =  SymmetricCipher.generateKey(null);
     byte[] encryptedKey;
     try {
-      encryptedKey = AsymmetricCipher.encrypt(encryptCert.getPublicKey() ,sessionkey );
+      encryptedKey = CipherUtil.encrypt(encryptCert.getPublicKey() ,sessionkey );
     }
     catch ( Exception e0 ) {
       throw new CmsException(e0);
@@ -124,11 +131,11 @@ public class CmsEnvelope {
    
 
     // recipient info 
-    q_2 recipinfo = new q_2( new y_2( issuerSerial ) 
-                                      , new g5.b_2( x4.c_2.w4 ) 
-                                      , new b1_2( encryptedKey ) );
-    p0_2 recipinfos = new w4.c_2();
-    recipinfos.a( new z_2( recipinfo ) );
+    KeyTransRecipientInfo recipinfo = new KeyTransRecipientInfo( new RecipientIdentifier( issuerSerial ) 
+                                      , new AlgorithmIdentifier( PKCSObjectIdentifiers.rsaEncryption ) 
+                                      , new DEROctetString( encryptedKey ) );
+    ASN1EncodableVector recipinfos = new ASN1EncodableVector();
+    recipinfos.add( new RecipientInfo( recipinfo ) );
 
     // cipher data 
     try {
@@ -138,18 +145,18 @@ public class CmsEnvelope {
       encdata = null;
       e0.printStackTrace();
     }
-    h_2 encall;
-    encall = new h_2( x4.c_2.V4 , new g5.b_2( x4.c_2.g5 , new b1_2( encdata.iv ) )
-                           , new b1_2( encdata.cipherText ) );
+    EncryptedContentInfo encall;
+    encall = new EncryptedContentInfo( CMSObjectIdentifiers.data , new AlgorithmIdentifier( PKCSObjectIdentifiers.des_EDE3_CBC , new DEROctetString( encdata.iv ) )
+                           , new DEROctetString( encdata.cipherText ) );
     
-    j_2 envelop = new j_2(  null 
-                            , new g1_2( recipinfos ) 
+    EnvelopedData envelop = new EnvelopedData(  null 
+                            , new DERSet( recipinfos ) 
                             , encall
-                            , null );
+                            , (ASN1Set) null );
     
-    f_2 envelopdata = new f_2(x4.c_2.X4 , envelop );
+    ContentInfo envelopdata = new ContentInfo(CMSObjectIdentifiers.envelopedData , envelop );
     
-    return envelopdata.f();
+    return CmsSignature.encode( envelopdata );
     
   }
 
@@ -164,15 +171,15 @@ public class CmsEnvelope {
       throw new IllegalArgumentException();
     }
     
-    l_2 issuerSerial = new l_2( parseIssuerDn( encryptCert.getIssuerDN().getName() ) , encryptCert.getSerialNumber() );
+    IssuerAndSerialNumber issuerSerial = new IssuerAndSerialNumber( parseIssuerDn( encryptCert.getIssuerDN().getName() ) , encryptCert.getSerialNumber() );
     
     
     // recipient info 
-    q_2 recipinfo = new q_2( new y_2( issuerSerial ) 
-                                      , new g5.b_2( x4.c_2.w4 ) 
-                                      , new b1_2( encryptedKey ) );
-    p0_2 recipinfos = new w4.c_2();
-    recipinfos.a( new z_2( recipinfo ) );
+    KeyTransRecipientInfo recipinfo = new KeyTransRecipientInfo( new RecipientIdentifier( issuerSerial ) 
+                                      , new AlgorithmIdentifier( PKCSObjectIdentifiers.rsaEncryption ) 
+                                      , new DEROctetString( encryptedKey ) );
+    ASN1EncodableVector recipinfos = new ASN1EncodableVector();
+    recipinfos.add( new RecipientInfo( recipinfo ) );
     SymmetricCipher.CipherResult encdata;
     // cipher data 
     try {
@@ -182,18 +189,18 @@ public class CmsEnvelope {
       encdata = null;
       e0.printStackTrace();
     }
-    h_2 encall;
-    encall = new h_2( x4.c_2.V4 , new g5.b_2( x4.c_2.g5 , new b1_2( encdata.iv ) )
-                           , new b1_2( encdata.cipherText ) );
+    EncryptedContentInfo encall;
+    encall = new EncryptedContentInfo( CMSObjectIdentifiers.data , new AlgorithmIdentifier( PKCSObjectIdentifiers.des_EDE3_CBC , new DEROctetString( encdata.iv ) )
+                           , new DEROctetString( encdata.cipherText ) );
     
-    j_2 envelop = new j_2(  null 
-                            , new g1_2( recipinfos ) 
+    EnvelopedData envelop = new EnvelopedData(  null 
+                            , new DERSet( recipinfos ) 
                             , encall
-                            , null );
+                            , (ASN1Set) null );
     
-    f_2 envelopdata = new f_2(x4.c_2.X4 , envelop );
+    ContentInfo envelopdata = new ContentInfo(CMSObjectIdentifiers.envelopedData , envelop );
     
-    return envelopdata.f();
+    return CmsSignature.encode( envelopdata );
     
   }
   
@@ -208,53 +215,53 @@ public class CmsEnvelope {
       throw new CmsException( "not find decrypt store" );
     }
     // parse cms from der data 
-    f_2 envelop = null;
+    ContentInfo envelop = null;
    
     try {
-      envelop = f_2.l( new e_2( envelopData ).j() );
+      envelop = ContentInfo.getInstance( new ASN1InputStream( envelopData ).readObject() );
     }
     catch ( Exception e ) {
       throw new CmsException( e );
     }
 
-    if ( !envelop.k().equals( x4.c_2.X4 ) ) {
-      throw new CmsException( "illegal content type " + envelop.k().m() );
+    if ( !envelop.getContentType().equals( CMSObjectIdentifiers.envelopedData ) ) {
+      throw new CmsException( "illegal content type " + envelop.getContentType().getId() );
     }
 
-    j_2 envelopedData = j_2.k( envelop.j() );
+    EnvelopedData envelopedData = EnvelopedData.getInstance( envelop.getContent() );
     if ( envelopedData == null ) throw new CmsException( "parse envelopedData error" );
-    if ( envelopedData.p().p().intValue() != 0 ) {
+    if ( envelopedData.getVersion().getValue().intValue() != 0 ) {
       throw new CmsException( "unsupported envelopedData version "
-                            + envelopedData.p().p().intValue()  );
+                            + envelopedData.getVersion().getValue().intValue()  );
     }
 
     // get recipinfo
-    q_2 recipinfo = q_2.k( envelopedData.n().q( 0 ) );
-    if ( !recipinfo.l().l().equals( x4.c_2.w4 ) ) {
+    KeyTransRecipientInfo recipinfo = KeyTransRecipientInfo.getInstance( envelopedData.getRecipientInfos().getObjectAt( 0 ) );
+    if ( !recipinfo.getKeyEncryptionAlgorithm().getAlgorithm().equals( PKCSObjectIdentifiers.rsaEncryption ) ) {
       throw new CmsException( "unsupported encrypt key alg "
-                            + recipinfo.l().l()  );
+                            + recipinfo.getKeyEncryptionAlgorithm().getAlgorithm()  );
     }
 
     // decrypt the session key.
-    byte[] encryptedKey = recipinfo.j().o();
+    byte[] encryptedKey = recipinfo.getEncryptedKey().getOctets();
     byte[] sessionkey;
     try {
-      sessionkey = AsymmetricCipher.decrypt( store.getPrivateKey() 
+      sessionkey = CipherUtil.decrypt( store.getPrivateKey() 
                                     , encryptedKey );
     }
     catch ( Exception e0 ) {
       throw new CmsException( e0 );
     }
 
-    h_2 encall = envelopedData.j();
-    if ( !encall.j().l().equals( x4.c_2.g5 ) ) {
+    EncryptedContentInfo encall = envelopedData.getEncryptedContentInfo();
+    if ( !encall.getContentEncryptionAlgorithm().getAlgorithm().equals( PKCSObjectIdentifiers.des_EDE3_CBC ) ) {
       throw new CmsException( "unsupported encrypt content alg "
-                            + encall.j().l()  );
+                            + encall.getContentEncryptionAlgorithm().getAlgorithm()  );
     }
     // decrypt content
     byte[] decrypted ;
     try {
-      decrypted = SymmetricCipher.decrypt( sessionkey , encall.l().o() );
+      decrypted = SymmetricCipher.decrypt( sessionkey , encall.getEncryptedContent().getOctets() );
     }
     catch ( Exception ei ) {
       throw new CmsException( ei );
@@ -279,47 +286,47 @@ public class CmsEnvelope {
     }
      
     // parse cms from der data 
-    f_2 envelop = null;
+    ContentInfo envelop = null;
    
     try {
-      envelop = f_2.l( new e_2( envelopData ).j() );
+      envelop = ContentInfo.getInstance( new ASN1InputStream( envelopData ).readObject() );
     }
     catch ( Exception e ) {
       throw new CmsException( e );
     }
 
-    if ( !envelop.k().equals( x4.c_2.X4 ) ) {
-      throw new CmsException( "illegal content type " + envelop.k().m() );
+    if ( !envelop.getContentType().equals( CMSObjectIdentifiers.envelopedData ) ) {
+      throw new CmsException( "illegal content type " + envelop.getContentType().getId() );
     }
 
-    j_2 envelopedData = j_2.k( envelop.j() );
+    EnvelopedData envelopedData = EnvelopedData.getInstance( envelop.getContent() );
     if ( envelopedData == null ) throw new CmsException( "parse envelopedData error" );
-    if ( envelopedData.p().p().intValue() != 0 ) {
+    if ( envelopedData.getVersion().getValue().intValue() != 0 ) {
       throw new CmsException( "unsupported envelopedData version "
-                            + envelopedData.p().p().intValue()  );
+                            + envelopedData.getVersion().getValue().intValue()  );
     }
     // serial number inside the first recipient's issuer and serial
-    w0_2 serial = (w0_2)((e1_2)((e1_2)envelopedData.n().q( 0 ).e()).p(1)).p(1);
-    result.issuerSerial = toHex( serial.o().toByteArray() );
+    ASN1Integer serial = (ASN1Integer)((ASN1Sequence)((ASN1Sequence)envelopedData.getRecipientInfos().getObjectAt( 0 ).toASN1Primitive()).getObjectAt(1)).getObjectAt(1);
+    result.issuerSerial = toHex( serial.getValue().toByteArray() );
 
     // get key
     {
       // get recipinfo
-      q_2 recipinfo = q_2.k( envelopedData.n().q( 0 ) );
-      if ( !recipinfo.l().l().equals( x4.c_2.w4 ) ) {
-        throw new CmsException( "unsupported encrypt key alg " + recipinfo.l().l() );
+      KeyTransRecipientInfo recipinfo = KeyTransRecipientInfo.getInstance( envelopedData.getRecipientInfos().getObjectAt( 0 ) );
+      if ( !recipinfo.getKeyEncryptionAlgorithm().getAlgorithm().equals( PKCSObjectIdentifiers.rsaEncryption ) ) {
+        throw new CmsException( "unsupported encrypt key alg " + recipinfo.getKeyEncryptionAlgorithm().getAlgorithm() );
       }
-      result.encryptedKey = recipinfo.j().o();
+      result.encryptedKey = recipinfo.getEncryptedKey().getOctets();
     }
 
     // get data.
     {
-      h_2 encall = envelopedData.j();
-      if ( !encall.j().l().equals( x4.c_2.g5 ) ) {
-        throw new CmsException( "unsupported encrypt content alg " + encall.j().l() );
+      EncryptedContentInfo encall = envelopedData.getEncryptedContentInfo();
+      if ( !encall.getContentEncryptionAlgorithm().getAlgorithm().equals( PKCSObjectIdentifiers.des_EDE3_CBC ) ) {
+        throw new CmsException( "unsupported encrypt content alg " + encall.getContentEncryptionAlgorithm().getAlgorithm() );
       }
-      result.iv = ((b1_2)encall.j().m()).o();
-      result.encryptedContent = encall.l().o();
+      result.iv = ((DEROctetString)encall.getContentEncryptionAlgorithm().getParameters()).getOctets();
+      result.encryptedContent = encall.getEncryptedContent().getOctets();
     }
     
     return result;
@@ -351,16 +358,16 @@ public class CmsEnvelope {
    if ( key == null || input == null ) {
      throw new IllegalArgumentException();
    }
-   final p5.c_2 cipher; 
-   cipher = new  p5.c_2( new o5.a_2( new m5.b_2() ) );
-   cipher.f( false , new q5.h_2( key ));
+   final PaddedBufferedBlockCipher cipher; 
+   cipher = new  PaddedBufferedBlockCipher( CBCBlockCipher.newInstance( new DESedeEngine() ) );
+   cipher.init( false , new KeyParameter( key ));
    java.io.ByteArrayOutputStream bufOut = new ByteArrayOutputStream();
-   byte[] out = new byte[ cipher.c( input.length ) ];
-   int l = cipher.h( input , 0 , input.length , out , 0 );
+   byte[] out = new byte[ cipher.getOutputSize( input.length ) ];
+   int l = cipher.processBytes( input , 0 , input.length , out , 0 );
    if ( l > 0 ) {
      bufOut.write( out , 0 , l );
    }
-   l = cipher.a( out , 0 );
+   l = cipher.doFinal( out , 0 );
    if ( l > 0 ) {
      bufOut.write( out , 0 , l );
    }
@@ -375,7 +382,7 @@ public class CmsEnvelope {
  }
 
 
-  public static l_2 parseIssuerSerial( byte[] envelopData )
+  public static IssuerAndSerialNumber parseIssuerSerial( byte[] envelopData )
     throws CmsException {
     
     if ( envelopData == null ) {
@@ -383,54 +390,54 @@ public class CmsEnvelope {
     }
      
     // parse cms from der data 
-    f_2 envelop = null;
+    ContentInfo envelop = null;
    
     try {
-      envelop = f_2.l( new e_2(envelopData).j() );
+      envelop = ContentInfo.getInstance( new ASN1InputStream(envelopData).readObject() );
     }
     catch ( Exception e ) {
       throw new CmsException( e );
     }
 
-    if ( !envelop.k().equals( x4.c_2.X4 ) ) {
-      throw new CmsException( "illegal content type " + envelop.k().m() );
+    if ( !envelop.getContentType().equals( CMSObjectIdentifiers.envelopedData ) ) {
+      throw new CmsException( "illegal content type " + envelop.getContentType().getId() );
     }
 
-    j_2 envelopedData = j_2.k( envelop.j() );
+    EnvelopedData envelopedData = EnvelopedData.getInstance( envelop.getContent() );
     if ( envelopedData == null ) throw new CmsException( "parse envelopedData error" );
-    if ( envelopedData.p().p().intValue() != 0 ) {
+    if ( envelopedData.getVersion().getValue().intValue() != 0 ) {
       throw new CmsException( "unsupported envelopedData version "
-                            + envelopedData.p().p().intValue()  );
+                            + envelopedData.getVersion().getValue().intValue()  );
     }
 
     // get recipinfo
-    q_2 recipinfo = q_2.k( envelopedData.n().q( 0 ) );
+    KeyTransRecipientInfo recipinfo = KeyTransRecipientInfo.getInstance( envelopedData.getRecipientInfos().getObjectAt( 0 ) );
     try {
-      return l_2.j( new e_2( recipinfo.m().f() ).j() ); 
+      return IssuerAndSerialNumber.getInstance( new ASN1InputStream( recipinfo.getRecipientIdentifier().getEncoded() ).readObject() ); 
     }
     catch ( Exception e ) {
       throw new CmsException( e );
     }
   }
 
-  public static j1_2 parseIssuerName( byte[] envelopData )
+  public static X509Name parseIssuerName( byte[] envelopData )
     throws CmsException {
-    return parseIssuerSerial( envelopData ).k();
+    return X509Name.getInstance( parseIssuerSerial( envelopData ).getName() );
   }
 
   public static BigInteger parseSerialNumber( byte[] envelopData )
     throws CmsException {
     
-    return parseIssuerSerial( envelopData ).l().o();
+    return parseIssuerSerial( envelopData ).getSerialNumber().getValue();
   }
 
   
-  public static j1_2 parseIssuerDn( String srcDir ) {
-    l1_2 ldap = new l1_2( srcDir );
-    if ( !ldap.a() ) {
+  public static X509Name parseIssuerDn( String srcDir ) {
+    X509NameTokenizer ldap = new X509NameTokenizer( srcDir );
+    if ( !ldap.hasMoreTokens() ) {
       throw new IllegalArgumentException( "badly formated directory string" );
     }
-    String cmi = ldap.b();
+    String cmi = ldap.nextToken();
     int index = cmi.indexOf( '=' );
     if ( index == -1 ) {
       throw new IllegalArgumentException( "badly formated directory string" );
@@ -439,7 +446,7 @@ public class CmsEnvelope {
     if ( dnType.equalsIgnoreCase( "CN" ) ) {
     }
 
-    return new j1_2( true ,  srcDir );
+    return new X509Name( true ,  srcDir );
     
   }
   

@@ -4,23 +4,27 @@ import crypto.cert.CertificateParser;
 import crypto.cert.CredentialBase;
 import crypto.cert.PrincipalUtil;
 
-import crypto.SignatureVerifier;
+import crypto.util.SignUtil;
 
 import java.io.IOException;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 
-import w4.b1_2;
-import w4.e_2;
-import w4.g1_2;
-import w4.i_2;
-import w4.p0_2;
-
-import x4.b0_2;
-import x4.d0_2;
-import x4.e0_2;
-import x4.f_2;
-import x4.l_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.SignedData;
+import org.bouncycastle.asn1.cms.SignerIdentifier;
+import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  Create CMS signature message .
@@ -69,22 +73,22 @@ public class CmsSignature {
       throw new IllegalArgumentException();
     }
 
-    f_2 signedcms = null;
+    ContentInfo signedcms = null;
     try {
-      signedcms = f_2.l( new e_2( signedBytes ).j() );
+      signedcms = ContentInfo.getInstance( new ASN1InputStream( signedBytes ).readObject() );
     }
     catch ( Exception e ) {
       throw new CmsException(e);
     }
-    b0_2 sdata = b0_2.p( signedcms.j() );
+    SignedData sdata = SignedData.getInstance( signedcms.getContent() );
     if ( sdata == null ) {
       throw new CmsException( "parse signeddata error" );
     }
-    f_2 content = sdata.o();
-    if ( !content.k().equals( x4.c_2.V4 ) ) {
-      throw new CmsException( "illegal encapture content type " + content.k().m() );
+    ContentInfo content = sdata.getEncapContentInfo();
+    if ( !content.getContentType().equals( CMSObjectIdentifiers.data ) ) {
+      throw new CmsException( "illegal encapture content type " + content.getContentType().getId() );
     }
-    return  i_2.m(content.j()).o() ;
+    return  ASN1OctetString.getInstance(content.getContent()).getOctets() ;
   }
   
   public static X509Certificate[] getSignerCertificates(  byte[] signedBytes ) 
@@ -95,19 +99,19 @@ public class CmsSignature {
       throw new IllegalArgumentException();
     }
 
-    f_2 signedcms = null;
+    ContentInfo signedcms = null;
     try {
-      signedcms = f_2.l( new e_2( signedBytes ).j() );
+      signedcms = ContentInfo.getInstance( new ASN1InputStream( signedBytes ).readObject() );
     }
     catch ( Exception e ) {
       throw new CmsException(e);
     }
-    b0_2 sdata = b0_2.p( signedcms.j() );
+    SignedData sdata = SignedData.getInstance( signedcms.getContent() );
     if ( sdata == null ) {
       throw new CmsException( "parse signeddata error" );
     }
     return CertificateParser.parseDer(
-      			sdata.m().q( 0 ).e().f() );
+      			certificateBytes( sdata ) );
   }
 
 
@@ -117,28 +121,28 @@ public class CmsSignature {
        throw new IllegalArgumentException();
      }
      
-     f_2 signedcms = null;
+     ContentInfo signedcms = null;
      try {
-       signedcms = f_2.l( new e_2( signbytes ).j() );
+       signedcms = ContentInfo.getInstance( new ASN1InputStream( signbytes ).readObject() );
      }
      catch ( Exception e ) {
        throw new CmsException(e);
      }
-     if ( !signedcms.k().equals( x4.c_2.W4 ) ) {
+     if ( !signedcms.getContentType().equals( CMSObjectIdentifiers.signedData ) ) {
        throw new CmsException( "illegal content type "
-                             + signedcms.k().m() );
+                             + signedcms.getContentType().getId() );
      }
-     b0_2 sdata = b0_2.p( signedcms.j() );
+     SignedData sdata = SignedData.getInstance( signedcms.getContent() );
      if ( sdata == null ) {
        throw new CmsException( "parse signeddata error" );
      }
      
-     f_2 content = sdata.o();
-     if ( !content.k().equals( x4.c_2.V4 ) ) {
+     ContentInfo content = sdata.getEncapContentInfo();
+     if ( !content.getContentType().equals( CMSObjectIdentifiers.data ) ) {
        throw new CmsException( "illegal encapture content type "
-                               + content.k().m() );
+                               + content.getContentType().getId() );
      }
-     i_2 octstr  =  i_2.m(content.j());
+     ASN1OctetString octstr  =  ASN1OctetString.getInstance(content.getContent());
      if ( octstr == null ) {
        if ( original == null ) {
          throw new IllegalArgumentException( "no oridata" );
@@ -146,7 +150,7 @@ public class CmsSignature {
      }
      else {
        if ( original != null ) {
-         byte[] tmp = octstr.o();
+         byte[] tmp = octstr.getOctets();
          if ( tmp .length != original.length ) {
            return false;
          }
@@ -156,20 +160,20 @@ public class CmsSignature {
          original = tmp;
        } 
        else {
-         original = octstr.o();
+         original = octstr.getOctets();
        }
      }
      
-     e0_2 signer =  e0_2.n( sdata.q().q( 0 ) );
-     if ( sdata.m() == null ||  sdata.m().u() <= 0 ) {
+     SignerInfo signer =  SignerInfo.getInstance( sdata.getSignerInfos().getObjectAt( 0 ) );
+     if ( sdata.getCertificates() == null ||  sdata.getCertificates().size() <= 0 ) {
        throw new CmsException( "not find sign cert" );
      }
      
      X509Certificate[] signerCert = CertificateParser.parseDer(
-       			sdata.m().q( 0 ).e().f() );
+       			certificateBytes( sdata ) );
 
      try {
-       return SignatureVerifier.verify( original , signer.m().o()
+       return SignUtil.verify( original , signer.getEncryptedDigest().getOctets()
                                    ,signerCert[0].getPublicKey());
      }
      catch ( Exception e ) {
@@ -199,8 +203,8 @@ public class CmsSignature {
       throw new CmsException( "Not find signer store" );
     }
     
-    p0_2 hashalgs = new w4.c_2();
-    hashalgs.a( new g5.b_2( "1.3.14.3.2.26" ) );
+    ASN1EncodableVector hashalgs = new ASN1EncodableVector();
+    hashalgs.add( new AlgorithmIdentifier( new ASN1ObjectIdentifier( "1.3.14.3.2.26" ) ) );
 
     String keyAlgId;
     {
@@ -219,9 +223,9 @@ public class CmsSignature {
     }
     
 
-    p0_2 signerCerts = new w4.c_2();
+    ASN1EncodableVector signerCerts = new ASN1EncodableVector();
     try {
-      signerCerts.a( new e_2( store.getCertificate().getEncoded() ).j() );
+      signerCerts.add( new ASN1InputStream( store.getCertificate().getEncoded() ).readObject() );
     }
     catch ( IOException ex ) {
       // ignore
@@ -240,31 +244,31 @@ public class CmsSignature {
     }
    
 
-    f_2 msgcontent =  new f_2( x4.c_2.V4 , null );
+    ContentInfo msgcontent =  new ContentInfo( CMSObjectIdentifiers.data , null );
     
     
-    l_2 signerInfoId = new l_2(
+    IssuerAndSerialNumber signerInfoId = new IssuerAndSerialNumber(
             PrincipalUtil.parsePrincipal( store.getCertificate().getIssuerDN() )
                                         , store.getCertificate()
                                .getSerialNumber() );
-    e0_2 signer = new e0_2(  new d0_2( signerInfoId )
-                        , new g5.b_2( "1.3.14.3.2.26" )
-                        , null
-                        , new g5.b_2( keyAlgId )
-                        , new b1_2( sign )
-                        , null );
+    SignerInfo signer = new SignerInfo(  new SignerIdentifier( signerInfoId )
+                        , new AlgorithmIdentifier( new ASN1ObjectIdentifier( "1.3.14.3.2.26" ) )
+                        , (ASN1Set) null
+                        , new AlgorithmIdentifier( new ASN1ObjectIdentifier( keyAlgId ) )
+                        , new DEROctetString( sign )
+                        , (ASN1Set) null );
     
-    p0_2 signers = new w4.c_2();
-    signers.a( signer );
+    ASN1EncodableVector signers = new ASN1EncodableVector();
+    signers.add( signer );
 
-    f_2 signdata = new f_2(  x4.c_2.W4
-                           , new b0_2( new g1_2( hashalgs )
+    ContentInfo signdata = new ContentInfo(  CMSObjectIdentifiers.signedData
+                           , new SignedData( new DERSet( hashalgs )
                                        , msgcontent
-                                       , new g1_2( signerCerts )
+                                       , new DERSet( signerCerts )
                                        , null 
-                                       , new g1_2( signers ) ) );
+                                       , new DERSet( signers ) ) );
     
-    return signdata.f();
+    return encode( signdata );
 
     
    
@@ -287,8 +291,8 @@ public class CmsSignature {
       throw new CmsException( "Not find signer store" );
     }
     
-    p0_2 hashalgs = new w4.c_2();
-    hashalgs.a( new g5.b_2( "1.3.14.3.2.26" ) );
+    ASN1EncodableVector hashalgs = new ASN1EncodableVector();
+    hashalgs.add( new AlgorithmIdentifier( new ASN1ObjectIdentifier( "1.3.14.3.2.26" ) ) );
 
     String keyAlgId;
     {
@@ -307,9 +311,9 @@ public class CmsSignature {
     }
     
 
-    p0_2 signerCerts = new w4.c_2();
+    ASN1EncodableVector signerCerts = new ASN1EncodableVector();
     try {
-      signerCerts.a( new e_2( store.getCertificate().getEncoded() ).j() );
+      signerCerts.add( new ASN1InputStream( store.getCertificate().getEncoded() ).readObject() );
     }
     catch ( IOException ex ) {
       // ignore
@@ -328,31 +332,31 @@ public class CmsSignature {
     }
    
 
-    f_2 msgcontent =  new f_2( x4.c_2.V4 , new b1_2( input ) );
+    ContentInfo msgcontent =  new ContentInfo( CMSObjectIdentifiers.data , new DEROctetString( input ) );
     
     
-    l_2 signerInfoId = new l_2(
+    IssuerAndSerialNumber signerInfoId = new IssuerAndSerialNumber(
             PrincipalUtil.parsePrincipal( store.getCertificate().getIssuerDN() )
                                         , store.getCertificate()
                                .getSerialNumber() );
-    e0_2 signer = new e0_2(  new d0_2( signerInfoId )
-                        , new g5.b_2( "1.3.14.3.2.26" )
-                        , null
-                        , new g5.b_2( keyAlgId )
-                        , new b1_2( sign )
-                        , null );
+    SignerInfo signer = new SignerInfo(  new SignerIdentifier( signerInfoId )
+                        , new AlgorithmIdentifier( new ASN1ObjectIdentifier( "1.3.14.3.2.26" ) )
+                        , (ASN1Set) null
+                        , new AlgorithmIdentifier( new ASN1ObjectIdentifier( keyAlgId ) )
+                        , new DEROctetString( sign )
+                        , (ASN1Set) null );
     
-    p0_2 signers = new w4.c_2();
-    signers.a( signer );
+    ASN1EncodableVector signers = new ASN1EncodableVector();
+    signers.add( signer );
 
-    f_2 signdata = new f_2(  x4.c_2.W4
-                           , new b0_2( new g1_2( hashalgs )
+    ContentInfo signdata = new ContentInfo(  CMSObjectIdentifiers.signedData
+                           , new SignedData( new DERSet( hashalgs )
                                        , msgcontent
-                                       , new g1_2( signerCerts )
+                                       , new DERSet( signerCerts )
                                        , null 
-                                       , new g1_2( signers ) ) );
+                                       , new DERSet( signers ) ) );
     
-    return signdata.f();
+    return encode( signdata );
 
     
    
@@ -361,4 +365,24 @@ public class CmsSignature {
   
 
   
+  /** DER encoding of a built message. */
+  static byte[] encode( ContentInfo info ) throws CmsException {
+    try {
+      return info.getEncoded( ASN1Encoding.DER );
+    }
+    catch ( IOException e ) {
+      throw new CmsException( e );
+    }
+  }
+
+  /** DER encoding of the first certificate of a signed data. */
+  static byte[] certificateBytes( SignedData sdata ) throws CmsException {
+    try {
+      return sdata.getCertificates().getObjectAt( 0 ).toASN1Primitive().getEncoded( ASN1Encoding.DER );
+    }
+    catch ( IOException e ) {
+      throw new CmsException( e );
+    }
+  }
+
 }

@@ -17,16 +17,16 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.option.Options;
-import app.option.ResourceDecoder;
-import app.resource.HeaderDecodedListener;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
-import app.util.ByteBufferUtil;
-import app.util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Util;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Decodes animated WebP images into {@link android.graphics.drawable.AnimatedImageDrawable}
@@ -39,14 +39,14 @@ public final class AnimatedWebpDecoder {
      * Parsers are used only to classify the header. The pool is passed only to the stream lookup.
      */
     public final List<ImageHeaderParser> decoders;
-    public final BitmapPool bitmapPool;
+    public final ArrayPool bitmapPool;
 
     /**
      * Returns a decoder for animated WebP data held in a {@link ByteBuffer}.
      */
     public static ResourceDecoder<ByteBuffer, Drawable> byteBufferDecoder(
             List<ImageHeaderParser> parsers,
-            BitmapPool bitmapPool) {
+            ArrayPool bitmapPool) {
         // Both factories build their own instance, so the returned wrapper owns its header parsers
         // and pool.
         return new ByteBufferDecoder(new AnimatedWebpDecoder(parsers, bitmapPool));
@@ -56,19 +56,19 @@ public final class AnimatedWebpDecoder {
      * Returns a decoder for animated WebP data read from an {@link InputStream}.
      */
     public static ResourceDecoder<InputStream, Drawable> streamDecoder(List<ImageHeaderParser> parsers,
-                                                                BitmapPool bitmapPool) {
+                                                                ArrayPool bitmapPool) {
         return new StreamDecoder(new AnimatedWebpDecoder(parsers, bitmapPool));
     }
 
     public AnimatedWebpDecoder(
             List<ImageHeaderParser> parsers,
-            BitmapPool bitmapPool) {
+            ArrayPool bitmapPool) {
         this.decoders = parsers;
         this.bitmapPool = bitmapPool;
     }
 
     /**
-     * Target size and options reach ImageDecoder through HeaderDecodedListener. Any result that is
+     * Target size and options reach ImageDecoder through DefaultOnHeaderDecodedListener. Any result that is
      * not an AnimatedImageDrawable, such as a still frame, fails with IOException instead of being
      * returned.
      */
@@ -76,7 +76,7 @@ public final class AnimatedWebpDecoder {
             @NonNull ImageDecoder.Source source, int width, int height,
             @NonNull Options options)
             throws IOException {
-        Drawable result = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(width, height, options));
+        Drawable result = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
         if (result instanceof AnimatedImageDrawable) {
             return new AnimatedDrawableResource((AnimatedImageDrawable) result);
         } else {
@@ -181,7 +181,7 @@ public final class AnimatedWebpDecoder {
             return drawable
                     .getIntrinsicWidth()
                     * drawable.getIntrinsicHeight()
-                    * Util.getBitmapByteSize(Bitmap.Config.ARGB_8888)
+                    * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888)
                     * FRAME_BUFFER_COUNT;
         }
 

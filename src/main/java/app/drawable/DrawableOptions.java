@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.TransitionOptions;
 
-import app.transition.Transition;
-import app.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Transition options for drawables. Every static factory starts from a new instance, so factory
@@ -33,29 +33,29 @@ public final class DrawableOptions extends TransitionOptions<DrawableOptions, Dr
 
     @NonNull
     public static DrawableOptions ofCrossFadeBuilder(
-            @NonNull Transition.Builder builder) {
+            @NonNull DrawableCrossFadeFactory.Builder builder) {
         return new DrawableOptions().crossFadeBuilder(builder);
     }
 
     @NonNull
     public static DrawableOptions ofTransition(
-            @NonNull Transition transition) {
+            @NonNull DrawableCrossFadeFactory transition) {
         return new DrawableOptions().crossFade(transition);
     }
 
     @NonNull
     public DrawableOptions crossFadeDefault() {
-        // The defaults come from whatever a bare Transition.Builder builds.
-        return crossFadeBuilder(new Transition.Builder());
+        // The defaults come from whatever a bare DrawableCrossFadeFactory.Builder builds.
+        return crossFadeBuilder(new DrawableCrossFadeFactory.Builder());
     }
 
     @NonNull
     public DrawableOptions crossFadeDuration(int duration) {
-        return crossFadeBuilder(new Transition.Builder(duration));
+        return crossFadeBuilder(new DrawableCrossFadeFactory.Builder(duration));
     }
 
     @NonNull
-    public DrawableOptions crossFadeBuilder(@NonNull Transition.Builder builder) {
+    public DrawableOptions crossFadeBuilder(@NonNull DrawableCrossFadeFactory.Builder builder) {
         // Every cross-fade variant funnels through crossFade() into transition(), so they all take
         // the same path.
         return crossFade(builder.build());
@@ -63,7 +63,7 @@ public final class DrawableOptions extends TransitionOptions<DrawableOptions, Dr
 
     @NonNull
     public DrawableOptions crossFade(
-            @NonNull Transition transition) {
+            @NonNull DrawableCrossFadeFactory transition) {
         return transition(transition);
     }
 }

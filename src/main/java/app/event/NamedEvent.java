@@ -1,6 +1,6 @@
 package app.event;
 
-import log.ErrorLog;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 /**
  * Basic event object, with event name, handle interface...
@@ -38,7 +38,7 @@ public abstract class NamedEvent {
     	this.name = name;
     	// The flag only adds a log line; otherwise this behaves like the name-only constructor.
     	if (unused) {
-    		ErrorLog.i(this, "do not handle ORDER any more, %s", name);
+    		FileDownloadLog.i(this, "do not handle ORDER any more, %s", name);
     	}
     }
 }

@@ -14,9 +14,10 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-
-import j1.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -32,27 +33,27 @@ public class ImageRequestManager extends RequestManager {
 
     /**
      * Options that are not already ImageRequestOptions are wrapped into a new ImageRequestOptions
-     * through k, so super.Q always receives that subtype from here.
+     * through apply, so super.setRequestOptions always receives that subtype from here.
      */
     @Override
-    public void Q(@NonNull i_2 iRequestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions iRequestOptions) {
         if (iRequestOptions instanceof ImageRequestOptions) {
-            super.Q(iRequestOptions);
+            super.setRequestOptions(iRequestOptions);
         } else {
-            super.Q(new ImageRequestOptions().k(iRequestOptions));
+            super.setRequestOptions(new ImageRequestOptions().apply(iRequestOptions));
         }
     }
 
     @NonNull
     @Override
-    public ImageRequestManager k(j1.h_2<Object> listener) {
-        return (ImageRequestManager) super.k(listener);
+    public ImageRequestManager addDefaultRequestListener(RequestListener<Object> listener) {
+        return (ImageRequestManager) super.addDefaultRequestListener(listener);
     }
 
     @NonNull
     @Override
-    public synchronized ImageRequestManager l(@NonNull i_2 options) {
-        return (ImageRequestManager) super.l(options);
+    public synchronized ImageRequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (ImageRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     /**
@@ -64,49 +65,49 @@ public class ImageRequestManager extends RequestManager {
     @Override
     @CheckResult
     public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(this.a, this, resourceClass, this.b);
+        return new ImageRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Bitmap> n() {
-        return (ImageRequestBuilder<Bitmap>) super.n();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> o() {
-        return (ImageRequestBuilder<Drawable>) super.o();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<File> p() {
-        return (ImageRequestBuilder<File>) super.p();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<f1.c_2> q() {
-        return (ImageRequestBuilder<f1.c_2>) super.q();
+    public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<File> t(@Nullable Object o) {
-        return (ImageRequestBuilder<File>) super.t(o);
+    public ImageRequestBuilder<File> download(@Nullable Object o) {
+        return (ImageRequestBuilder<File>) super.download(o);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<File> u() {
-        return (ImageRequestBuilder<File>) super.u();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     /**
@@ -151,8 +152,8 @@ public class ImageRequestManager extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<Drawable> h(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>) super.h(model);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @NonNull
@@ -178,7 +179,7 @@ public class ImageRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized ImageRequestManager O(@NonNull i_2 options) {
-        return (ImageRequestManager) super.O(options);
+    public synchronized ImageRequestManager setDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (ImageRequestManager) super.setDefaultRequestOptions(options);
     }
 }

@@ -1,9 +1,6 @@
 package app.indicator2;
 
 import android.graphics.Paint;
-import chart.AxisPosition;
-import chart.XMarkerAlign;
-import chart.YMarkerAlign;
 
 /**
  * Plain holder of drawing settings for the chart. Every field is public and every setter stores

@@ -10,7 +10,8 @@ import android.security.KeyChainAliasCallback;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 
-import v4.ConfigStore;
+import org.bouncycastle.jce.X509Principal;
+
 
 /**
  * Represents a task to get a key chain alias.
@@ -55,9 +56,9 @@ public class KeyChainAliasTask extends AsyncTask<Object, Object, String> {
 		if (useKeyChain) {
 			// Use key chain
 
-			r5.d_2[] keyTypes = null;
+			X509Principal[] keyTypes = null;
 			if (alias != null) {
-				keyTypes = new r5.d_2[] {new r5.d_2(alias) };
+				keyTypes = new X509Principal[] {new X509Principal(alias) };
 			}
 
 			// Keychain callback

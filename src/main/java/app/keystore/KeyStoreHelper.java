@@ -3,7 +3,8 @@ package app.keystore;
 import android.content.Context;
 import android.os.Environment;
 
-import g5.j1_2;
+import org.bouncycastle.asn1.x509.X509Name;
+import org.bouncycastle.jce.PKCS10CertificationRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +28,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import t5.BouncyCastleProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * Helper (utility) class for key store.
@@ -44,8 +45,8 @@ public class KeyStoreHelper {
 	 * @throws NoSuchProviderException An unknown provider has been specified.
 	 * @throws SignatureException A signature exception has occurred.
 	 */
-	public static r5.b_2 createContentSigner(String signatureAlgorithm, KeyPair keyPair) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, SignatureException {
-		return new r5.b_2("SHA256WITHRSA", new j1_2(signatureAlgorithm),
+	public static PKCS10CertificationRequest createContentSigner(String signatureAlgorithm, KeyPair keyPair) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, SignatureException {
+		return new PKCS10CertificationRequest("SHA256WITHRSA", new X509Name(signatureAlgorithm),
 		keyPair.getPublic(), null, keyPair.getPrivate());
 	}
 	

@@ -3,14 +3,15 @@ package app.option;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
-import app.util.CachingArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 /** 参数 **/
 public final class Options implements Key2 {
-    public final ArrayMap<Option<?>, Object> values = new CachingArrayMap<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
@@ -48,7 +49,7 @@ public final class Options implements Key2 {
 
     public void putAll(@NonNull Options options) {
         // Values from the other Options overwrite entries with equal keys.
-        values.putAll(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import chart.axis.AxisPosition;
+import app.indicator2.AxisPosition;
 import app.indicator2.ChartEntry;
-import indicator2.ChartStyle;
+import app.indicator2.ChartStyle;
 import app.indicator2.IndicatorSeries;
 import kline.Chart;
 import kline.KLineRenderer;

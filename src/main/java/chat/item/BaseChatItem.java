@@ -17,7 +17,7 @@ import androidx.annotation.LayoutRes;
 import com.rendatro.qcy.ui.fragment.chat.ChatAdapter;
 import com.rendatro.qcy.ui.fragment.chat.ChatAdapterHost;
 import com.rendatro.qcy.ui.fragment.chat.ChatUser;
-import com.rendatro.qcy.ui.fragment.chat.LiveTypeUtil;
+import com.rendatro.qcy.ui.fragment.chat.ChatMessageFactory;
 import com.rendatro.qcy.ui.fragment.chat.Message;
 import com.rendatro.qcy.ui.fragment.chat.MsgItem;
 import com.rendatro.qcy.ui.widget.RoundedBackgroundSpan;
@@ -55,18 +55,18 @@ public abstract class BaseChatItem<T extends Message2> {
     public abstract int getBubbleType(Message msg);
 
     public void bindView(Context context, ChatAdapterHost host, MsgItem<?> msgItem, int position) {
-        TextView timeTv = (TextView) host.findChildView(R.id.time);
+        TextView timeTv = (TextView) host.getView(R.id.time);
         if (timeTv != null) {
             if (msgItem.isShowTime) {
                 // The special live type is passed as a flag to the date formatter.
-                timeTv.setText(DateFormatUtil.formatDateTimeAdaptive(msgItem.getCreateTime(), LiveTypeUtil.isSpecialLiveType(msgItem.liveType)));
+                timeTv.setText(DateFormatUtil.formatDateTimeAdaptive(msgItem.getCreateTime(), ChatMessageFactory.isSpecialLiveType(msgItem.liveType)));
                 timeTv.setVisibility(View.VISIBLE);
             } else {
                 timeTv.setVisibility(View.GONE);
             }
         }
 
-        ImageView avatarIv = (ImageView) host.findChildView(com.rendatro.qcy.R.id.avatar);
+        ImageView avatarIv = (ImageView) host.getView(com.rendatro.qcy.R.id.avatar);
         if (avatarIv != null) {
             ChatUser user = host.findUser(msgItem.getTalker());
             if (user != null) {
@@ -89,7 +89,7 @@ public abstract class BaseChatItem<T extends Message2> {
             }
         }
 
-        TextView userNameTv = (TextView) host.findChildView(com.rendatro.qcy.R.id.userName);
+        TextView userNameTv = (TextView) host.getView(com.rendatro.qcy.R.id.userName);
         if (userNameTv != null) {
             ChatUser user = host.findUser(msgItem.getTalker());
             // With no matching user, the name view is left untouched and keeps whatever text it
@@ -128,7 +128,7 @@ public abstract class BaseChatItem<T extends Message2> {
             }
         }
 
-        View contentLayout = (View) host.findChildView(com.rendatro.qcy.R.id.contentLayout);
+        View contentLayout = (View) host.getView(com.rendatro.qcy.R.id.contentLayout);
         if (contentLayout != null) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(DensityUtil.dp2px(context, 2f));

@@ -48,11 +48,11 @@ public class EnterRoomItem extends BaseChatItem<NoticeMessage> {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(ret).append(" ").append("进入了直播间");
         // item_chat_system must contain R.id.tips, because the view is used without a null check.
-        TextView tipsTv = (TextView)host.findChildView(R.id.tips);
+        TextView tipsTv = (TextView)host.getView(R.id.tips);
         tipsTv.setText(builder);
         // Runs after super.bindView, so it hides the time even when the base class has just shown
         // it.
-        View timeTv = host.findChildView(com.lihang.R.id.time);
+        View timeTv = host.getView(com.lihang.R.id.time);
         if (timeTv != null) {
             timeTv.setVisibility(View.GONE);
         }

@@ -46,11 +46,11 @@ public class FollowHostItem extends BaseChatItem<NoticeMessage> {
         ret.setSpan(new ForegroundColorSpan(Color.parseColor("#0076FF")), 0, ret.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(ret).append(" ").append("关注了主播");
-        TextView tipsTv = (TextView)host.findChildView(R.id.tips);
+        TextView tipsTv = (TextView)host.getView(R.id.tips);
         tipsTv.setText(builder);
         // This must stay after super.bindView, which may make the time visible; this row never
         // shows a time.
-        View timeTv = host.findChildView(com.lihang.R.id.time);
+        View timeTv = host.getView(com.lihang.R.id.time);
         if (timeTv != null) {
             timeTv.setVisibility(View.GONE);
         }

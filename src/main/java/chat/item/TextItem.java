@@ -46,7 +46,7 @@ public class TextItem extends BaseChatItem<PlainMessage> {
         PlainMessage textMessage = getModel();
         // Every layout returned by getLayoutId, including subclass layouts, must contain
         // com.lihang.R.id.content, since there is no null check.
-        TextView contentTv = (TextView) host.findChildView(com.lihang.R.id.content);
+        TextView contentTv = (TextView) host.getView(com.lihang.R.id.content);
         contentTv.setVisibility(View.VISIBLE);
         // The raw text is set as-is, and the same value serves as the preview text.
         contentTv.setText(textMessage.getRawText());

@@ -1,7 +1,9 @@
 package crypto.cert;
 
-import codec.Base64Codec;
-import pem.PemCertReader;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.openssl.PEMParser;
+import org.bouncycastle.util.encoders.Base64;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -20,7 +22,7 @@ public class CertificateParser {
      * Base64 text is decoded and then parsed as DER.
      */
     public static X509Certificate[] parseBase64(String cert) {
-        byte[] b = Base64Codec.decode(cert.getBytes());
+        byte[] b = Base64.decode(cert.getBytes());
         return parseDer(b);
     }
 
@@ -115,14 +117,14 @@ public class CertificateParser {
      * anything after that. At least one certificate is required.
      */
     public static X509Certificate[] parsePem(String keystring) {
-        PemCertReader pemReader =
-                new PemCertReader(new CharArrayReader(keystring.toCharArray()));
+        PEMParser pemReader =
+                new PEMParser(new CharArrayReader(keystring.toCharArray()));
         Object obj;
         ArrayList cerList = new ArrayList();
         try {
             while ((null != (obj = pemReader.readObject()))) {
-                if (obj instanceof X509Certificate) {
-                    cerList.add(obj);
+                if (obj instanceof X509CertificateHolder) {
+                    cerList.add(new JcaX509CertificateConverter().getCertificate((X509CertificateHolder) obj));
                 } else {
                     break;
                 }

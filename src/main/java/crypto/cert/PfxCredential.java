@@ -1,7 +1,7 @@
 package crypto.cert;
 
-import security.CipherUtil;
-import security.SignUtil;
+import crypto.util.CipherUtil;
+import crypto.util.SignUtil;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;

@@ -1,12 +1,11 @@
 package crypto.cert;
 
-import x509.DistinguishedName;
-import x509.NameTokenizer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x509.X509Name;
+import org.bouncycastle.asn1.x509.X509NameTokenizer;
 
 import java.security.Principal;
 import java.util.Vector;
-
-import asn1.ContextBaseAdapter;
 
 /**
  * Used for extract common name, organation unit, organization name
@@ -19,8 +18,8 @@ public class PrincipalUtil {
      *
      * @param dn Distinguished name
      */
-    public static String[] getCommonNames(DistinguishedName dn) {
-        return getValues(dn, DistinguishedName.COMMON_NAME);
+    public static String[] getCommonNames(X509Name dn) {
+        return getValues(dn, X509Name.CN);
     }
 
     /**
@@ -28,8 +27,8 @@ public class PrincipalUtil {
      *
      * @param dn Distinguished name
      */
-    public static String[] getOrganizationalUnits(DistinguishedName dn) {
-        return getValues(dn, DistinguishedName.ORGANIZATIONAL_UNIT);
+    public static String[] getOrganizationalUnits(X509Name dn) {
+        return getValues(dn, X509Name.OU);
     }
 
     /**
@@ -37,15 +36,15 @@ public class PrincipalUtil {
      *
      * @param dn Distinguished name
      */
-    public static String[] getOrganizations(DistinguishedName dn) {
-        return getValues(dn, DistinguishedName.ORGANIZATION);
+    public static String[] getOrganizations(X509Name dn) {
+        return getValues(dn, X509Name.O);
     }
 
     /**
      * Every value must be a String, because toArray into a String[] throws ArrayStoreException
      * otherwise.
      */
-    public static String[] getValues(DistinguishedName dn, ContextBaseAdapter oid) {
+    public static String[] getValues(X509Name dn, ASN1ObjectIdentifier oid) {
         Vector vector = dn.getValues(oid);
         return (String[]) vector.toArray(new String[vector.size()]);
     }
@@ -57,8 +56,8 @@ public class PrincipalUtil {
      */
     public static boolean isValidDn(String dn) {
         // Only the first token is checked for '='. The rest is checked by building a
-        // DistinguishedName, which is then discarded.
-        NameTokenizer splitter = new NameTokenizer(dn);
+        // X509Name, which is then discarded.
+        X509NameTokenizer splitter = new X509NameTokenizer(dn);
         if (splitter.hasMoreTokens()) {
             String token = splitter.nextToken();
             int index = token.indexOf('=');
@@ -70,7 +69,7 @@ public class PrincipalUtil {
             // methods handle a given string the same way.
             boolean isCn = key.equalsIgnoreCase("CN");
 
-            new DistinguishedName(!isCn, dn);// check it internally
+            new X509Name(!isCn, dn);// check it internally
             return true;
         } else {
             return false;
@@ -83,17 +82,17 @@ public class PrincipalUtil {
     public static void printExampleDn(String[] args)
             throws Exception {
         String dn = "CN=root, OU=sample";
-        DistinguishedName dnx = parseDn(dn);
+        X509Name dnx = parseDn(dn);
         System.out.println(dnx);
     }
 
     /**
      * Parse distingushed name string to a principal
      */
-    public static DistinguishedName parseDn(String dn) {
+    public static X509Name parseDn(String dn) {
         // The order flag comes from the first attribute. "CN=root, OU=sample" gives reverse=false,
         // and "OU=sample, CN=root" gives reverse=true.
-        NameTokenizer splitter = new NameTokenizer(dn);
+        X509NameTokenizer splitter = new X509NameTokenizer(dn);
         if (!splitter.hasMoreTokens()) {
             throw new IllegalArgumentException("badly formated directory string");
         }
@@ -107,10 +106,10 @@ public class PrincipalUtil {
         boolean isCn = key.equalsIgnoreCase("CN");
 
         boolean reverse = !isCn;
-        return new DistinguishedName(reverse, dn);
+        return new X509Name(reverse, dn);
     }
 
-    public static DistinguishedName parsePrincipal(Principal principal) {
+    public static X509Name parsePrincipal(Principal principal) {
         // The principal's name is parsed as DN text, so it must begin with a key=value pair.
         String name = principal.getName();
         return parseDn(name);

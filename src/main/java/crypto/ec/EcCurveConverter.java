@@ -8,73 +8,72 @@ import java.security.spec.ECParameterSpec;
 import java.security.spec.ECPoint;
 import java.security.spec.EllipticCurve;
 
-import v5.c_2;
-import v5.d_2;
-
-import w5.e_2;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
+import org.bouncycastle.jce.spec.ECNamedCurveSpec;
+import org.bouncycastle.math.ec.ECCurve;
 
 /**
  * Converter for EC curves.
  */
 public class EcCurveConverter {
 
-	public static EllipticCurve toJceCurve(final w5.b_2 curve, final byte[] seed) {
-		if (curve instanceof w5.b_2.b_3) {
-			return new EllipticCurve(new ECFieldFp(((w5.b_2.b_3) curve).h()),
-					curve.d().k(), curve.e().k(),
+	public static EllipticCurve toJceCurve(final ECCurve curve, final byte[] seed) {
+		if (curve instanceof ECCurve.Fp) {
+			return new EllipticCurve(new ECFieldFp(((ECCurve.Fp) curve).getQ()),
+					curve.getA().toBigInteger(), curve.getB().toBigInteger(),
 					seed);
 		}
-		w5.b_2.a_2 curveF2m = (w5.b_2.a_2)curve;
-		if (curveF2m.r()) {
-			return new EllipticCurve(new ECFieldF2m(curveF2m.m(), new int[]{curveF2m.j()}),
-					curve.d().k(), curve.e().k(),
+		ECCurve.F2m curveF2m = (ECCurve.F2m)curve;
+		if (curveF2m.isTrinomial()) {
+			return new EllipticCurve(new ECFieldF2m(curveF2m.getM(), new int[]{curveF2m.getK1()}),
+					curve.getA().toBigInteger(), curve.getB().toBigInteger(),
 					seed);
 		}
-		return new EllipticCurve(new ECFieldF2m(curveF2m.m(), new int[]{
-				curveF2m.l(),
-				curveF2m.k(),
-				curveF2m.j()}),
-			curve.d().k(), curve.e().k(),
+		return new EllipticCurve(new ECFieldF2m(curveF2m.getM(), new int[]{
+				curveF2m.getK3(),
+				curveF2m.getK2(),
+				curveF2m.getK1()}),
+			curve.getA().toBigInteger(), curve.getB().toBigInteger(),
 			seed );
 	}
 
-	public static w5.b_2 fromJceCurve(final EllipticCurve curve) {
+	public static ECCurve fromJceCurve(final EllipticCurve curve) {
 		ECField field = curve.getField();
 		BigInteger a = curve.getA();
 		BigInteger b = curve.getB();
 		if(field instanceof ECFieldFp) {
-			return new w5.b_2.b_3(((ECFieldFp)field).getP(), a, b);
+			return new ECCurve.Fp(((ECFieldFp)field).getP(), a, b);
 		}
 		ECFieldF2m ecFieldF2m = (ECFieldF2m)field;
 		int m = ecFieldF2m.getM();
 		int[] ks = EcKeyConverter.normalizeTerms(ecFieldF2m.getMidTermsOfReductionPolynomial());
-		return new w5.b_2.a_2(m, ks[0], ks[1], ks[2], a, b);
+		return new ECCurve.F2m(m, ks[0], ks[1], ks[2], a, b);
 	}
 
-	public static e_2 toPoint(final ECParameterSpec parameterSpec, final ECPoint point, final boolean compressed) {
+	public static org.bouncycastle.math.ec.ECPoint toPoint(final ECParameterSpec parameterSpec, final ECPoint point, final boolean compressed) {
 		return createPoint(fromJceCurve(parameterSpec.getCurve()), point, compressed);
 	}
 
-	public static e_2 createPoint(final w5.b_2 curve, final ECPoint point, final boolean compressed) {
-		return curve.a(point.getAffineX(), point.getAffineY(), compressed);
+	public static org.bouncycastle.math.ec.ECPoint createPoint(final ECCurve curve, final ECPoint point, final boolean compressed) {
+		return curve.createPoint(point.getAffineX(), point.getAffineY());
 	}
 
-	public static ECParameterSpec toJceSpec(final EllipticCurve curve, final d_2 domainParams) {
+	public static ECParameterSpec toJceSpec(final EllipticCurve curve, final org.bouncycastle.jce.spec.ECParameterSpec domainParams) {
 		// Named parameters keep their name in the converted spec
-		if (domainParams instanceof v5.b_2) {
-			return new c_2(((v5.b_2) domainParams).f(), curve,
-					new ECPoint(domainParams.b().f().k(), domainParams.b().g().k()),
-					domainParams.d(), domainParams.c());
+		if (domainParams instanceof ECNamedCurveParameterSpec) {
+			return new ECNamedCurveSpec(((ECNamedCurveParameterSpec) domainParams).getName(), curve,
+					new ECPoint(domainParams.getG().getAffineXCoord().toBigInteger(), domainParams.getG().getAffineYCoord().toBigInteger()),
+					domainParams.getN(), domainParams.getH());
 		}
 		return new ECParameterSpec(curve,
-				new ECPoint(domainParams.b().f().k(), domainParams.b().g().k()),
-				domainParams.d(), domainParams.c().intValue());
+				new ECPoint(domainParams.getG().getAffineXCoord().toBigInteger(), domainParams.getG().getAffineYCoord().toBigInteger()),
+				domainParams.getN(), domainParams.getH().intValue());
 	}
 
-	public static d_2 fromJceSpec(final ECParameterSpec parameterSpec, final boolean compressed) {
-		w5.b_2 converetedCurve = fromJceCurve(parameterSpec.getCurve());
+	public static org.bouncycastle.jce.spec.ECParameterSpec fromJceSpec(final ECParameterSpec parameterSpec, final boolean compressed) {
+		ECCurve converetedCurve = fromJceCurve(parameterSpec.getCurve());
 		byte[] seed = parameterSpec.getCurve().getSeed();
-		d_2 converetdSpec = new d_2(converetedCurve, createPoint(converetedCurve, parameterSpec.getGenerator(), compressed),
+		org.bouncycastle.jce.spec.ECParameterSpec converetdSpec = new org.bouncycastle.jce.spec.ECParameterSpec(converetedCurve, createPoint(converetedCurve, parameterSpec.getGenerator(), compressed),
 				parameterSpec.getOrder(), BigInteger.valueOf(parameterSpec.getCofactor()), seed);
 		return converetdSpec;
 	}

@@ -5,15 +5,21 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.interfaces.ECPublicKey;
 
-import q5.f_2;
-import q5.g_2;
-
-import s5.d_2;
-import s5.e_2;
-
-import t5.c_2;
-
-import w4.a1_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.cryptopro.ECGOST3410NamedCurves;
+import org.bouncycastle.asn1.nist.NISTNamedCurves;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import org.bouncycastle.asn1.x9.X962NamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.interfaces.ECPrivateKey;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.jce.spec.ECParameterSpec;
 
 /**
  * Converts EC keys to parameter objects and looks up named curves.
@@ -62,85 +68,85 @@ public class EcKeyConverter {
 		return ksRet;
 	}
 
-	public static q5.a_2 toPrivateKeyParams(final PrivateKey privateKey) throws InvalidKeyException {
-		if(!(privateKey instanceof d_2)) {
+	public static AsymmetricKeyParameter toPrivateKeyParams(final PrivateKey privateKey) throws InvalidKeyException {
+		if(!(privateKey instanceof ECPrivateKey)) {
 			throw new InvalidKeyException("can't identify EC private key.");
 		}
 
-		d_2 ecPrivate = (d_2)privateKey;
-		v5.d_2 ecParams = ecPrivate.getParameters();
+		ECPrivateKey ecPrivate = (ECPrivateKey)privateKey;
+		ECParameterSpec ecParams = ecPrivate.getParameters();
 		if(ecParams == null) {
-			ecParams = c_2.a();
+			ecParams = BouncyCastleProvider.CONFIGURATION.getEcImplicitlyCa();
 		}
-		return new f_2(ecPrivate.I(),
-				new q5.d_2(ecParams.a(), ecParams.b(),
-						ecParams.d(), ecParams.c() , ecParams.e()));
+		return new ECPrivateKeyParameters(ecPrivate.getD(),
+				new ECDomainParameters(ecParams.getCurve(), ecParams.getG(),
+						ecParams.getN(), ecParams.getH() , ecParams.getSeed()));
 	}
 
-	public static q5.a_2 toPublicKeyParams(final PublicKey pubKey) throws InvalidKeyException {
-		if (pubKey instanceof e_2) {
-			e_2 ecPublic = (e_2)pubKey;
+	public static AsymmetricKeyParameter toPublicKeyParams(final PublicKey pubKey) throws InvalidKeyException {
+		if (pubKey instanceof org.bouncycastle.jce.interfaces.ECPublicKey) {
+			org.bouncycastle.jce.interfaces.ECPublicKey ecPublic = (org.bouncycastle.jce.interfaces.ECPublicKey)pubKey;
 
-			v5.d_2 domainParams = ecPublic.getParameters();
+			ECParameterSpec domainParams = ecPublic.getParameters();
 			if(domainParams == null) {
-				domainParams = c_2.a();
-				return new g_2(((t5.a_2)ecPublic).c(),
-						new q5.d_2(domainParams.a(), domainParams.b(),
-								domainParams.d(), domainParams.c(), domainParams.e()));
+				domainParams = BouncyCastleProvider.CONFIGURATION.getEcImplicitlyCa();
+				return new ECPublicKeyParameters(((BCECPublicKey)ecPublic).getQ(),
+						new ECDomainParameters(domainParams.getCurve(), domainParams.getG(),
+								domainParams.getN(), domainParams.getH(), domainParams.getSeed()));
 			}
-			return new g_2(ecPublic.U(), 
-					new q5.d_2(domainParams.a(), domainParams.b(),
-							domainParams.d(), domainParams.c(), domainParams.e()));
+			return new ECPublicKeyParameters(ecPublic.getQ(), 
+					new ECDomainParameters(domainParams.getCurve(), domainParams.getG(),
+							domainParams.getN(), domainParams.getH(), domainParams.getSeed()));
 		} else if (pubKey instanceof ECPublicKey) {
 			ECPublicKey ecPublic = (ECPublicKey)pubKey;
-			v5.d_2 ecDomainParams = EcCurveConverter.fromJceSpec(ecPublic.getParams(), false);
-			return new g_2(EcCurveConverter.toPoint(ecPublic.getParams(), ecPublic.getW(), false),
-					new q5.d_2(ecDomainParams.a(), ecDomainParams.b(), ecDomainParams.d(),
-							ecDomainParams.c(), ecDomainParams.e()));
+			ECParameterSpec ecDomainParams = EcCurveConverter.fromJceSpec(ecPublic.getParams(), false);
+			return new ECPublicKeyParameters(EcCurveConverter.toPoint(ecPublic.getParams(), ecPublic.getW(), false),
+					new ECDomainParameters(ecDomainParams.getCurve(), ecDomainParams.getG(), ecDomainParams.getN(),
+							ecDomainParams.getH(), ecDomainParams.getSeed()));
 		}
 		throw new InvalidKeyException("cannot identify EC public key.");
 	}
 
-	public static String lookupAlgorithmName(final a1_2 identifier) {
-		String curveName = h5.a_2.d(identifier);
+	public static String lookupAlgorithmName(final ASN1ObjectIdentifier identifier) {
+		String curveName = X962NamedCurves.getName(identifier);
 		if(curveName == null) {
-			curveName = d5.a_2.f(identifier);
+			curveName = SECNamedCurves.getName(identifier);
 			if(curveName == null) {
-				curveName = a5.a_2.d(identifier);
+				curveName = NISTNamedCurves.getName(identifier);
 			}
 			if(curveName == null) {
-				curveName = e5.a_2.d(identifier);
+				curveName = TeleTrusTNamedCurves.getName(identifier);
 			}
 		}
 		return curveName;
 	}
 
-	public static h5.d_2 lookupCurveParams(final a1_2 identifier) {
-		h5.d_2 curveEntry = h5.a_2.c(identifier);
+	public static X9ECParameters lookupCurveParams(final ASN1ObjectIdentifier identifier) {
+		X9ECParameters curveEntry = X962NamedCurves.getByOID(identifier);
 		if(curveEntry == null) {
-			curveEntry = d5.a_2.e(identifier);
+			curveEntry = SECNamedCurves.getByOID(identifier);
 			if(curveEntry == null) {
-				curveEntry = a5.a_2.c(identifier);
+				curveEntry = NISTNamedCurves.getByOID(identifier);
 			}
 			if(curveEntry == null) {
-				curveEntry = e5.a_2.c(identifier);
+				curveEntry = TeleTrusTNamedCurves.getByOID(identifier);
 			}
 		}
 		return curveEntry;
 	}
 
-	public static a1_2 lookupByName(final String name) {
-		a1_2 identifier = h5.a_2.f(name);
+	public static ASN1ObjectIdentifier lookupByName(final String name) {
+		ASN1ObjectIdentifier identifier = X962NamedCurves.getOID(name);
 		if(identifier == null) {
-			identifier = d5.a_2.h(name);
+			identifier = SECNamedCurves.getOID(name);
 			if(identifier == null) {
-				identifier = a5.a_2.f(name);
+				identifier = NISTNamedCurves.getOID(name);
 			}
 			if(identifier == null) {
-				identifier = e5.a_2.f(name);
+				identifier = TeleTrusTNamedCurves.getOID(name);
 			}
 			if(identifier == null) {
-				identifier = y4.b_2.e(name);
+				identifier = ECGOST3410NamedCurves.getOID(name);
 			}
 		}
 		return identifier;

@@ -3,32 +3,31 @@ package crypto.params;
 import java.math.BigInteger;
 import java.util.Enumeration;
 
-import asn1.Asn1Encodable;
-import asn1.Asn1EncodableVector;
-import asn1.Asn1Primitive;
-import asn1.Asn1Sequence;
-import asn1.DerInteger;
-import asn1.DerSequence;
-import asn1.EncodableVector;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
-public class DsaParameters extends Asn1Encodable {
+public class DsaParameters extends ASN1Object {
 
-    public DerInteger p;
-    public DerInteger q;
+    public ASN1Integer p;
+    public ASN1Integer q;
 
     public DsaParameters(BigInteger p, BigInteger q) {
-        this.p = new DerInteger(p);
-        this.q = new DerInteger(q);
+        this.p = new ASN1Integer(p);
+        this.q = new ASN1Integer(q);
     }
 
     /**
-     * The sequence must start with p and then q, both DerInteger. Otherwise this throws
+     * The sequence must start with p and then q, both ASN1Integer. Otherwise this throws
      * ClassCastException or NoSuchElementException. Extra elements are ignored.
      */
-    public DsaParameters(Asn1Sequence seq) {
+    public DsaParameters(ASN1Sequence seq) {
         Enumeration e = seq.getObjects();
-        p = (DerInteger) e.nextElement();
-        q = (DerInteger) e.nextElement();
+        p = (ASN1Integer) e.nextElement();
+        q = (ASN1Integer) e.nextElement();
     }
 
 
@@ -36,12 +35,12 @@ public class DsaParameters extends Asn1Encodable {
      * Writes p then q, the order the sequence constructor reads them.
      */
     @Override
-    public Asn1Primitive toAsn1Primitive() {
-        EncodableVector v = new Asn1EncodableVector();
+    public ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector v = new ASN1EncodableVector();
 
         v.add(p);
         v.add(q);
-        return new DerSequence(v);
+        return new DERSequence(v);
     }
 
     public BigInteger getQ() {

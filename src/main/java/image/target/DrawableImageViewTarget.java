@@ -6,6 +6,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.FixedSizeDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 /**
  * A base {@link ImageViewTarget} class for loading {@link Drawable}s into {@link ImageView}s.
  *

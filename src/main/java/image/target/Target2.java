@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.manager.LifecycleListener;
 
-import request.Request;
-import transition.TransitionFactory;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A target that resources are loaded into.
@@ -41,7 +42,7 @@ public interface Target2<R> extends LifecycleListener {
    * Called when the resource load succeeds.
    */
     ///使用加载到资源上的数据-一般是设置到 ImageView 上
-  void onResourceReady(@NonNull R resource, @Nullable TransitionFactory<? super R>
+  void onResourceReady(@NonNull R resource, @Nullable Transition<? super R>
       transition);
 
   /**
@@ -52,20 +53,20 @@ public interface Target2<R> extends LifecycleListener {
   void onLoadCleared(@Nullable Drawable placeholder);
 
   /**
-   * Called to indicate the given {@link Router} should be notified when the size of the target
+   * Called to indicate the given {@link SizeReadyCallback} should be notified when the size of the target
    * is determined.
    *
-   * @param router The callback informed when the size is known.
+   * @param cb The callback informed when the size is known.
    */
   ///获取加载资源的 宽和高；
-  void getSize(@NonNull Router router);
+  void getSize(@NonNull SizeReadyCallback cb);
 
   /**
-   * Indicates the given {@link Router} will be removed and will no longer be notified of size
+   * Indicates the given {@link SizeReadyCallback} will be removed and will no longer be notified of size
    * updates.
    */
   ///取消回调
-  void removeCallback(@NonNull Router router);
+  void removeCallback(@NonNull SizeReadyCallback cb);
 
   /**
    * Sets the given {@link Request} on the target.

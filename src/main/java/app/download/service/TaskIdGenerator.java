@@ -1,23 +1,23 @@
 package app.download.service;
 
-import app.download.util.DownloadIds;
-import app.download.util.DownloadUtils;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
-public class TaskIdGenerator implements DownloadIds.IdGenerator {
+public class TaskIdGenerator implements FileDownloadHelper.IdGenerator {
     @Override
-    public int computeId(String url, String file, boolean extraInfo) {
+    public int generateId(String url, String file, boolean extraInfo) {
         if (extraInfo) {
-            String format = DownloadUtils.formatString("%sp%s@dir", url, file);
-            return DownloadUtils.digest(format).hashCode();
+            String format = FileDownloadUtils.formatString("%sp%s@dir", url, file);
+            return FileDownloadUtils.md5(format).hashCode();
         }
-        String format = DownloadUtils.formatString("%sp%s", url, file);
-        return DownloadUtils.digest(format).hashCode();
+        String format = FileDownloadUtils.formatString("%sp%s", url, file);
+        return FileDownloadUtils.md5(format).hashCode();
     }
 
     @Override
-    public int transformId(int sessionId, String url, String file, boolean extraInfo) {
+    public int transOldId(int sessionId, String url, String file, boolean extraInfo) {
         // sessionId is ignored, so the id depends only on url, file and extraInfo.
-        return computeId(url, file, extraInfo);
+        return generateId(url, file, extraInfo);
     }
 
 }

@@ -117,6 +117,22 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
+    /** Radius of the indicator dots. */
+    public BannerViewPager<T> setIndicatorRadius(int radius) {
+        indicator.dotSize = radius * 2;
+        indicator.requestLayout();
+        return this;
+    }
+
+    /** Where the dots sit along the bottom edge: 0 centre, 1 start, 2 end. */
+    public BannerViewPager<T> setIndicatorGravity(int gravity) {
+        LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
+        int horizontal = gravity == 1 ? Gravity.START : gravity == 2 ? Gravity.END : Gravity.CENTER_HORIZONTAL;
+        lp.gravity = Gravity.BOTTOM | horizontal;
+        indicator.setLayoutParams(lp);
+        return this;
+    }
+
     public BannerViewPager<T> setIndicatorMargin(int left, int top, int right, int bottom) {
         LayoutParams lp = (LayoutParams) indicator.getLayoutParams();
         lp.setMargins(left, top, right, bottom);
@@ -219,7 +235,9 @@ public class BannerViewPager<T> extends FrameLayout {
             viewPager.setCurrentItem(target, target > viewPager.getCurrentItem());
             return;
         }
-        final int width = viewPager.getWidth() - viewPager.getPaddingLeft() - viewPager.getPaddingRight();
+        // One page is the pager's inner list width less its padding (the revealed neighbours).
+        View pages = viewPager.getChildAt(0);
+        final int width = pages.getWidth() - pages.getPaddingLeft() - pages.getPaddingRight();
         ValueAnimator animator = ValueAnimator.ofInt(0, width);
         animator.setDuration(scrollDuration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -275,16 +293,14 @@ public class BannerViewPager<T> extends FrameLayout {
         int normalColor = Color.parseColor("#8C6C6D72");
         int checkedColor = Color.WHITE;
         int gap;
+        int dotSize;
         int count;
         int current;
 
         IndicatorView(Context context) {
             super(context);
             gap = (int) (4 * context.getResources().getDisplayMetrics().density);
-        }
-
-        int dotSize() {
-            return (int) (6 * getResources().getDisplayMetrics().density);
+            dotSize = (int) (6 * context.getResources().getDisplayMetrics().density);
         }
 
         void setCount(int count) {
@@ -301,14 +317,14 @@ public class BannerViewPager<T> extends FrameLayout {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int size = dotSize();
+            int size = dotSize;
             int width = count <= 0 ? 0 : count * size + (count - 1) * gap;
             setMeasuredDimension(width, size);
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
-            int size = dotSize();
+            int size = dotSize;
             float radius = size / 2f;
             for (int i = 0; i < count; i++) {
                 paint.setColor(i == current ? checkedColor : normalColor);

@@ -2,12 +2,12 @@ package com.briterel.dkwg.entity;
 
 import android.view.View;
 
-import b.b.a.g.b_2;
+import lib.chart.kline.entity.KLineData;
 
 public class CombMarket extends Market {
     //可见性，取值为View的可见性常量
     public int visibility = View.GONE;
     //三笔成交
-    public b_2 entrySet;
+    public KLineData entrySet;
     public int count;
 }

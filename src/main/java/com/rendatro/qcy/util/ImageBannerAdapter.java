@@ -4,21 +4,21 @@ import android.widget.ImageView;
 
 import androidx.annotation.LayoutRes;
 
-import com.android.banner.BannerAdapter;
+import com.android.banner.BannerViewHolder;
+import com.android.banner.BaseBannerAdapter;
 import com.rendatro.qcy.R;
 
-import holder.BannerHolder;
 import app.image.ImageLoader;
 
 /**
  * 广告栏适配器
  */
-public abstract class ImageBannerAdapter<T> extends BannerAdapter<T> {
+public abstract class ImageBannerAdapter<T> extends BaseBannerAdapter<T> {
 
     public abstract String getImageUrl(T item);
 
     @Override
-    public void bindView(BannerHolder<T> holder, T data, int position, int totalCount) {
+    public void bindView(BannerViewHolder<T> holder, T data, int position, int totalCount) {
         // The item layout must contain an ImageView with id item_img; the cast and the image load
         // depend on it.
         ImageView imageView = (ImageView) holder.getView(R.id.item_img);
@@ -31,7 +31,7 @@ public abstract class ImageBannerAdapter<T> extends BannerAdapter<T> {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutId(int position) {
         return getLayoutRes();
     }
 

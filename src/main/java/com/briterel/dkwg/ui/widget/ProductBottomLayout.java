@@ -22,7 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.o.a.d_2;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import base.app.common.data.SelfStockDao;
 import session.SessionManager;
 import base.app.common.http.ApiConfig;
@@ -615,13 +616,13 @@ public class ProductBottomLayout implements View.OnClickListener{
      */
     private void toggleDialog() {
         if (dialogContainer.getChildCount() == 0) {
-            d_2 animatorSet = new d_2();
-            animatorSet.F(
-                    b.o.a.l.D0(dialogContainer, "scaleX", 0.9f, 1f),
-                    b.o.a.l.D0(dialogContainer, "scaleY", 0.9f, 1f),
-                    b.o.a.l.D0(dialogContainer, "alpha", 0.4f, 1f)
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(
+                    ObjectAnimator.ofFloat(dialogContainer, "scaleX", 0.9f, 1f),
+                    ObjectAnimator.ofFloat(dialogContainer, "scaleY", 0.9f, 1f),
+                    ObjectAnimator.ofFloat(dialogContainer, "alpha", 0.4f, 1f)
             );
-            animatorSet.k(150).r();
+            animatorSet.setDuration(150).start();
             tableView = View.inflate(activity, R.layout.include_product_bottom_table, null);
             LinearLayout navLayout = (LinearLayout) tableView.findViewById(R.id.nav_layout);
             addNavTabs(navLayout);
@@ -641,14 +642,14 @@ public class ProductBottomLayout implements View.OnClickListener{
             dialogContainer.setOnClickListener(null);
             dialogContainer.setClickable(false);
             dialogRootView.setOnTouchListener(null);
-            d_2 animatorSet = new d_2();
-            animatorSet.F(
-                    b.o.a.l.D0(dialogContainer, "scaleX", 1f, 0.9f),
-                    b.o.a.l.D0(dialogContainer, "scaleY", 1f, 0.9f),
-                    b.o.a.l.D0(dialogContainer, "alpha", 1f, 0.4f)
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(
+                    ObjectAnimator.ofFloat(dialogContainer, "scaleX", 1f, 0.9f),
+                    ObjectAnimator.ofFloat(dialogContainer, "scaleY", 1f, 0.9f),
+                    ObjectAnimator.ofFloat(dialogContainer, "alpha", 1f, 0.4f)
             );
-            animatorSet.k(150).r();
-            // Removal waits 150 ms, the same value passed to k(150) just above.
+            animatorSet.setDuration(150).start();
+            // Removal waits 150 ms, the same value passed to setDuration(150) just above.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

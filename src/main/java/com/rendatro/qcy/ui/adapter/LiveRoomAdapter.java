@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.banner.Candle;
+import com.android.banner.BannerViewHolder;
+import com.android.banner.BaseBannerAdapter;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.LiveRoomApiDto;
 import com.rendatro.qcy.ui.activity.UserDetailsActivity;
@@ -20,16 +21,15 @@ import com.example.geeklibrary.widget.TextImageSpan;
 
 import app.image.ImageLoader;
 
-import holder.ResponseData;
 
 /**
  * Binds one live-room row. Every view's visibility is set in both branches below, so a reused row
  * never keeps the state of the item it showed before.
  */
-public class LiveRoomAdapter extends Candle<LiveRoomApiDto> {
+public class LiveRoomAdapter extends BaseBannerAdapter<LiveRoomApiDto> {
 
     @Override
-    public void convert(ResponseData<LiveRoomApiDto> vh, LiveRoomApiDto item, int dataPosition, int loadPosition) {
+    public void bindView(BannerViewHolder<LiveRoomApiDto> vh, LiveRoomApiDto item, int dataPosition, int loadPosition) {
         //直播状态图
         ImageView imageView = vh.getView(R.id.liveStatus);
         View liveView = vh.getView(R.id.liveStatus1);

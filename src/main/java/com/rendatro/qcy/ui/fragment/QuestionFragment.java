@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
-import binding.QuestionFragmentBinding;
+import app.binding.QuestionFragmentBinding;
 import app.image.ImageLoader;
 
 import com.rendatro.qcy.R;
@@ -149,7 +149,7 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
         if (rootFragment != null) {
             // 标签标题未变化时不重建
             @SuppressWarnings("unchecked")
-            List<Tab> existTabs = (List<Tab>) rootFragment.getArguments().getParcelableArrayList("tabs");
+            List<Tab> existTabs = (List<Tab>) (List<?>) rootFragment.getArguments().getParcelableArrayList("tabs");
             // Only labels are compared. If the count and every label match, the existing root
             // fragment and its child state are kept.
             boolean equalBefore = (existTabs.size() == tabs.size());
@@ -178,7 +178,7 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
         Fragment fragment = rootFragment;
         if (fragment != null) {
             @SuppressWarnings("unchecked")
-            List<Tab> tabs = (List<Tab>) fragment.getArguments().getParcelableArrayList("tabs");
+            List<Tab> tabs = (List<Tab>) (List<?>) fragment.getArguments().getParcelableArrayList("tabs");
             if (tabs.size() > position) {
                 Tab tab = tabs.get(position);
                 if (tab.getExtras().getInt("ContentType") == 3) {

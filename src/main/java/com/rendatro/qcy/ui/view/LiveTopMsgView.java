@@ -176,7 +176,7 @@ public class LiveTopMsgView extends LinearLayout {
                         Message message = ChatMessageFactory.toMessage(data);
                         message.setMsgId(productId);
                         MsgItem<HtmlTextItem> messageItem = new MsgItem<>(message);
-                        topMsg = ((HtmlTextItem) messageItem.getItem()).getRichMessage();
+                        topMsg = ((HtmlTextItem) messageItem.getItem()).getModel();
                         // The dialog is refreshed before the strip; if the dialog was never
                         // opened, refreshContent returns early.
                         refreshContent();

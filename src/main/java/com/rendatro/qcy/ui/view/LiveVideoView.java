@@ -85,7 +85,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lifecycle.LifecycleListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -297,7 +296,7 @@ public class LiveVideoView extends FrameLayout
             } else if (status == 4) {
                 if (liveEntity.status == 1) {
                     // 如果是直播，open resume
-                    VideoPlayManager.getInstance().resumePlayback();
+                    VideoPlayManager.getInstance().getPlayer().resumePlayback();
                     VideoPlayManager.getInstance().playUrl(getUrl());
                 } else {
                     VideoPlayManager.getInstance().stopPlayer();
@@ -305,7 +304,7 @@ public class LiveVideoView extends FrameLayout
             } else if (status == 5 || status == 0) {
                 if (liveEntity.status == 1) {
                     // 如果是直播，open resume
-                    VideoPlayManager.getInstance().resumePlayback();
+                    VideoPlayManager.getInstance().getPlayer().resumePlayback();
 
                 }
                 VideoPlayManager.getInstance().playUrl(getUrl());
@@ -1922,7 +1921,7 @@ public class LiveVideoView extends FrameLayout
     public void retryPlay() {
         if (AndroidUtil.isNetworkAvailable(getContext())) {
             getVideoPlayer().getPlayerStatus();
-            VideoPlayManager.getInstance().resumePlayback();
+            VideoPlayManager.getInstance().getPlayer().resumePlayback();
             VideoPlayManager.getInstance().playUrl(getUrl());
         } else {
             ToastUtil.showToast((Activity) getContext(), "当前没有可用的网络");

@@ -134,7 +134,7 @@ public class NewsImpContentView extends LinearLayout {
         // The label row is always hidden in this view.
         binding.labelLayout.setVisibility(GONE);
         // ctime is in seconds and is turned into milliseconds.
-        binding.time.setText(DateUtils.formatWith(details.ctime * 1000L, DateUtils.dateFormatter1));
+        binding.source.setText(DateUtils.formatWith(details.ctime * 1000L, DateUtils.dateFormatter1));
         binding.views.setText("阅读" + NumberFormatUtils.formatCompactInt(details.readNum));
     }
 

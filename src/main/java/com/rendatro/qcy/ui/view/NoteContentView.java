@@ -724,10 +724,10 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
             binding.banner.getLayoutParams().height = (int) ((DensityUtil.getScreenHeight((Activity) getContext()) - getResources().getDimensionPixelOffset(R.dimen.dp_15) * 2) * 109f / 345);
             int radius = DensityUtil.dp2px(getContext(), 8f);
             binding.banner.setIndicatorGravity(0)
-                    .setIndicatorSize(radius)
-                    .setIndicatorColors(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
-                    .setCornerRadius(radius)
-                    .setAutoLoop(true);
+                    .setIndicatorRadius(radius)
+                    .setIndicatorSliderColor(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
+                    .setRoundCorner(radius)
+                    .setAutoPlay(true);
             binding.banner.setAdapter(new ImageBannerAdapter<NoteAuthor.Banner>() {
                 @Override
                 public int getLayoutRes() {
@@ -740,7 +740,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
                 }
             });
             binding.banner.setData(noteDetailInfo.bignameDto.banners);
-            binding.banner.setOnBannerClickListener((banner, position) -> onBannerClick(noteDetailInfo, banner, position));
+            binding.banner.setOnPageClickListener((banner, position) -> onBannerClick(noteDetailInfo, banner, position));
         } else {
             binding.banner.setVisibility(GONE);
         }
@@ -956,7 +956,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
         param.put("id", topic.id);
         String[] urls = Router.getInstance().buildUrls(TopicDetailActivity.class, param);
         // Only the first URL that Router builds is used.
-        Router.getInstance().navigate(getContext(), urls[0]);
+        Router.getInstance().navigateByPath(getContext(), urls[0]);
     }
 
     private void openImageGallery(NoteDetailInfo detailInfo, int index, View view) {
@@ -1001,7 +1001,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
         } else if (v == binding.likeBtn) {
             if (!checkLoginOrRedirect()) return;
             likeNote(noteDetail.id);
-        } else if (v == binding.payButton || v == binding.payButton2.getPayBtn() || v == binding.payButton3.getViewBinding().payBtn) {
+        } else if (v == binding.payButton || v == binding.payButton2.getPayBtn() || v == binding.payButton3.getViewBinding().btn) {
             // Order matters: login check first, then notices for an empty pay model, then the VIP
             // prompt, and only then the purchase.
             if (!checkLoginOrRedirect()) return;
@@ -1051,7 +1051,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
                         String stringExtra = data1.getStringExtra("note_content");
                         noteDetail.noteContent = stringExtra;
                         noteDetail.authority = 1;
-                        binding.payButton2.reset();
+                        binding.payButton2.cancelCountdown();
                         setData(noteDetail);
                     }
                 }
@@ -1091,7 +1091,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
 
     private void refreshPlayTime() {
         // 需要异步请求一下音频时长
-        int duration = NoteReciterFloat.getAudioDuration(getContext(), noteDetail.contentAudio);
+        int duration = NoteReciterFloat.probeDuration(getContext(), noteDetail.contentAudio);
         // The label is not posted once the activity is finishing.
         if (!((Activity) getContext()).isFinishing()) {
             runOnUiThread2(() -> showPlayTime(duration));

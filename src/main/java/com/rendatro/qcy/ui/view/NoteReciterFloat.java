@@ -230,14 +230,14 @@ public class NoteReciterFloat extends ProxyService implements ForegroundManager.
     private final AudioPlayer.PlayerListener playerListener = new AudioPlayer.PlayerListener() {
 
         @Override
-        public void onComplete(int id) {
+        public void onPlayComplete() {
             // Completion and errors both end the service. onDestroy then removes both windows and
             // releases the player.
             stopSelf();
         }
 
         @Override
-        public void onStateChanged(int newState) {
+        public void onPlayStateChanged(int newState) {
             // The seek bar is usable only in the states where controller.seekTo forwards seeks.
             // State 2 also shows the play icon and runs the bubble animation.
             expandedBinding.seekBar.setEnabled(newState == 2 ||
@@ -263,7 +263,7 @@ public class NoteReciterFloat extends ProxyService implements ForegroundManager.
         }
 
         @Override
-        public void onPositionChanged(int position) {
+        public void onPlayProgress(int position) {
             collapsedBinding.progress.setCurrent(position);
 
             expandedBinding.seekBar.setProgress(position);
@@ -288,7 +288,12 @@ public class NoteReciterFloat extends ProxyService implements ForegroundManager.
         }
 
         @Override
-        public void onError(Throwable error) {
+        public void onPlayException(Throwable error) {
+            stopSelf();
+        }
+
+        @Override
+        public void onPlayError(int code) {
             stopSelf();
         }
 

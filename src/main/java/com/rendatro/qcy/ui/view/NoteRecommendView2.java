@@ -130,7 +130,7 @@ public class NoteRecommendView2 extends LinearLayout {
                 // Note type 5 gets the video label icon
                 int drawableResId = recommend.contents.noteType == 5 ?
                         R.mipmap.note_recommend_video2_icon : R.mipmap.note_recommend_text2_icon;
-                CharSequence sign = LabelTextView.buildLabel(binding.content, drawableResId, recommend.sign);
+                CharSequence sign = LabelTextView.buildLabelText(binding.content, drawableResId, recommend.sign);
                 if (sign != null) {
                     builder.append(sign);
                 }

@@ -933,7 +933,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
             // own content is hidden so this view covers the window.
             if(((Activity)getContext()).getRequestedOrientation()==SCREEN_ORIENTATION_PORTRAIT) {
                 //如果是竖屏要改为横屏
-                videoHost.enterFullScreen();
+                videoHost.moveToContent();
                 videoHost.getActivityContentView().setVisibility(View.GONE);
                 ((Activity) getContext()).setRequestedOrientation(SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 // Landscape layout is applied 300 ms later, after the orientation request has had
@@ -944,7 +944,7 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
             // Full screen is left only when the requested orientation is landscape or sensor
             // landscape.
             if (((Activity) getContext()).getRequestedOrientation() == SCREEN_ORIENTATION_LANDSCAPE || ((Activity) getContext()).getRequestedOrientation() == SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-                videoHost.exitFullScreen();
+                videoHost.restoreToHost();
                 videoHost.getActivityContentView().setVisibility(View.VISIBLE);
                 ((Activity) getContext()).setRequestedOrientation(SCREEN_ORIENTATION_PORTRAIT);
                 // Portrait layout is applied on the next loop pass rather than after a fixed

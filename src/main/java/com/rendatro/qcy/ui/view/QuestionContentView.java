@@ -38,6 +38,7 @@ import session.SessionManager;
 
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
+import tools.core.ActivityCallbackRegistry;
 import com.rendatro.qcy.entity.NewQuestionDetails;
 import com.rendatro.qcy.entity.QuestionTerm;
 import com.rendatro.qcy.entity.eventbus.QuestionPay;
@@ -382,10 +383,13 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
             } else {
                 // 支付完成回调
                 ProductPayActivity.pay((Activity) getContext(), intent, details.answerUserid,
-                        details.certCode, result -> {
-                            if (result instanceof Intent) {
-                                forwardAnswerResult(this, (Intent) result);
-                                forwardQuestionPay(this);
+                        details.certCode, new ActivityCallbackRegistry.ActivityCallback() {
+                            @Override
+                            public void onResult(@Nullable Object result) {
+                                if (result instanceof Intent) {
+                                    forwardAnswerResult(QuestionContentView.this, (Intent) result);
+                                    forwardQuestionPay(QuestionContentView.this);
+                                }
                             }
                         });
             }

@@ -301,7 +301,7 @@ public class StockBottomLayout extends LinearLayout {
      */
     private void onItemClick(ToolbarItem item, View v) {
         Router router = Router.getInstance();
-        Intent tIntent = router.buildIntent(getContext(), item.action);
+        Intent tIntent = router.buildIntentByPath(getContext(), item.action);
         if (tIntent == null) {
             return;
         }
@@ -309,7 +309,7 @@ public class StockBottomLayout extends LinearLayout {
             String question = stock.name + "(" + stock.code + ")";
             tIntent.putExtra("question", question);
         }
-        router.startIntent(getContext(), tIntent);
+        router.start(getContext(), tIntent);
     }
 
     private void onWarningClick(Stock item, View v) {
@@ -419,7 +419,7 @@ public class StockBottomLayout extends LinearLayout {
                         selfStock.getLocalName(),
                         new SelfStockHelper.SelfStockCallback() {
                             @Override
-                            public void onSuccess4(String msg) {
+                            public void onSuccess(String msg) {
                             }
 
                             @Override
@@ -439,7 +439,7 @@ public class StockBottomLayout extends LinearLayout {
                 SelfStockHelper.removeStock(getContext(), selfStock.getLocalCode(),
                         new SelfStockHelper.SelfStockCallback() {
                             @Override
-                            public void onSuccess4(String msg) {
+                            public void onSuccess(String msg) {
                             }
 
                             @Override

@@ -26,7 +26,7 @@ import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
 
-import presenter.OptionalMarketPresenterImpl;
+import com.rendatro.qcy.ui.activity.market.OptionalMarketPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
                         selfStock.getLocalName(),
                         new SelfStockHelper.SelfStockCallback() {
                             @Override
-                            public void onSuccess4(String msg) {
+                            public void onSuccess(String msg) {
                             }
 
                             @Override
@@ -204,10 +204,10 @@ public class TopicDetailStockView extends FrameLayout implements View.OnClickLis
             ArrayList<SelfStock> data = new ArrayList<>();
             data.add(selfStock);
             SelfStockHelper.deleteStock(getContext(),
-                    OptionalMarketPresenterImpl.toRequestParam(data),
+                    OptionalMarketPresenterImpl.toStockCodes(data),
                     new SelfStockHelper.SelfStockCallback() {
                         @Override
-                        public void onSuccess4(String msg) {
+                        public void onSuccess(String msg) {
                             if (selfStockRepo.deleteStockByCode(
                                     selfStock.getLocalCode(),
                                     SessionManager.getInstance().getUserId(getContext()))) {

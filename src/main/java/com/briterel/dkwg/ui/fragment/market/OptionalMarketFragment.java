@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.o.a.ObjectAnimator;
+import android.animation.ObjectAnimator;
 import b.v.b.d.StockStore;
 import session.SessionManager;
 import b.v.b.n.b.StockListAdapter;
@@ -385,8 +385,8 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
         // The fade-in plays only on the first fill after attach. onDetach resets the flag, and
         // initViews starts the list at alpha 0, so the list stays invisible until this runs.
         if (!hasAnimated) {
-            ObjectAnimator.D0( listView, "alpha", 0f, 1f)
-                    .k(200L).r();
+            ObjectAnimator.ofFloat( listView, "alpha", 0f, 1f)
+                    .setDuration(200L).start();
             hasAnimated = true;
         }
 

@@ -39,7 +39,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
 import com.briterel.router.Router;
 
-import binding.ActivityLiveVideoBinding;
+import app.binding.ActivityLiveVideoBinding;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,8 @@
 package com.rendatro.qcy.ui.activity.message;
 
+import app.span.TopicSpan;
+import app.image.ImageLoader;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.divider.HorizontalDivider;
@@ -56,7 +59,7 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
         TextView noteContent = helper.getView(R.id.noteContent);
 
         replyerName.setText(item.replyerName);
-        g3.h_2.h(replyerIcon.getContext(), item.replyerIco, replyerIcon, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(replyerIcon.getContext(), item.replyerIco, replyerIcon, R.drawable.default_person_avatar);
         commentContent.setText(item.content);
         // 是否删除
         int deleteFlag = 1;
@@ -78,13 +81,13 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
             // The preview text is the first non-empty of title, word content, free-note content
             // and summary; if all are empty it stays "".
             if (!TextUtils.isEmpty(noteTitle)) {
-                contentStr = a3.c_2.c(noteTitle, item.newNote.topics);
+                contentStr = TopicSpan.highlightTopics(noteTitle, item.newNote.topics);
             } else if (!TextUtils.isEmpty(wordContent)) {
-                contentStr = a3.c_2.c(wordContent, item.newNote.topics);
+                contentStr = TopicSpan.highlightTopics(wordContent, item.newNote.topics);
             } else if (!TextUtils.isEmpty(mindContent)) {
-                contentStr = a3.c_2.c(mindContent, item.newNote.topics);
+                contentStr = TopicSpan.highlightTopics(mindContent, item.newNote.topics);
             } else if (!TextUtils.isEmpty(summary)) {
-                contentStr = a3.c_2.c(summary, item.newNote.topics);
+                contentStr = TopicSpan.highlightTopics(summary, item.newNote.topics);
             }
             // With no note images the author's avatar becomes the preview picture; the course
             // branches do the same when courseImg is empty.
@@ -151,7 +154,7 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
         // a first-level comment. 1 means live, -2 means deleted by the author, and any other value
         // means removed by an administrator.
         if (deleteFlag == 1) {
-            g3.h_2.n(noteImage.getContext(), contentImg, noteImage, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholder(noteImage.getContext(), contentImg, noteImage, R.drawable.default_person_avatar);
         } else {
             comment.setVisibility(View.GONE);
             noteImage.setImageResource(R.drawable.icon_message_delete);
@@ -224,7 +227,7 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
     }
 
     @Override
-    @y9.c_2
+    @ActionKey
     public void reqData() {
         super.reqData();
     }

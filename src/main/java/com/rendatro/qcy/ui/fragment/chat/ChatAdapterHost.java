@@ -19,7 +19,7 @@ public interface ChatAdapterHost {
     @Nullable
     LifecycleOwner getLifecycleOwner();
     View getItemView();
-    <T extends View> T h(@IdRes int id);
+    <T extends View> T getView(@IdRes int id);
     @Nullable
     ChatUser findUser(String id);
     ChatAdapter.ActivityResultHandler getResultHandler();

@@ -1,5 +1,6 @@
 package com.rendatro.qcy.ui.fragment.home;
 
+import com.rendatro.qcy.ui.widget.ActionKey;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.divider.HorizontalDivider;
@@ -214,7 +215,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         }
     }
 
-    @y9.c_2
+    @ActionKey
     public final void fetchFeed() {
         Map<String, Object> params = new HashMap<>();
         // Paging is sent under both snake_case and camelCase names, and pageNo is 1-based.
@@ -665,11 +666,11 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         DensityUtil.dp2px(getActivity(), 8);
         DensityUtil.dp2px(getActivity(), 3);
         DensityUtil.dp2px(getActivity(), 5);
-        binding3.bannerView.T(new HomeBannerAdapter())
-                .k();
-        binding3.bannerView.n0(new BannerViewPager.b_2() {
+        binding3.bannerView.setAdapter(new HomeBannerAdapter())
+                .create();
+        binding3.bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onPageClick(View view, int position) {
                 // position indexes the banner's own data list.
                 ButtonInfo adsInfo = (ButtonInfo) binding3.bannerView.getData().get(position);
                 AppRouteHelper.openHomeBanner(getContext(), adsInfo.getAction());

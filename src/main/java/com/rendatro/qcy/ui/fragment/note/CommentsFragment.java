@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.divider.d_2;
+import app.divider.HorizontalDivider;
 
 /**
  * A callback receiver for the comments UI.
@@ -98,12 +98,12 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         RecyclerView recyclerView = rootView().findViewById(R.id.recyclerView);
         emptyView = headerBinding().emptyLayout;
         commentTitle = headerBinding().commentTitle;
-        recyclerView.addItemDecoration(new d_2
-                .a_2(requireContext())
-                .g(R.dimen.dp_0_7)
-                .n(0)
-                .c(R.color.divider)
-                .a());
+        recyclerView.addItemDecoration(new HorizontalDivider
+                .Builder(requireContext())
+                .setDividerSize(R.dimen.dp_0_7)
+                .skipPositionsFromEnd(0)
+                .setColorRes(R.color.divider)
+                .build());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new CommentsAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);

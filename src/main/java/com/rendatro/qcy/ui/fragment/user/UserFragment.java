@@ -713,7 +713,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         getBinding().editLayout.setOnClickListener(this);
         getBinding().letterLayout.setOnClickListener(this);
 
-        getBinding().bannerView.T(new ImageBannerAdapter<ActiveCenterModel>() {
+        getBinding().bannerView.setAdapter(new ImageBannerAdapter<ActiveCenterModel>() {
             @Override
             public int getLayoutId() {
                 return R.layout.banner_usercenter;
@@ -723,10 +723,10 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
             public String getImageUrl(ActiveCenterModel data) {
                 return data.image;
             }
-        }).k();
-        getBinding().bannerView.n0(new BannerViewPager.b_2() {
+        }).create();
+        getBinding().bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onPageClick(View view, int position) {
                 ActiveCenterModel data = (ActiveCenterModel) getBinding().bannerView.getData().get(position);
                 Router.getInstance().navigateByPath(getContext(), data.action);
             }

@@ -81,17 +81,17 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
     public void bindView(Context context, ChatAdapterHost holder, MsgItem<?> item, int position) {
         super.bindView(context, holder, item, position);
         final RichMessage i = getModel();
-        View quoteLayout = holder.findChildView(R.id.quoteLayout);
+        View quoteLayout = holder.getView(R.id.quoteLayout);
         if (quoteLayout != null) {
             if (!TextUtils.isEmpty(i.quoteContent) && !TextUtils.isEmpty(i.quoteUserId)) {
-                TextView quoteContent = (TextView) holder.findChildView(R.id.quoteContent);
+                TextView quoteContent = (TextView) holder.getView(R.id.quoteContent);
                 quoteLayout.setVisibility(View.VISIBLE);
                 quoteContent.setText(i.quoteContent);
             } else {
                 quoteLayout.setVisibility(View.GONE);
             }
         }
-        TextView content = (TextView) holder.findChildView(R.id.content);
+        TextView content = (TextView) holder.getView(R.id.content);
         if (content != null) {
 
             // The styled text is built once and cached on the model as subtitle. Later binds reuse
@@ -166,7 +166,7 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
             }
         }
 
-        TextView linkContent = (TextView) holder.findChildView(R.id.linkContent);
+        TextView linkContent = (TextView) holder.getView(R.id.linkContent);
         if (linkContent != null) {
             if (!TextUtils.isEmpty(i.getLink()) && !TextUtils.isEmpty(i.getLinkContent())) {
                 linkContent.setVisibility(View.VISIBLE);
@@ -186,11 +186,11 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
             }
         }
 
-        View noteLayout = holder.findChildView(R.id.noteLayout);
-        TextView noteTitle = (TextView) holder.findChildView(R.id.noteTitle);
+        View noteLayout = holder.getView(R.id.noteLayout);
+        TextView noteTitle = (TextView) holder.getView(R.id.noteTitle);
         if (noteLayout != null && noteTitle != null) {
             // contentLayout is assumed to exist whenever the note views do.
-            View contentLayout = holder.findChildView(R.id.contentLayout);
+            View contentLayout = holder.getView(R.id.contentLayout);
             ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
             if (!TextUtils.isEmpty(i.getNoteTitle()) && !TextUtils.isEmpty(i.getNoteId())) {
                 noteLayout.setVisibility(View.VISIBLE);

@@ -1,0 +1,10 @@
+package app.indicator2;
+
+/**
+ * Where the highlight marker on the x axis is placed: AUTO follows the touched point.
+ */
+public enum XMarkerAlign {
+    AUTO,
+    LEFT,
+    RIGHT
+}

@@ -1,0 +1,10 @@
+package app.indicator2;
+
+/**
+ * Where the highlight marker on the y axis is placed: AUTO follows the touched point.
+ */
+public enum YMarkerAlign {
+    AUTO,
+    TOP,
+    BOTTOM
+}
