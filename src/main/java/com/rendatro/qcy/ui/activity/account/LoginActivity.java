@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        if(SessionManager.getInstance().interceptLogin(this)) finish();
+        if(SessionManager.getInstance().isLogin(this)) finish();
     }
 
     @Override
@@ -329,9 +329,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(JSONObject t) {
                 loadingView.dismiss();
 
-                AnalyticsHelper.onEvent("login", 0, "LOGIN", null);
+                AnalyticsHelper.sendCustomEvent("login", 0L, "LOGIN", null);
 
-                AnalyticsHelper.upload(getApplicationContext());
+                AnalyticsHelper.updateAccountFromPrefs(getApplicationContext());
                 // RESULT_OK lets the caller that started this screen treat the login as done.
                 setResult(RESULT_OK);
                 finish();

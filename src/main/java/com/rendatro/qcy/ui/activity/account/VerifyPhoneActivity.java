@@ -195,7 +195,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 				VerifyPhoneActivity.this.showToast(getErrorMessage());
 
 				// Marks the account as bound in the session under "bindMobile".
-				SessionManager.getInstance().saveString(VerifyPhoneActivity.this, "bindMobile", "1");
+				SessionManager.getInstance().putValue(VerifyPhoneActivity.this, "bindMobile", "1");
 
 				Intent intent = new Intent();
 				// The caller's onActivityResult checks this extra before finishing itself.

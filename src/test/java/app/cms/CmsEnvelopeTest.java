@@ -1,0 +1,63 @@
+package app.cms;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import crypto.cert.PfxCredential;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.X509Certificate;
+import java.util.Date;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * CMS enveloped data for a certificate opens again with its private key (RSA key transport,
+ * triple-DES content), and a detached CMS signature checks against its content only.
+ */
+public class CmsEnvelopeTest {
+
+    private static PfxCredential credential;
+
+    @BeforeClass
+    public static void createCredential() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        X500Name name = new X500Name("CN=test");
+        Date now = new Date();
+        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(
+                new JcaX509v3CertificateBuilder(name, BigInteger.ONE, now,
+                        new Date(now.getTime() + 86400000L), name, pair.getPublic())
+                        .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+        credential = new PfxCredential(pair.getPrivate(), cert);
+    }
+
+    @Test
+    public void envelopeOpensWithTheRecipientKey() throws Exception {
+        byte[] content = "委托 600000 100股 @ 7.50".getBytes(StandardCharsets.UTF_8);
+
+        byte[] envelope = CmsEnvelope.envelopeFor(credential.getCertificate(), content);
+
+        assertArrayEquals(content, CmsEnvelope.decrypt(credential, envelope));
+    }
+
+    @Test
+    public void detachedSignatureVerifiesOnlyItsContent() throws Exception {
+        byte[] content = "order=1&amount=100".getBytes(StandardCharsets.UTF_8);
+
+        byte[] signed = CmsSignature.signDetachedWithStore(credential, content);
+
+        assertTrue(CmsSignature.verify(signed, content));
+        assertFalse(CmsSignature.verify(signed, "order=1&amount=900".getBytes(StandardCharsets.UTF_8)));
+    }
+}
