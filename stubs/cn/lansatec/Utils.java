@@ -1,15 +1,13 @@
 /*
- * Stand-in for the value helper of the bank-card recognition SDK (vendor library, not served):
- * reads an int out of a value of the engine's result map.
+ * Stand-in for the helper class of the Lansatec bank-card OCR SDK (vendor library, not served):
+ * reads an int out of the values the recogniser returns.
  */
 package cn.lansatec;
 
 public class Utils {
 
-    /**
-     * The value as an int: a Number's int value, a String parsed as an int, else the fallback.
-     */
-    public static int getIntVal(Object value, int defaultValue) {
+    /** The value as an int: a Number, or a String holding an integer; otherwise defValue. */
+    public static int getIntVal(Object value, int defValue) {
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
@@ -17,9 +15,9 @@ public class Utils {
             try {
                 return Integer.parseInt(((String) value).trim());
             } catch (NumberFormatException e) {
-                return defaultValue;
+                return defValue;
             }
         }
-        return defaultValue;
+        return defValue;
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -37,6 +38,9 @@ public final class FragmentLiveChatBinding implements ViewBinding {
   public final LiveTopMsgView liveTopMsgView;
 
   @NonNull
+  public final LinearLayout liveTipLayout;
+
+  @NonNull
   public final ImageView liveVideoBlur;
 
   @NonNull
@@ -57,13 +61,15 @@ public final class FragmentLiveChatBinding implements ViewBinding {
    */
   public FragmentLiveChatBinding(@NonNull ConstraintLayout rootView,
       @NonNull LikeLayout likeLayout, @NonNull LiveBottomLayout liveBottomLayout,
-      @NonNull LiveTopMsgView liveTopMsgView, @NonNull ImageView liveVideoBlur,
+      @NonNull LiveTopMsgView liveTopMsgView, @NonNull LinearLayout liveTipLayout,
+      @NonNull ImageView liveVideoBlur,
       @NonNull RecyclerView msgList, @NonNull ConstraintLayout root,
       @NonNull ShadowLayout unReadMsgLayout, @NonNull TextView unReadText) {
     this.rootView = rootView;
     this.likeLayout = likeLayout;
     this.liveBottomLayout = liveBottomLayout;
     this.liveTopMsgView = liveTopMsgView;
+    this.liveTipLayout = liveTipLayout;
     this.liveVideoBlur = liveVideoBlur;
     this.msgList = msgList;
     this.root = root;
@@ -120,6 +126,12 @@ public final class FragmentLiveChatBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.liveTipLayout;
+      LinearLayout liveTipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (liveTipLayout == null) {
+        break missingId;
+      }
+
       id = R.id.liveVideoBlur;
       ImageView liveVideoBlur = ViewBindings.findChildViewById(rootView, id);
       if (liveVideoBlur == null) {
@@ -154,7 +166,7 @@ public final class FragmentLiveChatBinding implements ViewBinding {
 
       // Throws ClassCastException unless the layout's top view is a ConstraintLayout.
       return new FragmentLiveChatBinding((ConstraintLayout) rootView, likeLayout, liveBottomLayout,
-          liveTopMsgView, liveVideoBlur, msgList, root, unReadMsgLayout, unReadText);
+          liveTopMsgView, liveTipLayout, liveVideoBlur, msgList, root, unReadMsgLayout, unReadText);
     }
     // Reached only after a lookup returned null, so id still holds that view's id.
     String missingId = rootView.getResources().getResourceName(id);

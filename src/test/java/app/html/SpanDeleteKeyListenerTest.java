@@ -26,8 +26,6 @@ import app.span.TopicSpan;
 @RunWith(RobolectricTestRunner.class)
 public class SpanDeleteKeyListenerTest {
 
-    private static final KeyEvent DEL = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-
     private EditText editorWithTopic() {
         Topic topic = new Topic();
         topic.id = "7";
@@ -43,7 +41,7 @@ public class SpanDeleteKeyListenerTest {
         EditText editText = editorWithTopic();
         editText.setSelection("看好#半导体#".length());
 
-        assertTrue(new SpanDeleteKeyListener().onKey(editText, KeyEvent.KEYCODE_DEL, DEL));
+        assertTrue(new SpanDeleteKeyListener().onKey(editText, KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
 
         assertEquals("看好板块", editText.getText().toString());
         assertEquals(2, editText.getSelectionStart());
@@ -54,7 +52,7 @@ public class SpanDeleteKeyListenerTest {
         EditText editText = editorWithTopic();
         editText.setSelection("看好#半".length());
 
-        assertFalse(new SpanDeleteKeyListener().onKey(editText, KeyEvent.KEYCODE_DEL, DEL));
+        assertFalse(new SpanDeleteKeyListener().onKey(editText, KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
 
         assertEquals("看好#半导体#板块", editText.getText().toString());
     }

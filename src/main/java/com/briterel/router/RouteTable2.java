@@ -33,7 +33,6 @@ import com.rendatro.qcy.ui.activity.compliance.EvaluateRequestActivity;
 import com.rendatro.qcy.ui.activity.course.CourseActivity;
 import com.rendatro.qcy.ui.activity.course.CourseDetails2Activity;
 import com.rendatro.qcy.ui.activity.course.CourseSeriesActivity;
-import com.rendatro.qcy.ui.activity.lab.LabActivity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveVideoActivity;
 import com.rendatro.qcy.ui.activity.live.WatchLiveActivity;
@@ -284,7 +283,7 @@ public final class RouteTable2 implements Cloneable, Serializable, RouteTable {
         routes.put("qcyzt:seriescourse", new RouteImpl("qcyzt", "seriesCourse", "",
                 CourseSeriesActivity.class.getName(), "com.rendatro.qcy.ui.activity.course.CourseSeriesActivity", null,
                 false, null));
-        routes.put("dkwg2:lab", new RouteImpl("dkwg2", "lab", "", LabActivity.class.getName(),
+        routes.put("dkwg2:lab", new RouteImpl("dkwg2", "lab", "", "com.rendatro.qcy.ui.activity.lab.LabActivity",
                 "com.rendatro.qcy.ui.activity.lab.LabActivity", null, false, null));
         routes.put("qcyzt:live", new RouteImpl("qcyzt", "live", "", LiveProxyActivity.class.getName(),
                 "com.rendatro.qcy.ui.activity.live.LiveProxyActivity", null, false, null));

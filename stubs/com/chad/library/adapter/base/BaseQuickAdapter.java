@@ -33,6 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
     public static final int STATUS_DEFAULT = 1;
@@ -63,6 +64,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public boolean mLoadMoreEndGone;
     public int mLoadMoreStatus = STATUS_DEFAULT;
     public LinearLayout mHeaderLayout;
+    public LinearLayout mFooterLayout;
     public FrameLayout mEmptyLayout;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
@@ -183,6 +185,28 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** 1 while footer views are added (they share one row after the data rows), else 0. */
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int addFooterView(View footer) {
+        boolean had = getFooterLayoutCount() == 1;
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mFooterLayout.addView(footer);
+        int position = getHeaderLayoutCount() + mData.size();
+        if (had) {
+            notifyItemChanged(position);
+        } else {
+            notifyItemInserted(position);
+        }
+        return mFooterLayout.getChildCount() - 1;
+    }
+
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
@@ -280,7 +304,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -288,7 +312,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getEmptyViewCount() == 1) {
             return getHeaderLayoutCount() + 1;
         }
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
     }
 
     @Override
@@ -300,7 +324,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return EMPTY_VIEW;
         }
         if (position - getHeaderLayoutCount() >= mData.size()) {
-            return LOADING_VIEW;
+            return position - getHeaderLayoutCount() - mData.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
         }
         return getDefItemViewType(position - getHeaderLayoutCount());
     }
@@ -320,6 +344,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
             holder = createBaseViewHolder(mHeaderLayout);
+        } else if (viewType == FOOTER_VIEW) {
+            if (mFooterLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mFooterLayout.getParent()).removeView(mFooterLayout);
+            }
+            holder = createBaseViewHolder(mFooterLayout);
         } else if (viewType == EMPTY_VIEW) {
             if (mEmptyLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
@@ -371,7 +400,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == EMPTY_VIEW) {
+        if (holder.getItemViewType() == HEADER_VIEW || holder.getItemViewType() == FOOTER_VIEW
+                || holder.getItemViewType() == EMPTY_VIEW) {
             return;
         }
         if (holder.getItemViewType() == LOADING_VIEW) {

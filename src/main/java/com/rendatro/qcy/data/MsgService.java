@@ -371,7 +371,7 @@ public class MsgService extends Service {
             if (!TextUtils.isEmpty(roomId)) {
                 // connect also makes this room the current one, so an error on any room's socket
                 // switches currentRoomId to it.
-                connect(roomId);
+                MsgService.this.connect(roomId);
             }
         }
 

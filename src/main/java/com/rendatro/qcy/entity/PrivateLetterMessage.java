@@ -3,6 +3,7 @@ package com.rendatro.qcy.entity;
 import java.io.Serializable;
 
 public class PrivateLetterMessage implements Serializable {
+    public String id; //消息id
     public int speekerType; // 1 vip用户 2 社区普通用户 3 超级会员
     public String speekerId;
     public String speekerIco;

@@ -58,7 +58,7 @@ public class AppRouteHelper {
         /*打开路由*/
         Router.getInstance().navigateByPath(context, uri, params);
 
-        Intent intent = Router.getInstance().buildIntent(context, uri, params);
+        Intent intent = Router.getInstance().buildIntentByPath(context, uri, params);
         if (matchesRoute(Router.getInstance().parseRoute(intent), CourseActivity.class)) {
             trackEvent("dk_course", "CourseActivity");
         } else if (matchesRoute(Router.getInstance().parseRoute(intent), BigCastLiveFragment.class)) {

@@ -13,7 +13,7 @@ public class DateUtils {
     public static long hashToLong(String time, String format) {
         // parse must run before getTimeMillis on the same instance, since the millisecond value is
         // read from the state that parse sets.
-        DateTimeUtils dateTimeUtils = DateTimeUtils.getInstance();
+        DateTimeUtils dateTimeUtils = DateTimeUtils.makeOnce();
         dateTimeUtils.parse(time, format);
         return dateTimeUtils.getTimeMillis();
     }
@@ -25,9 +25,9 @@ public class DateUtils {
         // Zero means "no time" here and gives an empty string instead of a formatted epoch start.
         if (timeMillis == 0) return "";
         // This uses the default resolver; formatWith lets a caller pass a different one.
-        final DefaultRelativeResolver relativeResolver = DefaultRelativeResolver.INSTANCE;
+        final DateTimeUtils.RelativeResolver relativeResolver = DateTimeUtils.RELATIVE_RESOLVER;
 
-        DateTimeUtils dateUtil = DateTimeUtils.getInstance();
+        DateTimeUtils dateUtil = DateTimeUtils.makeOnce();
         dateUtil.setTimeMillis(timeMillis);
         return dateUtil.formatRelative(relativeResolver);
     }
@@ -45,7 +45,7 @@ public class DateUtils {
      * 根据时间范式格式化时间
      */
     public static String formatWith(long timeZ, DateTimeUtils.RelativeResolver format) {
-        DateTimeUtils dateUtil = DateTimeUtils.getInstance();
+        DateTimeUtils dateUtil = DateTimeUtils.makeOnce();
         dateUtil.setTimeMillis(timeZ);
         return dateUtil.formatRelative(format);
     }
@@ -54,7 +54,7 @@ public class DateUtils {
      * 根据传入的另一种时间格式转化
      */
     public static String formatWithSuffix(long millis, String format) {
-        DateTimeUtils dateUtil = DateTimeUtils.getInstance();
+        DateTimeUtils dateUtil = DateTimeUtils.makeOnce();
         dateUtil.setTimeMillis(millis);
         // This takes a pattern string directly instead of a resolver.
         return dateUtil.format2(format);
@@ -64,15 +64,15 @@ public class DateUtils {
      * Each field holds a shared INSTANCE; the field numbers do not follow the class names they
      * point to.
      */
-    public static final DateTimeUtils.RelativeFormatter dateFormatter1 = HookBridgeB.INSTANCE;
-    public static final DateTimeUtils.RelativeFormatter dateFormatter2 = HookBridgeC.INSTANCE;
-    public static final DateTimeUtils.RelativeFormatter dateFormatter3 = HookBridgeA.INSTANCE;
-    public static final DateTimeUtils.RelativeFormatter dateFormatter4 = ProtocolCodecVariantD.INSTANCE;
+    public static final DateTimeUtils.RelativeFormatter dateFormatter1 = DotShortDateTimeFormatter.INSTANCE;
+    public static final DateTimeUtils.RelativeFormatter dateFormatter2 = DashDateSmartFormatter.INSTANCE;
+    public static final DateTimeUtils.RelativeFormatter dateFormatter3 = SlashDateSmartFormatter.INSTANCE;
+    public static final DateTimeUtils.RelativeFormatter dateFormatter4 = DashDateNoTimeFormatter.INSTANCE;
     public static final DateTimeUtils.RelativeFormatter dateFormatter5 = ProtocolCodecVariantC.INSTANCE;
     public static final DateTimeUtils.RelativeFormatter dateFormatter6 = ProtocolCodecVariantA.INSTANCE;
     public static final DateTimeUtils.RelativeFormatter dateFormatter7 = ProtocolCodecVariantB.INSTANCE;
-    public static final DateTimeUtils.RelativeFormatter dateFormatter8 = HookBridgeD.INSTANCE;
-    public static final DateTimeUtils.RelativeFormatter dateFormatter9 = HookBridgeE.INSTANCE;
+    public static final DateTimeUtils.RelativeFormatter dateFormatter8 = ChineseDateFormatter.INSTANCE;
+    public static final DateTimeUtils.RelativeFormatter dateFormatter9 = SlashShortDateTimeFormatter.INSTANCE;
 
     /**
      * The wrapper methods from here down only forward to a pattern chooser. All choosers compare
@@ -280,9 +280,9 @@ public class DateUtils {
         boolean sameYear = valueYear == currentYear;
         if (sameYear) {
             // 同一年
-            return "yyyy年MM月dd日";
-        } else {
             return "MM月dd日";
+        } else {
+            return "yyyy年MM月dd日";
         }
     }
 

@@ -23,4 +23,16 @@ public class DeviceUtil {
             return Build.UNKNOWN;
         }
     }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
 }

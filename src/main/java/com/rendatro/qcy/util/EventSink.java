@@ -4,6 +4,6 @@ public final class EventSink {
     /**
      * The listener is accepted and ignored, so calls have no effect.
      */
-    public static void consume(PlayerHelper.PlayerListener event) {
+    public static void consume(AudioPlayer.PlayerListener event) {
     }
 }

@@ -338,7 +338,7 @@ public class HomeAdsUtil {
      * shown.
      */
     private void openAdLink(FragmentActivity activity, String action, AdDismissCallback callback, View v) {
-        Router.getInstance().navigate(activity, action);
+        Router.getInstance().navigateByPath(activity, action);
         if (callback != null) {
             callback.onDismissed();
         }

@@ -4,14 +4,14 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.http.PageInfo;
 
-import adapter.LoadMoreAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class LoadStateHelper {
 
-    public static void applyLoadState(LoadMoreAdapter adapter, @Nullable PageInfo pageInfo) {
+    public static void applyLoadState(BaseQuickAdapter<?, ?> adapter, @Nullable PageInfo pageInfo) {
         // Without page info, loading more is ended rather than left pending.
         if (pageInfo == null) {
-            adapter.endLoadMore();
+            adapter.loadMoreEnd();
             return;
         }
 
@@ -19,9 +19,9 @@ public class LoadStateHelper {
         int size = pageInfo.getSize();
 
         if (size < total) {
-            adapter.completeLoadMore();
+            adapter.loadMoreComplete();
         } else {
-            adapter.endLoadMore();
+            adapter.loadMoreEnd();
         }
     }
 }

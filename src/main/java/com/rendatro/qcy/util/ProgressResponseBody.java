@@ -20,10 +20,10 @@ public class ProgressResponseBody extends ResponseBody {
     public Response delegate;
     public long startBytes = 0;
     public long totalLength;
-    public PdfDownloadUtil.PdfDownloadListener progressListener;
+    public PdfDownloader.PdfDownloadListener progressListener;
 
 
-    public ProgressResponseBody(Response response, long totalLength, long startBytes, PdfDownloadUtil.PdfDownloadListener progressListener) {
+    public ProgressResponseBody(Response response, long totalLength, long startBytes, PdfDownloader.PdfDownloadListener progressListener) {
         this.totalLength = totalLength;
         this.delegate = response;
         this.progressListener = progressListener;

@@ -11,8 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import dictionary.BaseDictionary;
-
 /**
  * Loads the DICT_FILES asset dictionaries once, at construction.
  */

@@ -43,7 +43,6 @@ import com.rendatro.qcy.ui.widget.video.VideoPlayer;
 
 import app.binding.LayoutLiveVideoSmallPlayBinding;
 
-import rom.RomUtils;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -670,8 +669,8 @@ public class VideoPlayManager implements LivePlayer2.PlayerStateListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean isAvailable = AndroidUtil.isNetworkAvailable(context);
-            boolean isMobile = AndroidUtil.isMobileNetwork(context);
-            boolean isWifi = AndroidUtil.isWifiNetwork(context);
+            boolean isMobile = AndroidUtil.getCurrentNetworkType(context) >= AndroidUtil.NETWORK_TYPE_2G;
+            boolean isWifi = AndroidUtil.isNetworkWiFi(context);
             // After a disconnect, regaining network clicks play, which goes through togglePlay.
             // The mobile-data toast shows only when switching into that state.
             if (isAvailable == true) {

@@ -29,12 +29,12 @@ import session.SessionManager;
 import com.rendatro.qcy.http.ApiClient;
 import lib.common.base.http.RequestFilter;
 import com.briterel.router.Router;
-import lib.common.base.ui.dialog.DatePicker;
+import com.rendatro.qcy.ui.widget.DateSelectorDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.DensityUtil;
-import lib.common.base.util.DeviceInfo;
+import com.rendatro.qcy.util.DeviceUtil;
 import com.rendatro.qcy.http.GsonHelper;
-import lib.common.network.RequestParams;
+import app.request.model.RequestConfig;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.QcyApp;
@@ -304,9 +304,9 @@ public class GeneralPlugin extends CordovaPlugin {
             ((WindowManager) cordova.getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
             json.put("deviceWidth", dm.widthPixels);
             json.put("deviceHeight", dm.heightPixels);
-            json.put("deviceBrand", DeviceInfo.getBrand());
-            json.put("deviceModel", DeviceInfo.getModel());
-            json.put("deviceVersion", DeviceInfo.getOsVersion());
+            json.put("deviceBrand", DeviceUtil.getBrand());
+            json.put("deviceModel", DeviceUtil.getModel());
+            json.put("deviceVersion", DeviceUtil.getOsVersion());
             json.put("contentHeight", webView.getView().getHeight());
             json.put("statusBarHeight", DensityUtil.getStatusBarHeight(cordova.getActivity()));
             json.put("navigationHeight", DensityUtil.getNavigationBarHeight(cordova.getActivity()));
@@ -499,18 +499,17 @@ public class GeneralPlugin extends CordovaPlugin {
                                Map<String, String> headers,
                                @Nullable Map<String, Object> params,
                                @Nullable Map<String, Object> extra) {
-        RequestParams requestParams = RequestParams.create();
-        requestParams.setBody(method);
-        requestParams.setHeaders(headers);
+        RequestConfig requestParams = RequestConfig.create();
+        requestParams.setMethod(method);
+        requestParams.putHeaders(headers);
 
-        ApiClient.getInstance().request(url, params, extra, null, requestParams, new RequestCallback<String>(cordova.getActivity()) {
-            private String cachedResponse;
+        ApiClient.getInstance().requestWithHeaders(url, params, extra, requestParams, new RequestCallback<String>(cordova.getActivity()) {
 
             @Override
             public void onFailure(int code, int historyCode, String msg, String title) {
                 super.onFailure(code, historyCode, msg, title);
-                if (cachedResponse != null) {
-                    PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, cachedResponse);
+                if (getRawBody() != null) {
+                    PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, getRawBody());
                     pluginResult.setKeepCallback(true);
                     callbackContext.sendPluginResult(pluginResult);
                 } else {
@@ -521,15 +520,9 @@ public class GeneralPlugin extends CordovaPlugin {
             }
 
             @Override
-            public String readText(Reader reader) throws IOException {
-                cachedResponse = super.readText(reader);
-                return cachedResponse;
-            }
-
-            @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
-                PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, cachedResponse);
+                PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, getRawBody());
                 pluginResult.setKeepCallback(true);
                 callbackContext.sendPluginResult(pluginResult);
             }
@@ -565,7 +558,7 @@ public class GeneralPlugin extends CordovaPlugin {
         }
         LoadingDialog load = new LoadingDialog(cordova.getActivity());
         load.setMessage("");
-        ApiClient.getInstance().requestPath(null, "/api/umvc/token.do", new RequestCallback<String>(cordova.getActivity()) {
+        ApiClient.getInstance().getRequest(null, "/api/umvc/token.do", new RequestCallback<String>(cordova.getActivity()) {
             @Override
             public void onFailure(int code, int historyCode, String msg, String title) {
                 super.onFailure(code, historyCode, msg, title);
@@ -589,7 +582,7 @@ public class GeneralPlugin extends CordovaPlugin {
     }
 
     private void showDatePicker(CallbackContext callbackContext, long defaultTime) {
-        DatePicker.show(cordova.getActivity(), null, (pick, which, dialog) -> {
+        DateSelectorDialog.show(cordova.getActivity(), null, (pick, which, dialog) -> {
                     PluginResult result = new PluginResult(PluginResult.Status.OK, pick);
                     result.setKeepCallback(true);
                     callbackContext.sendPluginResult(result);

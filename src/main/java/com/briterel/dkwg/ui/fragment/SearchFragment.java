@@ -1338,7 +1338,7 @@ public class SearchFragment extends BaseFragment implements
 				startActivity(intent);
 			} else if (item instanceof CourseSeries) {
 				CourseSeries series = (CourseSeries) item;
-				Intent intent = Router.getInstance().buildIntent(getActivity(), series.action);
+				Intent intent = Router.getInstance().buildIntentByPath(getActivity(), series.action);
 				if (intent != null) {
 					intent.putExtra("title", series.title);
 					startActivity(intent);

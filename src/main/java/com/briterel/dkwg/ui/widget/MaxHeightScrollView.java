@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.briterel.dkwg.R;
 
 /**
@@ -16,6 +19,27 @@ public class MaxHeightScrollView extends ScrollView {
     private int maxHeight = -1;
 
     private Context context;
+
+    /**
+     * Told of every scroll position change, in the order they were added.
+     */
+    public interface OnScrollChangedListener {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+    }
+
+    private final List<OnScrollChangedListener> scrollListeners = new ArrayList<>();
+
+    public void addScrollListener(OnScrollChangedListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (OnScrollChangedListener listener : scrollListeners) {
+            listener.onScrollChanged(l, t, oldl, oldt);
+        }
+    }
 
     /**
      * Instantiates a new Max height scroll view.

@@ -39,7 +39,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.ui.widget.DateSelectorDialog;
 import com.rendatro.qcy.util.H5TokenCache;
 import com.rendatro.qcy.util.DensityUtil;
-import com.rendatro.qcy.util.DeviceUtils;
+import com.rendatro.qcy.util.DeviceUtil;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Router;
@@ -138,9 +138,9 @@ public class GeneralPlugin extends CordovaPlugin {
             wm.getDefaultDisplay().getMetrics(outMetrics);
             json.put("deviceWidth", outMetrics.widthPixels);
             json.put("deviceHeight", outMetrics.heightPixels);
-            json.put("deviceBrand", DeviceUtils.getBrand());
-            json.put("deviceModel", DeviceUtils.getModel());
-            json.put("deviceVersion", DeviceUtils.getOsVersion());
+            json.put("deviceBrand", DeviceUtil.getBrand());
+            json.put("deviceModel", DeviceUtil.getModel());
+            json.put("deviceVersion", DeviceUtil.getOsVersion());
             json.put("contentHeight", webView.getView().getHeight());
             json.put("statusBarHeight", DensityUtil.getStatusBarHeight(cordova.getActivity()));
             json.put("navigationHeight", DensityUtil.getNavigationBarHeight(cordova.getActivity()));
@@ -161,7 +161,7 @@ public class GeneralPlugin extends CordovaPlugin {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
-                PluginResult r = new PluginResult(PluginResult.Status.OK, getResponseText());
+                PluginResult r = new PluginResult(PluginResult.Status.OK, getRawBody());
                 r.setKeepCallback(true);
                 callback.sendPluginResult(r);
             }
@@ -169,8 +169,8 @@ public class GeneralPlugin extends CordovaPlugin {
             @Override
             public void onFailure(int code, int errorCode, String message, String body) {
                 super.onFailure(code, errorCode, message, body);
-                if (getResponseText() != null) {
-                    PluginResult r = new PluginResult(PluginResult.Status.OK, getResponseText());
+                if (getRawBody() != null) {
+                    PluginResult r = new PluginResult(PluginResult.Status.OK, getRawBody());
                     r.setKeepCallback(true);
                     callback.sendPluginResult(r);
                 }else {
@@ -458,7 +458,7 @@ public class GeneralPlugin extends CordovaPlugin {
             callback.sendPluginResult(res);
             return;
         }
-        if (Router.getInstance().navigate(cordova.getActivity(), url)) {
+        if (Router.getInstance().navigateByPath(cordova.getActivity(), url)) {
             PluginResult res = new PluginResult(PluginResult.Status.OK);
             res.setKeepCallback(true);
             callback.sendPluginResult(res);

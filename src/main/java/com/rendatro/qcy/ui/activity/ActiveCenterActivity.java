@@ -42,12 +42,12 @@ public class ActiveCenterActivity extends ViewBindingActivity<ActiveCenterActivi
         }
 
         private void openAction(ActiveCenterModel model, View view) {
-            Router.getInstance().navigateByPath(context, model.action);
+            Router.getInstance().navigateByPath(mContext, model.action);
         }
 
         @Override
         public void convert(BaseViewHolder helper, ActiveCenterModel item) {
-            ImageLoader.loadUrlDefaultPlaceholder(context, item.image, (ImageView) helper.getView(R.id.image));
+            ImageLoader.loadUrlDefaultPlaceholder(mContext, item.image, (ImageView) helper.getView(R.id.image));
             helper.setText(R.id.title, "活动时间：" + DateUtils.formatWithSuffix(item.startTime, "yyyy.MM.dd") +
                     " - " + DateUtils.formatWithSuffix(item.endTime, "yyyy.MM.dd"));
             // endTime is compared with System.currentTimeMillis(), so it must be epoch

@@ -68,7 +68,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
 
     @ActionKey
     public void loadCategories() {
-        final LoadingView loadingDialog = new LoadingView(this, getBinding().contentRoot, this);
+        final LoadingView loadingDialog = new LoadingView(this, getBinding().root, this);
         loadingDialog.setMessage(getResources().getString(com.rendatro.qcy.R.string.loading));
         // A reload from onStart cancels the request still in flight before cb is replaced.
         if (cb != null) {
@@ -327,7 +327,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
             TextView intro = holder.getView(R.id.intro);
             TextView focusNum = holder.getView(R.id.focus);
             TextView btnAdopt = holder.getView(R.id.btn_focus);
-            ImageLoader.loadUrlWithPlaceholderRes(x, bigcast.user_ico, iv, R.drawable.default_person_avatar);
+            ImageLoader.loadUrlWithPlaceholderRes(mContext, bigcast.user_ico, iv, R.drawable.default_person_avatar);
             if (title != null) title.setText(bigcast.user_name);
             if (name != null) name.setText(bigcast.user_title);
             if (intro != null) intro.setText(bigcast.user_profiles);
@@ -353,9 +353,9 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                 holder.addOnClickListener(R.id.btn_focus);
                 btnAdopt.setOnClickListener(v -> {
                     // When logged out, the click only opens the login screen and changes no state.
-                    boolean loginStatus = SessionManager.getInstance().isLogin(x);
+                    boolean loginStatus = SessionManager.getInstance().isLogin(mContext);
                     if (!loginStatus) {
-                        x.startActivity(new Intent(x, LoginProxyActivity.class));
+                        mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
                         return;
                     }
                     if (progressDialog != null) {
@@ -365,11 +365,11 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                     this.textView = btnAdopt;
                     // Unfollowing asks for confirmation first. Following is sent immediately.
                     if (TextUtils.equals(bigcast.my_noticed, "1")) {
-                        showUnfollowDialog(bigcast.userid, (Activity) x);
+                        showUnfollowDialog(bigcast.userid, (Activity) mContext);
                     } else {
-                        progressDialog = new LoadingView((Activity) x);
+                        progressDialog = new LoadingView((Activity) mContext);
                         progressDialog.setMessage("");
-                        NoteHelper.sendNotice(x, bigcast.userid, this);
+                        NoteHelper.sendNotice(mContext, bigcast.userid, this);
                     }
                 });
             }
@@ -412,7 +412,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                     textView.setTextColor(Color.parseColor("#FC0002"));
                     textView.setText("+  关注");
                     textView.setBackground(focus);
-                    ((BaseActivity) x).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
+                    ((BaseActivity) mContext).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
                     // This posts the new state so AllBigCastActivity and other subscribers can
                     // update their copies.
                     EventBus.getDefault().post(new BigCastFocusEvent(bigcast.userid, 0));
@@ -422,7 +422,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                     textView.setTextColor(Color.parseColor("#666666"));
                     textView.setText("已关注");
                     textView.setBackground(noFocus);
-                    ((BaseActivity) x).showImageWithTextToast("关注成功", "请到个人中心查看", R.drawable.attention_ok);
+                    ((BaseActivity) mContext).showImageWithTextToast("关注成功", "请到个人中心查看", R.drawable.attention_ok);
                     EventBus.getDefault().post(new BigCastFocusEvent(bigcast.userid, 1));
                 }
             }
@@ -449,7 +449,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         }
 
         public final void showMessage(String message) {
-            ToastUtil.showToast((Activity) x, message);
+            ToastUtil.showToast((Activity) mContext, message);
         }
 
         /**

@@ -221,7 +221,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
             getBinding().msgList.setLayoutManager(layoutManager);
             getBinding().msgList.setAdapter(adapter);
-            getBinding().inputText.setOnClickListener(commentClickListener);
+            getBinding().msgListInput.setOnClickListener(commentClickListener);
         }
     }
 
@@ -396,11 +396,11 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
     /**
      * This request has no failure override, so a failed send inserts nothing.
      */
-    public void sentMessage(String str, int type) {
+    public void sentMessage(String str, int msgType) {
         Map<String, Object> params = new HashMap<>();
         params.put("content", str);
         params.put("orderId", orderId);
-        params.put("contentType", type);
+        params.put("contentType", msgType);
         ApiClient.getInstance().postJsonWithHeaders(params, null, "/api/v2/letter/dk/sendMsg.do",
                 new RequestCallback<PrivateLetterMessage>() {
                     @Override
@@ -409,7 +409,7 @@ public class BigCastDKLetterActivity extends ViewBindingActivity<BigCastLetterBi
                         // The returned message gets its speaker and type fields set locally before
                         // it is inserted at position 0.
                         data.speekerType = 1;
-                        data.contentType = type;
+                        data.contentType = msgType;
                         data.speekerId = userId;
 
                         updateLoadMoreState();

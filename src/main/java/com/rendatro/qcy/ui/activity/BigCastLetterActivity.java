@@ -393,7 +393,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                     }
                 });
 
-                letterAdapter.setDisclaimer(getResources().getString(R.string.priv_letter_disclaimer,
+                letterAdapter.setDeclareText(getResources().getString(R.string.priv_letter_disclaimer,
                         bigCastLetterBean.bignameRealName, bigCastLetterBean.certCode));
 
                 // The bean is stored only after a successful index request. updatePayView, onClick
@@ -467,7 +467,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         // state. Callers must set bigCastLetterBean first.
         if (bigCastLetterBean.price <= 0) {
             bottomView.setVisibility(View.GONE);
-            getBinding().inputLayout.setVisibility(View.GONE);
+            getBinding().msgListInputLayout.setVisibility(View.GONE);
 
             return;
         }
@@ -477,7 +477,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         int vipSentence = bigCastLetterBean.vipSentence;
         int isVip = bigCastLetterBean.isVip;
 
-        getBinding().inputLayout.setVisibility(View.VISIBLE);
+        getBinding().msgListInputLayout.setVisibility(View.VISIBLE);
         // For non-VIP users the branches key off vipSentence first, then currentSentence together
         // with whether an order id exists. If none of them match (for example, sentences remain
         // but there is no order id), the views keep their previous state.

@@ -290,7 +290,7 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
                     params.put("id",dto.bignameDto.userid);
                     // Takes the first route registered for the fragment, so findRoute must return
                     // at least one.
-                    String uri = Router.getInstance().findRoute(BigCastContentLayoutFragment.class,params)[0].refresh();
+                    String uri = Router.getInstance().buildUrls(BigCastContentLayoutFragment.class,params)[0];
                     Router.getInstance().navigateByPath(v.getContext(),uri,"detail2list");
                 }
             });

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.regex.Pattern;
 
-import storage.StorageDirs;
+import com.rendatro.qcy.util.StorageDirs;
 
 /**
  * Downloads the URL extra into the download directory after the storage permissions are granted.

@@ -174,7 +174,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
         newIntent.setClass(this, MainActivity.class);
         // The router receives this activity's launch intent together with the new one before
         // MainActivity starts.
-        router.redirect(this.getIntent(), newIntent);
+        router.moveRootShortcut(this.getIntent(), newIntent);
         startActivity(newIntent);
         finish();
     }

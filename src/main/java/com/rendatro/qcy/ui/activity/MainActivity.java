@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
             float y = ev.getY();
             if (x <= idx && x > 0) {
                 if (y < tabVisibleRect.bottom && y > tabVisibleRect.top) {
-                    Fragment homeFrag = rootFragment.getCurrentFragment();
+                    Fragment homeFrag = rootFragment.getFragment();
                     if (homeFrag instanceof HomeFragment) {
                         ((HomeFragment) homeFrag).autoRefresh();
                     }
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
         }
 
         // The route may also name a screen, which is opened on top of the tabs.
-        Intent intent = Router.getInstance().getTargetIntent(getIntent());
+        Intent intent = Router.getInstance().takeRootShortcut(getIntent());
         if (intent != null) {
             startActivity(intent);
         }
@@ -272,27 +272,27 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
      * The tab lifecycle callbacks below are forwarded unchanged to TabLifecycleDispatcher.
      */
     @Override
-    public void onTabCreate(int position) {
-        TabLifecycleDispatcher.dispatchCreate(this, position);
+    public void onTabCreated(int position) {
+        TabLifecycleDispatcher.dispatchCreate(this, position, null);
     }
 
     @Override
-    public void onTabCreateView(int position, Bundle savedInstanceState) {
-        TabLifecycleDispatcher.dispatchCreateView(this, position, savedInstanceState);
+    public void onTabSaveInstanceState(int position, Bundle savedInstanceState) {
+        TabLifecycleDispatcher.dispatchCreate(this, position, savedInstanceState);
     }
 
     @Override
-    public void onTabStart(int position) {
+    public void onTabStarted(int position) {
         TabLifecycleDispatcher.dispatchStart(this, position);
     }
 
     @Override
-    public void onTabResume(int position) {
+    public void onTabPaused(int position) {
         TabLifecycleDispatcher.dispatchResume(this, position);
     }
 
     @Override
-    public void onTabStop(int position) {
+    public void onTabStopped(int position) {
         TabLifecycleDispatcher.dispatchStop(this, position);
     }
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
     }
 
     @Override
-    public void onTabDestroy(int position) {
+    public void onTabDestroyed(int position) {
         TabLifecycleDispatcher.dispatchDestroy(this, position);
     }
 
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
         // A new intent only switches tab. Unlike initViews, it does not start a target screen.
         IRoute route = Router.getInstance().parseRoute(intent);
         if (route != null) {
-            rootFragment.selectTab(route.getParams(), route.getPosition());
+            rootFragment.showPathWithArguments(route.getParams(), route.getPosition());
         }
     }
 

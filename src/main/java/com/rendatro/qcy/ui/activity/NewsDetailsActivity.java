@@ -111,7 +111,7 @@ public class NewsDetailsActivity extends ViewBindingActivity<NewsDetailsBinding>
             intent.putExtra("cache", getIntent().getStringExtra(ID) + "news");
             intent.putExtra("content_length", 100);
             startActivityForResult(intent, 63);
-        } else if (v == getBinding().bottomLayout.shareButton) {
+        } else if (v == getBinding().bottomLayout.shareLayout) {
             // The share URL gets "0" for type 0 and "1" for every other type.
             int type = getIntent().getIntExtra(TYPE, 0);
             String uri = String.format(ShareApi.SHARE_NEWS_URL, getIntent().getStringExtra(ID), type == 0 ? "0" : "1");
@@ -149,12 +149,12 @@ public class NewsDetailsActivity extends ViewBindingActivity<NewsDetailsBinding>
         headerBinding = NoteDetailHeaderBinding.inflate(getLayoutInflater());
         super.onCreate(savedInstanceState);
         initTopBarForLeft("资讯详情");
-        getBinding().bottomLayout.shareIcon.setImageResource(R.drawable.share_svg);
-        getBinding().bottomLayout.shareIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding().bottomLayout.shareIcon.setVisibility(View.VISIBLE);
-        getBinding().bottomLayout.shareButton.setVisibility(View.VISIBLE);
-        getBinding().bottomLayout.shareButton.setOnClickListener(this);
-        getBinding().bottomLayout.hintText.setText("分享观点");
+        getBinding().bottomLayout.share.setImageResource(R.drawable.share_svg);
+        getBinding().bottomLayout.share.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomLayout.share.setVisibility(View.VISIBLE);
+        getBinding().bottomLayout.shareLayout.setVisibility(View.VISIBLE);
+        getBinding().bottomLayout.shareLayout.setOnClickListener(this);
+        getBinding().bottomLayout.menuText.setText("分享观点");
         getBinding().bottomLayout.getRoot().setOnClickListener(this);
 
         // The fragment is created before reqData so it exists when the header content arrives.

@@ -23,7 +23,7 @@ import com.briterel.router.Route;
 
 import java.io.File;
 
-import storage.StorageDirs;
+import com.rendatro.qcy.util.StorageDirs;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -139,7 +139,7 @@ public class PDFViewActivity extends BaseActivity implements PdfDownloader.PdfDo
         }
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         this.permissionHelper = new PermissionHelper(this, permissions, new String[]{getString(R.string.indefinitely_sdcard_rw_permission_purpose), getString(R.string.indefinitely_sdcard_rw_permission_purpose)}, this);
-        this.permissionHelper.requestPermissions();
+        this.permissionHelper.request();
     }
 
 

@@ -122,7 +122,7 @@ public class PayChooseCouponActivity extends ViewBindingActivity<PayChooseCoupon
                     getBinding().sure.setOnClickListener(PayChooseCouponActivity.this);
                     couponAdapter.setNewData(data);
                 } else {
-                    getBinding().emptyLayout.emptyText.setText("暂无优惠券");
+                    getBinding().emptyLayout.tips.setText("暂无优惠券");
                     getBinding().couponList.setVisibility(View.GONE);
                     getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
                 }

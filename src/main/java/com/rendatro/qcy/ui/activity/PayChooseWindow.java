@@ -174,7 +174,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             // The discount offer is only requested for notes of 30 coins or more. For example, a
             // 29-coin note sends no request.
             if (currentPrice >= 30) {
-                ServiceLocator.getContentService().getPayDiscount()
+                ServiceLocator.getContentService().getRandomDiscount()
                         .enqueue(new RequestCallback<JSONObject>((LifecycleOwner) this) {
                             @Override
                             public void onSuccess(JSONObject result) {

@@ -107,7 +107,7 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
 
         initTopBarForLeft("历史战绩");
 
-        TextView titleView = (TextView) getTopBar().getLayout().findChild(R.id.header_layout_middleview_container).findViewById(R.id.title);
+        TextView titleView = (TextView) getTopBar().getLayout().findInflatedView(R.id.header_layout_middleview_container).findViewById(R.id.title);
         if (titleView != null) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         }
@@ -130,7 +130,7 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
     public void reqData() {
         LoadingDialog dialog = null;
         if (pageNo == 1) {
-            dialog = new LoadingDialog(this, getBinding().contentRoot, this);
+            dialog = new LoadingDialog(this, getBinding().root, this);
             dialog.setMessage(getString(R.string.loading));
         }
 
@@ -176,14 +176,14 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
                 // Only the " 金币" suffix shrinks. For example, income 120 gives "120 金币" with the
                 // span covering indices 3 to 7.
                 builder.setSpan(span, text.length(), builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                getBinding().header.incomeView.setText(builder);
+                getBinding().header.income.setText(builder);
 
                 text = percentFormat.format(data.calc.winningProbability);
                 builder = new SpannableStringBuilder(text);
                 // Shrinks only the trailing "%". For example, "56.25%" gets a span from index 5 to
                 // 6.
                 builder.setSpan(span, builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                getBinding().header.winRateView.setText(builder);
+                getBinding().header.winrate.setText(builder);
 
                 if (data.logs == null) {
                     data.logs = new ArrayList<>();
@@ -210,10 +210,10 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
                 // This checks the adapter's whole list, not this page, so the empty container
                 // appears only when no page has produced an entry.
                 if (adapter.getData().size() == 0) {
-                    getBinding().contentRoot.setVisibility(View.GONE);
+                    getBinding().root.setVisibility(View.GONE);
                     getBinding().container.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding().contentRoot.setVisibility(View.VISIBLE);
+                    getBinding().root.setVisibility(View.VISIBLE);
                     getBinding().container.setVisibility(View.GONE);
                 }
 
@@ -233,7 +233,7 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
         }
 
         @Override
-        public void bindItem(BaseViewHolder helper, PredictHistory.Logs item) {
+        public void convert(BaseViewHolder helper, PredictHistory.Logs item) {
             TextView bonusView = (TextView) helper.getView(R.id.bonus);
             TextView dateView = (TextView) helper.getView(R.id.date);
             TextView stateView = (TextView) helper.getView(R.id.state);

@@ -80,7 +80,7 @@ public class SchemeActivity extends Activity {
         if (tar != null) {
             String targetRoute = tar[0];
             String targetScheme = tar[1];
-            Router.getInstance().navigate(this, targetRoute, targetScheme);
+            Router.getInstance().navigateByPath(this, targetRoute, targetScheme);
         }
         finish();
     }

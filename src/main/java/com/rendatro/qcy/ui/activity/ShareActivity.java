@@ -132,28 +132,28 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
             // 微信分享
             if (shareData instanceof Share.Webpage) {
                 Share.Webpage webpage = (Share.Webpage)shareData;
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
 
                 if (api != null) {
                     WxUtils.shareWebpageToSession(this, api, webpage.title, webpage.content, webpage.link, webpage.logo);
                 }
             } else if (shareData instanceof Share.MiniProgram) {
                 Share.Webpage webpage = ((Share.MiniProgram)shareData).toWebpage();
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
 
                 if (api != null) {
                     WxUtils.shareWebpageToSession(this, api, webpage.title, webpage.content, webpage.link, webpage.logo);
                 }
             } else if (shareData instanceof Share.Image) {
                 Share.Image image = (Share.Image)shareData;
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
 
                 if (api != null) {
                     WxUtils.shareImageToSession(this, api, image.image);
                 }
             } else if (shareData instanceof Share.File) {
                 Share.File file = (Share.File)shareData;
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (api != null) {
                     WxUtils.shareFileToSession(this, api, file.path, file.title);
                 }
@@ -166,28 +166,28 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
             // 微信朋友圈分享
             if (shareData instanceof Share.Webpage) {
                 Share.Webpage webpage = (Share.Webpage)shareData;
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
 
                 if (api != null) {
                     WxUtils.shareWebpageToTimeline(this, api, webpage.title, webpage.content, webpage.link, webpage.logo);
                 }
             } else if (shareData instanceof Share.MiniProgram) {
                 Share.Webpage webpage = ((Share.MiniProgram)shareData).toWebpage();
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
 
                 if (api != null) {
                     WxUtils.shareWebpageToTimeline(this, api, webpage.title, webpage.content, webpage.link, webpage.logo);
                 }
             } else if (shareData instanceof Share.Image) {
                 Share.Image image = (Share.Image)shareData;
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
 
                 if (api != null) {
                     WxUtils.shareImageToTimeline(this, api, image.image);
                 }
             } else if (shareData instanceof Share.File) {
                 Share.File file = (Share.File)shareData;
-                IWXAPI api = WxUtils.createApi(this, WxPreferences.getAppId(this), null);
+                IWXAPI api = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (api != null) {
                     WxUtils.shareFileToTimeline(this, api, file.path, file.title);
                 }

@@ -46,13 +46,13 @@ import com.luck.picture.lib.photoview.PhotoView;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.briterel.router.Route;
 
-import animation.AnimatedDrawable;
+import android.graphics.drawable.Animatable;
 
 import app.image.ImageLoadCallback;
 import app.image.ImageLoader;
 
-import largeimage.ResponseData;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ import org.json.JSONArray;
  * 全屏显示图片页面<br/>
  * 该页面提供全屏显示图片功能。
  */
-@Route(scheme = "qcyzt", host = "browse", paramKey = "position", paramTyped = {int.class})
+@Route(scheme = "qcyzt", host = "browse", paramKey = "position", paramTyped = int.class)
 public class ShowGalleryActivity extends AppCompatActivity implements View.OnClickListener,
         PermissionHelper.PermissionCallback {
 
@@ -455,7 +455,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
                         // bitmap.
                         Bitmap bitmap = drawableToBitmap(drawable);
 
-                        imageView.setImage(ResponseData.c(bitmap), new BaseViewHolder(0, new PointF(0, 0), 0));
+                        imageView.setImage(ImageSource.bitmap(bitmap), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         PhotoView imageView = new PhotoView(getHostActivity());
                         targetImageView = imageView;
@@ -788,15 +788,15 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
 
             imageView.setImageDrawable(drawable);
 
-            if (drawable instanceof AnimatedDrawable) {
+            if (drawable instanceof Animatable) {
                 drawable.setVisible(true, false);
-                ((AnimatedDrawable) drawable).start();
+                ((Animatable) drawable).start();
             }
 
         } else {//隐藏动画
-            if (drawable instanceof AnimatedDrawable) {
+            if (drawable instanceof Animatable) {
                 drawable.setVisible(false, false);
-                ((AnimatedDrawable) drawable).stop();
+                ((Animatable) drawable).stop();
             }
         }
     }
@@ -809,17 +809,17 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public boolean onRequestPermissionsDenied(int requestCode) {
-        return PermissionRequestStubs.permissionsDenied(this, requestCode);
+        return PermissionRequestStubs.isPermissionGranted(this, requestCode);
     }
 
     @Override
     public boolean onClickPositiveRationale(int requestCode) {
-        return PermissionRequestStubs.positiveRationale(this, requestCode);
+        return PermissionRequestStubs.isPermanentlyDenied(this, requestCode);
     }
 
     @Override
     public boolean onClickNegativeRationale(int requestCode) {
-        return PermissionRequestStubs.negativeRationale(this, requestCode);
+        return PermissionRequestStubs.shouldShowRationale(this, requestCode);
     }
 
 }

@@ -361,7 +361,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public final void navigate(int action) {
         if (action == ACTION_GUIDE) {
             Intent intent = new Intent(SplashActivity.this, GuideActivity.class);
-            Router.getInstance().copyRouteParams(getIntent(), intent);
+            Router.getInstance().moveRootShortcut(getIntent(), intent);
             startActivity(intent);
             // Drops any queued main navigation so a second screen is not started after this one.
             handler.removeCallbacks(gotoMainRunnable);
@@ -374,7 +374,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             Router router = Router.getInstance();
             Intent intent = new Intent();
             intent.setClass(SplashActivity.this, MainActivity.class);
-            router.copyRouteParams(getIntent(), intent);
+            router.moveRootShortcut(getIntent(), intent);
             startActivity(intent);
             handler.removeCallbacks(gotoMainRunnable);
             finish();
@@ -471,7 +471,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public final void showAd() {
         handler.removeCallbacks(showAdRunnable);
         // Routed launches and disabled ads skip straight to the main screen.
-        if (!AdsView.isAdsEnabled(this) || Router.getInstance().isRouted(getIntent())) {
+        if (!AdsView.isAdsEnabled(this) || Router.getInstance().parseRoute(getIntent()) != null || Router.getInstance().hasRootShortcut(getIntent())) {
             handler.post(gotoMainRunnable);
             return;
         }

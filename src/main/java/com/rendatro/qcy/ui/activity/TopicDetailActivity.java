@@ -92,7 +92,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
      * about 0.5. From offset -303 on, the bar is fully opaque.
      */
     public final void updateTitleAlpha(int offset) {
-        int height = getBinding().header.bgImage.getHeight();
+        int height = getContentBinding().header.topicDetailBg.getHeight();
         int allHideMinDy = height - headerTopMargin - DensityUtil.dp2px(10.0F);
         int changePx = allHideMinDy - Math.abs(offset);
         if (changePx > 0) {
@@ -101,10 +101,10 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                     .parseColor("#00FFFFFF"), Color.WHITE);
             int textColor = (Integer) argbEvaluator.evaluate(fraction, Color.WHITE,
                     Color.BLACK);
-            getBinding().toolbar.setBackgroundColor(toolbarBgColor);
-            getBinding().title.setTextColor(textColor);
-            getBinding().backView.setImageTintList(ColorStateList.valueOf(textColor));
-            getBinding().share.setImageTintList(ColorStateList.valueOf(textColor));
+            getContentBinding().titleLayout.setBackgroundColor(toolbarBgColor);
+            getContentBinding().title.setTextColor(textColor);
+            getContentBinding().backView.setImageTintList(ColorStateList.valueOf(textColor));
+            getContentBinding().share.setImageTintList(ColorStateList.valueOf(textColor));
             // The statusBarDark flag keeps setStatusBarDark from being called on every scroll
             // frame, only when the state flips.
             if (statusBarDark) {
@@ -112,17 +112,17 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
             }
             statusBarDark = false;
             // The toolbar title stays hidden while the header still shows its own titleText.
-            getBinding().title.setVisibility(View.INVISIBLE);
+            getContentBinding().title.setVisibility(View.INVISIBLE);
         } else {
             if (!statusBarDark) {
                 setStatusBarDark(true);
             }
-            getBinding().toolbar.setBackgroundColor(Color.WHITE);
-            getBinding().title.setTextColor(Color.BLACK);
-            getBinding().backView.setImageTintList(blackTint);
-            getBinding().share.setImageTintList(blackTint);
+            getContentBinding().titleLayout.setBackgroundColor(Color.WHITE);
+            getContentBinding().title.setTextColor(Color.BLACK);
+            getContentBinding().backView.setImageTintList(blackTint);
+            getContentBinding().share.setImageTintList(blackTint);
             statusBarDark = true;
-            getBinding().title.setVisibility(View.VISIBLE);
+            getContentBinding().title.setVisibility(View.VISIBLE);
         }
     }
 
@@ -171,12 +171,12 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         // Without topicImg, the default picture fills both images and a tap shows it full screen
         // over the window. With topicImg, a tap opens the gallery at that single image.
         if (TextUtils.isEmpty(topic.topicImg)) {
-            getBinding().header.topicImage.setImageResource(R.drawable.default_topic_detail);
+            getContentBinding().header.topicImg.setImageResource(R.drawable.default_topic_detail);
             ImageLoader.loadResourceResized(this,
                     R.drawable.default_topic_detail,
-                    getBinding().header.bgImage,
+                    getContentBinding().header.topicDetailBg,
                     25, 8);
-            getBinding().header.topicImage.setOnClickListener(new View.OnClickListener() {
+            getContentBinding().header.topicImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
@@ -197,14 +197,14 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 }
             });
         } else {
-            ImageLoader.loadUrlResized(this, topic.topicImg, getBinding().header.bgImage, 25, 5);
-            ImageLoader.loadUrlDefaultPlaceholder(this, topic.topicImg, getBinding().header.topicImage);
+            ImageLoader.loadUrlResized(this, topic.topicImg, getContentBinding().header.topicDetailBg, 25, 5);
+            ImageLoader.loadUrlDefaultPlaceholder(this, topic.topicImg, getContentBinding().header.topicImg);
             // Alpha 0x40 is about 25% grey. SRC_ATOP tints only the drawn pixels of the background
             // image.
-            getBinding().header.bgImage.setColorFilter(
+            getContentBinding().header.topicDetailBg.setColorFilter(
                     Color.parseColor("#40666666"),
                     PorterDuff.Mode.SRC_ATOP);
-            getBinding().header.topicImage.setOnClickListener(new View.OnClickListener() {
+            getContentBinding().header.topicImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(TopicDetailActivity.this, ShowGalleryActivity.class);
@@ -215,28 +215,28 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 }
             });
         }
-        getBinding().title.setText(topic.topicTitle);
-        getBinding().header.titleText.setText(topic.topicTitle);
-        getBinding().header.countText.setText(String.format("阅读%s  讨论%s",
+        getContentBinding().title.setText(topic.topicTitle);
+        getContentBinding().header.topicTitle.setText(topic.topicTitle);
+        getContentBinding().header.topicNum.setText(String.format("阅读%s  讨论%s",
                 NumberFormatUtils.formatWanShort(topic.readNum),
                 NumberFormatUtils.formatWanShort(topic.commentNum)
         ));
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams)
-                getBinding().header.infoLayout.getLayoutParams();
+                getContentBinding().header.topicTitleLayout.getLayoutParams();
         // Scales the info block with screen width in a 93:375 ratio, e.g. 1080 px wide gives 267
         // px. updateTitleAlpha reads the stored value.
         lp.topMargin = (int) (DensityUtil.getScreenWidth(this) * 93f / 375f);
-        getBinding().header.infoLayout.setLayoutParams(lp);
+        getContentBinding().header.topicTitleLayout.setLayoutParams(lp);
         headerTopMargin = lp.topMargin;
         //描述信息
         if (!TextUtils.isEmpty(topic.topicProfile)) {
-            getBinding().header.profileText.setText(topic.topicProfile);
-            getBinding().header.profileLayout.setVisibility(View.VISIBLE);
+            getContentBinding().header.topicProfile.setText(topic.topicProfile);
+            getContentBinding().header.topicProfileLayout.setVisibility(View.VISIBLE);
         } else {
-            getBinding().header.profileLayout.setVisibility(View.GONE);
+            getContentBinding().header.topicProfileLayout.setVisibility(View.GONE);
         }
         //股票
-        getBinding().header.stockContainer.removeAllViews();
+        getContentBinding().header.stockContainer.removeAllViews();
         if (!TextUtils.isEmpty(topic.topicStock)) {
             String[] codeList = topic.topicStock.split(",");
             // At most five codes from the comma list are shown. Views get ids 1000 to 1004 in list
@@ -247,11 +247,11 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 stockView.setStockData(1000 + i, codeList[i]);
                 LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(-2, -2);
                 slp.rightMargin = DensityUtil.dp2px(10.0F);
-                getBinding().header.stockContainer.addView(stockView, slp);
+                getContentBinding().header.stockContainer.addView(stockView, slp);
             }
-            getBinding().header.stockLayout.setVisibility(View.VISIBLE);
+            getContentBinding().header.stockLayout.setVisibility(View.VISIBLE);
         } else {
-            getBinding().header.stockLayout.setVisibility(View.GONE);
+            getContentBinding().header.stockLayout.setVisibility(View.GONE);
         }
         getBinding().bottomMenu.setVisibility(View.VISIBLE);
         getBinding().topicFollowView.setStatus(topicId, topic.isNoticed);
@@ -272,7 +272,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
      * gets a white background with only the two top corners rounded by 10dp. The array holds x/y
      * radii for top-left, top-right, bottom-right and bottom-left.
      */
-    public TopicDetailsBinding getBinding() {
+    public TopicDetailsBinding getContentBinding() {
         if (binding2 == null) {
             binding2 = TopicDetailsBinding.inflate(getLayoutInflater());
             GradientDrawable drawable = new GradientDrawable();
@@ -385,23 +385,23 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         // reqData.
         userId = SessionManager.getInstance().getUserId(this);
         setStatusBarDark(false);
-        getBinding().backView.setOnClickListener(this);
-        getBinding().share.setOnClickListener(this);
+        getContentBinding().backView.setOnClickListener(this);
+        getContentBinding().share.setOnClickListener(this);
         getBinding().publishNote.setOnClickListener(this);
-        getBinding().refresh.setOnClickListener(this);
+        getContentBinding().refreshTopicList.setOnClickListener(this);
         // headerRadius is a one-element array so the anonymous listener can update it. The
         // drawable is only changed when the radius actually switches.
         final int radius = DensityUtil.dp2px(10.0F);
         final int[] headerRadius = {radius};
-        getBinding().appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        getContentBinding().appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 updateTitleAlpha(verticalOffset);
                 // dy is the scroll distance at which the tab bar reaches the bottom of the
                 // toolbar. Past it, the corners go square so the pinned bar joins the toolbar.
-                int dy = getBinding().header.getRoot().getHeight() - getBinding().toolbar.getHeight()
+                int dy = getContentBinding().header.getRoot().getHeight() - getContentBinding().titleLayout.getHeight()
                         - DensityUtil.getStatusBarHeight(TopicDetailActivity.this);
-                Drawable drawable = getBinding().tabLayout.getBackground();
+                Drawable drawable = getContentBinding().tabLayout.getBackground();
                 if (drawable instanceof GradientDrawable) {
                     GradientDrawable gradientDrawable = (GradientDrawable) drawable;
                     int dp = Math.abs(verticalOffset) < dy ? radius : 0;
@@ -416,11 +416,11 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 }
             }
         });
-        int paddingLeft = getBinding().toolbar.getPaddingLeft();
-        int paddingRight = getBinding().toolbar.getPaddingRight();
-        int paddingBottom = getBinding().toolbar.getPaddingBottom();
+        int paddingLeft = getContentBinding().titleLayout.getPaddingLeft();
+        int paddingRight = getContentBinding().titleLayout.getPaddingRight();
+        int paddingBottom = getContentBinding().titleLayout.getPaddingBottom();
         // Pushes the toolbar contents down by the status bar height, keeping the other padding.
-        getBinding().toolbar.setPadding(paddingLeft,
+        getContentBinding().titleLayout.setPadding(paddingLeft,
                 DensityUtil.getStatusBarHeight(this),
                 paddingRight,
                 paddingBottom);
@@ -430,7 +430,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
     @Override
     public View onCreateView(int layer, int tabIndex, @NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return getBinding().getRoot();
+        return getContentBinding().getRoot();
     }
 
     @Override
@@ -490,9 +490,9 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
 
     @Override
     public void onClick(View v) {
-        if (v == getBinding().backView) {
+        if (v == getContentBinding().backView) {
             finish();
-        } else if (v == getBinding().share) {
+        } else if (v == getContentBinding().share) {
             // share is not handled
         } else if (v == getBinding().publishNote) {
             // No note can be written before the topic has loaded or when deleteFlag is -1.
@@ -509,10 +509,10 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
             NoteDraft noteDraft = NoteDraft.makeNoteDraftWord(this.topic);
             intent.putExtra("draft", noteDraft);
             startActivity(intent);
-        } else if (v == getBinding().refresh) {
+        } else if (v == getContentBinding().refreshTopicList) {
             // A tap while spinning only stops the spin and posts no further refresh event.
-            if (getBinding().refresh.getAnimation() != null) {
-                getBinding().refresh.clearAnimation();
+            if (getContentBinding().refreshTopicList.getAnimation() != null) {
+                getContentBinding().refreshTopicList.clearAnimation();
                 return;
             }
             if (refreshAnimation == null) {
@@ -527,7 +527,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                 refreshAnimation.setRepeatMode(Animation.RESTART);
                 refreshAnimation.setInterpolator(new LinearInterpolator());
             }
-            getBinding().refresh.startAnimation(refreshAnimation);
+            getContentBinding().refreshTopicList.startAnimation(refreshAnimation);
             EventBus.getDefault().post(new TopicDetailListRefreshEvent());
         }
     }
@@ -536,9 +536,9 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
 
     @Override
     public void refreshDone() {
-        getBinding().refresh.setVisibility(View.VISIBLE);
-        if (getBinding().refresh.getAnimation() != null) {
-            getBinding().refresh.clearAnimation();
+        getContentBinding().refreshTopicList.setVisibility(View.VISIBLE);
+        if (getContentBinding().refreshTopicList.getAnimation() != null) {
+            getContentBinding().refreshTopicList.clearAnimation();
         }
     }
 

@@ -141,7 +141,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                 // The position indexes the same list given to setData, so the list must not be
                 // changed after it is handed to the banner.
                 BigCastDetails2.AdsBanner banner = banners.get(position);
-                Router.getInstance().navigate(UserDetailsActivity.this, banner.action);
+                Router.getInstance().navigateByPath(UserDetailsActivity.this, banner.action);
             }
         });
     }
@@ -199,36 +199,36 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         // gets a single home tab.
         if (attestationType == 2) {
             TabBuilder sub = new TabBuilder();
-            sub.addTab("全部", BigCastContentFragment.class, args);
-            sub.addTab("策略", BigCastContentFragment.class,
+            sub.addFragmentTab("全部", BigCastContentFragment.class, args);
+            sub.addFragmentTab("策略", BigCastContentFragment.class,
                     BigCastContentFragment.newStrategyArguments(userId));
             args = BigCastContentLayoutFragment.createLayoutArgs(userId);
-            sub.addTab("布局", BigCastContentLayoutFragment.class, args);
+            sub.addFragmentTab("布局", BigCastContentLayoutFragment.class, args);
             builder.addTabGroup("主页", sub.getTabs());
         } else {
-            builder.addTab("主页", BigCastContentFragment.class, args);
+            builder.addFragmentTab("主页", BigCastContentFragment.class, args);
         }
         args = new Bundle();
         args.putInt("content_type", 1);
         args.putString("uid", userId);
-        builder.addTab("专栏", BigCastContentFragment.class, args);
+        builder.addFragmentTab("专栏", BigCastContentFragment.class, args);
         if (attestationType == 2) {
             // The live tab appears only for a positive status. reqData forces status to 2 when
             // LiveRoom reports the user as having been live, even with no current live count.
             if (status > 0) {
                 args = new Bundle();
                 args.putString("uid", userId);
-                builder.addTab("直播", BigCastLiveListFragment.class, args);
+                builder.addFragmentTab("直播", BigCastLiveListFragment.class, args);
             }
             args = new Bundle();
             args.putInt("content_type", 3);
             args.putString("uid", userId);
-            builder.addTab("课程", BigCastContentFragment.class, args);
+            builder.addFragmentTab("课程", BigCastContentFragment.class, args);
 
             args = new Bundle();
             args.putInt("content_type", 4);
             args.putString("uid", userId);
-            builder.addTab("问股", BigCastContentFragment.class, args);
+            builder.addFragmentTab("问股", BigCastContentFragment.class, args);
         }
 
         // Without a route the tabs start fresh. With one, its params and position are handed over
@@ -684,7 +684,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         // The id comes from the "id" extra first, then from route params when the extra is empty.
         // Only a null id aborts the screen.
         userId = extras != null ? extras.getString(ID) : null;
-        route = Router.getInstance().getRoute(getIntent());
+        route = Router.getInstance().parseRoute(getIntent());
         if (TextUtils.isEmpty(userId)) {
             if (null != route) {
                 Bundle params = route.getParams();

@@ -191,7 +191,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
                 player.pausePlayback();
             } else if (AndroidUtil.isNetworkAvailable(this)) {
                 if (player.getPlayerStatus() == 4) {
-                    player.resume();
+                    player.resumePlayback();
                 } else if (player.getPlayerStatus() == 5 || player.getPlayerStatus() == 0) {
                     startPlayback();
                 }
@@ -302,7 +302,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements LivePlayer
             float ratio = (float) progress / seekBar.getMax();
             int realTime = (int) (player.getDuration() * ratio);
             player.seekTo(realTime);
-            player.start();
+            player.resumePlayback();
         }
     }
 

@@ -47,7 +47,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.util.AndroidKeyboardAdjuster;
 import com.rendatro.qcy.util.FileUtil;
-import com.rendatro.qcy.util.Base64Util;
+import android.util.Base64;
 import com.rendatro.qcy.util.StatusBarUtils;
 import com.rendatro.qcy.util.Md5Util;
 import com.rendatro.qcy.util.FileSizeUtil;
@@ -57,7 +57,7 @@ import com.briterel.widget.actionbar.HeaderLayout;
 
 import app.image.ImageLoader;
 
-import dialog.ActionMethod;
+import com.rendatro.qcy.ui.widget.ActionKey;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 
 import java.io.ByteArrayInputStream;
@@ -70,8 +70,8 @@ import java.net.URL;
 import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
-import resource.CachedResource;
-import resource.ResourceManager;
+import com.rendatro.qcy.util.CachedResource;
+import com.rendatro.qcy.util.ResourceManager;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaActivity;
@@ -83,7 +83,6 @@ import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
-import cookie.CookieUtil;
 
 @Route(host = {"web", "specialWeb"}, paramKey = WebActivity.FORCE, paramTyped = int.class, scheme = "qcyzt")
 public class WebActivity extends CordovaActivity implements ReenterProvider {
@@ -404,13 +403,13 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             content = "";
         }
         String script = "if(document.scripts.wtsGetMate != null)return;var script = document.createElement(\"script\");script.appendChild(document.createTextNode(window.atob('"
-                + Base64Util.encode(content.getBytes())
+                + Base64.encodeToString(content.getBytes(), Base64.NO_WRAP)
                 + "')));script.type=\"text/javascript\";script.id=\"wtsGetMate\";document.head.appendChild(script);";
         webView.loadUrl("javascript:(function() {" + script + "})()");
         webView.evaluateJavascript("window.onbeforeunload=null", null);
     }
 
-    @ActionMethod(identity = "reloadUrl")
+    @ActionKey(identity = "reloadUrl")
     public final void reloadUrl(String url) {
         appView.getView().setVisibility(View.VISIBLE);
         loadUrl(url);
@@ -737,7 +736,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
         String oldCookie = cookieManager.getCookie(url);
         System.out.println(" oldCookie present = " + (oldCookie != null) + "    oldCookie");
         cookieManager.clearCookies();
-        String cookie = CookieUtil.getCookie(url);
+        String cookie = ApiClient.getInstance().getCookieHeader(getApplicationContext(), url);
         if (cookie == null) {
             return;
         }
@@ -854,7 +853,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
 
-            cookieStr = CookieUtil.getCookie(url);
+            cookieStr = ApiClient.getInstance().getCookieHeader(getApplicationContext(), url);
             if (cookieStr == null) {
                 return;
             }

@@ -34,17 +34,17 @@ public class BigcastAdapter2 extends BaseItemProvider<Bigcast, BaseViewHolder> {
      * item_home_recommend_big_cast.
      */
     public BigcastAdapter2(Context context, int layoutId) {
-        this.context = context;
+        this.mContext = context;
         this.layoutId = layoutId;
     }
 
     @Override
-    public int getItemType() {
+    public int viewType() {
         return layoutId;
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_home_recommend_big_cast;
     }
 
@@ -66,7 +66,7 @@ public class BigcastAdapter2 extends BaseItemProvider<Bigcast, BaseViewHolder> {
         ImageView attestation = helper.getView(R.id.attestationType);
         AttestationIconHelper.setAttestationIcon(attestation, item.attestationType);
 
-        ImageLoader.loadUrlWithPlaceholderRes(context, item.user_ico, userIco, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, item.user_ico, userIco, R.drawable.default_person_avatar);
 
         // These views are null-checked because the layout may lack them.
         if (nameTxt != null) {

@@ -24,6 +24,7 @@ import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Every row gets the same type, chosen by useAltViewType. Q1 ignores the item, so the whole list
@@ -36,14 +37,14 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
 
     public BigcastAdapter3(Context context) {
         super(null);
-        this.x =context;
+        this.mContext =context;
         finishInitialize();
     }
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new BigcastItemDelegate(x, TYPE_ATTENTION_ITEM));
-        mProviderDelegate.registerProvider(new BigcastAdapter2(x,TYPE_ALT_ITEM));
+        mProviderDelegate.registerProvider(new BigcastItemDelegate(mContext, TYPE_ATTENTION_ITEM));
+        mProviderDelegate.registerProvider(new BigcastAdapter2(mContext,TYPE_ALT_ITEM));
     }
 
     @Override
@@ -92,12 +93,12 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
         }
 
         @Override
-        public int layout() {
+        public int viewType() {
             return viewType;
         }
 
         @Override
-        public int viewType() {
+        public int layout() {
             return R.layout.item_frag_my_attention;
         }
 

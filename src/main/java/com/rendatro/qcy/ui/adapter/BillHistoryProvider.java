@@ -36,8 +36,8 @@ public class BillHistoryProvider extends SafeBindAdapter<BillHistory, BaseViewHo
         // Setting the application id to this package lets a browser reuse one window for links
         // from this app.
         intent.putExtra(Browser.EXTRA_APPLICATION_ID,
-                x.getPackageName());
-        x.startActivity(intent);
+                mContext.getPackageName());
+        mContext.startActivity(intent);
 
     }
 

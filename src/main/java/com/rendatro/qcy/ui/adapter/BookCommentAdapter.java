@@ -180,18 +180,18 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 
 		public CommentViewHolder(@NonNull View itemView) {
 			super(itemView);
-			headIcon = itemView.findViewById(ViewIds.img_user_icon);
-			authorText = itemView.findViewById(ViewIds.author);
-			timeText = itemView.findViewById(ViewIds.time);
-			contentText = itemView.findViewById(ViewIds.txt_talk_content);
-			commentView = itemView.findViewById(ViewIds.comment);
-			goodView = itemView.findViewById(ViewIds.goodView);
-			goodImg = itemView.findViewById(ViewIds.goodimg);
-			goodNums = itemView.findViewById(ViewIds.goodnums);
-			replyLayout = itemView.findViewById(ViewIds.question_lyt);
-			replyList = itemView.findViewById(ViewIds.listview);
-			replyNumsText = itemView.findViewById(ViewIds.reply_nums);
-			vipIcon = itemView.findViewById(ViewIds.vip);
+			headIcon = itemView.findViewById(R.id.img_user_icon);
+			authorText = itemView.findViewById(R.id.author);
+			timeText = itemView.findViewById(R.id.time);
+			contentText = itemView.findViewById(R.id.txt_talk_content);
+			commentView = itemView.findViewById(R.id.comment);
+			goodView = itemView.findViewById(R.id.goodView);
+			goodImg = itemView.findViewById(R.id.goodimg);
+			goodNums = itemView.findViewById(R.id.goodnums);
+			replyLayout = itemView.findViewById(R.id.question_lyt);
+			replyList = itemView.findViewById(R.id.listview);
+			replyNumsText = itemView.findViewById(R.id.reply_nums);
+			vipIcon = itemView.findViewById(R.id.vip);
 		}
 
 		public static View getCommentView(CommentViewHolder holder) {
@@ -345,9 +345,9 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 		int position = (int) v.getTag();
 		BookCommentModel comment = comments.get(position);
 		
-		if (v.getId() == ViewIds.comment) {
+		if (v.getId() == R.id.comment) {
 			listener.onReply("2", comment.id, comment.userName, position);
-		} else if (v.getId() == ViewIds.goodView) {
+		} else if (v.getId() == R.id.goodView) {
 			// Only "0" triggers a like, so other values besides "1" accept the click but do
 			// nothing.
 			if (("0").equals(comment.iBest)) {
@@ -368,7 +368,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 			View view = inflater.inflate(R.layout.book_comment_header,  parent, false);
 			// This holds the most recently created header view. setCommentCount does nothing until
 			// a header has been created.
-			commentTitle = view.findViewById(ViewIds.comment_title);
+			commentTitle = view.findViewById(R.id.comment_title);
 			return new CommentHeaderViewHolder(view);
 		}
 		// getItemViewType only returns the three types handled above.

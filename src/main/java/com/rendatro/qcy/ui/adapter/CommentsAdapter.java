@@ -20,17 +20,17 @@ public class CommentsAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder
 
     public CommentsAdapter(final Context context, final Fragment fragment) {
         super(null);
-        this.x = context;
+        this.mContext = context;
         this.fragment = fragment;
         finishInitialize();
     }
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new NoteCommentsProvider(x, this, fragment, TYPE_NOTE));
-        mProviderDelegate.registerProvider(new NewsCommentsProvider(x, this, fragment, TYPE_NEWS));
-        mProviderDelegate.registerProvider(new CourseCommentsProvider(x, this, fragment, TYPE_COURSE));
-        mProviderDelegate.registerProvider(new CourseSeriesCommentsProvider(x, this, fragment, TYPE_COURSE_SERIES));
+        mProviderDelegate.registerProvider(new NoteCommentsProvider(mContext, this, fragment, TYPE_NOTE));
+        mProviderDelegate.registerProvider(new NewsCommentsProvider(mContext, this, fragment, TYPE_NEWS));
+        mProviderDelegate.registerProvider(new CourseCommentsProvider(mContext, this, fragment, TYPE_COURSE));
+        mProviderDelegate.registerProvider(new CourseSeriesCommentsProvider(mContext, this, fragment, TYPE_COURSE_SERIES));
     }
 
     /**

@@ -16,16 +16,17 @@ import com.rendatro.qcy.entity.Coupon;
 import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CouponAdapter2 extends d0_2<Coupon, BaseViewHolder> {
+public class CouponAdapter2 extends BaseQuickAdapter<Coupon, BaseViewHolder> {
     public final GradientDrawable usableBackground;
     public final GradientDrawable unusableBackground;
     public final int displayMode;
 
     /**
      * displayMode 1 is usable, 2 is used and 3 is expired. Any other value skips the state block
-     * in F.
+     * in convert.
      */
     public CouponAdapter2(Context ctx, int displayMode) {
         super(R.layout.item_coupon);
@@ -50,7 +51,7 @@ public class CouponAdapter2 extends d0_2<Coupon, BaseViewHolder> {
     }
 
     @Override
-    public void F(BaseViewHolder holder, Coupon item) {
+    public void convert(BaseViewHolder holder, Coupon item) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         // The default reads as one use. Monthly coupons (goodsType 100) show inverTime in days
         // instead, e.g. inverTime "30" gives "30天".

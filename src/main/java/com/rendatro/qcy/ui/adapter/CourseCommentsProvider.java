@@ -62,15 +62,15 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
 
         // Bounds are set once because setCompoundDrawables draws with the bounds already on the
         // drawable. The three drawables are shared by every row.
-        int size = (int) a.getResources().getDimension(R.dimen.dp_17);
+        int size = (int) mContext.getResources().getDimension(R.dimen.dp_17);
 
-        likedIcon = ContextCompat.getDrawable(a, R.mipmap.note_like_icon2);
+        likedIcon = ContextCompat.getDrawable(mContext, R.mipmap.note_like_icon2);
         likedIcon.setBounds(0, 0, size, size);
 
-        likeIcon = ContextCompat.getDrawable(a, R.mipmap.note_item_like_normal_icon);
+        likeIcon = ContextCompat.getDrawable(mContext, R.mipmap.note_item_like_normal_icon);
         likeIcon.setBounds(0, 0, size, size);
 
-        commentIcon = ContextCompat.getDrawable(a, R.mipmap.note_item_comment_icon);
+        commentIcon = ContextCompat.getDrawable(mContext, R.mipmap.note_item_comment_icon);
         commentIcon.setBounds(0, 0, size, size);
     }
 
@@ -90,7 +90,7 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
 
         vip.setVisibility(cc.vipStatus == 1 ? View.VISIBLE : View.GONE);
 
-        ImageLoader.loadUrlWithPlaceholderRes(a, cc.commenterIco, avatar,R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, cc.commenterIco, avatar,R.drawable.default_person_avatar);
         name.setText(cc.commenterName);
         time.setText(DateUtils.formatWithDefault(cc.createTime));
         praise.setText("" + cc.bestNum);
@@ -113,7 +113,7 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
         // are added, and extras are hidden. For example, 2 replies in a layout with 3 children
         // shows children 0 and 1 and hides child 2.
         if (cc.getLastComments().size() > 0) {
-            commentLayout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f), DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
+            commentLayout.setPadding(DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f), DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f));
             int count = commentLayout.getChildCount();
             for (int i = 0; i < Math.max(cc.getLastComments().size(), count); i++) {
                 if (i < cc.getLastComments().size()) {
@@ -124,20 +124,20 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
                         childView = (TextView) commentLayout.getChildAt(i);
                         childView.setVisibility(View.VISIBLE);
                     } else {
-                        childView = new TextView(a);
+                        childView = new TextView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Only children after the first get a top margin, and it is set once, when
                         // the child is created.
                         if (i != 0) {
-                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(mContext, 4.5f);
                         }
                         commentLayout.addView(childView, layoutParams);
                     }
 
                     childView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                             childView.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    childView.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
+                    childView.setLineSpacing(DensityUtil.dp2px(mContext, 1.3f), 1.1f);
 
                     SpannableStringBuilder indent = new SpannableStringBuilder(cc1.commenterName + "：" + cc1.commentContent);
                     // Colors the name plus the full-width colon. For example, the name "Li" colors
@@ -156,8 +156,8 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
     }
 
     private void onLikeClicked(CourseComment item, int position, View v) {
-        if (!SessionManager.getInstance().isLogin(a)) {
-            a.startActivity(new Intent(a, LoginProxyActivity.class));
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
             return;
         }
         // Already liked, so no second request is sent.
@@ -169,14 +169,14 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
     }
 
     private void onReplyClicked(CourseComment item, View v) {
-        if (!SessionManager.getInstance().isLogin(a)) {
-            a.startActivity(new Intent(a, LoginProxyActivity.class));
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
             return;
         }
-        Intent intent = new Intent(a, PostCommentActivity.class);
+        Intent intent = new Intent(mContext, PostCommentActivity.class);
 
-        Spanned titleTips = Html.fromHtml(String.format(a.getResources().getString(R.string.course_title_tips), item.commenterName));
-        Spanned contentTips = Html.fromHtml(a.getResources().getString(R.string.course_content_tips));
+        Spanned titleTips = Html.fromHtml(String.format(mContext.getResources().getString(R.string.course_title_tips), item.commenterName));
+        Spanned contentTips = Html.fromHtml(mContext.getResources().getString(R.string.course_content_tips));
 
         intent.putExtra("title_tips", titleTips);
         intent.putExtra("content_hint", contentTips);
@@ -190,12 +190,12 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
     }
 
     private void requestLike(CourseComment comment, int position) {
-        final LoadingView view = new LoadingView((Activity) a);
+        final LoadingView view = new LoadingView((Activity) mContext);
         view.setMessage("");
         Map<String, Object> params = new HashMap<>();
         params.put("commentid", comment.id);
 
-        ApiClient.getInstance().getRequest(params, "/api/v2/courseSingle/setAgree", new RequestCallback<Void>(a) {
+        ApiClient.getInstance().getRequest(params, "/api/v2/courseSingle/setAgree", new RequestCallback<Void>(mContext) {
             @Override
             public void onSuccess(Void obj) {
                 super.onSuccess(obj);
@@ -216,12 +216,12 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
     }
 
     @Override
-    public int layout() {
+    public int viewType() {
         return layoutId;
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.note_comments_item;
     }
 }

@@ -26,22 +26,22 @@ public class CourseItemAdapter extends BaseItemProvider<Course, BaseViewHolder> 
     }
 
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         return viewType;
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_course_list3;
     }
 
     @Override
     public void convert(BaseViewHolder helper, Course course, int position) {
-        ImageLoader.loadUrlWithPlaceholder(context, course.courseImg, (ImageView) helper.getView(R.id.cover_image), R.drawable.def_place_holder);
+        ImageLoader.loadUrlWithPlaceholder(mContext, course.courseImg, (ImageView) helper.getView(R.id.cover_image), R.drawable.def_place_holder);
         helper.setText(R.id.title, course.courseTitle);
         helper.setText(R.id.intro, course.courseSummary);
         helper.setText(R.id.author, course.bignameDto.userName);
-        ImageLoader.loadUrlWithPlaceholderRes(context, course.bignameDto.userIco, (ImageView) helper.getView(R.id.avatar), R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, course.bignameDto.userIco, (ImageView) helper.getView(R.id.avatar), R.drawable.default_person_avatar);
 
         int readNum = course.readerNums;
         // With zero readers the count is blanked, so a recycled row doesn't keep the previous
@@ -71,9 +71,9 @@ public class CourseItemAdapter extends BaseItemProvider<Course, BaseViewHolder> 
     }
 
     private void openAuthorDetail(Course course, View view) {
-        Intent intent = new Intent(context, UserDetailsActivity.class);
+        Intent intent = new Intent(mContext, UserDetailsActivity.class);
         intent.putExtra("id", course.bignameDto.userid);
-        context.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     // 封面高于数据区域时，用空白区域补齐高度差

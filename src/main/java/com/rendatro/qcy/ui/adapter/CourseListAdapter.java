@@ -28,12 +28,12 @@ public class CourseListAdapter extends BaseItemProvider<Object, BaseViewHolder> 
     public final int viewType;
 
     public CourseListAdapter(Context context, int viewType) {
-        this.context = context;
+        this.mContext = context;
         this.viewType = viewType;
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_course_list2;
     }
 
@@ -53,9 +53,9 @@ public class CourseListAdapter extends BaseItemProvider<Object, BaseViewHolder> 
         helper.getView(R.id.pay_icon);
 
         CourseSeries course = (CourseSeries) data;
-        ImageLoader.loadUrlWithPlaceholderRes(context, course.authorIco, avatarView, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, course.authorIco, avatarView, R.drawable.default_person_avatar);
 
-        ImageLoader.loadUrlWithPlaceholder(context, course.coverImage, coverImage, R.drawable.def_place_holder);
+        ImageLoader.loadUrlWithPlaceholder(mContext, course.coverImage, coverImage, R.drawable.def_place_holder);
 
         lessonView.setText("共" + course.lesson + "课时");
         titleView.setText(course.title);
@@ -99,9 +99,9 @@ public class CourseListAdapter extends BaseItemProvider<Object, BaseViewHolder> 
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, UserDetailsActivity.class);
+                Intent intent = new Intent(mContext, UserDetailsActivity.class);
                 intent.putExtra("id", course.authorId);
-                context.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
 
@@ -118,7 +118,7 @@ public class CourseListAdapter extends BaseItemProvider<Object, BaseViewHolder> 
     }
 
     @Override
-    public int getViewType() {
+    public int viewType() {
         return viewType;
     }
 

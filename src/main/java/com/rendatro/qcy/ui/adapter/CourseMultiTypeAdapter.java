@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Mixed course list. Each item is drawn by the binder registered with the type value that
- * getItemType returns for it.
+ * getViewType returns for it.
  */
 public class CourseMultiTypeAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
     public final Context context;
@@ -18,9 +18,9 @@ public class CourseMultiTypeAdapter extends SafeBaseAdapter<Object, BaseViewHold
 
     public CourseMultiTypeAdapter(Context context) {
         super(null);
-        // registerItemBinders hands context to the binders, so context is set before init().
+        // registerItemProvider hands context to the binders, so context is set before finishInitialize().
         this.context = context;
-        init();
+        finishInitialize();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CourseMultiTypeAdapter extends SafeBaseAdapter<Object, BaseViewHold
 
     @Override
     public void registerItemProvider() {
-        binderRegistry.register(new CourseListAdapter(context, TYPE_SERIES));
-        binderRegistry.register(new CourseItemAdapter(context, TYPE_COURSE));
+        mProviderDelegate.registerProvider(new CourseListAdapter(context, TYPE_SERIES));
+        mProviderDelegate.registerProvider(new CourseItemAdapter(context, TYPE_COURSE));
     }
 }

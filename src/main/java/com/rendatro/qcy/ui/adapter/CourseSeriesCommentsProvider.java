@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseViewHolder> {
     public final int viewType;
@@ -68,12 +69,12 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.note_comments_item;
     }
 
     @Override
-    public int layout() {
+    public int viewType() {
         return viewType;
     }
 
@@ -91,7 +92,7 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
         CourseComment comments = (CourseComment) obj;
 
         vip.setVisibility(comments.vipStatus == 1 ? View.VISIBLE : View.GONE);
-        ImageLoader.loadUrlWithPlaceholderRes(a, comments.commenterIco, avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, comments.commenterIco, avatar, R.drawable.default_person_avatar);
         name.setText(comments.commenterName);
         time.setText(DateUtils.formatWithDefault(comments.createTime));
 
@@ -113,8 +114,8 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
         comment.setOnClickListener(v -> onCommentClick(comments, v));
 
         if (comments.getLastComments().size() > 0) {
-            comment_layout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f),
-                    DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
+            comment_layout.setPadding(DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f),
+                    DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f));
             int tvCommentCount = comment_layout.getChildCount();
             // Child TextViews are reused by index and never removed. With 3 children and 1 reply,
             // child 0 shows it and children 1 and 2 go GONE. With 5 replies, children 3 and 4 are
@@ -128,13 +129,13 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
                         tvComment = (TextView) comment_layout.getChildAt(position1);
                         tvComment.setVisibility(View.VISIBLE);
                     } else {
-                        tvComment = new TextView(a);
+                        tvComment = new TextView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Only views after the first get a top margin, so the first reply sits
                         // flush with the container padding.
                         if (position1 != 0) {
-                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(mContext, 4.5f);
                         }
                         comment_layout.addView(tvComment, layoutParams);
                     }
@@ -142,7 +143,7 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
                     // The size is already in pixels, so COMPLEX_UNIT_PX stops it being scaled a
                     // second time.
                     tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvComment.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    tvComment.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
+                    tvComment.setLineSpacing(DensityUtil.dp2px(mContext, 1.3f), 1.1f);
 
                     SpannableStringBuilder ssb1 = new SpannableStringBuilder(noteCommentInfo.commenterName + "：" + noteCommentInfo.commentContent);
                     // The span covers the name plus the full-width colon, from 0 to 1 + name
@@ -167,9 +168,9 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
     private void onPraiseClick(CourseComment comments, int position, View v) {
 
         // Without a login the tap only opens LoginProxyActivity.
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             return;
         }
 
@@ -183,14 +184,14 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
     }
 
     private void onCommentClick(CourseComment comments, View v) {
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             return;
         }
-        Intent intent = new Intent(a, PostCommentActivity.class);
-        Spanned spanned = Html.fromHtml(String.format(a.getResources().getString(R.string.course_title_tips), comments.commenterName));
-        Spanned contentHint = Html.fromHtml(a.getResources().getString(R.string.course_content_tips));
+        Intent intent = new Intent(mContext, PostCommentActivity.class);
+        Spanned spanned = Html.fromHtml(String.format(mContext.getResources().getString(R.string.course_title_tips), comments.commenterName));
+        Spanned contentHint = Html.fromHtml(mContext.getResources().getString(R.string.course_content_tips));
         intent.putExtra("title_tips", spanned);
         intent.putExtra("content_hint", contentHint);
         intent.putExtra("id", comments.id);
@@ -201,11 +202,11 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
     }
 
     public final void agree(final CourseComment noteCommentInfo, final int position) {
-        final LoadingView loadingView = new LoadingView((Activity) a);
+        final LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("");
         Map<String, Object> map = new HashMap<>();
         map.put("commentid", noteCommentInfo.id);
-        ApiClient.getInstance().getRequest(map, "/api/v2/courseSeriesChapters/setAgree", new RequestCallback<Void>(a) {
+        ApiClient.getInstance().getRequest(map, "/api/v2/courseSeriesChapters/setAgree", new RequestCallback<Void>(mContext) {
             @Override
             public void onSuccess(Void response) {
                 super.onSuccess(response);

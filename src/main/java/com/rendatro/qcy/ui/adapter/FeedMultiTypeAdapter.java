@@ -21,7 +21,7 @@ public class FeedMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewH
 
    public FeedMultiTypeAdapter(Context context) {
       super(null);
-      this.x = context;
+      this.mContext = context;
       this.finishInitialize();
    }
 
@@ -35,9 +35,9 @@ public class FeedMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewH
    @Override
    public void registerItemProvider() {
       // Each provider's view type must equal the value getItemViewType returns for its items.
-      this.providerDelegate.b(new NoteItemProvider(this.x, 1));
-      this.providerDelegate.b(new QuestionNormalProvider(this.x, 2));
-      this.providerDelegate.b(new CoursesProvider(this.x, 3));
-      this.providerDelegate.b(new CourseListAdapter(this.x, 4));
+      mProviderDelegate.registerProvider(new NoteItemProvider(this.mContext, 1));
+      mProviderDelegate.registerProvider(new QuestionNormalProvider(this.mContext, 2));
+      mProviderDelegate.registerProvider(new CoursesProvider(this.mContext, 3));
+      mProviderDelegate.registerProvider(new CourseListAdapter(this.mContext, 4));
    }
 }

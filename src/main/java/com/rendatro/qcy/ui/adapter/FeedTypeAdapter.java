@@ -25,17 +25,17 @@ public class FeedTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder
         public final int viewType;
 
         /**
-         * Empty footer row for the "reached the end" state. getItemType() returns the number
+         * Empty footer row for the "reached the end" state. viewType() returns the number
          * passed in, so that number must match what getItemViewType() gives for unmatched items
          * (10).
          */
         public FootProvider(Context context, int viewType) {
-            this.context = context;
+            this.mContext = context;
             this.viewType = viewType;
         }
 
         @Override
-        public int getItemType() {
+        public int viewType() {
             return viewType;
         }
 
@@ -45,7 +45,7 @@ public class FeedTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder
         }
 
         @Override
-        public int getLayoutId() {
+        public int layout() {
             return R.layout.foot_history;
         }
     }
@@ -78,13 +78,13 @@ public class FeedTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder
      */
     public FeedTypeAdapter(Context context, int viewType) {
         super(null);
-        this.context = context;
+        this.mContext = context;
         this.viewType = viewType;
         finishInitialize();
     }
 
     @Override
-    public int getItemViewType(Object item) {
+    public int getViewType(Object item) {
         if (item instanceof Course || item instanceof CourseSeries) {
             return 6;
         } else if (item instanceof NoteListItem) {
@@ -104,18 +104,18 @@ public class FeedTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder
     }
 
     @Override
-    public void registerProviders() {
+    public void registerItemProvider() {
         //笔记
-        providerDelegate.registerProvider(new FollowHiddenNoteProvider(context, 2));
+        mProviderDelegate.registerProvider(new FollowHiddenNoteProvider(mContext, 2));
         //课程
-        providerDelegate.registerProvider(new CourseItemAdapter(context, 6));
+        mProviderDelegate.registerProvider(new CourseItemAdapter(mContext, 6));
         //系列课
-        providerDelegate.registerProvider(new CourseListAdapter(context, 7));
+        mProviderDelegate.registerProvider(new CourseListAdapter(mContext, 7));
         //问问题
-        providerDelegate.registerProvider(new QuestionNormalProvider(context, 8));
+        mProviderDelegate.registerProvider(new QuestionNormalProvider(mContext, 8));
         //未回答  问问题
-        providerDelegate.registerProvider(new UnansweredProvider(context, 9));
+        mProviderDelegate.registerProvider(new UnansweredProvider(mContext, 9));
         //已经到底了
-        providerDelegate.registerProvider(new FootProvider(context, 10));
+        mProviderDelegate.registerProvider(new FootProvider(mContext, 10));
     }
 }

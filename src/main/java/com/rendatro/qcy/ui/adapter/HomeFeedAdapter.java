@@ -31,6 +31,7 @@ import java.util.List;
 import app.image.ImageLoader;
 import provider.ShareLauncher;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Mixed home feed of plain Objects. Each row type is chosen from the item's runtime class.
@@ -47,7 +48,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
 
     public HomeFeedAdapter(Context context, boolean hideNoteActions) {
         super(null);
-        this.x = context;
+        this.mContext = context;
         this.hideNoteActions = hideNoteActions;
         finishInitialize();
     }
@@ -58,12 +59,12 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
 
     @Override
     public void registerItemProvider() {
-        n5.b(new HomeFeedAdapter.HomeNoteProvider(x, TYPE_NOTE, hideNoteActions));
-        n5.b(new ShareLauncher(x, TYPE_NOTE_ARTICLE));
-        n5.b(new HomeFeedAdapter.HomeQuestionProvider(x, TYPE_QUESTION));
-        n5.b(new BigcastAdapter2(x, TYPE_BIGCAST));
-        n5.b(new NewsletterProvider(x, TYPE_NEWSLETTER));
-        n5.b(new HomeTopicProvider(x, TYPE_PINNED_TOPIC));
+        mProviderDelegate.registerProvider(new HomeFeedAdapter.HomeNoteProvider(mContext, TYPE_NOTE, hideNoteActions));
+        mProviderDelegate.registerProvider(new ShareLauncher(mContext, TYPE_NOTE_ARTICLE));
+        mProviderDelegate.registerProvider(new HomeFeedAdapter.HomeQuestionProvider(mContext, TYPE_QUESTION));
+        mProviderDelegate.registerProvider(new BigcastAdapter2(mContext, TYPE_BIGCAST));
+        mProviderDelegate.registerProvider(new NewsletterProvider(mContext, TYPE_NEWSLETTER));
+        mProviderDelegate.registerProvider(new HomeTopicProvider(mContext, TYPE_PINNED_TOPIC));
     }
 
     /**
@@ -167,7 +168,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
         }
 
         @Override
-        public int viewType() {
+        public int layout() {
             return R.layout.item_home_question;
         }
 
@@ -204,12 +205,12 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
         }
 
         @Override
-        public int layout() {
+        public int viewType() {
             return viewType;
         }
 
         @Override
-        public int viewType() {
+        public int layout() {
             return R.layout.item_home_news_letter;
         }
 
@@ -228,8 +229,8 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
                 public void onClick(View v) {
                     // This requires at least one page registered for NewsFragment, because only
                     // the first is used.
-                    String pageUrl = Router.getInstance().getRoutes(NewsFragment.class, null)[0].getUrl();
-                    Router.getInstance().navigateByPath(a, pageUrl, "qcyzt");
+                    String pageUrl = Router.getInstance().getRoutes(NewsFragment.class, null)[0].getRawPath();
+                    Router.getInstance().navigateByPath(mContext, pageUrl, "qcyzt");
                 }
             });
             // 图片
@@ -243,7 +244,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
                     final int position1 = i;
                     if (images.length > i) {
                         imageViews[i].setVisibility(View.VISIBLE);
-                        ImageLoader.loadUrlDefaultPlaceholder(a, images[i], imageViews[i]);
+                        ImageLoader.loadUrlDefaultPlaceholder(mContext, images[i], imageViews[i]);
                         // The gallery gets the full split array, including any images past the
                         // third, plus the tapped index.
                         imageViews[i].setOnClickListener(view -> openGallery(images, position1, view));
@@ -303,10 +304,10 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
         }
 
         private void openGallery(String[] images, int position, View view) {
-            Intent intent = new Intent(a, ShowGalleryActivity.class);
+            Intent intent = new Intent(mContext, ShowGalleryActivity.class);
             intent.putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(images)));
             intent.putExtra("position", position);
-            a.startActivity(intent);
+            mContext.startActivity(intent);
         }
 
     }

@@ -62,12 +62,12 @@ public class HomeTopicProvider extends BaseItemProvider<Object, BaseViewHolder> 
    }
 
    @Override
-   public int viewType() {
+   public int layout() {
       return R.layout.item_home_topic;
    }
 
    @Override
-   public int layout() {
+   public int viewType() {
       return this.viewType;
    }
 }

@@ -45,17 +45,17 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
     public final Drawable hotIcon;
 
     public LiveItemAdapter(Context context, int viewType) {
-        this.context = context;
+        this.mContext = context;
         this.viewType = viewType;
 
         hotIcon = ContextCompat.getDrawable(context, R.mipmap.note_live_hot_icon);
         // setCompoundDrawablesRelative draws with the bounds set here, 10x12 dp. Without bounds
         // the icon would not show.
-        hotIcon.setBounds(0, 0, (int) this.context.getResources().getDimension(R.dimen.dp_10), (int) this.context.getResources().getDimension(R.dimen.dp_12));
+        hotIcon.setBounds(0, 0, (int) this.mContext.getResources().getDimension(R.dimen.dp_10), (int) this.mContext.getResources().getDimension(R.dimen.dp_12));
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_note_video;
     }
 
@@ -63,7 +63,7 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
     public void convert(BaseViewHolder helper, Object data, int position) {
         LiveItem item = (LiveItem) data;
 
-        ImageLoader.loadUrlWithPlaceholderRes(context, item.bignameDto.userIco, (ImageView) helper.getView(R.id.avatar), R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, item.bignameDto.userIco, (ImageView) helper.getView(R.id.avatar), R.drawable.default_person_avatar);
 
         helper.setText(R.id.name, item.bignameDto.userName);
 
@@ -112,7 +112,7 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
 
 
             statusView.setImageResource(R.mipmap.note_video_living);
-            statusView.getLayoutParams().width = context.getResources().getDimensionPixelOffset(R.dimen.dp_72);
+            statusView.getLayoutParams().width = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_72);
 
             helper.getView(R.id.prediction_time).setVisibility(View.GONE);
             helper.getView(R.id.subscribe).setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
             num.setCompoundDrawablesRelative(null, null, null, null);
 
             statusView.setImageResource(R.mipmap.note_live_prediction);
-            statusView.getLayoutParams().width = context.getResources().getDimensionPixelOffset(R.dimen.dp_60);
+            statusView.getLayoutParams().width = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_60);
 
             helper.getView(R.id.prediction_time).setVisibility(View.VISIBLE);
             helper.setText(R.id.prediction_time, DateUtils.formatWith(item.startTime, DateUtils.dateFormatter5) + "开播");
@@ -148,17 +148,17 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
             num.setCompoundDrawablesRelative(null, null, null, null);
 
             helper.getView(R.id.prediction_time).setVisibility(View.GONE);
-            statusView.getLayoutParams().width = context.getResources().getDimensionPixelOffset(R.dimen.dp_60);
+            statusView.getLayoutParams().width = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_60);
             helper.getView(R.id.subscribe).setVisibility(View.GONE);
 
             statusView.setImageResource(R.mipmap.note_live_back);
         }
 
-        ImageLoader.loadUrlWithPlaceholder(context, item.startPage, (ImageView)helper.getView(R.id.cover), R.drawable.def_place_holder);
+        ImageLoader.loadUrlWithPlaceholder(mContext, item.startPage, (ImageView)helper.getView(R.id.cover), R.drawable.def_place_holder);
     }
 
     @Override
-    public int getViewType() {
+    public int viewType() {
         return viewType;
     }
 
@@ -194,7 +194,7 @@ public class LiveItemAdapter extends BaseItemProvider<Object, BaseViewHolder> {
      * TextUtils.equals(null, null) is true.
      */
     public final boolean isCurrentUser(String userid) {
-        String currUserid = SessionManager.getInstance().getUserValue(context, "userid");
+        String currUserid = SessionManager.getInstance().getUserValue(mContext, "userid");
         if (TextUtils.isEmpty(currUserid)) {
             return false;
         }

@@ -31,7 +31,7 @@ public class MixedTypeFeedAdapter extends SafeBaseAdapter<Object,BaseViewHolder>
         super(null);
         // Context is set before finishInitialize, and registerProviders passes it to every
         // provider.
-        this.context = context;
+        this.mContext = context;
         finishInitialize();
     }
     @Override
@@ -50,15 +50,15 @@ public class MixedTypeFeedAdapter extends SafeBaseAdapter<Object,BaseViewHolder>
 
     @Override
     public void registerItemProvider() {
-        providers.register(new NoteItemProvider(context,TYPE_NOTE));
-        providers.register(new LiveItemAdapter(context,TYPE_LIVE));
-        providers.register(new TeacherProvider(context,TYPE_BIGCAST));
+        mProviderDelegate.registerProvider(new NoteItemProvider(mContext,TYPE_NOTE));
+        mProviderDelegate.registerProvider(new LiveItemAdapter(mContext,TYPE_LIVE));
+        mProviderDelegate.registerProvider(new TeacherProvider(mContext,TYPE_BIGCAST));
     }
     
     @Override
-    public void addItem(@NonNull Object data) {
+    public void addData(@NonNull Object data) {
 
-        super.addItem(data);
+        super.addData(data);
     }
 
     /**
@@ -67,7 +67,7 @@ public class MixedTypeFeedAdapter extends SafeBaseAdapter<Object,BaseViewHolder>
      * filtered.
      */
     @Override
-    public void setData(@NonNull Collection<?> items) {
+    public void addData(@NonNull Collection<?> items) {
         Set<Object> ids = new HashSet<>();
         for (Object o : getData()) {
             if (o instanceof NoteListItem) {
@@ -91,7 +91,7 @@ public class MixedTypeFeedAdapter extends SafeBaseAdapter<Object,BaseViewHolder>
             }
         }
 
-        super.setData(dataRemoveRepeat);
+        super.addData(dataRemoveRepeat);
     }
 
 }

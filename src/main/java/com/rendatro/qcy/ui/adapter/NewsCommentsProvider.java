@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolder> {
 
@@ -72,12 +73,12 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.note_comments_item;
     }
 
     @Override
-    public int layout() {
+    public int viewType() {
         return viewType;
     }
 
@@ -98,7 +99,7 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
         NewsComment comments = (NewsComment) obj;
 
         vip.setVisibility(comments.vipStatus == 1 ? View.VISIBLE : View.GONE);
-        ImageLoader.loadUrlWithPlaceholderRes(a, comments.userIco, avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, comments.userIco, avatar, R.drawable.default_person_avatar);
         name.setText(comments.userName);
         time.setText(DateUtils.formatWithDefault(comments.createTime));
 
@@ -124,8 +125,8 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
         comment.setOnClickListener(v -> onCommentClick(comments, v));
 
         if (comments.childComments.size() > 0) {
-            comment_layout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f),
-                    DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
+            comment_layout.setPadding(DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f),
+                    DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f));
             int tvCommentCount = comment_layout.getChildCount();
             // Rows are reused by index and never removed. With 3 existing children and 1 reply,
             // child 0 shows it and children 1 and 2 are hidden. With 5 replies, children 3 and 4
@@ -139,20 +140,20 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
                         tvComment = (TextView) comment_layout.getChildAt(position1);
                         tvComment.setVisibility(View.VISIBLE);
                     } else {
-                        tvComment = new TextView(a);
+                        tvComment = new TextView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         // The first reply gets no top margin and sits directly under the container
                         // padding.
                         if (position1 != 0) {
-                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(mContext, 4.5f);
                         }
                         comment_layout.addView(tvComment, layoutParams);
                     }
 
                     // The dimension is read in pixels, so COMPLEX_UNIT_PX avoids scaling it twice.
                     tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvComment.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    tvComment.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
+                    tvComment.setLineSpacing(DensityUtil.dp2px(mContext, 1.3f), 1.1f);
 
                     SpannableStringBuilder ssb1 = new SpannableStringBuilder(noteCommentInfo.userName + "：" + noteCommentInfo.content);
                     // The colour span runs from 0 to 1 + name length, covering the name and the
@@ -176,9 +177,9 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     private void onPraiseClick(NewsComment comments, int position, View v) {
 
         // If not logged in, the tap only opens LoginProxyActivity.
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             return;
         }
 
@@ -191,14 +192,14 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     }
 
     private void onCommentClick(NewsComment comments, View v) {
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             return;
         }
-        Intent intent = new Intent(a, PostCommentActivity.class);
-        Spanned spanned = Html.fromHtml(String.format(a.getResources().getString(R.string.course_title_tips), comments.userName));
-        Spanned contentHint = Html.fromHtml(a.getResources().getString(R.string.course_content_tips));
+        Intent intent = new Intent(mContext, PostCommentActivity.class);
+        Spanned spanned = Html.fromHtml(String.format(mContext.getResources().getString(R.string.course_title_tips), comments.userName));
+        Spanned contentHint = Html.fromHtml(mContext.getResources().getString(R.string.course_content_tips));
         intent.putExtra("title_tips", spanned);
         intent.putExtra("content_hint", contentHint);
         intent.putExtra("comment_extra", comments.id);
@@ -209,11 +210,11 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     }
 
     public final void agree(final NewsComment noteCommentInfo, final int position) {
-        final LoadingView loadingView = new LoadingView((Activity) a);
+        final LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("");
         Map<String, Object> map = new HashMap<>();
         map.put("id", noteCommentInfo.id);
-        ApiClient.getInstance().getRequest(map, "/api/articleComments/agree.do", new RequestCallback<Void>(a) {
+        ApiClient.getInstance().getRequest(map, "/api/articleComments/agree.do", new RequestCallback<Void>(mContext) {
             @Override
             public void onSuccess(Void response) {
                 super.onSuccess(response);

@@ -65,7 +65,7 @@ public class NewsImpAdapter extends SafeBindAdapter<NewsImp, BaseViewHolder> {
         // An empty URL hides the view, so a recycled row never shows the previous item's image.
         if (!TextUtils.isEmpty(item.img)) {
             imgView.setVisibility(View.VISIBLE);
-            ImageLoader.loadUrlDefaultPlaceholder(context, item.img, imgView);
+            ImageLoader.loadUrlDefaultPlaceholder(mContext, item.img, imgView);
         } else {
             imgView.setVisibility(View.GONE);
         }

@@ -52,10 +52,10 @@ public class NewsletterAdapter extends SafeBindAdapter<Newsletter, BaseViewHolde
     }
 
     private void openGallery(String[] imgs, int position, View view) {
-        Intent intent = new Intent(context, ShowGalleryActivity.class);
+        Intent intent = new Intent(mContext, ShowGalleryActivity.class);
         intent.putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(imgs)));
         intent.putExtra("position", position);
-        context.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     public final ActivityResultLauncher<Intent> resultLauncher;
@@ -64,8 +64,8 @@ public class NewsletterAdapter extends SafeBindAdapter<Newsletter, BaseViewHolde
         // The in-app platform is added just before sharing and removed in handleShareResult
         // whatever the outcome.
         ShareActivity.addSharePlatform(PLATFORM_DJC,
-                new ShareActivity.NR(context.getString(R.string.app_name), R.mipmap.share_djc_icon));
-        Intent intent = new Intent(context, ShareActivity.class);
+                new ShareActivity.NR(mContext.getString(R.string.app_name), R.mipmap.share_djc_icon));
+        Intent intent = new Intent(mContext, ShareActivity.class);
         intent.putExtra("target", new String[] { PLATFORM_DJC, "wx", "pyq"});
         // The title keeps the first 50 characters and the description the first 100. Shorter
         // content is used whole.
@@ -125,7 +125,7 @@ public class NewsletterAdapter extends SafeBindAdapter<Newsletter, BaseViewHolde
             for (int i = 0; i < 3; i++) {
                 if (imgUrls.length > i) {
                     imageViews[i].setVisibility(View.VISIBLE);
-                    ImageLoader.loadUrlDefaultPlaceholder(context, imgUrls[i], imageViews[i]);
+                    ImageLoader.loadUrlDefaultPlaceholder(mContext, imgUrls[i], imageViews[i]);
                     // A copy of i, because the lambda can only capture an effectively final
                     // variable.
                     int finalI = i;

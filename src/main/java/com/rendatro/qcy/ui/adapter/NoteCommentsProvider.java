@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolder> {
 
@@ -72,12 +73,12 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.note_comments_item;
     }
 
     @Override
-    public int layout() {
+    public int viewType() {
         return viewType;
     }
 
@@ -95,7 +96,7 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
         NoteCommentInfo comments = (NoteCommentInfo) obj;
 
         vip.setVisibility(comments.vipStatus == 1 ? View.VISIBLE : View.GONE);
-        ImageLoader.loadUrlWithPlaceholderRes(a, comments.commenterIco, avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, comments.commenterIco, avatar, R.drawable.default_person_avatar);
         name.setText(comments.commenterName);
         time.setText(DateUtils.formatWithDefault(comments.createTime));
 
@@ -118,8 +119,8 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
         comment.setOnClickListener(v -> onCommentClick(comments, v));
 
         if (comments.getLastComments().size() > 0) {
-            comment_layout.setPadding(DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f),
-                    DensityUtil.dp2px(a, 10), DensityUtil.dp2px(a, 4.5f));
+            comment_layout.setPadding(DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f),
+                    DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 4.5f));
             int tvCommentCount = comment_layout.getChildCount();
             // TextViews in the container are reused by index and never removed. With 3 children
             // and 1 reply, child 0 shows it and children 1 and 2 go GONE. With 5 replies, children
@@ -133,13 +134,13 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
                         tvComment = (TextView) comment_layout.getChildAt(position1);
                         tvComment.setVisibility(View.VISIBLE);
                     } else {
-                        tvComment = new TextView(a);
+                        tvComment = new TextView(mContext);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Only replies after the first get a top margin, so the first sits flush
                         // with the padding.
                         if (position1 != 0) {
-                            layoutParams.topMargin = DensityUtil.dp2px(a, 4.5f);
+                            layoutParams.topMargin = DensityUtil.dp2px(mContext, 4.5f);
                         }
                         comment_layout.addView(tvComment, layoutParams);
                     }
@@ -147,7 +148,7 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
                     // getDimensionPixelSize already returns pixels, so COMPLEX_UNIT_PX keeps the
                     // size from being scaled again.
                     tvComment.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvComment.getResources().getDimensionPixelSize(R.dimen.sp_12));
-                    tvComment.setLineSpacing(DensityUtil.dp2px(a, 1.3f), 1.1f);
+                    tvComment.setLineSpacing(DensityUtil.dp2px(mContext, 1.3f), 1.1f);
 
                     SpannableStringBuilder ssb1 = new SpannableStringBuilder(noteCommentInfo.commenterName + "：" + noteCommentInfo.commentContent);
                     // The span ends at 1 + name length so it colours the name and the full-width
@@ -172,9 +173,9 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     private void onPraiseClick(NoteCommentInfo comments, int position, View v) {
 
         // Without a login the tap only opens LoginProxyActivity.
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             return;
         }
 
@@ -188,14 +189,14 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     }
 
     private void onCommentClick(NoteCommentInfo comments, View v) {
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             return;
         }
-        Intent intent = new Intent(a, PostCommentActivity.class);
-        Spanned spanned = Html.fromHtml(String.format(a.getResources().getString(R.string.course_title_tips), comments.commenterName));
-        Spanned contentHint = Html.fromHtml(a.getResources().getString(R.string.course_content_tips));
+        Intent intent = new Intent(mContext, PostCommentActivity.class);
+        Spanned spanned = Html.fromHtml(String.format(mContext.getResources().getString(R.string.course_title_tips), comments.commenterName));
+        Spanned contentHint = Html.fromHtml(mContext.getResources().getString(R.string.course_content_tips));
         intent.putExtra("title_tips", spanned);
         intent.putExtra("content_hint", contentHint);
         intent.putExtra("support_emoji", true);
@@ -207,11 +208,11 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
     }
 
     public final void agree(final NoteCommentInfo noteCommentInfo, final int position) {
-        final LoadingView loadingView = new LoadingView((Activity) a);
+        final LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("");
         Map<String, Object> map = new HashMap<>();
         map.put("commentid", noteCommentInfo.id);
-        ApiClient.getInstance().getRequest(map, "/api/v2/note/setAgree", new RequestCallback<Void>(a) {
+        ApiClient.getInstance().getRequest(map, "/api/v2/note/setAgree", new RequestCallback<Void>(mContext) {
             @Override
             public void onSuccess(Void response) {
                 super.onSuccess(response);

@@ -26,6 +26,6 @@ public final class NoteDataCallback implements SimpleData.SimpleCallback {
    @Override
    public final void onSuccess(Object result) {
       // The result must be a NoteDetailInfo, or the cast throws.
-      NoteItemProvider.openEditorFromDetail(this.provider, this.note, (NoteDetailInfo)result);
+      NoteItemProvider.openEditor(this.provider, this.note, (NoteDetailInfo)result);
    }
 }

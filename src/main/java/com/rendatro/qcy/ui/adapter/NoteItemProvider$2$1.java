@@ -36,6 +36,6 @@ class NoteItemProvider$2$1 extends RequestCallback<Void> {
     public void onFailure(int i, int i1, String s, String detail) {
         super.onFailure(i, i1, s, detail);
         loading.dismiss();
-        ToastUtil.showToast((Activity) outer.provider.a, s);
+        ToastUtil.showToast((Activity) outer.provider.mContext, s);
     }
 }

@@ -30,11 +30,11 @@ public class NoteItemProvider$2 implements ActionDialog.OnYesNoListener {
         dialog.dismiss();
         // The provider's context must be an Activity for this cast. The dialog closes before the
         // request starts.
-        LoadingView loadingView = new LoadingView((Activity) provider.a);
+        LoadingView loadingView = new LoadingView((Activity) provider.mContext);
         loadingView.setMessage("取消中...");
         ApiClient.getInstance().getRequest(this.params,
             "/api/bigname/cancel.do", new NoteItemProvider$2$1(this,
-                provider.a, loadingView));
+                provider.mContext, loadingView));
     }
 
     @Override

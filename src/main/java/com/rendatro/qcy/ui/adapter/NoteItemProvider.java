@@ -97,32 +97,32 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
     public final Drawable viewsIcon;
 
     public NoteItemProvider(Context mContext, int spanCount) {
-        a = mContext;
+        this.mContext = mContext;
         this.spanCount = spanCount;
         // Bounds are set once here because every row uses setCompoundDrawablesRelative, which
         // draws with the drawable's existing bounds. Without them the icons would have zero size.
         // The four instances are shared by all rows.
         int drawableSize = (int) mContext.getResources().getDimension(R.dimen.dp_17);
-        likeIconActive = ContextCompat.getDrawable(a, R.mipmap.note_item_like_icon);
+        likeIconActive = ContextCompat.getDrawable(mContext, R.mipmap.note_item_like_icon);
         likeIconActive.setBounds(0, 0, drawableSize, drawableSize);
-        likeIcon = ContextCompat.getDrawable(a, R.mipmap.note_item_like_normal_icon);
+        likeIcon = ContextCompat.getDrawable(mContext, R.mipmap.note_item_like_normal_icon);
         likeIcon.setBounds(0, 0, drawableSize, drawableSize);
-        commentIcon = ContextCompat.getDrawable(a, R.mipmap.note_item_comment_icon);
+        commentIcon = ContextCompat.getDrawable(mContext, R.mipmap.note_item_comment_icon);
         commentIcon.setBounds(0, 0, drawableSize, drawableSize);
-        viewsIcon = ContextCompat.getDrawable(a, R.mipmap.note_item_views_icon);
+        viewsIcon = ContextCompat.getDrawable(mContext, R.mipmap.note_item_views_icon);
         viewsIcon.setBounds(0, 0, drawableSize, drawableSize);
     }
 
     public final int spanCount;
 
     @Override
-    public int layout() {
+    public int viewType() {
         // Returns the span count given to the constructor, unchanged.
         return spanCount;
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.item_note_normal;
     }
 
@@ -187,7 +187,7 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
      * and opens at that index.
      */
     private void onImageClick(NoteListItem item, int pos, View it) {
-        Intent intent = new Intent(a, ShowGalleryActivity.class);
+        Intent intent = new Intent(mContext, ShowGalleryActivity.class);
         ArrayList<String> urls = new ArrayList<>();
         if (item.images != null) {
             for (NoteListItem.Image image : item.images) {
@@ -196,14 +196,14 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
         }
         intent.putStringArrayListExtra("images", urls);
         intent.putExtra("position", pos);
-        a.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     private void onTopicClick(Topic topic, View tv) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", topic.id);
-        String[] result = Router.getInstance().build(TopicDetailActivity.class, map);
-        Router.getInstance().navigate(a, result[0]);
+        String[] result = Router.getInstance().buildUrls(TopicDetailActivity.class, map);
+        Router.getInstance().navigateByPath(mContext, result[0]);
     }
 
     /**
@@ -211,30 +211,30 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
      */
     private void onLikeClick(TextView likeView, NoteListItem item, View it) {
         //点赞
-        if (SessionManager.getInstance().isLogin(a)) {
+        if (SessionManager.getInstance().isLogin(mContext)) {
             satisfyNote(likeView, item);
         } else {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
         }
     }
 
     private void onCommentClick(NoteListItem item, View it) {
-        Intent intent = new Intent(a, NoteDetailsActivity.class);
+        Intent intent = new Intent(mContext, NoteDetailsActivity.class);
         // The "#"="comment" extra is sent only when the note already has comments. Tapping the
         // comment area sends it always.
         if (item.commentNum > 0) {
             intent.putExtra("#", "comment");
         }
         intent.putExtra("id", item.id);
-        a.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     private void onCommentAreaClick(NoteListItem item, View it) {
-        Intent intent = new Intent(a, NoteDetailsActivity.class);
+        Intent intent = new Intent(mContext, NoteDetailsActivity.class);
         intent.putExtra("#", "comment");
         intent.putExtra("id", item.id);
-        a.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
         NoteListItem item = (NoteListItem) data;
         //用户信息
 
-        ImageLoader.loadUrlWithPlaceholderRes(a, item.bignameDto.userIco,
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, item.bignameDto.userIco,
                 (ImageView) helper.getView(R.id.avatar), R.drawable.default_person_avatar);
         helper.setText(R.id.name, item.bignameDto.userName);
 
@@ -363,7 +363,7 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
             image_ly.setVisibility(View.GONE);
             image_div.setVisibility(View.VISIBLE);
             quoteView.setVisibility(View.GONE);
-            ImageLoader.loadUrlWithPlaceholder(a, item.noteImg, (ImageView) helper.getView(R.id.cover), R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(mContext, item.noteImg, (ImageView) helper.getView(R.id.cover), R.drawable.def_place_holder);
         } else {
             TextView mSummaryTv = (TextView) helper.getView(R.id.summary);
             mSummaryTv.setTextColor(Color.parseColor("#333333"));
@@ -442,7 +442,7 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
                         // the image spans cover, so the thumbnail and its click target occupy one
                         // character.
                         sb.append("\uFFFC");
-                        ViewImageSpan span = new ViewImageSpan(a);
+                        ViewImageSpan span = new ViewImageSpan(mContext);
                         sb.setSpan(span, start, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         sb.setSpan(new ImageClickSpan(quoteContent.images, 0), start, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -478,7 +478,7 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
                 while (viewGroupIndex < Math.min(item.images.size(), 9)) {
                     ImageView img_view = (ImageView) img_group.getChildAt(viewGroupIndex);
                     String imgUrl = item.images.get(viewGroupIndex).imgUrl;
-                    ImageLoader.loadUrlWithPlaceholder(a, imgUrl, img_view, R.drawable.def_place_holder);
+                    ImageLoader.loadUrlWithPlaceholder(mContext, imgUrl, img_view, R.drawable.def_place_holder);
                     // The copy is effectively final for the lambda. Each thumbnail then keeps its
                     // own index.
                     int i = viewGroupIndex;
@@ -717,7 +717,7 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
      * empty ownId.
      */
     public final boolean isOwnUser(String ownId) {
-        String localUserId = SessionManager.getInstance().getUserValue(a, "userid");
+        String localUserId = SessionManager.getInstance().getUserValue(mContext, "userid");
         if (TextUtils.isEmpty(localUserId)) {
             return false;
         }
@@ -729,8 +729,8 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
      */
     private void showDeleteConfirm(Dialog dialog, BaseViewHolder holder, NoteListItem item, int pos, View it) {
         dialog.dismiss();
-        new ActionDialog.Builder(a)
-                .setMessage(a.getResources().getString(R.string.delete_note_tips))
+        new ActionDialog.Builder(mContext)
+                .setMessage(mContext.getResources().getString(R.string.delete_note_tips))
                 .setActionListener(new ActionDialog.OnYesNoListener() {
                     @Override
                     public void onYes(Dialog dialog) {
@@ -767,23 +767,23 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
      * Logged-out users go to login instead of the report screen. The menu closes on both paths.
      */
     private void onReportClick(Dialog dialog, NoteListItem item, View it) {
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             dialog.dismiss();
             return;
         }
-        Intent intent = new Intent(a, NoteReportActivity.class);
+        Intent intent = new Intent(mContext, NoteReportActivity.class);
         intent.putExtra("id", item.id);
-        a.startActivity(intent);
+        mContext.startActivity(intent);
         dialog.dismiss();
     }
 
     public final void deleteNote(BaseViewHolder holder, NoteListItem item, int pos) {
         // The constructor's context must be an Activity because it is cast here.
-        LoadingView loadingView = new LoadingView((Activity) a);
+        LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("删除中...");
-        ServiceLocator.getContentService().removeNote(item.id).enqueue(new RequestCallback<Void>(a) {
+        ServiceLocator.getContentService().deleteNote(item.id).enqueue(new RequestCallback<Void>(mContext) {
             @Override
             public void onSuccess(Void object) {
                 super.onSuccess(object);
@@ -815,11 +815,11 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
     }
 
     public final void loadNoteForEdit(BaseViewHolder holder, NoteListItem item, int pos) {
-        LoadingDialog loadingDialog = new LoadingDialog((Activity) a);
-        loadingDialog.setMessage(a.getString(R.string.loading));
+        LoadingDialog loadingDialog = new LoadingDialog((Activity) mContext);
+        loadingDialog.setMessage(mContext.getString(R.string.loading));
         // Fetches the full note detail first. The editor is opened from that detail, and the
         // context must also be a LifecycleOwner.
-        SimpleData.requestDataWithLoading(ServiceLocator.getContentService().getNoteDetail(item.id), loadingDialog, new NoteDataCallback(this, item), (LifecycleOwner) a);
+        SimpleData.requestDataWithLoading(ServiceLocator.getContentService().getNoteDetail(item.id), loadingDialog, new NoteDataCallback(this, item), (LifecycleOwner) mContext);
     }
 
     /**
@@ -847,10 +847,10 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
                 }
             }
             NoteDraft draft = new NoteDraft(1, detail.noteTitle, detail.noteContent, images, detail.noteTime, vipGroups, detail.topicList);
-            Intent intent = new Intent(a, EditNoteActivity.class);
+            Intent intent = new Intent(mContext, EditNoteActivity.class);
             intent.putExtra("draft", draft);
             intent.putExtra("id", item.id);
-            a.startActivity(intent);
+            mContext.startActivity(intent);
         } else if (detail.noteType == 3) {
             ArrayList<String> images = new ArrayList<>();
             if (detail.images != null) {
@@ -870,10 +870,10 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
                 }
             }
             NoteDraft draft = new NoteDraft(1, detail.noteTitle, detail.noteContent, images, detail.noteTime, vipGroups, detail.topicList);
-            Intent intent = new Intent(a, EditNoteActivity.class);
+            Intent intent = new Intent(mContext, EditNoteActivity.class);
             intent.putExtra("draft", draft);
             intent.putExtra("id", item.id);
-            a.startActivity(intent);
+            mContext.startActivity(intent);
         } else if (detail.noteType == 6) {
             ArrayList<String> images = new ArrayList<>();
             if (detail.images != null) {
@@ -887,10 +887,10 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
                 summary = detail.noteContent;
             }
             NoteDraft draft = new NoteDraft(0, null, summary, images, detail.noteTime, null, detail.topicList);
-            Intent intent = new Intent(a, EditNoteActivity.class);
+            Intent intent = new Intent(mContext, EditNoteActivity.class);
             intent.putExtra("draft", draft);
             intent.putExtra("id", item.id);
-            a.startActivity(intent);
+            mContext.startActivity(intent);
         }
     }
 
@@ -903,13 +903,13 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
      * Logged-out users go to login. Following yourself is blocked with a toast before any request.
      */
     public final void toggleFollow(NoteListItem item) {
-        if (!SessionManager.getInstance().isLogin(a)) {
-            Intent intent = new Intent(a, LoginProxyActivity.class);
-            a.startActivity(intent);
+        if (!SessionManager.getInstance().isLogin(mContext)) {
+            Intent intent = new Intent(mContext, LoginProxyActivity.class);
+            mContext.startActivity(intent);
             return;
         }
-        if (item.bignameDto.userid.equals(SessionManager.getInstance().getUserValue(a, "userid"))) {
-            ToastUtil.showToast((Activity) a, "不能关注自己");
+        if (item.bignameDto.userid.equals(SessionManager.getInstance().getUserValue(mContext, "userid"))) {
+            ToastUtil.showToast((Activity) mContext, "不能关注自己");
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -917,13 +917,13 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
         // Unfollowing needs confirmation through NoteItemProvider$2. Following is sent
         // immediately.
         if (item.myNoticed == 1) {//取消关注
-            new ActionDialog.Builder(a)
-                    .setMessage(a.getResources().getString(R.string.no_more_attention))
+            new ActionDialog.Builder(mContext)
+                    .setMessage(mContext.getResources().getString(R.string.no_more_attention))
                     .setActionListener(new NoteItemProvider$2(this, params, item)).create().show();
         } else {
-            LoadingView loadingView = new LoadingView((Activity) a);
+            LoadingView loadingView = new LoadingView((Activity) mContext);
             loadingView.setMessage("关注中...");
-            ApiClient.getInstance().getRequest(params, "/api/bigname/notice.do", new RequestCallback<Void>(a) {
+            ApiClient.getInstance().getRequest(params, "/api/bigname/notice.do", new RequestCallback<Void>(mContext) {
                 @Override
                 public void onSuccess(Void object) {
                     super.onSuccess(object);
@@ -969,8 +969,8 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
 
     public final void showMoreMenu(BaseViewHolder holder, NoteListItem item, int pos) {
         // A new sheet per tap. Every option's listener dismisses it.
-        final Dialog dialog = new BottomSheetDialog(a, R.style.BottomSheetDialog);
-        DialogNoteOptionBinding rootView = DialogNoteOptionBinding.inflate(LayoutInflater.from(a));
+        final Dialog dialog = new BottomSheetDialog(mContext, R.style.BottomSheetDialog);
+        DialogNoteOptionBinding rootView = DialogNoteOptionBinding.inflate(LayoutInflater.from(mContext));
         //设置 dialog 选项
         if (item.localEditNote) {
             rootView.edit.setVisibility(View.VISIBLE);

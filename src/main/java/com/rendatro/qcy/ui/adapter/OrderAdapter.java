@@ -16,13 +16,14 @@ import com.rendatro.qcy.util.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one order card. Mode 0 shows a purchase order; any other mode shows a refund order with a
  * fixed blue "退费单" tag.
  */
-public class OrderAdapter extends BaseItemAdapter<Order, BaseViewHolder> {
+public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
     public final int mode;
 
     public OrderAdapter(int mode) {

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import app.image.ImageLoader;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Chat list with four row types, picked by whether the speaker matches currentUserId and by the
@@ -55,12 +56,12 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
 
     @Override
     public void registerItemProvider() {
-        n5.b(new PrivateLetterAdapter.TextItemProvider(R.layout.item_big_cast_letter_send_text, TYPE_SEND_TEXT, null));
+        mProviderDelegate.registerProvider(new PrivateLetterAdapter.TextItemProvider(R.layout.item_big_cast_letter_send_text, TYPE_SEND_TEXT, null));
         // Only received text rows get the shared declare array; sent text passes null, so its
         // declare view is always hidden.
-        n5.b(new PrivateLetterAdapter.TextItemProvider(R.layout.item_big_cast_letter_rec_text, TYPE_REC_TEXT, declareText));
-        n5.b(new PrivateLetterAdapter.ImageItemProvider(R.layout.item_big_cast_letter_send_img, TYPE_SEND_IMG, null));
-        n5.b(new PrivateLetterAdapter.ImageItemProvider(R.layout.item_big_cast_letter_rec_img, TYPE_REC_IMG, null));
+        mProviderDelegate.registerProvider(new PrivateLetterAdapter.TextItemProvider(R.layout.item_big_cast_letter_rec_text, TYPE_REC_TEXT, declareText));
+        mProviderDelegate.registerProvider(new PrivateLetterAdapter.ImageItemProvider(R.layout.item_big_cast_letter_send_img, TYPE_SEND_IMG, null));
+        mProviderDelegate.registerProvider(new PrivateLetterAdapter.ImageItemProvider(R.layout.item_big_cast_letter_rec_img, TYPE_REC_IMG, null));
     }
 
     /*
@@ -172,12 +173,12 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
         }
 
         @Override
-        public int viewType() {
+        public int layout() {
             return layoutRes;
         }
 
         @Override
-        public int layout() {
+        public int viewType() {
             return viewType;
         }
 
@@ -221,12 +222,12 @@ public class PrivateLetterAdapter extends SafeBaseAdapter<PrivateLetterMessage, 
         }
 
         @Override
-        public int viewType() {
+        public int layout() {
             return layoutRes;
         }
 
         @Override
-        public int layout() {
+        public int viewType() {
             return viewType;
         }
 

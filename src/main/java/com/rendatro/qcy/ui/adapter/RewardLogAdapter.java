@@ -81,14 +81,14 @@ public class RewardLogAdapter extends BaseAdapter {
 			holder = new RewardViewHolder();
 
 			holder.positionText = (TextView) convertView
-					.findViewById(ViewIds.position_text);
+					.findViewById(R.id.position_text);
 			holder.headImg = (CircleImgView) convertView
-					.findViewById(ViewIds.head);
+					.findViewById(R.id.head);
 			holder.titleText = (TextView) convertView
-					.findViewById(ViewIds.title);
-			holder.coinText = (TextView) convertView.findViewById(ViewIds.coin);
+					.findViewById(R.id.title);
+			holder.coinText = (TextView) convertView.findViewById(R.id.coin);
 			holder.awardImg = (ImageView) convertView
-					.findViewById(ViewIds.award_level_img);
+					.findViewById(R.id.award_level_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (RewardViewHolder) convertView.getTag();

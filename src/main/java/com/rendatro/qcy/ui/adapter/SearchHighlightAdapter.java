@@ -1,6 +1,7 @@
 package com.rendatro.qcy.ui.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -60,7 +61,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseVie
      */
     public SearchHighlightAdapter(Context context, PatternProvider patternProvider) {
         super(null);
-        this.context = context;
+        this.mContext = context;
         this.patternProvider = patternProvider;
         finishInitialize();
     }
@@ -154,16 +155,16 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseVie
      */
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new StockHighlightProvider(context, TYPE_STOCK));
-        mProviderDelegate.registerProvider(new BigcastHighlightProvider(context, TYPE_BIGCAST));
-        mProviderDelegate.registerProvider(new QuestionHighlightProvider(context, TYPE_QUESTION));
-        mProviderDelegate.registerProvider(new NoteHighlightProvider(context, TYPE_NOTE));
+        mProviderDelegate.registerProvider(new StockHighlightProvider(mContext, TYPE_STOCK));
+        mProviderDelegate.registerProvider(new BigcastHighlightProvider(mContext, TYPE_BIGCAST));
+        mProviderDelegate.registerProvider(new QuestionHighlightProvider(mContext, TYPE_QUESTION));
+        mProviderDelegate.registerProvider(new NoteHighlightProvider(mContext, TYPE_NOTE));
         mProviderDelegate.registerProvider(new LiveRoomHighlightProvider(TYPE_LIVE));
-        mProviderDelegate.registerProvider(new SearchMoreProvider(context, TYPE_MORE));
-        mProviderDelegate.registerProvider(new HighlightTitleIntroProvider(context, TYPE_SERIES));
-        mProviderDelegate.registerProvider(new CourseHighlightProvider(context, TYPE_COURSE));
-        mProviderDelegate.registerProvider(new TitleItemProvider(context, TYPE_TITLE));
-        mProviderDelegate.registerProvider(new DividerItemProvider(context, TYPE_DIVIDER));
+        mProviderDelegate.registerProvider(new SearchMoreProvider(mContext, TYPE_MORE));
+        mProviderDelegate.registerProvider(new HighlightTitleIntroProvider(mContext, TYPE_SERIES));
+        mProviderDelegate.registerProvider(new CourseHighlightProvider(mContext, TYPE_COURSE));
+        mProviderDelegate.registerProvider(new TitleItemProvider(mContext, TYPE_TITLE));
+        mProviderDelegate.registerProvider(new DividerItemProvider(mContext, TYPE_DIVIDER));
     }
 
     public final Pattern getHighlightPattern() {
@@ -213,12 +214,12 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseVie
         }
 
         @Override
-        public int layout() {
+        public int viewType() {
             return viewType;
         }
 
         @Override
-        public int viewType() {
+        public int layout() {
             return R.layout.item_search_course_more;
         }
     }

@@ -38,15 +38,15 @@ public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseVie
 
    @Override
    public void registerItemProvider() {
-      this.providerDelegate.b(new TopicProvider(0));
-      this.providerDelegate.b(new StockSearchProvider(this.context, 1));
+      mProviderDelegate.registerProvider(new TopicAdapter2(0));
+      mProviderDelegate.registerProvider(new StockSearchProvider(this.context, 1));
    }
 
    /**
     * Colours every match of the search keyword in the topic name. The compiled pattern is cached
     * and rebuilt only when the keyword changes.
     */
-   public static class HighlightTopicProvider extends TopicProvider {
+   public static class HighlightTopicProvider extends TopicAdapter2 {
       public String keyword;
       public Pattern pattern;
 
@@ -55,8 +55,8 @@ public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseVie
       }
 
       @Override
-      public void c(BaseViewHolder holder, Topic topic, int position) {
-         super.c(holder, topic, position);
+      public void convert(BaseViewHolder holder, Topic topic, int position) {
+         super.convert(holder, topic, position);
          SearchTopic searchTopic = (SearchTopic)topic;
          // TextUtils.equals treats two nulls as equal, so a null keyword does not recompile on
          // every row.

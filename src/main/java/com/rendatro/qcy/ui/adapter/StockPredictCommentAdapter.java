@@ -45,20 +45,20 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
     public Drawable downIcon;
     public StockPredictCommentAdapter(Context context) {
         super(R.layout.item_stock_predict);
-        this.context=context;
+        this.mContext=context;
         // Bounds are needed because setCompoundDrawables draws with the bounds already set. This
         // rect is 14.5dp wide and 14.5dp tall (1dp to 15.5dp), so the icon sits 1dp lower.
-        Rect rect = new Rect(0,DensityUtil.dp2px(this.context,1),
-                DensityUtil.dp2px(this.context,14.5f), DensityUtil.dp2px(context,15.5f));
+        Rect rect = new Rect(0,DensityUtil.dp2px(this.mContext,1),
+                DensityUtil.dp2px(this.mContext,14.5f), DensityUtil.dp2px(context,15.5f));
         // These icons are built once per adapter and shared by every row, so their bounds must not
         // change per row.
-        commentIcon= this.context.getResources().getDrawable(R.drawable.course_comment_icon);
+        commentIcon= this.mContext.getResources().getDrawable(R.drawable.course_comment_icon);
         commentIcon.setBounds(rect);
 
-        upIcon = this.context.getResources().getDrawable(R.drawable.stock_predict_up);
-        upIcon.setBounds(0,0,DensityUtil.dp2px(this.context,7),DensityUtil.dp2px(this.context,10));
-        downIcon = this.context.getResources().getDrawable(R.drawable.stock_predict_down);
-        downIcon.setBounds(0,0,DensityUtil.dp2px(this.context,7),DensityUtil.dp2px(this.context,10));
+        upIcon = this.mContext.getResources().getDrawable(R.drawable.stock_predict_up);
+        upIcon.setBounds(0,0,DensityUtil.dp2px(this.mContext,7),DensityUtil.dp2px(this.mContext,10));
+        downIcon = this.mContext.getResources().getDrawable(R.drawable.stock_predict_down);
+        downIcon.setBounds(0,0,DensityUtil.dp2px(this.mContext,7),DensityUtil.dp2px(this.mContext,10));
     }
 
 
@@ -77,7 +77,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         int vipLevel = item.vipStatus;
         vipImageView.setVisibility(View.GONE);
 
-        ImageLoader.loadUrlWithPlaceholderRes(context, item.userIco, avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, item.userIco, avatar, R.drawable.default_person_avatar);
 
         name.setText(item.userName);
         // createTime is a numeric string. A null or non-numeric value falls back to 0.
@@ -88,13 +88,13 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
 
         // A new selector is made for each bind, so its selected state follows only this row's
         // praise view. Its bounds run from 0.5dp to 13.3dp, which is 12.3dp wide and 12.8dp tall.
-        Drawable drawablePraise = context.getResources().getDrawable(R.drawable.course_details_praise_selector);
-        drawablePraise.setBounds(0,DensityUtil.dp2px(context,0.5f), DensityUtil.dp2px(context,12.3f), DensityUtil.dp2px(context,13.3f));
+        Drawable drawablePraise = mContext.getResources().getDrawable(R.drawable.course_details_praise_selector);
+        drawablePraise.setBounds(0,DensityUtil.dp2px(mContext,0.5f), DensityUtil.dp2px(mContext,12.3f), DensityUtil.dp2px(mContext,13.3f));
         praise.setCompoundDrawables(drawablePraise,null,null,null);
-        praise.setCompoundDrawablePadding(DensityUtil.dp2px(context,2.5f));
+        praise.setCompoundDrawablePadding(DensityUtil.dp2px(mContext,2.5f));
 
         comment.setCompoundDrawables(commentIcon,null,null,null);
-        comment.setCompoundDrawablePadding(DensityUtil.dp2px(context,2));
+        comment.setCompoundDrawablePadding(DensityUtil.dp2px(mContext,2));
 
         // iBest == 1 means already praised. Clearing the listener also drops one left on a
         // recycled view.
@@ -108,8 +108,8 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
                 public void onClick(View v) {
                     // Rapid repeat taps on the same view are dropped.
                     if (!RepeatClickGuard.isAllowed(v)) return;
-                    if (!SessionManager.getInstance().isLogin(context)) {
-                        context.startActivity(new Intent(context, LoginProxyActivity.class));
+                    if (!SessionManager.getInstance().isLogin(mContext)) {
+                        mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
                     }else {
                         // This checks again because the item may have been praised after the
                         // listener was attached.
@@ -140,8 +140,8 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!SessionManager.getInstance().isLogin(context)) {
-                    context.startActivity(new Intent(context, LoginProxyActivity.class));
+                if (!SessionManager.getInstance().isLogin(mContext)) {
+                    mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
                 }else {
                     if (commentListener!=null){
                        commentListener.onCommentAction("2", finalItem.id,finalItem.userName,helper.getAdapterPosition());
@@ -155,7 +155,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         // Side padding is applied only when there are replies to show.
         if (item.lastComments.size()>0){
             comment_layout.setVisibility(View.VISIBLE);
-            comment_layout.setPadding(DensityUtil.dp2px(context,10),0,DensityUtil.dp2px(context,10),0);
+            comment_layout.setPadding(DensityUtil.dp2px(mContext,10),0,DensityUtil.dp2px(mContext,10),0);
         }else{
             comment_layout.setVisibility(View.GONE);
         }
@@ -164,15 +164,15 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
             PredictComment predictComment = item.lastComments.get(i);
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
-            params.topMargin= DensityUtil.dp2px(context,4.5f);
+            params.topMargin= DensityUtil.dp2px(mContext,4.5f);
             // Each reply gets 4.5dp above it, and the last one also gets 4.5dp below, which closes
             // off the block.
             if (i== item.lastComments.size()-1){
-                params.bottomMargin=DensityUtil.dp2px(context,4.5f);
+                params.bottomMargin=DensityUtil.dp2px(mContext,4.5f);
             }
-            TextView textView = new TextView(context);
+            TextView textView = new TextView(mContext);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
-            textView.setLineSpacing(DensityUtil.dp2px(context,1.3f),1.1f);
+            textView.setLineSpacing(DensityUtil.dp2px(mContext,1.3f),1.1f);
             // The text is "name：content", joined with a full-width colon.
             SpannableStringBuilder builder = new SpannableStringBuilder(predictComment.userName+"："+predictComment.content);
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
@@ -205,16 +205,16 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
     public final void sendAgreeRequest(final PredictComment comment){
 
         // The cast requires this adapter to be built with an Activity context.
-        final LoadingView loadingView = new LoadingView((Activity) context);
+        final LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("点赞中...");
         Map<String, Object> map = new HashMap<>();
         map.put("id", comment.id);
 
-        ApiClient.getInstance().getRequest(map,"/api/forecast/agree.do", new RequestCallback<Object>(context){
+        ApiClient.getInstance().getRequest(map,"/api/forecast/agree.do", new RequestCallback<Object>(mContext){
             @Override
             public void onFailure(int failCode, int statusCode, String msg, String data) {
                 super.onFailure(failCode, statusCode, msg, data);
-                Toast.makeText(context,msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,msg, Toast.LENGTH_SHORT).show();
                 loadingView.dismiss();
             }
 
@@ -224,7 +224,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
                 // rebound.
                 super.onSuccess(data);
                 loadingView.dismiss();
-                Toast.makeText(context,context.getString(R.string.good_at_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext,mContext.getString(R.string.good_at_success), Toast.LENGTH_SHORT).show();
                 //点赞成功
                 comment.agreeNum++;
                 comment.iBest = 1 ;

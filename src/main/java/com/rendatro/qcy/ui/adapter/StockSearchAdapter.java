@@ -120,7 +120,7 @@ public class StockSearchAdapter extends ArrayAdapter<Stock> {
                             SelfStockHelper.addStock(context, selfStock.getLocalCode(), selfStock.getLocalName(),
                                     new SelfStockHelper.SelfStockCallback() {
                                         @Override
-                                        public void onSuccess4(String status) {
+                                        public void onSuccess(String status) {
 
                                         }
 

@@ -59,7 +59,7 @@ public class StockSearchProvider extends BaseItemProvider<Stock, BaseViewHolder>
                }
 
                @Override
-               public void onSuccess4(String message) {
+               public void onSuccess(String message) {
                }
             });
          } else {
@@ -76,7 +76,7 @@ public class StockSearchProvider extends BaseItemProvider<Stock, BaseViewHolder>
    }
 
    @Override
-   public int layout() {
+   public int viewType() {
       return this.viewType;
    }
 
@@ -139,7 +139,7 @@ public class StockSearchProvider extends BaseItemProvider<Stock, BaseViewHolder>
    }
 
    @Override
-   public int viewType() {
+   public int layout() {
       return R.layout.item_stock_search;
    }
 

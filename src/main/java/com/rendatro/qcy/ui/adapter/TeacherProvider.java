@@ -26,7 +26,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import app.image.ImageLoader;
-import provider.MoreItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import session.SessionManager;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * Renders Bigcast rows and also acts as the shared click listener for every follow button. It
  * reads the row's Bigcast back from the view tag.
  */
-public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> implements View.OnClickListener{
+public class TeacherProvider extends BaseItemProvider<Object, BaseViewHolder> implements View.OnClickListener{
 
     public final int viewType;
 
@@ -42,7 +42,7 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
      * viewType must equal the type the owning adapter returns for Bigcast items.
      */
     public TeacherProvider(Context context, int viewType) {
-        this.context = context;
+        this.mContext = context;
         this.viewType = viewType;
     }
 
@@ -57,7 +57,7 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
 
         // data must be a Bigcast. Any other type throws ClassCastException.
         Bigcast bigcastItem = (Bigcast) data;
-        ImageLoader.loadUrlWithPlaceholderRes(context, bigcastItem.user_ico, avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, bigcastItem.user_ico, avatar, R.drawable.default_person_avatar);
         // Each view is null-checked, so one that is absent is skipped.
         if (name != null) name.setText(bigcastItem.user_name);
         if (hat != null) hat.setText(bigcastItem.user_title);
@@ -79,12 +79,12 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
     }
 
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         return viewType;
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_bigcast_list;
     }
 
@@ -125,8 +125,8 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
     public final void onFollowClick(final View v, final Bigcast data) {
         if ("1".equals(data.my_noticed)) {
             //取消关注提醒
-            ActionDialog.Builder builder = new ActionDialog.Builder(context);
-            builder.setMessage(context.getString(R.string.no_more_attention));
+            ActionDialog.Builder builder = new ActionDialog.Builder(mContext);
+            builder.setMessage(mContext.getString(R.string.no_more_attention));
             builder.setActionListener(new ActionDialog.OnYesNoListener() {
                 @Override
                 public void onYes(Dialog dialog) {
@@ -147,7 +147,7 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
 
     public final void sendFollowRequest(final View v, final Bigcast data) {
         // Needs an Activity context here, and a BaseActivity on success.
-        final LoadingView loadingView = new LoadingView((Activity) context);
+        final LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("");
 
         Map<String, Object> map = new HashMap<String, Object>();
@@ -159,12 +159,12 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
         }else {//关注
             url = "/api/bigname/notice.do";
         }
-        ApiClient.getInstance().getRequest(map, url, new RequestCallback<Object>(context){
+        ApiClient.getInstance().getRequest(map, url, new RequestCallback<Object>(mContext){
             @Override
             public void onFailure(int i, int i1, String s, String s1) {
                 super.onFailure(i, i1, s, s1);
                 loadingView.dismiss();
-                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
                     data.my_noticed = "0";
                     data.setFollowNum(adjustCount(data.getFollowNum(), false));
                     ((ImageView)v).setImageResource(R.drawable.add_attention);
-                    ((BaseActivity)context).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
+                    ((BaseActivity)mContext).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
                     BigCastFocusEvent focusEvent = new BigCastFocusEvent(data.userid, 0, 0L);
                     EventBus.getDefault().post(focusEvent);
                 }else {//关注
@@ -187,7 +187,7 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
                     data.setFollowNum(adjustCount(data.getFollowNum(), true));
                     ((ImageView)v).setImageResource(R.drawable.cancel_concerned);
 
-                    ((BaseActivity)context).showImageWithTextToast("关注成功", "请到个人中心查看", R.drawable.attention_ok);
+                    ((BaseActivity)mContext).showImageWithTextToast("关注成功", "请到个人中心查看", R.drawable.attention_ok);
                     BigCastFocusEvent focusEvent = new BigCastFocusEvent(data.userid, 1, 0L);
                     EventBus.getDefault().post(focusEvent);
                 }
@@ -201,13 +201,13 @@ public class TeacherProvider extends MoreItemProvider<Object, BaseViewHolder> im
         if (v.getTag() != null && v.getTag() instanceof Bigcast) {
             Bigcast data = (Bigcast) v.getTag();
 
-            if (!SessionManager.getInstance().isLogin(context)) {
-                context.startActivity(new Intent(context, LoginProxyActivity.class));
+            if (!SessionManager.getInstance().isLogin(mContext)) {
+                mContext.startActivity(new Intent(mContext, LoginProxyActivity.class));
             }else {
                 String userId = data.userid;
                 // A null userid or the user's own id is rejected with a toast.
-                if (userId == null || userId.equals(SessionManager.getInstance().getUserValue(context, "userid")))
-                    Toast.makeText(context, "不能关注自己",Toast.LENGTH_SHORT).show();
+                if (userId == null || userId.equals(SessionManager.getInstance().getUserValue(mContext, "userid")))
+                    Toast.makeText(mContext, "不能关注自己",Toast.LENGTH_SHORT).show();
                 else
                     onFollowClick(v, data);
             }

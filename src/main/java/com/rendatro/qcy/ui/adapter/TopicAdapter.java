@@ -29,7 +29,7 @@ public class TopicAdapter extends BaseMultiTypeAdapter<Topic, BaseViewHolder> {
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new TopicProvider(TYPE_TOPIC));
+        mProviderDelegate.registerProvider(new TopicAdapter2(TYPE_TOPIC));
         mProviderDelegate.registerProvider(new SearchTopicDelegate(TYPE_SEARCH_TOPIC));
     }
 
@@ -43,7 +43,7 @@ public class TopicAdapter extends BaseMultiTypeAdapter<Topic, BaseViewHolder> {
     /**
      * Binds like a normal topic, then colours keyword matches in the name text.
      */
-    public static class SearchTopicDelegate extends TopicProvider {
+    public static class SearchTopicDelegate extends TopicAdapter2 {
 
         public String keyword;
         public Pattern keywordPattern;
@@ -53,9 +53,9 @@ public class TopicAdapter extends BaseMultiTypeAdapter<Topic, BaseViewHolder> {
         }
 
         @Override
-        public void c(BaseViewHolder helper, Topic data, int position) {
+        public void convert(BaseViewHolder helper, Topic data, int position) {
             // Highlighting reads the name view's current text, so this call must stay first.
-            super.c(helper, data, position);
+            super.convert(helper, data, position);
             SearchTopic searchTopic = ((SearchTopic) data);
             // One delegate binds every row, so the pattern is recompiled only when the keyword
             // differs from the last one.

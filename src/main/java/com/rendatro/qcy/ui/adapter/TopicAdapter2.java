@@ -30,12 +30,12 @@ public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
     }
 
     @Override
-    public int getItemViewType(){
+    public int viewType(){
         return viewType;
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_topic;
     }
 
@@ -47,7 +47,7 @@ public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
                         NumberFormatUtils.formatWanShort(item.readNum),
                         NumberFormatUtils.formatWanShort(item.commentNum)));
         ImageView img = (ImageView) helper.getView(R.id.img);
-        ImageLoader.loadUrlWithPlaceholder(context, item.topicImg, img, R.mipmap.topic_def_image);
+        ImageLoader.loadUrlWithPlaceholder(mContext, item.topicImg, img, R.mipmap.topic_def_image);
         // Only the button opens the topic detail, not the whole row.
         helper.getView(R.id.btn).setOnClickListener(v -> {
             openTopicDetail(item, v);
@@ -58,9 +58,9 @@ public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("id", item.id);
         Router router = Router.getInstance();
-        // buildIntents returns an array, and only the first intent is routed. The topic id travels
+        // buildUrls returns an array, and only the first URL is routed. The topic id travels
         // under "id".
-        Intent intent = router.buildIntents(TopicDetailActivity.class, paramMap)[0];
-        router.navigateByPath(context, intent);
+        String url = router.buildUrls(TopicDetailActivity.class, paramMap)[0];
+        router.navigateByPath(mContext, url);
     }
 }

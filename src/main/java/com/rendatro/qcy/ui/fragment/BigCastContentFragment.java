@@ -292,7 +292,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
             public void onSuccess(Void data) {
                 super.onSuccess(data);
                 loadingDialog.dismiss();
-                ToastUtil.showToast(getActivity(), getSuccessMessage());
+                ToastUtil.showToast(getActivity(), getErrorMessage());
                 // The event carries the new state, the inverse of the current topType.
                 // onNoteTopOptionEvent then moves the item or reloads the list.
                 EventBus.getDefault().post(new NoteTopOptionEvent(noteListItem.id, noteListItem.topType == 1 ? 0 : 1));
@@ -373,7 +373,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
                     adapter.addData(data);
                     // The note list leaves end-of-list detection to LoadStateHelper, using the
                     // callback's load state.
-                    LoadStateHelper.applyLoadState(adapter, getLoadState());
+                    LoadStateHelper.applyLoadState(adapter, getPageInfo());
                     refreshEmptyView();
                 }
 

@@ -113,11 +113,11 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
         //列表
         pagerAdapter = new ListPagerAdapter(getChildFragmentManager(), fragments);
         //分页适配器
-        getBinding().pager.setAdapter(pagerAdapter);
+        getBinding().viewPager.setAdapter(pagerAdapter);
         //刷新
-        getBinding().swipeRefresh.setOnRefreshListener(() -> {
+        getBinding().swipeRefreshLayout.setOnRefreshListener(() -> {
             // The banner loop stops while the refresh runs. onUserVisible starts it again.
-            getBinding().banner.stopLoop();
+            getBinding().mViewPager.stopLoop();
             refreshing = true;
             loadSignList();
         });
@@ -126,10 +126,10 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
             // While a refresh runs, the enabled state is left alone, so scrolling the app bar
             // cannot disable the active swipe. An offset of 0 means fully expanded, and it is
             // negative once scrolled up.
-            if (getBinding().swipeRefresh.isRefreshing()) {
+            if (getBinding().swipeRefreshLayout.isRefreshing()) {
                 return;
             }
-            getBinding().swipeRefresh.setEnabled(verticalOffset >= 0);
+            getBinding().swipeRefreshLayout.setEnabled(verticalOffset >= 0);
         });
         // The guard prevents a second registration when the view is created again. onDestroyView
         // unregisters.
@@ -148,16 +148,16 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
         // The banner takes 82.4% of the screen height. For example, a 2000 px tall screen gives
         // 1648 px.
         layoutParams.height = (int) (screenHeight * 0.824f);
-        getBinding().banner.setLayoutParams(layoutParams);
+        getBinding().mViewPager.setLayoutParams(layoutParams);
         LiveRoomAdapter liveRoomAdapter = new LiveRoomAdapter();
-        getBinding().banner
+        getBinding().mViewPager
                 .setAdapter(liveRoomAdapter)
                 .setIndicatorSliderColor(Color.parseColor("#BFBFBF"), getContext().getResources().getColor(R.color.commonRed))
                 .create();
-        getBinding().banner.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
+        getBinding().mViewPager.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(View clickedView, int position) {
-                LiveRoomApiDto data = (LiveRoomApiDto) getBinding().banner.getData().get(position);
+                LiveRoomApiDto data = (LiveRoomApiDto) getBinding().mViewPager.getData().get(position);
                 Intent intent = new Intent(getActivity(), LiveProxyActivity.class);
                 intent.putExtra("roomId",data.id);
                 startActivity(intent);
@@ -167,7 +167,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReserveSuccess(ReserveSuccessEvent event) {
-        List data = getBinding().banner.getData();
+        List data = getBinding().mViewPager.getData();
         String id = event.roomId;
         // Updates only the first room whose id matches. It marks that room reserved and adds one
         // to its reservation count, then resets the banner data so the page redraws.
@@ -177,7 +177,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                 liveRoomApiDto.setIsReservation(true);
                 int reservationPersonNum = liveRoomApiDto.getReservationPersonNum();
                 liveRoomApiDto.setReservationPersonNum(reservationPersonNum + 1);
-                getBinding().banner.setData(data);
+                getBinding().mViewPager.setData(data);
                 break;
             }
         }
@@ -198,12 +198,12 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                     loadingDialog.dismiss();
                 }
                 refreshing = false;
-                getBinding().swipeRefresh.setRefreshing(false);
+                getBinding().swipeRefreshLayout.setRefreshing(false);
                 if (data == null || data.size() == 0) {
-                    getBinding().banner.setVisibility(View.GONE);
+                    getBinding().mViewPager.setVisibility(View.GONE);
                     getBinding().divider.setVisibility(View.GONE);
                 } else {
-                    getBinding().banner.setVisibility(View.VISIBLE);
+                    getBinding().mViewPager.setVisibility(View.VISIBLE);
                     getBinding().divider.setVisibility(View.VISIBLE);
                     //设置时间
                     for (LiveRoomApiDto dto : data) {
@@ -213,14 +213,14 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                     }
                 }
                 //广告栏数据
-                getBinding().banner.setData(data);
+                getBinding().mViewPager.setData(data);
             }
 
             @Override
             public void onFailure(int errCode, int bizCode, String desc, String detail) {
                 super.onFailure(errCode, bizCode, desc, detail);
                 refreshing = false;
-                getBinding().swipeRefresh.setRefreshing(false);
+                getBinding().swipeRefreshLayout.setRefreshing(false);
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -240,7 +240,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
             // The loading view appears only for loads not started by pull-to-refresh. Both
             // requests in this method share this view and the refreshing flag, so whichever
             // response arrives first dismisses it and clears the flag.
-            loadingDialog = new LoadingView(getActivity(), getBinding().liveRoot, this);
+            loadingDialog = new LoadingView(getActivity(), getBinding().root, this);
             loadingDialog.setMessage(getString(R.string.loading));
         }
         loadTopList();
@@ -253,12 +253,12 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                             loadingDialog.dismiss();
                         }
                         refreshing = false;
-                        getBinding().swipeRefresh.setRefreshing(false);
+                        getBinding().swipeRefreshLayout.setRefreshing(false);
                         if (data == null) {
                             data = new ArrayList<>();
                         }
                         //页码改变监听
-                        getBinding().pager.removeOnPageChangeListener(pageChangeListener);
+                        getBinding().viewPager.removeOnPageChangeListener(pageChangeListener);
                         //标签适配器
                         if (tabAdapter == null) {
                             tabAdapter = new LiveTypeTabAdapter();
@@ -275,7 +275,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                                     int width = view.getWidth() / 2;
                                     int width1 = getBinding().liveType.getWidth() / 2;
                                     getBinding().liveType.smoothScrollToPosition(position);
-                                    getBinding().pager.setCurrentItem(position, false);
+                                    getBinding().viewPager.setCurrentItem(position, false);
                                 }
                             });
                         }
@@ -283,7 +283,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                         int index = 0;
                         //页面数据
                         fragments.clear();
-                        int viewId = getBinding().pager.getId();
+                        int viewId = getBinding().viewPager.getId();
                         FragmentManager fm = getChildFragmentManager();
                         FragmentTransaction ft = fm.beginTransaction();
                         if (data.size() > 0) {
@@ -308,7 +308,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("signId", "");
-                            BigCastLiveListFragment oldDetailFrag = (BigCastLiveListFragment) fm.findFragmentByTag(pagerTag(getBinding().pager.getId(), 0));
+                            BigCastLiveListFragment oldDetailFrag = (BigCastLiveListFragment) fm.findFragmentByTag(pagerTag(getBinding().viewPager.getId(), 0));
                             if (oldDetailFrag != null) {
                                 ft.remove(oldDetailFrag);
                             }
@@ -323,9 +323,9 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                         pagerAdapter.notifyDataSetChanged();
                         // All pages are kept alive. fragments.size() is at least 1 here, because
                         // the empty case adds a page.
-                        getBinding().pager.setOffscreenPageLimit(fragments.size());
+                        getBinding().viewPager.setOffscreenPageLimit(fragments.size());
                         //添加监听器
-                        getBinding().pager.addOnPageChangeListener(pageChangeListener);
+                        getBinding().viewPager.addOnPageChangeListener(pageChangeListener);
 
                         // The new type list is compared with the previous one in serialized form.
                         // The pager resets to the first page only when the list differs. On the
@@ -333,7 +333,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                         // list (at least "[]"), so the first load always lands on page 0.
                         String json = GsonHelper.getGson().toJson(data);
                         if (!TextUtils.equals(json, lastListJson)) {
-                            getBinding().pager.setCurrentItem(0, false);
+                            getBinding().viewPager.setCurrentItem(0, false);
                         }
                         lastListJson = json;
                     }
@@ -346,7 +346,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                             loadingDialog.dismiss();
                         }
                         refreshing = false;
-                        getBinding().swipeRefresh.setRefreshing(false);
+                        getBinding().swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
@@ -362,7 +362,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
     @Override
     public void onUserInvisible() {
         super.onUserInvisible();
-        getBinding().banner.stopLoop();
+        getBinding().mViewPager.stopLoop();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
             }
             userId = newUserId;
             //继续轮播
-            getBinding().banner.startLoop();
+            getBinding().mViewPager.startLoop();
         }
     }
 

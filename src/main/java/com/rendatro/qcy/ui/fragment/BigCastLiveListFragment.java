@@ -199,7 +199,7 @@ public class BigCastLiveListFragment extends ViewBindingFragment<FragmentBigcast
         });
 
         // Pull-to-refresh is off. Reloads come only from onUserVisible and load-more.
-        getBinding().swipeRefresh.setEnabled(false);
+        getBinding().swipeRefreshLayout.setEnabled(false);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

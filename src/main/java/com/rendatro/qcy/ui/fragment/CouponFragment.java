@@ -89,17 +89,17 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                     if (item.goodsType == 3 && item.consumeType == 1) {
                         // Takes the first route found, so a route must be registered for each
                         // target class or this index throws.
-                        url = Router.getInstance().getRoutes(HomeFragment.class, null)[0].toUrl();
+                        url = Router.getInstance().buildUrls(HomeFragment.class, null)[0];
 
                     } else if (item.goodsType == 4 && item.consumeType == 1) {
                         //图文
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeContentid);
-                        url = Router.getInstance().getRoutes(NoteDetailsActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().buildUrls(NoteDetailsActivity.class, params)[0];
 
                     } else if (item.goodsType == 3 && item.consumeType == 2) {
                         //互动问答
-                        url = Router.getInstance().getRoutes(QuestionAckActivity.class, null)[0].toUrl();
+                        url = Router.getInstance().buildUrls(QuestionAckActivity.class, null)[0];
 
                     } else if (item.goodsType == 4 && item.consumeType == 2) {
                         //跳转大咖详情
@@ -107,26 +107,26 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                         // goodsType 4 with consumeType 2 and with consumeType 3 both open the big
                         // cast's detail page from consumeBignameid.
                         params.put("id", item.consumeBignameid);
-                        url = Router.getInstance().getRoutes(UserDetailsActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().buildUrls(UserDetailsActivity.class, params)[0];
 
                     } else if (item.goodsType == 3 && item.consumeType == 3) {
-                        url = Router.getInstance().getRoutes(AllBigCastActivity.class, null)[0].toUrl();
+                        url = Router.getInstance().buildUrls(AllBigCastActivity.class, null)[0];
                     } else if (item.goodsType == 4 && item.consumeType == 3) {
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeBignameid);
-                        url = Router.getInstance().getRoutes(UserDetailsActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().buildUrls(UserDetailsActivity.class, params)[0];
 
                     } else if (item.goodsType == 4 && item.consumeType == 5) {
                         //线上课-直播
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeContentid);
-                        url = Router.getInstance().getRoutes(LiveProxyActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().buildUrls(LiveProxyActivity.class, params)[0];
 
                     } else if (item.goodsType == 4 && item.consumeType == 7) {
                         //线上课-录播
                         Map<String, Object> params = new HashMap<>();
                         params.put("id", item.consumeContentid);
-                        url = Router.getInstance().getRoutes(CourseSeriesActivity.class, params)[0].toUrl();
+                        url = Router.getInstance().buildUrls(CourseSeriesActivity.class, params)[0];
                     }
 
                     Router.getInstance().navigateByPath(getActivity(), url);

@@ -204,7 +204,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                                 adapter.loadMoreComplete();
                             }
                         } else {
-                            LoadStateHelper.applyLoadState(adapter, getLoadState());
+                            LoadStateHelper.applyLoadState(adapter, getPageInfo());
                         }
 
                         // page advances only on success. A failed request leaves it unchanged, so

@@ -202,7 +202,7 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
         adapter.setOnLoadMoreListener(this, getBinding().recyclerView);
         adapter.setOnItemClickListener((quickAdapter, view1, position) -> onItemClick(quickAdapter, view1, position));
 
-        getBinding().loginLayout.loginButton.setOnClickListener(v -> openLogin(v));
+        getBinding().loginLayout.loginBtn.setOnClickListener(v -> openLogin(v));
 
     }
 

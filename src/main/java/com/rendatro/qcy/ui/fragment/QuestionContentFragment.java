@@ -105,7 +105,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         adapter.setOnItemClickListener(this::onItemClick);
         adapter.setOnLoadMoreListener(this::loadNextPage, getBinding().recyclerView);
 
-        getBinding().emptyLayout.askButton.setOnClickListener(this);
+        getBinding().emptyLayout.askBtn.setOnClickListener(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
 
     @Override
     public void onClick(View v) {
-        if (v == getBinding().emptyLayout.askButton) {
+        if (v == getBinding().emptyLayout.askBtn) {
             startActivity(new Intent(getContext(), QuestionAckActivity.class));
         }
     }
@@ -547,9 +547,9 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         // 我的问股
         if (contentType == TYPE_MINE
                 && (!TextUtils.equals("1", SessionManager.getInstance().getUserValue(getContext(), "user_flag")))) {
-            getBinding().emptyLayout.askButton.setVisibility(View.VISIBLE);
+            getBinding().emptyLayout.askBtn.setVisibility(View.VISIBLE);
         } else {
-            getBinding().emptyLayout.askButton.setVisibility(View.GONE);
+            getBinding().emptyLayout.askBtn.setVisibility(View.GONE);
         }
     }
 }

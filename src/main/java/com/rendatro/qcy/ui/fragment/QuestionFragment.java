@@ -305,7 +305,7 @@ public class QuestionFragment extends ViewBindingFragment<QuestionFragmentBindin
                 new RequestCallback<HomeBtn>(this) {
             public static void openAction(String action, Activity activity, View v) {
                 if (!StringUtils.isEmpty(action)) {
-                    Router.getInstance().navigate(activity, action);
+                    Router.getInstance().navigateByPath(activity, action);
                 }
             }
 

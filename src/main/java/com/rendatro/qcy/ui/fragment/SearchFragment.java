@@ -480,7 +480,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
                 callback.onSuccess(o);
                 // Runs after callback.onSuccess so it overrides nothing that loadData sets, since
                 // loadData skips notes.
-                LoadStateHelper.applyLoadState(adapter, getLoadState());
+                LoadStateHelper.applyLoadState(adapter, getPageInfo());
             }
 
             @Override

@@ -184,7 +184,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
     public void loadComments() {
         LoadingView dialogRef = null;
         if (loadedCount == -1) {
-            dialogRef = new LoadingView(getActivity(), getBinding().frameLayout, this);
+            dialogRef = new LoadingView(getActivity(), getBinding().rootLayout, this);
             dialogRef.setMessage(getString(R.string.loading));
         }
 

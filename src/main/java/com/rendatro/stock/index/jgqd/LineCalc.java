@@ -610,7 +610,7 @@ class LineCalc {
         li.ema10 = CalcTools.EMA10(data);
         li.ema20 = CalcTools.EMA20(data);
 
-        DateTimeUtils d = DateTimeUtils.getInstance();
+        DateTimeUtils d = DateTimeUtils.makeOnce();
         d.parse(li.date, "yyyyMMdd");
         // The calendar is one shared instance, reset for each bar, so date fields come only from
         // this bar's "yyyyMMdd" string.

@@ -174,7 +174,7 @@ public class AccountLogoutVerifyActivity extends ViewBindingActivity<LogoutVerif
 		ApiClient.getInstance().getRequest(null, "/static/captcha.jpg", new LifecycleResultCallback((LifecycleOwner) this, (BodyConverter) null) {
 
 			@Override
-			public void onResult(int requestCode, Object tag) {
+			public void onSuccess(int requestCode, Object tag) {
 
 			}
 

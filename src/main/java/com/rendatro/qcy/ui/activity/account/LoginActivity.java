@@ -254,7 +254,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
             AuthLoginHelper authLoginHelper = new AuthLoginHelper(this, true);
-            authLoginHelper.startLogin();
+            authLoginHelper.loginByWechat();
         }else if(viewId == R.id.get_code) {
             sendVerifyCode();
         }
@@ -276,11 +276,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             showToast("请输入正确的手机号");
             return;
         }
-        RequestCaptureDialog.showCaptcha(this, new RequestCaptureDialog.CaptchaCallback() {
+        RequestCaptureDialog.showSendCodeDialog(this, new RequestCaptureDialog.CaptchaCallback() {
             @Override
             public void onSuccess() {
                 LoadingView loadingView = new LoadingView(LoginActivity.this);
-                loadingView.show("");
+                loadingView.setMessage("");
                 UserHelper.sendSmsCode(LoginActivity.this, phoneInput.getText().toString().trim(), new UserHelper.SmsCodeCallback() {
                     @Override
                     public void onError(String message) {
@@ -322,9 +322,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Keyboard is hidden before the loading view appears.
         KeyboardUtils.hideSoftInput(this, this.codeInput);
         LoadingView loadingView = new LoadingView(this);
-        loadingView.show("正在登录...");
+        loadingView.setMessage("正在登录...");
 
-        UserHelper.loginBySmsCode(this, phone, code, new RequestCallback<JSONObject>() {
+        UserHelper.loginByMobile(this, phone, code, new RequestCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject t) {
                 loadingView.dismiss();

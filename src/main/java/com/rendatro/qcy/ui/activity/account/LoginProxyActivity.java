@@ -124,7 +124,7 @@ public class LoginProxyActivity extends AppCompatActivity {
     public final void loginByToken(String authToKen, PhoneNumberAuthHelper helper) {
         // On success the SDK page is closed and RESULT_OK is returned. On failure only its loading
         // state is hidden, so the SDK page stays open.
-        UserHelper.loginByAuthToken(LoginProxyActivity.this, authToKen, new RequestCallback<JSONObject>() {
+        UserHelper.loginByToken(LoginProxyActivity.this, authToKen, new RequestCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);

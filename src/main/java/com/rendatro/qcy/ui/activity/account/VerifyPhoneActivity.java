@@ -178,7 +178,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		params.put("mobile", mobile);
 		params.put("code", code);
 
-		ApiClient.getInstance().request(params, "/api/phone/bindMobile.do", new RequestCallback<Object>(this) {
+		ApiClient.getInstance().postRequest(params, "/api/phone/bindMobile.do", new RequestCallback<Object>(this) {
 			@Override
 			public void onFailure(int i, int i2, String message, String s1) {
 				super.onFailure(i, i2, message, s1);
@@ -234,7 +234,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		params.put("mobile", mobile);
 		params.put("code", code);
 
-		ApiClient.getInstance().request(params, "/api/phone/checkOldMobile.do", new RequestCallback<Object>(this) {
+		ApiClient.getInstance().postRequest(params, "/api/phone/checkOldMobile.do", new RequestCallback<Object>(this) {
 			@Override
 			public void onFailure(int i, int i2, String message, String s1) {
 				super.onFailure(i, i2, message, s1);
@@ -261,7 +261,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	public final void loadBindInfo() {
 		final LoadingDialog loadingDialog = new LoadingDialog(this, mainLayout, this);
 		loadingDialog.setMessage("");
-		ApiClient.getInstance().request(null, "/api/phone/bindInfo.do", new RequestCallback<JSONObject>(VerifyPhoneActivity.this) {
+		ApiClient.getInstance().postRequest(null, "/api/phone/bindInfo.do", new RequestCallback<JSONObject>(VerifyPhoneActivity.this) {
 			@Override
 			public void onSuccess(JSONObject jsonObject) {
 				super.onSuccess(jsonObject);
@@ -269,7 +269,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
 				// Only in cancel mode: the field shows the "mobile" value, and the tag keeps the
 				// "phone" value. The field is locked, so onClick and verifyOldPhone send the tag.
-				if (type == TYPE_CANCEL_BIND) {
+				if (VerifyPhoneActivity.this.type == TYPE_CANCEL_BIND) {
 					String phone = jsonObject.optString("phone");
 					if (!"".equals(phone)) {
 						inputMobile.setText(jsonObject.optString("mobile"));
@@ -361,7 +361,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
 		KeyboardUtils.hideSoftInput(this, inputMobile);
 
-		UserHelper.sendSmsCode(mobile, new RequestCallback<Void>(this){
+		UserHelper.sendSmsCodeAsync(mobile, new RequestCallback<Void>(this){
 			@Override
 			public void onSuccess(Void v) {
 				super.onSuccess(v);

@@ -46,7 +46,7 @@ public class EvaluateResultActivity extends WebActivity implements RouteFilter {
     public boolean onFilter(String url, boolean backgroundThread) {
         // URLs the router can map open as activities for result. Returning false leaves the URL to
         // the web view.
-        Intent intent = Router.getInstance().buildIntent(this, url);
+        Intent intent = Router.getInstance().buildIntentByPath(this, url);
         if (intent == null) {
             return false;
         }

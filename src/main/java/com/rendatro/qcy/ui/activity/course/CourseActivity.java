@@ -76,7 +76,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
         // for it.
         reqData();
 
-        List<Tab> tabs = new ArrayList<>();
+        ArrayList<Tab> tabs = new ArrayList<>();
         // Both tabs use the same fragment; content_type 0 or 1 picks which list it loads.
         tabs.add(new Tab("精品系列", CourseListFragment.class, new BundleBuilder().putInt("content_type", 0).build()));
         tabs.add(new Tab("优质课程", CourseListFragment.class, new BundleBuilder().putInt("content_type", 1).build()));
@@ -149,7 +149,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     @Override
     public View onCreateTabView(int tabHostId, LayoutInflater inflater, ViewGroup container, List<Tab> tabs, int position) {
         View v = inflater.inflate(R.layout.course_tab_btn, container, false);
-        ((TextView) v.findViewById(R.id.text)).setText((String) tabs.get(position).getTitle());
+        ((TextView) v.findViewById(R.id.text)).setText((String) tabs.get(position).getText());
         return v;
     }
 
@@ -193,7 +193,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     }
 
     @Override
-    public void onTabCreated(int tab, Bundle savedInstanceState) {
+    public void onTabSaveInstanceState(int tab, Bundle savedInstanceState) {
         TabLifecycleDispatcher.dispatchCreate(this, tab, savedInstanceState);
     }
 
@@ -203,7 +203,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     }
 
     @Override
-    public void onTabResumed(int tab) {
+    public void onTabCreated(int tab) {
         TabLifecycleDispatcher.dispatchResume(this, tab);
     }
 

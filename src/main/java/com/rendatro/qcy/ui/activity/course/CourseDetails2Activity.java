@@ -120,17 +120,17 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                     getBinding().contentLayout.setVisibility(View.GONE);
                     getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
                     if (status == -1) {
-                        getBinding().emptyLayout.emptyText.setText("内容不存在");
+                        getBinding().emptyLayout.tips.setText("内容不存在");
                         if (!TextUtils.isEmpty(t.deleteReason)) {
-                            getBinding().emptyLayout.emptyText.append(String.format("\n\n删除原因:%s", t.deleteReason));
+                            getBinding().emptyLayout.tips.append(String.format("\n\n删除原因:%s", t.deleteReason));
                         }
                     } else {
-                        getBinding().emptyLayout.emptyText.setText("该内容已被作者删除");
+                        getBinding().emptyLayout.tips.setText("该内容已被作者删除");
                     }
                 } else {
                     // The header bar is hidden and the status bar set to black once real content
                     // is shown.
-                    getHeaderBar().getLayout().setVisibility(View.GONE);
+                    getTopBar().getLayout().setVisibility(View.GONE);
                     getWindow().setStatusBarColor(Color.BLACK);
                     // The top-level authority is copied onto the series and every chapter so that
                     // the series and each chapter carry the course's authority value.
@@ -146,10 +146,10 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
             }
 
             @Override
-            public void a(int code, int sub_code, String message, String sub_message) {
+            public void onFailure(int code, int sub_code, String message, String sub_message) {
                 // When the first-load dialog exists, the message goes into its title. Otherwise it
                 // is toasted.
-                super.a(code, sub_code, message, sub_message);
+                super.onFailure(code, sub_code, message, sub_message);
                 if (finalDialog != null) {
                     finalDialog.setTitle(message);
                 } else {
@@ -189,31 +189,31 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                     authName.append("专享免费");
                 }
                 authName.append("系列");
-                bottomBinding.seriesBuy.titleText.setText(authName.toString());
+                bottomBinding.seriesBuy.seriesBuyTips.setText(authName.toString());
                 if (series.price > 0) {
-                    bottomBinding.seriesBuy.descText.setText("开通VIP享解锁特权");
+                    bottomBinding.seriesBuy.seriesBuyTips2.setText("开通VIP享解锁特权");
                 } else {
-                    bottomBinding.seriesBuy.descText.setText("开通VIP解锁全部课时");
+                    bottomBinding.seriesBuy.seriesBuyTips2.setText("开通VIP解锁全部课时");
                 }
-                bottomBinding.seriesBuy.buyButton.setText("联系顾问开通");
-                bottomBinding.seriesBuy.buyButton.setOnClickListener(this);
-                bottomBinding.seriesBuy.priceText.setVisibility(View.GONE);
+                bottomBinding.seriesBuy.buySeriesBtn.setText("联系顾问开通");
+                bottomBinding.seriesBuy.buySeriesBtn.setOnClickListener(this);
+                bottomBinding.seriesBuy.buySeriesPrice.setVisibility(View.GONE);
             } else {
                 if (series.price > 0) {
-                    bottomBinding.seriesBuy.titleText.setText("本系列课程为付费产品");
+                    bottomBinding.seriesBuy.seriesBuyTips.setText("本系列课程为付费产品");
                 } else {
-                    bottomBinding.seriesBuy.titleText.setText("本系列课程免费产品");
+                    bottomBinding.seriesBuy.seriesBuyTips.setText("本系列课程免费产品");
                 }
-                bottomBinding.seriesBuy.descText.setText("购买后解锁全部课时");
-                bottomBinding.seriesBuy.buyButton.setText("解锁全部课时");
-                bottomBinding.seriesBuy.buyButton.setOnClickListener(this);
+                bottomBinding.seriesBuy.seriesBuyTips2.setText("购买后解锁全部课时");
+                bottomBinding.seriesBuy.buySeriesBtn.setText("解锁全部课时");
+                bottomBinding.seriesBuy.buySeriesBtn.setOnClickListener(this);
                 if (series.price > 0) {
                     // The int cast truncates instead of rounding, so a price of 9.9 would read
                     // "9金币".
-                    bottomBinding.seriesBuy.priceText.setText(String.format("%s金币", (int) (series.price)));
-                    bottomBinding.seriesBuy.priceText.setVisibility(View.VISIBLE);
+                    bottomBinding.seriesBuy.buySeriesPrice.setText(String.format("%s金币", (int) (series.price)));
+                    bottomBinding.seriesBuy.buySeriesPrice.setVisibility(View.VISIBLE);
                 } else {
-                    bottomBinding.seriesBuy.priceText.setVisibility(View.GONE);
+                    bottomBinding.seriesBuy.buySeriesPrice.setVisibility(View.GONE);
                 }
             }
         }else if(details.tryPlaySecond>0) {
@@ -237,29 +237,29 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                     authName.append("专享免费");
                 }
                 authName.append("课程");
-                bottomBinding.seriesBuy.titleText.setText(authName.toString());
+                bottomBinding.seriesBuy.seriesBuyTips.setText(authName.toString());
                 if (details.coursePrice > 0) {
-                    bottomBinding.seriesBuy.descText.setText("开通VIP享解锁特权");
+                    bottomBinding.seriesBuy.seriesBuyTips2.setText("开通VIP享解锁特权");
                 } else {
-                    bottomBinding.seriesBuy.descText.setText("开通VIP观看完整课程");
+                    bottomBinding.seriesBuy.seriesBuyTips2.setText("开通VIP观看完整课程");
                 }
-                bottomBinding.seriesBuy.buyButton.setText("联系顾问开通");
-                bottomBinding.seriesBuy.buyButton.setOnClickListener(this);
-                bottomBinding.seriesBuy.priceText.setVisibility(View.GONE);
+                bottomBinding.seriesBuy.buySeriesBtn.setText("联系顾问开通");
+                bottomBinding.seriesBuy.buySeriesBtn.setOnClickListener(this);
+                bottomBinding.seriesBuy.buySeriesPrice.setVisibility(View.GONE);
             } else {
                 if (details.coursePrice > 0) {
-                    bottomBinding.seriesBuy.titleText.setText("本课程为付费产品");
+                    bottomBinding.seriesBuy.seriesBuyTips.setText("本课程为付费产品");
                 } else {
-                    bottomBinding.seriesBuy.titleText.setText("本课程为免费产品");
+                    bottomBinding.seriesBuy.seriesBuyTips.setText("本课程为免费产品");
                 }
-                bottomBinding.seriesBuy.descText.setText("购买后可观看完整课程");
-                bottomBinding.seriesBuy.buyButton.setText("立即购买");
-                bottomBinding.seriesBuy.buyButton.setOnClickListener(this);
+                bottomBinding.seriesBuy.seriesBuyTips2.setText("购买后可观看完整课程");
+                bottomBinding.seriesBuy.buySeriesBtn.setText("立即购买");
+                bottomBinding.seriesBuy.buySeriesBtn.setOnClickListener(this);
                 if (details.coursePrice > 0) {
-                    bottomBinding.seriesBuy.priceText.setText(String.format("%s金币", (int) (details.coursePrice)));
-                    bottomBinding.seriesBuy.priceText.setVisibility(View.VISIBLE);
+                    bottomBinding.seriesBuy.buySeriesPrice.setText(String.format("%s金币", (int) (details.coursePrice)));
+                    bottomBinding.seriesBuy.buySeriesPrice.setVisibility(View.VISIBLE);
                 } else {
-                    bottomBinding.seriesBuy.priceText.setVisibility(View.GONE);
+                    bottomBinding.seriesBuy.buySeriesPrice.setVisibility(View.GONE);
                 }
             }
         }else{
@@ -308,7 +308,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
         // Playback is stopped and reset before setData, so a reload starts again from the cover
         // with the player hidden.
         videoView.getVideoPlayer().stopPlayback();
-        videoView.getVideoPlayer().resetPlayer();
+        videoView.getVideoPlayer().releasePlayer();
         videoView.getCoverView().setVisibility(View.VISIBLE);
         videoView.getVideoPlayer().setVisibility(View.GONE);
         videoView.setData(details);
@@ -341,70 +341,70 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
 
         //点赞
         if (TextUtils.equals("1", details.mySatisfied)) {
-            getBinding().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
-            getBinding().bottomMenu.likeButton.setOnClickListener(null);
-            getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
-            getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.optionIcon2.setImageResource(R.mipmap.note_like_icon3);
+            getBinding().bottomMenu.optionLayout2.setOnClickListener(null);
+            getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.optionSubscript2.setTextColor(Color.parseColor("#FD9C01"));
         } else {
-            getBinding().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
-            getBinding().bottomMenu.likeButton.setOnClickListener(this);
-            getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
-            getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.optionIcon2.setImageResource(R.drawable.like_svg);
+            getBinding().bottomMenu.optionLayout2.setOnClickListener(this);
+            getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.optionSubscript2.setTextColor(Color.parseColor("#69696A"));
         }
         // A count of zero or less shows blank instead of "0".
         if (details.satisfiedNums > 0) {
-            getBinding().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(details.satisfiedNums));
+            getBinding().bottomMenu.optionSubscript2.setText(NumberFormatUtils.formatCompactInt(details.satisfiedNums));
         } else {
-            getBinding().bottomMenu.likeCount.setText("");
+            getBinding().bottomMenu.optionSubscript2.setText("");
         }
         //收藏
         if (1 == details.myCollected) {
-            getBinding().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
-            getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.optionIcon1.setImageResource(R.mipmap.note_favorite_icon);
+            getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#FD9C01"));
         } else {
-            getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-            getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.optionIcon1.setImageResource(R.drawable.favorite_svg);
+            getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#69696A"));
         }
     }
 
 
     @Override
     public void initViews() {
-        getBinding().bottomMenu.comment.setOnClickListener(this);
+        getBinding().bottomMenu.menuButton.setOnClickListener(this);
         //分享
-        getBinding().bottomMenu.shareButton.setVisibility(View.VISIBLE);
-        getBinding().bottomMenu.shareIcon.setImageResource(R.drawable.share_svg);
-        getBinding().bottomMenu.shareIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding().bottomMenu.shareText.setVisibility(View.GONE);
-        getBinding().bottomMenu.shareText.setText(getString(R.string.share));
-        getBinding().bottomMenu.shareButton.setOnClickListener(this);
+        getBinding().bottomMenu.optionLayout0.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.optionIcon0.setImageResource(R.drawable.share_svg);
+        getBinding().bottomMenu.optionIcon0.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.optionText0.setVisibility(View.GONE);
+        getBinding().bottomMenu.optionText0.setText(getString(R.string.share));
+        getBinding().bottomMenu.optionLayout0.setOnClickListener(this);
         //收藏
-        getBinding().bottomMenu.collectButton.setVisibility(View.VISIBLE);
-        getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-        getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding().bottomMenu.collectText.setVisibility(View.GONE);
-        getBinding().bottomMenu.collectText.setText(getString(R.string.collection));
-        getBinding().bottomMenu.collectButton.setOnClickListener(this);
+        getBinding().bottomMenu.optionLayout1.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.optionIcon1.setImageResource(R.drawable.favorite_svg);
+        getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.optionText1.setVisibility(View.GONE);
+        getBinding().bottomMenu.optionText1.setText(getString(R.string.collection));
+        getBinding().bottomMenu.optionLayout1.setOnClickListener(this);
         //点赞
-        getBinding().bottomMenu.likeButton.setVisibility(View.VISIBLE);
-        getBinding().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
-        getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding().bottomMenu.likeText.setVisibility(View.GONE);
-        getBinding().bottomMenu.likeText.setText(getString(R.string.collection));
-        getBinding().bottomMenu.likeButton.setOnClickListener(this);
+        getBinding().bottomMenu.optionLayout2.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.optionIcon2.setImageResource(R.drawable.like_svg);
+        getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.optionText2.setVisibility(View.GONE);
+        getBinding().bottomMenu.optionText2.setText(getString(R.string.collection));
+        getBinding().bottomMenu.optionLayout2.setOnClickListener(this);
 
         getBinding().backButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (getBinding().bottomMenu.shareButton == v) {
+        if (getBinding().bottomMenu.optionLayout0 == v) {
             Intent intent = new Intent(this, ShareActivity.class);
             // Courses with a series and courses without one use different share URL bases.
             intent.putExtra("share_data", new Share.Webpage(course.courseTitle, course.courseSummary,
                     ShareActivity.getShareUrl(this, course.id, course.courseSeriesApiDto == null ? ShareApi.SHARE_SUPERIOR_COURSE_URL : ShareApi.SHARE_QUALITY_COURSE_URL), "https://file.example/image/logo/share_logo.png"));
             startActivity(intent);
-        } else if (v == getBinding().bottomMenu.collectButton) {
+        } else if (v == getBinding().bottomMenu.optionLayout1) {
             // A logged-out user is sent to login instead. The user id check in onResume reloads
             // the page on return.
             if (!SessionManager.getInstance().isLogin(this)) {
@@ -414,7 +414,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 return;
             }
             toggleCollect();
-        } else if (v == getBinding().bottomMenu.comment) {
+        } else if (v == getBinding().bottomMenu.menuButton) {
             //评论
             List<Fragment> fragments = rootFragment.getChildFragmentManager().getFragments();
             for (Fragment f : fragments) {
@@ -422,7 +422,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                     ((CourseFragmentCallback) f).onCommentClick(v);
                 }
             }
-        } else if (v == getBinding().bottomMenu.likeButton) {
+        } else if (v == getBinding().bottomMenu.optionLayout2) {
             if (!SessionManager.getInstance().isLogin(this)) {
                 //未登录，去登录
                 Intent loginIntent = new Intent(this, LoginProxyActivity.class);
@@ -432,7 +432,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
             satisfyCourse();
         } else if (v == getBinding().backButton) {
             finish();
-        } else if (v == bottomBinding.seriesBuy.buyButton) {
+        } else if (v == bottomBinding.seriesBuy.buySeriesBtn) {
             // The buy action is delegated to the child fragments in the same way.
             List<Fragment> fragments = rootFragment.getChildFragmentManager().getFragments();
             for (Fragment f : fragments) {
@@ -467,16 +467,16 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 // The local count and state are updated without refetching.
                 course.satisfiedNums++;
                 course.mySatisfied = "1";
-                getBinding().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
-                getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
-                getBinding().bottomMenu.likeButton.setOnClickListener(null);
-                getBinding().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(course.satisfiedNums));
-                getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
+                getBinding().bottomMenu.optionIcon2.setImageResource(R.mipmap.note_like_icon3);
+                getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#FD9C01"));
+                getBinding().bottomMenu.optionLayout2.setOnClickListener(null);
+                getBinding().bottomMenu.optionSubscript2.setText(NumberFormatUtils.formatCompactInt(course.satisfiedNums));
+                getBinding().bottomMenu.optionSubscript2.setTextColor(Color.parseColor("#FD9C01"));
             }
 
             @Override
-            public void a(int code, int sub_code, String message, String sub_message) {
-                super.a(code, sub_code, message, sub_message);
+            public void onFailure(int code, int sub_code, String message, String sub_message) {
+                super.onFailure(code, sub_code, message, sub_message);
                 dialog.dismiss();
                 showToast(message);
             }
@@ -512,20 +512,20 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
                 dialog.dismiss();
                 if (course.myCollected == 1) {
                     course.myCollected = 0;
-                    getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-                    getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
+                    getBinding().bottomMenu.optionIcon1.setImageResource(R.drawable.favorite_svg);
+                    getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#69696A"));
                     showToast("取消收藏成功");
                 } else {
                     course.myCollected = 1;
-                    getBinding().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
-                    getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
+                    getBinding().bottomMenu.optionIcon1.setImageResource(R.mipmap.note_favorite_icon);
+                    getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#FD9C01"));
                     showToast("收藏成功");
                 }
             }
 
             @Override
-            public void a(int code, int sub_code, String message, String sub_message) {
-                super.a(code, sub_code, message, sub_message);
+            public void onFailure(int code, int sub_code, String message, String sub_message) {
+                super.onFailure(code, sub_code, message, sub_message);
                 dialog.dismiss();
                 showToast(message);
             }
@@ -549,9 +549,9 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
         // The coin award text is shown when available. Otherwise only a plain hint is set.
         String text = DailyTaskManager.getInstance().getCoinAward();
         if (text != null) {
-            getBinding().bottomMenu.commentText.setText(getString(R.string.post_good_comment_for_coin, text));
+            getBinding().bottomMenu.menuText.setText(getString(R.string.post_good_comment_for_coin, text));
         } else {
-            getBinding().bottomMenu.commentText.setHint(getString(R.string.post_good_comment));
+            getBinding().bottomMenu.menuText.setHint(getString(R.string.post_good_comment));
         }
     }
 
@@ -624,7 +624,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
 
     @Override
     public void onTabSaveInstanceState(int index, Bundle outState) {
-        TabLifecycleDispatcher.dispatchSaveInstanceState(this, index, outState);
+        TabLifecycleDispatcher.dispatchCreate(this, index, outState);
     }
 
     @Override
@@ -639,7 +639,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
 
     @Override
     public void onTabCreated(int index) {
-        TabLifecycleDispatcher.dispatchCreate(this, index);
+        TabLifecycleDispatcher.dispatchCreate(this, index, null);
     }
 
     @Override

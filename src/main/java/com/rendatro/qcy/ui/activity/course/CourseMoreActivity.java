@@ -21,6 +21,7 @@ import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.http.GsonHelper;
 
 import app.binding.CourseMoreBinding;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +158,7 @@ public class CourseMoreActivity extends ViewBindingActivity<CourseMoreBinding> i
         }
     }
 
-    @retry.RetryTarget
+    @ActionKey
     public final void reqData() {
         // First-page load with a dialog: success dismisses it, failure leaves it up showing the
         // message.

@@ -130,7 +130,7 @@ public class CourseSeriesActivity extends BaseActivity
 		}
 
 		try {
-			Uri uri = Uri.parse("tel:" + PrefsHelper.getString(this, "phone"));
+			Uri uri = Uri.parse("tel:" + PrefsHelper.getContactValue(this, PrefsHelper.KEY_PHONE));
 			Intent it = new Intent(Intent.ACTION_DIAL, uri);
 			startActivity(it);
 		} catch (ActivityNotFoundException ex) {
@@ -967,7 +967,7 @@ public class CourseSeriesActivity extends BaseActivity
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.rendatro.qcy.ShareClickIcon");
 			// Not exported, so only broadcasts from inside this app reach the receiver.
-			ContextCompat.registerReceiver(this, this.shareReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+			this.registerReceiver(this.shareReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			this.currentUserId = SessionManager.getInstance().getUserValue(this, "userid");
 		}
 	}

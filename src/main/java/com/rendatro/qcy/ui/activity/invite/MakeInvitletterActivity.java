@@ -140,7 +140,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
         // The dialog is bound to mainLayout so a failed request shows its message inside the page.
         LoadingDialog loadingDialog = new LoadingDialog(this, mainLayout, this);
         loadingDialog.setMessage(getString(R.string.loading));
-        ApiClient.getInstance().request(null, "/api/share/editInvitePage.do", new RequestCallback<MakeLetter>(this) {
+        ApiClient.getInstance().postRequest(null, "/api/share/editInvitePage.do", new RequestCallback<MakeLetter>(this) {
             @Override
             public void onSuccess(MakeLetter bean) {
                 super.onSuccess(bean);
@@ -151,8 +151,8 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void a(int type, int statusCode, String msg, String result) {
-                super.a(type, statusCode, msg, result);
+            public void onFailure(int type, int statusCode, String msg, String result) {
+                super.onFailure(type, statusCode, msg, result);
                 loadingDialog.setTitle(msg);
             }
         });
@@ -280,7 +280,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
             params.put("image", this.coverList.get(this.coverPager.getCurrentItem()).image);
             currentImage = this.coverList.get(this.coverPager.getCurrentItem()).image;
         }
-        ApiClient.getInstance().request(params, "/api/share/saveInvitePage.do", new RequestCallback<String>(this) {
+        ApiClient.getInstance().postRequest(params, "/api/share/saveInvitePage.do", new RequestCallback<String>(this) {
             @Override
             public void onSuccess(String invitedUrl) {
                 super.onSuccess(invitedUrl);
@@ -296,8 +296,8 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void a(int type, int statusCode, String msg, String result) {
-                super.a(type, statusCode, msg, result);
+            public void onFailure(int type, int statusCode, String msg, String result) {
+                super.onFailure(type, statusCode, msg, result);
                 loadingDialog.dismiss();
                 showToast(msg);
             }
@@ -417,8 +417,8 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void a(int type, int statusCode, String msg, String result) {
-                super.a(type, statusCode, msg, result);
+            public void onFailure(int type, int statusCode, String msg, String result) {
+                super.onFailure(type, statusCode, msg, result);
                 loadingDialog.dismiss();
                 showToast(msg);
             }

@@ -301,9 +301,9 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
 
     public void wxCircle() {
         // If createApi returns null, nothing is shared and no message is shown.
-        IWXAPI iwxapi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+        IWXAPI iwxapi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
         if (iwxapi != null) {
-            WxUtils.shareWebPageToTimeline(
+            WxUtils.shareWebpageToTimeline(
                     this,
                     iwxapi,
                     "邀请好友送福利",
@@ -316,9 +316,9 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void wxFriend() {
-        IWXAPI iwxapi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+        IWXAPI iwxapi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
         if (iwxapi != null) {
-            WxUtils.shareWebPageToSession(
+            WxUtils.shareWebpageToSession(
                     this,
                     iwxapi,
                     "邀请好友送福利",

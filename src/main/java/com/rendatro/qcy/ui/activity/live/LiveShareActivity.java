@@ -160,7 +160,7 @@ public class LiveShareActivity extends FragmentActivity implements View.OnClickL
             // here share nothing, yet the broadcast below is still sent.
             if (shareData instanceof Share.Webpage) {
                 Share.Webpage data = (Share.Webpage)shareData;
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 // When createApi returns null the share is skipped without notice.
                 if (wxApi != null) {
                     WxUtils.shareWebpageToSession(this, wxApi, data.title, data.content, data.link, data.logo);
@@ -168,19 +168,19 @@ public class LiveShareActivity extends FragmentActivity implements View.OnClickL
             } else if (shareData instanceof Share.MiniProgram) {
                 Share.MiniProgram miniProgram = (Share.MiniProgram)shareData;
                 Share.Webpage data = miniProgram.toWebpage();
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (wxApi != null) {
                     WxUtils.shareWebpageToSession(this, wxApi, data.title, data.content, data.link, data.logo);
                 }
             } else if (shareData instanceof Share.Image) {
                 Share.Image data = (Share.Image)shareData;
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (wxApi != null) {
                     WxUtils.shareImageToSession(this, wxApi, data.image);
                 }
             } else if (shareData instanceof Share.File) {
                 Share.File data = (Share.File)shareData;
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (wxApi != null) {
                     WxUtils.shareFileToSession(this, wxApi, data.path, data.title);
                 }
@@ -193,26 +193,26 @@ public class LiveShareActivity extends FragmentActivity implements View.OnClickL
         else if (SHARE_TIMELINE.equals(v.getTag())) {
             if (shareData instanceof Share.Webpage) {
                 Share.Webpage data = (Share.Webpage)shareData;
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (wxApi != null) {
                     WxUtils.shareWebpageToTimeline(this, wxApi, data.title, data.content, data.link, data.logo);
                 }
             } else if (shareData instanceof Share.MiniProgram) {
                 Share.MiniProgram miniProgram = (Share.MiniProgram)shareData;
                 Share.Webpage data = miniProgram.toWebpage();
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (wxApi != null) {
                     WxUtils.shareWebpageToTimeline(this, wxApi, data.title, data.content, data.link, data.logo);
                 }
             } else if (shareData instanceof Share.Image) {
                 Share.Image data = (Share.Image)shareData;
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (wxApi != null) {
                     WxUtils.shareImageToTimeline(this, wxApi, data.image);
                 }
             } else if (shareData instanceof Share.File) {
                 Share.File data = (Share.File)shareData;
-                IWXAPI wxApi = WxUtils.createApi(this, WxPreferences.getAuthId(this), null);
+                IWXAPI wxApi = WxUtils.ensureWxApi(this, WxPreferences.getAuthId(this), null);
                 if (wxApi != null) {
                     WxUtils.shareFileToTimeline(this, wxApi, data.path, data.title);
                 }

@@ -424,7 +424,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
                 videoView.releasePlayerIfIdle();
             }
             String path = Router.getInstance().getRoutes(HomeFragment.class, null)[0].getRawPath();
-            Router.getInstance().navigate(this, path);
+            Router.getInstance().navigateByPath(this, path);
         } else {
             new AlertDialog.Builder(this)
                     .setMessage("请在应用设置中开启悬浮权限才可以播放，是否前往开启权限？")

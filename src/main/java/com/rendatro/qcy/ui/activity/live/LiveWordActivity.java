@@ -507,7 +507,7 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
             }
         }
 
-        getBinding().tvVipHint.setVisibility(View.GONE);
+        getBinding().tryPlayOpenVipTips.setVisibility(View.GONE);
         String payhint = "";
         if(this.liveEntity.newVipType == 1){
             payhint = this.liveEntity.bignameDto.userName + "的投顾会员 专享直播";
@@ -519,8 +519,8 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
             int needhyPayInfo = this.liveEntity.ticketInfo.needNewVip;
             boolean needpayFreeInfo = this.liveEntity.ticketInfo.isFree;
             if (needhyPayInfo == 1) {
-                getBinding().layoutTrySee.setVisibility(View.VISIBLE);
-                getBinding().tvTrySeeTitle.setText(this.liveEntity.bignameDto.userName + "的投顾会员 专享直播");
+                getBinding().tryPlayLayout.setVisibility(View.VISIBLE);
+                getBinding().tryPlayType.setText(this.liveEntity.bignameDto.userName + "的投顾会员 专享直播");
                 View.OnClickListener listener1;
                 String buttonLabel = "";
                 if (needpayFreeInfo ) {
@@ -528,9 +528,9 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
                     buttonLabel = "开通投顾服务";
                     placeholder = ",开通投顾服务看完整直播";
                 } else {
-                    getBinding().tvVipHint.setText(String.format("开通投顾会员免费观看%s直播", this.liveEntity.bignameDto.userName));
-                    getBinding().tvVipHint.setVisibility(View.VISIBLE);
-                    getBinding().tvVipHint.setOnClickListener(new View.OnClickListener() {
+                    getBinding().tryPlayOpenVipTips.setText(String.format("开通投顾会员免费观看%s直播", this.liveEntity.bignameDto.userName));
+                    getBinding().tryPlayOpenVipTips.setVisibility(View.VISIBLE);
+                    getBinding().tryPlayOpenVipTips.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             openVipProduct();
@@ -540,7 +540,7 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
                     buttonLabel = "购买门票";
                     showPrice = true;
                 }
-                showTrySeeTime(getBinding().tvTryTime, this.liveEntity.tryStartTime, this.liveEntity.tryEndTime, placeholder);
+                showTrySeeTime(getBinding().tryPlayTime, this.liveEntity.tryStartTime, this.liveEntity.tryEndTime, placeholder);
                 // An effectively final copy, because the click listener captures it.
                 boolean finalPayFreeInfo = asVipTrySes;
                 listener1 = new View.OnClickListener() {
@@ -553,24 +553,24 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
                         }
                     }
                 };
-                getBinding().btnAction.setText(buttonLabel);
-                getBinding().btnAction.setOnClickListener(listener1);
+                getBinding().actionText.setText(buttonLabel);
+                getBinding().actionText.setOnClickListener(listener1);
                 if (showPrice){
                     // Example: price 30 shows "30金币".
-                    getBinding().tvPrice.setText(String.format("%s金币", liveEntity.ticketInfo.price));
-                    getBinding().tvPrice.setVisibility(View.VISIBLE);
-                    getBinding().tvPrice.setOnClickListener(listener1);
+                    getBinding().ticketPrice.setText(String.format("%s金币", liveEntity.ticketInfo.price));
+                    getBinding().ticketPrice.setVisibility(View.VISIBLE);
+                    getBinding().ticketPrice.setOnClickListener(listener1);
                 }else {
-                    getBinding().tvPrice.setVisibility(View.INVISIBLE);
+                    getBinding().ticketPrice.setVisibility(View.INVISIBLE);
                 }
             } else {
-                getBinding().layoutTrySee.setVisibility(View.GONE);
+                getBinding().tryPlayLayout.setVisibility(View.GONE);
             }
         } else if (isTrySee && isLiveService) {
 
-            getBinding().layoutTrySee.setVisibility(View.VISIBLE);
-            getBinding().tvTrySeeTitle.setText(this.liveEntity.ticketInfo.payText);
-            showTrySeeTime(getBinding().tvTryTime, this.liveEntity.tryStartTime, this.liveEntity.tryEndTime, placeholder);
+            getBinding().tryPlayLayout.setVisibility(View.VISIBLE);
+            getBinding().tryPlayType.setText(this.liveEntity.ticketInfo.payText);
+            showTrySeeTime(getBinding().tryPlayTime, this.liveEntity.tryStartTime, this.liveEntity.tryEndTime, placeholder);
             boolean asTry = showPrice;
             View.OnClickListener listener;
             listener = new View.OnClickListener() {
@@ -583,30 +583,30 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
                     }
                 }
             };
-            getBinding().btnAction.setText(btnText);
-            getBinding().btnAction.setOnClickListener(listener);
+            getBinding().actionText.setText(btnText);
+            getBinding().actionText.setOnClickListener(listener);
             if (showPrice){
-                getBinding().tvPrice.setText(String.format("%s金币", liveEntity.ticketInfo.price));
-                getBinding().tvPrice.setVisibility(View.VISIBLE);
-                getBinding().tvPrice.setOnClickListener(listener);
+                getBinding().ticketPrice.setText(String.format("%s金币", liveEntity.ticketInfo.price));
+                getBinding().ticketPrice.setVisibility(View.VISIBLE);
+                getBinding().ticketPrice.setOnClickListener(listener);
             }else {
-                getBinding().tvPrice.setVisibility(View.INVISIBLE);
+                getBinding().ticketPrice.setVisibility(View.INVISIBLE);
             }
         } else {
-            getBinding().layoutTrySee.setVisibility(View.GONE);
+            getBinding().tryPlayLayout.setVisibility(View.GONE);
         }
 
         // The member hint replaces payText only when the trial bar is hidden. payText "免费直播" is
         // never shown as a hint.
-        if (getBinding().layoutTrySee.getVisibility() == View.GONE && !TextUtils.isEmpty(payhint)) {
-            getBinding().tvPayHint.setText(payhint);
-            getBinding().tvPayHint.setVisibility(View.VISIBLE);
+        if (getBinding().tryPlayLayout.getVisibility() == View.GONE && !TextUtils.isEmpty(payhint)) {
+            getBinding().liveRoomType.setText(payhint);
+            getBinding().liveRoomType.setVisibility(View.VISIBLE);
         } else {
             if (!TextUtils.isEmpty(this.liveEntity.ticketInfo.payText) && !TextUtils.equals(this.liveEntity.ticketInfo.payText, "免费直播")) {
-                getBinding().tvPayHint.setText(this.liveEntity.ticketInfo.payText);
-                getBinding().tvPayHint.setVisibility(View.VISIBLE);
+                getBinding().liveRoomType.setText(this.liveEntity.ticketInfo.payText);
+                getBinding().liveRoomType.setVisibility(View.VISIBLE);
             } else {
-                getBinding().tvPayHint.setVisibility(View.GONE);
+                getBinding().liveRoomType.setVisibility(View.GONE);
             }
         }
 
@@ -651,16 +651,16 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
                         ticketDialog.dismiss();
                         showLiveGuide();
                     }
-                    getBinding().layoutTrySee.setVisibility(View.GONE);
+                    getBinding().tryPlayLayout.setVisibility(View.GONE);
                     liveEntity.ticketInfo.needPay = 0;
                     pendingTicketDialog = false;
                     // Stops the countdown so the ticket dialog cannot come back after payment.
                     handler.removeCallbacks(countdownRunnable);
 
                     if (liveEntity.newVipType == 1) {
-                        getBinding().layoutTrySee.setVisibility(View.GONE);
-                        getBinding().tvPayHint.setText(liveEntity.bignameDto.userName + "的投顾会员 专享直播");
-                        getBinding().tvPayHint.setVisibility(View.VISIBLE);
+                        getBinding().tryPlayLayout.setVisibility(View.GONE);
+                        getBinding().liveRoomType.setText(liveEntity.bignameDto.userName + "的投顾会员 专享直播");
+                        getBinding().liveRoomType.setVisibility(View.VISIBLE);
                     }
                     showLiveChatFragment();
                     DailyTaskManager.getInstance().bindLiveWatchTimer(LiveWordActivity.this, liveEntity.id);

@@ -43,10 +43,10 @@ public class WatchLiveActivity extends Activity {
             Map<String, Object> param = new HashMap<>();
             param.put("id", liveBean.getId());
             IRoute[] routes = Router.getInstance().getRoutes(LiveProxyActivity.class, param);
-            Router.getInstance().navigateByPath(this, routes[0]);
+            Router.getInstance().navigate(this, routes[0]);
         } else {
             IRoute[] bigCastLiveFragments = Router.getInstance().getRoutes(BigCastLiveFragment.class, null);
-            Router.getInstance().navigateByPath(this, bigCastLiveFragments[0], bigCastLiveFragments[0].getScheme());
+            Router.getInstance().navigate(this, bigCastLiveFragments[0], bigCastLiveFragments[0].getScheme());
         }
     }
 

@@ -189,7 +189,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
             param.put("clearTime", lastClearTime + "");
         }
 
-        ApiClient.getInstance().request(param, "/api/msgCenter/detail.do", new RequestCallback<List<NewMsgInfo>>((Context) this) {
+        ApiClient.getInstance().postRequest(param, "/api/msgCenter/detail.do", new RequestCallback<List<NewMsgInfo>>((Context) this) {
             @Override
             public void onSuccess(List<NewMsgInfo> result) {
                 super.onSuccess(result);
@@ -285,7 +285,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("pushType", getPushType());
 
-        ApiClient.getInstance().request(param, "/api/msgCenter/clear.do", new RequestCallback<Object>((Context) this) {
+        ApiClient.getInstance().postRequest(param, "/api/msgCenter/clear.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onSuccess(Object result) {
                 showToast("清除成功");

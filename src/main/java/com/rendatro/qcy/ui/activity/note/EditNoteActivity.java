@@ -67,11 +67,11 @@ public class EditNoteActivity extends WriteNoteActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        ((WriteNoteBinding) getBinding()).toolsLayout.vipGroupButton.setOnClickListener(EditNoteActivity::onNoOpClick);
+        ((WriteNoteBinding) getBinding()).toolsLayout.checkBox.setOnClickListener(EditNoteActivity::onNoOpClick);
         if (vipGroups != null && vipGroups.size() != 0) {
-            ((WriteNoteBinding) getBinding()).toolsLayout.vipGroupCheckBox.setImageResource(R.mipmap.check_box_icon00);
+            ((WriteNoteBinding) getBinding()).toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon00);
         } else {
-            ((WriteNoteBinding) getBinding()).toolsLayout.vipGroupCheckBox.setImageResource(R.mipmap.check_box_icon11);
+            ((WriteNoteBinding) getBinding()).toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon11);
         }
     }
 

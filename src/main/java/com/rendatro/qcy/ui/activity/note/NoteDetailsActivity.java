@@ -107,9 +107,9 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
         // hint is shown.
         String val = DailyTaskManager.getInstance().getCoinAward();
         if (val != null) {
-            getBinding().bottomMenu.commentText.setText(getString(R.string.post_good_comment_for_coin, val));
+            getBinding().bottomMenu.menuText.setText(getString(R.string.post_good_comment_for_coin, val));
         } else {
-            getBinding().bottomMenu.commentText.setHint(getString(R.string.post_good_comment));
+            getBinding().bottomMenu.menuText.setHint(getString(R.string.post_good_comment));
         }
 
         // This must be registered in onCreate, before the activity starts. A successful edit
@@ -124,25 +124,25 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
     public void initViews() {
         initTopBarForLeft("笔记详情");
 
-        getBinding().bottomMenu.commentLayout.setOnClickListener(this);
-        getBinding().bottomMenu.collectLayout.setVisibility(View.VISIBLE);
-        getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-        getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding().bottomMenu.collectText.setVisibility(View.GONE);
-        getBinding().bottomMenu.collectText.setText(getString(R.string.collection));
-        getBinding().bottomMenu.collectLayout.setOnClickListener(this);
+        getBinding().bottomMenu.menuButton.setOnClickListener(this);
+        getBinding().bottomMenu.optionLayout1.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.optionIcon1.setImageResource(R.drawable.favorite_svg);
+        getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.optionText1.setVisibility(View.GONE);
+        getBinding().bottomMenu.optionText1.setText(getString(R.string.collection));
+        getBinding().bottomMenu.optionLayout1.setOnClickListener(this);
 
-        getBinding().bottomMenu.likeLayout.setVisibility(View.VISIBLE);
-        getBinding().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
-        getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding().bottomMenu.likeText.setVisibility(View.GONE);
-        getBinding().bottomMenu.likeText.setText(getString(R.string.collection));
-        getBinding().bottomMenu.likeLayout.setOnClickListener(this);
+        getBinding().bottomMenu.optionLayout2.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.optionIcon2.setImageResource(R.drawable.like_svg);
+        getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.optionText2.setVisibility(View.GONE);
+        getBinding().bottomMenu.optionText2.setText(getString(R.string.collection));
+        getBinding().bottomMenu.optionLayout2.setOnClickListener(this);
 
-        getBinding().bottomMenu.rewardIcon.setImageResource(R.mipmap.note_reward_icon);
-        getBinding().bottomMenu.rewardIcon.setColorFilter(Color.parseColor("#69696A"));
-        getBinding().bottomMenu.rewardText.setVisibility(View.VISIBLE);
-        getBinding().bottomMenu.rewardText.setText("打赏");
+        getBinding().bottomMenu.optionIcon3.setImageResource(R.mipmap.note_reward_icon);
+        getBinding().bottomMenu.optionIcon3.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.optionText3.setVisibility(View.VISIBLE);
+        getBinding().bottomMenu.optionText3.setText("打赏");
     }
 
     @Override
@@ -171,17 +171,17 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
     public void onClick(View v) {
         // Sharing is allowed only when deleteFlag is exactly 1. Every other value, or a note that
         // has not loaded yet, shows the "deleted" toast.
-        if (getBinding().bottomMenu.shareLayout == v) {
+        if (getBinding().bottomMenu.optionLayout0 == v) {
             if (noteDetail != null && noteDetail.deleteFlag == 1) {
                 shareNote();
             } else {
                 showShortToast("笔记已被删除，无法分享");
             }
-        } else if (v == getBinding().bottomMenu.collectLayout) {
+        } else if (v == getBinding().bottomMenu.optionLayout1) {
             if (checkLoggedIn()) {
                 toggleCollect();
             }
-        } else if (v == getBinding().bottomMenu.commentLayout) {
+        } else if (v == getBinding().bottomMenu.menuButton) {
             if (checkLoggedIn()) {
                 Intent intent = new Intent(this, PostCommentActivity.class);
                 // Request code 63 ties this launch to the handling in onActivityResult. The extras
@@ -191,7 +191,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
                 intent.putExtra("support_emoji", true);
                 startActivityForResult(intent, 63);
             }
-        } else if (v == getBinding().bottomMenu.likeLayout) {
+        } else if (v == getBinding().bottomMenu.optionLayout2) {
             if (checkLoggedIn()) {
                 like();
             }
@@ -255,11 +255,11 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
         ToastUtil.showToast(this, getString(R.string.good_at_success));
         noteDetail.satisfiedNums++;
         noteDetail.mySatisfied = "1";
-        getBinding().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
-        getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
-        getBinding().bottomMenu.likeLayout.setOnClickListener(null);
-        getBinding().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(noteDetail.satisfiedNums));
-        getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
+        getBinding().bottomMenu.optionIcon2.setImageResource(R.mipmap.note_like_icon3);
+        getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#FD9C01"));
+        getBinding().bottomMenu.optionLayout2.setOnClickListener(null);
+        getBinding().bottomMenu.optionSubscript2.setText(NumberFormatUtils.formatCompactInt(noteDetail.satisfiedNums));
+        getBinding().bottomMenu.optionSubscript2.setTextColor(Color.parseColor("#FD9C01"));
     }
 
     /**
@@ -327,7 +327,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
         // Menu position 0 is the share icon and position 1 opens the more menu. The order of the
         // icon array must match onShareMenuClick.
         initTopBarForBoth("笔记详情", new int[]{R.drawable.share_svg, R.drawable.right_menu}, (view, pos) -> onShareMenuClick(noteDetail, view, pos));
-        getTopBar().getHeaderLayout().setMenuColor(Color.WHITE);
+        getTopBar().getLayout().setMenuColor(Color.WHITE);
     }
 
     /**
@@ -397,11 +397,11 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
             getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
 
             if (noteDetail.deleteFlag == -1) {
-                getBinding().emptyLayout.tipText.setText("因违背社区公约，该内容已被管理员删除");
+                getBinding().emptyLayout.tips.setText("因违背社区公约，该内容已被管理员删除");
                 if (!TextUtils.isEmpty(noteDetail.deleteReason))
-                    getBinding().emptyLayout.tipText.append(String.format("\n\n删除原因:%s", noteDetail.deleteReason));
+                    getBinding().emptyLayout.tips.append(String.format("\n\n删除原因:%s", noteDetail.deleteReason));
             } else if (noteDetail.deleteFlag == -2) {
-                getBinding().emptyLayout.tipText.setText("该内容已被作者删除");
+                getBinding().emptyLayout.tips.setText("该内容已被作者删除");
             }
             return;
         }
@@ -444,31 +444,31 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
         // The like state is rebuilt on every bind. A note already liked keeps the listener off,
         // matching onLikeSuccess.
         if (TextUtils.equals("1", this.noteDetail.mySatisfied)) {
-            getBinding().bottomMenu.likeIcon.setImageResource(R.mipmap.note_like_icon3);
-            getBinding().bottomMenu.likeLayout.setOnClickListener(null);
-            getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#FD9C01"));
-            getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.optionIcon2.setImageResource(R.mipmap.note_like_icon3);
+            getBinding().bottomMenu.optionLayout2.setOnClickListener(null);
+            getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.optionSubscript2.setTextColor(Color.parseColor("#FD9C01"));
         } else {
-            getBinding().bottomMenu.likeIcon.setImageResource(R.drawable.like_svg);
-            getBinding().bottomMenu.likeLayout.setOnClickListener(this);
-            getBinding().bottomMenu.likeIcon.setColorFilter(Color.parseColor("#69696A"));
-            getBinding().bottomMenu.likeCount.setTextColor(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.optionIcon2.setImageResource(R.drawable.like_svg);
+            getBinding().bottomMenu.optionLayout2.setOnClickListener(this);
+            getBinding().bottomMenu.optionIcon2.setColorFilter(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.optionSubscript2.setTextColor(Color.parseColor("#69696A"));
         }
 
         // With zero likes the count text is left unchanged.
         if (this.noteDetail.satisfiedNums > 0) {
-            getBinding().bottomMenu.likeCount.setText(NumberFormatUtils.formatCompactInt(this.noteDetail.satisfiedNums));
+            getBinding().bottomMenu.optionSubscript2.setText(NumberFormatUtils.formatCompactInt(this.noteDetail.satisfiedNums));
         }
 
         if (TextUtils.equals("1", noteDetail.myCollected)) {
-            getBinding().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
-            getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
+            getBinding().bottomMenu.optionIcon1.setImageResource(R.mipmap.note_favorite_icon);
+            getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#FD9C01"));
         } else {
-            getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-            getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
+            getBinding().bottomMenu.optionIcon1.setImageResource(R.drawable.favorite_svg);
+            getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#69696A"));
         }
 
-        ViewGroup topRightMenu = (ViewGroup) getTopBar().getHeaderLayout().findView(R.id.header_layout_rightview_container);
+        ViewGroup topRightMenu = (ViewGroup) getTopBar().getLayout().findInflatedView(R.id.header_layout_rightview_container);
 
         // The extra is removed after use so later reloads from resume or refresh do not jump back
         // to the comments.
@@ -493,15 +493,15 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
 
     private void onCollectSuccess(Void dt) {
         ToastUtil.showToast(this, "收藏成功");
-        getBinding().bottomMenu.collectIcon.setImageResource(R.mipmap.note_favorite_icon);
-        getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#FD9C01"));
+        getBinding().bottomMenu.optionIcon1.setImageResource(R.mipmap.note_favorite_icon);
+        getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#FD9C01"));
         this.noteDetail.myCollected = "1";
     }
 
     private void onUncollectSuccess(Void dt) {
         ToastUtil.showToast(this, "取消收藏成功");
-        getBinding().bottomMenu.collectIcon.setImageResource(R.drawable.favorite_svg);
-        getBinding().bottomMenu.collectIcon.setColorFilter(Color.parseColor("#69696A"));
+        getBinding().bottomMenu.optionIcon1.setImageResource(R.drawable.favorite_svg);
+        getBinding().bottomMenu.optionIcon1.setColorFilter(Color.parseColor("#69696A"));
         this.noteDetail.myCollected = "0";
     }
 
@@ -630,10 +630,10 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
      */
     public final void bindRewardButton(NoteDetailInfo noteDetail, NoteVideoContentView videoContentView, NoteContentView noteContentView) {
         if (noteDetail.bignameDto.attestationType == 2) {
-            getBinding().bottomMenu.rewardLayout.setVisibility(View.VISIBLE);
-            getBinding().bottomMenu.rewardLayout.setOnClickListener(v -> onRewardClick(videoContentView, noteContentView, v));
+            getBinding().bottomMenu.optionLayout3.setVisibility(View.VISIBLE);
+            getBinding().bottomMenu.optionLayout3.setOnClickListener(v -> onRewardClick(videoContentView, noteContentView, v));
         } else {
-            getBinding().bottomMenu.rewardLayout.setVisibility(View.GONE);
+            getBinding().bottomMenu.optionLayout3.setVisibility(View.GONE);
         }
     }
 

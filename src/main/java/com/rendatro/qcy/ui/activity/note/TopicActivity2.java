@@ -93,7 +93,7 @@ public class TopicActivity2 extends TopicActivity {
 
             Router router = Router.getInstance();
             // Only the first URI built is opened.
-            Uri uri =router.buildUris(TopicDetailActivity.class,params)[0];
+            String uri =router.buildUrls(TopicDetailActivity.class,params)[0];
 
             Router.getInstance().navigateByPath(getContext(), uri);
 

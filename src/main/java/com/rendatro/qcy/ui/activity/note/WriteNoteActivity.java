@@ -176,10 +176,10 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
 
         inflater = getLayoutInflater();
 
-        getBinding().toolsLayout.addImage.setOnClickListener(this);
-        getBinding().toolsLayout.addTopic.setOnClickListener(this);
-        getBinding().toolsLayout.addStock.setOnClickListener(this);
-        getBinding().toolsLayout.vipSwitch.setOnClickListener(this::onVipGroupClick);
+        getBinding().toolsLayout.addImgBtn.setOnClickListener(this);
+        getBinding().toolsLayout.addTopicBtn.setOnClickListener(this);
+        getBinding().toolsLayout.addStockBtn.setOnClickListener(this);
+        getBinding().toolsLayout.checkBox.setOnClickListener(this::onVipGroupClick);
 
         //恢复草稿
         switch (draft.type) {
@@ -632,12 +632,12 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
     public final void refreshVipGroupView() {
         // Chips are rebuilt from scratch on every call; a null or empty selection hides them.
         if (vipGroups == null || vipGroups.size() == 0) {
-            getBinding().toolsLayout.vipGroupLayout.setVisibility(View.GONE);
-            getBinding().toolsLayout.vipCheckBox.setImageResource(R.mipmap.check_box_icon1);
+            getBinding().toolsLayout.vipOptLayout.setVisibility(View.GONE);
+            getBinding().toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon1);
         } else {
-            getBinding().toolsLayout.vipGroupLayout.setVisibility(View.VISIBLE);
-            getBinding().toolsLayout.vipCheckBox.setImageResource(R.mipmap.check_box_icon0);
-            getBinding().toolsLayout.vipGroupContainer.removeAllViews();
+            getBinding().toolsLayout.vipOptLayout.setVisibility(View.VISIBLE);
+            getBinding().toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon0);
+            getBinding().toolsLayout.vipGroup.removeAllViews();
             for (VipGroup vipGroup : vipGroups) {
                 TextView name = new TextView(this);
                 name.setText(vipGroup.groupName);
@@ -651,7 +651,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_5);
-                getBinding().toolsLayout.vipGroupContainer.addView(name, params);
+                getBinding().toolsLayout.vipGroup.addView(name, params);
             }
         }
     }
@@ -1252,7 +1252,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         });
 
         // The topic button stays hidden until the body gains focus.
-        getBinding().toolsLayout.addTopic.setVisibility(View.GONE);
+        getBinding().toolsLayout.addTopicBtn.setVisibility(View.GONE);
         inputBinding2.content.setOnFocusChangeListener(this::onLongInputFocusChanged);
         // New filters are appended to the ones the layout already sets rather than replacing them.
         List<InputFilter> titleFilters = new ArrayList<>(Arrays.asList(inputBinding2.articleTitle.getFilters()));
@@ -1266,7 +1266,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
     }
 
     private void onLongInputFocusChanged(View view, boolean hasFocus) {
-        getBinding().toolsLayout.addTopic.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+        getBinding().toolsLayout.addTopicBtn.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1395,11 +1395,11 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
 
     @Override
     public void onClick(View v) {
-        if (v == getBinding().toolsLayout.addImage) {
+        if (v == getBinding().toolsLayout.addImgBtn) {
             permissionHelper.request();
-        } else if (v == getBinding().toolsLayout.addTopic) {
+        } else if (v == getBinding().toolsLayout.addTopicBtn) {
             topicLauncher.launch(new Intent(this, TopicActivity.class));
-        } else if (v == getBinding().toolsLayout.addStock) {
+        } else if (v == getBinding().toolsLayout.addStockBtn) {
             stockLauncher.launch(new Intent(this, StockActivity.class));
         }
     }

@@ -283,7 +283,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
                     });
                 } else if (type == 2) {
 
-                    PayHelper.pay(PaymentCoreActivity.this, result, new PayHelper.PayCallback() {
+                    PayHelper.payAsync(PaymentCoreActivity.this, result, new PayHelper.PayCallback() {
 
                         @Override
                         public void onSuccess(String msg) {
@@ -301,7 +301,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
                         public void onResult(Map resultInfo) {
                             // The raw Alipay result is passed on with this PayCallback as the
                             // target.
-                            PayResultParser.handleResult(this, resultInfo);
+                            PayResultParser.parse(this, resultInfo);
                         }
 
                     });

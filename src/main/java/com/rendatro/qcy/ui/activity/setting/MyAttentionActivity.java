@@ -78,7 +78,7 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
         tabs.add(new Tab("经常访问", MyVisitRecordAttentionFragment.class, null));
         // Without a route, the tabs attach with their default state. With a route, its params and
         // position are passed so the requested tab is restored.
-        IRoute route = Router.getInstance().getRoute(getIntent());
+        IRoute route = Router.getInstance().parseRoute(getIntent());
         if (route == null) {
             RootFragment.attach(getSupportFragmentManager(), container, tabs);
         } else {
@@ -130,7 +130,7 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
     }
 
     @Override
-    public void onTabCreated(int position, Bundle savedInstanceState) {
+    public void onTabSaveInstanceState(int position, Bundle savedInstanceState) {
         // Each lifecycle callback forwards to TabLifecycleDispatcher with this activity and the
         // tab position.
         TabLifecycleDispatcher.dispatchCreate(this, position, savedInstanceState);
@@ -147,7 +147,7 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
     }
 
     @Override
-    public void onTabResumed(int position) {
+    public void onTabCreated(int position) {
         TabLifecycleDispatcher.dispatchResume(this, position);
     }
 

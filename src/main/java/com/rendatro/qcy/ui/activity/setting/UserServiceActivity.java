@@ -47,17 +47,17 @@ public class UserServiceActivity extends ViewBindingActivity<UserServiceBinding>
 		TabBuilder builder = new TabBuilder();
 		// Tab order here is the order shown; the groups hold their own sub-tab lists.
 		builder
-				.addTab("笔记", UserServiceNoteFragment.class, null)
-				.addTab("直播", UserServiceLiveFragment.class, null)
-				.addGroup("问股", new TabBuilder()
-						.addTab(TextUtils.equals("1", userStore.getUserValue(this, "user_flag")) ? "问我的" : "我问的", UserServiceQuestionFragment.class, UserServiceQuestionFragment.createAskArguments())
-						.addTab("我听的", UserServiceQuestionFragment.class, UserServiceQuestionFragment.createListenArguments())
+				.addFragmentTab("笔记", UserServiceNoteFragment.class, null)
+				.addFragmentTab("直播", UserServiceLiveFragment.class, null)
+				.addTabGroup("问股", new TabBuilder()
+						.addFragmentTab(TextUtils.equals("1", userStore.getUserValue(this, "user_flag")) ? "问我的" : "我问的", UserServiceQuestionFragment.class, UserServiceQuestionFragment.createAskArguments())
+						.addFragmentTab("我听的", UserServiceQuestionFragment.class, UserServiceQuestionFragment.createListenArguments())
 						.getTabs())
-				.addGroup("课程", new TabBuilder()
-						.addTab("精品系列", UserServiceCourseFragment.class, UserServiceCourseFragment.createSeriesArgs())
-						.addTab("优质课程", UserServiceCourseFragment.class, UserServiceCourseFragment.createSingleCourseArgs())
+				.addTabGroup("课程", new TabBuilder()
+						.addFragmentTab("精品系列", UserServiceCourseFragment.class, UserServiceCourseFragment.createSeriesArgs())
+						.addFragmentTab("优质课程", UserServiceCourseFragment.class, UserServiceCourseFragment.createSingleCourseArgs())
 						.getTabs())
-				.addTab("训练营", UserServiceBookFragment.class, null);
+				.addFragmentTab("训练营", UserServiceBookFragment.class, null);
 
 		//添加tab
 		RootFragment.attach(getSupportFragmentManager(), getBinding().container, builder.getTabs());

@@ -79,11 +79,11 @@ public class BrokerListActivity extends ViewBindingActivity<BrokerListBinding> {
                         itemBinding = BrokerItemBinding.inflate(inflater,
                                 getBinding().container, false);
                         ImageLoader.loadUrlDefaultPlaceholder(context, broker.img,
-                                itemBinding.logoImage);
-                        itemBinding.nameText.setText(broker.name);
-                        itemBinding.descriptionText.setText(broker.profile);
-                        itemBinding.openButton.setOnClickListener((view) -> onOpenUrlClick(context, broker, view));
-                        itemBinding.tradeButton.setOnClickListener((view) -> onExchangeUrlClick(context, broker, view));
+                                itemBinding.logo);
+                        itemBinding.name.setText(broker.name);
+                        itemBinding.description.setText(broker.profile);
+                        itemBinding.openBtn.setOnClickListener((view) -> onOpenUrlClick(context, broker, view));
+                        itemBinding.tradeBtn.setOnClickListener((view) -> onExchangeUrlClick(context, broker, view));
                         if (!TextUtils.isEmpty(broker.sign)) {
                             itemBinding.tagLayout.setVisibility(View.VISIBLE);
                             String signs[] = broker.sign.split(",");

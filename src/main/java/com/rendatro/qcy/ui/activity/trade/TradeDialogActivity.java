@@ -61,32 +61,32 @@ public class TradeDialogActivity extends Activity {
         }
     }
     private void onHoldClicked(Broker broker, View view){
-        Intent intent = Router.getInstance().buildIntent(this,broker.holdUrl);
+        Intent intent = Router.getInstance().buildIntentByPath(this,broker.holdUrl);
         if(intent != null){
             // Forwards this activity's own extras to the routed target.
             intent.putExtras(getIntent().getExtras());
         }
         // launch runs even when buildIntent gave null; any false result shows the not-supported
         // toast.
-        if(!Router.getInstance().navigateByPath(this,intent)){
+        if(!Router.getInstance().start(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
     private void onSaleClicked(Broker broker, View view){
-        Intent intent = Router.getInstance().buildIntent(this,broker.saleUrl);
+        Intent intent = Router.getInstance().buildIntentByPath(this,broker.saleUrl);
         if(intent != null){
             intent.putExtras(getIntent().getExtras());
         }
-        if(!Router.getInstance().navigateByPath(this,intent)){
+        if(!Router.getInstance().start(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }
     private void onBuyClicked(Broker broker, View view) {
-        Intent intent = Router.getInstance().buildIntent(this,broker.buyUrl);
+        Intent intent = Router.getInstance().buildIntentByPath(this,broker.buyUrl);
         if(intent != null){
             intent.putExtras(getIntent().getExtras());
         }
-        if(!Router.getInstance().navigateByPath(this,intent)){
+        if(!Router.getInstance().start(this,intent)){
             ToastUtil.showToast(this,"暂不支持该功能");
         }
     }

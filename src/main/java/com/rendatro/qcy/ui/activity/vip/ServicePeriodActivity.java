@@ -139,7 +139,7 @@ public class ServicePeriodActivity extends AppCompatActivity implements View.OnC
         // Rendering again replaces all rows instead of appending to them.
         binding.content.removeAllViews();
         for (ServicePeriod period:periods){
-            ChooseServicePeriodBinding chooseServicePeriodBinding = ChooseServicePeriodBinding.inflateWithParent(getLayoutInflater(),binding.content,false);
+            ChooseServicePeriodBinding chooseServicePeriodBinding = ChooseServicePeriodBinding.inflate(getLayoutInflater(),binding.content,false);
 
             // A type other than 1, 2 or 3 leaves the name and price views as the layout defines
             // them.

@@ -152,7 +152,7 @@ public class VipExchange2ChooseGroupActivity extends ViewBindingActivity<VipExch
         // Clearing first stops a second load from stacking duplicate rows.
         getBinding().container.removeAllViews();
         for(VipGroup group:groups){
-            ChooseVipGroupItemBinding b=ChooseVipGroupItemBinding.inflateWithParent(this.getLayoutInflater(),getBinding().container,false);
+            ChooseVipGroupItemBinding b=ChooseVipGroupItemBinding.inflate(this.getLayoutInflater(),getBinding().container,false);
             b.divider.setVisibility(View.GONE);
             b.name.setText(group.groupName);
             b.description.setText(group.introduction);

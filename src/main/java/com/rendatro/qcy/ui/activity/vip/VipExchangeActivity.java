@@ -130,28 +130,28 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
         LayoutInflater inflater=getLayoutInflater();
         for (int i=0;i<infos.size();i++){
             VipExchange.Info info=infos.get(i);
-            final VipExchangeBinding3 binding = VipExchangeBinding3.inflateWithParent(inflater, getBinding().container, false);
+            final VipExchangeBinding3 binding = VipExchangeBinding3.inflate(inflater, getBinding().container, false);
             ImageLoader.loadUrlWithPlaceholder(this,info.bignameIco, binding.userLayout.avatar,R.drawable.default_person_avatar);
             binding.userLayout.name.setText(info.bignameName);
             if(info.attestationType==1) {
-                binding.userLayout.flagIcon.setImageResource(R.mipmap.user_flags_icon2);
-                binding.userLayout.flagIcon.setVisibility(View.VISIBLE);
+                binding.userLayout.attestIcon.setImageResource(R.mipmap.user_flags_icon2);
+                binding.userLayout.attestIcon.setVisibility(View.VISIBLE);
             }
             else if(info.attestationType==2) {
-                binding.userLayout.flagIcon.setImageResource(R.mipmap.user_flags_icon0);
-                binding.userLayout.flagIcon.setVisibility(View.VISIBLE);
+                binding.userLayout.attestIcon.setImageResource(R.mipmap.user_flags_icon0);
+                binding.userLayout.attestIcon.setVisibility(View.VISIBLE);
             }else if(info.attestationType==3) {
-                binding.userLayout.flagIcon.setImageResource(R.mipmap.user_flags_icon1);
-                binding.userLayout.flagIcon.setVisibility(View.VISIBLE);
+                binding.userLayout.attestIcon.setImageResource(R.mipmap.user_flags_icon1);
+                binding.userLayout.attestIcon.setVisibility(View.VISIBLE);
             }
-            else binding.userLayout.flagIcon.setVisibility(View.GONE);
+            else binding.userLayout.attestIcon.setVisibility(View.GONE);
 
             if(!TextUtils.isEmpty(info.goodAt)) {
                 // Tags fill the existing tag views in order, and extra tags are ignored. The size
                 // check matters: "," splits to an empty array, which hides the tag row.
                 List<String> list = new ArrayList<>(Arrays.asList(info.goodAt.split(",")));
-                for(int j=0;j<binding.userLayout.tagLayout.getChildCount();j++){
-                    TextView des=(TextView)binding.userLayout.tagLayout.getChildAt(j);
+                for(int j=0;j<binding.userLayout.tags.getChildCount();j++){
+                    TextView des=(TextView)binding.userLayout.tags.getChildAt(j);
                     if(list.size()>j) {
                         des.setText(list.get(j));
                         des.setVisibility(View.VISIBLE);
@@ -162,9 +162,9 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
                         des.setVisibility(View.GONE);
                     }
                 }
-                binding.userLayout.tagLayout.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
+                binding.userLayout.tags.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
             }else
-                binding.userLayout.tagLayout.setVisibility(View.GONE);
+                binding.userLayout.tags.setVisibility(View.GONE);
 
             // Preselected and required teachers start checked.
             setItemChecked(binding,info.isSelected==1||info.isRequired==1);

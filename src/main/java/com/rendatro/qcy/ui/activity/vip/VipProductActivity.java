@@ -121,13 +121,13 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
             // At or past maxOffset the bar stays opaque white, so the fraction below never goes
             // above 1.
             if (y >= maxOffset) {
-                getTopBar().getBar().setBackgroundColor(0xffffffff);
+                getTopBar().getLayout().setBackgroundColor(0xffffffff);
                 return;
             }
             // Fraction y / maxOffset blends transparent into white. For example, with maxOffset
             // 300 and y 150, the fraction 0.5 gives about half alpha.
             int color = (int) evaluator.evaluate((float) y / (float) maxOffset, 0, 0xffffffff);
-            getTopBar().getBar().setBackgroundColor(color);
+            getTopBar().getLayout().setBackgroundColor(color);
         });
         getBinding().telBtn1.setOnClickListener(this);
         getBinding().telBtn2.setOnClickListener(this);
@@ -304,14 +304,14 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
     }
 
     public final void bindProductView() {
-        getTopBar().getBar().setBackgroundColor(Color.TRANSPARENT);
-        getTopBar().getBar().setTitleTextColor(Color.BLACK);
-        getTopBar().getBar().setBackButtonColor(Color.BLACK);
+        getTopBar().getLayout().setBackgroundColor(Color.TRANSPARENT);
+        getTopBar().getLayout().setTitleTextColor(Color.BLACK);
+        getTopBar().getLayout().setBackButtonColor(Color.BLACK);
 
         getBinding().cover.setVisibility(View.VISIBLE);
         // Gives the spacer the top bar's height, since the bar is now transparent over the
         // content.
-        getBinding().actionBarMock.getLayoutParams().height = getTopBar().getBar().getHeight();
+        getBinding().actionBarMock.getLayoutParams().height = getTopBar().getLayout().getHeight();
 
         int[] icons = {
                 R.mipmap.vip_right_icon0,

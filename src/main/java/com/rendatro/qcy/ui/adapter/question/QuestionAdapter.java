@@ -28,7 +28,7 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
     public QuestionAdapter(Context context) {
         super(null);
         // x is assigned before finishInitialize() is called; R1 hands x to every provider it builds.
-        this.x = context;
+        this.mContext = context;
         finishInitialize();
     }
 
@@ -56,11 +56,11 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
 
     @Override
     public void registerItemProvider() {
-        n5.b(new QuestionNormalProvider(x, TYPE_NORMAL));
-        n5.b(new UnansweredProvider(x, TYPE_UNANSWERED));
-        n5.b(new DividerProvider(x, TYPE_DIVIDER));
-        n5.b(new QuestionRecommendProvider(x, TYPE_RECOMMEND));
-        n5.b(new QuestionVideoAdapter(x, TYPE_EXTRA));
+        mProviderDelegate.registerProvider(new QuestionNormalProvider(mContext, TYPE_NORMAL));
+        mProviderDelegate.registerProvider(new UnansweredProvider(mContext, TYPE_UNANSWERED));
+        mProviderDelegate.registerProvider(new DividerProvider(mContext, TYPE_DIVIDER));
+        mProviderDelegate.registerProvider(new QuestionRecommendProvider(mContext, TYPE_RECOMMEND));
+        mProviderDelegate.registerProvider(new QuestionVideoAdapter(mContext, TYPE_EXTRA));
     }
 
     /**
@@ -87,12 +87,12 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
         }
 
         @Override
-        public int layout() {
+        public int viewType() {
             return viewType;
         }
 
         @Override
-        public int viewType() {
+        public int layout() {
             return R.layout.item_question_divider;
         }
 

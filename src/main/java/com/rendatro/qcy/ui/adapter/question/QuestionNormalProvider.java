@@ -55,12 +55,12 @@ public class QuestionNormalProvider extends BaseItemProvider<Object, BaseViewHol
     }
 
     @Override
-    public int layout() {
+    public int viewType() {
         return viewType;
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.item_question_normal;
     }
 
@@ -84,7 +84,7 @@ public class QuestionNormalProvider extends BaseItemProvider<Object, BaseViewHol
         ImageView cover = (ImageView) holder.getView(R.id.cover);
         TextView video_duration = (TextView) holder.getView(R.id.video_duration);
         // item.bignameDto must be non-null; it is read here and below without a check.
-        ImageLoader.loadUrlWithPlaceholderRes(a, item.bignameDto.userIco, (ImageView) holder.getView(R.id.avatar)
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, item.bignameDto.userIco, (ImageView) holder.getView(R.id.avatar)
                 , R.drawable.default_person_avatar);
         // Listeners are set on every bind because views are reused and must point at the current
         // item. The avatar opens the live room; name, time and position open the details page.
@@ -140,7 +140,7 @@ public class QuestionNormalProvider extends BaseItemProvider<Object, BaseViewHol
             video.setVisibility(View.VISIBLE);
             video_duration.setText(item.answerVideoTime);
             // 展示视频封面
-            ImageLoader.loadUrlWithPlaceholder(a, item.questionImg, cover, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(mContext, item.questionImg, cover, R.drawable.def_place_holder);
         } else {
             voice.setVisibility(View.VISIBLE);
             video.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class QuestionNormalProvider extends BaseItemProvider<Object, BaseViewHol
                 //状态 1:需要付费；2:免费；3、4:已付费; 5、已回答
                 if (item.questionPerm.type == 1) {
                     voice_icon.setColorFilter(Color.parseColor("#3B86FF"));
-                    price.setText(a.getString(R.string.wgfft_tips, item.listenPrice + ""));
+                    price.setText(mContext.getString(R.string.wgfft_tips, item.listenPrice + ""));
                 } else if (item.questionPerm.type == 2) {
                     voice_icon.setColorFilter(Color.parseColor("#3B86FF"));
                     price.setText("");
@@ -217,11 +217,11 @@ public class QuestionNormalProvider extends BaseItemProvider<Object, BaseViewHol
      * a must be an Activity; the loading view and the error toast both cast it.
      */
     public final void satisfyQuestion(TextView textView, NewQuestion newQuestion) {
-        LoadingView loadingView = new LoadingView((Activity) a);
+        LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("");
         Map<String, Object> params = new HashMap<>();
         params.put("questionid", newQuestion.id);
-        ApiClient.getInstance().getRequest(params, "/api/v2/questionInterface/satisfy.do", new RequestCallback<Void>(a) {
+        ApiClient.getInstance().getRequest(params, "/api/v2/questionInterface/satisfy.do", new RequestCallback<Void>(mContext) {
             @Override
             public void onSuccess(Void o) {
                 // Every outcome dismisses the loading view first.

@@ -49,12 +49,12 @@ public class QuestionRecommendProvider extends BaseItemProvider<NewQuestionRecom
     }
 
     @Override
-    public int layout() {
+    public int viewType() {
         return viewType;
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.item_question_recommend;
     }
 
@@ -64,14 +64,14 @@ public class QuestionRecommendProvider extends BaseItemProvider<NewQuestionRecom
         final NewQuestionRecommend item = (NewQuestionRecommend) value;
         holder.setText(R.id.title, item.questionContent);
         // 处理显示字体大小
-        if (FontSizeHelper.getInstance().getFontSize(a) == FontSizeHelper.FontSize.NORMAL) {
+        if (FontSizeHelper.getInstance().getFontSize(mContext) == FontSizeHelper.FontSize.NORMAL) {
             // NORMAL font size uses question_recommend_name and every other size uses
             // question_recommend_name2. Both pass through Html.fromHtml, so the strings may carry
             // markup.
-            holder.setText(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name,
+            holder.setText(R.id.name, Html.fromHtml(mContext.getString(R.string.question_recommend_name,
                     item.answerUsername + "老师", DateUtils.formatWithDefault(item.answerTime) + " 回答")));
         } else {
-            holder.setText(R.id.name, Html.fromHtml(a.getString(R.string.question_recommend_name2,
+            holder.setText(R.id.name, Html.fromHtml(mContext.getString(R.string.question_recommend_name2,
                     item.answerUsername + "老师", DateUtils.formatWithDefault(item.answerTime) + " 回答")));
         }
         if (item.listenerNums > 0) {
@@ -135,11 +135,11 @@ public class QuestionRecommendProvider extends BaseItemProvider<NewQuestionRecom
      * view are both marked liked and the count rises by one.
      */
     public final void satisfyQuestion(TextView textView, NewQuestion newQuestion) {
-        LoadingView loadingView = new LoadingView((Activity) a);
+        LoadingView loadingView = new LoadingView((Activity) mContext);
         loadingView.setMessage("");
         Map<String, Object> params = new HashMap<>();
         params.put("questionid", newQuestion.id);
-        ApiClient.getInstance().getRequest(params, "/api/v2/questionInterface/satisfy.do", new RequestCallback<Object>(a) {
+        ApiClient.getInstance().getRequest(params, "/api/v2/questionInterface/satisfy.do", new RequestCallback<Object>(mContext) {
             @Override
             public void onSuccess(Object o) {
                 loadingView.dismiss();

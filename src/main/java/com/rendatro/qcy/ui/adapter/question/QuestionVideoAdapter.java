@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
- * Binds a NewQuestion answer row into item_question_video; getItemType returns the type given at
+ * Binds a NewQuestion answer row into item_question_video; viewType() returns the type given at
  * construction.
  */
 public  class QuestionVideoAdapter extends BaseItemProvider<NewQuestion, BaseViewHolder> {
@@ -45,12 +45,12 @@ public  class QuestionVideoAdapter extends BaseItemProvider<NewQuestion, BaseVie
     }
 
     @Override
-    public int getItemType() {
+    public int viewType() {
         return itemType;
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_question_video;
     }
 

@@ -34,12 +34,12 @@ public class UnansweredProvider extends BaseItemProvider<Object, BaseViewHolder>
     }
 
     @Override
-    public int layout() {
+    public int viewType() {
         return viewType;
     }
 
     @Override
-    public int viewType() {
+    public int layout() {
         return R.layout.item_question_unanswered;
     }
 
@@ -54,7 +54,7 @@ public class UnansweredProvider extends BaseItemProvider<Object, BaseViewHolder>
         // This setText must run before the badge append below, so a reused view starts from the
         // bare question and badges never pile up.
         question.setText(item.questionContent);
-        ImageLoader.loadUrlWithPlaceholderRes(a, item.questionIco, avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholderRes(mContext, item.questionIco, avatar, R.drawable.default_person_avatar);
         name.setText(item.questionUserName);
         // Without user_flag "1" the time line also names the teacher who was asked; with it, only
         // the ask time is shown.
@@ -64,7 +64,7 @@ public class UnansweredProvider extends BaseItemProvider<Object, BaseViewHolder>
             time.setText(DateUtils.formatWithDefault(item.questionTime) + " 提问");
         }
         // 标识
-        int radius = DensityUtil.dp2px(a, 3.0F);
+        int radius = DensityUtil.dp2px(mContext, 3.0F);
         // The badge stays empty when no state below matches, e.g. answered and approved.
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         // questionAnswerFlag 是否被回答：1表示被回答，0表示未回答，-1表示已过期
@@ -72,35 +72,35 @@ public class UnansweredProvider extends BaseItemProvider<Object, BaseViewHolder>
         // checkStatus 审核状态：1表示审核通过，0表示正在审核中，-1表示审核不通过
         int checkStatus = item.checkStatus;
         // 根据 user_flag 区分显示的标识
-        if ("1".equals(SessionManager.getInstance().getUserValue(a, "user_flag"))) {
+        if ("1".equals(SessionManager.getInstance().getUserValue(mContext, "user_flag"))) {
             // The same test as isUserFlagOn. With the flag on: 0 shows red 未回答 and -1 grey 已超时. An
             // answered question shows grey 待审核 if checkStatus is 0 and red 被驳回 if it is -1.
             if (questionAnswerFlag == 0) {
                 ssb.append("未回答");
                 // Each span covers the whole badge text, from 0 to ssb.length().
-                ssb.setSpan(new RoundedBackgroundSpan(a, a.getResources().getColor(R.color.commonRed),
-                        a.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
-                        a.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                ssb.setSpan(new RoundedBackgroundSpan(mContext, mContext.getResources().getColor(R.color.commonRed),
+                        mContext.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
+                        mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                         radius, 0.75f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (questionAnswerFlag == -1) {
                 ssb.append("已超时");
-                ssb.setSpan(new RoundedBackgroundSpan(a, Color.parseColor("#888888"),
+                ssb.setSpan(new RoundedBackgroundSpan(mContext, Color.parseColor("#888888"),
                         Color.parseColor("#D6D6D6"), Paint.Style.STROKE,
-                        a.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                        mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                         radius, 0.75f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (questionAnswerFlag == 1) {
                 // 如果数字是1，则，如果checkStatus字段值是0，显示“待审核”标识显露，如果checkStatus字段值是-1，则显示“被驳回”
                 if (checkStatus == 0) {
                     ssb.append("待审核");
-                    ssb.setSpan(new RoundedBackgroundSpan(a, Color.parseColor("#888888"),
+                    ssb.setSpan(new RoundedBackgroundSpan(mContext, Color.parseColor("#888888"),
                             Color.parseColor("#D6D6D6"), Paint.Style.STROKE,
-                            a.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                            mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                             radius, 0.75f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (checkStatus == -1) {
                     ssb.append("被驳回");
-                    ssb.setSpan(new RoundedBackgroundSpan(a, a.getResources().getColor(R.color.commonRed),
-                            a.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
-                            a.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                    ssb.setSpan(new RoundedBackgroundSpan(mContext, mContext.getResources().getColor(R.color.commonRed),
+                            mContext.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
+                            mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                             radius, 0.75f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -108,24 +108,24 @@ public class UnansweredProvider extends BaseItemProvider<Object, BaseViewHolder>
             // 只有以下状态才主动显示
             if (questionAnswerFlag == 0) {
                 ssb.append("未回答");
-                ssb.setSpan(new RoundedBackgroundSpan(a, a.getResources().getColor(R.color.commonRed),
-                        a.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
-                        a.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                ssb.setSpan(new RoundedBackgroundSpan(mContext, mContext.getResources().getColor(R.color.commonRed),
+                        mContext.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
+                        mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                         radius, 0.75f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (questionAnswerFlag == -1) {
                 ssb.append("已超时");
-                ssb.setSpan(new RoundedBackgroundSpan(a, Color.parseColor("#888888"),
+                ssb.setSpan(new RoundedBackgroundSpan(mContext, Color.parseColor("#888888"),
                         Color.parseColor("#D6D6D6"), Paint.Style.STROKE,
-                        a.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                        mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                         radius, 0.75f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (questionAnswerFlag == 1) {
                 // With the flag off, an answered question that is pending or rejected looks the
                 // same as an unanswered one.
                 if (checkStatus != 1) {
                     ssb.append("未回答");
-                    ssb.setSpan(new RoundedBackgroundSpan(a, a.getResources().getColor(R.color.commonRed),
-                            a.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
-                            a.getResources().getDimensionPixelOffset(R.dimen.dp_1),
+                    ssb.setSpan(new RoundedBackgroundSpan(mContext, mContext.getResources().getColor(R.color.commonRed),
+                            mContext.getResources().getColor(R.color.commonRed), Paint.Style.STROKE,
+                            mContext.getResources().getDimensionPixelOffset(R.dimen.dp_1),
                             radius, 0.75f), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
@@ -154,7 +154,7 @@ public class UnansweredProvider extends BaseItemProvider<Object, BaseViewHolder>
      * A null or missing value counts as off.
      */
     public final boolean isUserFlagOn() {
-        String flag = SessionManager.getInstance().getUserValue(a, "user_flag");
+        String flag = SessionManager.getInstance().getUserValue(mContext, "user_flag");
         return TextUtils.equals("1", flag);
     }
 }

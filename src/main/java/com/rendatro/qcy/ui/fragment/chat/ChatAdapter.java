@@ -1,5 +1,6 @@
 package com.rendatro.qcy.ui.fragment.chat;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.annotation.SuppressLint;
@@ -194,12 +195,12 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
     }
 
     @Override
-    public void convert(ChatViewHolder holder, MsgItem<? extends BaseChatItem> item) {
+    public void convert(ChatViewHolder holder, MsgItem<?> item) {
         // Holders are recycled across rows, so the adapter and result handler are set on every
         // bind, before the item binds.
         holder.setAdapter(this);
         holder.setResultHandler(resultHandler);
-        item.getItem().bindView(x, holder, item, positionOf(holder));
+        item.getItem().bindView(mContext, holder, item, positionOf(holder));
     }
 
     public static class ActivityResultHandler {

@@ -37,7 +37,7 @@ import com.rendatro.qcy.http.GsonHelper;
 import app.binding.FragmentLiveChatBinding;
 
 
-import listener.LiveLikeClickListener;
+import com.rendatro.qcy.ui.view.OnLiveLikeClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -112,7 +112,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
     public void loadMoreMessages()
     {
         if (messageLoader != null) {
-            List<MsgItem> currentList = this.chatAdapter.getData();
+            List<MsgItem<?>> currentList = this.chatAdapter.getData();
             // With the reversed layout the last item in the data list is the one drawn at the top,
             // so its create time is the paging cursor for older history. An empty list sends 0,
             // the same cursor the first load uses.
@@ -145,7 +145,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
                 public void onItemLoaded(Message message)
                 {
                     if (isActivityUnavailable()) return;
-                    getBinding().topMessageView.addMessage(message, true);
+                    getBinding().liveTopMsgView.setMessage(message, true);
                 }
             });
         }
@@ -191,7 +191,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
                                 JSONObject dkmsgJson = jsonObject.optJSONObject("dkmsg");
                                 LiveChatData liveChatData = GsonHelper.getGson().fromJson(dkmsgJson.toString(), LiveChatData.class);
                                 Message message = ChatMessageFactory.toMessage(liveChatData);
-                                MsgItem<Message> messageMsgItem = new MsgItem(message);
+                                MsgItem<?> messageMsgItem = new MsgItem<>(message);
 
                                 int position = -1;
                                 // 遍历列表，找到具有相同 msgId 的项
@@ -224,7 +224,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
         // item is present.
         if (event.paySuccess && (!TextUtils.isEmpty(event.messageId)) && event.objectItemMsgItem != null) {
             // 遍历列表，找到具有相同 id 的项
-            List<MsgItem> items = this.chatAdapter.getData();
+            List<MsgItem<?>> items = this.chatAdapter.getData();
             int position = -1;
             for (int i = 0; i < items.size(); i++) {
                 if (TextUtils.equals(items.get(i).getMsgId(), event.messageId)) {
@@ -309,7 +309,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
             public void onItemLoaded(Message message)
             {
                 if (isActivityUnavailable()) return;
-                getBinding().topMessageView.addMessage(message, true);
+                getBinding().liveTopMsgView.setMessage(message, true);
             }
         });
 
@@ -409,10 +409,10 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
                 // belongs to this room.
                 if (TextUtils.equals(SessionManager.getInstance().getUserId(getActivity()), message.quoteUserId)
                         && (TextUtils.equals(roomId, message.roomid))) {
-                    getBinding().liveControlView.showQuoteTip(true);
+                    getBinding().liveBottomLayout.setReplyDotVisible(true);
                 }
                 boolean isShowMessage = true;
-                List<MsgItem> list = chatAdapter.getData();
+                List<MsgItem<?>> list = chatAdapter.getData();
                 for (int i = 0; i < list.size(); i++) {
                     // A message whose msgId is already listed is updated in place rather than
                     // added a second time. Only the first match is changed.
@@ -438,7 +438,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
             {
                 // 遍历列表，找到具有相同 uid 的项的位置
                 int position = -1;
-                List<MsgItem> list = chatAdapter.getData();
+                List<MsgItem<?>> list = chatAdapter.getData();
                 for (int i = 0; i < list.size(); i++) {
                     // The item whose uid equals the dismissed room id is removed; only the first
                     // match goes.
@@ -457,18 +457,18 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
 
             private void refreshLikeNum(int total)
             {
-                getBinding().liveControlView.setLikeNum(total);
+                getBinding().liveBottomLayout.setLikeNum(total);
             }
 
             private void refreshLiveList(String roomId, ArrayList<LiveActivityBean> liveActivityBeanArrayList)
             {
-                getBinding().liveControlView.setActivityList(roomId, liveActivityBeanArrayList);
+                getBinding().liveBottomLayout.refreshActivities(roomId, liveActivityBeanArrayList);
             }
 
 
             private void showNoticeText(String message)
             {
-                getBinding().liveControlView.showNotice(message);
+                getBinding().liveBottomLayout.updateStock(message);
             }
 
             public static void stopLive(LiveRoomListener listener, String endRoomid)
@@ -488,7 +488,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
 
             private void updateMessageView(Message message, boolean isFromSystem)
             {
-                getBinding().topMessageView.addMessage(message, isFromSystem);
+                getBinding().liveTopMsgView.setMessage(message, isFromSystem);
             }
 
         });
@@ -522,9 +522,9 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
         if (ChatMessageFactory.isSpecialLiveType(liveType)) {
             getBinding().msgList.setPadding(0, DensityUtil.dp2px(view.getContext(), 10.0F), 0, 0);
         }
-        getBinding().topMessageView.setCertCode(getArguments().getString(ARG_CERT_CODE_KEY));
-        getBinding().liveControlView.setLiveType(roomId, liveType, bigNameId, getArguments().getString(ARG_CERT_CODE_KEY));
-        getBinding().liveControlView.setLikeNum(arguments.getInt(ARG_LIKE_NUM_KEY));
+        getBinding().liveTopMsgView.setCertCode(getArguments().getString(ARG_CERT_CODE_KEY));
+        getBinding().liveBottomLayout.setLiveType(roomId, liveType, bigNameId, getArguments().getString(ARG_CERT_CODE_KEY));
+        getBinding().liveBottomLayout.setLikeNum(arguments.getInt(ARG_LIKE_NUM_KEY));
         userId = SessionManager.getInstance().getUserId(getContext());
         userName = SessionManager.getInstance().getUserValue(getContext(), "user_name");
         userIcon = SessionManager.getInstance().getUserValue(getContext(), "user_ico");
@@ -585,7 +585,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
                         }
                     }
                 });
-        getBinding().liveControlView.setOnLiveLikeClickListener(new LiveLikeClickListener() {
+        getBinding().liveBottomLayout.setOnLiveLikeClickListener(new OnLiveLikeClickListener() {
 
             @Override
             public void onCommentClick()
@@ -601,13 +601,13 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
             @Override
             public void onLikeClick()
             {
-                getBinding().likeView.startLikeAnim();
+                getBinding().likeLayout.addLike();
             }
 
             @Override
             public void onFilterChanged(boolean checked)
             {
-                chatAdapter.toggleAnchorFilter(checked);
+                chatAdapter.showAnchorOnly(checked);
                 // After the filter changes, the same 50-item rule is applied to what the adapter
                 // now holds.
                 if (chatAdapter.getData().size() < 50) {
@@ -655,7 +655,7 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
             }
         }, getBinding().msgList);
 
-        LoadingView loadingView = new LoadingView(getActivity(), getBinding().contentRoot, this);
+        LoadingView loadingView = new LoadingView(getActivity(), getBinding().root, this);
         loadingView.setMessage(getString(R.string.loading));
         PushBinder[] binders = new PushBinder[1];
         LifecycleServiceBinder.bindMsgService(this, roomId, binders, () -> {

@@ -81,37 +81,37 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
         // onViewCreated.
         requireArguments().putParcelable(ARG_ID, course);
         this.course = course;
-        headerBinding.courseTitle.setText(course.courseTitle);
-        headerBinding.courseSummary.setText(course.courseSummary);
+        headerBinding.titleText.setText(course.courseTitle);
+        headerBinding.summaryText.setText(course.courseSummary);
         if (!TextUtils.isEmpty(course.declareContent)) {
-            headerBinding.declareContent.setVisibility(View.VISIBLE);
-            headerBinding.declareContent.setText(course.declareContent);
+            headerBinding.disclaimerText.setVisibility(View.VISIBLE);
+            headerBinding.disclaimerText.setText(course.declareContent);
         } else {
-            headerBinding.declareContent.setVisibility(View.GONE);
+            headerBinding.disclaimerText.setVisibility(View.GONE);
         }
-        headerBinding.readerNums.setText(String.format("%s人看过", NumberFormatUtils.formatCompactInt(course.readerNums)));
+        headerBinding.viewsText.setText(String.format("%s人看过", NumberFormatUtils.formatCompactInt(course.readerNums)));
         if (this.course.courseSeriesApiDto == null) {
-            headerBinding.courseTime.setText(DateUtils.formatWithDefault(course.courseTime));
+            headerBinding.timeText.setText(DateUtils.formatWithDefault(course.courseTime));
         } else {
-            headerBinding.courseTime.setText(DateUtils.formatWithDefault(course.courseTime));
+            headerBinding.timeText.setText(DateUtils.formatWithDefault(course.courseTime));
         }
-        headerBinding.authorLayout.userName.setText(course.bignameDto.userName);
-        headerBinding.authorLayout.noticerNums.setText(String.format("%s人关注", NumberFormatUtils.formatWanShort(course.bignameDto.userNoticerNums)));
+        headerBinding.teacherInfo.name.setText(course.bignameDto.userName);
+        headerBinding.teacherInfo.followNum.setText(String.format("%s人关注", NumberFormatUtils.formatWanShort(course.bignameDto.userNoticerNums)));
         if (!TextUtils.isEmpty(course.bignameDto.userGoodAt)) {
             // Only the first entry of the comma-separated list is shown.
-            headerBinding.authorLayout.goodAt.setText(course.bignameDto.userGoodAt.split(",")[0]);
-            headerBinding.authorLayout.goodAt.setVisibility(View.VISIBLE);
+            headerBinding.teacherInfo.position.setText(course.bignameDto.userGoodAt.split(",")[0]);
+            headerBinding.teacherInfo.position.setVisibility(View.VISIBLE);
         } else {
-            headerBinding.authorLayout.goodAt.setVisibility(View.GONE);
+            headerBinding.teacherInfo.position.setVisibility(View.GONE);
         }
-        ImageLoader.loadUrlWithPlaceholder(requireContext(), course.bignameDto.userIco, headerBinding.authorLayout.avatar, R.drawable.default_person_avatar);
-        headerBinding.authorLayout.avatar.setOnClickListener((view) -> openUserDetails(course, view));
-        headerBinding.authorLayout.followButton.setStatus(course.bignameDto.userid, course.myNoticed);
-        headerBinding.authorLayout.followButton.setNormalTextColor(Color.WHITE);
-        headerBinding.authorLayout.followButton.setNormalBackgroundResource(R.drawable.note_video_subscribe_background1);
-        headerBinding.authorLayout.followButton.setFollowChangedListener((newStatus) -> updateFollowState(course, newStatus));
-        headerBinding.authorLayout.attestationFlag.setFlags(course.bignameDto.attestationType);
-        headerBinding.userProfiles.setText(course.bignameDto.userProfiles);
+        ImageLoader.loadUrlWithPlaceholder(requireContext(), course.bignameDto.userIco, headerBinding.teacherInfo.avatar, R.drawable.default_person_avatar);
+        headerBinding.teacherInfo.avatar.setOnClickListener((view) -> openUserDetails(course, view));
+        headerBinding.teacherInfo.follow.setStatus(course.bignameDto.userid, course.myNoticed);
+        headerBinding.teacherInfo.follow.setNormalTextColor(Color.WHITE);
+        headerBinding.teacherInfo.follow.setNormalBackgroundResource(R.drawable.note_video_subscribe_background1);
+        headerBinding.teacherInfo.follow.setFollowChangedListener((newStatus) -> updateFollowState(course, newStatus));
+        headerBinding.teacherInfo.userFlags.setFlags(course.bignameDto.attestationType);
+        headerBinding.teacherIntroduction.setText(course.bignameDto.userProfiles);
 
         loadComments(course.id);
     }
@@ -132,7 +132,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
         } else {
             course.bignameDto.userNoticerNums--;
         }
-        headerBinding.authorLayout.noticerNums.setText(String.format("%s人关注", NumberFormatUtils.formatWanShort(course.bignameDto.userNoticerNums)));
+        headerBinding.teacherInfo.followNum.setText(String.format("%s人关注", NumberFormatUtils.formatWanShort(course.bignameDto.userNoticerNums)));
     }
 
 

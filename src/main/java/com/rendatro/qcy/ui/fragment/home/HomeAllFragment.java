@@ -202,14 +202,14 @@ public class HomeAllFragment extends ViewBindingFragment<FragHomeAllBinding> imp
                     finalDialog.dismiss();
                 }
                 // page is read at response time: page 1 replaces the list and scrolls to the top,
-                // later pages go through setData.
+                // later pages go through addData.
                 if (page == 1) {
                     adapter.setNewData(list);
                     getBinding().recyclerView.scrollToPosition(0);
                 } else {
-                    adapter.setData(list);
+                    adapter.addData(list);
                 }
-                LoadStateHelper.applyLoadState(adapter, getLoadState());
+                LoadStateHelper.applyLoadState(adapter, getPageInfo());
                 // Advanced only on success, so a failed load-more retries the same page.
                 page++;
                 finishRefresh();

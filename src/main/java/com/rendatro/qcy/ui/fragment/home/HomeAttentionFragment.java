@@ -253,7 +253,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                         }
                         if (finalDialog != null)
                             finalDialog.dismiss();
-                        LoadStateHelper.applyLoadState(adapter, this.getLoadState());
+                        LoadStateHelper.applyLoadState(adapter, getPageInfo());
                         emptyView.setVisibility(View.GONE);
                         pageNo++;
                         finishRefresh();

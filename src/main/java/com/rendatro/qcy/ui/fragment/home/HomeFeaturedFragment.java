@@ -581,10 +581,10 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
             if (LiveRoom.getInstance().getLivingCount(author.userid) == 1) {
                 BignameLiveItemVo bignameLiveItemVo = (BignameLiveItemVo) LiveRoom.getInstance().getLivingItems(author.userid).get(0);
                 map.put("roomId", bignameLiveItemVo.roomId);
-                action = Router.getInstance().build(LiveProxyActivity.class, map)[0].toAction();
+                action = Router.getInstance().buildUrls(LiveProxyActivity.class, map)[0];
             } else {
                 map.put("id", author.userid);
-                action = Router.getInstance().build(UserDetailsActivity.class, map)[0].toAction();
+                action = Router.getInstance().buildUrls(UserDetailsActivity.class, map)[0];
             }
             middle.setAction(action);
             infoList.add(middle);
@@ -592,7 +592,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
             if (i >= 29) {
                 middle.setTitle("\u67e5\u770b\u5168\u90e8");
                 middle.setShowBorder(false);
-                action = Router.getInstance().build(AllBigCastActivity.class, null)[0].toAction();
+                action = Router.getInstance().buildUrls(AllBigCastActivity.class, null)[0];
                 middle.setAction(action);
                 middle.setImageRes(R.drawable.icon_home_all_big_cast);
                 // Authors after the 30th get no button, so this group never exceeds 30 entries.

@@ -117,7 +117,7 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                     Object item = quickAdapter.getData().get(i);
                     if (item != null) {
                         if (item instanceof NewQuestion) {
-                            Router.getInstance().navigate(HomeHotFragment.this.getActivity(), ((NewQuestion) item).contentAction);
+                            Router.getInstance().navigateByPath(HomeHotFragment.this.getActivity(), ((NewQuestion) item).contentAction);
                         } else if (item instanceof NoteListItem) {
                             Intent intent = new Intent(getContext(), NoteDetailsActivity.class);
                             intent.putExtra("id", ((NoteListItem) item).id);
@@ -190,7 +190,7 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
             public void onSuccess(List<String> strings) {
                 super.onSuccess(strings);
                 // Cleared first so a refresh replaces the tiles instead of adding to them.
-                headerBinding.bigCastLayout.removeAllViews();
+                headerBinding.bigCastContainer.removeAllViews();
                 int width;
                 // Larger fonts get wider tiles. On a 1080 px screen a tile is 240 px (2/9) instead
                 // of 196 px (2/11).
@@ -212,25 +212,25 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                         String userid = jsonObject1.optString("userid");
                         String user_ico = jsonObject1.optString("user_ico");
                         HotRecommendBigCastBinding binding = HotRecommendBigCastBinding.inflate(getLayoutInflater());
-                        float textWidth = binding.tvName.getPaint().measureText(user_name);
+                        float textWidth = binding.title.getPaint().measureText(user_name);
                         // A name that does not fit is cut to its first 3 characters plus "...",
                         // but only if it is longer than 4 characters. Shorter names are kept even
                         // when too wide.
                         if (textWidth > width) {
                             if (user_name.length() > 4) {
-                                binding.tvName.setText(String.format("%s%s", user_name.substring(0, 3), "..."));
+                                binding.title.setText(String.format("%s%s", user_name.substring(0, 3), "..."));
                             } else {
-                                binding.tvName.setText(user_name);
+                                binding.title.setText(user_name);
                             }
                         } else {
-                            binding.tvName.setText(user_name);
+                            binding.title.setText(user_name);
                         }
-                        ImageLoader.loadUrlImage(getContext(), user_ico, binding.ivAvatar);
+                        ImageLoader.loadUrlImage(getContext(), user_ico, binding.image);
                         // Every tile gets the same fixed width computed above, not a weighted
                         // share of the row.
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.width = width;
-                        headerBinding.bigCastLayout.addView(binding.getRoot(), layoutParams);
+                        headerBinding.bigCastContainer.addView(binding.getRoot(), layoutParams);
                         binding.getRoot().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -247,14 +247,14 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                 // none of them parsed.
                 if (strings.size() > 0) {
                     HotRecommendBigCastBinding binding = HotRecommendBigCastBinding.inflate(getLayoutInflater());
-                    binding.tvName.setText("查看全部");
-                    binding.ivAvatar.setBorderWidth(0);
-                    binding.ivAvatar.setInnerBorderWidth(0);
-                    binding.ivAvatar.setImageResource(R.drawable.icon_home_all_big_cast);
+                    binding.title.setText("查看全部");
+                    binding.image.setBorderWidth(0);
+                    binding.image.setInnerBorderWidth(0);
+                    binding.image.setImageResource(R.drawable.icon_home_all_big_cast);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                     layoutParams.width = width;
-                    headerBinding.bigCastLayout.addView(binding.getRoot(), layoutParams);
+                    headerBinding.bigCastContainer.addView(binding.getRoot(), layoutParams);
                     binding.getRoot().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -264,10 +264,10 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                     });
                 }
                 // Because of the "see all" tile, the row is shown whenever the list was not empty.
-                if (headerBinding.bigCastLayout.getChildCount() > 0) {
-                    headerBinding.bigCastLayout.setVisibility(View.VISIBLE);
+                if (headerBinding.bigCastContainer.getChildCount() > 0) {
+                    headerBinding.bigCastContainer.setVisibility(View.VISIBLE);
                 } else {
-                    headerBinding.bigCastLayout.setVisibility(View.GONE);
+                    headerBinding.bigCastContainer.setVisibility(View.GONE);
                 }
             }
 
@@ -381,7 +381,7 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                 // pageNo advances only on success. After a failure the same page is requested
                 // again.
                 pageNo++;
-                LoadStateHelper.applyLoadState(adapter, this.getLoadMoreState());
+                LoadStateHelper.applyLoadState(adapter, getPageInfo());
             }
 
             @Override

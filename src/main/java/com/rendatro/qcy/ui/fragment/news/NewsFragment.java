@@ -81,38 +81,38 @@ public class NewsFragment extends ViewBindingFragment<FragmentNewsBinding> imple
      * and the theme.
      */
     @Override
-    public void onCreateTabListener(int theme) {
-        TabLifecycleDispatcher.dispatchCreateTabListener(this, theme);
+    public void onTabCreated(int theme) {
+        TabLifecycleDispatcher.dispatchCreate(this, theme, null);
     }
 
     @Override
     public void onTabSaveInstanceState(int theme, Bundle outState) {
-        TabLifecycleDispatcher.dispatchTabSaveInstanceState(this, theme, outState);
+        TabLifecycleDispatcher.dispatchCreate(this, theme, outState);
     }
 
     @Override
     public void onTabStarted(int theme) {
-        TabLifecycleDispatcher.dispatchTabStarted(this, theme);
+        TabLifecycleDispatcher.dispatchStart(this, theme);
     }
 
     @Override
     public void onTabStopped(int theme) {
-        TabLifecycleDispatcher.dispatchTabStopped(this, theme);
+        TabLifecycleDispatcher.dispatchStop(this, theme);
     }
 
     @Override
     public void onTabPaused(int theme) {
-        TabLifecycleDispatcher.dispatchTabPaused(this, theme);
+        TabLifecycleDispatcher.dispatchPause(this, theme);
     }
 
     @Override
     public void onTabDestroyView(int theme) {
-        TabLifecycleDispatcher.dispatchTabDestroyView(this, theme);
+        TabLifecycleDispatcher.dispatchDestroyView(this, theme);
     }
 
     @Override
     public void onTabDestroyed(int theme) {
-        TabLifecycleDispatcher.dispatchTabDestroyed(this, theme);
+        TabLifecycleDispatcher.dispatchDestroy(this, theme);
     }
 
 

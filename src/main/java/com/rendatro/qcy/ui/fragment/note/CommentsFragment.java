@@ -215,7 +215,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
                 adapter.addData(dataList);
                 // A total of 0 gives an empty suffix. Otherwise the count appears in parentheses,
                 // so a total of 35 gives "(35)".
-                commentTitle.setText(CommentsFragment.this.getString(R.string.hot_comment_title , getResponse().getTotal() == 0 ? "" :"(" + getResponse().getTotal() + ")"));
+                commentTitle.setText(CommentsFragment.this.getString(R.string.hot_comment_title , getPageInfo().getTotal() == 0 ? "" :"(" + getPageInfo().getTotal() + ")"));
                 if (adapter.getData().size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {

@@ -187,7 +187,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                     }
 
                     adapter.setEmptyView(emptyView);
-                    adapter.setData(data);
+                    adapter.addData(data);
 
                     // Nothing to show for this page: stop paging and fill the list with
                     // recommended users.
@@ -209,7 +209,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
 
                                 endParentRefreshView();
 
-                                adapter.setData(data);
+                                adapter.addData(data);
                                 adapter.loadMoreEnd();
                                 adapter.showEmptyView(emptyView);
                             }
@@ -296,7 +296,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                                 adapter.getData().clear();
                             }
 
-                            adapter.setData(list);
+                            adapter.addData(list);
 
                             // Paging goes by the raw entry count, not by the kept rows. For
                             // example, 10 entries with 2 of an unknown type show 8 rows, and
@@ -441,7 +441,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
         adapter = new MixedTypeFeedAdapter(getActivity());
         adapter.setOnLoadMoreListener(() -> that.loadMore(), getBinding().recyclerView);
 
-        getBinding().unloginLayout.loginButton.setOnClickListener((v) -> that.onLoginClick(v));
+        getBinding().unloginLayout.loginBtn.setOnClickListener((v) -> that.onLoginClick(v));
 
         // Only the follow tab has an empty view. On the discover tab emptyView stays null.
         if (type == TYPE_DISCOVER) {

@@ -220,7 +220,7 @@ public class NoteFragment extends ViewBindingFragment<FragNoteBinding> implement
                 recommendView.loadRecommendations();
             }
 
-            Fragment fragment = rootFragment.getCurrentFragment();
+            Fragment fragment = rootFragment.getFragment();
             if (fragment instanceof SwipeRefreshLayout.OnRefreshListener) {
                 ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
             } else {

@@ -92,7 +92,7 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
             getBinding().recyclerView.setVisibility(View.GONE);
             getBinding().emptyLayout.setVisibility(View.VISIBLE);
             // The empty state has no action, so any earlier click handler is dropped.
-            getBinding().emptyButton.setOnClickListener(null);
+            getBinding().emptyLayout.setOnClickListener(null);
         }
     }
 
@@ -194,7 +194,7 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
         // The blocking dialog only appears while the list is empty. Later pages rely on the
         // load-more footer.
         if (adapter.getData().size() == 0) {
-            dialog = new LoadingDialog(getActivity(), getBinding().loadingContainer, this);
+            dialog = new LoadingDialog(getActivity(), getBinding().container, this);
             dialog.setGravity(49);
             dialog.setMessage(getString(R.string.loading));
         }
@@ -226,7 +226,7 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
                     }
                 }
                 adapter.addData(noteList);
-                LoadStateHelper.applyLoadState(adapter, hasMore());
+                LoadStateHelper.applyLoadState(adapter, getPageInfo());
                 updateEmptyState();
             }
 

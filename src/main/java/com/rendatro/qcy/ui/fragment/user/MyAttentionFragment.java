@@ -54,7 +54,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    getBinding().refreshLayout.setOnRefreshListener(this);
+    getBinding().swipeRefreshLayout.setOnRefreshListener(this);
     adapter = new BigcastAdapter3(getContext());
     HorizontalDivider.Builder builder = new HorizontalDivider.Builder(getActivity());
     builder.setDividerSize(R.dimen.dp_0_7).setColor(Color.parseColor("#ECECEC")).skipPositions(0, 1);
@@ -91,7 +91,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
     LoadingDialog dialog = null;
     // The dialog is only shown on an initial load and never during a swipe refresh.
     if (page == 1 && !refreshing) {
-      dialog = new LoadingDialog(getActivity(), getBinding().loadingContainer, this);
+      dialog = new LoadingDialog(getActivity(), getBinding().contentLayout, this);
       dialog.setMessage(getString(R.string.loading));
     }
     if (request != null) {
@@ -116,7 +116,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
               emptyView.setVisibility(View.VISIBLE);
               adapter.setNewData(new ArrayList<>(data));
               adapter.loadMoreEnd();
-              getBinding().refreshLayout.setRefreshing(false);
+              getBinding().swipeRefreshLayout.setRefreshing(false);
               refreshing = false;
               if (finalDialog != null) {
                 finalDialog.dismiss();
@@ -129,7 +129,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
               if (finalDialog != null) {
                 finalDialog.setTitle(msg);
               }
-              getBinding().refreshLayout.setRefreshing(false);
+              getBinding().swipeRefreshLayout.setRefreshing(false);
               refreshing = false;
             }
           });
@@ -153,7 +153,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
           }
           emptyView.setVisibility(View.GONE);
           page++;
-          getBinding().refreshLayout.setRefreshing(false);
+          getBinding().swipeRefreshLayout.setRefreshing(false);
           refreshing = false;
         }
       }
@@ -171,7 +171,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
           ToastUtil.showToast(getActivity(), msg);
           adapter.loadMoreFail();
         }
-        getBinding().refreshLayout.setRefreshing(false);
+        getBinding().swipeRefreshLayout.setRefreshing(false);
         refreshing = false;
       }
     });

@@ -218,11 +218,11 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                     focusButton = button;
                     // Unfollowing asks for confirmation first. Following again is sent at once.
                     if (topic.isNoticed == 1) {
-                        showUnfollowDialog(holder.getLayoutPosition(), topic, (Activity) x);
+                        showUnfollowDialog(holder.getLayoutPosition(), topic, (Activity) mContext);
                     } else {
-                        loadingDialog = new LoadingDialog((Activity) x);
+                        loadingDialog = new LoadingDialog((Activity) mContext);
                         loadingDialog.setMessage("");
-                        TopicHelper.noticeTopic(x, topic.id, TopicAttentionAdapter.this);
+                        TopicHelper.noticeTopic(mContext, topic.id, TopicAttentionAdapter.this);
                     }
                 }
             });
@@ -242,11 +242,11 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
         }
 
         public final void showToast(String msg) {
-            ToastUtil.showToast((Activity) x, msg);
+            ToastUtil.showToast((Activity) mContext, msg);
         }
 
         @Override
-        public void onSuccess5(String msg) {
+        public void onSuccess(String msg) {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -258,7 +258,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                     focusButton.setTextColor(Color.parseColor("#FC0002"));
                     focusButton.setText("+  关注");
                     focusButton.setBackground(unfollowedBackground);
-                    ((BaseActivity) x).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
+                    ((BaseActivity) mContext).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
                 } else {
                     selectedTopic.isNoticed = 1;
                     focusButton.setTextColor(Color.parseColor("#666666"));
@@ -320,14 +320,14 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                 }
 
                 @Override
-                public void onSuccess5(String msg) {
+                public void onSuccess(String msg) {
                     if (listener.adapter.loadingDialog != null) {
                         listener.adapter.loadingDialog.dismiss();
                     }
                     // Uses the position captured when the dialog was shown, not the row's position
                     // at the moment the response arrives.
                     listener.adapter.remove(listener.position);
-                    ((BaseActivity) listener.adapter.x).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
+                    ((BaseActivity) listener.activity).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
                 }
             }
         }

@@ -452,7 +452,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
                     getBinding().visitRecordLayout.setVisibility(View.VISIBLE);
                     // Cleared first because this runs on every visible pass; otherwise repeated
                     // loads would stack duplicate entries.
-                    getBinding().visitRecordList.removeAllViews();
+                    getBinding().visitRecordContainer.removeAllViews();
                     // Cell width is a quarter of the screen with enlarged fonts and a fifth
                     // otherwise. On a 1080 px screen that is 270 px or 216 px per cell, for at
                     // most five records.
@@ -470,7 +470,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
                         bind.name.setText(record.visitUserName);
                         ImageLoader.loadUrlWithPlaceholder(bind.avatar.getContext(), record.visitUserIco, bind.avatar, R.drawable.default_person_avatar);
                         AttestationIconHelper.setAttestationIcon(bind.attestationType, record.attestationType);
-                        getBinding().visitRecordList.addView(bind.getRoot(), new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        getBinding().visitRecordContainer.addView(bind.getRoot(), new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT));
                         bind.getRoot().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -487,7 +487,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
                             // MyVisitRecordAttentionFragment. An empty result throws
                             // ArrayIndexOutOfBoundsException, and it is opened with the same
                             // scheme this fragment is routed under.
-                            String p = Router.getInstance().getRoutes(MyVisitRecordAttentionFragment.class, null)[0].getUrl();
+                            String p = Router.getInstance().buildUrls(MyVisitRecordAttentionFragment.class, null)[0];
                             Router.getInstance().navigateByPath(getContext(), p, "detail2list");
                         }
                     });

@@ -97,7 +97,7 @@ public class UserServiceBookFragment extends ViewBindingFragment<FragmentUserSer
     private void onBookClick(BaseQuickAdapter adapter, View view, int position) {
         UserServiceBook book = (UserServiceBook) adapter.getData().get(position);
         // Navigates using the entry's action through the router.
-        Router.getInstance().navigate(getActivity(), book.action);
+        Router.getInstance().navigateByPath(getActivity(), book.action);
     }
 
     public final void stopRefreshing() {

@@ -120,8 +120,8 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
         // The flag is cleared here so that the next first-page load that does not come from a
         // swipe shows the overlay again.
         refreshing = false;
-        if (getBinding().swipeRefresh.isRefreshing()) {
-            getBinding().swipeRefresh.setRefreshing(false);
+        if (getBinding().swipeRefreshLayout.isRefreshing()) {
+            getBinding().swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -151,10 +151,10 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
                 }
                 LoadStateHelper.applyLoadState(adapter, getPageInfo());
                 if (adapter.getData().size() == 0) {
-                    getBinding().emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
+                    getBinding().emptyLayout.container.setVisibility(View.VISIBLE);
                     getBinding().recyclerView.setVisibility(View.GONE);
                 } else {
-                    getBinding().emptyLayout.emptyContainer.setVisibility(View.GONE);
+                    getBinding().emptyLayout.container.setVisibility(View.GONE);
                     getBinding().recyclerView.setVisibility(View.VISIBLE);
                 }
                 // The page only advances on success, so after a failure the next load-more
@@ -227,7 +227,7 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
         adapter.setOnLoadMoreListener(() -> loadData(), getBinding().recyclerView);
         // This listener, not the class's onRefresh, receives swipe gestures. It sets refreshing
         // before resetting the page so loadData skips the overlay.
-        getBinding().swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        getBinding().swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshing = true;
