@@ -20,7 +20,7 @@ import chart.drawing.MultiLineRenderer;
 import app.indicator2.ChartEntry;
 import app.indicator2.ChartLayer;
 import app.indicator2.IndicatorSeries;
-import marker.ChartStyle;
+import chart.drawing.AxisDecorator;
 
 /**
  * Draws the main chart layers plus stacked sub-chart ChartLayers. Zoom steps through a table of
@@ -153,7 +153,7 @@ public class KLineRenderer extends Chart {
         layers.add(renderer);
     }
 
-    public void setStyle(ChartStyle style) {
+    public void setStyle(AxisDecorator style) {
         axisLayer.addDecorator(style);
     }
 
@@ -172,10 +172,10 @@ public class KLineRenderer extends Chart {
     public final void updateIndexes() {
         // A zero count from the style falls back to 3, and negative counts are taken as absolute
         // values.
-        leftCount = Math.abs(this.style.getLeftCount() == 0? 3 :
-                this.style.getLeftCount());
-        rightCount = Math.abs(this.style.getRightCount() == 0? 3 :
-                this.style.getRightCount());
+        leftCount = Math.abs(this.style.getZoomOutTimes() == 0? 3 :
+                this.style.getZoomOutTimes());
+        rightCount = Math.abs(this.style.getZoomInTimes() == 0? 3 :
+                this.style.getZoomInTimes());
         int alc = leftCount + rightCount + 1;
         if (indexOffsets.length < alc) {
             indexOffsets = new int[alc];
@@ -184,7 +184,7 @@ public class KLineRenderer extends Chart {
         // changed. Slot rightCount holds the initial value, lower slots hold "previous" steps and
         // higher slots hold "next" steps.
         if (currentIndex == -1) {
-            currentIndex = this.style.getInitialIndex();
+            currentIndex = this.style.getPortraitDefaultVisibleCount();
             indexOffsets[rightCount] = currentIndex;
             for (int i = leftCount;i > 0;i--) {
                 indexOffsets[rightCount-i] = computePrevIndex(currentIndex,i);
@@ -343,7 +343,7 @@ public class KLineRenderer extends Chart {
      */
     @Override
     public void onLayout(RectF bounds) {
-        float bottom = bounds.bottom - style.getGap();
+        float bottom = bounds.bottom - style.getAxisLineWidth();
         int chartExtra = (int) (bottom - bounds.top);
         int count = 0;
         for (ChartLayer layer : subRenderers) {
@@ -364,9 +364,9 @@ public class KLineRenderer extends Chart {
                 // Sub layers stack below a single gap, and right holds the bottom edge. With
                 // rect.bottom 300, gap 10 and heights 50 and 40, the layers span 310–360 and
                 // 360–400 before padding.
-                float top = rect.bottom + style.getGap() +
+                float top = rect.bottom + style.getAxisLineWidth() +
                         count - layer.getCount();
-                float right = rect.bottom + style.getGap() + count;
+                float right = rect.bottom + style.getAxisLineWidth() + count;
                 layer.setBounds(bounds.left + layer.getPaddingLeft(), top + layer.getPaddingTop(),
                         bounds.right - layer.getPaddingRight(), right - layer.getPaddingBottom());
                 drawLayersBounds(layer.getBounds(), layer.getItems());

@@ -101,8 +101,8 @@ public class ChartUtils {
                     chartStyle.getAxisTickSize()));
             chartStyle.setGridColor(typedArray.getColor(R.styleable.KLineView_gridColor,
                     chartStyle.getGridColor()));
-            chartStyle.setHighlightSize(typedArray.getDimension(R.styleable.KLineView_highlightSize,
-                    chartStyle.getHighlightSize()));
+            chartStyle.setHighlightWidth(typedArray.getDimension(R.styleable.KLineView_highlightSize,
+                    chartStyle.getHighlightWidth()));
             chartStyle.setHighlightColor(typedArray.getColor(R.styleable.KLineView_highlightColor,
                     chartStyle.getHighlightColor()));
 
@@ -138,9 +138,9 @@ public class ChartUtils {
                     chartStyle.getTimeLineMaxCount()));
 
             //candle stick chart
-            chartStyle.setCandleBorderSize(typedArray.getDimension(R.styleable
+            chartStyle.setCandleBorderWidth(typedArray.getDimension(R.styleable
                             .KLineView_candleBorderSize,
-                    chartStyle.getCandleBorderSize()));
+                    chartStyle.getCandleBorderWidth()));
             chartStyle.setCandleExtremumLabelSize(typedArray.getDimension(R.styleable
                     .KLineView_candleExtremumLabelSize, chartStyle.getCandleExtremumLabelSize()));
             chartStyle.setCandleExtremumLableColor(typedArray.getColor(R.styleable
@@ -148,10 +148,10 @@ public class ChartUtils {
             chartStyle.setShadowSize(typedArray.getDimension(R.styleable.KLineView_shadowSize,
                     chartStyle.getShadowSize()));
 
-            chartStyle.setIncreasingColor(typedArray.getColor(R.styleable.KLineView_increasingColor,
-                    chartStyle.getIncreasingColor()));
-            chartStyle.setDecreasingColor(typedArray.getColor(R.styleable.KLineView_decreasingColor,
-                    chartStyle.getDecreasingColor()));
+            chartStyle.setCandleUpColor(typedArray.getColor(R.styleable.KLineView_increasingColor,
+                    chartStyle.getCandleUpColor()));
+            chartStyle.setCandleDownColor(typedArray.getColor(R.styleable.KLineView_decreasingColor,
+                    chartStyle.getCandleDownColor()));
             chartStyle.setNeutralColor(typedArray.getColor(R.styleable.KLineView_neutralColor,
                     chartStyle.getNeutralColor()));
 
@@ -221,8 +221,8 @@ public class ChartUtils {
                     chartStyle.getBollTextColor()));
 
             // kdj
-            chartStyle.setKdjLineSize(typedArray.getDimension(R.styleable.KLineView_kdjLineSize,
-                    chartStyle.getKdjLineSize()));
+            chartStyle.setKdjWidth(typedArray.getDimension(R.styleable.KLineView_kdjLineSize,
+                    chartStyle.getKdjWidth()));
             chartStyle.setKdjKLineColor(typedArray.getColor(R.styleable.KLineView_kdjKLineColor,
                     chartStyle.getKdjKLineColor()));
             chartStyle.setKdjDLineColor(typedArray.getColor(R.styleable.KLineView_kdjDLineColor,
@@ -249,8 +249,8 @@ public class ChartUtils {
                     chartStyle.getMacdTextColor()));
 
             // rsi
-            chartStyle.setRsiLineSize(typedArray.getDimension(R.styleable.KLineView_rsiLineSize,
-                    chartStyle.getRsiLineSize()));
+            chartStyle.setRsiWidth(typedArray.getDimension(R.styleable.KLineView_rsiLineSize,
+                    chartStyle.getRsiWidth()));
             chartStyle.setRsi1LineColor(typedArray.getColor(R.styleable.KLineView_rsi1LineColor,
                     chartStyle.getRsi1LineColor()));
             chartStyle.setRsi2LineColor(typedArray.getColor(R.styleable.KLineView_rsi2LineColor,
@@ -265,8 +265,8 @@ public class ChartUtils {
             // W&R
             chartStyle.setWrLineSize(typedArray.getDimension(R.styleable.KLineView_wrLineSize,
                     chartStyle.getWrLineSize()));
-            chartStyle.setWrLineColor(typedArray.getColor(R.styleable.KLineView_wrLineColor,
-                    chartStyle.getWrLineColor()));
+            chartStyle.setWrColor(typedArray.getColor(R.styleable.KLineView_wrLineColor,
+                    chartStyle.getWrColor()));
             // Bias
             chartStyle.setBiasLineSize(typedArray.getDimension(R.styleable.KLineView_biasLineSize,
                     chartStyle.getBiasLineSize()));
@@ -300,10 +300,10 @@ public class ChartUtils {
                 chartStyle.setLoadingText(text);
             }
             //errorText
-            chartStyle.setErrorTextSize(typedArray.getDimension(R.styleable.KLineView_errorTextSize,
-                    chartStyle.getErrorTextSize()));
-            chartStyle.setErrorTextColor(typedArray.getColor(R.styleable.KLineView_errorTextColor,
-                    chartStyle.getErrorTextColor()));
+            chartStyle.setEmptyTextSize(typedArray.getDimension(R.styleable.KLineView_errorTextSize,
+                    chartStyle.getEmptyTextSize()));
+            chartStyle.setEmptyTextColor(typedArray.getColor(R.styleable.KLineView_errorTextColor,
+                    chartStyle.getEmptyTextColor()));
             text = typedArray.getString(R.styleable.KLineView_errorText);
             if (!TextUtils.isEmpty(text)) {
                 chartStyle.setEmptyText(text);

@@ -74,6 +74,9 @@ public final class LiveReserveBinding implements ViewBinding {
   public final LinearLayout limitTypeLayout;
 
   @NonNull
+  public final LinearLayout layoutLimitedStartTime;
+
+  @NonNull
   public final View limitTypeStubView;
 
   @NonNull
@@ -154,6 +157,7 @@ public final class LiveReserveBinding implements ViewBinding {
       @NonNull TextView day, @NonNull View divider, @NonNull TextView follower,
       @NonNull TextView hour, @NonNull ImageView imageContent,
       @NonNull TextView limitTypeCoin2, @NonNull LinearLayout limitTypeLayout,
+      @NonNull LinearLayout layoutLimitedStartTime,
       @NonNull View limitTypeStubView, @NonNull TextView liveAuthor, @NonNull ImageView liveCover,
       @NonNull TextView liveReserve, @NonNull LinearLayout liveReserveLayout,
       @NonNull ShadowLayout liveSaleLimitLayout,
@@ -179,6 +183,7 @@ public final class LiveReserveBinding implements ViewBinding {
     this.imageContent = imageContent;
     this.limitTypeCoin2 = limitTypeCoin2;
     this.limitTypeLayout = limitTypeLayout;
+    this.layoutLimitedStartTime = layoutLimitedStartTime;
     this.limitTypeStubView = limitTypeStubView;
     this.liveAuthor = liveAuthor;
     this.liveCover = liveCover;
@@ -326,6 +331,12 @@ public final class LiveReserveBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutLimitedStartTime;
+      LinearLayout layoutLimitedStartTime = ViewBindings.findChildViewById(rootView, R.id.layoutLimitedStartTime);
+      if (layoutLimitedStartTime == null) {
+        break missingId;
+      }
+
       id = R.id.limitTypeStubView;
       View limitTypeStubView = ViewBindings.findChildViewById(rootView, R.id.limitTypeStubView);
       if (limitTypeStubView == null) {
@@ -470,7 +481,7 @@ public final class LiveReserveBinding implements ViewBinding {
       // given the root of activity_live_reserve.
       return new LiveReserveBinding((LinearLayout) rootView, author, authorHead, authorLayout,
           btnFocus, clAuthor, clRoot, day, divider, follower, hour, imageContent, limitTypeCoin2,
-          limitTypeLayout, limitTypeStubView, liveAuthor, liveCover, liveReserve, liveReserveLayout,
+          limitTypeLayout, layoutLimitedStartTime, limitTypeStubView, liveAuthor, liveCover, liveReserve, liveReserveLayout,
           liveSaleLimitLayout, liveSaleLimitedView, liveStartTime, liveStatus, liveTime, liveTitle,
           llPay, minute, openVipLayout, openVipTips, profile, reservationPersonNum, scrollView,
           second, tryTime, tvCoin, userFlags, vipPrice);

@@ -34,15 +34,20 @@ public final class QuestionDetailsActivityBinding implements ViewBinding {
   @NonNull
   public final QuestionVideoContentView questionVideoContent;
 
+  @NonNull
+  public final QuestionHeaderBinding questionHeader;
+
   public QuestionDetailsActivityBinding(@NonNull LinearLayout rootView,
       @NonNull BigcastBottomPowerMenuBinding bottomLayout, @NonNull LinearLayout content,
       @NonNull QuestionContentView questionContent,
-      @NonNull QuestionVideoContentView questionVideoContent) {
+      @NonNull QuestionVideoContentView questionVideoContent,
+      @NonNull QuestionHeaderBinding questionHeader) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.content = content;
     this.questionContent = questionContent;
     this.questionVideoContent = questionVideoContent;
+    this.questionHeader = questionHeader;
   }
 
   @Override
@@ -100,8 +105,15 @@ public final class QuestionDetailsActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.question_header;
+      View questionHeader = ViewBindings.findChildViewById(rootView, id);
+      if (questionHeader == null) {
+        break missingId;
+      }
+      QuestionHeaderBinding questionHeader1 = QuestionHeaderBinding.bind(questionHeader);
+
       return new QuestionDetailsActivityBinding((LinearLayout) rootView, bottomLayout1, content,
-          questionContent, questionVideoContent);
+          questionContent, questionVideoContent, questionHeader1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -977,4 +977,554 @@ public class ChartStyle {
     public int legendTextColor= 0xff282B34;
     public String emptyText = "Empty";
 
+    // Settings read by the chart drawings and by ChartUtils.parseChartStyle from the KLineView attributes.
+    public int adxLineColor = 0xff82B1FF;
+
+    public int getAdxLineColor() {
+        return adxLineColor;
+    }
+
+    public void setAdxLineColor(int adxLineColor) {
+        this.adxLineColor = adxLineColor;
+    }
+    public int adxrLineColor = 0xff097C25;
+
+    public int getAdxrLineColor() {
+        return adxrLineColor;
+    }
+
+    public void setAdxrLineColor(int adxrLineColor) {
+        this.adxrLineColor = adxrLineColor;
+    }
+    public int axisColor = 0xff888888;
+
+    public int getAxisColor() {
+        return axisColor;
+    }
+
+    public void setAxisColor(int axisColor) {
+        this.axisColor = axisColor;
+    }
+    public float axisSize = 2;
+
+    public float getAxisSize() {
+        return axisSize;
+    }
+
+    public void setAxisSize(float axisSize) {
+        this.axisSize = axisSize;
+    }
+    public int bias1LineColor = 0xffF8C300;
+
+    public int getBias1LineColor() {
+        return bias1LineColor;
+    }
+
+    public void setBias1LineColor(int bias1LineColor) {
+        this.bias1LineColor = bias1LineColor;
+    }
+    public int bias2LineColor = 0xffE01DE6;
+
+    public int getBias2LineColor() {
+        return bias2LineColor;
+    }
+
+    public void setBias2LineColor(int bias2LineColor) {
+        this.bias2LineColor = bias2LineColor;
+    }
+    public int bias3LineColor = 0xff82B1FF;
+
+    public int getBias3LineColor() {
+        return bias3LineColor;
+    }
+
+    public void setBias3LineColor(int bias3LineColor) {
+        this.bias3LineColor = bias3LineColor;
+    }
+    public float biasLineSize = 2;
+
+    public float getBiasLineSize() {
+        return biasLineSize;
+    }
+
+    public void setBiasLineSize(float biasLineSize) {
+        this.biasLineSize = biasLineSize;
+    }
+    public float bollLineSize = 2;
+
+    public float getBollLineSize() {
+        return bollLineSize;
+    }
+
+    public void setBollLineSize(float bollLineSize) {
+        this.bollLineSize = bollLineSize;
+    }
+    public int bollLowerLineColor = 0xff82B1FF;
+
+    public int getBollLowerLineColor() {
+        return bollLowerLineColor;
+    }
+
+    public void setBollLowerLineColor(int bollLowerLineColor) {
+        this.bollLowerLineColor = bollLowerLineColor;
+    }
+    public int bollMidLineColor = 0xffF8C300;
+
+    public int getBollMidLineColor() {
+        return bollMidLineColor;
+    }
+
+    public void setBollMidLineColor(int bollMidLineColor) {
+        this.bollMidLineColor = bollMidLineColor;
+    }
+    public int bollUpperLineColor = 0xffE01DE6;
+
+    public int getBollUpperLineColor() {
+        return bollUpperLineColor;
+    }
+
+    public void setBollUpperLineColor(int bollUpperLineColor) {
+        this.bollUpperLineColor = bollUpperLineColor;
+    }
+    public float candleExtremumLabelSize = 21;
+
+    public float getCandleExtremumLabelSize() {
+        return candleExtremumLabelSize;
+    }
+
+    public void setCandleExtremumLabelSize(float candleExtremumLabelSize) {
+        this.candleExtremumLabelSize = candleExtremumLabelSize;
+    }
+    public int candleExtremumLableColor = 0xff282B34;
+
+    public int getCandleExtremumLableColor() {
+        return candleExtremumLableColor;
+    }
+
+    public void setCandleExtremumLableColor(int candleExtremumLableColor) {
+        this.candleExtremumLableColor = candleExtremumLableColor;
+    }
+    public int deaLineColor = 0xffE01DE6;
+
+    public int getDeaLineColor() {
+        return deaLineColor;
+    }
+
+    public void setDeaLineColor(int deaLineColor) {
+        this.deaLineColor = deaLineColor;
+    }
+    public int diffLineColor = 0xffF8C300;
+
+    public int getDiffLineColor() {
+        return diffLineColor;
+    }
+
+    public void setDiffLineColor(int diffLineColor) {
+        this.diffLineColor = diffLineColor;
+    }
+    public float dmiLineSize = 2;
+
+    public float getDmiLineSize() {
+        return dmiLineSize;
+    }
+
+    public void setDmiLineSize(float dmiLineSize) {
+        this.dmiLineSize = dmiLineSize;
+    }
+    public int emptyTextColor = 0xff282B34;
+
+    public int getEmptyTextColor() {
+        return emptyTextColor;
+    }
+
+    public void setEmptyTextColor(int emptyTextColor) {
+        this.emptyTextColor = emptyTextColor;
+    }
+    public float emptyTextSize = 21;
+
+    public float getEmptyTextSize() {
+        return emptyTextSize;
+    }
+
+    public void setEmptyTextSize(float emptyTextSize) {
+        this.emptyTextSize = emptyTextSize;
+    }
+    public int kdjDLineColor = 0xffE01DE6;
+
+    public int getKdjDLineColor() {
+        return kdjDLineColor;
+    }
+
+    public void setKdjDLineColor(int kdjDLineColor) {
+        this.kdjDLineColor = kdjDLineColor;
+    }
+    public int kdjJLineColor = 0xff82B1FF;
+
+    public int getKdjJLineColor() {
+        return kdjJLineColor;
+    }
+
+    public void setKdjJLineColor(int kdjJLineColor) {
+        this.kdjJLineColor = kdjJLineColor;
+    }
+    public int kdjKLineColor = 0xffF8C300;
+
+    public int getKdjKLineColor() {
+        return kdjKLineColor;
+    }
+
+    public void setKdjKLineColor(int kdjKLineColor) {
+        this.kdjKLineColor = kdjKLineColor;
+    }
+    public int kdjTextColor = 0xff282B34;
+
+    public int getKdjTextColor() {
+        return kdjTextColor;
+    }
+
+    public void setKdjTextColor(int kdjTextColor) {
+        this.kdjTextColor = kdjTextColor;
+    }
+    public float kdjTextSize = 21;
+
+    public float getKdjTextSize() {
+        return kdjTextSize;
+    }
+
+    public void setKdjTextSize(float kdjTextSize) {
+        this.kdjTextSize = kdjTextSize;
+    }
+    public float legendTextSize = 21;
+
+    public float getLegendTextSize() {
+        return legendTextSize;
+    }
+
+    public void setLegendTextSize(float legendTextSize) {
+        this.legendTextSize = legendTextSize;
+    }
+    public int ma10Color = 0xffE01DE6;
+
+    public int getMa10Color() {
+        return ma10Color;
+    }
+
+    public void setMa10Color(int ma10Color) {
+        this.ma10Color = ma10Color;
+    }
+    public int ma20Color = 0xff82B1FF;
+
+    public int getMa20Color() {
+        return ma20Color;
+    }
+
+    public void setMa20Color(int ma20Color) {
+        this.ma20Color = ma20Color;
+    }
+    public int ma5Color = 0xffF8C300;
+
+    public int getMa5Color() {
+        return ma5Color;
+    }
+
+    public void setMa5Color(int ma5Color) {
+        this.ma5Color = ma5Color;
+    }
+    public float maLineSize = 2;
+
+    public float getMaLineSize() {
+        return maLineSize;
+    }
+
+    public void setMaLineSize(float maLineSize) {
+        this.maLineSize = maLineSize;
+    }
+    public int macdHighlightTextColor = 0xff282B34;
+
+    public int getMacdHighlightTextColor() {
+        return macdHighlightTextColor;
+    }
+
+    public void setMacdHighlightTextColor(int macdHighlightTextColor) {
+        this.macdHighlightTextColor = macdHighlightTextColor;
+    }
+    public float macdLineSize = 2;
+
+    public float getMacdLineSize() {
+        return macdLineSize;
+    }
+
+    public void setMacdLineSize(float macdLineSize) {
+        this.macdLineSize = macdLineSize;
+    }
+    public int macdTextColor = 0xff282B34;
+
+    public int getMacdTextColor() {
+        return macdTextColor;
+    }
+
+    public void setMacdTextColor(int macdTextColor) {
+        this.macdTextColor = macdTextColor;
+    }
+    public float macdTextSize = 21;
+
+    public float getMacdTextSize() {
+        return macdTextSize;
+    }
+
+    public void setMacdTextSize(float macdTextSize) {
+        this.macdTextSize = macdTextSize;
+    }
+    public int markerBackground = 0xffFFFFFF;
+
+    public int getMarkerBackground() {
+        return markerBackground;
+    }
+
+    public void setMarkerBackground(int markerBackground) {
+        this.markerBackground = markerBackground;
+    }
+    public int markerBorderColor = 0xff888888;
+
+    public int getMarkerBorderColor() {
+        return markerBorderColor;
+    }
+
+    public void setMarkerBorderColor(int markerBorderColor) {
+        this.markerBorderColor = markerBorderColor;
+    }
+    public float markerBorderSize = 2;
+
+    public float getMarkerBorderSize() {
+        return markerBorderSize;
+    }
+
+    public void setMarkerBorderSize(float markerBorderSize) {
+        this.markerBorderSize = markerBorderSize;
+    }
+    public int markerTextColor = 0xff282B34;
+
+    public int getMarkerTextColor() {
+        return markerTextColor;
+    }
+
+    public void setMarkerTextColor(int markerTextColor) {
+        this.markerTextColor = markerTextColor;
+    }
+    public float markerTextSize = 21;
+
+    public float getMarkerTextSize() {
+        return markerTextSize;
+    }
+
+    public void setMarkerTextSize(float markerTextSize) {
+        this.markerTextSize = markerTextSize;
+    }
+    public int mdiLineColor = 0xffE01DE6;
+
+    public int getMdiLineColor() {
+        return mdiLineColor;
+    }
+
+    public void setMdiLineColor(int mdiLineColor) {
+        this.mdiLineColor = mdiLineColor;
+    }
+    public int neutralColor = 0xff333333;
+
+    public int getNeutralColor() {
+        return neutralColor;
+    }
+
+    public void setNeutralColor(int neutralColor) {
+        this.neutralColor = neutralColor;
+    }
+    public int pdiLineColor = 0xffF8C300;
+
+    public int getPdiLineColor() {
+        return pdiLineColor;
+    }
+
+    public void setPdiLineColor(int pdiLineColor) {
+        this.pdiLineColor = pdiLineColor;
+    }
+    public int portraitDefaultVisibleCount = 60;
+
+    public int getPortraitDefaultVisibleCount() {
+        return portraitDefaultVisibleCount;
+    }
+
+    public void setPortraitDefaultVisibleCount(int portraitDefaultVisibleCount) {
+        this.portraitDefaultVisibleCount = portraitDefaultVisibleCount;
+    }
+    public int rsi1LineColor = 0xffF8C300;
+
+    public int getRsi1LineColor() {
+        return rsi1LineColor;
+    }
+
+    public void setRsi1LineColor(int rsi1LineColor) {
+        this.rsi1LineColor = rsi1LineColor;
+    }
+    public int rsi2LineColor = 0xffE01DE6;
+
+    public int getRsi2LineColor() {
+        return rsi2LineColor;
+    }
+
+    public void setRsi2LineColor(int rsi2LineColor) {
+        this.rsi2LineColor = rsi2LineColor;
+    }
+    public int rsi3LineColor = 0xff82B1FF;
+
+    public int getRsi3LineColor() {
+        return rsi3LineColor;
+    }
+
+    public void setRsi3LineColor(int rsi3LineColor) {
+        this.rsi3LineColor = rsi3LineColor;
+    }
+    public int rsiTextColor = 0xff282B34;
+
+    public int getRsiTextColor() {
+        return rsiTextColor;
+    }
+
+    public void setRsiTextColor(int rsiTextColor) {
+        this.rsiTextColor = rsiTextColor;
+    }
+    public float rsiTextSize = 21;
+
+    public float getRsiTextSize() {
+        return rsiTextSize;
+    }
+
+    public void setRsiTextSize(float rsiTextSize) {
+        this.rsiTextSize = rsiTextSize;
+    }
+    public float shadowSize = 2;
+
+    public float getShadowSize() {
+        return shadowSize;
+    }
+
+    public void setShadowSize(float shadowSize) {
+        this.shadowSize = shadowSize;
+    }
+    public int timeLineColor = 0xff82B1FF;
+
+    public int getTimeLineColor() {
+        return timeLineColor;
+    }
+
+    public void setTimeLineColor(int timeLineColor) {
+        this.timeLineColor = timeLineColor;
+    }
+    public int timeLineMaxCount = 241;
+
+    public int getTimeLineMaxCount() {
+        return timeLineMaxCount;
+    }
+
+    public void setTimeLineMaxCount(int timeLineMaxCount) {
+        this.timeLineMaxCount = timeLineMaxCount;
+    }
+    public float timeLineSize = 2;
+
+    public float getTimeLineSize() {
+        return timeLineSize;
+    }
+
+    public void setTimeLineSize(float timeLineSize) {
+        this.timeLineSize = timeLineSize;
+    }
+    public int trendBringPriceColor = 0xffF8C300;
+
+    public int getTrendBringPriceColor() {
+        return trendBringPriceColor;
+    }
+
+    public void setTrendBringPriceColor(int trendBringPriceColor) {
+        this.trendBringPriceColor = trendBringPriceColor;
+    }
+    public int trendHighPriceColor = 0xffE01DE6;
+
+    public int getTrendHighPriceColor() {
+        return trendHighPriceColor;
+    }
+
+    public void setTrendHighPriceColor(int trendHighPriceColor) {
+        this.trendHighPriceColor = trendHighPriceColor;
+    }
+    public int trendLineColor = 0xff82B1FF;
+
+    public int getTrendLineColor() {
+        return trendLineColor;
+    }
+
+    public void setTrendLineColor(int trendLineColor) {
+        this.trendLineColor = trendLineColor;
+    }
+    public float trendPriceSize = 2;
+
+    public float getTrendPriceSize() {
+        return trendPriceSize;
+    }
+
+    public void setTrendPriceSize(float trendPriceSize) {
+        this.trendPriceSize = trendPriceSize;
+    }
+    public int volumeMa10Color = 0xffE01DE6;
+
+    public int getVolumeMa10Color() {
+        return volumeMa10Color;
+    }
+
+    public void setVolumeMa10Color(int volumeMa10Color) {
+        this.volumeMa10Color = volumeMa10Color;
+    }
+    public int volumeMa5Color = 0xffF8C300;
+
+    public int getVolumeMa5Color() {
+        return volumeMa5Color;
+    }
+
+    public void setVolumeMa5Color(int volumeMa5Color) {
+        this.volumeMa5Color = volumeMa5Color;
+    }
+    public float volumeMaLineSize = 2;
+
+    public float getVolumeMaLineSize() {
+        return volumeMaLineSize;
+    }
+
+    public void setVolumeMaLineSize(float volumeMaLineSize) {
+        this.volumeMaLineSize = volumeMaLineSize;
+    }
+    public float wrLineSize = 2;
+
+    public float getWrLineSize() {
+        return wrLineSize;
+    }
+
+    public void setWrLineSize(float wrLineSize) {
+        this.wrLineSize = wrLineSize;
+    }
+    public int zoomInTimes = 3;
+
+    public int getZoomInTimes() {
+        return zoomInTimes;
+    }
+
+    public void setZoomInTimes(int zoomInTimes) {
+        this.zoomInTimes = zoomInTimes;
+    }
+    public int zoomOutTimes = 3;
+
+    public int getZoomOutTimes() {
+        return zoomOutTimes;
+    }
+
+    public void setZoomOutTimes(int zoomOutTimes) {
+        this.zoomOutTimes = zoomOutTimes;
+    }
 }

@@ -4,8 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import chart.decorator.AxisDecorator;
-import indicator2.ChartStyle;
+import app.indicator2.ChartStyle;
 import kline.Chart;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class AxisRenderer implements ChartRenderer {
 			axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			axisPaint.setStyle(Paint.Style.STROKE);
 		}
-		axisPaint.setStrokeWidth(s.getAxisStrokeWidth());
+		axisPaint.setStrokeWidth(s.getAxisSize());
 		axisPaint.setColor(s.getAxisColor());
 		bounds.set(side);
 		if (decorators.size() > 0) {
@@ -78,7 +77,7 @@ public class AxisRenderer implements ChartRenderer {
 
 		// The vertical axis sits at the axis origin x, pulled left to the data's right edge when
 		// the data ends earlier; decorators get the same x.
-		float dataRight = Math.min(axis[0], chart.getSeries().getDataRight());
+		float dataRight = Math.min(axis[0], chart.getSeries().getMarkerLevel());
 		if (decorators.size() > 0) {
 			for (AxisDecorator d : decorators) {
 				d.draw(canvas, dataRight, axis[1]);

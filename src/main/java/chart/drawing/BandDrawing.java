@@ -79,8 +79,8 @@ public class BandDrawing implements ChartRenderer {
             linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             linePaint.setStyle(Paint.Style.STROKE);
         }
-        linePaint.setStrokeWidth(style.getLineWidth());
-        linePaint.setColor(style.getLineColor());
+        linePaint.setStrokeWidth(style.getBorderWidth());
+        linePaint.setColor(style.getBorderColor());
 
         if (upperPaint == null) {
             upperPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -94,13 +94,13 @@ public class BandDrawing implements ChartRenderer {
             lowerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             lowerPaint.setStyle(Paint.Style.STROKE);
         }
-        upperPaint.setStrokeWidth(style.getSeriesWidth());
-        middlePaint.setStrokeWidth(style.getSeriesWidth());
-        lowerPaint.setStrokeWidth(style.getSeriesWidth());
+        upperPaint.setStrokeWidth(style.getBollLineSize());
+        middlePaint.setStrokeWidth(style.getBollLineSize());
+        lowerPaint.setStrokeWidth(style.getBollLineSize());
 
-        upperPaint.setColor(style.getUpperColor());
-        middlePaint.setColor(style.getMiddleColor());
-        lowerPaint.setColor(style.getLowerColor());
+        upperPaint.setColor(style.getBollUpperLineColor());
+        middlePaint.setColor(style.getBollMidLineColor());
+        lowerPaint.setColor(style.getBollLowerLineColor());
 
         this.bounds.set(bounds);
     }

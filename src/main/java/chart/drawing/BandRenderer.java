@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.indicator2.ChartEntry;
-import indicator2.ChartStyle;
+import app.indicator2.ChartStyle;
 import app.indicator2.IndicatorSeries;
 import kline.Chart;
 
@@ -97,12 +97,12 @@ public class BandRenderer implements ChartRenderer {
 			thirdPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			thirdPaint.setStyle(Paint.Style.STROKE);
 		}
-		firstPaint.setStrokeWidth(s.getBandLineWidth());
-		secondPaint.setStrokeWidth(s.getBandLineWidth());
-		thirdPaint.setStrokeWidth(s.getBandLineWidth());
-		firstPaint.setColor(s.getBandFirstColor());
-		secondPaint.setColor(s.getBandSecondColor());
-		thirdPaint.setColor(s.getBandThirdColor());
+		firstPaint.setStrokeWidth(s.getBiasLineSize());
+		secondPaint.setStrokeWidth(s.getBiasLineSize());
+		thirdPaint.setStrokeWidth(s.getBiasLineSize());
+		firstPaint.setColor(s.getBias1LineColor());
+		secondPaint.setColor(s.getBias2LineColor());
+		thirdPaint.setColor(s.getBias3LineColor());
 		this.bounds.set(side);
 
 	}

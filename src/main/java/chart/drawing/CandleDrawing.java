@@ -44,14 +44,14 @@ public class CandleDrawing implements ChartRenderer {
         if (fillPaint == null) {
             fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fillPaint.setStyle(Paint.Style.FILL);
-            fillPaint.setStrokeWidth(style.getBarStrokeWidth());
+            fillPaint.setStrokeWidth(style.getCandleBorderWidth());
         }
 
         if (textPaint == null) {
             textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
-        textPaint.setTextSize(style.getValueTextSize());
-        textPaint.setColor(style.getValueTextColor());
+        textPaint.setTextSize(style.getCandleExtremumLabelSize());
+        textPaint.setColor(style.getCandleExtremumLableColor());
 
         this.bounds.set(bounds);
         // Labels anchored right of this x are right-aligned; e.g. bounds.right 1080 gives 930.
@@ -78,31 +78,31 @@ public class CandleDrawing implements ChartRenderer {
             // compares close with the previous bar's open, or with the indicator offset for the
             // first bar.
             if (temp.getOpen() > temp.getClose()) {
-                fillPaint.setColor(style.getUpColor());
+                fillPaint.setColor(style.getCandleUpColor());
             } else if (temp.getOpen() == temp.getClose()) {
                 if (i > 0) {
                     if (temp.getClose() > indicator.getItems().get(i - 1).getOpen()) {
-                        fillPaint.setColor(style.getUpColor());
+                        fillPaint.setColor(style.getCandleUpColor());
                     } else if (temp.getClose() == indicator.getItems().get(i - 1).getOpen()) {
                         fillPaint.setColor(style.getNeutralColor());
                     } else {
-                        fillPaint.setColor(style.getDownColor());
+                        fillPaint.setColor(style.getCandleDownColor());
                     }
                 } else {
                     if (temp.getClose() > indicator.getOffset()) {
-                        fillPaint.setColor(style.getUpColor());
+                        fillPaint.setColor(style.getCandleUpColor());
                     } else if (temp.getClose() == indicator.getOffset()) {
                         fillPaint.setColor(style.getNeutralColor());
                     } else {
-                        fillPaint.setColor(style.getDownColor());
+                        fillPaint.setColor(style.getCandleDownColor());
                     }
                 }
             } else {
-                fillPaint.setColor(style.getDownColor());
+                fillPaint.setColor(style.getCandleDownColor());
             }
 
             //按颜色选择实心或空心
-            if (fillPaint.getColor() == style.getUpColor()) {
+            if (fillPaint.getColor() == style.getCandleUpColor()) {
                 if (style.getFillStyle() == Paint.Style.STROKE) {
                     fillPaint.setStyle(Paint.Style.STROKE);
                 } else {

@@ -53,7 +53,7 @@ public class GridRenderer implements ChartRenderer {
 		valuePaint.setColor(s.getLegendTextColor());
 		// Only RIGHT sets an alignment here; drawOverlay places the value labels 5px inside the
 		// chosen edge.
-		axisPosition = s.getLabelTextSize();
+		axisPosition = s.getLabelAlignment();
 		if (axisPosition == AxisPosition.RIGHT) {
 			valuePaint.setTextAlign(Paint.Align.RIGHT);
 		}
@@ -69,7 +69,7 @@ public class GridRenderer implements ChartRenderer {
 		borderPaint.setColor(s.getBorderColor());
 
 		gridPaint.setStrokeWidth(s.getAxisTickSize());
-		gridPaint.setColor(s.getGridColorB());
+		gridPaint.setColor(s.getGridColor());
 
 		bounds.set(side);
 		// Four equal bands, e.g. height 200 gives spacing 50: three inner lines in drawData, five

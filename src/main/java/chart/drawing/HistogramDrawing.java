@@ -78,8 +78,8 @@ public class HistogramDrawing implements ChartRenderer {
             linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             linePaint.setStyle(Paint.Style.STROKE);
         }
-        linePaint.setStrokeWidth(style.getLineWidth());
-        linePaint.setColor(style.getLineColor());
+        linePaint.setStrokeWidth(style.getBorderWidth());
+        linePaint.setColor(style.getBorderColor());
 
         // Paints are made once, but widths and colours are reapplied on every setup so style
         // changes take effect.
@@ -100,14 +100,14 @@ public class HistogramDrawing implements ChartRenderer {
             barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             barPaint.setStyle(Paint.Style.STROKE);
         }
-        firstPaint.setStrokeWidth(style.getHistogramLineWidth());
-        secondPaint.setStrokeWidth(style.getHistogramLineWidth());
-        thirdPaint.setStrokeWidth(style.getHistogramLineWidth());
-        barPaint.setStrokeWidth(style.getBarStrokeWidth());
+        firstPaint.setStrokeWidth(style.getKdjWidth());
+        secondPaint.setStrokeWidth(style.getKdjWidth());
+        thirdPaint.setStrokeWidth(style.getKdjWidth());
+        barPaint.setStrokeWidth(style.getVolumeWidth());
 
-        firstPaint.setColor(style.getFirstColor());
-        secondPaint.setColor(style.getSecondColor());
-        thirdPaint.setColor(style.getThirdColor());
+        firstPaint.setColor(style.getKdjKLineColor());
+        secondPaint.setColor(style.getKdjDLineColor());
+        thirdPaint.setColor(style.getKdjJLineColor());
 
         this.bounds.set(bounds);
     }
@@ -183,27 +183,27 @@ public class HistogramDrawing implements ChartRenderer {
             // equals close, close is compared with the previous bar's open, or with the indicator
             // offset for the first bar.
             if (temp.getOpen() > temp.getClose()) {
-                barPaint.setColor(style.getUpColor());
+                barPaint.setColor(style.getVolumeUpColor());
             } else if (temp.getOpen() == temp.getClose()) {
                 if (i > 0) {
                     if (temp.getClose() > indicator.getItems().get(i-1).getOpen()) {
-                        barPaint.setColor(style.getUpColor());
+                        barPaint.setColor(style.getVolumeUpColor());
                     } else if (temp.getClose() == indicator.getItems().get(i-1).getOpen()) {
-                        barPaint.setColor(style.getNeutralColor());
+                        barPaint.setColor(style.getVolumeFlatColor());
                     } else {
-                        barPaint.setColor(style.getDownColor());
+                        barPaint.setColor(style.getVolumeDownColor());
                     }
                 } else {
                     if (temp.getClose() > indicator.getOffset()) {
-                        barPaint.setColor(style.getUpColor());
+                        barPaint.setColor(style.getVolumeUpColor());
                     } else if (temp.getClose() == indicator.getOffset()) {
-                        barPaint.setColor(style.getNeutralColor());
+                        barPaint.setColor(style.getVolumeFlatColor());
                     } else {
-                        barPaint.setColor(style.getDownColor());
+                        barPaint.setColor(style.getVolumeDownColor());
                     }
                 }
             } else {
-                barPaint.setColor(style.getDownColor());
+                barPaint.setColor(style.getVolumeDownColor());
             }
 
             //0起点

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.indicator2.ChartEntry;
-import indicator2.ChartStyle;
+import app.indicator2.ChartStyle;
 import app.indicator2.IndicatorSeries;
 import kline.Chart;
 
@@ -95,13 +95,13 @@ public class MacdRenderer implements ChartRenderer {
 			histPaint.setStyle(Paint.Style.FILL);
 			// Stroke width is set only when the paint is created; color is reapplied on every
 			// setup.
-			histPaint.setStrokeWidth(s.getMacdLineWidth());
+			histPaint.setStrokeWidth(s.getMacdLineSize());
 		}
-		histPaint.setColor(s.getBorderColorF());
-		difPaint.setStrokeWidth(s.getMacdLineWidth());
-		deaPaint.setStrokeWidth(s.getMacdLineWidth());
-		difPaint.setColor(s.getDifColor());
-		deaPaint.setColor(s.getDeaColor());
+		histPaint.setColor(s.getMacdUpColor());
+		difPaint.setStrokeWidth(s.getMacdLineSize());
+		deaPaint.setStrokeWidth(s.getMacdLineSize());
+		difPaint.setColor(s.getDiffLineColor());
+		deaPaint.setColor(s.getDeaLineColor());
 		bounds.set(side);
 	}
 
@@ -155,9 +155,9 @@ public class MacdRenderer implements ChartRenderer {
 			// A bar whose lower-edge pixel y does not exceed the zero line's, as with every macd
 			// >= 0 bar, uses getBorderColorF; others use getNegativeBarColor.
 			if (barValues[3] <= tmpPoint[1]) {
-				histPaint.setColor(s.getBorderColorF());
+				histPaint.setColor(s.getMacdUpColor());
 			} else {
-				histPaint.setColor(s.getNegativeBarColor());
+				histPaint.setColor(s.getMacdDownColor());
 			}
 			canvas.drawRect(barCoords[0], barValues[1], barCoords[2], barValues[3], histPaint);
 		}

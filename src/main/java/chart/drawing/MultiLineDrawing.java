@@ -86,8 +86,8 @@ public class MultiLineDrawing implements ChartRenderer {
             linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             linePaint.setStyle(Paint.Style.STROKE);
         }
-        linePaint.setStrokeWidth(style.getLineWidth());
-        linePaint.setColor(style.getLineColor());
+        linePaint.setStrokeWidth(style.getBorderWidth());
+        linePaint.setColor(style.getBorderColor());
 
         if (firstPaint == null) {
             firstPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -105,15 +105,15 @@ public class MultiLineDrawing implements ChartRenderer {
             fourthPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             fourthPaint.setStyle(Paint.Style.STROKE);
         }
-        firstPaint.setStrokeWidth(style.getMultiWidth());
-        secondPaint.setStrokeWidth(style.getMultiWidth());
-        thirdPaint.setStrokeWidth(style.getMultiWidth());
-        fourthPaint.setStrokeWidth(style.getMultiWidth());
+        firstPaint.setStrokeWidth(style.getDmiLineSize());
+        secondPaint.setStrokeWidth(style.getDmiLineSize());
+        thirdPaint.setStrokeWidth(style.getDmiLineSize());
+        fourthPaint.setStrokeWidth(style.getDmiLineSize());
 
-        firstPaint.setColor(style.getFirstLineColor());
-        secondPaint.setColor(style.getSecondLineColor());
-        thirdPaint.setColor(style.getThirdLineColor());
-        fourthPaint.setColor(style.getFourthLineColor());
+        firstPaint.setColor(style.getPdiLineColor());
+        secondPaint.setColor(style.getMdiLineColor());
+        thirdPaint.setColor(style.getAdxLineColor());
+        fourthPaint.setColor(style.getAdxrLineColor());
 
         this.bounds.set(bounds);
     }

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.indicator2.ChartEntry;
-import indicator2.ChartStyle;
+import app.indicator2.ChartStyle;
 import app.indicator2.IndicatorSeries;
 import kline.Chart;
 
@@ -77,7 +77,7 @@ public class MultiLineRenderer implements ChartRenderer {
 					linePaints[i].setStyle(Paint.Style.STROKE);
 					// Width and colors come from the style only when the paints are rebuilt, i.e.
 					// when the period count changes.
-					linePaints[i].setStrokeWidth(s.getMaLineWidth());
+					linePaints[i].setStrokeWidth(s.getMaLineSize());
 					linePaints[i].setColor(s.seriesColorAt(i));
 				}
 			}

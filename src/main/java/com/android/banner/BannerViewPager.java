@@ -117,6 +117,11 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
+    /** Shape of the indicator: 0 is round dots, the one shape {@link IndicatorView} draws. */
+    public BannerViewPager<T> setIndicatorStyle(int style) {
+        return this;
+    }
+
     /** Radius of the indicator dots. */
     public BannerViewPager<T> setIndicatorRadius(int radius) {
         indicator.dotSize = radius * 2;

@@ -95,7 +95,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         // visibility.
         if (liveEntity.tryStartTime == 0 || liveEntity.tryEndTime == 0) return;
 
-        getBinding().tvTrialTime.setVisibility(View.VISIBLE);
+        getBinding().tryTime.setVisibility(View.VISIBLE);
         String viewText;
         long startTime = liveEntity.tryStartTime;
         long endTime = liveEntity.tryEndTime;
@@ -139,7 +139,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 viewText = String.format("(%s - %s"+"可试看)", DateUtils.formatWithSuffix(startTime, "yyyy/MM/dd"), DateUtils.formatWithSuffix(endTime, "yyyy/MM/dd"));
             }
         }
-        getBinding().tvTrialTime.setText(viewText);
+        getBinding().tryTime.setText(viewText);
     }
 
 
@@ -150,7 +150,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         boolean isFree = liveEntity.ticketInfo.isFree;
         // The listener is attached on every bind. The reserved branch below and the limited-sale
         // finish callback may remove it again.
-        getBinding().tvReserve.setOnClickListener(this);
+        getBinding().liveReserve.setOnClickListener(this);
         if (newVipType == 1) {
             //投顾vip
             if (needNewVip == 1) {//表示vip专享付费观看
@@ -158,26 +158,26 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 // In that case the original price appears struck through and the button shows the
                 // coin price.
                 if (isFree) {//表示是vip免费观看
-                    getBinding().layoutOpenVip.setVisibility(View.GONE);
+                    getBinding().openVipLayout.setVisibility(View.GONE);
                 } else {
-                    getBinding().layoutOpenVip.setVisibility(View.VISIBLE);
-                    getBinding().layoutOpenVip.setOnClickListener(this);
+                    getBinding().openVipLayout.setVisibility(View.VISIBLE);
+                    getBinding().openVipLayout.setOnClickListener(this);
                     if (entity.ticketInfo.price > 0) {
-                        getBinding().tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
-                        getBinding().tvOriginalPrice.setText(String.format("原价%s金币", entity.ticketInfo.price));
-                        getBinding().tvOriginalPrice.setVisibility(View.VISIBLE);
+                        getBinding().vipPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
+                        getBinding().vipPrice.setText(String.format("原价%s金币", entity.ticketInfo.price));
+                        getBinding().vipPrice.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().tvOriginalPrice.setVisibility(View.GONE);
+                        getBinding().vipPrice.setVisibility(View.GONE);
                     }
 
                     if (entity.ticketInfo.price > 0) {
-                        getBinding().tvReserve.setText(String.format("%s金币 付费观看", entity.ticketInfo.price));
+                        getBinding().liveReserve.setText(String.format("%s金币 付费观看", entity.ticketInfo.price));
                     }
 
 
                 }
             } else {//非vip专享, 走普通流程
-                getBinding().layoutOpenVip.setVisibility(View.GONE);
+                getBinding().openVipLayout.setVisibility(View.GONE);
             }
         }
 
@@ -187,14 +187,14 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         if (!reserved) {
             int price = entity.ticketInfo.price;
         } else {
-            getBinding().tvReserve.setText("已预约");
-            getBinding().layoutOpenVip.setVisibility(View.GONE);
-            getBinding().tvReserve.setOnClickListener(null);
+            getBinding().liveReserve.setText("已预约");
+            getBinding().openVipLayout.setVisibility(View.GONE);
+            getBinding().liveReserve.setOnClickListener(null);
         }
         updateBuyButton(reserved);
 
-        ImageLoader.loadUrlWithPlaceholder(getBinding().ivBanner.getContext(), entity.banner, getBinding().ivBanner, R.drawable.def_place_holder);
-        ImageLoader.loadUrlWithPlaceholder(getBinding().ivAvatar.getContext(), entity.bignameDto.userIco, getBinding().ivAvatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(getBinding().liveCover.getContext(), entity.banner, getBinding().liveCover, R.drawable.def_place_holder);
+        ImageLoader.loadUrlWithPlaceholder(getBinding().authorHead.getContext(), entity.bignameDto.userIco, getBinding().authorHead, R.drawable.default_person_avatar);
 
         //绑定userflagsview
         View userFlagsView = findViewById(R.id.user_flags);
@@ -202,9 +202,9 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
             UserFlagsView flagView = (UserFlagsView) userFlagsView;
             flagView.setFlags(entity.bignameDto.attestationType);
         }
-        getBinding().tvFollowerCount.setText(NumberFormatUtils.formatWanShort(entity.bignameDto.userNoticerNums) + "人关注");
+        getBinding().follower.setText(NumberFormatUtils.formatWanShort(entity.bignameDto.userNoticerNums) + "人关注");
 
-        getBinding().tvUserName.setText(entity.bignameDto.userName);
+        getBinding().liveAuthor.setText(entity.bignameDto.userName);
         View.OnClickListener userClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,13 +213,13 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 startActivity(intent);
             }
         };
-        getBinding().tvFollowerCount.setOnClickListener(userClickListener);
-        getBinding().tvUserName.setOnClickListener(userClickListener);
-        getBinding().ivAvatar.setOnClickListener(userClickListener);
-        getBinding().tvLiveName.setText(entity.name);
-        getBinding().tvProfile.setText(entity.profile);
+        getBinding().follower.setOnClickListener(userClickListener);
+        getBinding().liveAuthor.setOnClickListener(userClickListener);
+        getBinding().authorHead.setOnClickListener(userClickListener);
+        getBinding().liveTitle.setText(entity.name);
+        getBinding().profile.setText(entity.profile);
 
-        getBinding().layoutContent.setVisibility(View.VISIBLE);
+        getBinding().scrollView.setVisibility(View.VISIBLE);
         // The countdown runs to the server-clock start plus 4000 ms, so the room is entered about
         // four seconds after the scheduled start. For example, a start one hour away gives
         // 3,600,000 + 4000 = 3,604,000 ms. If the start has already passed and the value is zero
@@ -257,7 +257,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 } else {
                     daysText = "00";
                 }
-                getBinding().tvDays.setText(daysText);
+                getBinding().day.setText(daysText);
                 String hoursText;
                 if (hours > 0) {
                     if (hours > 9) {
@@ -268,7 +268,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 } else {
                     hoursText = "00";
                 }
-                getBinding().tvHours.setText(hoursText);
+                getBinding().hour.setText(hoursText);
                 String minText;
                 if (minutes > 9) {
                     minText = "" + minutes;
@@ -277,7 +277,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 } else {
                     minText = "" + "00";
                 }
-                getBinding().tvMinutes.setText(minText);
+                getBinding().minute.setText(minText);
                 String secondText;
                 if (seconds > 9) {
                     secondText = "" + seconds;
@@ -286,7 +286,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 } else {
                     secondText = "" + "00";
                 }
-                getBinding().tvSeconds.setText(secondText);
+                getBinding().second.setText(secondText);
             }
 
             @Override
@@ -323,14 +323,14 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                     liveEntity.myNotice = 0;
                     liveEntity.bignameDto.userNoticerNums -= 1;
                     LiveReserveActivity.this.showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
-                    getBinding().tvFollow.setSelected(false);
-                    getBinding().tvFollow.setText("+ 关注");
+                    getBinding().btnFocus.setSelected(false);
+                    getBinding().btnFocus.setText("+ 关注");
                 } else {
                     liveEntity.myNotice = 1;
                     liveEntity.bignameDto.userNoticerNums += 1;
                     LiveReserveActivity.this.showImageWithTextToast("关注成功", "请到个人中心查看", R.drawable.attention_ok);
-                    getBinding().tvFollow.setSelected(true);
-                    getBinding().tvFollow.setText("已关注");
+                    getBinding().btnFocus.setSelected(true);
+                    getBinding().btnFocus.setText("已关注");
                 }
                 // This screen is subscribed to BigCastFocusEvent, so onBigCastFocusEvent also runs
                 // here. It reapplies the same state and count that were just set.
@@ -341,7 +341,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 intent.putExtra("attention_state", liveEntity.myNotice + "");
                 intent.putExtra("attention_id", liveEntity.bignameDto.userid);
                 sendBroadcast(intent);
-                getBinding().tvFollowerCount.setText(NumberFormatUtils.formatWanShort(liveEntity.bignameDto.userNoticerNums) + "人关注");
+                getBinding().follower.setText(NumberFormatUtils.formatWanShort(liveEntity.bignameDto.userNoticerNums) + "人关注");
             }
 
             @Override
@@ -377,7 +377,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
 
     @ActionKey
     public void getData() {
-        loadingDialog = new LoadingView(this, getBinding().layoutLoading,this);
+        loadingDialog = new LoadingView(this, getBinding().clRoot,this);
         loadingDialog.setGravity(Gravity.CENTER);
         loadingDialog.setMessage(getResources().getString(R.string.loading));
         Map<String, Object> map = new HashMap<>();
@@ -398,13 +398,13 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 updateReserveCount();
                 updateLimitedSale(entity);
                 if (1 == liveEntity.myNotice) {
-                    getBinding().tvFollow.setSelected(true);
-                    getBinding().tvFollow.setText("已关注");
+                    getBinding().btnFocus.setSelected(true);
+                    getBinding().btnFocus.setText("已关注");
                 } else {
-                    getBinding().tvFollow.setSelected(false);
-                    getBinding().tvFollow.setText("+ 关注");
+                    getBinding().btnFocus.setSelected(false);
+                    getBinding().btnFocus.setText("+ 关注");
                 }
-                getBinding().tvFollow.setOnClickListener(LiveReserveActivity.this);
+                getBinding().btnFocus.setOnClickListener(LiveReserveActivity.this);
                 StringBuilder payTipStr = new StringBuilder();
                 String payText = entity.ticketInfo.payText;
                 // Tip text rules: VIP-exclusive rooms show the VIP label and an empty payText
@@ -421,17 +421,17 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                     payTipStr.append(payText.replace("付费直播", "").replace("免费直播","").replace("直播", ""));
                 }
 
-                getBinding().tvPayTip.setText(payTipStr.toString());
+                getBinding().liveStatus.setText(payTipStr.toString());
                 if (entity.ticketInfo.price > 0) {
-                    getBinding().layoutPrice.setVisibility(View.VISIBLE);
-                    getBinding().tvPrice.setText(String.format("%s金币", entity.ticketInfo.price));
+                    getBinding().llPay.setVisibility(View.VISIBLE);
+                    getBinding().tvCoin.setText(String.format("%s金币", entity.ticketInfo.price));
                 } else {
-                    getBinding().layoutPrice.setVisibility(View.GONE);
+                    getBinding().llPay.setVisibility(View.GONE);
                 }
-                getBinding().tvStartTime.setText(DateUtils.formatWithDefault(entity.startTime));
+                getBinding().liveStartTime.setText(DateUtils.formatWithDefault(entity.startTime));
                 long startTime = entity.startTime;
                 long stopTime = entity.stopTime;
-                DateFormatUtil.setDateRangeText(getBinding().tvStartTime, entity.status+"", startTime, stopTime);
+                DateFormatUtil.setDateRangeText(getBinding().liveStartTime, entity.status+"", startTime, stopTime);
                 showTrialTime(entity);
             }
 
@@ -460,18 +460,18 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         liveEntity.bignameDto.userNoticerNums = event.noticerNum;
         liveEntity.myNotice = event.mynoticed;
         if (liveEntity.myNotice == 0) {
-            getBinding().tvFollow.setSelected(false);
-            getBinding().tvFollow.setText("+ 关注");
+            getBinding().btnFocus.setSelected(false);
+            getBinding().btnFocus.setText("+ 关注");
         } else {
-            getBinding().tvFollow.setSelected(true);
-            getBinding().tvFollow.setText("已关注");
+            getBinding().btnFocus.setSelected(true);
+            getBinding().btnFocus.setText("已关注");
         }
-        getBinding().tvFollowerCount.setText(NumberFormatUtils.formatWanShort(liveEntity.bignameDto.userNoticerNums) + "人关注");
+        getBinding().follower.setText(NumberFormatUtils.formatWanShort(liveEntity.bignameDto.userNoticerNums) + "人关注");
     }
 
     @Override
     public void onClick(View view) {
-        if (view == getBinding().tvReserve) {
+        if (view == getBinding().liveReserve) {
             // VIP-exclusive paid rooms go straight to coin payment. This skips both the password
             // dialog and the reserve dialog.
             if (liveEntity.newVipType == 1 && liveEntity.ticketInfo.needNewVip == 1 && !liveEntity.ticketInfo.isFree) {
@@ -481,7 +481,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
             // A correct password clears the flag and subscribes directly, without going through
             // buyTicket. A later tap then takes the normal buyTicket path.
             if (needPassword) {
-                LivePassWordBlurDialog.showPasswordDialog(this, false, roomId, new LivePassWordBlurDialog.ResultCallback() {
+                LivePassWordBlurDialog.showPasswordDialog(this, false, roomId, new LivePassWordBlurDialog.PasswordDialogListener() {
                     @Override
                     public void onSuccess() {
                         needPassword = false;
@@ -497,9 +497,9 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 buyTicket();
             }
         }
-        if (view == getBinding().layoutOpenVip) {
+        if (view == getBinding().openVipLayout) {
             openVipProduct();
-        } else if (view == getBinding().tvFollow) {
+        } else if (view == getBinding().btnFocus) {
             //我们这里要判断一下登录状态
             if (checkLogin()) {
                 onFollowClicked();
@@ -522,16 +522,16 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         initTopBarForLeft("直播预约");
         //适配字体超大
         if (FontSizeHelper.getInstance().getFontSize(this).ordinal() > FontSizeHelper.FontSize.NORMAL.ordinal()) {
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(getBinding().tvReserve, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(getBinding().tvOriginalPrice, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
-            TextViewCompat.setAutoSizeTextTypeWithDefaults(getBinding().tvOpenVip, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(getBinding().liveReserve, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(getBinding().vipPrice, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(getBinding().openVipTips, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         }
         GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor("#F3CB5C"), Color.parseColor("#FEDE87")});
         gradientDrawable.setCornerRadius(DensityUtil.dp2px(this, 2));
 
-        getBinding().tvPayTip.setBackground(gradientDrawable);
+        getBinding().liveStatus.setBackground(gradientDrawable);
 
-        setTextViewsBackground(getBinding().tvDays, getBinding().tvHours, getBinding().tvMinutes, getBinding().tvSeconds);
+        setTextViewsBackground(getBinding().day, getBinding().hour, getBinding().minute, getBinding().second);
         //请求数据
         getData();
         //下面是事件订阅
@@ -595,12 +595,12 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
             }
 
             @Override
-            public void onOpenVip() {
+            public void onOpenService() {
                 openVipProduct();
             }
 
             @Override
-            public void onContactService() {
+            public void onContactAdviser() {
                 LiveRoomUtil.contactService(LiveReserveActivity.this);
                 AppRouteHelper.trackEvent("live_reserve_connect_customer", LiveReserveActivity.class.getSimpleName());
             }
@@ -624,10 +624,10 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                 // Marking the room reserved first lets the limited-sale finish callback keep "已预约"
                 // instead of the closed text.
                 reserved = true;
-                getBinding().tvReserve.setOnClickListener(null);
-                getBinding().layoutOpenVip.setVisibility(View.GONE);
+                getBinding().liveReserve.setOnClickListener(null);
+                getBinding().openVipLayout.setVisibility(View.GONE);
                 updateBuyButton(reserved);
-                getBinding().tvReserve.setText("已预约");
+                getBinding().liveReserve.setText("已预约");
                 LiveReserveActivity.this.showToast("预约成功，开播会提醒您");
                 //人数加1
                 liveEntity.onlineNum += 1;
@@ -726,8 +726,8 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(DensityUtil.dp2px(this, 23));
         gradientDrawable.setColor(Color.parseColor(reserved ? "#E0E0E0" : "#FC0002"));
-        getBinding().tvReserve.setTextColor(reserved ? Color.parseColor("#888888") : Color.WHITE);
-        getBinding().tvReserve.setBackground(gradientDrawable);
+        getBinding().liveReserve.setTextColor(reserved ? Color.parseColor("#888888") : Color.WHITE);
+        getBinding().liveReserve.setBackground(gradientDrawable);
     }
 
     //设置时间框背景色统一设置
@@ -743,7 +743,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
 
     public final void loadDescriptionImage(LiveEntity liveEntity) {
         if (!TextUtils.isEmpty(liveEntity.descriptionImage)) {
-            Glide.with(getBinding().ivDescription.getContext())
+            Glide.with(getBinding().imageContent.getContext())
                     .load(liveEntity.descriptionImage)
                     .placeholder(R.drawable.def_place_holder)
                     .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
@@ -763,7 +763,7 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                                         int width2 = resource.getIntrinsicWidth();
                                         int height2 = resource.getIntrinsicHeight();
                                         int screenWidth = DensityUtil.getScreenWidth(LiveReserveActivity.this);
-                                        ViewGroup.LayoutParams layoutParams = getBinding().ivDescription.getLayoutParams();
+                                        ViewGroup.LayoutParams layoutParams = getBinding().imageContent.getLayoutParams();
                                         // The image is drawn 30dp narrower than the screen and
                                         // keeps its aspect ratio. For example, a 1080 px screen at
                                         // density 3 gives 1080 − 90 = 990 px of width, and a
@@ -771,8 +771,8 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
                                         // 495 px.
                                         layoutParams.width = screenWidth - DensityUtil.dp2px(LiveReserveActivity.this, 30);
                                         layoutParams.height = (layoutParams.width * height2) / width2;
-                                        getBinding().ivDescription.setLayoutParams(layoutParams);
-                                        getBinding().ivDescription.setImageDrawable(resource);
+                                        getBinding().imageContent.setLayoutParams(layoutParams);
+                                        getBinding().imageContent.setImageDrawable(resource);
                                     }
                                 });
                             }
@@ -794,9 +794,9 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
         // Other rooms count onlineNum.
         if (liveEntity.limitType > 0 && liveEntity.limitedNum > 0) {
             //有限售
-            getBinding().tvReserveCount.setText(String.format("已预约%s人", liveEntity.buyNum));
+            getBinding().reservationPersonNum.setText(String.format("已预约%s人", liveEntity.buyNum));
         } else {
-            getBinding().tvReserveCount.setText(String.format("已预约%s人", liveEntity.onlineNum));
+            getBinding().reservationPersonNum.setText(String.format("已预约%s人", liveEntity.onlineNum));
         }
 
     }
@@ -805,29 +805,29 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
     public final void updateLimitedSale(LiveEntity entity) {
         // Only limitType 1 shows the limited-sale block. Any other value hides it.
         if (entity.limitType == 1) {
-            getBinding().layoutLimitedSale.setVisibility(View.VISIBLE);
-            getBinding().limitedDetailView.setData(entity.limitedTime, ServerClock.serverNow(), entity.buyNum, entity.limitedNum, entity.ticketInfo.price, entity.isSaleEnd, new LiveSaleLimitedDetailView.OnFinishListener() {
+            getBinding().liveSaleLimitLayout.setVisibility(View.VISIBLE);
+            getBinding().liveSaleLimitedView.setData(entity.limitedTime, ServerClock.serverNow(), entity.buyNum, entity.limitedNum, entity.ticketInfo.price, entity.isSaleEnd, new LiveSaleLimitedDetailView.OnFinishListener() {
                 @Override
                 public void onFinish2() {
                     // When the sale window ends, the button stops responding. If the user has not
                     // reserved, it turns grey with the closed text. A reserved user keeps "已预约".
-                    getBinding().tvReserve.setOnClickListener(null);
+                    getBinding().liveReserve.setOnClickListener(null);
                     if (!reserved) {
                         updateBuyButton(true);
-                        getBinding().tvReserve.setText("已截止，下次早点来~");
+                        getBinding().liveReserve.setText("已截止，下次早点来~");
                     }
                 }
             });
             // The limited price and start-time rows appear only when a positive quantity limit is
             // set.
             if (entity.limitedNum > 0) {
-                getBinding().layoutLimitedPrice.setVisibility(View.VISIBLE);
-                getBinding().tvLimitedPrice.setText(String.format("%s金币", entity.ticketInfo.price));
-                getBinding().tvLimitedStartTime.setText(String.format("%s开播", DateUtils.formatWithDefault(entity.startTime)));
+                getBinding().limitTypeLayout.setVisibility(View.VISIBLE);
+                getBinding().limitTypeCoin2.setText(String.format("%s金币", entity.ticketInfo.price));
+                getBinding().liveTime.setText(String.format("%s开播", DateUtils.formatWithDefault(entity.startTime)));
                 getBinding().layoutLimitedStartTime.setVisibility(View.VISIBLE);
             }
         } else {
-            getBinding().layoutLimitedSale.setVisibility(View.GONE);
+            getBinding().liveSaleLimitLayout.setVisibility(View.GONE);
         }
     }
 

@@ -98,39 +98,39 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         if (stockList != null && stockList.size() == 1) {
             Stock stock = stockList.get(0);
             if (!StockInfo.isValidStock(stock.tradeStatus)) {
-                getBinding().headerView.stockPrice.setTextColor(getResources().getColor(R.color.stock_view_stock_flat));
-                getBinding().headerView.stockPrice.setText(String.format("%s", stock.price));
+                getBinding().headerView.stockIndex.setTextColor(getResources().getColor(R.color.stock_view_stock_flat));
+                getBinding().headerView.stockIndex.setText(String.format("%s", stock.price));
             } else {
                 getBinding().headerView.stockChange.setVisibility(View.VISIBLE);
                 String content = "%s%s%s";
                 int color;
                 if (stock.change > 0) {
                     color = getResources().getColor(R.color.stock_view_stock_up);
-                    getBinding().headerView.stockPrice.setCompoundDrawables(null, null, upDrawable, null);
+                    getBinding().headerView.stockIndex.setCompoundDrawables(null, null, upDrawable, null);
                     // Only a positive change gets an explicit "+". Zero and negative values are
                     // printed as they come. The format puts the ratio, a line break, then the
                     // change.
                     content = "%s%s+%s";
                 } else if (stock.change < 0) {
                     color = getResources().getColor(R.color.stock_view_stock_down);
-                    getBinding().headerView.stockPrice.setCompoundDrawables(null, null, downDrawable, null);
+                    getBinding().headerView.stockIndex.setCompoundDrawables(null, null, downDrawable, null);
                 } else {
                     color = getResources().getColor(R.color.stock_view_stock_flat);
-                    getBinding().headerView.stockPrice.setCompoundDrawables(null, null, null, null);
+                    getBinding().headerView.stockIndex.setCompoundDrawables(null, null, null, null);
                 }
-                getBinding().headerView.stockPrice.setTextColor(color);
-                getBinding().headerView.stockPrice.setText(String.format("%s", stock.price));
+                getBinding().headerView.stockIndex.setTextColor(color);
+                getBinding().headerView.stockIndex.setText(String.format("%s", stock.price));
                 getBinding().headerView.stockChange.setTextColor(color);
                 getBinding().headerView.stockChange.setText(String.format(content, StockInfo.getValidChangeRatio(stock.changeRatio, stock.change), "\n", stock.change));
             }
         } else {
-            getBinding().headerView.stockPrice.setTextColor(getResources().getColor(R.color.stock_view_stock_flat));
-            getBinding().headerView.stockPrice.setText("--");
-            getBinding().headerView.stockPrice.setCompoundDrawables(null, null, null, null);
+            getBinding().headerView.stockIndex.setTextColor(getResources().getColor(R.color.stock_view_stock_flat));
+            getBinding().headerView.stockIndex.setText("--");
+            getBinding().headerView.stockIndex.setCompoundDrawables(null, null, null, null);
             getBinding().headerView.stockChange.setVisibility(View.GONE);
         }
         // The timestamp comes from server time, not the device clock.
-        getBinding().headerView.quoteTime.setText(DateUtils.formatWithSuffix(ServerClock.serverNow(), "yyyy-MM-dd\nHH:mm:ss"));
+        getBinding().headerView.tradeDate.setText(DateUtils.formatWithSuffix(ServerClock.serverNow(), "yyyy-MM-dd\nHH:mm:ss"));
     }
 
     public static void main(String[] args) {
@@ -251,6 +251,15 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                 betSuccessDialog.show();
             }
         });
+    }
+
+    /**
+     * The text of the dialog shown after a bet: the reminder the server configures for this
+     * round, or "预测成功" when it sends none.
+     */
+    public final String getBetSuccessTips() {
+        String remind = predict == null || predict.configuration == null ? null : predict.configuration.remindText;
+        return TextUtils.isEmpty(remind) ? "预测成功" : remind;
     }
 
     public final void showBettingDialog(boolean isBullish) {
@@ -490,8 +499,8 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         // The radius equals the badge height, which makes pill-shaped ends, and the bottom-left
         // corner stays square.
         drawable.setCornerRadii(new float[]{height, height, height, height, height, height, 0, 0});
-        getBinding().headerView.statusBadge.setBackground(drawable);
-        getBinding().headerView.statusBadge.setText(finished ? "已结束" : "进行中");
+        getBinding().headerView.predictState.setBackground(drawable);
+        getBinding().headerView.predictState.setText(finished ? "已结束" : "进行中");
     }
 
     public final void setButtonColor(View button, String input) {
@@ -533,7 +542,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         bindStock();
 
         //预测日期和主题
-        getBinding().headerView.predictTitle.setText(String.format("%s%s", DateUtils.formatWithSuffix(predict.forecastDate, "MM月dd日"), predict.topic));
+        getBinding().headerView.stockPredictTitle.setText(String.format("%s%s", DateUtils.formatWithSuffix(predict.forecastDate, "MM月dd日"), predict.topic));
 
         //红包池金币总数
         StockPredict.BonusPool bonusPool = predict.bonusPool;
@@ -541,25 +550,25 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         SpannableStringBuilder t2 = new SpannableStringBuilder(t + " " + "金币");
         t2.setSpan(new RelativeSizeSpan(2.85f), 0, t.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         t2.setSpan(new ForegroundColorSpan(Color.parseColor("#FC0002")), 0, t.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getBinding().headerView.totalBonusText.setText(t2);
+        getBinding().headerView.totalBonus.setText(t2);
         int totalBonus = bonusPool.upBonus + bonusPool.downBonus;
         if (totalBonus > 0) {
             // The guard above is needed because a zero pool makes this float division NaN, and new
             // BigDecimal(double) throws NumberFormatException on NaN or Infinity. The share rounds
             // half up, so up 1 of total 8 gives 12.5 and shows 13.
             BigDecimal upPercent = new BigDecimal(100 * 1f * bonusPool.upBonus / totalBonus).setScale(0, BigDecimal.ROUND_HALF_UP);
-            getBinding().headerView.upRatioProgress.setProgress(100, upPercent.intValue());
-            getBinding().headerView.upRatioBar.setProgress(true, 100, upPercent.intValue());
+            getBinding().headerView.stockPredictProgress.setProgress(100, upPercent.intValue());
+            getBinding().headerView.stockPredictProgress2.setProgress(true, 100, upPercent.intValue());
         } else {
-            getBinding().headerView.upRatioProgress.setProgress(0, 0);
-            getBinding().headerView.upRatioBar.setProgress(true, 0, 0);
+            getBinding().headerView.stockPredictProgress.setProgress(0, 0);
+            getBinding().headerView.stockPredictProgress2.setProgress(true, 0, 0);
         }
 
         //当局红包池金币数
-        getBinding().headerView.upBonusText.setText(String.format("%s金币", bonusPool.upBonus));
-        getBinding().headerView.downBonusText.setText(String.format("%s金币", bonusPool.downBonus));
-        getBinding().headerView.upBonusResultText.setText(String.format("%s金币", bonusPool.upBonus));
-        getBinding().headerView.downBonusResultText.setText(String.format("%s金币", bonusPool.downBonus));
+        getBinding().headerView.predictUpPercent.setText(String.format("%s金币", bonusPool.upBonus));
+        getBinding().headerView.predictDownPercent.setText(String.format("%s金币", bonusPool.downBonus));
+        getBinding().headerView.predictUpPercent2.setText(String.format("%s金币", bonusPool.upBonus));
+        getBinding().headerView.predictDownPercent2.setText(String.format("%s金币", bonusPool.downBonus));
 
         // The round counts as running only while status is 1 and forecastDate is still ahead by
         // the device clock. The quote time uses ServerClock instead.
@@ -567,20 +576,20 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
             //进行中
             setStatusBadge(false);
 
-            getBinding().headerView.nextRoundLayout.setVisibility(View.GONE);
+            getBinding().headerView.predictStatus.setVisibility(View.GONE);
 
             //显示投注区域
             if (predict.myForecast != null) {
-                getBinding().headerView.bettingLayout.setVisibility(View.GONE);
-                getBinding().headerView.forecastedLayout.setVisibility(View.VISIBLE);
+                getBinding().headerView.predictLayout.setVisibility(View.GONE);
+                getBinding().headerView.predictedLayout.setVisibility(View.VISIBLE);
             } else {
-                getBinding().headerView.bettingLayout.setVisibility(View.VISIBLE);
-                getBinding().headerView.forecastedLayout.setVisibility(View.GONE);
-                getBinding().headerView.bullButton.setOnClickListener(this);
-                getBinding().headerView.bearButton.setOnClickListener(this);
+                getBinding().headerView.predictLayout.setVisibility(View.VISIBLE);
+                getBinding().headerView.predictedLayout.setVisibility(View.GONE);
+                getBinding().headerView.stockPredictUp.setOnClickListener(this);
+                getBinding().headerView.stockPredictDown.setOnClickListener(this);
             }
 
-            getBinding().headerView.countdownLayout.setVisibility(View.VISIBLE);
+            getBinding().headerView.predictTimeLayout.setVisibility(View.VISIBLE);
             // The extra 2000 ms makes onFinish, and with it reloadDetail, fire two seconds after
             // the deadline rather than exactly on it.
             startRoundCountdown(predict.forecastDate - System.currentTimeMillis() + 2000);
@@ -589,12 +598,12 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
             setStatusBadge(true);
 
             //显示预测结果
-            getBinding().headerView.bettingLayout.setVisibility(View.GONE);
-            getBinding().headerView.forecastedLayout.setVisibility(View.VISIBLE);
-            getBinding().headerView.nextRoundLayout.setVisibility(View.VISIBLE);
+            getBinding().headerView.predictLayout.setVisibility(View.GONE);
+            getBinding().headerView.predictedLayout.setVisibility(View.VISIBLE);
+            getBinding().headerView.predictStatus.setVisibility(View.VISIBLE);
 
-            getBinding().headerView.countdownLayout.setVisibility(View.GONE);
-            getBinding().headerView.nextRoundTime.setText(DateUtils.formatWithSuffix(predict.nextTradingDay, "下轮预测开始时间:yyyy-MM-dd HH:mm"));
+            getBinding().headerView.predictTimeLayout.setVisibility(View.GONE);
+            getBinding().headerView.nextPredictTime.setText(DateUtils.formatWithSuffix(predict.nextTradingDay, "下轮预测开始时间:yyyy-MM-dd HH:mm"));
             // Once the round is over, the countdown targets the next trading day and reloads when
             // it arrives.
             startRoundCountdown(predict.nextTradingDay - System.currentTimeMillis() + 2000);
@@ -602,17 +611,17 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
             StockPredict.ForeCastResult result = predict.forecastResult;
             if (result != null) {
                 //当局预测结果
-                getBinding().headerView.forecastResultLayout.setVisibility(View.VISIBLE);
-                Drawable drawable = getBinding().headerView.forecastResultLayout.getBackground();
+                getBinding().headerView.resultLayout.setVisibility(View.VISIBLE);
+                Drawable drawable = getBinding().headerView.resultLayout.getBackground();
                 if (drawable instanceof GradientDrawable) {
                     ((GradientDrawable) drawable).setColor(Color.parseColor("#F7F7F7"));
                     //当前预测预测结果
                     if (result.status == 1) {
-                        getBinding().headerView.resultIcon.setImageResource(R.drawable.icon_predict_result_up);
+                        getBinding().headerView.predictResult.setImageResource(R.drawable.icon_predict_result_up);
                     } else if (result.status == 2) {
-                        getBinding().headerView.resultIcon.setImageResource(R.drawable.icon_predict_result_down);
+                        getBinding().headerView.predictResult.setImageResource(R.drawable.icon_predict_result_down);
                     } else {
-                        getBinding().headerView.resultIcon.setImageResource(R.drawable.icon_predict_result_flat);
+                        getBinding().headerView.predictResult.setImageResource(R.drawable.icon_predict_result_flat);
                     }
                 }
                 //多少金币
@@ -629,11 +638,11 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                 gold.setSpan(new RelativeSizeSpan(0.66f), t2maxWin.length(), t2maxWin.length() + 2, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
                 gold.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), t2maxWin.length(), t2maxWin.length() + 2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 gold.setSpan(new StyleSpan(Typeface.BOLD), 0, t2maxWin.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
-                getBinding().headerView.maxWinText.setText(gold);
+                getBinding().headerView.maxProfit.setText(gold);
                 //几倍
-                getBinding().headerView.oddsText.setText(String.valueOf(result.odds));
+                getBinding().headerView.finalOdds.setText(String.valueOf(result.odds));
             } else {
-                getBinding().headerView.forecastResultLayout.setVisibility(View.GONE);
+                getBinding().headerView.resultLayout.setVisibility(View.GONE);
                 // The result timer is started only while the round is over and no result has
                 // arrived yet, so the page reloads once the expected result time has passed.
                 startResultCountdown(predict.resultTime - System.currentTimeMillis() + 2000);
@@ -643,8 +652,8 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         //当前用户的预测状态
         if (predict.myForecast != null) {
             //已参与本期预测
-            getBinding().headerView.noForecastText.setVisibility(View.GONE);
-            getBinding().headerView.myForecastLayout.setVisibility(View.VISIBLE);
+            getBinding().headerView.noPredict.setVisibility(View.GONE);
+            getBinding().headerView.myPredictLayout.setVisibility(View.VISIBLE);
             //方向
             StockPredict.MyForecast myForecast = predict.myForecast;
             String vs = String.format("%s (%s金币)", myForecast.forecastType == 1 ? "看涨" : "看跌", myForecast.betting);
@@ -657,44 +666,44 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                 vsBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#009817")), 0, 2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            getBinding().headerView.awardText.setVisibility(View.VISIBLE);
+            getBinding().headerView.awardCoin.setVisibility(View.VISIBLE);
             String status;
             int color = Color.parseColor("#333333");
             // A result of 2 shows the stake lost, 1 shows the award, and any other value counts as
             // pending with the award line hidden.
             if (myForecast.forcastResult == 2) {
                 //涨跌判断不正确
-                getBinding().headerView.awardText.setTextColor(Color.parseColor("#009817"));
-                getBinding().headerView.awardText.setText(String.format("%s%s金币", "-", myForecast.betting));
+                getBinding().headerView.awardCoin.setTextColor(Color.parseColor("#009817"));
+                getBinding().headerView.awardCoin.setText(String.format("%s%s金币", "-", myForecast.betting));
                 status = "预言失败";
             } else if (myForecast.forcastResult == 1) {
                 //涨跌判断正确
-                getBinding().headerView.awardText.setText(String.format("%s%s金币", "+", myForecast.awardCoin));
-                getBinding().headerView.awardText.setTextColor(Color.parseColor("#E5331D"));
+                getBinding().headerView.awardCoin.setText(String.format("%s%s金币", "+", myForecast.awardCoin));
+                getBinding().headerView.awardCoin.setTextColor(Color.parseColor("#E5331D"));
                 status = "预言成功";
             } else {
                 //未判定
                 color = Color.parseColor("#ffff7200");
-                getBinding().headerView.awardText.setVisibility(View.GONE);
+                getBinding().headerView.awardCoin.setVisibility(View.GONE);
                 status = "待开奖";
             }
-            getBinding().headerView.forecastStatusText.setTextColor(color);
-            getBinding().headerView.forecastStatusText.setText(status);
-            getBinding().headerView.forecastTypeText.setText(vsBuilder);
-            getBinding().headerView.forecastTopicText.setText(String.format("%s%s", DateUtils.formatWithSuffix(myForecast.marketDate, "MM月dd日"), predict.topic));
+            getBinding().headerView.state.setTextColor(color);
+            getBinding().headerView.state.setText(status);
+            getBinding().headerView.bonus.setText(vsBuilder);
+            getBinding().headerView.date.setText(String.format("%s%s", DateUtils.formatWithSuffix(myForecast.marketDate, "MM月dd日"), predict.topic));
         } else {
             //未参与本期预测
-            getBinding().headerView.myForecastLayout.setVisibility(View.GONE);
+            getBinding().headerView.myPredictLayout.setVisibility(View.GONE);
             if (SessionManager.getInstance().isLogin(this)) {
-                getBinding().headerView.noForecastText.setVisibility(View.VISIBLE);
-                getBinding().headerView.noForecastText.setText("您未参与本期预测");
-                getBinding().headerView.noForecastText.setOnClickListener(null);
+                getBinding().headerView.noPredict.setVisibility(View.VISIBLE);
+                getBinding().headerView.noPredict.setText("您未参与本期预测");
+                getBinding().headerView.noPredict.setOnClickListener(null);
             } else {
                 SpannableString login = new SpannableString("登录后查看");
                 // Only the first two characters of the prompt are coloured.
                 login.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7200")), 0, 2, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                getBinding().headerView.noForecastText.setText(login);
-                getBinding().headerView.noForecastText.setOnClickListener(new View.OnClickListener() {
+                getBinding().headerView.noPredict.setText(login);
+                getBinding().headerView.noPredict.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startActivity(new Intent(NewStockPredictActivity.this, LoginProxyActivity.class));
@@ -754,7 +763,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                 }
             }
         });
-        TextView label = getBinding().headerView.predictTitle;
+        TextView label = getBinding().headerView.stockPredictTitle;
         ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams) label.getLayoutParams();
         // Margins scale from a 375-wide design to the real screen width. On a 1080 px wide screen,
         // 241 × 1080 / 375 gives 694 px.
@@ -762,13 +771,13 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         label.setLayoutParams(lp);
 
         //设置状态角标的顶部位置
-        TextView topBadge = getBinding().headerView.statusBadge;
+        TextView topBadge = getBinding().headerView.predictState;
         lp = (ConstraintLayout.LayoutParams) topBadge.getLayoutParams();
         lp.topMargin = (int) (229f * DensityUtil.getScreenWidth(this) / 375f);
         topBadge.setLayoutParams(lp);
 
         //面板位置和背景
-        View contentPanel = getBinding().headerView.contentPanel;
+        View contentPanel = getBinding().headerView.predictRecord;
         lp = (ConstraintLayout.LayoutParams) contentPanel.getLayoutParams();
         lp.topMargin = (int) (269f * DensityUtil.getScreenWidth(this) / 375f);
         contentPanel.setLayoutParams(lp);
@@ -780,16 +789,16 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         GradientDrawable innerPanelBg = new GradientDrawable();
         innerPanelBg.setColor(Color.WHITE);
         innerPanelBg.setCornerRadius(DensityUtil.dp2px(22));
-        getBinding().headerView.innerPanel.setBackground(innerPanelBg);
+        getBinding().headerView.progressLayout1.setBackground(innerPanelBg);
 
         GradientDrawable resultLayoutBg = new GradientDrawable();
         resultLayoutBg.setColor(Color.WHITE);
         resultLayoutBg.setCornerRadius(DensityUtil.dp2px(22));
-        getBinding().headerView.resultPanel.setBackground(resultLayoutBg);
+        getBinding().headerView.progressLayout2.setBackground(resultLayoutBg);
 
-        getBinding().headerView.historyButton.setOnClickListener(this);
+        getBinding().headerView.predictHistory.setOnClickListener(this);
 
-        TextView[] tvs = new TextView[]{getBinding().headerView.countdownHour, getBinding().headerView.countdownMinute, getBinding().headerView.countdownSecond};
+        TextView[] tvs = new TextView[]{getBinding().headerView.stockPredictTimeHour, getBinding().headerView.stockPredictTimeMinute, getBinding().headerView.stockPredictTimeSecond};
         for (TextView tv : tvs) {
             GradientDrawable tvBg = new GradientDrawable();
             tvBg.setColor(Color.parseColor("#FFF8DE"));
@@ -798,7 +807,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
         }
 
         //规则入口上边距
-        View rulesEntry = getBinding().headerView.rulesEntry;
+        View rulesEntry = getBinding().headerView.stockPredictRules;
         lp = (ConstraintLayout.LayoutParams) rulesEntry.getLayoutParams();
         lp.topMargin = (int) (15f * DensityUtil.getScreenWidth(this) / 375f);
         rulesEntry.setLayoutParams(lp);
@@ -854,16 +863,16 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                 // 90061000 ms is 1 day 1 h 1 min 1 s and displays 01:01:01.
                 long hh = ((second / 60) / 60) % 24;
                 long dd = (((second / 60) / 60) / 24);
-                getBinding().headerView.countdownHour.setText(formatTwoDigits(hh));
-                getBinding().headerView.countdownMinute.setText(formatTwoDigits(mi));
-                getBinding().headerView.countdownSecond.setText(formatTwoDigits(ss));
+                getBinding().headerView.stockPredictTimeHour.setText(formatTwoDigits(hh));
+                getBinding().headerView.stockPredictTimeMinute.setText(formatTwoDigits(mi));
+                getBinding().headerView.stockPredictTimeSecond.setText(formatTwoDigits(ss));
             }
 
             @Override
             public void onFinish() {
-                getBinding().headerView.countdownHour.setText(formatTwoDigits(0));
-                getBinding().headerView.countdownMinute.setText(formatTwoDigits(0));
-                getBinding().headerView.countdownSecond.setText(formatTwoDigits(0));
+                getBinding().headerView.stockPredictTimeHour.setText(formatTwoDigits(0));
+                getBinding().headerView.stockPredictTimeMinute.setText(formatTwoDigits(0));
+                getBinding().headerView.stockPredictTimeSecond.setText(formatTwoDigits(0));
                 reloadDetail();
             }
         };
@@ -910,9 +919,9 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
     @Override
     public void initViews() {
         contentLayout = findViewById(R.id.content);
-        reasonView = getBinding().stockPredictBottomMenu.commentEntry;
+        reasonView = getBinding().stockPredictBottomMenu.menuBtn;
         reasonView.setOnClickListener(this);
-        getBinding().stockPredictBottomMenu.commentHint.setText("写下您的涨跌理由...");
+        getBinding().stockPredictBottomMenu.menuText.setText("写下您的涨跌理由...");
 
         highlightTab(0);
         for (int i = 0; i < getBinding().tabLayout.getChildCount(); ++i) {
@@ -942,13 +951,13 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
             // Since predict is non-null only after applyPredict has run initFragments, the list
             // exists whenever this check is reached.
             if (fragments.size() > 0) {
-                fragments.get(0).showCommentInput(predict.myForecast);
+                fragments.get(0).startCommentEditor(predict.myForecast);
             }
-        } else if (v == getBinding().headerView.historyButton) {
+        } else if (v == getBinding().headerView.predictHistory) {
             if (checkLogin()) {
                 startActivity(new Intent(this, PredictHistoryActivity.class));
             }
-        } else if (v == getBinding().headerView.bullButton || v == getBinding().headerView.bearButton) {
+        } else if (v == getBinding().headerView.stockPredictUp || v == getBinding().headerView.stockPredictDown) {
             if (predict == null) {
                 return;
             }
@@ -956,7 +965,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                 startActivity(new Intent(this, LoginProxyActivity.class));
                 return;
             }
-            showBettingDialog(v == getBinding().headerView.bullButton);
+            showBettingDialog(v == getBinding().headerView.stockPredictUp);
         }
     }
 

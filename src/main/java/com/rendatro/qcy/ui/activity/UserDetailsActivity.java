@@ -117,7 +117,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
     public final ArgbEvaluator colorEvaluator = ArgbEvaluator.getInstance();
     public final void showAdsBanner(List<BigCastDetails2.AdsBanner> banners) {
         LinearLayout.LayoutParams lp =
-                (LinearLayout.LayoutParams)getBinding().detailsHeader.adsBanner.getLayoutParams();
+                (LinearLayout.LayoutParams)getContentBinding().detailsHeader.bannerView.getLayoutParams();
         if (null == lp) {
             lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -125,17 +125,17 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         // Height keeps a 345:109 aspect ratio against the width left after margins. For example,
         // 1080 px wide with no margins gives 1080 * 109 / 345 = 341 px.
         lp.height = (int) ((DensityUtil.getScreenWidth(this) - lp.leftMargin - lp.rightMargin) * 109.0f / 345.0f);
-        getBinding().detailsHeader. adsBanner.setLayoutParams(lp);
+        getContentBinding().detailsHeader. bannerView.setLayoutParams(lp);
         int radius = DensityUtil.dp2px(this, 8.0f);
-        getBinding(). detailsHeader.adsBanner.setIndicatorStyle(0)
+        getContentBinding(). detailsHeader.bannerView.setIndicatorStyle(0)
                 .setRoundCorner(radius)//圆角
-                .setIndicatorColors(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
+                .setIndicatorSliderColor(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
                 .setIndicatorRadius(radius)
                 .setAutoPlay(true)
                 .setAdapter(new AdsBannerAdapter());
-        getBinding(). detailsHeader.adsBanner.setData(banners);
+        getContentBinding(). detailsHeader.bannerView.setData(banners);
 
-        getBinding().detailsHeader.adsBanner.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
+        getContentBinding().detailsHeader.bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
                 // The position indexes the same list given to setData, so the list must not be
@@ -147,7 +147,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
     }
 
     public final void updateHeaderAlpha(int offset) {
-        int height = getBinding().detailsHeader.headerLayout.getHeight();
+        int height = getContentBinding().detailsHeader.userDetailBg.getHeight();
         // The AppBarLayout offset is zero when fully expanded and grows negative as it collapses,
         // so visibleHeight shrinks from the full header height down to zero or below.
         int visibleHeight = height - Math.abs(offset);
@@ -158,9 +158,9 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             float fraction = 1f - visibleHeight * 1f / height;
             int toolbarColor = (int) colorEvaluator.evaluate(fraction, Color.parseColor("#00FFFFFF"), Color.WHITE);
             int titleColor = (int) colorEvaluator.evaluate(fraction, Color.WHITE, Color.BLACK);
-            getBinding(). titleLayout.setBackgroundColor(toolbarColor);
-            getBinding(). title.setTextColor(titleColor);
-            getBinding(). backView.setImageTintList(ColorStateList.valueOf(titleColor));
+            getContentBinding(). titleLayout.setBackgroundColor(toolbarColor);
+            getContentBinding(). title.setTextColor(titleColor);
+            getContentBinding(). backView.setImageTintList(ColorStateList.valueOf(titleColor));
             // statusBarDark remembers the last state so the status bar is only reapplied on a
             // transition, not on every scroll callback.
             if (statusBarDark) {
@@ -171,9 +171,9 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             if (!statusBarDark) {
                 setStatusBarDark(true);
             }
-            getBinding(). titleLayout.setBackgroundColor(Color.WHITE);
-            getBinding(). title.setTextColor(Color.BLACK);
-            getBinding(). backView.setImageTintList(iconTintBlack);
+            getContentBinding(). titleLayout.setBackgroundColor(Color.WHITE);
+            getContentBinding(). title.setTextColor(Color.BLACK);
+            getContentBinding(). backView.setImageTintList(iconTintBlack);
             statusBarDark = true;
         }
     }
@@ -237,7 +237,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             RootFragment.attach(getSupportFragmentManager(), getBinding().loadingLayout, builder.getTabs());
         } else {
             Bundle params = route.getParams();
-            int position = route.getPosition();
+            int[] position = route.getPosition();
             RootFragment.attachWithRestore(getSupportFragmentManager(), getBinding().loadingLayout, builder.getTabs(), params, position);
         }
     }
@@ -318,36 +318,36 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         if (null == details) {
             return;
         }
-        ImageLoader.loadUrlWithPlaceholder(this, details.user_ico, getBinding().detailsHeader.avatar, R.drawable.default_person_avatar);
+        ImageLoader.loadUrlWithPlaceholder(this, details.user_ico, getContentBinding().detailsHeader.avatar, R.drawable.default_person_avatar);
 
         String myuserid = SessionManager.getInstance().getUserId(this);
-        getBinding().detailsHeader.attention.setOnClickListener(this);
+        getContentBinding().detailsHeader.btnFocus.setOnClickListener(this);
         if (1 == details.mynoticed) {
-            getBinding().detailsHeader.attention.setSelected(true);
-            getBinding(). detailsHeader.attention.setText("已关注");
+            getContentBinding().detailsHeader.btnFocus.setSelected(true);
+            getContentBinding(). detailsHeader.btnFocus.setText("已关注");
         } else {
-            getBinding().detailsHeader.attention.setSelected(false);
-            getBinding().detailsHeader. attention.setText("+ 关注");
+            getContentBinding().detailsHeader.btnFocus.setSelected(false);
+            getContentBinding().detailsHeader. btnFocus.setText("+ 关注");
         }
 
         getBinding().bottomMenu.setVisibility(View.GONE);
-        getBinding().detailsHeader.userName.setVisibility(View.GONE);
-        getBinding().detailsHeader.userInfo.setVisibility(View.GONE);
-        ((View)getBinding(). detailsHeader.attestationInfo.getParent()).setVisibility(View.GONE);
-        getBinding(). detailsHeader.selfAttestationTitle.setVisibility(View.GONE);
-        getBinding(). detailsHeader.bignameLayout.setVisibility(View.GONE);
+        getContentBinding().detailsHeader.name.setVisibility(View.GONE);
+        getContentBinding().detailsHeader.userDetailInfo.setVisibility(View.GONE);
+        ((View)getContentBinding(). detailsHeader.bigCastDetailInfo.getParent()).setVisibility(View.GONE);
+        getContentBinding(). detailsHeader.attestationTitle2.setVisibility(View.GONE);
+        getContentBinding(). detailsHeader.bigCastTools.setVisibility(View.GONE);
         // Three cases follow: viewing yourself, an attested user (attestationType > 0, with type 2
         // getting the ask/VIP/stats extras), and a plain user.
         if (TextUtils.equals(userId, myuserid)) {
-            getBinding().title.setText("我的创作");
-            getBinding().detailsHeader.userName.setText(details.user_name);
-            getBinding().title.setVisibility(View.VISIBLE);
-            getBinding().detailsHeader.userName.setVisibility(View.VISIBLE);
+            getContentBinding().title.setText("我的创作");
+            getContentBinding().detailsHeader.name.setText(details.user_name);
+            getContentBinding().title.setVisibility(View.VISIBLE);
+            getContentBinding().detailsHeader.name.setVisibility(View.VISIBLE);
             getBinding().publishNote.setVisibility(View.VISIBLE);
-            getBinding().detailsHeader.attention.setSelected(true);
-            getBinding().detailsHeader.attention.setText("编辑资料");
+            getContentBinding().detailsHeader.btnFocus.setSelected(true);
+            getContentBinding().detailsHeader.btnFocus.setText("编辑资料");
             if (details.attestationType > 0) {
-                getBinding().detailsHeader.selfAttestationTitle.setVisibility(View.VISIBLE);
+                getContentBinding().detailsHeader.attestationTitle2.setVisibility(View.VISIBLE);
             }
         } else {
             if (details.attestationType > 0) {
@@ -355,25 +355,25 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                     getBinding().bottomMenu.setOnClickListener(this);
                     getBinding().bottomMenu.setText(details.answer_price + "金币  " + "向" + details.user_name + "问股");
                     getBinding().bottomMenu.setVisibility(View.VISIBLE);
-                    getBinding().title.setText(details.user_name);
-                    getBinding().title.setVisibility(View.VISIBLE);
-                    getBinding(). detailsHeader.bignameLayout.setVisibility(View.VISIBLE);
+                    getContentBinding().title.setText(details.user_name);
+                    getContentBinding().title.setVisibility(View.VISIBLE);
+                    getContentBinding(). detailsHeader.bigCastTools.setVisibility(View.VISIBLE);
                     // A missing "bignameVipTag" config defaults to "1", which allows the VIP
                     // button.
                     String vipTag = CacheUtil.getConfigStringOrDefault(this, "bignameVipTag", "1");
                     // allowOpenVip 0 always hides the button. Value 2 shows it labelled as already
                     // opened. Other non-zero values show the layout's own text.
                     if(details.allowOpenVip==0){
-                        getBinding().detailsHeader.openVip.setVisibility(View.GONE);
+                        getContentBinding().detailsHeader.openVip.setVisibility(View.GONE);
                     }else{
                         if("1".equals(vipTag)){
                             if(details.allowOpenVip==2){
-                                getBinding().detailsHeader.openVip.setText("已开通");
+                                getContentBinding().detailsHeader.openVip.setText("已开通");
                             }
-                            getBinding().detailsHeader.openVip.setVisibility(View.VISIBLE);
+                            getContentBinding().detailsHeader.openVip.setVisibility(View.VISIBLE);
 
                         }else{
-                            getBinding().detailsHeader.openVip.setVisibility(View.GONE);
+                            getContentBinding().detailsHeader.openVip.setVisibility(View.GONE);
 
                         }
                     }
@@ -387,42 +387,42 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                         pt = Double.parseDouble(details.letter_price);
                     } catch (Exception e) {
                     }
-                    getBinding().detailsHeader.ask.setVisibility(View.GONE);
+                    getContentBinding().detailsHeader.questionStock.setVisibility(View.GONE);
                     // The letter button is shown only when letter_price parses to a number above
                     // zero. A null or unparseable price counts as zero and hides it.
-                    getBinding().detailsHeader.letter.setVisibility(pt > 0 ? View.VISIBLE : View.GONE);
+                    getContentBinding().detailsHeader.msg.setVisibility(pt > 0 ? View.VISIBLE : View.GONE);
                 } else {
-                    getBinding().title.setText(details.user_name);
+                    getContentBinding().title.setText(details.user_name);
                 }
-                ((View)getBinding(). detailsHeader.attestationInfo.getParent()).setVisibility(View.VISIBLE);
+                ((View)getContentBinding(). detailsHeader.bigCastDetailInfo.getParent()).setVisibility(View.VISIBLE);
             } else {
-                getBinding().title.setText(details.user_name);
-                getBinding().title.setVisibility(View.VISIBLE);
-                getBinding().detailsHeader.userInfo.setVisibility(View.VISIBLE);
+                getContentBinding().title.setText(details.user_name);
+                getContentBinding().title.setVisibility(View.VISIBLE);
+                getContentBinding().detailsHeader.userDetailInfo.setVisibility(View.VISIBLE);
             }
         }
         if (!TextUtils.isEmpty(details.attestationTitle)) {
-            getBinding().detailsHeader.selfAttestationTitle.setText(details.attestationTitle);
-            getBinding().detailsHeader.attestationTitle.setText(details.attestationTitle);
+            getContentBinding().detailsHeader.attestationTitle2.setText(details.attestationTitle);
+            getContentBinding().detailsHeader.attestationTitle1.setText(details.attestationTitle);
         }
         if (!TextUtils.isEmpty(details.user_profiles)) {
-            getBinding().detailsHeader.profilesLayout.setVisibility(View.VISIBLE);
-            getBinding(). detailsHeader.profiles.setText(details.user_profiles);
+            getContentBinding().detailsHeader.introLayout.setVisibility(View.VISIBLE);
+            getContentBinding(). detailsHeader.intro.setText(details.user_profiles);
         } else {
-            getBinding().detailsHeader.profilesLayout.setVisibility(View.GONE);
+            getContentBinding().detailsHeader.introLayout.setVisibility(View.GONE);
         }
         if (details.attestationType > 0 && !TextUtils.isEmpty(details.cert_code)) {
-            getBinding(). detailsHeader.certCodeLayout.setVisibility(View.VISIBLE);
-            getBinding().detailsHeader.certCode.setText(details.cert_code);
+            getContentBinding(). detailsHeader.certCodeLayout.setVisibility(View.VISIBLE);
+            getContentBinding().detailsHeader.certCode.setText(details.cert_code);
         } else {
-            getBinding(). detailsHeader.certCodeLayout.setVisibility(View.GONE);
+            getContentBinding(). detailsHeader.certCodeLayout.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(details.good_at)) {
             // Each comma-separated tag is rendered as a drawable span over a one-character
             // placeholder, with a plain space between tags. Consecutive commas yield an empty tag.
             String[] tags = details.good_at.split(",");
-            getBinding().detailsHeader.goodAtLayout.setVisibility(View.VISIBLE);
+            getContentBinding().detailsHeader.styleLayout.setVisibility(View.VISIBLE);
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             int padding = DensityUtil.dp2px(this, 3f);
             for (int i = 0; i < tags.length; i++) {
@@ -441,16 +441,16 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                 ssb.append(placeholderSs);
                 ssb.append(" ");
             }
-            getBinding().detailsHeader.goodAt.setText(ssb);
+            getContentBinding().detailsHeader.style.setText(ssb);
         } else {
-            getBinding(). detailsHeader.goodAtLayout.setVisibility(View.GONE);
+            getContentBinding(). detailsHeader.styleLayout.setVisibility(View.GONE);
         }
         TextView[] texts = new TextView[]{
-                getBinding(). detailsHeader.writeNum,
-                getBinding(). detailsHeader.noticeNum,
-                getBinding(). detailsHeader.fansNum,
-                getBinding(). detailsHeader.satisfiedNum,
-                getBinding(). detailsHeader.rewardNum
+                getContentBinding(). detailsHeader.writeNum,
+                getContentBinding(). detailsHeader.attentionNum,
+                getContentBinding(). detailsHeader.fansNum,
+                getContentBinding(). detailsHeader.likeNum,
+                getContentBinding(). detailsHeader.rewardNum
         };
         // Font sizes above NORMAL get a fixed 15sp for the counters and tighter button padding so
         // the header row still fits.
@@ -462,29 +462,29 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             int paddingHorz = DensityUtil.dp2px(this, 10f);
             int paddingVert = DensityUtil.dp2px(this, 2f);
             int paddingBottom = DensityUtil.dp2px(this, 3f);
-            getBinding(). detailsHeader.attention.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
-            getBinding(). detailsHeader.letter.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
-            getBinding(). detailsHeader.ask.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
-            getBinding(). detailsHeader.openVip.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
+            getContentBinding(). detailsHeader.btnFocus.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
+            getContentBinding(). detailsHeader.msg.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
+            getContentBinding(). detailsHeader.questionStock.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
+            getContentBinding(). detailsHeader.openVip.setPadding(paddingHorz, paddingVert, paddingHorz, paddingBottom);
         }
 
-        getBinding(). detailsHeader.writeNum.setText(parseNum(details.writeNum));
-        getBinding().detailsHeader.noticeNum.setText(parseNum(details.noticeNum));
-        getBinding(). detailsHeader.fansNum.setText(parseNum(details.user_noticer_nums));
-        getBinding(). detailsHeader.satisfiedNum.setText(parseNum(details.allSatisfiedNum));
-        getBinding(). detailsHeader.rewardNum.setText(parseNum(details.reward));
+        getContentBinding(). detailsHeader.writeNum.setText(parseNum(details.writeNum));
+        getContentBinding().detailsHeader.attentionNum.setText(parseNum(details.noticeNum));
+        getContentBinding(). detailsHeader.fansNum.setText(parseNum(details.user_noticer_nums));
+        getContentBinding(). detailsHeader.likeNum.setText(parseNum(details.allSatisfiedNum));
+        getContentBinding(). detailsHeader.rewardNum.setText(parseNum(details.reward));
         // Type 2 users show the stats row with satisfaction and reward counts. Everyone else shows
         // the plain user stats row.
         if (details.attestationType == 2) {
-            getBinding().detailsHeader.bignameStatsLayout.setVisibility(View.VISIBLE);
-            getBinding().detailsHeader.bignameStatsDivider.setVisibility(View.VISIBLE);
-            getBinding().detailsHeader.userStatsLayout.setVisibility(View.GONE);
-            getBinding().detailsHeader.userStatsDivider.setVisibility(View.GONE);
+            getContentBinding().detailsHeader.rewardLayout.setVisibility(View.VISIBLE);
+            getContentBinding().detailsHeader.rewardLine.setVisibility(View.VISIBLE);
+            getContentBinding().detailsHeader.attentionLayout.setVisibility(View.GONE);
+            getContentBinding().detailsHeader.attentionLine.setVisibility(View.GONE);
         } else {
-            getBinding().detailsHeader.bignameStatsLayout.setVisibility(View.GONE);
-            getBinding().detailsHeader.bignameStatsDivider.setVisibility(View.GONE);
-            getBinding().detailsHeader.userStatsLayout.setVisibility(View.VISIBLE);
-            getBinding().detailsHeader.userStatsDivider.setVisibility(View.VISIBLE);
+            getContentBinding().detailsHeader.rewardLayout.setVisibility(View.GONE);
+            getContentBinding().detailsHeader.rewardLine.setVisibility(View.GONE);
+            getContentBinding().detailsHeader.attentionLayout.setVisibility(View.VISIBLE);
+            getContentBinding().detailsHeader.attentionLine.setVisibility(View.VISIBLE);
         }
     }
 
@@ -586,7 +586,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
      * Inflated lazily on first use. onCreateView relies on this having run already, since it reads
      * contentBinding directly for tab position 0.
      */
-    public UserDetailsActivityBinding getBinding() {
+    public UserDetailsActivityBinding getContentBinding() {
         if (null == contentBinding) {
             contentBinding = UserDetailsActivityBinding.inflate(getLayoutInflater());
         }
@@ -614,17 +614,17 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         }
         details.mynoticed = event.mynoticed;
         if (1 == details.mynoticed) {
-            getBinding().detailsHeader.attention.setSelected(true);
-            getBinding().detailsHeader. attention.setText("已关注");
+            getContentBinding().detailsHeader.btnFocus.setSelected(true);
+            getContentBinding().detailsHeader. btnFocus.setText("已关注");
 
         } else {
-            getBinding().detailsHeader.attention.setSelected(false);
-            getBinding().detailsHeader. attention.setText("+ 关注");
+            getContentBinding().detailsHeader.btnFocus.setSelected(false);
+            getContentBinding().detailsHeader. btnFocus.setText("+ 关注");
             if(details.noticeNum < 0){
                 details.noticeNum = 0;
             }
         }
-        getBinding().detailsHeader. fansNum.setText(parseNum(details.user_noticer_nums));
+        getContentBinding().detailsHeader. fansNum.setText(parseNum(details.user_noticer_nums));
     }
 
     @Override
@@ -634,7 +634,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         }
         // Asking requires login, and the id is compared with the stored "userid" so users cannot
         // question themselves.
-        if (v == getBinding().bottomMenu || v == getBinding().detailsHeader.ask) {
+        if (v == getBinding().bottomMenu || v == getContentBinding().detailsHeader.questionStock) {
             if (checkLogin()) {
                 if (details.userid.equals(SessionManager.getInstance().getUserValue(this, "userid"))) {
                     Toast.makeText(this, "不能向自己提问!", Toast.LENGTH_SHORT).show();
@@ -643,17 +643,17 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                 }
             }
 
-        } else if (v == getBinding().detailsHeader.attention) {
+        } else if (v == getContentBinding().detailsHeader.btnFocus) {
             if (checkLogin()) {
                 onAttentionClick();
             }
-        } else if (v == getBinding().detailsHeader.openVip) {
+        } else if (v == getContentBinding().detailsHeader.openVip) {
             if (checkLogin()) {
                 Intent intent = new Intent(this, VipProductActivity.class);
                 intent.putExtra("id", details.userid);
                 startActivity(intent);
             }
-        } else if (v == getBinding().detailsHeader.letter) {
+        } else if (v == getContentBinding().detailsHeader.msg) {
             // Unlike the other buttons, a letter tap logs in with a result so the page can open
             // right after login.
             boolean r = SessionManager.getInstance().isLogin(this);
@@ -663,7 +663,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                 Intent intent = new Intent(this, LoginProxyActivity.class);
                 startActivityForResult(intent, LOGIN_REQUEST_CODE);
             }
-        } else if (v == getBinding().detailsHeader.userInfo || v == getBinding().detailsHeader.attestationInfo) {
+        } else if (v == getContentBinding().detailsHeader.userDetailInfo || v == getContentBinding().detailsHeader.bigCastDetailInfo) {
             Intent intent = new Intent(this, UserDetailInfoActivity.class);
             intent.putExtra("USER", details);
             startActivity(intent);
@@ -701,7 +701,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         // The header starts expanded, so the status bar starts in its light-content state,
         // matching statusBarDark = false.
         setStatusBarDark(false);
-        getBinding().backView.setOnClickListener(new View.OnClickListener() {
+        getContentBinding().backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -715,44 +715,44 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         drawable.setColorFilter(Color.parseColor("#FF7200"), PorterDuff.Mode.SRC_ATOP);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         int padding = DensityUtil.dp2px(4.0f);
-        getBinding().detailsHeader.selfAttestationTitle.setCompoundDrawablePadding(padding);
-        getBinding().detailsHeader.attestationTitle.setCompoundDrawablePadding(padding);
+        getContentBinding().detailsHeader.attestationTitle2.setCompoundDrawablePadding(padding);
+        getContentBinding().detailsHeader.attestationTitle1.setCompoundDrawablePadding(padding);
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(Color.parseColor("#FFF0E3"));
         int radius = DensityUtil.dp2px(this, 12.0f);
         bg.setCornerRadius(radius);
-        getBinding().detailsHeader.selfAttestationTitle.setBackground(bg);
-        getBinding().detailsHeader.attestationTitle.setBackground(bg);
-        getBinding().detailsHeader.selfAttestationTitle.setCompoundDrawables(drawable, null, null, null);
-        getBinding().detailsHeader.attestationTitle.setCompoundDrawables(drawable, null, null, null);
+        getContentBinding().detailsHeader.attestationTitle2.setBackground(bg);
+        getContentBinding().detailsHeader.attestationTitle1.setBackground(bg);
+        getContentBinding().detailsHeader.attestationTitle2.setCompoundDrawables(drawable, null, null, null);
+        getContentBinding().detailsHeader.attestationTitle1.setCompoundDrawables(drawable, null, null, null);
         GradientDrawable shape = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,new int[] { Color.parseColor("#FFC14D"), Color.parseColor("#FFE0A7") });
         shape.setCornerRadius(DensityUtil.dp2px(15));
-        getBinding().detailsHeader.openVip.setBackground(shape);
-        getBinding().detailsHeader.openVip.setOnClickListener(this);
+        getContentBinding().detailsHeader.openVip.setBackground(shape);
+        getContentBinding().detailsHeader.openVip.setOnClickListener(this);
         GradientDrawable strokeShape = new GradientDrawable();
         strokeShape.setStroke(DensityUtil.dp2px(1.0f), Color.parseColor("#FC0002"));
         strokeShape.setCornerRadius(DensityUtil.dp2px(15));
-        getBinding().detailsHeader.ask.setOnClickListener(this);
-        getBinding().detailsHeader.letter.setOnClickListener(this);
-        getBinding().detailsHeader.userInfo.setOnClickListener(this);
-        getBinding().detailsHeader.attestationInfo.setOnClickListener(this);
+        getContentBinding().detailsHeader.questionStock.setOnClickListener(this);
+        getContentBinding().detailsHeader.msg.setOnClickListener(this);
+        getContentBinding().detailsHeader.userDetailInfo.setOnClickListener(this);
+        getContentBinding().detailsHeader.bigCastDetailInfo.setOnClickListener(this);
         getBinding().publishNote.setOnClickListener(this);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        getBinding().appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        getContentBinding().appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 updateHeaderAlpha(verticalOffset);
             }
         });
-        int paddingLeft = getBinding().titleLayout.getPaddingLeft();
-        int paddingRight = getBinding().titleLayout.getPaddingRight();
-        int paddingBottom = getBinding().titleLayout.getPaddingBottom();
+        int paddingLeft = getContentBinding().titleLayout.getPaddingLeft();
+        int paddingRight = getContentBinding().titleLayout.getPaddingRight();
+        int paddingBottom = getContentBinding().titleLayout.getPaddingBottom();
         // The title bar's top padding is replaced with the status bar height so its content sits
         // below the status bar while the bar itself extends under it.
-        getBinding().titleLayout.setPadding(paddingLeft, DensityUtil.getStatusBarHeight(this), paddingRight, paddingBottom);
+        getContentBinding().titleLayout.setPadding(paddingLeft, DensityUtil.getStatusBarHeight(this), paddingRight, paddingBottom);
         // Detail and banner requests run in parallel. Tabs are built only once details arrive,
         // because setupTabs reads details.attestationType.
         reqData();
@@ -876,17 +876,17 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
                 // A live badge replaces the attestation icon only for type 2 users with a positive
                 // live count.
                 if (status > 0 && o.attestationType == 2) {
-                    getBinding().detailsHeader.liveLayout.setVisibility(View.VISIBLE);
-                    AnimationDrawable ad = (AnimationDrawable) getBinding().detailsHeader.liveAnim.getDrawable();
+                    getContentBinding().detailsHeader.llLiveStatus.setVisibility(View.VISIBLE);
+                    AnimationDrawable ad = (AnimationDrawable) getContentBinding().detailsHeader.liveIcon.getDrawable();
                     ad.start();
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(Color.parseColor("#F85A41"));
                     drawable.setCornerRadius(DensityUtil.dp2px(UserDetailsActivity.this, 11));
-                    getBinding().detailsHeader.liveLayout.setBackground(drawable);
-                    getBinding().detailsHeader.attestationIcon.setVisibility(View.GONE);
+                    getContentBinding().detailsHeader.llLiveStatus.setBackground(drawable);
+                    getContentBinding().detailsHeader.attestationType.setVisibility(View.GONE);
                 } else {
-                    getBinding().detailsHeader.liveLayout.setVisibility(View.GONE);
-                    AttestationIconHelper.setAttestationIcon(getBinding().detailsHeader.attestationIcon, o.attestationType);
+                    getContentBinding().detailsHeader.llLiveStatus.setVisibility(View.GONE);
+                    AttestationIconHelper.setAttestationIcon(getContentBinding().detailsHeader.attestationType, o.attestationType);
                 }
                 if (LiveRoom.getInstance().isLived(userId)) {
                     status = 2;

@@ -50,7 +50,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 	
 	public int headerOffset = 1;
 	
-	public CommentListAdapter.OnCommentActionListener listener;
+	public BookCommentAdapter2.OnCommentActionListener listener;
 
 	public BookCommentAdapter(Context context) {
 		this.context = context;
@@ -153,7 +153,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 	}
 
 	public void setOnCommentClickListener(
-			CommentListAdapter.OnCommentActionListener listener) {
+			BookCommentAdapter2.OnCommentActionListener listener) {
 		this.listener = listener;
 	}
 

@@ -8,7 +8,6 @@ import com.rendatro.qcy.entity.search.Course;
 import com.rendatro.qcy.entity.search.NewQuestion;
 import com.rendatro.qcy.ui.adapter.question.QuestionNormalProvider;
 
-import provider.CoursesProvider;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -73,7 +73,7 @@ public class FeedTypeAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder
     public final int viewType;
 
     /**
-     * context and viewType are assigned before finishInitialize(). registerProviders() hands
+     * context and viewType are assigned before finishInitialize(). registerItemProvider() hands
      * context to every provider.
      */
     public FeedTypeAdapter(Context context, int viewType) {

@@ -29,7 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.image.ImageLoader;
-import provider.ShareLauncher;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
@@ -60,7 +59,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
     @Override
     public void registerItemProvider() {
         mProviderDelegate.registerProvider(new HomeFeedAdapter.HomeNoteProvider(mContext, TYPE_NOTE, hideNoteActions));
-        mProviderDelegate.registerProvider(new ShareLauncher(mContext, TYPE_NOTE_ARTICLE));
+        mProviderDelegate.registerProvider(new NoteItemProvider(mContext, TYPE_NOTE_ARTICLE));
         mProviderDelegate.registerProvider(new HomeFeedAdapter.HomeQuestionProvider(mContext, TYPE_QUESTION));
         mProviderDelegate.registerProvider(new BigcastAdapter2(mContext, TYPE_BIGCAST));
         mProviderDelegate.registerProvider(new NewsletterProvider(mContext, TYPE_NEWSLETTER));
@@ -136,7 +135,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
         @Override
         public void convert(BaseViewHolder helper, Object item, int position) {
             NoteListItem noteItem = ((NoteListItem) item);
-            // This is set before super.c so the base bind reads -1 for home rows. It changes the
+            // This is set before super.convert so the base bind reads -1 for home rows. It changes the
             // shared item itself.
             noteItem.notePublishType = -1;
             super.convert(helper, item, position);

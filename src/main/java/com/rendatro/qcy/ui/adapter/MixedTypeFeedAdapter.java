@@ -29,7 +29,7 @@ public class MixedTypeFeedAdapter extends SafeBaseAdapter<Object,BaseViewHolder>
 
     public MixedTypeFeedAdapter(Context context){
         super(null);
-        // Context is set before finishInitialize, and registerProviders passes it to every
+        // Context is set before finishInitialize, and registerItemProvider passes it to every
         // provider.
         this.mContext = context;
         finishInitialize();

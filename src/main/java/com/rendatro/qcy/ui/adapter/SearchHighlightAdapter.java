@@ -23,15 +23,11 @@ import com.rendatro.qcy.entity.search.NewQuestion;
 import com.rendatro.qcy.ui.adapter.question.QuestionNormalProvider;
 import com.rendatro.stock.Stock;
 
-import listitem.DividerItemProvider;
-import listitem.TitleItemProvider;
-import live.LiveRoomItemProvider;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Multi-type list for search results. getItemType maps each item class to a view type, and the
+ * Multi-type list for search results. getViewType maps each item class to a view type, and the
  * provider registered with the same constant binds it. The highlight providers run the normal
  * binding, then colour every case-insensitive match of the current keywords.
  */
@@ -56,7 +52,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseVie
     public final PatternProvider patternProvider;
 
     /**
-     * Both fields are set before initProviders, because the providers created in registerProviders
+     * Both fields are set before finishInitialize, because the providers created in registerItemProvider
      * are given context. super(null) starts the list with no data.
      */
     public SearchHighlightAdapter(Context context, PatternProvider patternProvider) {
@@ -150,7 +146,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseVie
     }
 
     /**
-     * Each viewType passed here must equal what getItemType returns for that provider's item
+     * Each viewType passed here must equal what getViewType returns for that provider's item
      * class. A mismatch hands items to the wrong provider.
      */
     @Override

@@ -43,7 +43,7 @@ import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.http.GsonHelper;
 import com.briterel.router.Router;
 
-import adapter.CastContentAdapter;
+import com.rendatro.qcy.ui.adapter.CastContentAdapter;
 import app.binding.BigcastContentBinding;
 
 import java.util.ArrayList;
@@ -232,8 +232,8 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
         adapter = new CastContentAdapter(getActivity(), this::setNoteTop);
 
         getBinding().recyclerView.setAdapter(adapter);
-        adapter.setOnItemClick(this::onItemClick);
-        adapter.setOnLoadMore(this::loadNextPage, getBinding().recyclerView);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnLoadMoreListener(this::loadNextPage, getBinding().recyclerView);
     }
 
 

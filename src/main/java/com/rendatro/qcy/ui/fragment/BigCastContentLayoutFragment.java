@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.divider.HorizontalDivider;
-import adapter.CastContentAdapter;
+import com.rendatro.qcy.ui.adapter.CastContentAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendatro.qcy.ui.widget.ActionKey;
 
@@ -165,7 +165,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCastFocus(BigCastFocusEvent event) {
         // The follow state is updated on the main thread, since the adapter changes views.
-        adapter.setFollowState(event.userId, event.mynoticed);
+        adapter.updateFollowState(event.userId, event.mynoticed);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,7 +18,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 
 import app.binding.FragmentBigcastLiveListBinding;
 
-import item.ReserveEvent;
+import com.rendatro.qcy.ui.adapter.LiveRoomItemProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -206,7 +206,7 @@ public class BigCastLiveListFragment extends ViewBindingFragment<FragmentBigcast
     }
 
     /**
-     * Single view type. Every row is drawn by the ReserveEvent provider registered for itemType.
+     * Single view type. Every row is drawn by the LiveRoomItemProvider registered for itemType.
      */
     public static class LiveRoomAdapter extends BaseMultiTypeAdapter<LiveRoomApiDto, BaseViewHolder> {
         public static int itemType = 1;
@@ -218,7 +218,7 @@ public class BigCastLiveListFragment extends ViewBindingFragment<FragmentBigcast
 
         @Override
         public void registerItemProvider() {
-            providerDelegate.registerProvider(new ReserveEvent(itemType));
+            mProviderDelegate.registerProvider(new LiveRoomItemProvider(itemType));
         }
 
         @Override

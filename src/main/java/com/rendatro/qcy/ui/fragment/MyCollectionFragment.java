@@ -25,7 +25,7 @@ import com.rendatro.qcy.util.ToastUtil;
 
 import app.binding.CollectionFragmentBinding;
 import app.divider.HorizontalDivider;
-import listadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendatro.qcy.ui.widget.ActionKey;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class MyCollectionFragment extends ViewBindingFragment<CollectionFragment
         loadData();
     }
 
-    private void onItemClick(BaseItemAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = this.adapter.getItem(position);
         Intent mIntent;
         if (item instanceof NewQuestion) {

@@ -107,7 +107,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
 
         // Paging is sent under both camelCase and snake_case keys. The per-type params are merged
         // afterwards, so a config key with the same name overrides these values.
-        Map<String, String> newParams = new HashMap<>();
+        Map<String, Object> newParams = new HashMap<>();
         newParams.put("pageNo", page + "");
         newParams.put("pageSize", PAGE_SIZE + "");
 
@@ -159,10 +159,10 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                             // The entity class depends only on the fragment type. The sticky
                             // header cast in initView relies on course and series rows always
                             // being FootHistoryCourse.
-                            if (type == TYPE_NOTE || type == TYPE_WRITE_NOTE) {
+                            if (MyFootHistoryFragment.this.type == TYPE_NOTE || MyFootHistoryFragment.this.type == TYPE_WRITE_NOTE) {
                                 NoteListItem item = GsonHelper.getGson().fromJson(response.get(i), NoteListItem.class);
                                 newLists.add(item);
-                            } else if (type == TYPE_COURSE || type == TYPE_SERIES) {
+                            } else if (MyFootHistoryFragment.this.type == TYPE_COURSE || MyFootHistoryFragment.this.type == TYPE_SERIES) {
                                 FootHistoryCourse item = GsonHelper.getGson().fromJson(response.get(i), FootHistoryCourse.class);
                                 newLists.add(item);
 
@@ -197,7 +197,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                         // Question-type lists end paging on a short page. With PAGE_SIZE 20, a
                         // response of 13 rows calls loadMoreEnd. Note, course and series lists
                         // defer to LoadStateHelper.
-                        if (TYPE_NOTE != type && TYPE_COURSE != type && TYPE_SERIES != type) {
+                        if (TYPE_NOTE != MyFootHistoryFragment.this.type && TYPE_COURSE != MyFootHistoryFragment.this.type && TYPE_SERIES != MyFootHistoryFragment.this.type) {
                             if (response.size() < PAGE_SIZE) {
                                 adapter.loadMoreEnd();
                             } else {
@@ -443,7 +443,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadData();

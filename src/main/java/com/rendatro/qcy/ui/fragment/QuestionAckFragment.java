@@ -152,8 +152,8 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
                     // filled. It is still passed to callback.onSuccess, so paging and the empty
                     // state behave as for a short page.
                     try {
-                        List<Recommend> recommendList = Recommend.toBigcastList(data);
-                        for (Recommend recommend : recommendList) {
+                        List<Recommend<Bigcast>> recommendList = Recommend.toBigcastList(data);
+                        for (Recommend<Bigcast> recommend : recommendList) {
                             list.add((Bigcast) recommend.contents);
                         }
 
@@ -364,13 +364,13 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
             // Context is assigned before finishInitialize because registerItemProvider passes it
             // to BigcastItemProvider.
             super(null);
-            this.context = context;
+            this.mContext = context;
             finishInitialize();
         }
 
         @Override
         public void registerItemProvider() {
-            providerDelegate.registerProvider(new BigcastItemProvider(context, 0, resultLauncher));
+            mProviderDelegate.registerProvider(new BigcastItemProvider(mContext, 0, resultLauncher));
         }
 
         @Override

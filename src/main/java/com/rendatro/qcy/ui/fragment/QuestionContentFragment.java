@@ -524,16 +524,16 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
 
         if (contentType == TYPE_ALL) {
             // 热问
-            adapter.addItems(recommendList);
+            adapter.addData(recommendList);
             // The placeholder separates recommendations from questions and is added only when
             // recommendations exist.
             if (recommendList.size() != 0) {
-                adapter.addItem(QuestionAdapter.createPlaceholder());
+                adapter.addData(QuestionAdapter.createPlaceholder());
             }
         }
 
         // 问答
-        adapter.addItems(questionList);
+        adapter.addData(questionList);
 
         // 空视图
         if (adapter.getData().size() == 0) {

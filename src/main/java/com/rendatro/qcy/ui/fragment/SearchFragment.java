@@ -299,9 +299,9 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
                 adapter.addData(o);
                 // Stock and mixed results ignore page size. Stocks are never paged, and courses
                 // send only 4 per page.
-                if (type == TYPE_STOCK || type == TYPE_MULTIPLE) {
+                if (SearchFragment.this.type == TYPE_STOCK || SearchFragment.this.type == TYPE_MULTIPLE) {
                     adapter.loadMoreEnd(true);
-                } else if (type != TYPE_NOTE) {
+                } else if (SearchFragment.this.type != TYPE_NOTE) {
                     if (o.size() >= DEFAULT_PAGE_SIZE) {
                         adapter.loadMoreComplete();
                     } else {
@@ -354,12 +354,12 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
 
     public final void loadCourses(String keyword, final RequestCallback<List<?>> callback) {
         // A fresh list per request, so results from one response never mix with another's.
-        final List<Object> source = new ArrayList<>();
+        final List<Object> courseItems = new ArrayList<>();
         // Only one request is kept in flight. A newer load cancels the older one so stale results
         // cannot land after fresh ones.
         if (currentCall != null) currentCall.cancel();
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("keywords", keyword);
         params.put("pageNo", pageNo + "");
         // Four are requested though at most three are shown, so a fourth item reveals that more
@@ -403,12 +403,12 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
                         seriesList2.add(seriesList.get(i));
                     }
                     if (seriesList2.size() > 0) {
-                        source.add(new CourseTitle("系列课程"));
-                        source.addAll(seriesList2);
+                        courseItems.add(new CourseTitle("系列课程"));
+                        courseItems.addAll(seriesList2);
                         if (seriesList.size() > 3) {//把查看更多列表
                             // The last argument, 1 for series and 0 for single courses, is passed
                             // to CourseMoreActivity as its "type" extra in onItemClick.
-                            source.add(new SearchHighlightAdapter.SearchTextItem("查看更多系列课程", false, SearchFragment.this.keyword, 1));
+                            courseItems.add(new SearchHighlightAdapter.SearchTextItem("查看更多系列课程", false, SearchFragment.this.keyword, 1));
                         }
                     }
                 } catch (Exception e) {
@@ -424,20 +424,20 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
                     // seriesList is non-empty exactly when seriesList2 is, so the divider appears
                     // only when both sections have rows.
                     if (seriesList.size() > 0 && courses2.size() > 0) {//如果有系列课和优质课，显示divide
-                        source.add(new Divider());
+                        courseItems.add(new Divider());
                     }
                     if (courses2.size() > 0) {
-                        source.add(new CourseTitle("优质课程"));
-                        source.addAll(courses2);
+                        courseItems.add(new CourseTitle("优质课程"));
+                        courseItems.addAll(courses2);
 
                         if (courses.size() > 3) {//把查看更多列表
-                            source.add(new SearchHighlightAdapter.SearchTextItem("查看更多优质课程", false, SearchFragment.this.keyword, 0));
+                            courseItems.add(new SearchHighlightAdapter.SearchTextItem("查看更多优质课程", false, SearchFragment.this.keyword, 0));
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onSuccess(source);
+                callback.onSuccess(courseItems);
             }
         };
         // currentCall must be set before posting so a later load can cancel this request.

@@ -2,6 +2,7 @@ package com.rendatro.qcy.ui.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -43,6 +44,7 @@ public class ActionDialog extends Dialog {
         public boolean yesOnly;
         public CharSequence confirmText;
         public int confirmTextColor = Color.parseColor("#eb3630");
+        public DialogInterface.OnDismissListener dismissListener;
 
         public Builder(Context context) {
             this.context = context;
@@ -85,6 +87,14 @@ public class ActionDialog extends Dialog {
 
         public Builder setConfirmTextColor(int color) {
             this.confirmTextColor = color;
+            return this;
+        }
+
+        /**
+         * Called however the dialog goes away, by either button or by back/outside touch.
+         */
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
             return this;
         }
 
@@ -156,6 +166,9 @@ public class ActionDialog extends Dialog {
             layout.addView(buttons);
 
             dialog.setContentView(layout);
+            if (dismissListener != null) {
+                dialog.setOnDismissListener(dismissListener);
+            }
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -42,6 +42,14 @@ public class LoadingView {
 		});
 	}
 
+	/**
+	 * l runs only when the user cancels the dialog (back key), not on dismiss().
+	 */
+	public LoadingView(@NonNull Activity activity, @Nullable DialogInterface.OnCancelListener l) {
+		dialog = new LoadingDialog(activity);
+		dialog.setOnCancelListener(l);
+	}
+
 	public LoadingView(@NonNull Activity activity, @NonNull ViewGroup rootView, @NonNull Object contentView) {
 		// This form hands rootView and contentView to LoadingDialog and registers no dismiss
 		// handling.
@@ -86,5 +94,14 @@ public class LoadingView {
 	 */
 	public void setMessageFormatted(String fmt, Object... args) {
 		dialog.setMessageFormatted(fmt, args);
+	}
+
+	/**
+	 * 设置加载内容的对齐方式
+	 *
+	 * @param gravity gravity
+	 */
+	public void setGravity(int gravity) {
+		dialog.setGravity(gravity);
 	}
 }

@@ -52,6 +52,12 @@ public class CropImageView extends View {
         mBorderPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
     }
 
+    /**
+     * 是否在读取图片时显示进度; 本View不显示进度, 由调用方自行显示
+     */
+    public void setShowProgressBar(boolean show) {
+    }
+
     public void setOnCropImageCompleteListener(OnCropImageCompleteListener listener) {
         mListener = listener;
     }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.LiveSocketStockBean;
 import com.rendatro.qcy.entity.SelfStock;
-import com.rendatro.qcy.ui.adapter.BaseItemAdapter;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
@@ -163,7 +162,7 @@ public class LiveStockActivity extends FragmentActivity {
       return activity.adapter;
    }
 
-   public class StockAdapter extends BaseItemAdapter<SelfStock, BaseViewHolder> {
+   public class StockAdapter extends BaseQuickAdapter<SelfStock, BaseViewHolder> {
 
       public StockAdapter() {
          super(R.layout.item_live_stock);

@@ -221,7 +221,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
      */
     public void requestInfo(boolean showLoading) {
         if (needPassword) {
-            LivePassWordBlurDialog.showPasswordDialog(this, roomId, new LivePassWordBlurDialog.ResultCallback() {
+            LivePassWordBlurDialog.showPasswordDialog(this, roomId, new LivePassWordBlurDialog.PasswordDialogListener() {
                 @Override
                 public void onSuccess() {
                     needPassword = false;
@@ -463,7 +463,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
                 return;
             }
             boolean connect = AndroidUtil.isNetworkAvailable(context);
-            boolean mobileNetwork = AndroidUtil.isMobileConnected(context);
+            boolean mobileNetwork = AndroidUtil.getCurrentNetworkType(context) >= AndroidUtil.NETWORK_TYPE_2G;
             boolean wifiNetwork = AndroidUtil.isNetworkWiFi(context);
             if (connect) {
                 // On reconnect after a disconnect, it retries playback if details are loaded;
@@ -488,7 +488,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
             } else {
                 networkState = "com.network.disable";
                 ToastUtil.showShortToast(LiveVideoActivity.this, "网络连接已断开");
-                VideoPlayManager.getInstance().onNetworkLost();
+                VideoPlayManager.getInstance().pause();
             }
         }
     }

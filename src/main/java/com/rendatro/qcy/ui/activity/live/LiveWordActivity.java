@@ -56,7 +56,7 @@ import com.rendatro.qcy.util.StatusBarUtils;
 import com.rendatro.qcy.util.TimerTask;
 import com.rendatro.qcy.util.ToastUtil;
 
-import statusbar.StatusBarHelper;
+import com.rendatro.qcy.util.StatusBarUtils;
 
 import session.SessionManager;
 
@@ -142,8 +142,8 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
     @Override
     public void onContentChanged() {
         initTitleView();
-        StatusBarHelper.setTransparentStatusBar(this);
-        StatusBarHelper.setLightStatusBarText(this);
+        StatusBarUtils.makeStatusBarTransparent(this);
+        StatusBarUtils.setStatusBarTextDark(this, true);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         titleView.setPadding(0, DensityUtil.getStatusBarHeight(this), 0, 0);
     }
@@ -244,7 +244,7 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
         // call is repeated with the same showLoading.
         if (needPassword) {
             LivePassWordBlurDialog.showPasswordDialog(LiveWordActivity.this, this.roomId,
-                    new LivePassWordBlurDialog.ResultCallback() {
+                    new LivePassWordBlurDialog.PasswordDialogListener() {
                         @Override
                         public void onSuccess() {
                             needPassword = false;

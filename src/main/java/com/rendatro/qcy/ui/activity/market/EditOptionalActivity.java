@@ -25,7 +25,6 @@ import com.rendatro.qcy.ui.widget.CustomDialog2;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.OptionalMarketPresenterImpl;
 
 /**
  * 编辑自选页面
@@ -111,7 +110,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
         dragListView.setDropListener(dropListener);
         dragListView.setOnItemClickListener(this);
         // Keeps the delete count and the select-all state in step when single rows are toggled.
-        adapter.selectionListener = selectionListener;
+        adapter.listener = selectionListener;
         
         checkAllView = ((TextView) findViewById(R.id.checkAll));
         deleteNumberView = ((TextView) findViewById(R.id.delete_number));
@@ -215,7 +214,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
                                     }
 
                                     @Override
-                                    public void onSuccess4(String flag) {
+                                    public void onSuccess(String flag) {
 
 
                                     }

@@ -97,8 +97,8 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
         LoadingView loading = null;
         if (hasLoading) {
             loading = new LoadingView(this, rootLayout, this);
-            loading.showLoading(getString(R.string.loading));
-            loading.setRetryAction("data", hasLoading);
+            loading.setMessage(getString(R.string.loading));
+            loading.setMessageFormatted("data", hasLoading);
         }
         Map<String, Object> map = new HashMap<>();
         long lastTime = CacheUtil.getConfigLong(this, "last_clear_Time", 0L);
@@ -163,7 +163,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
             public void onFailure(int code, int errCode, String codeMsg, String jsonRaw) {
                 super.onFailure(code, errCode, codeMsg, jsonRaw);
                 if (finalLoading != null) {
-                    finalLoading.showError(codeMsg);
+                    finalLoading.setTitle(codeMsg);
                 }
                 getBinding().clear.setVisibility(View.GONE);
             }
@@ -218,7 +218,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
      */
     private void markAllRead() {
         LoadingView loading = new LoadingView(this);
-        loading.showLoading("请求中...");
+        loading.setMessage("请求中...");
         Map<String, Object> map = new HashMap<>();
         map.put("type", "1");
         ApiClient.getInstance().postRequest(map, "/api/msgCenter/isRead.do", new RequestCallback<Object>((Context) this) {
@@ -249,7 +249,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
 
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         isLoggedIn = SessionManager.getInstance().isLogin(this);
         if (isLoggedIn) {
             getBinding().setting.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class NewMessageActivity extends ViewBindingActivity<NewMessageBinding> i
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Drops any pending refreshTask so it cannot run after the activity is destroyed.
         handler.removeCallbacks(refreshTask);

@@ -107,13 +107,13 @@ public class StockReplyDetailActivity extends BaseMsgActivity {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         super.initViews();
     }
 
 
     @Override
-    protected void onItemClick(NewMsgInfo info) {
+    public void onItemClick(NewMsgInfo info) {
         int checkStatus = info.checkStatus;
         // Only flag -1 is blocked here. Other flags open normally, even those the list shows as
         // expired.

@@ -134,7 +134,7 @@ public class EditNoteActivity extends WriteNoteActivity {
                 final View view = EditNoteActivity.this.getLayoutInflater().inflate(R.layout.layout_note_publish_err, null);
                 ((TextView) view.findViewById(R.id.message)).setText(HtmlSpanner.fromHtml(errMsg));
                 view.findViewById(R.id.tips).setOnClickListener(v -> {
-                    FeedbackUtil.show(false);
+                    FeedbackUtil.openTranslucentFeedback(false);
                 });
                 new CustomDialog2.Builder(EditNoteActivity.this).setShowTitle(false).setPositiveButton("确定", (dialog, which) -> {
                     dialog.dismiss();
@@ -213,7 +213,7 @@ public class EditNoteActivity extends WriteNoteActivity {
                 final View view = EditNoteActivity.this.getLayoutInflater().inflate(R.layout.layout_note_publish_err, null);
                 ((TextView) view.findViewById(R.id.message)).setText(HtmlSpanner.fromHtml(errMsg));
                 view.findViewById(R.id.tips).setOnClickListener(v -> {
-                    FeedbackUtil.show(false);
+                    FeedbackUtil.openTranslucentFeedback(false);
                 });
                 new CustomDialog2.Builder(EditNoteActivity.this).setShowTitle(false).setPositiveButton("确定", (dialog, which) -> {
                     dialog.dismiss();

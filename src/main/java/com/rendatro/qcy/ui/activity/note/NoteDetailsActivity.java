@@ -243,7 +243,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
     public void like() {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("");
-        requestDataWithLoading(ServiceLocator.getContentService().likeNote(noteId), loadingDialog, new NoteLikeCallback(this));
+        requestDataWithLoading(ServiceLocator.getContentService().satisfyNote(noteId), loadingDialog, new NoteLikeCallback(this));
     }
 
     /**
@@ -318,7 +318,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
 
         Intent intent;
         intent = new Intent(this, ShareActivity.class);
-        final Share.Webpage webpage = new Share.Webpage(title, content, ShareActivity.getShareUrl(this, noteId, ShareApi.NOTE_SHARE_PATH), "https://file.example/image/logo/share_logo.png");
+        final Share.Webpage webpage = new Share.Webpage(title, content, ShareActivity.getShareUrl(this, noteId, ShareApi.SHARE_NOTE_URL), "https://file.example/image/logo/share_logo.png");
         intent.putExtra("share_data", webpage);
         startActivity(intent);
     }
@@ -487,7 +487,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
         if (TextUtils.equals("0", noteDetail.myCollected)) {
             requestDataWithLoading(ServiceLocator.getContentService().collectNote(noteId), loadingDialog, new NoteCollectCallback(this));
         } else {
-            requestDataWithLoading(ServiceLocator.getContentService().cancelCollectNote(noteId), loadingDialog, new NoteUncollectCallback(this));
+            requestDataWithLoading(ServiceLocator.getContentService().cancelNoteCollect(noteId), loadingDialog, new NoteUncollectCallback(this));
         }
     }
 
@@ -618,9 +618,9 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
      */
     public static void onRewardClick(NoteVideoContentView videoContentView, NoteContentView noteContentView, View v) {
         if (videoContentView != null) {
-            videoContentView.getRewardView().showReward();
+            videoContentView.getRewardView().payReward();
         } else if (noteContentView != null) {
-            noteContentView.getRewardView().showReward();
+            noteContentView.getRewardView().payReward();
         }
     }
 
@@ -695,7 +695,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
         // The endpoint depends on the current state. A pinned note (topType 1) is unpinned, and
         // any other value pins it.
         String api = noteDetail.topType == 1 ? "/api/v2/note/cancelTop" : "/api/v2/note/setTop";
-        requestDataWithLoading(ServiceLocator.getContentService().setNoteTop(api, noteDetail.id), loadingDialog, new NoteTopCallback(this, noteDetail));
+        requestDataWithLoading(ServiceLocator.getContentService().getNoteByUrl(api, noteDetail.id), loadingDialog, new NoteTopCallback(this, noteDetail));
     }
 
     /**

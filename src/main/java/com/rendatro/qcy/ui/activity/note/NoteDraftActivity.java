@@ -142,7 +142,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
             baseViewHolder.setText(R.id.time, "编辑于 " + DateUtils.formatWithDefault(item.date));
             // Drafts exist only locally, so deletion asks for confirmation first.
             baseViewHolder.getView(R.id.delete_btn).setOnClickListener((v) -> {
-                new CustomDialog2.Builder(x)
+                new CustomDialog2.Builder(mContext)
                         .setNegativeButton(android.R.string.cancel, DraftAdapter::onCancelClick)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> deleteDraft(item, baseViewHolder, dialog, which))
                         .setMessage("该草稿为本地未发布文章，删除后不能再恢复，是否删除？")

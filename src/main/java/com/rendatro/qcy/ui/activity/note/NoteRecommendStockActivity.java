@@ -231,9 +231,9 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
         if (dataList.size() != 0) {
             final List<SelfStock> list = dataList;
             final NoteStockAdapter noteStockAdapter = adapter2;
-            StockInfo.getInstance(context).search(stockList, new StockInfo.SearchDataCallBack() {
+            StockInfo.getInstance(context).search(stockList, new StockInfo.OnSearchStockInfoCallback() {
                 @Override
-                public void onSearchDataCallBack(List<Stock> stocks) {
+                public void onCallback(List<Stock> stocks) {
                     NoteRecommendStockActivity.fillStockList(list, noteStockAdapter, stocks);
                 }
             });

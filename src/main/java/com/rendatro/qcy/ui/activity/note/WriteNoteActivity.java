@@ -67,7 +67,6 @@ import app.binding.LayoutWriteNoteInput1Binding;
 import app.binding.WriteNoteBinding;
 import app.binding.WriteNoteInputBinding;
 
-import dialog.WaitingDialog;
 
 import app.html.HtmlSpanner;
 import app.html.ImageSource;
@@ -442,13 +441,13 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
     }
 
     public final void uploadImage(final File file, final Size imageSize) {
-        final WaitingDialog loadingDialog = new WaitingDialog(this);
+        final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("上传图片中...");
         MyUpload.upload(this, file.getPath(), new RequestCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 super.onSuccess(url);
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 images.add(new ImageItem(file.getPath(), url));
                 if (inputBinding1 != null) {
                     refreshImageViews(images, inputBinding1);
@@ -461,7 +460,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             @Override
             public void onFailure(int errCode, int bizType, String msg, String extra) {
                 super.onFailure(errCode, bizType, msg, extra);
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 showToast(msg);
             }
         });
@@ -515,7 +514,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             return;
         }
         String userid = SessionManager.getInstance().getUserValue(this, "userid");
-        requestData(ServiceLocator.getContentService().getVipGroups(userid), new SimpleData.Callback<ArrayList<VipGroup>>() {
+        requestData(ServiceLocator.getContentService().getVipGroups(userid), new SimpleData.SimpleCallback<ArrayList<VipGroup>>() {
             @Override
             public void onFailure(int errCode, int bizType, String msg, String extra) {
                 ToastUtil.showToast(WriteNoteActivity.this, msg);
@@ -1020,12 +1019,12 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
     public final String toHtml(Spanned editable) {
         return HtmlSpanner.toHtml(editable, new HtmlSpanner.SpanHandler() {
             @Override
-            public boolean shouldHandle(Object span) {
+            public boolean handles(Object span) {
                 return span instanceof LoadImageSpan || span instanceof TopicSpan;
             }
 
             @Override
-            public void onSpanEnd(Object span, StringBuilder builder) {
+            public void writeEnd(Object span, StringBuilder builder) {
                 if (span instanceof LoadImageSpan) {
                     builder.delete(builder.length() - (String.valueOf(65532).length() + 3), builder.length());
                 } else if (span instanceof TopicSpan) {
@@ -1034,7 +1033,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             }
 
             @Override
-            public void onSpanStart(Object span, StringBuilder builder) {
+            public void writeStart(Object span, StringBuilder builder) {
                 if (span instanceof LoadImageSpan) {
                     LoadImageSpan loadImageSpan = (LoadImageSpan) span;
                     builder.append("<img src=\"");

@@ -249,14 +249,14 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
         final boolean isWxPay = binding.wechatPayment.isSelected();
         // Read once before the request, so tapping a toggle while the order is in flight cannot
         // change the channel.
-        int type = isWxPay ? 1 : 2;
-        OrderUtils.pay(this, "" + chargeId,type,new RequestCallback<Map<String, String>>() {
+        int payType = isWxPay ? 1 : 2;
+        OrderUtils.pay(this, "" + chargeId,payType,new RequestCallback<Map<String, String>>() {
 
             @Override
             public void onSuccess(Map<String, String> result) {
                 super.onSuccess(result);
                 loadingView.dismiss();
-                boolean isWeChat = type == 1;
+                boolean isWeChat = payType == 1;
                 if (isWeChat) {
 
                     final LoadingView dialog = new LoadingView(PaymentCoreActivity.this);
@@ -281,7 +281,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
                             dialog.dismiss();
                         }
                     });
-                } else if (type == 2) {
+                } else if (payType == 2) {
 
                     PayHelper.payAsync(PaymentCoreActivity.this, result, new PayHelper.PayCallback() {
 

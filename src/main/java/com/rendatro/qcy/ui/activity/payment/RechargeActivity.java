@@ -35,7 +35,7 @@ import com.rendatro.qcy.util.StringUtils;
 import com.google.android.material.chip.ChipGroup;
 import com.briterel.router.Router;
 
-import config.SchemeConfig;
+import com.rendatro.qcy.util.SchemeConfig;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
@@ -93,8 +93,8 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
 
         // Only this first request drives the loading dialog. A failure of the merged goods request
         // is not shown and leaves the goods layout and banner as they were.
-        ServiceLocator.getContentService().getRechargeInfo()
-                .withCallback(new RequestCallback<Recharge>((LifecycleOwner) this) {
+        ServiceLocator.getContentService().getRecommendedRecharge()
+                .chain(new RequestCallback<Recharge>((LifecycleOwner) this) {
                     @Override
                     public void onSuccess(Recharge bean) {
                         super.onSuccess(bean);
@@ -119,8 +119,8 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
                         loadingDialog.setTitle(message);
                     }
                 })
-                .merge(ServiceLocator.getContentService().getRechargeGoods()
-                        .withCallback(new RequestCallback<Recharge>((LifecycleOwner) this) {
+                .then(ServiceLocator.getContentService().getRechargeActivity()
+                        .chain(new RequestCallback<Recharge>((LifecycleOwner) this) {
                             @Override
                             public void onSuccess(Recharge bean) {
                                 super.onSuccess(bean);
@@ -243,9 +243,9 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
             int radius = getResources().getDimensionPixelOffset(R.dimen.dp_8);
             getBinding().banner
                     .setIndicatorGravity(0)
-                    .setIndicatorMargin(radius)
-                    .setIndicatorColors(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
-                    .setCornerRadius(radius)
+                    .setIndicatorMargin(radius, radius, radius, radius)
+                    .setIndicatorSliderColor(Color.parseColor("#B0B0B0"), Color.parseColor("#E4B4B4"))
+                    .setRoundCorner(radius)
                     .setAutoPlay(true);
 
             getBinding().banner.setAdapter(new ImageBannerAdapter<Recharge.ActivityItem>() {
@@ -260,7 +260,7 @@ public class RechargeActivity extends ViewBindingActivity<RechargeActivityBindin
                 }
             });
             getBinding().banner.setData(activities);
-            getBinding().banner.setOnItemClickListener((v, position) -> openActivityItem(activities, v, position));
+            getBinding().banner.setOnPageClickListener((v, position) -> openActivityItem(activities, v, position));
         } else {
             getBinding().banner.setVisibility(View.GONE);
         }

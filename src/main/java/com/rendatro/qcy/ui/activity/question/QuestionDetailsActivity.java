@@ -150,7 +150,7 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are forwarded to the question content view, which handles its own
         // requests.
-        getBinding().questionContent.handlePermissionResult(this, requestCode, permissions, grantResults);
+        getBinding().questionContent.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 
@@ -221,7 +221,7 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
             @Override
             public void onSuccess(final Object data) {
                 loadingView.dismiss();
-                String message = getResponseMessage();
+                String message = getErrorMessage();
                 // An empty server message is replaced with a fixed confirmation text.
                 if ("".equals(message)) {
                     message = "您的提问已成功发送，请注意接收回复通知";
@@ -330,12 +330,12 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
                 // A contentFileType of 1 shows the file view, and every other value shows the
                 // question view. Exactly one of the two is visible.
                 if (data.contentFileType == 1) {
-                    getBinding().fileContent.setData(data);
+                    getBinding().questionVideoContent.setData(data);
                     getBinding().questionContent.setVisibility(View.GONE);
-                    getBinding().fileContent.setVisibility(View.VISIBLE);
+                    getBinding().questionVideoContent.setVisibility(View.VISIBLE);
                 } else {
                     getBinding().questionContent.setData(data);
-                    getBinding().fileContent.setVisibility(View.GONE);
+                    getBinding().questionVideoContent.setVisibility(View.GONE);
                     getBinding().questionContent.setVisibility(View.VISIBLE);
                 }
 

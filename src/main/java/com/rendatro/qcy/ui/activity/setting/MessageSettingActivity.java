@@ -33,7 +33,7 @@ public class MessageSettingActivity extends ViewBindingActivity<MessageSettingBi
     @Override
     public void onCheckedChanged(SwitchButton button, boolean checked) {
         // Only the ads switch comes through here; the push switches change through onTouch.
-        if (button == getBinding().switchAds) {
+        if (button == getBinding().switchAdsBtn) {
             // The tip text and color set here must match the ones set in initViews for the same
             // state.
             AdsView.setAdsEnabled(this, checked);
@@ -60,8 +60,8 @@ public class MessageSettingActivity extends ViewBindingActivity<MessageSettingBi
         getBinding().ivSwitchDp.setOnTouchListener(this);
         getBinding().ivSwitchSms.setOnTouchListener(this);
 
-        getBinding().switchAds.setOnCheckedChangeListener(this);
-        getBinding().switchAds.setChecked(AdsView.isAdsEnabled(this));
+        getBinding().switchAdsBtn.setOnCheckedChangeListener(this);
+        getBinding().switchAdsBtn.setChecked(AdsView.isAdsEnabled(this));
         if (AdsView.isAdsEnabled(this)) {
             getBinding().adsTips.setText("向我推荐适合我的个性化内容");
             getBinding().adsTips.setTextColor(Color.parseColor("#888888"));

@@ -27,7 +27,7 @@ import com.briterel.tab.TabHost;
 import com.briterel.tab.TabLifecycleDispatcher;
 import com.briterel.tab.TabLifecycleListener;
 
-import statusbar.StatusBarHelper;
+import com.rendatro.qcy.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
     public View onCreateView(int tabIndex, int resId, @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_my_attention, container, false);
         // 初始化Header
-        getTopBar().setup(view, backClickListener,
+        getTopBar().apply(view, backClickListener,
                 "我的关注", null, true);
         // Light mode gives dark status bar icons, which the white bar set next needs in order to
         // stay visible. The top bar is then recolored black on white to match.
-        StatusBarHelper.setStatusBarLightMode(this);
+        StatusBarUtils.setStatusBarTextDark(this, true);
         getWindow().setStatusBarColor(Color.WHITE);
         getTopBar().getLayout().setBackgroundColor(Color.WHITE);
         getTopBar().getLayout().setBackButtonColor(Color.BLACK);

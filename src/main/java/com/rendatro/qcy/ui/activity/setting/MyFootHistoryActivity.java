@@ -67,20 +67,20 @@ public class MyFootHistoryActivity extends ViewBindingActivity<MyFootHistoryBind
         // on the literal keeps a missing flag from throwing.
         if("1".equals(userFlag)){
             RootFragment.attach(getSupportFragmentManager(), getBinding().container, new TabBuilder()
-                    .addFragmentTab("问我的", MyFootHistoryFragment.class, MyFootHistoryFragment.newArguments(TYPE_ASK_ME))
-                    .addFragmentTab("我写的", MyFootHistoryFragment.class, MyFootHistoryFragment.newArguments(TYPE_ME_WRITE))
+                    .addFragmentTab("问我的", MyFootHistoryFragment.class, MyFootHistoryFragment.createArguments(TYPE_ASK_ME))
+                    .addFragmentTab("我写的", MyFootHistoryFragment.class, MyFootHistoryFragment.createArguments(TYPE_ME_WRITE))
                     .getTabs());
         }else{
             // The second tab, "看过的", is a group rather than a page: its two nested sub-tabs load
             // TYPE_SERIES and TYPE_COURSE.
             RootFragment.attach(getSupportFragmentManager(), getBinding().container, new TabBuilder()
-                    .addFragmentTab("读过的", MyFootHistoryFragment.class, MyFootHistoryFragment.newArguments(TYPE_ME_READ))
+                    .addFragmentTab("读过的", MyFootHistoryFragment.class, MyFootHistoryFragment.createArguments(TYPE_ME_READ))
                     .addTabGroup("看过的", new TabBuilder()
-                            .addFragmentTab("精品系列", MyFootHistoryFragment.class, MyFootHistoryFragment.newArguments(TYPE_SERIES))
-                            .addFragmentTab("优质课程", MyFootHistoryFragment.class, MyFootHistoryFragment.newArguments(TYPE_COURSE))
+                            .addFragmentTab("精品系列", MyFootHistoryFragment.class, MyFootHistoryFragment.createArguments(TYPE_SERIES))
+                            .addFragmentTab("优质课程", MyFootHistoryFragment.class, MyFootHistoryFragment.createArguments(TYPE_COURSE))
                             .getTabs())
-                    .addFragmentTab("我问的", MyFootHistoryFragment.class, MyFootHistoryFragment.newArguments(TYPE_ME_ASK))
-                    .addFragmentTab("我听的", MyFootHistoryFragment.class, MyFootHistoryFragment.newArguments(TYPE_ME_LISTEN))
+                    .addFragmentTab("我问的", MyFootHistoryFragment.class, MyFootHistoryFragment.createArguments(TYPE_ME_ASK))
+                    .addFragmentTab("我听的", MyFootHistoryFragment.class, MyFootHistoryFragment.createArguments(TYPE_ME_LISTEN))
                     .getTabs());
         }
     }

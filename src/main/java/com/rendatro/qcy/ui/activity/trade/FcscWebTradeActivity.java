@@ -29,7 +29,7 @@ public class FcscWebTradeActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
-        content.setId(ViewIds.content);
+        content.setId(id.content);
         setContentView(content);
         webFragment = new WebFragment2();
         // All extras, including URL, become the fragment's arguments.

@@ -32,7 +32,7 @@ import java.util.Map;
  * Route target for the "qcyzt" scheme with host "billHistory"; the list loads 20 records per page.
  */
 @Route(scheme = "qcyzt", host = "billHistory")
-public class BillHistoryActivity extends ViewBindingActivity<BillHistoryBinding> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnLoadMoreListener {
+public class BillHistoryActivity extends ViewBindingActivity<BillHistoryBinding> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public BillHistoryProvider adapter;
     /**

@@ -67,7 +67,7 @@ public class BillInfoActivity extends ViewBindingActivity<ActivityBillInfoBindin
         Map<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         map.put("mailAddress", email);
-        requestDataWithLoading(ServiceLocator.getContentService().applyInvoice(map), loadingDialog, this::onSubmitSuccess);
+        requestDataWithLoading(ServiceLocator.getContentService().saveOrderReceipt(map), loadingDialog, this::onSubmitSuccess);
     }
 
     /**
@@ -77,6 +77,13 @@ public class BillInfoActivity extends ViewBindingActivity<ActivityBillInfoBindin
     private void onSubmitSuccess(Void aVoid) {
         showShortToast("提交成功");
         finish();
+    }
+
+    /**
+     * Entry point for BillInfoCallback, which cannot reach the private handler.
+     */
+    public static void callSubmitSuccess(BillInfoActivity activity, Void aVoid) {
+        activity.onSubmitSuccess(aVoid);
     }
 
     @Override

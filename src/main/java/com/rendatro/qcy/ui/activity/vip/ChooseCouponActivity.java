@@ -127,7 +127,7 @@ public class ChooseCouponActivity extends ViewBindingActivity<ChooseCouponBindin
                     getBinding().emptyLayout.getRoot().setVisibility(View.GONE);
                     showCoupons(chooseCoupons);
                 } else {
-                    getBinding().emptyLayout.emptyText.setText("暂无优惠券");
+                    getBinding().emptyLayout.tips.setText("暂无优惠券");
                     getBinding().contentGroup.setVisibility(View.GONE);
                     getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
                 }

@@ -142,7 +142,7 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
         // A one-element array so the anonymous callbacks can change the count. Only the VIP and
         // remark requests add to it; a failed recommend request does not.
         final int[] erroCount = {0};
-        ServiceLocator.getContentService().getMyVip().withCallback(new RequestCallback<Vip.MyVip>() {
+        ServiceLocator.getContentService().getMyVip().chain(new RequestCallback<Vip.MyVip>() {
             @Override
             public void onSuccess(Vip.MyVip value) {
                 super.onSuccess(value);
@@ -156,9 +156,9 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
                 loadingView.setTitle(errMessage);
                 erroCount[0]++;
             }
-        }).join(
+        }).then(
 
-                ServiceLocator.getContentService().getShareService().withCallback(new RequestCallback<List<VipCenterRem>>() {
+                ServiceLocator.getContentService().getVipCenterReminders().chain(new RequestCallback<List<VipCenterRem>>() {
                     @Override
                     public void onSuccess(List<VipCenterRem> value) {
                         super.onSuccess(value);
@@ -172,8 +172,8 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
                         erroCount[0]++;
                     }
                 })
-        ).join(
-                ServiceLocator.getContentService().getRecommend("200101").withCallback(new RequestCallback<String>() {
+        ).then(
+                ServiceLocator.getContentService().getIndexRecommendContent("200101").chain(new RequestCallback<String>() {
                     @Override
                     public void onSuccess(String value) {
                         super.onSuccess(value);

@@ -58,7 +58,7 @@ public class VipExchange2ChooseGroupActivity extends ViewBindingActivity<VipExch
     public final void reqData(){
         LoadingDialog loadingDialog = new LoadingDialog(this, getBinding().contentLayout,this);
         loadingDialog.setMessage(getString(R.string.loading));
-        requestDataWithLoading(ServiceLocator.getContentService().getVipGroupList(getIntent().getStringExtra(TID)),loadingDialog,new VipGroupListCallback(this));
+        requestDataWithLoading(ServiceLocator.getContentService().getVipGroups(getIntent().getStringExtra(TID)),loadingDialog,new VipGroupListCallback(this));
 
     }
 
@@ -70,7 +70,7 @@ public class VipExchange2ChooseGroupActivity extends ViewBindingActivity<VipExch
 
         LoadingView loadingView=new LoadingView(this);
         loadingView.setMessage("兑换中...");
-        ServiceLocator.getContentService().exchangeVipCoupon(query).enqueue(new RequestCallback<JSONObject>((LifecycleOwner) this){
+        ServiceLocator.getContentService().exchangeCoin(query).enqueue(new RequestCallback<JSONObject>((LifecycleOwner) this){
             @Override
             public void onSuccess(JSONObject json) {
                 super.onSuccess(json);

@@ -1,6 +1,5 @@
 package com.rendatro.qcy.ui.activity.vip;
 
-import com.rendatro.qcy.http.PagedDataHelper;
 import com.rendatro.qcy.http.SimpleData;
 
 import java.util.ArrayList;
@@ -9,7 +8,7 @@ import java.util.ArrayList;
  * Passes the group list to the activity; a payload that is not an ArrayList fails the cast.
  * Failures go to the shared default handler.
  */
-public final class VipGroupListCallback implements SimpleData.Callback {
+public final class VipGroupListCallback implements SimpleData.SimpleCallback {
 
     public final VipExchange2ChooseGroupActivity activity;
 
@@ -19,11 +18,11 @@ public final class VipGroupListCallback implements SimpleData.Callback {
 
     @Override
     public final void onSuccess(Object data) {
-        VipExchange2ChooseGroupActivity.updateGroups(activity, ((ArrayList) data));
+        VipExchange2ChooseGroupActivity.onGroupsLoaded(activity, ((ArrayList) data));
     }
 
     @Override
     public void onFailure(int code, int optype, String msg, String desc) {
-        PagedDataHelper.defaultOnFailure(this, code, optype, msg, desc);
+        SimpleData.SimpleCallback.super.onFailure(code, optype, msg, desc);
     }
 }

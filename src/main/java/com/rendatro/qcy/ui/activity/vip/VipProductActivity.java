@@ -206,14 +206,14 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
     public final void reqData() {
         LoadingDialog loadingDialog = new LoadingDialog(this, getBinding().contentLayout, this);
         loadingDialog.setMessage(getString(R.string.loading));
-        requestDataWithLoading(ServiceLocator.getContentService().getVipProduct(productId), loadingDialog, this::setProductAndRefresh);
+        requestDataWithLoading(ServiceLocator.getContentService().getVipProductDetail(productId), loadingDialog, this::setProductAndRefresh);
         loadRiskInfo();
     }
 
     public final void loadProduct() {
         // Unlike reqData, this shows no loading dialog and skips bindProductView, so the benefit
         // cards are not added a second time.
-        requestData(ServiceLocator.getContentService().getVipProduct(productId), this::showRiskDialog);
+        requestData(ServiceLocator.getContentService().getVipProductDetail(productId), this::showRiskDialog);
     }
 
     private void setProductAndRefresh(VipProduct product) {
@@ -559,7 +559,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
             params.put("couponsId", coupon.id);
         }
 
-        requestDataWithLoading(ServiceLocator.getContentService().getPrice(params), loadingDialog, this::applyPriceInfo);
+        requestDataWithLoading(ServiceLocator.getContentService().calculatePrice(params), loadingDialog, this::applyPriceInfo);
     }
 
     public final void submitOrder() {
@@ -627,7 +627,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
         LoadingView loadingView = new LoadingView(this);
         loadingView.setMessage("下单中...");
 
-        ServiceLocator.getContentService().createOrder(params).subscribe(new RequestCallback<JSONObject>((LifecycleOwner) this) {
+        ServiceLocator.getContentService().createRechargeOrderV6(params).enqueue(new RequestCallback<JSONObject>((LifecycleOwner) this) {
             @Override
             public void onSuccess(JSONObject data) {
                 super.onSuccess(data);
@@ -695,7 +695,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onSuccess() {
                         }
                     });
                 } else {
@@ -746,5 +746,25 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
             }
         });
 
+    }
+
+    /**
+     * Entry points for the callback classes beside this one, which cannot reach the private
+     * handlers: each forwards the response to the handler the activity's own requests use.
+     */
+    public static void handleList(VipProductActivity activity, ArrayList data) {
+        activity.onGroupSelected(data);
+    }
+
+    public static void setProduct(VipProductActivity activity, VipProduct product) {
+        activity.setProductAndRefresh(product);
+    }
+
+    public static void showRiskWarning(VipProductActivity activity, VipProduct product) {
+        activity.showRiskDialog(product);
+    }
+
+    public static void applyPrice(VipProductActivity activity, JSONObject data) {
+        activity.applyPriceInfo(data);
     }
 }

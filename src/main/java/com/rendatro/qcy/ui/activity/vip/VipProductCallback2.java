@@ -1,14 +1,13 @@
 package com.rendatro.qcy.ui.activity.vip;
 
 import com.rendatro.qcy.entity.VipProduct;
-import com.rendatro.qcy.http.PagedDataHelper;
 import com.rendatro.qcy.http.SimpleData;
 
 /**
  * Hands the loaded VipProduct to setProduct; any other payload type fails the cast. Failures go to
  * the shared default handler.
  */
-public final class VipProductCallback2 implements SimpleData.Callback {
+public final class VipProductCallback2 implements SimpleData.SimpleCallback {
 
     public final VipProductActivity activity;
 
@@ -23,6 +22,6 @@ public final class VipProductCallback2 implements SimpleData.Callback {
 
     @Override
     public void onFailure(int code, int optype, String msg, String desc) {
-        PagedDataHelper.defaultOnFailure(this, code, optype, msg, desc);
+        SimpleData.SimpleCallback.super.onFailure(code, optype, msg, desc);
     }
 }

@@ -1,6 +1,5 @@
 package com.rendatro.qcy.ui.activity.vip;
 
-import com.rendatro.qcy.http.PagedDataHelper;
 import com.rendatro.qcy.http.SimpleData;
 
 import org.json.JSONObject;
@@ -9,7 +8,7 @@ import org.json.JSONObject;
  * Forwards the price JSON to the activity; a payload that is not a JSONObject fails the cast.
  * Failures go to the shared default handler.
  */
-public final class VipProductJsonCallback implements SimpleData.Callback {
+public final class VipProductJsonCallback implements SimpleData.SimpleCallback {
     public final VipProductActivity activity;
 
     public VipProductJsonCallback(VipProductActivity activity) {
@@ -23,6 +22,6 @@ public final class VipProductJsonCallback implements SimpleData.Callback {
 
     @Override
     public void onFailure(int code, int optype, String msg, String desc) {
-        PagedDataHelper.defaultOnFailure(this, code, optype, msg, desc);
+        SimpleData.SimpleCallback.super.onFailure(code, optype, msg, desc);
     }
 }

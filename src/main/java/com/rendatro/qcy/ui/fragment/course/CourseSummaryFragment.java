@@ -303,7 +303,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
         } else {
             url = "/api/v2/courseSeriesChapters/queryComments";
         }
-        ApiClient.getInstance().postRequest(params, null, url, new RequestCallback<List<CourseComment>>(this) {
+        ApiClient.getInstance().postRequest(params, url, new RequestCallback<List<CourseComment>>(this) {
             @Override
             public void onSuccess(List<CourseComment> _t) {
                 super.onSuccess(_t);

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,6 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import tools.core.ActivityCallbackRegistry;
 
 public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBinding>
         implements CourseDetails2Activity.CourseFragmentCallback, BaseQuickAdapter.OnItemClickListener {
@@ -248,7 +250,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
             }
 
             @Override
-            public void onError(int code, int error, String msg, String data) {
+            public void onFailure(int code, int error, String msg, String data) {
                 super.onFailure(code, error, msg, data);
                 dialog.setTitle(msg);
                 ToastUtil.showToast(requireActivity(), msg);
@@ -264,7 +266,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, SeriesItem item) {
-            ImageLoader.loadUrlWithPlaceholder(x, item.courseImg, helper.getView(R.id.cover), R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(mContext, item.courseImg, helper.getView(R.id.cover), R.drawable.def_place_holder);
             // Only the row of the playing chapter shows and runs the animation. Other rows stop
             // it, since a recycled row may still carry a running one.
             if (TextUtils.equals(item.id, getCurrentDetails().id)) {
@@ -429,7 +431,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
             }
 
             @Override
-            public void onError(int code, int error, String msg, String data) {
+            public void onFailure(int code, int error, String msg, String data) {
                 super.onFailure(code, error, msg, data);
             }
         });
@@ -573,7 +575,9 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         ProductPayActivity.pay(SeriesCourseFragment.this,
                 intent,
                 courseDetails.bignameDto.userid,
-                courseDetails.bignameDto.certCode, data -> {
+                courseDetails.bignameDto.certCode, new ActivityCallbackRegistry.ActivityCallback() {
+                    @Override
+                    public void onResult(@Nullable Object data) {
                     // Only a result that is an Intent unlocks. The course becomes authority 1 and
                     // takes its video from the "note_video" extra.
                     if (data instanceof Intent) {
@@ -584,6 +588,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
                             ((CourseDetails2Activity) getActivity()).showSeriesBuyLayout(courseDetails);
                             ((CourseVideoView)((VideoHost) getActivity().findViewById(R.id.videoView)).getVideoView()).setData(courseDetails);
                         }
+                    }
                     }
                 });
     }
@@ -638,7 +643,9 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         ProductPayActivity.pay(SeriesCourseFragment.this,
                 intent,
                 courseDetails.bignameDto.userid,
-                courseDetails.bignameDto.certCode, data -> {
+                courseDetails.bignameDto.certCode, new ActivityCallbackRegistry.ActivityCallback() {
+                    @Override
+                    public void onResult(@Nullable Object data) {
                     // Any result counts as paid: every loaded row, the series and the course
                     // become authority 1.
                     List<SeriesItem> items = chapterAdapter.getData();
@@ -650,6 +657,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
                     if (getActivity() instanceof CourseDetails2Activity) {
                         ((CourseDetails2Activity) getActivity()).showSeriesBuyLayout(courseDetails);
                     }
+                    }
                 });
     }
 
@@ -660,7 +668,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         param.put("id", courseDetails.id);
         ApiClient.getInstance().postRequest(param, "/api/course/series/share/record.do", new RequestCallback<Object>(this) {
             @Override
-            public void onError(int code, int error, String msg, String data) {
+            public void onFailure(int code, int error, String msg, String data) {
                 super.onFailure(code, error, msg, data);
                 dialog.dismiss();
                 ToastUtil.showToast(getActivity(), msg);
@@ -742,7 +750,7 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(requireContext());
         builder.setDividerSize(R.dimen.dp_0_7).setColor(Color.parseColor("#ECECEC")).skipEdges();
-        getBinding().recyclerView.addItemDecoration(builder.create());
+        getBinding().recyclerView.addItemDecoration(builder.build());
         getBinding().recyclerView.setAdapter(chapterAdapter = new ChapterAdapter(null));
         chapterAdapter.setOnItemClickListener(this);
         // Scrolling loads MODE_HEAD, that is, chapters before the first loaded one.
@@ -759,7 +767,11 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
         shareFilter.addAction("com.rendatro.qcy.ShareClickIcon");
         // The receiver is bound to the activity, not the view, so onDestroyView has to unregister
         // it. RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out.
-        ContextCompat.registerReceiver(getActivity(), shareReceiver, shareFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requireActivity().registerReceiver(shareReceiver, shareFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireActivity().registerReceiver(shareReceiver, shareFilter);
+        }
     }
 
     @Override

@@ -55,7 +55,7 @@ import app.divider.HorizontalDivider;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Home feed of notes and live rooms, paged from the server, with pull-to-refresh and load-more;
@@ -287,7 +287,7 @@ public class HomeAllFragment extends ViewBindingFragment<FragHomeAllBinding> imp
         loadNotes();
     }
 
-    private void onItemClick(BaseRecyclerAdapter quickAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         // position is used as an index into the data list, with no header offset.
         Object item = adapter.getData().get(position);
         if (item instanceof NoteListItem) {

@@ -52,7 +52,7 @@ import app.divider.HorizontalDivider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import aop.Intercept;
+import com.rendatro.qcy.ui.widget.ActionKey;
 
 public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBinding> implements SwipeRefreshLayout.OnRefreshListener, AutoRefreshable {
 
@@ -121,7 +121,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
         // Built after both headers are added, so getHeaderCount() includes them.
         builder.setDividerSize(R.dimen.dp_7_5)
                 .setColor(Color.parseColor("#F7F7F7"))
-                .skipPositions(0, adapter.getHeaderCount())
+                .skipPositions(0, adapter.getHeaderLayoutCount())
                 .skipPositionsFromEnd(0);
         itemDecoration = builder.build();
 
@@ -148,7 +148,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
         });
 
         // Load-more continues from the current pageNo.
-        adapter.setLoadMore(() -> onRetry(), getBinding().recyclerView);
+        adapter.setOnLoadMoreListener(() -> onRetry(), getBinding().recyclerView);
     }
 
     private void onRetry() {
@@ -168,7 +168,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                         newQuestion.listenPrice = event.data.questionPrice;
                         // Adapter positions count the header rows before the data, so data index i
                         // sits at getHeaderCount() + i.
-                        adapter.notifyItemChanged(adapter.getHeaderCount() + i);
+                        adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);
                     }
                 }
             }
@@ -187,7 +187,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
         }
     }
 
-    @Intercept
+    @ActionKey
     public final void loadNoticeList() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageNo));
@@ -240,13 +240,13 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                             getBinding().recyclerView.addItemDecoration(itemDecoration);
                         }
                         // Copied so the adapter holds its own list apart from the callback's.
-                        List<NoteListItem> newList = new ArrayList<>(entries);
+                        List<Object> newList = new ArrayList<>(entries);
 
                         // Page 1 replaces the list and jumps to the top, later pages append.
                         // pageNo advances only after success, so a failed page is retried with the
                         // same number.
                         if (pageNo == 1) {
-                            adapter.replaceData(newList);
+                            adapter.setNewData(newList);
                             getBinding().recyclerView.scrollToPosition(0);
                         } else {
                             adapter.addData(newList);
@@ -270,7 +270,7 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                             }
                         } else {
                             ToastUtil.showToast(getActivity(), error);
-                            adapter.loadMoreFailed();
+                            adapter.loadMoreFail();
                         }
                         finishRefresh();
                     }
@@ -314,8 +314,8 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
                 // header. loadMoreEnd stops paging because this list is a single page.
                 getBinding().recyclerView.removeItemDecoration(itemDecoration);
                 emptyView.setVisibility(View.VISIBLE);
-                List<Bigcast> newList = new ArrayList<>(entities);
-                adapter.replaceData(newList);
+                List<Object> newList = new ArrayList<>(entities);
+                adapter.setNewData(newList);
                 adapter.loadMoreEnd();
                 getBinding().recyclerView.scrollToPosition(0);
                 if (dialog != null)
@@ -372,6 +372,6 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
             return;
         }
         refreshing = true;
-        getBinding().swipeRefreshLayout.startRefresh();
+        getBinding().swipeRefreshLayout.startOverscrollAnimation();
     }
 }

@@ -9,7 +9,7 @@ import com.rendatro.qcy.util.DensityUtil;
 
 import app.image.ImageLoader;
 
-import holder.BannerViewHolder;
+import com.android.banner.BannerViewHolder;
 
 /**
  * Banner pages show only the ad icon, with rounded corners.

@@ -123,7 +123,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         // flag that finishRefresh clears.
         getBinding().refreshLayout.setDragCallback(new SwipeRefreshLayoutFixed.DragCallback() {
             @Override
-            public boolean isRefreshing() {
+            public boolean canDrag() {
                 return isRefreshing;
             }
         });
@@ -155,7 +155,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         // is set here so a second call before then is ignored.
         if (!isRefreshing && !isLoading) {
             isRefreshing = true;
-            getBinding().refreshLayout.autoRefresh();
+            getBinding().refreshLayout.startOverscrollAnimation();
         }
     }
 

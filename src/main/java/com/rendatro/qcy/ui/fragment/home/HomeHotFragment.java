@@ -103,9 +103,8 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
             adapter.addHeaderView(headerBinding.getRoot());
             HorizontalDivider.Builder builder = new HorizontalDivider.Builder(getActivity());
             builder.setDividerSize(R.dimen.dp_7_5)
-                    .color(Color.parseColor("#F7F7F7"))
-                    .hideItems(0, adapter.getHeaderLayoutCount())
-                    .margin(0);
+                    .setColor(Color.parseColor("#F7F7F7"))
+                    .skipPositions(0, adapter.getHeaderLayoutCount());
             getBinding().recyclerView.addItemDecoration(builder.build());
             getBinding().recyclerView.setAdapter(adapter);
 
@@ -156,11 +155,11 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                 // The hot block is hidden when the server sends no hot lists.
                 if (hotParentInfo == null || (hotParentInfo.getOneItem() == null && hotParentInfo.getTwoItem() == null)
                         || (hotParentInfo.getOneItem().size() == 0 && hotParentInfo.getTwoItem().size() == 0)) {
-                    headerBinding.hotView.setVisibility(View.GONE);
+                    headerBinding.dailyNews.setVisibility(View.GONE);
                 } else {
                     List<HotInfo> oneTemp = hotParentInfo.getOneItem();
                     List<HotInfo> twoTemp = hotParentInfo.getTwoItem();
-                    headerBinding.hotView.setData(oneTemp, twoTemp);
+                    headerBinding.dailyNews.setData(oneTemp, twoTemp);
                 }
             }
 
@@ -173,14 +172,14 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
             @Override
             public void onSuccess(List<LiveRoomApiDto> liveRoomApiDtos) {
                 super.onSuccess(liveRoomApiDtos);
-                headerBinding.liveRoomView.setData(liveRoomApiDtos);
+                headerBinding.liveView.setData(liveRoomApiDtos);
             }
 
             @Override
             public void onFailure(int code, int http_code, String msg, String errorData) {
                 super.onFailure(code, http_code, msg, errorData);
                 // Passing null lets the live room view clear itself when the request fails.
-                headerBinding.liveRoomView.setData(null);
+                headerBinding.liveView.setData(null);
             }
         });
         Map<String, Object> params1 = new HashMap<>();
@@ -315,7 +314,7 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCastFocus(BigCastFocusEvent focusEvent) {
-        adapter.updateFocusState(focusEvent.userId, focusEvent.mynoticed);
+        adapter.updateNoticedStatus(focusEvent.userId, focusEvent.mynoticed);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -49,8 +49,8 @@ import com.rendatro.stock.StockInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import presenter.OptionalMarketContract;
-import presenter.OptionalMarketPresenterImpl;
+import com.rendatro.qcy.ui.activity.market.OptionalMarketContract;
+import com.rendatro.qcy.ui.activity.market.OptionalMarketPresenterImpl;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -762,7 +762,7 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
                 dialog.dismiss();
                 SelfStockHelper.syncStocks(getActivity(), json, new SelfStockHelper.SelfStockCallback() {
                     @Override
-                    public void onSuccess4(String response) {
+                    public void onSuccess(String response) {
                         for (int i = 0; i < deleteSimilar.size(); i++) {
                             SelfStock selfStock = deleteSimilar.get(i);
                             String localCode = selfStock.getLocalCode();

@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import contract.OptionalMarketContract;
+import com.rendatro.qcy.ui.activity.market.OptionalMarketContract;
 
 /**
  * Registered as a route under the host "optionlStocks"; the name is matched exactly as spelled.
@@ -152,7 +152,7 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
         DisposableObserver<Object> observer = new DisposableObserver<Object>() {
             @Override
             public void onComplete() {
-                mOptionalMarketPresenter.a();
+                mOptionalMarketPresenter.refresh();
             }
             @Override
             public void onError(Throwable e) {
@@ -186,7 +186,7 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
     // after it has gone.
     @Override
     public void onCallBack(boolean operateResult) {
-        if(isAlive()){
+        if(ok()){
             mOptionalMarketPresenter.start();
         }
     }

@@ -115,7 +115,7 @@ public class PersonalNoticeFragment extends PersonalMessageFragment {
             tmpIdList.add(msgId.ids.get(i));
         }
         StockMessage2.queryNotice(getContext(), this, tmpIdList, msgId,
-                data -> onNoticesLoaded(loadingDialog, data));
+                data -> onNoticesLoaded(loadingDialog, (List<StockMessage.Notice>) data));
     }
 
     // 获取公告/新闻数据完成

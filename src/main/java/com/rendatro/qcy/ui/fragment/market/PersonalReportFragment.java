@@ -93,7 +93,7 @@ public class PersonalReportFragment extends PersonalMessageFragment {
         }
 
         StockMessage2.queryResearch(getContext(), this, tmpIdList, msgId,
-                data -> onResearchLoaded(loadingDialog, data));
+                data -> onResearchLoaded(loadingDialog, (List<StockMessage.Research>) data));
     }
 
     // 获取研报数据完成

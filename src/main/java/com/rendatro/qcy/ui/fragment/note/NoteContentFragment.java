@@ -120,7 +120,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                     liveItem.onlineNum++;
                     // Adapter positions count header rows, so the data index is shifted by the
                     // header count.
-                    adapter.notifyItemChanged(i + adapter.getHeaderCount());
+                    adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                     break;
                 }
             }
@@ -211,7 +211,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
 
                                 adapter.addData(data);
                                 adapter.loadMoreEnd();
-                                adapter.showEmptyView(emptyView);
+                                adapter.setEmptyView(emptyView);
                             }
 
                             @Override

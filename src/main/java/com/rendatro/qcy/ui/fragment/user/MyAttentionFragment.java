@@ -66,7 +66,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
     emptyView.setVisibility(View.GONE);
     TextView tvTips = emptyView.findViewById(R.id.tips);
     tvTips.setText("暂无关注");
-    adapter.s(emptyView);
+    adapter.setEmptyView(emptyView);
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

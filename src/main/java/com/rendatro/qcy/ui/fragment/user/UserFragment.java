@@ -715,7 +715,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
 
         getBinding().bannerView.setAdapter(new ImageBannerAdapter<ActiveCenterModel>() {
             @Override
-            public int getLayoutId() {
+            public int getLayoutRes() {
                 return R.layout.banner_usercenter;
             }
 

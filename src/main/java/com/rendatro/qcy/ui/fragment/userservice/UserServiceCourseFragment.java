@@ -219,7 +219,7 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
             .Builder(requireContext())
             .setDividerSize(R.dimen.dp_05)
             .showLastDivider()
-            .color(Color.parseColor("#eeeeee"))
+            .setColor(Color.parseColor("#eeeeee"))
             .build());
         getBinding().recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> onCourseItemClick(adapter, view, position));

@@ -23,7 +23,7 @@ import com.rendatro.qcy.ui.widget.ActionKey;
 
 import app.binding.UserServiceLiveBinding;
 
-import provider.ReserveEvent;
+import com.rendatro.qcy.ui.adapter.LiveRoomItemProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -189,7 +189,7 @@ public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLive
     }
 
     /**
-     * Every item uses the single view type 1. registerEvent binds ReserveEvent to that same type.
+     * Every item uses the single view type 1. registerItemProvider binds LiveRoomItemProvider to that same type.
      */
     public static class LiveRoomAdapter extends SafeBaseAdapter<LiveRoomApiDto, BaseViewHolder> {
         public static int viewType = 1;
@@ -201,7 +201,7 @@ public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLive
 
         @Override
         public void registerItemProvider() {
-            bus.register(new ReserveEvent(viewType));
+            mProviderDelegate.registerProvider(new LiveRoomItemProvider(viewType));
         }
 
         @Override

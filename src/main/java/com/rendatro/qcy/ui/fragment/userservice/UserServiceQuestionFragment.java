@@ -117,17 +117,17 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
         adapter.setOnLoadMoreListener(this::loadNextPage, getBinding().recyclerView);
         // The empty layout's ask button only applies to the ask list.
         if (questionType == TYPE_ASK) {
-            getBinding().emptyLayout.askButton.setVisibility(View.VISIBLE);
+            getBinding().emptyLayout.askBtn.setVisibility(View.VISIBLE);
         } else {
-            getBinding().emptyLayout.askButton.setVisibility(View.GONE);
+            getBinding().emptyLayout.askBtn.setVisibility(View.GONE);
         }
 
-        getBinding().emptyLayout.askButton.setOnClickListener(this);
+        getBinding().emptyLayout.askBtn.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == getBinding().emptyLayout.askButton) {
+        if (v == getBinding().emptyLayout.askBtn) {
             startActivity(new Intent(getContext(), QuestionAckActivity.class));
         }
     }
@@ -289,7 +289,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
                 request.cancel();
             }
             request = callback;
-            ApiClient.getInstance().sendRequest(map, url, callback);
+            ApiClient.getInstance().postRequest(map, url, callback);
         } else if (questionType == TYPE_ASK) { // 问我的问题
             // The endpoint follows user_flag: "1" uses answerList, anything else uses askList.
             if (TextUtils.equals("1", SessionManager.getInstance().getUserValue(getContext(), "user_flag"))) {
@@ -319,7 +319,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
             };
             // In ask mode the wrapper is the callback that is tracked and cancelled next time.
             request = askCallback;
-            ApiClient.getInstance().sendRequest(map, url, askCallback);
+            ApiClient.getInstance().postRequest(map, url, askCallback);
         }
 
     }

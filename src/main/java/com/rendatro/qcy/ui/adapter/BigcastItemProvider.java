@@ -34,14 +34,14 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
  * Provides one expert card in a multi-type list. viewType() returns the layout id given to the
  * constructor, but the inflated layout is always item_ask.
  */
-public class BigcastAdapter extends BaseItemProvider<Object, BaseViewHolder> {
+public class BigcastItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
     public final int itemLayout;
     public final ActivityResultLauncher<Intent> loginLauncher;
 
     /**
      * c is cast to Activity when a question page opens, so it must be an Activity.
      */
-    public BigcastAdapter(Context c, int layout, ActivityResultLauncher<Intent> loginLauncher) {
+    public BigcastItemProvider(Context c, int layout, ActivityResultLauncher<Intent> loginLauncher) {
         this.mContext = c;
         this.itemLayout = layout;
         this.loginLauncher = loginLauncher;
