@@ -153,7 +153,7 @@ public class MacdRenderer implements ChartRenderer {
 			}
 			chart.valuesToPixels(null, barValues);
 			// A bar whose lower-edge pixel y does not exceed the zero line's, as with every macd
-			// >= 0 bar, uses getBorderColorF; others use getNegativeBarColor.
+			// >= 0 bar, uses getMacdUpColor; others use getMacdDownColor.
 			if (barValues[3] <= tmpPoint[1]) {
 				histPaint.setColor(s.getMacdUpColor());
 			} else {

@@ -225,7 +225,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         params.put("pageSize", String.valueOf(PAGE_SIZE));
         // request holds the feed callback of whichever path ran last, since both paths assign it.
         if (request != null) {
-            request.d();
+            request.cancel();
         }
         isLoading = true;
         // A later page without a pull refresh fetches only the feed. Page 1 or a refresh reloads
@@ -240,14 +240,14 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 }
 
                 @Override
-                public void a(int i, int i1, String s, String s1) {
-                    super.a(i, i1, s, s1);
+                public void onFailure(int i, int i1, String s, String s1) {
+                    super.onFailure(i, i1, s, s1);
                     Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
                     adapter.loadMoreFail();
                     finishRefresh();
                 }
             };
-            ServiceLocator.getContentService().getFeedList(params).a(request);
+            ServiceLocator.getContentService().getHomepageSelectList(params).enqueue(request);
         } else {
             LoadingDialog loading = null;
             // The dialog appears only when the prefs file is empty. If cached content is already
@@ -257,24 +257,24 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 loading.setMessage(getString(R.string.loading));
             }
             final LoadingDialog _loading = loading;
-            ServiceLocator.getContentService().getTopic("100101").b(new RequestCallback<TopicEntity>(HomeFeaturedFragment.this) {
+            ServiceLocator.getContentService().getIndexTopic("100101").chain(new RequestCallback<TopicEntity>(HomeFeaturedFragment.this) {
                 @Override
                 public void onSuccess(TopicEntity topicEntity) {
                     super.onSuccess(topicEntity);
                     applyTopicEntity(topicEntity);
                     // restoreCache reads this key back as a TopicEntity.
-                    putCache("cacheIndex4", O());
+                    putCache("cacheIndex4", getRawBody());
                 }
-            }).a(ServiceLocator.getContentService().getButtonGroup("10010101")
-                    .b(new RequestCallback<String>(HomeFeaturedFragment.this) {
+            }).then(ServiceLocator.getContentService().getIndexSetting("10010101")
+                    .chain(new RequestCallback<String>(HomeFeaturedFragment.this) {
                         @Override
                         public void onSuccess(String s) {
                             super.onSuccess(s);
                             parseButtonGroup(s, 1);
                             putCache("cacheIndex2", s);
                         }
-                    })).a(ServiceLocator.getContentService().getBigNameLive()
-                    .b(new RequestCallback<BigNameLiveVo>(HomeFeaturedFragment.this) {
+                    })).then(ServiceLocator.getContentService().getBigNameLive()
+                    .chain(new RequestCallback<BigNameLiveVo>(HomeFeaturedFragment.this) {
                         @Override
                         public void onSuccess(BigNameLiveVo bigNameLiveVo) {
                             super.onSuccess(bigNameLiveVo);
@@ -282,24 +282,24 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                             // room action.
                             LiveRoom.getInstance().update(bigNameLiveVo);
                         }
-                    })).a(ServiceLocator.getContentService().getButtonGroup("10010102")
-                    .b(new RequestCallback<String>(HomeFeaturedFragment.this) {
+                    })).then(ServiceLocator.getContentService().getIndexSetting("10010102")
+                    .chain(new RequestCallback<String>(HomeFeaturedFragment.this) {
                         @Override
                         public void onSuccess(String s) {
                             super.onSuccess(s);
                             parseButtonGroup(s, 2);
                             putCache("cacheIndex3", s);
                         }
-                    })).a(ServiceLocator.getContentService().getNoteAuthors()
-                    .b(new RequestCallback<List<NoteAuthor>>(HomeFeaturedFragment.this) {
+                    })).then(ServiceLocator.getContentService().getBigNameList()
+                    .chain(new RequestCallback<List<NoteAuthor>>(HomeFeaturedFragment.this) {
                         @Override
                         public void onSuccess(List<NoteAuthor> noteAuthorList) {
                             super.onSuccess(noteAuthorList);
                             buildAuthorButtons(noteAuthorList);
-                            putCache("cacheIndex5", O());
+                            putCache("cacheIndex5", getRawBody());
                         }
-                    })).a(ServiceLocator.getContentService().getFeedList(params)
-                    .b(request = new RequestCallback<List<String>>(HomeFeaturedFragment.this) {
+                    })).then(ServiceLocator.getContentService().getHomepageSelectList(params)
+                    .chain(request = new RequestCallback<List<String>>(HomeFeaturedFragment.this) {
                         @Override
                         public void onSuccess(List<String> strings) {
                             super.onSuccess(strings);
@@ -307,13 +307,13 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                                 _loading.dismiss();
                             }
                             insertFeedItems(strings);
-                            putCache("cacheIndex6", O());
+                            putCache("cacheIndex6", getRawBody());
                             finishRefresh();
                         }
 
                         @Override
-                        public void a(int code, int subcode, String message, String o) {
-                            super.a(code, subcode, message, o);
+                        public void onFailure(int code, int subcode, String message, String o) {
+                            super.onFailure(code, subcode, message, o);
                             if (_loading != null) {
                                 // With a dialog open, the error becomes its title. Otherwise it is
                                 // toasted.
@@ -323,21 +323,21 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                             }
                             finishRefresh();
                         }
-                    })).a(ServiceLocator.getContentService().getNewsletters(4, true, "1")
-                    .b(new RequestCallback<List<Newsletter>>(HomeFeaturedFragment.this) {
+                    })).then(ServiceLocator.getContentService().getNewsletters(4, true, "1")
+                    .chain(new RequestCallback<List<Newsletter>>(HomeFeaturedFragment.this) {
                         @Override
                         public void onSuccess(List<Newsletter> newsletters) {
                             super.onSuccess(newsletters);
                             insertNewsletters(newsletters);
-                            putCache("cacheIndex0", O());
+                            putCache("cacheIndex0", getRawBody());
                         }
-                    })).a(ServiceLocator.getContentService().getPinnedTopics()
-                    .b(new RequestCallback<List<HomePinnedTopic>>(this) {
+                    })).then(ServiceLocator.getContentService().getTopPinnedTopics()
+                    .chain(new RequestCallback<List<HomePinnedTopic>>(this) {
                         @Override
                         public void onSuccess(List<HomePinnedTopic> homePinnedTopics) {
                             super.onSuccess(homePinnedTopics);
                             insertPinnedTopics(homePinnedTopics);
-                            putCache("cacheIndex1", O());
+                            putCache("cacheIndex1", getRawBody());
                         }
                     })).call();
         }

@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
@@ -22,6 +23,10 @@ public final class WebViewProvider {
     private static WebViewProvider instance;
 
     public final Map<String, ProviderWebView> views = new HashMap<>();
+    /**
+     * The fragment each view is lent to now; only that fragment's destruction takes it back.
+     */
+    public final Map<String, Fragment> borrowers = new HashMap<>();
 
     public static synchronized WebViewProvider getInstance() {
         if (instance == null) {
@@ -40,13 +45,19 @@ public final class WebViewProvider {
             detach(webView);
         }
         webView.setBaseContext(context);
+        borrowers.put(key, owner);
         final ProviderWebView lent = webView;
-        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onDestroy(@NonNull LifecycleOwner source) {
-                source.getLifecycle().removeObserver(this);
-                detach(lent);
-                lent.setBaseContext(context.getApplicationContext());
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (borrowers.get(key) == owner) {
+                        borrowers.remove(key);
+                        detach(lent);
+                        lent.setBaseContext(context.getApplicationContext());
+                    }
+                }
             }
         });
         return webView;
