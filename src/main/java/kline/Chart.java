@@ -52,7 +52,7 @@ public abstract class Chart {
         return style;
     }
 
-    public void setChartStyle(ChartStyle style) {
+    public void applyStyle(ChartStyle style) {
         this.style = style;
     }
 
@@ -169,6 +169,13 @@ public abstract class Chart {
     public final void setViewport(float width, float height, float bottomValue, float span) {
         viewWidth = width;
         viewHeight = height;
+        // Flat data (zero span) is centred in a unit span, and no data (no finite span) shows
+        // 0..1, so the main viewport always stays invertible for pixelsToValues.
+        if (!(span > 0) || Float.isInfinite(span)) {
+            boolean finite = !Float.isNaN(bottomValue) && !Float.isInfinite(bottomValue);
+            bottomValue = finite ? bottomValue - 0.5f : 0f;
+            span = 1f;
+        }
         buildMatrix(valueMatrix, originY, height, bottomValue, span);
         currentMatrix = valueMatrix;
     }
@@ -219,6 +226,12 @@ public abstract class Chart {
     /** Pixels to (bar index, value) pairs on the main viewport. */
     public void pixelsToValues(float[] points) {
         valueMatrix.invert(inverseMatrix);
+        inverseMatrix.mapPoints(points);
+    }
+
+    /** Pixels to (bar index, value) with the current (main or layer) value matrix. */
+    public void pixelsToCurrentValues(float[] points) {
+        currentMatrix.invert(inverseMatrix);
         inverseMatrix.mapPoints(points);
     }
 

@@ -987,6 +987,7 @@ public class ChartStyle {
     public void setAdxLineColor(int adxLineColor) {
         this.adxLineColor = adxLineColor;
     }
+
     public int adxrLineColor = 0xff097C25;
 
     public int getAdxrLineColor() {
@@ -996,6 +997,7 @@ public class ChartStyle {
     public void setAdxrLineColor(int adxrLineColor) {
         this.adxrLineColor = adxrLineColor;
     }
+
     public int axisColor = 0xff888888;
 
     public int getAxisColor() {
@@ -1005,6 +1007,7 @@ public class ChartStyle {
     public void setAxisColor(int axisColor) {
         this.axisColor = axisColor;
     }
+
     public float axisSize = 2;
 
     public float getAxisSize() {
@@ -1014,6 +1017,7 @@ public class ChartStyle {
     public void setAxisSize(float axisSize) {
         this.axisSize = axisSize;
     }
+
     public int bias1LineColor = 0xffF8C300;
 
     public int getBias1LineColor() {
@@ -1023,6 +1027,7 @@ public class ChartStyle {
     public void setBias1LineColor(int bias1LineColor) {
         this.bias1LineColor = bias1LineColor;
     }
+
     public int bias2LineColor = 0xffE01DE6;
 
     public int getBias2LineColor() {
@@ -1032,6 +1037,7 @@ public class ChartStyle {
     public void setBias2LineColor(int bias2LineColor) {
         this.bias2LineColor = bias2LineColor;
     }
+
     public int bias3LineColor = 0xff82B1FF;
 
     public int getBias3LineColor() {
@@ -1041,6 +1047,7 @@ public class ChartStyle {
     public void setBias3LineColor(int bias3LineColor) {
         this.bias3LineColor = bias3LineColor;
     }
+
     public float biasLineSize = 2;
 
     public float getBiasLineSize() {
@@ -1050,6 +1057,7 @@ public class ChartStyle {
     public void setBiasLineSize(float biasLineSize) {
         this.biasLineSize = biasLineSize;
     }
+
     public float bollLineSize = 2;
 
     public float getBollLineSize() {
@@ -1059,6 +1067,7 @@ public class ChartStyle {
     public void setBollLineSize(float bollLineSize) {
         this.bollLineSize = bollLineSize;
     }
+
     public int bollLowerLineColor = 0xff82B1FF;
 
     public int getBollLowerLineColor() {
@@ -1068,6 +1077,7 @@ public class ChartStyle {
     public void setBollLowerLineColor(int bollLowerLineColor) {
         this.bollLowerLineColor = bollLowerLineColor;
     }
+
     public int bollMidLineColor = 0xffF8C300;
 
     public int getBollMidLineColor() {
@@ -1077,6 +1087,7 @@ public class ChartStyle {
     public void setBollMidLineColor(int bollMidLineColor) {
         this.bollMidLineColor = bollMidLineColor;
     }
+
     public int bollUpperLineColor = 0xffE01DE6;
 
     public int getBollUpperLineColor() {
@@ -1086,6 +1097,7 @@ public class ChartStyle {
     public void setBollUpperLineColor(int bollUpperLineColor) {
         this.bollUpperLineColor = bollUpperLineColor;
     }
+
     public float candleExtremumLabelSize = 21;
 
     public float getCandleExtremumLabelSize() {
@@ -1095,6 +1107,7 @@ public class ChartStyle {
     public void setCandleExtremumLabelSize(float candleExtremumLabelSize) {
         this.candleExtremumLabelSize = candleExtremumLabelSize;
     }
+
     public int candleExtremumLableColor = 0xff282B34;
 
     public int getCandleExtremumLableColor() {
@@ -1104,6 +1117,7 @@ public class ChartStyle {
     public void setCandleExtremumLableColor(int candleExtremumLableColor) {
         this.candleExtremumLableColor = candleExtremumLableColor;
     }
+
     public int deaLineColor = 0xffE01DE6;
 
     public int getDeaLineColor() {
@@ -1113,6 +1127,7 @@ public class ChartStyle {
     public void setDeaLineColor(int deaLineColor) {
         this.deaLineColor = deaLineColor;
     }
+
     public int diffLineColor = 0xffF8C300;
 
     public int getDiffLineColor() {
@@ -1122,6 +1137,7 @@ public class ChartStyle {
     public void setDiffLineColor(int diffLineColor) {
         this.diffLineColor = diffLineColor;
     }
+
     public float dmiLineSize = 2;
 
     public float getDmiLineSize() {
@@ -1131,6 +1147,7 @@ public class ChartStyle {
     public void setDmiLineSize(float dmiLineSize) {
         this.dmiLineSize = dmiLineSize;
     }
+
     public int emptyTextColor = 0xff282B34;
 
     public int getEmptyTextColor() {
@@ -1140,6 +1157,7 @@ public class ChartStyle {
     public void setEmptyTextColor(int emptyTextColor) {
         this.emptyTextColor = emptyTextColor;
     }
+
     public float emptyTextSize = 21;
 
     public float getEmptyTextSize() {
@@ -1149,6 +1167,7 @@ public class ChartStyle {
     public void setEmptyTextSize(float emptyTextSize) {
         this.emptyTextSize = emptyTextSize;
     }
+
     public int kdjDLineColor = 0xffE01DE6;
 
     public int getKdjDLineColor() {
@@ -1158,6 +1177,7 @@ public class ChartStyle {
     public void setKdjDLineColor(int kdjDLineColor) {
         this.kdjDLineColor = kdjDLineColor;
     }
+
     public int kdjJLineColor = 0xff82B1FF;
 
     public int getKdjJLineColor() {
@@ -1167,6 +1187,7 @@ public class ChartStyle {
     public void setKdjJLineColor(int kdjJLineColor) {
         this.kdjJLineColor = kdjJLineColor;
     }
+
     public int kdjKLineColor = 0xffF8C300;
 
     public int getKdjKLineColor() {
@@ -1176,6 +1197,7 @@ public class ChartStyle {
     public void setKdjKLineColor(int kdjKLineColor) {
         this.kdjKLineColor = kdjKLineColor;
     }
+
     public int kdjTextColor = 0xff282B34;
 
     public int getKdjTextColor() {
@@ -1185,6 +1207,7 @@ public class ChartStyle {
     public void setKdjTextColor(int kdjTextColor) {
         this.kdjTextColor = kdjTextColor;
     }
+
     public float kdjTextSize = 21;
 
     public float getKdjTextSize() {
@@ -1194,6 +1217,7 @@ public class ChartStyle {
     public void setKdjTextSize(float kdjTextSize) {
         this.kdjTextSize = kdjTextSize;
     }
+
     public float legendTextSize = 21;
 
     public float getLegendTextSize() {
@@ -1203,6 +1227,7 @@ public class ChartStyle {
     public void setLegendTextSize(float legendTextSize) {
         this.legendTextSize = legendTextSize;
     }
+
     public int ma10Color = 0xffE01DE6;
 
     public int getMa10Color() {
@@ -1212,6 +1237,7 @@ public class ChartStyle {
     public void setMa10Color(int ma10Color) {
         this.ma10Color = ma10Color;
     }
+
     public int ma20Color = 0xff82B1FF;
 
     public int getMa20Color() {
@@ -1221,6 +1247,7 @@ public class ChartStyle {
     public void setMa20Color(int ma20Color) {
         this.ma20Color = ma20Color;
     }
+
     public int ma5Color = 0xffF8C300;
 
     public int getMa5Color() {
@@ -1230,6 +1257,7 @@ public class ChartStyle {
     public void setMa5Color(int ma5Color) {
         this.ma5Color = ma5Color;
     }
+
     public float maLineSize = 2;
 
     public float getMaLineSize() {
@@ -1239,6 +1267,7 @@ public class ChartStyle {
     public void setMaLineSize(float maLineSize) {
         this.maLineSize = maLineSize;
     }
+
     public int macdHighlightTextColor = 0xff282B34;
 
     public int getMacdHighlightTextColor() {
@@ -1248,6 +1277,7 @@ public class ChartStyle {
     public void setMacdHighlightTextColor(int macdHighlightTextColor) {
         this.macdHighlightTextColor = macdHighlightTextColor;
     }
+
     public float macdLineSize = 2;
 
     public float getMacdLineSize() {
@@ -1257,6 +1287,7 @@ public class ChartStyle {
     public void setMacdLineSize(float macdLineSize) {
         this.macdLineSize = macdLineSize;
     }
+
     public int macdTextColor = 0xff282B34;
 
     public int getMacdTextColor() {
@@ -1266,6 +1297,7 @@ public class ChartStyle {
     public void setMacdTextColor(int macdTextColor) {
         this.macdTextColor = macdTextColor;
     }
+
     public float macdTextSize = 21;
 
     public float getMacdTextSize() {
@@ -1275,6 +1307,7 @@ public class ChartStyle {
     public void setMacdTextSize(float macdTextSize) {
         this.macdTextSize = macdTextSize;
     }
+
     public int markerBackground = 0xffFFFFFF;
 
     public int getMarkerBackground() {
@@ -1284,6 +1317,7 @@ public class ChartStyle {
     public void setMarkerBackground(int markerBackground) {
         this.markerBackground = markerBackground;
     }
+
     public int markerBorderColor = 0xff888888;
 
     public int getMarkerBorderColor() {
@@ -1293,6 +1327,7 @@ public class ChartStyle {
     public void setMarkerBorderColor(int markerBorderColor) {
         this.markerBorderColor = markerBorderColor;
     }
+
     public float markerBorderSize = 2;
 
     public float getMarkerBorderSize() {
@@ -1302,6 +1337,7 @@ public class ChartStyle {
     public void setMarkerBorderSize(float markerBorderSize) {
         this.markerBorderSize = markerBorderSize;
     }
+
     public int markerTextColor = 0xff282B34;
 
     public int getMarkerTextColor() {
@@ -1311,6 +1347,7 @@ public class ChartStyle {
     public void setMarkerTextColor(int markerTextColor) {
         this.markerTextColor = markerTextColor;
     }
+
     public float markerTextSize = 21;
 
     public float getMarkerTextSize() {
@@ -1320,6 +1357,7 @@ public class ChartStyle {
     public void setMarkerTextSize(float markerTextSize) {
         this.markerTextSize = markerTextSize;
     }
+
     public int mdiLineColor = 0xffE01DE6;
 
     public int getMdiLineColor() {
@@ -1329,6 +1367,7 @@ public class ChartStyle {
     public void setMdiLineColor(int mdiLineColor) {
         this.mdiLineColor = mdiLineColor;
     }
+
     public int neutralColor = 0xff333333;
 
     public int getNeutralColor() {
@@ -1338,6 +1377,7 @@ public class ChartStyle {
     public void setNeutralColor(int neutralColor) {
         this.neutralColor = neutralColor;
     }
+
     public int pdiLineColor = 0xffF8C300;
 
     public int getPdiLineColor() {
@@ -1347,6 +1387,7 @@ public class ChartStyle {
     public void setPdiLineColor(int pdiLineColor) {
         this.pdiLineColor = pdiLineColor;
     }
+
     public int portraitDefaultVisibleCount = 60;
 
     public int getPortraitDefaultVisibleCount() {
@@ -1356,6 +1397,7 @@ public class ChartStyle {
     public void setPortraitDefaultVisibleCount(int portraitDefaultVisibleCount) {
         this.portraitDefaultVisibleCount = portraitDefaultVisibleCount;
     }
+
     public int rsi1LineColor = 0xffF8C300;
 
     public int getRsi1LineColor() {
@@ -1365,6 +1407,7 @@ public class ChartStyle {
     public void setRsi1LineColor(int rsi1LineColor) {
         this.rsi1LineColor = rsi1LineColor;
     }
+
     public int rsi2LineColor = 0xffE01DE6;
 
     public int getRsi2LineColor() {
@@ -1374,6 +1417,7 @@ public class ChartStyle {
     public void setRsi2LineColor(int rsi2LineColor) {
         this.rsi2LineColor = rsi2LineColor;
     }
+
     public int rsi3LineColor = 0xff82B1FF;
 
     public int getRsi3LineColor() {
@@ -1383,6 +1427,7 @@ public class ChartStyle {
     public void setRsi3LineColor(int rsi3LineColor) {
         this.rsi3LineColor = rsi3LineColor;
     }
+
     public int rsiTextColor = 0xff282B34;
 
     public int getRsiTextColor() {
@@ -1392,6 +1437,7 @@ public class ChartStyle {
     public void setRsiTextColor(int rsiTextColor) {
         this.rsiTextColor = rsiTextColor;
     }
+
     public float rsiTextSize = 21;
 
     public float getRsiTextSize() {
@@ -1401,6 +1447,7 @@ public class ChartStyle {
     public void setRsiTextSize(float rsiTextSize) {
         this.rsiTextSize = rsiTextSize;
     }
+
     public float shadowSize = 2;
 
     public float getShadowSize() {
@@ -1410,6 +1457,7 @@ public class ChartStyle {
     public void setShadowSize(float shadowSize) {
         this.shadowSize = shadowSize;
     }
+
     public int timeLineColor = 0xff82B1FF;
 
     public int getTimeLineColor() {
@@ -1419,6 +1467,7 @@ public class ChartStyle {
     public void setTimeLineColor(int timeLineColor) {
         this.timeLineColor = timeLineColor;
     }
+
     public int timeLineMaxCount = 241;
 
     public int getTimeLineMaxCount() {
@@ -1428,6 +1477,7 @@ public class ChartStyle {
     public void setTimeLineMaxCount(int timeLineMaxCount) {
         this.timeLineMaxCount = timeLineMaxCount;
     }
+
     public float timeLineSize = 2;
 
     public float getTimeLineSize() {
@@ -1437,6 +1487,7 @@ public class ChartStyle {
     public void setTimeLineSize(float timeLineSize) {
         this.timeLineSize = timeLineSize;
     }
+
     public int trendBringPriceColor = 0xffF8C300;
 
     public int getTrendBringPriceColor() {
@@ -1446,6 +1497,7 @@ public class ChartStyle {
     public void setTrendBringPriceColor(int trendBringPriceColor) {
         this.trendBringPriceColor = trendBringPriceColor;
     }
+
     public int trendHighPriceColor = 0xffE01DE6;
 
     public int getTrendHighPriceColor() {
@@ -1455,6 +1507,7 @@ public class ChartStyle {
     public void setTrendHighPriceColor(int trendHighPriceColor) {
         this.trendHighPriceColor = trendHighPriceColor;
     }
+
     public int trendLineColor = 0xff82B1FF;
 
     public int getTrendLineColor() {
@@ -1464,6 +1517,7 @@ public class ChartStyle {
     public void setTrendLineColor(int trendLineColor) {
         this.trendLineColor = trendLineColor;
     }
+
     public float trendPriceSize = 2;
 
     public float getTrendPriceSize() {
@@ -1473,6 +1527,7 @@ public class ChartStyle {
     public void setTrendPriceSize(float trendPriceSize) {
         this.trendPriceSize = trendPriceSize;
     }
+
     public int volumeMa10Color = 0xffE01DE6;
 
     public int getVolumeMa10Color() {
@@ -1482,6 +1537,7 @@ public class ChartStyle {
     public void setVolumeMa10Color(int volumeMa10Color) {
         this.volumeMa10Color = volumeMa10Color;
     }
+
     public int volumeMa5Color = 0xffF8C300;
 
     public int getVolumeMa5Color() {
@@ -1491,6 +1547,7 @@ public class ChartStyle {
     public void setVolumeMa5Color(int volumeMa5Color) {
         this.volumeMa5Color = volumeMa5Color;
     }
+
     public float volumeMaLineSize = 2;
 
     public float getVolumeMaLineSize() {
@@ -1500,6 +1557,7 @@ public class ChartStyle {
     public void setVolumeMaLineSize(float volumeMaLineSize) {
         this.volumeMaLineSize = volumeMaLineSize;
     }
+
     public float wrLineSize = 2;
 
     public float getWrLineSize() {
@@ -1509,6 +1567,7 @@ public class ChartStyle {
     public void setWrLineSize(float wrLineSize) {
         this.wrLineSize = wrLineSize;
     }
+
     public int zoomInTimes = 3;
 
     public int getZoomInTimes() {
@@ -1518,6 +1577,7 @@ public class ChartStyle {
     public void setZoomInTimes(int zoomInTimes) {
         this.zoomInTimes = zoomInTimes;
     }
+
     public int zoomOutTimes = 3;
 
     public int getZoomOutTimes() {

@@ -71,14 +71,16 @@ public abstract class LineSeriesDrawing implements ChartRenderer {
 			if (count > 0) {
 				// x with the main viewport, y with the current (layer) value matrix.
 				float[] xs = new float[count];
+				float[] ys = new float[count];
 				System.arraycopy(linePoints, 0, xs, 0, count);
+				System.arraycopy(linePoints, 0, ys, 0, count);
 				chart.transformPoints(xs);
-				chart.mapValues(null, linePoints);
+				chart.mapValues(null, ys);
 				for (int k = 0; k < count; k += 2) {
-					linePoints[k] = xs[k];
+					ys[k] = xs[k];
 				}
 				linePaint.setColor(getLineColor(line));
-				canvas.drawLines(linePoints, 0, count, linePaint);
+				canvas.drawLines(ys, 0, count, linePaint);
 			}
 		}
 		canvas.restore();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
 
 import com.velrodor.base2.ui.widget.UPToast;
 import com.velrodor.common.UPRouter;
@@ -165,7 +164,7 @@ public class UPThirdManager implements MarketStockBottomLayoutManager.Callback, 
             filter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
             // RECEIVER_NOT_EXPORTED delivers only broadcasts from this app, such as those from
             // UPThirdActivity.
-            ContextCompat.registerReceiver(context, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -21,7 +21,6 @@ import chart.drawing.MacdRenderer;
 import chart.drawing.MaFeature;
 import chart.drawing.MultiLineDrawing;
 import chart.drawing.WrFeature;
-import events.KLineEventListener;
 import app.indicator2.AverageRangeLayer;
 import app.indicator2.ChartEntry;
 import app.indicator2.FixedRangeBounds;
@@ -32,8 +31,6 @@ import app.indicator2.ShadowRangeLayer;
 import app.indicator2.TripleRangeBounds;
 import app.indicator2.VolumeRangeLayer;
 import kline.KLineRenderer;
-import marker.MarkerView;
-import marker.RightMarker;
 import stockchart.ChartUtils;
 
 /**

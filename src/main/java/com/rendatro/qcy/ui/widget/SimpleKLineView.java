@@ -48,7 +48,7 @@ public class SimpleKLineView extends KLineView {
             }
         }
         setEntrySet(series);
-        r();
+        refresh();
     }
 
     /**

@@ -49,5 +49,7 @@ public interface OptionalMarketContract {
         void moveToTop(int position);
 
         void moveToBottom(int position);
+
+        void removeStock(int position);
     }
 }

@@ -3,6 +3,7 @@ package com.rendatro.qcy.ui.activity.market;
 import android.content.Context;
 
 import com.rendatro.qcy.entity.SelfStock;
+import com.rendatro.qcy.helper.SelfStockHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,37 @@ public class OptionalMarketPresenterImpl implements OptionalMarketContract.Optio
         }
         stocks.add(stocks.remove(position));
         saveOrder();
+    }
+
+    /**
+     * Deletes the stock: a logged-in user's list is changed on the server first, and the local
+     * copy only once the server has agreed.
+     */
+    @Override
+    public void removeStock(int position) {
+        if (position < 0 || position >= stocks.size()) {
+            return;
+        }
+        final SelfStock stock = stocks.get(position);
+        final String userId = SessionManager.getInstance().getUserId(context);
+        if (!SessionManager.getInstance().isLogin(context)) {
+            new SelfStockDao(context).deleteStockByCode(stock.getLocalCode(), userId);
+            loadStocks();
+            return;
+        }
+        List<SelfStock> removed = new ArrayList<>();
+        removed.add(stock);
+        SelfStockHelper.deleteStock(context, toStockCodes(removed), new SelfStockHelper.SelfStockCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                new SelfStockDao(context).deleteStockByCode(stock.getLocalCode(), userId);
+                loadStocks();
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
     }
 
     /**

@@ -203,7 +203,8 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
                 }
             }
         });
-        getAdapter().X0();
+        // The base screen adds a blank footer; this one drops it (read from the R8 name X0).
+        getAdapter().removeAllFooterView();
     }
 
     @Override

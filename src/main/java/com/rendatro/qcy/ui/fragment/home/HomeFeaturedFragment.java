@@ -253,7 +253,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
             // The dialog appears only when the prefs file is empty. If cached content is already
             // on screen, no dialog is shown.
             if (getCachePrefs().getAll().size() == 0) {
-                loading = new LoadingDialog(requireActivity(), getBinding().rootContainer, this);
+                loading = new LoadingDialog(requireActivity(), getBinding().root, this);
                 loading.setMessage(getString(R.string.loading));
             }
             final LoadingDialog _loading = loading;
@@ -486,13 +486,13 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         ((View) binding3.bannerView.getParent()).setVisibility(ads != null && ads.size() > 0 ? View.VISIBLE :
                 View.GONE);
         binding3.bannerView.setData(topicEntity.getAds());
-        binding3.scrollAdDivider.setData(topicEntity.getPublic_notice());
+        binding3.scrollAd.setData(topicEntity.getPublic_notice());
         // Visibility is read after setData, so it reflects the new notice. The button grid loses
         // its 10dp bottom padding while the notice line is shown.
-        if (binding3.scrollAdDivider.getVisibility() == View.VISIBLE) {
-            binding3.homeHqView.setPadding(0, 0, 0, 0);
+        if (binding3.scrollAd.getVisibility() == View.VISIBLE) {
+            binding3.homeToolBarView.setPadding(0, 0, 0, 0);
         } else {
-            binding3.homeHqView.setPadding(0, 0, 0, DensityUtil.dp2px(10));
+            binding3.homeToolBarView.setPadding(0, 0, 0, DensityUtil.dp2px(10));
         }
     }
 
@@ -642,7 +642,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 }
                 final HomeFragment fragment = (HomeFragment) parentFragment;
                 if (GuideHelper.isHomeFeatureGuideShown(getActivity())) {
-                    HomeAdsUtil.getInstance().showAd(fragment);
+                    HomeAdsUtil.getInstance().shouldShowAd(fragment);
                     binding3.guideText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else if (binding3.guideText.getWidth() > 0 && binding3.bannerView.getData().size() > 0) {
                     if (isResumed()) {
@@ -651,7 +651,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                         binding3.guideText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         GuideHelper.tryShowHomeFeatureGuide(HomeFeaturedFragment.this, new View[]{view, textView}, new GuideHelper.GuideCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onDone() {
                                 HomeAdsUtil.getInstance().checkAndShowAd(fragment, false);
                             }
                         });
@@ -725,9 +725,9 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         List<ButtonInfo> buttonInfoList = buttonGroups.get(String.valueOf(selectedTab));
         // The selected group being null or empty hides the grid.
         if (buttonInfoList == null || buttonInfoList.size() == 0) {
-            binding3.homeHqView.setVisibility(View.GONE);
+            binding3.homeToolBarView.setVisibility(View.GONE);
         } else {
-            binding3.homeHqView.setData(buttonInfoList, 2, len);
+            binding3.homeToolBarView.setData(buttonInfoList, 2, len);
         }
     }
 

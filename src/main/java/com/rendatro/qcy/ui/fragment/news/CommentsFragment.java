@@ -146,7 +146,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
         param.put("content", content);
 
         ServiceLocator.getContentService()
-                .postComment(param)
+                .submitArticleComment(param)
                 .enqueue(new RequestCallback<JSONObject>(this) {
 
             @Override

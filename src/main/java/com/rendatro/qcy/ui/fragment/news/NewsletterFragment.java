@@ -145,7 +145,7 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
         params.put("pageSize", PAGE_SIZE);
         params.put("isImportant", getBinding().switchBtn.isChecked());
         params.put("signId", tab.signId);
-        ServiceLocator.getContentService().loadMoreNews(params).enqueue(new RequestCallback<List<Newsletter>>() {
+        ServiceLocator.getContentService().searchNewsletters(params).enqueue(new RequestCallback<List<Newsletter>>() {
             @Override
             public void onSuccess(List<Newsletter> dataList) {
                 super.onSuccess(dataList);
@@ -172,7 +172,7 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
         if (dialog != null) {
             dialog.setMessage(getResources().getString(R.string.loading));
         }
-        ServiceLocator.getContentService().getNewsList(PAGE_SIZE, getBinding().switchBtn.isChecked(), tab.signId).enqueue(new RequestCallback<List<Newsletter>>() {
+        ServiceLocator.getContentService().getNewsletters(PAGE_SIZE, getBinding().switchBtn.isChecked(), tab.signId).enqueue(new RequestCallback<List<Newsletter>>() {
             @Override
             public void onSuccess(List<Newsletter> dataList) {
                 super.onSuccess(dataList);
