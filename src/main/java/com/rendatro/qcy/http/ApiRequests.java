@@ -93,6 +93,22 @@ public class ApiRequests {
     }
 
     /**
+     * 投资机构指标权限: 1 有权限 (OrgIndexPermission). The path is not named anywhere in the code.
+     */
+    public static Call<Integer> getMarketPermission() {
+        return new TypedRequest<Integer>(
+                ApiService.class,
+                "/api/market/orgIndexPermission.do",
+                null,
+                null,
+                null,
+                "GET",
+                null,
+                null) {
+        };
+    }
+
+    /**
      * 笔记评论
      */
     public static Call<JSONObject> submitArticleComment(Map<String, Object> p) {

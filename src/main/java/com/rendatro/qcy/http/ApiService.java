@@ -1075,6 +1075,12 @@ public interface ApiService {
     Call<Integer> getUnreadMessageCount();
 
     /**
+     * 投资机构指标权限: 1 有权限.
+     */
+    @GET("/api/market/orgIndexPermission.do")
+    Call<Integer> getMarketRequest();
+
+    /**
      * Same path as searchNewsletters, but with exactly three query values. pageSize and
      * isImportant are primitives, so the caller always supplies a value and neither can be null.
      * searchNewsletters takes a free-form map instead.
@@ -1326,6 +1332,11 @@ public interface ApiService {
         @Override
         public Call<Integer> getUnreadMessageCount() {
             return ApiRequests.getUmr();
+        }
+
+        @Override
+        public Call<Integer> getMarketRequest() {
+            return ApiRequests.getMarketPermission();
         }
 
         @Override

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.rendatro.qcy.R;
+
 import app.binding.LoadingImplantDialogBinding;
 import app.binding.LoadingViewBinding;
 
@@ -184,6 +186,15 @@ public class LoadingDialog {
     /**
      * Aligns the loading content inside the state view, e.g. Gravity.TOP.
      */
+    /**
+     * Mode 1 is the search form: the loading state over root shows the search icon.
+     */
+    public void setMode(int mode) {
+        if (implantBinding != null && mode == 1) {
+            implantBinding.img.setIndeterminateDrawable(context.getResources().getDrawable(R.mipmap.search_icon, context.getTheme()));
+        }
+    }
+
     public void setGravity(int gravity) {
         if (implantBinding != null) {
             implantBinding.getRoot().setGravity(gravity);
