@@ -210,8 +210,7 @@ public final class ContentApi {
             o.add("startTime", r.get("startTime"));
             o.add("stopTime", r.get("stopTime"));
             o.add("bignameId", a.get("userid"));
-            o.add("bigname", a.get("userName"));
-            o.add("userIco", a.get("userIco"));
+            o.add("bignameDto", a);
             o.addProperty("systemTime", System.currentTimeMillis());
             out.add(o);
         }

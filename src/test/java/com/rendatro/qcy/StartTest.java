@@ -1,0 +1,94 @@
+package com.rendatro.qcy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rendatro.qcy.ui.activity.MainActivity;
+import com.rendatro.qcy.ui.activity.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.LocalServer;
+
+/**
+ * The program's start against the stand-in server: the session-policy consent on the splash
+ * screen, the init call, then the main screen and each of its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static LocalServer localServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        localServer = LocalServer.start(0);
+        System.setProperty("qcy.server", localServer.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        localServer.stop();
+        System.clearProperty("qcy.server");
+    }
+
+    private static void runFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void splashAsksConsentThenOpensMainWhoseTabsAllShow() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        View content = policy.getWindow().getDecorView();
+        content.findViewById(R.id.agree).performClick();
+        assertTrue("agreeing without ticking the box keeps the policy up", policy.isShowing());
+        content.findViewById(R.id.read_layout).performClick();
+        content.findViewById(R.id.agree).performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            runFor(100);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the splash screen moves on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        runFor(500);
+        ViewGroup tabs = null;
+        ViewGroup root = (ViewGroup) main.rootFragment.getView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.tab_layout) {
+                tabs = (ViewGroup) root.getChildAt(i);
+            }
+        }
+        assertEquals(main.tabItems.size(), tabs.getChildCount());
+        for (int i = tabs.getChildCount() - 1; i >= 0; i--) {
+            tabs.getChildAt(i).performClick();
+            runFor(300);
+            assertTrue(tabs.getChildAt(i).isSelected());
+            assertEquals(main.tabItems.get(i).getClazz(), main.rootFragment.getFragment().getClass());
+            assertTrue(main.rootFragment.getFragment().isVisible());
+        }
+    }
+}
