@@ -53,7 +53,7 @@ public final class ContentApi {
                 return ok(vip);
             case "/api/cls/v2/news/list.do":
             case "/api/cls/v2/news/newest.do":
-                return news(params);
+                return news(path, params);
             case "/api/cls/news/detail.do":
                 for (JsonElement n : data.getAsJsonArray("news")) {
                     if (n.getAsJsonObject().get("id").getAsString().equals(params.get("id"))) {
@@ -67,9 +67,25 @@ public final class ContentApi {
             case "/api/bigname/v2/list.do":
                 return ok(authorGroups());
             case "/api/v2/liveroom/list.do":
+                return page(bySign(liveRooms(), params.get("signId")), params);
+            case "/api/v2/liveroom/topList.do":
                 return page(liveRooms(), params);
+            case "/api/v2/indexLiveroom/list.do":
+                return ok(array(liveRooms()));
+            case "/live/touGuLive/v2/signList.do":
+                return ok(data.getAsJsonArray("liveSigns"));
+            case "/api/cls/news/signList.do":
+                return ok(data.getAsJsonArray("newsTabs"));
+            case "/api/index/set.do":
+                JsonElement set = data.getAsJsonObject("indexSet").get(String.valueOf(params.get("position")));
+                return set == null ? fail(-1, "no such position") : ok(set);
+            case "/api/index/reccontent.do":
+                return recommend(params.get("positionid"));
+            case "/api/v2/indexRecommend/list":
+            case "/api/v2/homepageSelect/list":
+                return page(homeNotes(0), params);
             case "/api/v2/note/list":
-                return page(homeNotes(), params);
+                return page(homeNotes(1), params);
             case "/api/v2/courseSeries/list":
                 return page(courses(), params);
             default:
@@ -179,18 +195,22 @@ public final class ContentApi {
         return out;
     }
 
-    /** News newest first; isImportant keeps the headlines; signId pages on after that id. */
-    private String news(Map<String, String> params) {
+    /**
+     * News of the tab signId, newest first; isImportant keeps the headlines; lastTime pages on
+     * after that time (list.do: older items, newest.do: newer ones).
+     */
+    private String news(String path, Map<String, String> params) {
         List<JsonElement> list = new ArrayList<>();
         boolean important = "true".equals(params.get("isImportant"));
-        String after = params.get("signId");
-        boolean open = after == null || after.isEmpty() || "null".equals(after);
-        for (JsonElement e : data.getAsJsonArray("news")) {
+        long last = intParam(params, 0, "lastTime");
+        boolean newer = path.endsWith("newest.do");
+        for (JsonElement e : bySign(data.getAsJsonArray("news").asList(), params.get("signId"))) {
             JsonObject n = e.getAsJsonObject();
-            if (open && (!important || n.get("recommend").getAsInt() == 1)) {
+            long ctime = n.get("ctime").getAsLong();
+            if ((!important || n.get("recommend").getAsInt() == 1)
+                    && (last == 0 || (newer ? ctime > last : ctime < last))) {
                 list.add(n);
             }
-            open |= n.get("id").getAsString().equals(after);
         }
         int size = intParam(params, 20, "pageSize", "page_size", "size");
         return page(list.subList(0, Math.min(size, list.size())), params, 1, list.size());
@@ -209,6 +229,7 @@ public final class ContentApi {
             o.add("onlineNum", r.get("onlineNum"));
             o.add("startTime", r.get("startTime"));
             o.add("stopTime", r.get("stopTime"));
+            o.add("sign", r.get("sign"));
             o.add("bignameId", a.get("userid"));
             o.add("bignameDto", a);
             o.addProperty("systemTime", System.currentTimeMillis());
@@ -217,14 +238,67 @@ public final class ContentApi {
         return out;
     }
 
-    private List<JsonElement> homeNotes() {
+    /** The items whose sign is signId; all of them when no signId is asked for. */
+    private static List<JsonElement> bySign(List<JsonElement> items, String signId) {
+        if (signId == null || signId.isEmpty() || "null".equals(signId)) {
+            return items;
+        }
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonElement sign = e.getAsJsonObject().get("sign");
+            if (sign != null && !sign.isJsonNull() && sign.getAsString().equals(signId)) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The recommendations of a position: its authors (type 1) and notes (type 2) by id. */
+    private String recommend(String position) {
+        JsonArray ids = data.getAsJsonObject("recommend").getAsJsonArray(String.valueOf(position));
+        if (ids == null) {
+            return fail(-1, "no such position");
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject a = author(id.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("sign", "");
+            item.addProperty("image", "");
+            if (a.size() > 0) {
+                item.addProperty("type", 1);
+                item.add("recommended_msg", a.get("userTitle"));
+                item.add("contents", bigcast(a));
+            } else {
+                for (JsonElement n : homeNotes(0)) {
+                    JsonObject note = n.getAsJsonObject().getAsJsonObject("noteApiDto");
+                    if (note.get("id").getAsString().equals(id.getAsString())) {
+                        item.addProperty("type", 2);
+                        item.add("recommended_msg", note.get("noteSummary"));
+                        item.add("contents", note);
+                    }
+                }
+            }
+            out.add(item);
+        }
+        return ok(out);
+    }
+
+    private static JsonArray array(List<JsonElement> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        return array;
+    }
+
+    /** The notes as feed items of the given type (the note type of the feed asking). */
+    private List<JsonElement> homeNotes(int type) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("notes")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
             n.add("bignameDto", author(n.remove("author").getAsString()));
             n.add("title", n.get("noteTitle"));
             JsonObject item = new JsonObject();
-            item.addProperty("type", 1);
+            item.addProperty("type", type);
             item.add("noteApiDto", n);
             item.add("pushTime", n.get("noteTime"));
             out.add(item);
@@ -251,10 +325,8 @@ public final class ContentApi {
     }
 
     private String page(List<JsonElement> items, Map<String, String> params, int no, int total) {
-        JsonArray array = new JsonArray();
-        items.forEach(array::add);
         JsonObject env = envelope(0, 1);
-        env.add("data", array);
+        env.add("data", array(items));
         int size = Math.max(1, intParam(params, 10, "pageSize", "page_size", "size"));
         env.addProperty("total", total);
         env.addProperty("current", no);

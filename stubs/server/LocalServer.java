@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Local stand-in for the app's servers, on 127.0.0.1 only: TAF requests (posted with an X-FUNC
- * header) go to {@link TafServants}, every other path to {@link ContentApi}, WebSocket upgrades to
+ * header) go to {@link TafServants}, /api/ and /live/ paths to {@link ContentApi}, WebSocket upgrades to
  * {@link SocketFront}. The data set is read
  * from stubs/server/data (or the folder named by -Dqcy.server.data). Point the app at it with
  * -Dqcy.server=http://127.0.0.1:PORT.
@@ -84,7 +84,7 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
-            if (!path.startsWith("/api/")) {
+            if (!path.startsWith("/api/") && !path.startsWith("/live/")) {
                 // pages and files (hybrid pages, downloads) are not served here
                 System.out.println("server: " + exchange.getRequestMethod() + " " + path + " not served");
                 send(exchange, 404, "text/plain", new byte[0]);

@@ -3,13 +3,19 @@ package server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.rendatro.qcy.entity.Newsletter;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.http.ServiceLocator;
 import com.velrodor.taf.network.TAFNetwork;
 import com.velrodor.taf.network.TAFResponse;
 import com.velrodor.taf.protocol.HQSys.BasicHqAgent;
@@ -28,8 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileReader;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-/** The market SDK's TAF requests, sent through TAFNetwork with -Dqcy.server pointing at the stand-in. */
+/**
+ * The market SDK's TAF requests, sent through TAFNetwork, and the content API's, sent through
+ * ServiceLocator, with -Dqcy.server pointing at the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalServerTest {
     private LocalServer server;
@@ -110,6 +123,54 @@ public class LocalServerTest {
                 .execute(new BasicHqAgent(context, "hq_basichq").newKLineDataRequest(req));
 
         assertFalse(response.isSuccessful());
+    }
+
+    @Test
+    public void newsOfTheTabAskedForPagesOnAfterTheLastItem() throws Exception {
+        Map<String, Object> tab = new HashMap<>();
+        tab.put("pageSize", 2);
+        tab.put("isImportant", false);
+        tab.put("signId", "2");
+        NewsAnswer first = new NewsAnswer();
+        ApiClient.getInstance().getRequest(tab, "/api/cls/v2/news/list.do", first);
+        first.await();
+        assertEquals(2, first.news.size());
+        assertEquals("9005", first.news.get(0).articleId);
+        assertEquals("9004", first.news.get(1).articleId);
+
+        Map<String, Object> params = new HashMap<>(tab);
+        params.put("lastTime", first.news.get(1).ctime);
+        NewsAnswer next = new NewsAnswer();
+        ServiceLocator.getContentService().searchNewsletters(params).enqueue(next);
+        next.await();
+        assertEquals(1, next.news.size());
+        assertEquals("9003", next.news.get(0).articleId);
+    }
+
+    /** The answer of a news request, awaited by idling the main looper until it arrives. */
+    private static class NewsAnswer extends RequestCallback<List<Newsletter>> {
+        List<Newsletter> news;
+        String error;
+
+        @Override
+        public void onSuccess(List<Newsletter> data) {
+            super.onSuccess(data);
+            news = data;
+        }
+
+        @Override
+        public void onFailure(int status, int responseCode, String kind, String errorMsg) {
+            super.onFailure(status, responseCode, kind, errorMsg);
+            error = kind + " " + errorMsg;
+        }
+
+        void await() throws InterruptedException {
+            for (int i = 0; i < 100 && news == null && error == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(null, error);
+        }
     }
 
     private JsonObject instrument(int setcode, String code) {

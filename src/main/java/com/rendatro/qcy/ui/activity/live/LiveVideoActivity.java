@@ -86,6 +86,7 @@ public class LiveVideoActivity extends ViewBindingActivity<ActivityLiveVideoBind
         roomId = getIntent().getStringExtra("roomId");
         if (roomId == null) {
             ToastUtil.showShortToast(this, "参数异常");
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

@@ -42,6 +42,7 @@ public class StockDiagnosisAct extends BaseActivity implements View.OnClickListe
         lossView = (TextView) findViewById(R.id.loss);
         questionEdit = (EditText) findViewById(R.id.answeredt);
         phoneEdit = (EditText) findViewById(R.id.phone);
+        submitButton = (TextView) findViewById(R.id.submit);
 
         submitButton.setOnClickListener(this);
         profitView.setOnClickListener(this);

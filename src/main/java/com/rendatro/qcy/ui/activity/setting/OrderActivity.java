@@ -95,8 +95,9 @@ public class OrderActivity extends ViewBindingActivity<ActivityOrderBinding> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Not logged in: login starts and onCreate returns before the view and request are set up.
+        // Not logged in: login starts and onCreate returns before initView and the request.
         if (!SessionManager.getInstance().isLogin(this)) {
+            super.onCreate(savedInstanceState);
             startActivityForResult(new Intent(this, LoginProxyActivity.class), REQUEST_LOGIN);
             return;
         }
