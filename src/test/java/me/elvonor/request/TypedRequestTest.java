@@ -8,6 +8,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.ApiService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,16 +73,21 @@ public class TypedRequestTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // As in the program: the app's API client joins its interceptor, which sends each request of
+        // a service class to that service's host (here the setting that points it at this server).
+        System.setProperty("qcy.server", base);
+        ApiClient.getInstance();
     }
 
     @After
     public void stopServer() {
         server.stop(0);
+        System.clearProperty("qcy.server");
     }
 
     private QuoteCallback enqueue(String code) throws Exception {
-        TypedRequest<Quote> request = new TypedRequest<>(null, base + "/quote",
-                Collections.singletonMap("code", code), null, null, "GET", null, null);
+        TypedRequest<Quote> request = new TypedRequest<>(ApiService.class, "/quote",
+                new java.util.HashMap<>(Collections.singletonMap("code", code)), null, null, "GET", null, null);
         QuoteCallback callback = new QuoteCallback();
         request.enqueue(callback);
         // The worker thread posts the delivery to the main looper.
