@@ -89,6 +89,8 @@ public class UPMarketQuoteRequestTest {
     @After
     public void stopServer() {
         System.clearProperty("qcy.server");
+        // the debug address is kept in a static field: later tests in this JVM must not be sent here
+        UPMarketDebugTool.setDebugWUPAddress(RuntimeEnvironment.getApplication(), null);
         server.stop(0);
     }
 
