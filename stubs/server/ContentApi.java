@@ -88,6 +88,8 @@ public final class ContentApi {
                 return page(homeNotes(1), params);
             case "/api/v2/courseSeries/list":
                 return page(courses(), params);
+            case "/api/share/inviteInfoList.do":
+                return inviteInfo(params);
             default:
                 return fail(0, "not served by the local server: " + path);
         }
@@ -314,6 +316,20 @@ public final class ContentApi {
             out.add(c);
         }
         return out;
+    }
+
+    /** The invite reward and rules, with the page asked for (page_no, page_size) of the friends invited. */
+    private String inviteInfo(Map<String, String> params) {
+        JsonObject invite = data.getAsJsonObject("invite");
+        List<JsonElement> inviters = invite.getAsJsonArray("inviters").asList();
+        int size = intParam(params, 10, "page_size");
+        int from = Math.min(inviters.size(), Math.max(0, (intParam(params, 1, "page_no") - 1) * size));
+        JsonObject info = new JsonObject();
+        info.add("reward", invite.get("reward"));
+        info.add("description", invite.get("description"));
+        info.addProperty("total", inviters.size());
+        info.add("inviteInfoList", array(inviters.subList(from, Math.min(inviters.size(), from + size))));
+        return ok(info);
     }
 
     /** The page asked for (pageNo/page_no/current from 1, pageSize/page_size/size) of list. */

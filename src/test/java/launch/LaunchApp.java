@@ -9,14 +9,18 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -32,13 +36,21 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: does the host's part and no more. Robolectric creates the Application
  * named in the manifest; this opens the LAUNCHER activity (or the one named by -Dactivity=...,
- * with string extras from -Dextras=key=value,key=value), idles the main looper, prints the
- * view tree and writes target/screen.png.
+ * with the extras of -Dextras), idles the main looper, prints the view tree and writes
+ * target/screen.png.
+ *
+ * -Dextras=key=value,key:type=value,... : a plain key gives a String extra; the type int, long,
+ * float, double or boolean gives that primitive; any other type is a class name and the value
+ * is JSON built into it with Gson (a Parcelable or Serializable extra), and [class makes the
+ * JSON array an ArrayList of it (a Parcelable list for Parcelable items), e.g.
+ * data:com.velrodor.sdk.market.UPMarketData={"code":"600519","setCode":1} or
+ * noteStocks:[java.lang.String=["SH600519"]. A comma starts the next extra only where
+ * key= or key:type= follows it, so JSON may hold commas.
  *
  * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
  * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
  *
- * mvn test -Dtest=LaunchApp [-Dactivity=fully.qualified.Activity] [-Dextras=k=v,k=v] [-Dqcy.server=local] [-Dwait=ms]
+ * mvn test -Dtest=LaunchApp [-Dactivity=fully.qualified.Activity] [-Dextras=k=v,k:type=v] [-Dqcy.server=local] [-Dwait=ms]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,15 +88,14 @@ public class LaunchApp {
             intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         }
         intent.setClassName(app, name);
-        for (String pair : System.getProperty("extras", "").split(",")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
-            }
-        }
+        putExtras(intent, System.getProperty("extras", ""));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -108,6 +119,45 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+
+    @SuppressWarnings("unchecked")
+    static void putExtras(Intent intent, String extras) throws ClassNotFoundException {
+        for (String pair : extras.split(",(?=[\\w.]+(:[\\w.$\\[]+)?=)")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            int colon = key.indexOf(':');
+            String type = colon < 0 ? "" : key.substring(colon + 1);
+            key = colon < 0 ? key : key.substring(0, colon);
+            if (type.isEmpty()) {
+                intent.putExtra(key, value);
+            } else if (type.equals("int")) {
+                intent.putExtra(key, Integer.parseInt(value));
+            } else if (type.equals("long")) {
+                intent.putExtra(key, Long.parseLong(value));
+            } else if (type.equals("float")) {
+                intent.putExtra(key, Float.parseFloat(value));
+            } else if (type.equals("double")) {
+                intent.putExtra(key, Double.parseDouble(value));
+            } else if (type.equals("boolean")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else {
+                boolean list = type.startsWith("[");
+                Class<?> item = Class.forName(list ? type.substring(1) : type);
+                Object object = new Gson().fromJson(value, list ? TypeToken.getParameterized(ArrayList.class, item).getType() : item);
+                if (list && Parcelable.class.isAssignableFrom(item)) {
+                    intent.putParcelableArrayListExtra(key, (ArrayList<Parcelable>) object);
+                } else if (object instanceof Parcelable) {
+                    intent.putExtra(key, (Parcelable) object);
+                } else {
+                    intent.putExtra(key, (Serializable) object);
+                }
+            }
+        }
     }
 
     private static void print(View view, String indent) {

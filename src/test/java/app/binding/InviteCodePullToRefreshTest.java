@@ -1,105 +1,93 @@
 package app.binding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.ui.activity.InvitCodeActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import session.SessionManager;
 
 /**
- * The invite-code screen's list (activity_invit_code through InviteCodeBinding), driven the way
- * InvitCodeActivity drives it: a delayed first refresh, a delayed refresh-complete, and paging with
- * the load-more footer.
+ * The pull-to-refresh list stand-in driven by InvitCodeActivity against the stand-in server: the
+ * first page loads on open; the activity's load-more listener pages on, also after a failed page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodePullToRefreshTest {
+    private LocalServer server;
 
-    private PullToRefreshListView2 refreshView;
-    private final List<String> rows = new ArrayList<>();
-    private int refreshes;
-    private int loadMores;
-
-    @Before
-    public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        InviteCodeBinding binding = InviteCodeBinding.inflate(activity.getLayoutInflater());
-        activity.setContentView(binding.getRoot());
-        refreshView = binding.refreshView;
-        ListView list = refreshView.getRefreshableView();
-        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
-        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> view) {
-                refreshes++;
-            }
-        });
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
     }
 
     @Test
-    public void delayedRefreshCallsListenerOnceAndCompletesLater() {
-        refreshView.setRefreshing(300L);
-        assertEquals(0, refreshes);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertEquals(1, refreshes);
-        assertTrue(refreshView.isRefreshing());
+    public void invitedFriendsLoadAndPageThroughTheActivitysListener() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        JsonArray inviters = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/content.json")))
+                .getAsJsonObject().getAsJsonObject("invite").getAsJsonArray("inviters");
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), "{\"userid\": \"u1001\"}");
+        InvitCodeActivity activity = Robolectric.buildActivity(InvitCodeActivity.class).setup().get();
+        PullToRefreshListView2 list = activity.refreshListView;
+        await(() -> activity.inviteInfo != null);
+        assertEquals(10, activity.inviters.size());
+        ListView rows = list.getRefreshableView();
+        // position 0 is the code-input header
+        TextView name = rows.getAdapter().getView(1, null, rows).findViewById(R.id.name);
+        assertEquals(inviters.get(0).getAsJsonObject().get("invited_name").getAsString(), name.getText().toString());
 
-        // A second request while refreshing does not call the listener again.
-        refreshView.setRefreshing();
-        assertEquals(1, refreshes);
-
-        refreshView.onRefreshComplete(500L);
-        ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
-        assertTrue(refreshView.isRefreshing());
-        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
-        assertFalse(refreshView.isRefreshing());
-    }
-
-    @Test
-    public void loadMoreRetriesAfterFailureAndStopsAtTheEnd() {
-        for (int i = 0; i < 20; i++) {
-            rows.add("row " + i);
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("qcy.server", "http://127.0.0.1:" + closed.getLocalPort());
         }
-        refreshView.setRefreshViewLoadMore(new PullToRefreshListView2.OnLoadMoreListener() {
-            @Override
-            public void loadmore() {
-                loadMores++;
-            }
-        });
-        refreshView.showLoadMore();
-        refreshView.loadMore();
-        // A second end-of-list while the page loads asks for nothing.
-        refreshView.loadMore();
-        assertEquals(1, loadMores);
+        list.loadMore();
+        await(() -> !list.isLoadingMore());
+        assertEquals(10, activity.inviters.size());
 
-        refreshView.onLoadMoreFailed();
-        refreshView.mFooterView.performClick();
-        assertEquals(2, loadMores);
+        System.setProperty("qcy.server", server.url());
+        list.mFooterView.performClick();
+        // reaching the end again while the page loads asks for nothing
+        list.loadMore();
+        await(() -> !list.isLoadingMore());
+        assertEquals(2, activity.pageNo);
+        assertEquals(11, activity.inviters.size());
+        assertEquals(inviters.get(10).getAsJsonObject().get("invited_name").getAsString(), activity.inviters.get(10).invited_name);
 
-        refreshView.showNoMore();
-        refreshView.loadMore();
-        assertEquals(2, loadMores);
-        assertEquals(View.VISIBLE, refreshView.mFooterView.getVisibility());
+        // the short page ends paging
+        list.loadMore();
+        assertEquals(2, activity.pageNo);
+        assertEquals(View.VISIBLE, list.mFooterView.getVisibility());
+    }
 
-        // An empty end text hides the footer, as InvitCodeActivity does with no inviters.
-        refreshView.showNoMore("");
-        assertEquals(View.GONE, refreshView.mFooterView.getVisibility());
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(true, done.getAsBoolean());
     }
 }

@@ -61,14 +61,14 @@ public class MarketHqMainFragment extends Fragment {
                         ((LinearLayout) viewGroup).setOrientation(LinearLayout.VERTICAL);
                     }
                     try {
-                        // Loaded by name. If the class, its Context constructor or reqData is
+                        // Loaded by name. If the class, its Context constructor or loadButtons is
                         // missing, the error is logged and the container is left with only hidden
                         // children.
                         Class<?> clazz = Class.forName("com.rendatro.qcy.ui.view.HqSceneView");
                         View sceneView = (View) clazz.getConstructor(Context.class).newInstance(f.getActivity());
                         sceneView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         viewGroup.addView(sceneView);
-                        Method method = clazz.getMethod("reqData");
+                        Method method = clazz.getMethod("loadButtons");
                         try {
                             // The refresh layout is looked up in this fragment's own view, not in
                             // the HS fragment's view.

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import shared.module.base.data.SelfStockDb;
+import session.SelfStockDao;
 import session.SessionManager;
-import shared.module.base.http.ApiHelper;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
@@ -18,7 +17,8 @@ import com.briterel.dkwg.entity.NoteCommentInfo;
 import com.briterel.dkwg.entity.NoteDetailInfo;
 import com.briterel.dkwg.entity.ReContentChildInfo;
 import com.rendatro.qcy.entity.Recommend;
-import com.briterel.dkwg.entity.SelfStock;
+import com.rendatro.qcy.entity.SelfStock;
+import com.rendatro.qcy.http.GsonHelper;
 import com.rendatro.qcy.http.RequestCallback;
 
 import java.util.ArrayList;
@@ -26,11 +26,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Static request wrappers. Each one builds a parameter map and forwards it to ApiClient with its
  * own path.
  */
-public class NoteHelper implements ApiHelper {
+public class NoteHelper {
 
     /**
      * On success, most calls pass the server message from getErrorMessage(). saveComment passes
@@ -236,15 +240,15 @@ public class NoteHelper implements ApiHelper {
     public static void getSelfStockContent(String type, RequestCallback<?> callback) {
         QcyApp ctxt = QcyApp.getInstance();
         Map<String, Object> params = new HashMap<>();
-        // Only logged-out users send stockcodes. These are the codes of type "0" from the local
-        // SelfStockDb, joined with commas and with the trailing comma cut: codes A and B give
-        // "A,B". With no local entries, the key is left out.
+        // Only logged-out users send stockcodes. These are the local codes of the program's
+        // self-stock table for the current user id, joined with commas and with the trailing comma
+        // cut: codes A and B give "A,B". With no local entries, the key is left out.
         if (!SessionManager.getInstance().isLogin(ctxt)) {
-            List<SelfStock> selfStocks = new SelfStockDb(ctxt).getByType("0");
+            List<SelfStock> selfStocks = new SelfStockDao(ctxt).getStocks(SessionManager.getInstance().getUserId(ctxt));
             StringBuilder sb = new StringBuilder();
             if (selfStocks != null && !selfStocks.isEmpty()) {
                 for (SelfStock selfStock : selfStocks) {
-                    sb.append(selfStock.getStock_code()).append(",");
+                    sb.append(selfStock.getLocalCode()).append(",");
                 }
                 String stocklist = sb.toString();
                 stocklist = stocklist.substring(0, stocklist.length() - 1);
@@ -311,6 +315,33 @@ public class NoteHelper implements ApiHelper {
         }
         ApiClient.getInstance().postRequest(params, "/api/noteInterface/note_submit.do", callback);
     }
+    /**
+     * Keeps the type 2 entries of a recommendation array, with contents parsed as
+     * ReContentChildInfo. An entry lacking contents, recommended_msg or sign is skipped; a string
+     * that is not a JSON array throws.
+     */
+    private static List<Recommend<ReContentChildInfo>> toReContentChildInfoList(String json) throws JSONException {
+        List<Recommend<ReContentChildInfo>> list = new ArrayList<>();
+        JSONArray array = new JSONArray(json);
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject obj = array.optJSONObject(i);
+            if (obj == null || obj.optInt("type") != 2 || !obj.has("contents")) {
+                continue;
+            }
+            try {
+                Recommend<ReContentChildInfo> rec = new Recommend<>();
+                rec.type = 2;
+                rec.recommended_msg = obj.getString("recommended_msg");
+                rec.sign = obj.getString("sign");
+                rec.contents = GsonHelper.getGson().fromJson(obj.getString("contents"), ReContentChildInfo.class);
+                list.add(rec);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return list;
+    }
+
     public static void getRecommendContent(LifecycleOwner owner,RequestCallback<List<Recommend<ReContentChildInfo>>> callback){
         Map<String, Object> params = new HashMap<>();
         params.put("type","2");
@@ -331,7 +362,7 @@ public class NoteHelper implements ApiHelper {
                 super.onSuccess(json);
                 Context context = QcyApp.getInstance();
                 try{
-                    List<Recommend<ReContentChildInfo>> allList = Recommend.toReContentChildInfoList(json);
+                    List<Recommend<ReContentChildInfo>> allList = toReContentChildInfoList(json);
                     // 保存笔记专题缓存
                     CacheUtil.putConfigString(context,"note_topic_key",json);
                     if (callback!=null)

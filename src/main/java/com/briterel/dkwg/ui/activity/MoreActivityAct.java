@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.rendatro.qcy.http.ApiClient;
-import lib.core.base.ui.adapter.TextLinkAdapter;
+import com.briterel.dkwg.ui.adapter.TextLinkAdapter;
 import com.rendatro.qcy.http.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;

@@ -29,7 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.ProrataDetails;
 import com.rendatro.qcy.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -249,7 +249,7 @@ public class ProrataDetailsActivity extends BaseActivity implements AdapterView.
             name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getContext(), ProductDetailActivity.class);
+                    Intent intent = new Intent(getContext(), StockProxyActivity.class);
                     intent.putExtra("code", item.stockCode);
                     intent.putExtra("type", "0");
                     startActivity(intent);

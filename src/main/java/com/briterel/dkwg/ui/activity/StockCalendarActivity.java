@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import lib.common.core.http.UrlConfig;
-import lib.common.core.ui.adapter.TabPagerAdapter;
+import com.rendatro.qcy.http.ContentServiceHolder;
+import com.rendatro.qcy.ui.adapter.BaseFragmentPagerAdapter;
 import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
@@ -70,7 +70,7 @@ public class StockCalendarActivity extends BaseActivity implements View.OnClickL
 
     private void openStockInfo(View view, int id) {
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("url", UrlConfig.getInstance().getUrl("/api/stock/info/page.htm?name=sgxg"));
+        intent.putExtra("url", ContentServiceHolder.getContentUrl("/api/stock/info/page.htm?name=sgxg"));
         startActivity(intent);
     }
 
@@ -102,7 +102,7 @@ public class StockCalendarActivity extends BaseActivity implements View.OnClickL
                         LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
             }
 
-            TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
+            BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(adapter);
 
             int index = getIntent().getIntExtra(INIT_POSITION, 0);

@@ -22,19 +22,19 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rendatro.qcy.http.ApiClient;
-import app.common.base.ui.adapter.BannerAdapter;
+import com.briterel.dkwg.ui.adapter.BannerAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
 import com.rendatro.qcy.util.DensityUtil;
-import app.common.base.util.CacheUtils;
+import com.rendatro.qcy.util.CacheUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.entity.Bigcast;
+import com.rendatro.qcy.entity.Bigcast;
 import com.rendatro.qcy.entity.Recommend;
 import com.rendatro.qcy.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.BigCastDetailsActivity;
+import com.rendatro.qcy.ui.activity.UserDetailsActivity;
 import com.rendatro.qcy.ui.activity.SearchActivity;
 import com.rendatro.qcy.ui.adapter.BigCastAdapter;
 import com.rendatro.qcy.ui.widget.AutoScrollViewPager;
@@ -136,7 +136,7 @@ public class BigCastFragment extends BaseFragment
     // The cached banner response is shown before the network reply. A missing or unparsable cache
     // is logged and leaves the header as it is.
     try {
-      String cache = CacheUtils.getString(getActivity(), "bigcast_banner_canche");
+      String cache = CacheUtil.getConfigString(getActivity(), "bigcast_banner_canche");
       setBanners(Recommend.toBigcastList(cache));
     } catch (Exception e) {
       e.printStackTrace();
@@ -257,7 +257,7 @@ public class BigCastFragment extends BaseFragment
   public BannerAdapter.BannerClickListener bannerClickListener = new BannerAdapter.BannerClickListener() {
     @Override public void onBannerClick(int groupIndex, int index) {
       Recommend<Bigcast> ad = bannerAdapter.getGroups().get(groupIndex).get(index);
-      Intent intent = new Intent(getActivity(), BigCastDetailsActivity.class);
+      Intent intent = new Intent(getActivity(), UserDetailsActivity.class);
       intent.putExtra("id", ad.contents.userid);
       startActivity(intent);
     }
@@ -411,7 +411,7 @@ public class BigCastFragment extends BaseFragment
         try {
           List<Recommend<Bigcast>> bigcastList = Recommend.toBigcastList(response);
           setBanners(bigcastList);
-          CacheUtils.putString(BigCastFragment.this.getActivity(),
+          CacheUtil.putConfigString(BigCastFragment.this.getActivity(),
               "bigcast_banner_canche", response);
         } catch (Exception e) {
           e.printStackTrace();
@@ -458,7 +458,7 @@ public class BigCastFragment extends BaseFragment
     // Header views take the first list positions, so they are subtracted to index into bigcasts.
     int index = position - contentList.getHeaderViewsCount();
     Bigcast bigcast = bigcasts.get(index);
-    Intent intent = new Intent(getActivity(), BigCastDetailsActivity.class);
+    Intent intent = new Intent(getActivity(), UserDetailsActivity.class);
     intent.putExtra("id", bigcast.userid);
     startActivity(intent);
   }

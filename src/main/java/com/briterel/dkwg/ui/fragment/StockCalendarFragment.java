@@ -25,7 +25,7 @@ import com.briterel.dkwg.R;
 import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.StockApply;
 import com.rendatro.qcy.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -402,8 +402,9 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 			Product product = new Product();
 			product.setType(0);
 			product.setCode(data.secID);
-			Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
+			Intent intent = new Intent(getActivity(), StockProxyActivity.class);
 			intent.putExtra("object", product);
+			intent.putExtra(StockProxyActivity.CODE, product.getCode());
 			startActivity(intent);
 		}
 

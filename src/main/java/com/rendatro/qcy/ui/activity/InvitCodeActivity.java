@@ -360,6 +360,8 @@ public class InvitCodeActivity extends BaseActivity implements PullToRefreshList
         @Override
         public void onFailure(int resultCode, int errorCode, String errMsg, String data) {
             super.onFailure(resultCode, errorCode, errMsg, data);
+            // The page was not loaded: a retry from the footer asks for the same page again.
+            pageNo--;
             refreshListView.onLoadMoreFailed();
         }
     };

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * 滚动到底部时回调 onLoadMore; 刷新或加载结束后调用 stop().
  */
 public class UPRefreshLayout extends SwipeRefreshLayout {
-    private UPRefreshListener mRefreshListener;
+    private UPRefreshListener mListener;
     private boolean mLoadMoreEnabled = false;
     private boolean mIsLoading = false;
 
@@ -32,8 +32,8 @@ public class UPRefreshLayout extends SwipeRefreshLayout {
         super.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (mRefreshListener != null) {
-                    mRefreshListener.onRefresh(UPRefreshLayout.this);
+                if (mListener != null) {
+                    mListener.onRefresh(UPRefreshLayout.this);
                 }
             }
         });
@@ -43,7 +43,7 @@ public class UPRefreshLayout extends SwipeRefreshLayout {
      * 设置刷新与加载更多监听
      */
     public void setRefreshListener(UPRefreshListener listener) {
-        mRefreshListener = listener;
+        mListener = listener;
     }
 
     /**
@@ -68,8 +68,8 @@ public class UPRefreshLayout extends SwipeRefreshLayout {
             return;
         }
         setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
+        if (mListener != null) {
+            mListener.onRefresh(this);
         }
     }
 
@@ -101,7 +101,7 @@ public class UPRefreshLayout extends SwipeRefreshLayout {
     }
 
     private void checkLoadMore() {
-        if (!mLoadMoreEnabled || mIsLoading || isRefreshing() || mRefreshListener == null) {
+        if (!mLoadMoreEnabled || mIsLoading || isRefreshing() || mListener == null) {
             return;
         }
         View target = getTargetView();
@@ -110,7 +110,7 @@ public class UPRefreshLayout extends SwipeRefreshLayout {
             return;
         }
         mIsLoading = true;
-        mRefreshListener.onLoadMore(this);
+        mListener.onLoadMore(this);
     }
 
     private View getTargetView() {

@@ -2,10 +2,6 @@ package com.briterel.dkwg.ui.activity.coupon;
 
 import android.os.Bundle;
 
-import androidx.databinding.DataBindingUtil;
-
-import app.core.base.databinding.CouponBuyBinding;
-import app.core.base.ui.activity.coupon.CouponBuyPresenter;
 import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
@@ -27,7 +23,8 @@ public class CouponBuyActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.act_coupon_buy);
+        binding = CouponBuyBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         CouponBuySource sources = new CouponBuySource(this);
         // The presenter gets the source, and load() runs once per creation. There is no reload on
         // resume.

@@ -3,7 +3,6 @@ package com.briterel.dkwg.ui.activity.coupon;
 import android.content.Context;
 
 import com.rendatro.qcy.http.ApiClient;
-import app.core.base.ui.activity.coupon.RecommendItem;
 
 import com.rendatro.qcy.http.RequestCallback;
 

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.GsonHelper;
-import app.core.base.ui.activity.coupon.CardItem;
-import app.core.base.ui.activity.coupon.CouponItem;
-import app.core.base.ui.activity.coupon.TicketsResponse;
 
 import com.rendatro.qcy.http.RequestCallback;
 

@@ -4,13 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-
-import app.core.base.databinding.CardViewBinding;
-import app.core.base.databinding.TicketViewBinding;
-import app.core.base.databinding.UsedOrOutBinding;
-import app.core.base.http.ApiConfig;
-import app.core.base.ui.activity.coupon.UsedCouponPresenter;
+import com.rendatro.qcy.http.ContentServiceHolder;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.ui.activity.BaseActivity;
@@ -27,7 +21,7 @@ public class CouponUsedOrOutListActivity extends BaseActivity{
 
     private void openStockInfo(View v, int id) {
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("url", ApiConfig.getInstance().getUrl("/api/stock/info/page.htm?name=qsm"));
+        intent.putExtra("url", ContentServiceHolder.getContentUrl("/api/stock/info/page.htm?name=qsm"));
         startActivity(intent);
     }
 
@@ -58,7 +52,8 @@ public class CouponUsedOrOutListActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.act_used_or_out_coupon);
+        binding = UsedOrOutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         CouponDataSource sources = new CouponDataSource(this);
         presenter = new UsedCouponPresenter(this, getIntent(), sources);
         binding.setViewModel(presenter);

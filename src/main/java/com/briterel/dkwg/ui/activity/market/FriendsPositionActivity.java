@@ -1,6 +1,7 @@
 package com.briterel.dkwg.ui.activity.market;
 
 import android.content.Context;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -244,7 +245,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
                 marketView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(FriendsPositionActivity.this, ProductDetailActivity.class);
+                        Intent intent = new Intent(FriendsPositionActivity.this, StockProxyActivity.class);
                         intent.putExtra("code", position.code);
                         intent.putExtra("type", 0);
                         startActivity(intent);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rendatro.qcy.http.ApiClient;
-import app.core.base.ui.adapter.ClinchStockAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
 import com.rendatro.qcy.util.DensityUtil;

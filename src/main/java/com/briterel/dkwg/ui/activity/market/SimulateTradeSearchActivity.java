@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import app.core.base.ui.adapter.SearchResultAdapter;
 import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.R;

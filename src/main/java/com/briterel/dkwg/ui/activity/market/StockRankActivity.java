@@ -1,6 +1,7 @@
 package com.briterel.dkwg.ui.activity.market;
 
 import android.content.Context;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -486,9 +487,9 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra(RANK_CODE, model.getTradeTypeId());
                 startActivity(intent);
             } else {
-                intent.setClass(this, ProductDetailActivity.class);
+                intent.setClass(this, StockProxyActivity.class);
                 Product object = (Product) mData.get(relPosition);
-                intent.putExtra("object", object);
+                intent.putExtra(StockProxyActivity.CODE, object.getCode());
                 startActivity(intent);
             }
 

@@ -1,6 +1,7 @@
 package com.briterel.dkwg.ui.activity.market;
 
 import android.app.Dialog;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import app.shared.core.ui.adapter.SearchResultAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.util.KeyboardUtils;
 import com.rendatro.qcy.util.StringUtils;
@@ -78,9 +78,9 @@ public class StockSearchAct extends BaseActivity {
 				return false;
 			}
 		});
-		// With a non-system keyboard, TYPE_NULL keeps the system soft keyboard from opening over
-		// the helper's keyboard. Returning false still lets the EditText take focus.
-		if(!KeyboardUtils.usesSystemKeyboard(searchEdit)){
+		// When focus can't be kept from opening the system soft keyboard, TYPE_NULL keeps it from
+		// opening over the helper's keyboard. Returning false still lets the EditText take focus.
+		if(!KeyboardUtils.disableSoftInputOnFocus(searchEdit)){
 			searchEdit.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -181,8 +181,8 @@ public class StockSearchAct extends BaseActivity {
 				saveSearchHistory(selectedItem.getCode());//存入历史记录
 				// A type that is null or not an integer becomes -1.
 				product.setType(safeParseInt(selectedItem.getType()));
-				Intent intent = new Intent(activity, ProductDetailActivity.class);
-				intent.putExtra("object", product);
+				Intent intent = new Intent(activity, StockProxyActivity.class);
+				intent.putExtra(StockProxyActivity.CODE, product.getCode());
 				startActivity(intent);
 				// Closing the search screen means back from the detail screen skips it.
 				StockSearchAct.this.finish();

@@ -2,12 +2,6 @@ package com.briterel.dkwg.ui.activity.recommendbigcast;
 
 import android.os.Bundle;
 
-import androidx.databinding.DataBindingUtil;
-
-import lib.app.core.databinding.RecommendBigCastAfterRegisterBinding;
-import lib.app.core.ui.activity.recommend.RecommendBigCastItemViewModel;
-import lib.app.core.ui.activity.recommend.RecommendBigCastViewModel;
-
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 
@@ -25,7 +19,8 @@ public class RecommendBigCastAfterRegisterActivity extends BaseActivity{
     super.onCreate(savedInstanceState);
     // binding must be assigned before the view model loads data, because the setXBindViewModel
     // methods below dereference it.
-    binding = DataBindingUtil.setContentView(this, R.layout.recommend_big_cast_after_register);
+    binding = RecommendBigCastAfterRegisterBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
     RecommendBigCastRequest request = new RecommendBigCastRequest(getApplicationContext());
     viewModel = new RecommendBigCastViewModel(this, request);
     binding.setViewModel(viewModel);

@@ -3,8 +3,6 @@ package com.briterel.dkwg.ui.activity.recommendbigcast;
 import android.content.Context;
 
 import com.rendatro.qcy.http.ApiClient;
-import lib.app.core.ui.activity.recommend.BigCastEntity;
-import lib.app.core.ui.activity.recommend.DefaultNoticeResult;
 import com.rendatro.qcy.util.StringUtils;
 
 import com.rendatro.qcy.http.RequestCallback;

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.rendatro.qcy.http.ApiClient;
-import app.shared.core.ui.adapter.MyCouponsAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

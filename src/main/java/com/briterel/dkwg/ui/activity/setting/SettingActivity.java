@@ -21,13 +21,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import session.SessionManager;
-import lib.common.base.network.UrlManager;
+import com.rendatro.qcy.http.ContentServiceHolder;
 import com.briterel.router.Router;
-import lib.common.base.ui.mvp.contract.SettingContract;
+import com.briterel.dkwg.ui.mvp.setting.SettingContract;
 import com.rendatro.qcy.util.DateFormatUtil;
 import com.rendatro.qcy.util.DensityUtil;
 import app.image.ImageLoader;
-import lib.common.base.util.ViewUtils;
+import com.briterel.dkwg.util.ViewUtils;
 import app.analytics.AnalyticsHelper;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.CacheUtil;
@@ -40,9 +40,9 @@ import com.rendatro.qcy.ui.activity.WebActivity;
 import com.rendatro.qcy.ui.activity.account.ActionBindPhoneActivity;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.rendatro.qcy.ui.activity.setting.CouponActivity;
-import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
+import com.rendatro.qcy.ui.activity.vip.VipCenterActivity;
 import com.rendatro.qcy.ui.activity.message.NewMessageActivity;
-import com.briterel.dkwg.ui.activity.payment.ReadyRechargeActivity;
+import com.rendatro.qcy.ui.activity.payment.RechargeProxyActivity;
 import com.rendatro.qcy.ui.activity.ActiveCenterActivity;
 import com.briterel.dkwg.ui.mvp.setting.SettingPresenter;
 import com.rendatro.qcy.ui.widget.CircleImgView;
@@ -379,7 +379,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
     @Override
     public void openVipZone() {
-        Intent intent = new Intent(this, MonthCardCenterActivity.class);
+        Intent intent = new Intent(this, VipCenterActivity.class);
         startActivity(intent);
     }
 
@@ -390,7 +390,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     @Override
     public void howToUseApp() {
         Intent intent = new Intent(this, WebActivity.class);
-        String url = UrlManager.getInstance().getFullUrl("/api/stock/info/page.htm?name=sysc");
+        String url = ContentServiceHolder.getContentUrl("/api/stock/info/page.htm?name=sysc");
         intent.putExtra("url", url);
         startActivity(intent);
     }
@@ -629,12 +629,12 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
     private void handleMoreAction() {
         if ("0".equals(rechargeMode)) {
             Intent intent = new Intent(this, WebActivity.class);
-            String url = UrlManager.getInstance().getFullUrl("/api/stock/info/pagehtm.htm?name=nxng");
+            String url = ContentServiceHolder.getContentUrl("/api/stock/info/pagehtm.htm?name=nxng");
             intent.putExtra("url", url);
             startActivity(intent);
             AnalyticsHelper.sendCustomEvent("selfCenter_getCoin", 0L, SettingActivity.class.getSimpleName(), null);
         } else {
-            Intent mIntent = new Intent(this, ReadyRechargeActivity.class);
+            Intent mIntent = new Intent(this, RechargeProxyActivity.class);
             startActivity(mIntent);
         }
     }

@@ -12,12 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-
-import base.common.app.databinding.SignBinding;
 import com.briterel.router.Router;
-import base.common.app.ui.presenter.sign.SignPresenter;
-import base.common.app.ui.presenter.sign.SignView;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.briterel.router.Route;
 import com.rendatro.qcy.util.DensityUtil;
@@ -66,7 +61,8 @@ public class SignActivity extends BaseActivity implements SignView, View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.act_sign_layout);
+        binding = SignBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         SignDataSource dataSource = new SignDataSource(this);
         presenter = new SignPresenter(this, dataSource);
         binding.setPresenter(presenter);

@@ -26,7 +26,7 @@ import com.rendatro.qcy.entity.Product;
 import com.briterel.dkwg.entity.SimulateTradeAccountInfo;
 import com.briterel.dkwg.entity.StockHoldedModel;
 import com.rendatro.qcy.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 import com.briterel.dkwg.ui.activity.market.SimulateTradeActivity;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.widget.DemoTradingList;
@@ -287,7 +287,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
         product.setCode(code);
         product.setName(name);
         product.setType(0);
-        Intent intent = new Intent(getActivity(), ProductDetailActivity.class).putExtra("object", product);
+        Intent intent = new Intent(getActivity(), StockProxyActivity.class).putExtra(StockProxyActivity.CODE, product.getCode());
         startActivity(intent);
     }
 

@@ -40,7 +40,7 @@ import com.briterel.dkwg.entity.StockNewData;
 import com.briterel.dkwg.entity.TimesDetails;
 import com.briterel.dkwg.helper.TradingHelper;
 import com.rendatro.qcy.http.RequestCallback;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 import com.briterel.dkwg.ui.activity.market.SimulateTradeActivity;
 import com.briterel.dkwg.ui.activity.market.SimulateTradeSearchActivity;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
@@ -658,8 +658,8 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
         product.setName(name);
         product.setType(0);
 
-        Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
-        intent.putExtra("object", product);
+        Intent intent = new Intent(getActivity(), StockProxyActivity.class);
+        intent.putExtra(StockProxyActivity.CODE, product.getCode());
         startActivity(intent);
     }
 

@@ -216,8 +216,8 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("id", "dycy");
             params.put("type", "open");
-            Router.getInstance().startIntent(getActivity(),
-                    Router.getInstance().buildIntents(TradeActivity.class, params)[0]);
+            Router.getInstance().navigate(getActivity(),
+                    Router.getInstance().getRoutes(TradeActivity.class, params)[0]);
         } else if (v.getTag() instanceof ConfigModel) {
             ConfigModel config = (ConfigModel) v.getTag();
         }

@@ -17,7 +17,7 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.DragonSalesDataModel;
 import com.rendatro.qcy.entity.Product;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 
 import java.util.List;
 
@@ -87,9 +87,8 @@ public class DragonStockActivity extends BaseActivity implements DragonStockView
 
     @Override
     public void startProductDetails(Product p) {
-        Intent intent = new Intent(this, ProductDetailActivity.class);
-        // Product must be Serializable or Parcelable for this putExtra to compile.
-        intent.putExtra("object", p);
+        Intent intent = new Intent(this, StockProxyActivity.class);
+        intent.putExtra(StockProxyActivity.CODE, p.getCode());
         startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ import com.briterel.router.Route;
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.entity.Product;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 
 import java.util.Calendar;
 
@@ -140,9 +140,8 @@ public class InvestmentCalendarActivity extends BaseActivity implements Investme
 
     @Override
     public void toStockDetail(Product product) {
-        Intent intent = new Intent(this, ProductDetailActivity.class);
-        // putExtra accepts the product here, so Product is Serializable or Parcelable.
-        intent.putExtra("object", product);
+        Intent intent = new Intent(this, StockProxyActivity.class);
+        intent.putExtra(StockProxyActivity.CODE, product.getCode());
         startActivity(intent);
     }
 }

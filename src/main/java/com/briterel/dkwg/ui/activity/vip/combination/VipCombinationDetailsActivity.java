@@ -6,12 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-
-import lib.app.base.databinding.VipCombinationDetailBinding;
 import com.briterel.router.Router;
-import lib.app.base.ui.activity.vip.combination.CombinationDetailsPresenter;
-import lib.app.base.ui.activity.vip.combination.CombinationDetailsView;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
@@ -20,8 +15,8 @@ import com.rendatro.qcy.util.StringUtils;
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.entity.Product;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
+import com.rendatro.qcy.ui.activity.vip.VipCenterActivity;
 
 /**
  * 投资组合 - 组合详情
@@ -38,7 +33,8 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
     private ProgressDialog progressDialog;
     private String combId;
 
-    private void initViews(){
+    @Override
+    public void initViews(){
         String title = getIntent().getStringExtra(NAME);
         // If no name is passed in, the title falls back to a default. setCommonTitle may replace
         // it later with the server title.
@@ -50,12 +46,15 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.act_vip_combination_detail_layout);
+        binding = VipCombinationDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         initViews();
         // combId is kept so it can be passed on to the history screen in lookHistories.
         combId = getIntent().getStringExtra(ID);
         VipSource source = new VipSource(this);
         presenter = new CombinationDetailsPresenter(this, source);
+        binding.setPresenter(presenter);
+        binding.setView(this);
         // Must run after the presenter is created, because the presenter itself is the refresh
         // listener.
         initRefreshListener();
@@ -103,8 +102,9 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
             product.setName(name);
             product.setCode(code);
             product.setType(0);
-            Intent intent = new Intent(this, ProductDetailActivity.class);
+            Intent intent = new Intent(this, StockProxyActivity.class);
             intent.putExtra("object", product);
+            intent.putExtra(StockProxyActivity.CODE, code);
             // Opening a product is allowed only when checkCanAction passes, so users who are not
             // permitted are routed to the login URL instead.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -164,7 +164,7 @@ public class VipCombinationDetailsActivity extends BaseActivity implements Combi
                     @Override
                     public void onYes(Dialog dialog) {
                         dialog.dismiss();
-                        Intent intent = new Intent(VipCombinationDetailsActivity.this, MonthCardCenterActivity.class);
+                        Intent intent = new Intent(VipCombinationDetailsActivity.this, VipCenterActivity.class);
                         startActivity(intent);
                     }
 

@@ -7,11 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-
-import lib.app.base.databinding.VipCombinationBinding;
-import lib.app.base.ui.activity.vip.combination.CombinationListPresenter;
-import lib.app.base.ui.activity.vip.combination.CombinationListView;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
@@ -29,9 +24,9 @@ public class VipCombinationFragment extends BaseFragment implements CombinationL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(
+        binding = VipCombinationBinding.inflate(
                 inflater,
-                R.layout.act_vip_combination_layout, container, false);
+                container, false);
         VipSource source = new VipSource(getActivity());
         presenter = new CombinationListPresenter(this, source);
         // The presenter is recreated each time the view is inflated.

@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.chart.kline.entity.KLineData;
-import lib.chart.kline.entity.KLineItem;
+import app.indicator2.ChartEntry;
+import app.indicator2.IndicatorSeries;
 import com.briterel.router.Router;
-import lib.app.base.ui.adapter.CombMarketAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
 import com.rendatro.qcy.util.DateFormatUtil;
@@ -25,7 +24,7 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.CombMarket;
 import com.briterel.dkwg.entity.Market;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +116,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
         // Date header rows are not products, so tapping them does nothing.
         if (market.isSub())
             return;
-        Intent intent = new Intent(this, ProductDetailActivity.class);
+        Intent intent = new Intent(this, StockProxyActivity.class);
         intent.putExtra("code", market.getCode());
         intent.putExtra("type", market.getType());
 
@@ -205,10 +204,10 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
                     market.setChangePct(chgPct);
                     market.setSuspension(0);
                     market.setExpand(true);
-                    KLineData data = parseKLineData(kLineList);
-                    // The join price is added as an extra point after the K-line items. count is
-                    // taken from kLineList, so it excludes that extra point.
-                    data.addPoint(DateFormatUtil.format(joinDate,"yyyy/MM/dd"),joinPrice);
+                    IndicatorSeries data = parseKLineData(kLineList);
+                    // Marks the bar of the join date at the join price (and the highest bar after
+                    // it). count is the number of K-line items.
+                    data.selectByLabel(DateFormatUtil.format(joinDate,"yyyy/MM/dd"),joinPrice);
                     market.entrySet = data;
                     market.count = kLineList.length();
                     datas.add(market);
@@ -220,12 +219,12 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
         return datas;
     }
 
-    private KLineData parseKLineData(JSONArray array){
-        KLineData data = new KLineData();
-        List<KLineItem> lineItems = new ArrayList<>();
+    private IndicatorSeries parseKLineData(JSONArray array){
+        IndicatorSeries data = new IndicatorSeries();
+        List<ChartEntry> lineItems = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);
-            KLineItem item = new KLineItem(
+            ChartEntry item = new ChartEntry(
                     (float) object.optDouble("openPrice"),
                     (float) object.optDouble("highestPrice"),
                     (float) object.optDouble("lowestPrice"),
@@ -235,7 +234,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
             );
             lineItems.add(item);
         }
-        data.setList(lineItems);
+        data.addAll(lineItems);
         return data;
     }
 
