@@ -88,6 +88,9 @@ public final class ContentApi {
                 return page(homeNotes(1), params);
             case "/api/v2/courseSeries/list":
                 return page(courses(), params);
+            case "/api/v2/courseSeries/detail":
+                JsonObject series = new WebPages(data).series(String.valueOf(params.get("courseid")));
+                return series == null ? fail(-1, "no such course series") : ok(series);
             case "/api/share/inviteInfoList.do":
                 return inviteInfo(params);
             default:

@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * Local stand-in for the app's servers, on 127.0.0.1 only: TAF requests (posted with an X-FUNC
- * header) go to {@link TafServants}, /api/ and /live/ paths to {@link ContentApi}, WebSocket upgrades to
- * {@link SocketFront}. The data set is read
+ * header) go to {@link TafServants}, web pages to {@link WebPages}, /api/ and /live/ paths to
+ * {@link ContentApi}, WebSocket upgrades to {@link SocketFront}. The data set is read
  * from stubs/server/data (or the folder named by -Dqcy.server.data). Point the app at it with
  * -Dqcy.server=http://127.0.0.1:PORT.
  *
@@ -31,10 +31,12 @@ public final class LocalServer {
     private final SocketFront front;
     private final TafServants taf;
     private final ContentApi api;
+    private final WebPages pages;
 
     private LocalServer(int port, File dataDir) throws IOException {
         taf = new TafServants(new MarketData(read(new File(dataDir, "market.json"))));
         api = new ContentApi(read(new File(dataDir, "content.json")));
+        pages = new WebPages(read(new File(dataDir, "content.json")));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4, r -> {
@@ -84,10 +86,12 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
-            if (!path.startsWith("/api/") && !path.startsWith("/live/")) {
-                // pages and files (hybrid pages, downloads) are not served here
-                System.out.println("server: " + exchange.getRequestMethod() + " " + path + " not served");
-                send(exchange, 404, "text/plain", new byte[0]);
+            if (WebPages.serves(path)) {
+                // hybrid pages from WebPages; files (downloads) and unknown pages get 404
+                String page = pages.page(path, params(exchange, body));
+                System.out.println("server: " + exchange.getRequestMethod() + " " + path + (page == null ? " not served" : " page"));
+                send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? WebPages.NOT_FOUND : page).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = params(exchange, body);

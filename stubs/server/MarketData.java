@@ -26,6 +26,8 @@ public final class MarketData {
         public final List<double[]> daily = new ArrayList<>();
         /** Rows of hhmm, price, volume of the trade date, oldest first. */
         public final List<double[]> minutes = new ArrayList<>();
+        /** Stocks only: shares, float (shares), eps, bps (per share) and industry; null for indexes. */
+        public final JsonObject base;
 
         Instrument(JsonObject o) {
             setcode = o.get("setcode").getAsInt();
@@ -33,6 +35,7 @@ public final class MarketData {
             name = o.get("name").getAsString();
             index = "index".equals(o.get("type").getAsString());
             py = o.has("py") ? o.get("py").getAsString() : "";
+            base = o.has("base") ? o.getAsJsonObject("base") : null;
             for (JsonElement row : o.getAsJsonArray("daily")) {
                 daily.add(toDoubles(row.getAsJsonArray()));
             }
@@ -93,14 +96,93 @@ public final class MarketData {
         }
     }
 
+    /** A block (a list of stocks under one code) of the data set. */
+    public static final class Block {
+        public final String code;
+        public final String name;
+        public final List<Instrument> members = new ArrayList<>();
+
+        Block(String code, String name) {
+            this.code = code;
+            this.name = name;
+        }
+    }
+
     public final int tradeDate;
     public final List<Instrument> instruments = new ArrayList<>();
+    public final List<Block> blocks = new ArrayList<>();
+    /** Sections of named settings (section, then key to value) for the config servant. */
+    public final JsonObject commInfo;
 
     public MarketData(JsonObject root) {
         tradeDate = root.get("tradeDate").getAsInt();
         for (JsonElement e : root.getAsJsonArray("instruments")) {
             instruments.add(new Instrument(e.getAsJsonObject()));
         }
+        if (root.has("blocks")) {
+            for (JsonElement e : root.getAsJsonArray("blocks")) {
+                JsonObject o = e.getAsJsonObject();
+                Block block = new Block(o.get("code").getAsString(), o.get("name").getAsString());
+                for (JsonElement m : o.getAsJsonArray("members")) {
+                    Instrument in = find(m.getAsJsonArray().get(0).getAsInt(), m.getAsJsonArray().get(1).getAsString());
+                    if (in != null) {
+                        block.members.add(in);
+                    }
+                }
+                blocks.add(block);
+            }
+        }
+        commInfo = root.has("commInfo") ? root.getAsJsonObject("commInfo") : new JsonObject();
+    }
+
+    /** The block of that code, or null when the data set has none. */
+    public Block block(String code) {
+        for (Block b : blocks) {
+            if (b.code.equals(code)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The trading sessions of the trade date as hhmm pairs, from the minute points of the first
+     * instrument: a gap of more than one step starts a new session, which opens one step before
+     * its first point (the first session opens at its first point, the opening auction price).
+     */
+    public List<int[]> sessions() {
+        List<double[]> m = instruments.get(0).minutes;
+        int step = minuteOfDay(m.get(1)[0]) - minuteOfDay(m.get(0)[0]);
+        List<int[]> out = new ArrayList<>();
+        int start = (int) m.get(0)[0];
+        for (int i = 1; i < m.size(); i++) {
+            if (minuteOfDay(m.get(i)[0]) - minuteOfDay(m.get(i - 1)[0]) > step) {
+                out.add(new int[] {start, (int) m.get(i - 1)[0]});
+                int open = minuteOfDay(m.get(i)[0]) - step;
+                start = open / 60 * 100 + open % 60;
+            }
+        }
+        out.add(new int[] {start, (int) m.get(m.size() - 1)[0]});
+        return out;
+    }
+
+    /**
+     * Whether the market trades on that date: within the data set's days, the dates of its daily
+     * rows and the trade date; outside them, the weekdays.
+     */
+    public boolean isTradeDay(int date) {
+        if (date > tradeDate || date < (int) instruments.get(0).daily.get(0)[0]) {
+            return java.time.LocalDate.of(date / 10000, date / 100 % 100, date % 100).getDayOfWeek().getValue() <= 5;
+        }
+        if (date == tradeDate) {
+            return true;
+        }
+        for (double[] d : instruments.get(0).daily) {
+            if ((int) d[0] == date) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The instrument of that market and code, or null when the data set has none. */

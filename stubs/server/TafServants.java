@@ -2,12 +2,20 @@ package server;
 
 import com.velrodor.taf.protocol.Base.LoginReq;
 import com.velrodor.taf.protocol.Base.LoginRsp;
+import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleReq;
+import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleRsp;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HCommInfoReq;
+import com.velrodor.taf.protocol.HQSys.HCommInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HDateTime;
 import com.velrodor.taf.protocol.HQSys.HIndexServerAddrRsp;
 import com.velrodor.taf.protocol.HQSys.HIndexServerConfig;
 import com.velrodor.taf.protocol.HQSys.HKLineDataReq;
 import com.velrodor.taf.protocol.HQSys.HKLineDataRsp;
+import com.velrodor.taf.protocol.HQSys.HPeriodReq;
+import com.velrodor.taf.protocol.HQSys.HPeriodRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinData;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataRsp;
@@ -15,6 +23,9 @@ import com.velrodor.taf.protocol.HQSys.HRTMinDataSimp;
 import com.velrodor.taf.protocol.HQSys.HServerConfig;
 import com.velrodor.taf.protocol.HQSys.HServerListReq;
 import com.velrodor.taf.protocol.HQSys.HServerListRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfoReq;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
@@ -22,26 +33,32 @@ import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockUnique;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HTradePeriodTime;
+import com.velrodor.taf.protocol.HQSys.HTradeTime;
 import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
 import com.velrodor.taf.protocol.HQSys.JMarketUpdate;
 import com.velrodor.taf.protocol.HQSys.JMarketsUpdateReq;
 import com.velrodor.taf.protocol.HQSys.JMarketsUpdateRsp;
 import com.velrodor.taf.protocol.HQSys.JStockUpdate;
+import com.velrodor.taf.protocol.HQSys.MarketTradeCaleUnit;
 import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
 import com.velrodor.taf.protocol.HQSys.OptStockHqExReq;
 import com.velrodor.taf.protocol.HQSys.OptStockHqExRsp;
+import com.velrodor.taf.protocol.HQSys.TradeCale;
 import com.velrodor.taf.wup.UniPacketAndroid;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Local stand-in for the TAF servants (market and watch-list quotes, code table, minute lines,
- * K-lines, rankings, server lists, device login): decodes a request packet with the project's JCE
+ * Local stand-in for the TAF servants (market and watch-list quotes, code table, static data,
+ * minute lines, K-lines, rankings, block members, trading sessions and calendar, settings,
+ * server lists, device login): decodes a request packet with the project's JCE
  * classes and answers from {@link MarketData}. Functions it does not serve get null, which the
  * server turns into an HTTP error (a failed TAF response for the caller).
  */
@@ -81,6 +98,16 @@ public final class TafServants {
                 return kLineData(req.get("stReq", new HKLineDataReq()));
             case "type2StockSimple":
                 return type2Stock(req.get("stReq", new HType2StockSimpleReq()));
+            case "block2Stock":
+                return block2Stock(req.get("stReq", new HBlock2StockReq()));
+            case "stockBaseInfo":
+                return stockBaseInfo(req.get("stReq", new HStockBaseInfoReq()));
+            case "getPeriod":
+                return period(req.get("stReq", new HPeriodReq()));
+            case "getMarketTradeCale":
+                return tradeCalendar(req.get("stReq", new GetMarketTradeCaleReq()));
+            case "getCommInfo":
+                return commInfo(req.get("stReq", new HCommInfoReq()));
             case "serverList":
                 // no socket servers here: the market SDK then sends its requests over HTTP
                 HServerListReq listReq = req.get("stReq", new HServerListReq());
@@ -326,15 +353,154 @@ public final class TafServants {
                 all.add(quote(in));
             }
         }
-        // eSort 0 is descending (top gainers first), anything else ascending
-        all.sort((a, b) -> req.eSort == 0
-                ? Double.compare(b.stSimHq.fChgRatio, a.stSimHq.fChgRatio)
-                : Double.compare(a.stSimHq.fChgRatio, b.stSimHq.fChgRatio));
-        int start = Math.min(Math.max(0, req.iStartPos), all.size());
-        int end = req.iWantNum < 0 ? all.size() : Math.min(all.size(), start + req.iWantNum);
+        return page(all, req.eSort, req.iStartPos, req.iWantNum);
+    }
+
+    /**
+     * The quotes by change ratio (eSort 1 ascending, 2 descending, 0 as given), the page from
+     * start with want rows (want <= 0: the rest), and the count of all.
+     */
+    private static HType2StockRsp page(List<HStockHq> all, int sort, int start, int want) {
+        if (sort == 1 || sort == 2) {
+            all.sort((a, b) -> sort == 2
+                    ? Double.compare(b.stSimHq.fChgRatio, a.stSimHq.fChgRatio)
+                    : Double.compare(a.stSimHq.fChgRatio, b.stSimHq.fChgRatio));
+        }
+        start = Math.min(Math.max(0, start), all.size());
+        int end = want <= 0 ? all.size() : Math.min(all.size(), start + want);
         HType2StockRsp rsp = new HType2StockRsp();
         rsp.vStock = all.subList(start, end).toArray(new HStockHq[0]);
         rsp.iTotalNum = all.size();
+        return rsp;
+    }
+
+    /** The member quotes of each block asked for that the data set has; null when it has none of them. */
+    public HBlock2StockRsp block2Stock(HBlock2StockReq req) {
+        HBlock2StockRsp rsp = new HBlock2StockRsp();
+        rsp.mStockList = new HashMap<>();
+        for (String code : req.vBlockCode == null ? new String[0] : req.vBlockCode) {
+            MarketData.Block block = data.block(code);
+            if (block != null) {
+                List<HStockHq> members = new ArrayList<>();
+                for (MarketData.Instrument in : block.members) {
+                    members.add(quote(in));
+                }
+                rsp.mStockList.put(code, page(members, req.eSort, req.iStartPos, req.iWantNum));
+            }
+        }
+        return rsp.mStockList.isEmpty() ? null : rsp;
+    }
+
+    /**
+     * The static data of each code found: name, precision, type, limit prices from the previous
+     * close and, for stocks, shares, earnings and net assets per share, industry and the values
+     * they give at the price now.
+     */
+    public HStockBaseInfoRsp stockBaseInfo(HStockBaseInfoReq req) {
+        List<HStockBaseInfo> found = new ArrayList<>();
+        for (HStockUnique u : req.vStock == null ? new HStockUnique[0] : req.vStock) {
+            MarketData.Instrument in = data.find(u.shtSetcode, u.sCode);
+            if (in == null) {
+                continue;
+            }
+            HStockBaseInfo info = new HStockBaseInfo();
+            info.shtSetcode = (short) in.setcode;
+            info.sCode = in.code;
+            info.sName = in.name;
+            info.cPrecise = 2;
+            info.iUnit = in.index ? 1 : 100;
+            info.iType = in.index ? 1 : in.setcode == 1 ? 2 : 6;
+            info.dPreClose = in.preClose();
+            if (in.base != null) {
+                info.fZDLimit = 10;
+                info.dZTPrice = Math.round(info.dPreClose * 110) / 100.0;
+                info.dDTPrice = Math.round(info.dPreClose * 90) / 100.0;
+                info.dZGB = in.base.get("shares").getAsDouble();
+                info.fCirculationStocks = in.base.get("float").getAsDouble();
+                info.dMGSY = in.base.get("eps").getAsDouble();
+                info.dMGSYTTM = info.dMGSY;
+                info.dJZC = in.base.get("bps").getAsDouble();
+                info.dPE_TTM = in.now() / info.dMGSY;
+                info.dPE_Static = info.dPE_TTM;
+                info.fPeRatio = info.dPE_TTM;
+                info.fPriceRatio = in.now() / info.dJZC;
+                info.fTotalMarketValue = in.now() * info.dZGB;
+                info.fCirculationMarketValue = in.now() * info.fCirculationStocks;
+                info.sHyBlockName = in.base.get("industry").getAsString();
+            }
+            found.add(info);
+        }
+        return new HStockBaseInfoRsp(found.toArray(new HStockBaseInfo[0]));
+    }
+
+    /** The trading sessions of the trade date (hhmmss) for each market asked for, or every market of the data set. */
+    public HPeriodRsp period(HPeriodReq req) {
+        List<Short> markets = new ArrayList<>();
+        if (req.vMarket != null && req.vMarket.length > 0) {
+            for (short m : req.vMarket) {
+                markets.add(m);
+            }
+        } else {
+            for (MarketData.Instrument in : data.instruments) {
+                if (!markets.contains((short) in.setcode)) {
+                    markets.add((short) in.setcode);
+                }
+            }
+        }
+        List<int[]> sessions = data.sessions();
+        HPeriodRsp rsp = new HPeriodRsp();
+        rsp.vTime = new HashMap<>();
+        for (short market : markets) {
+            HTradePeriodTime time = new HTradePeriodTime();
+            time.vPeriod = new HTradeTime[sessions.size()];
+            for (int i = 0; i < sessions.size(); i++) {
+                time.vPeriod[i] = new HTradeTime(data.tradeDate, sessions.get(i)[0] * 100, sessions.get(i)[1] * 100, 0);
+            }
+            rsp.vTime.put(market, time);
+        }
+        rsp.lCurTime = System.currentTimeMillis() / 1000;
+        return rsp;
+    }
+
+    /** Each day from start to end of each market unit asked for, status 0 on trade days and 1 on the others. */
+    public GetMarketTradeCaleRsp tradeCalendar(GetMarketTradeCaleReq req) {
+        GetMarketTradeCaleRsp rsp = new GetMarketTradeCaleRsp();
+        rsp.mapTradeCale = new HashMap<>();
+        for (MarketTradeCaleUnit unit : req.vMarketUnit == null ? new MarketTradeCaleUnit[0] : req.vMarketUnit) {
+            List<TradeCale> days = new ArrayList<>();
+            LocalDate end = toDate(unit.iEnd);
+            // at most three years of days, whatever the range asked for
+            for (LocalDate d = toDate(unit.iStart); !d.isAfter(end) && days.size() < 1100; d = d.plusDays(1)) {
+                int date = d.getYear() * 10000 + d.getMonthValue() * 100 + d.getDayOfMonth();
+                days.add(new TradeCale(date, (short) (data.isTradeDay(date) ? 0 : 1)));
+            }
+            rsp.mapTradeCale.put(unit.shtMarket, days.toArray(new TradeCale[0]));
+        }
+        return rsp;
+    }
+
+    private static LocalDate toDate(int yyyymmdd) {
+        return LocalDate.of(yyyymmdd / 10000, yyyymmdd / 100 % 100, yyyymmdd % 100);
+    }
+
+    /** The settings of the section sKey and of each section in vecKey that the data set has. */
+    public HCommInfoRsp commInfo(HCommInfoReq req) {
+        List<String> keys = new ArrayList<>();
+        if (req.sKey != null) {
+            keys.add(req.sKey);
+        }
+        if (req.vecKey != null) {
+            keys.addAll(java.util.Arrays.asList(req.vecKey));
+        }
+        HCommInfoRsp rsp = new HCommInfoRsp();
+        rsp.mapCommInfo = new HashMap<>();
+        for (String key : keys) {
+            if (data.commInfo.has(key)) {
+                Map<String, String> section = new HashMap<>();
+                data.commInfo.getAsJsonObject(key).entrySet().forEach(e -> section.put(e.getKey(), e.getValue().getAsString()));
+                rsp.mapCommInfo.put(key, section);
+            }
+        }
         return rsp;
     }
 }

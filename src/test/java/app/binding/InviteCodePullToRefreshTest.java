@@ -43,6 +43,7 @@ public class InviteCodePullToRefreshTest {
     public void stop() {
         System.clearProperty("qcy.server");
         server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -57,7 +58,7 @@ public class InviteCodePullToRefreshTest {
         await(() -> activity.inviteInfo != null);
         assertEquals(10, activity.inviters.size());
         ListView rows = list.getRefreshableView();
-        // position 0 is the code-input header
+        // row 0 is the code-input header
         TextView name = rows.getAdapter().getView(1, null, rows).findViewById(R.id.name);
         assertEquals(inviters.get(0).getAsJsonObject().get("invited_name").getAsString(), name.getText().toString());
 

@@ -53,7 +53,8 @@ public class QcyApp extends Application implements Application.ActivityLifecycle
     public final Map<String, Object> arguments = new HashMap<>();
     public boolean mourningChecked;
     public boolean mourning;
-    private List<Fmstock> listFmstock;
+    /** The stock code table; empty until FMStockProvider has loaded it. */
+    private List<Fmstock> listFmstock = new java.util.ArrayList<>();
 
     static {
         // Runs once at class load, before onCreate, so every refresh layout created later gets

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.rendatro.qcy.http.ApiClient;
-import shared.module.base.util.PinyinUtils;
+import com.briterel.dkwg.util.PinyinUtils;
 import com.rendatro.qcy.util.StringUtils;
-import shared.module.request.RequestParams;
+import app.request.model.RequestConfig;
 
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.entity.stock.Fmstock;
 import com.rendatro.qcy.http.RequestCallback;
-import com.briterel.request.TextResultCallback;
+import com.briterel.dkwg.ui.fragment.market.firstparser.TextResultCallback;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -291,9 +291,8 @@ public class FMStockProvider {
         // compared with it as-is, so any difference, including an empty response, triggers a
         // download.
         String version = getVersion(context);
-        RequestParams params = RequestParams.builder()
-                .method("GET").setAsync(false).setBody(null);
-        ApiClient.getInstance().request("/front/stock/getStockVersion.do", null, null, null, params, new RequestCallback<String>(context) {
+        RequestConfig params = RequestConfig.create().setMethod("GET");
+        ApiClient.getInstance().requestWithHeaders("/front/stock/getStockVersion.do", null, null, params, new RequestCallback<String>(context) {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
@@ -306,9 +305,8 @@ public class FMStockProvider {
                         lifecycleOwner = (LifecycleOwner) context;
                     }
 
-                    RequestParams params = RequestParams.builder()
-                            .method("GET").setAsync(true).setBody(null);
-                    ApiClient.getInstance().request("/front/stock/getStockLibrarys.do", null, null, null, params, new TextResultCallback(lifecycleOwner) {
+                    RequestConfig params = RequestConfig.create().setMethod("GET");
+                    ApiClient.getInstance().requestWithHeaders("/front/stock/getStockLibrarys.do", null, null, params, new TextResultCallback(lifecycleOwner) {
 
                         @Override
                         public void onResult(int resultCode, @Nullable String response) {

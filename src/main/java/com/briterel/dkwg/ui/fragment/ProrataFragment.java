@@ -22,9 +22,9 @@ import androidx.annotation.Nullable;
 
 import com.rendatro.qcy.http.ApiClient;
 import com.briterel.router.Router;
-import common.app.core.ui.adapter.ProrataAdapter;
+import com.briterel.dkwg.ui.adapter.ProrataAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import common.app.core.util.ConfigUtils;
+import com.rendatro.qcy.util.PrefsHelper;
 import com.rendatro.qcy.util.DateFormatUtil;
 import com.rendatro.qcy.util.ToastUtil;
 import app.image.ImageLoader;
@@ -35,7 +35,7 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Prorata;
 import com.rendatro.qcy.http.RequestCallback;
 import com.briterel.dkwg.ui.activity.ProrataDetailsActivity;
-import com.briterel.dkwg.ui.activity.market.ProductDetailActivity;
+import com.rendatro.qcy.ui.activity.StockProxyActivity;
 import com.rendatro.qcy.ui.widget.expandabletextview.ExpandableTextView;
 
 import java.math.RoundingMode;
@@ -229,7 +229,7 @@ public class ProrataFragment extends BaseFragment implements
                     titleLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(getContext(), ProductDetailActivity.class);
+                            Intent intent = new Intent(getContext(), StockProxyActivity.class);
                             intent.putExtra("code", record.stockCode);
                             intent.putExtra("type", "0");
                             startActivity(intent);
@@ -279,7 +279,7 @@ public class ProrataFragment extends BaseFragment implements
         lookMoreView.setOnClickListener( this );
 
         // Shown in the text only. The dial action reads the config again at click time.
-        String phoneNumber = ConfigUtils.getConfig(getActivity(), "phone");
+        String phoneNumber = PrefsHelper.getContactValue(getActivity(), "phone");
         TextView services_tel = (TextView) footerView.findViewById(R.id.services_tel);
         services_tel.setText(getString(R.string.service_center, phoneNumber));
         servicesTelView = services_tel;
@@ -312,7 +312,7 @@ public class ProrataFragment extends BaseFragment implements
             // startActivity throws ActivityNotFoundException when no installed app handles this
             // URI scheme. The catch turns that into a toast.
             try {
-                String qq = ConfigUtils.getConfig(getActivity(), "qq");
+                String qq = PrefsHelper.getContactValue(getActivity(), "qq");
                 // The configured id is inserted as-is into the uin parameter.
                 String url = String.format("mqqwpa://im/chat?chat_type=wpa&uin=%1$s", qq);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -325,7 +325,7 @@ public class ProrataFragment extends BaseFragment implements
             // of crashing.
             try {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + ConfigUtils.getConfig(getActivity(), "phone"));
+                Uri data = Uri.parse("tel:" + PrefsHelper.getContactValue(getActivity(), "phone"));
                 intent.setData(data);
                 startActivity(intent);
             } catch (Exception e) {

@@ -144,6 +144,9 @@ public class AwardRankListActivity extends BaseActivity implements
                 super.onFailure(code, subCode, info, exception);
                 refreshListView.onRefreshComplete(500L);
                 refreshListView.onLoadMoreFailed();
+                if (!reload) {
+                    pageNo--;
+                }
                 Toast.makeText(AwardRankListActivity.this, info, Toast.LENGTH_SHORT).show();
 
             }

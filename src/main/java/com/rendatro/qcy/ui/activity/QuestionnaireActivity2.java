@@ -241,7 +241,7 @@ public class QuestionnaireActivity2 extends WebActivity {
         parent.setMaxHeight(max);
         View close = contentView.findViewById(R.id.close);
         WebView webView = (WebView) contentView.findViewById(R.id.webView);
-        String url = AgreementUrls.fxcpPagePath;
+        String url = String.format(AgreementUrls.fxcpPagePath, "3030000");
         String userid = SessionManager.getInstance().getUserId(this);
         if (!TextUtils.isEmpty(userid)) {
             url = url + "&userid=" + userid;

@@ -15,6 +15,12 @@ public class QuestionnaireOpenActivity extends Activity {
     public static final String EXTRA_TYPE = "type";
 
     public static void open(Context context, int type) {
+        Intent intent = new Intent(context, QuestionnaireOpenActivity.class);
+        intent.putExtra(EXTRA_TYPE, type);
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public final void showQuestionnaireStartDialog() {

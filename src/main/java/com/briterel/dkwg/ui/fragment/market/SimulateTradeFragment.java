@@ -21,16 +21,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import lib.common.base.keyboard.TradeKeyboardHelper;
 import com.rendatro.qcy.http.ApiClient;
-import lib.common.base.ui.dialog.TradeConfirmDialog;
+import com.rendatro.qcy.ui.widget.StockConfirmDialog;
 import com.briterel.dkwg.util.ListUtils;
-import lib.common.base.util.PriceUtils;
+import com.briterel.dkwg.util.PriceUtils;
 import com.rendatro.qcy.http.GsonHelper;
-import lib.common.base.util.InputUtils;
+import com.rendatro.qcy.util.KeyboardUtils;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.ToastUtil;
-import lib.common.base.util.FormatUtils;
+import com.briterel.dkwg.util.FormatUtils;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.entity.Product;
@@ -259,7 +258,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
         stockNameView.setText(name);
         stockCodeView.setText(code);
 
-        TradingHelper.getStockInfo(this, code, new RequestCallback<StockNewData>() {
+        TradingHelper.queryLatestStockData(this, code, new RequestCallback<StockNewData>() {
             @Override
             public void onFailure(int code, int status, String message, String tag) {
                 super.onFailure(code, status, message, tag);
@@ -301,7 +300,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
                 // quote arrives. A buy form whose quote fails never gets a count and keeps the
                 // button disabled.
                 if (getTradeType(SimulateTradeFragment.this) == TYPE_BUY) {
-                    TradingHelper.getBuyableCount(SimulateTradeFragment.this, result.getPrice() + "", code, new RequestCallback<Long>() {
+                    TradingHelper.queryBuyNumWithCallback(SimulateTradeFragment.this, result.getPrice() + "", code, new RequestCallback<Long>() {
                         @Override
                         public void onFailure(int code, int status, String message, String tag) {
                             super.onFailure(code, status, message, tag);
@@ -320,7 +319,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
         // The sellable count needs no price, so it is requested straight away, alongside the
         // quote. Its reply may land before or after the quote.
         if (tradeType == TYPE_SELL) {
-            TradingHelper.getSellableCount(this, code, new RequestCallback<Long>() {
+            TradingHelper.querySellNumWithCallback(this, code, new RequestCallback<Long>() {
                 @Override
                 public void onFailure(int code, int status, String message, String tag) {
                     super.onFailure(code, status, message, tag);
@@ -396,10 +395,10 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
     }
 
     private void showConfirmDialog(String type, String stockName, final String stockCode, String stockPrice, final String stockCount) {
-        TradeConfirmDialog.Builder dialog = new TradeConfirmDialog.Builder(getContext());
+        StockConfirmDialog.StockConfirmDialogBuilder dialog = new StockConfirmDialog.StockConfirmDialogBuilder(getContext());
         // 0 and 1 match TYPE_BUY and TYPE_SELL.
-        dialog.setTradeType(tradeType == TYPE_BUY ? 0 : 1);
-        dialog.setInfo(type, stockName, stockCode, stockPrice, stockCount);
+        dialog.setMode(tradeType == TYPE_BUY ? 0 : 1);
+        dialog.setStockInfo(type, stockName, stockCode, stockPrice, stockCount);
         dialog.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -414,7 +413,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
                 // filled.
                 dialog.dismiss();
                 if (getTradeType(SimulateTradeFragment.this) == TYPE_BUY) {
-                    TradingHelper.buy(SimulateTradeFragment.this, stockCode, stockName, stockPrice, stockCount, new RequestCallback<Object>() {
+                    TradingHelper.buyWithCallback(SimulateTradeFragment.this, stockCode, stockName, stockPrice, stockCount, new RequestCallback<Object>() {
                         @Override
                         public void onFailure(int code, int status, String message, String tag) {
                             showToastFor(SimulateTradeFragment.this, message);
@@ -428,7 +427,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
                         }
                     });
                 } else if (getTradeType(SimulateTradeFragment.this) == TYPE_SELL) {
-                    TradingHelper.sell(SimulateTradeFragment.this, stockCode, stockName, stockPrice, stockCount, new RequestCallback<Object>() {
+                    TradingHelper.sellWithCallback(SimulateTradeFragment.this, stockCode, stockName, stockPrice, stockCount, new RequestCallback<Object>() {
                         @Override
                         public void onFailure(int code, int status, String message, String tag) {
                             showToastFor(SimulateTradeFragment.this, message);
@@ -579,7 +578,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
 
         initKeyboard(view);
 
-        if (!InputUtils.disableSoftInput(stockCountInput)){
+        if (!KeyboardUtils.disableSoftInputOnFocus(stockCountInput)){
             // 无法禁用系统软键盘时，触摸时清空输入类型以免弹出系统键盘
             stockCountInput.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -799,7 +798,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
         initViews(view);
         String code = this.getArguments().getString(KEY_CODE);
         loadStock(getArguments().getString(KEY_NAME), code);
-        TimerTask.schedule(this,()->{fetchPosition();},5);
+        TimerTask.create(this,()->{fetchPosition();},5);
     }
 
     @Override

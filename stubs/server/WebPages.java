@@ -1,0 +1,131 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.rendatro.qcy.ui.activity.compliance.EvaluateWebActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Local stand-in for the app's hybrid web pages, the pages its web screens load from the content
+ * host: the policy and agreement pages (/yszc.html, /zcxy.html, /api/stock/info/page.htm and
+ * pagehtm.htm?name=...) and the risk disclosure (/api/business/riskProtocolHtml.do?name=...),
+ * each a plain HTML page built from the "pages" of data/content.json for the name asked. A page
+ * with questions (the risk test) ends on a link to the address EvaluateWebActivity waits for.
+ * Any other page or file gets 404. Also builds the course series detail CourseSeriesActivity
+ * asks the content API for, from the "courses" and "courseChapters" of the same data.
+ */
+public final class WebPages {
+    /** Page addresses under /api/ that carry the page name in the "name" parameter. */
+    private static final List<String> NAMED = Arrays.asList(
+            "/api/stock/info/page.htm", "/api/stock/info/pagehtm.htm", "/api/business/riskProtocolHtml.do");
+    public static final String NOT_FOUND = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>404</title></head>"
+            + "<body><p>404 页面不存在</p></body></html>";
+
+    private final JsonObject data;
+
+    public WebPages(JsonObject data) {
+        this.data = data;
+    }
+
+    /** Whether path is a page or file address (the content API answers the rest). */
+    public static boolean serves(String path) {
+        return !path.startsWith("/api/") && !path.startsWith("/live/") || NAMED.contains(path);
+    }
+
+    /** The HTML page at path with params, or null when the data set has no such page. */
+    public String page(String path, Map<String, String> params) {
+        String name = NAMED.contains(path) ? params.get("name")
+                : path.matches("/[a-z]+\\.html") ? path.substring(1, path.length() - 5) : null;
+        JsonObject page = name == null ? null : data.getAsJsonObject("pages").getAsJsonObject(name);
+        if (page == null) {
+            return null;
+        }
+        String title = escape(page.get("title").getAsString());
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>")
+                .append(title).append("</title></head><body><h1>").append(title).append("</h1>");
+        JsonObject user = data.getAsJsonObject("user");
+        if (user.get("userid").getAsString().equals(params.get("userid"))) {
+            html.append("<p>用户：").append(escape(user.get("user_name").getAsString())).append("</p>");
+        }
+        for (JsonElement e : page.getAsJsonArray("sections")) {
+            JsonObject s = e.getAsJsonObject();
+            html.append(s.has("id") ? "<section id=\"" + escape(s.get("id").getAsString()) + "\">" : "<section>");
+            if (s.has("heading")) {
+                html.append("<h2>").append(escape(s.get("heading").getAsString())).append("</h2>");
+            }
+            for (String p : s.get("text").getAsString().split("\n")) {
+                html.append("<p>").append(escape(p)).append("</p>");
+            }
+            html.append("</section>");
+        }
+        if (page.has("questions")) {
+            html.append("<ol>");
+            for (JsonElement e : page.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                html.append("<li><p>").append(escape(q.get("q").getAsString())).append("</p>");
+                for (JsonElement option : q.getAsJsonArray("options")) {
+                    html.append("<p>□ ").append(escape(option.getAsString())).append("</p>");
+                }
+                html.append("</li>");
+            }
+            html.append("</ol><p><a href=\"").append(EvaluateWebActivity.AGREE_FINISH_URL).append("\">完成测评</a></p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /**
+     * The detail of course series id: the course with its author, its chapters and the reader
+     * count they add up to. The test user has bought nothing: a priced series is open only in its
+     * try-play chapters, a free one is open.
+     */
+    public JsonObject series(String id) {
+        for (JsonElement e : data.getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("id").getAsString().equals(id)) {
+                continue;
+            }
+            float price = Float.parseFloat(c.get("price").getAsString());
+            JsonObject s = new JsonObject();
+            s.add("id", c.get("id"));
+            s.add("title", c.get("title"));
+            s.add("profile", c.get("profile"));
+            s.addProperty("profileHtml", "<p>" + escape(c.get("profile").getAsString()) + "</p>");
+            s.add("lesson", c.get("chapters"));
+            s.addProperty("price", price);
+            s.addProperty("payType", price > 0 ? 2 : 0);
+            s.addProperty("authority", price > 0 ? 0 : 1);
+            s.addProperty("payText", price > 0 ? "购买 ¥" + c.get("price").getAsString() : "");
+            s.add("enablePayModel", new JsonArray());
+            s.addProperty("myNoticed", 0);
+            s.addProperty("hasShared", 0);
+            for (JsonElement a : data.getAsJsonArray("authors")) {
+                if (a.getAsJsonObject().get("userid").getAsString().equals(c.get("author").getAsString())) {
+                    s.add("bignameDto", a);
+                }
+            }
+            JsonArray chapters = new JsonArray();
+            int readers = 0;
+            JsonArray listed = data.getAsJsonObject("courseChapters").getAsJsonArray(id);
+            for (JsonElement ch : listed == null ? new JsonArray() : listed) {
+                JsonObject item = ch.getAsJsonObject().deepCopy();
+                item.addProperty("seriesId", id);
+                item.add("bignameDto", s.get("bignameDto"));
+                readers += item.get("readerNums").getAsInt();
+                chapters.add(item);
+            }
+            s.add("chaptersList", chapters);
+            s.addProperty("playNum", readers);
+            return s;
+        }
+        return null;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
