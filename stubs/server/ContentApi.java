@@ -20,6 +20,11 @@ public final class ContentApi {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
+    private final ContentDetails details = new ContentDetails(this);
+
+    JsonObject data() {
+        return data;
+    }
 
     public ContentApi(JsonObject data) {
         this.data = data;
@@ -44,26 +49,42 @@ public final class ContentApi {
             case "/api/user/loginByMobile.do":
                 return login(params.get("mobile"), params.get("code"));
             case "/api/user/loginByToken.do":
-                String mobile = tokens.get(String.valueOf(params.get("token")));
+            case "/api/user/loginByAuth.do":
+                String mobile = tokens.get(String.valueOf(params.getOrDefault("token", params.get("auth"))));
                 return mobile == null ? fail(103, "token not known") : ok(userFor(mobile));
             case "/api/bvc/myvip.do":
                 JsonObject vip = new JsonObject();
                 vip.add("historyVips", new JsonArray());
                 vip.add("validVips", new JsonArray());
                 return ok(vip);
+            case "/api/v2/bigname/live":
+                return ok(bignameLive());
+            case "/api/topic/top/list.do":
+                return ok(pinnedTopics());
+            case "/api/market/orgIndexPermission.do":
+                // the paid institution indicators: no permission (0), as with VIP
+                return ok(new com.google.gson.JsonPrimitive(0));
             case "/api/cls/v2/news/list.do":
             case "/api/cls/v2/news/newest.do":
                 return news(path, params);
             case "/api/cls/news/detail.do":
                 for (JsonElement n : data.getAsJsonArray("news")) {
-                    if (n.getAsJsonObject().get("id").getAsString().equals(params.get("id"))) {
+                    if (n.getAsJsonObject().get("id").getAsString().equals(params.get("articleId"))) {
                         return ok(n);
                     }
                 }
                 return fail(-1, "no such news");
             case "/api/bigname/detail.do":
                 JsonObject a = author(String.valueOf(params.get("userid")));
-                return a.size() == 0 ? fail(-1, "no such author") : ok(bigcast(a));
+                if (a.size() == 0 && user().get("userid").getAsString().equals(params.get("userid"))) {
+                    return ok(details.userBigcast());
+                }
+                if (a.size() == 0) {
+                    return fail(-1, "no such author");
+                }
+                JsonObject big = bigcast(a);
+                big.addProperty("mynoticed", details.follows(params, a.get("userid").getAsString()) ? 1 : 0);
+                return ok(big);
             case "/api/bigname/v2/list.do":
                 return ok(authorGroups());
             case "/api/v2/liveroom/list.do":
@@ -94,7 +115,8 @@ public final class ContentApi {
             case "/api/share/inviteInfoList.do":
                 return inviteInfo(params);
             default:
-                return fail(0, "not served by the local server: " + path);
+                String detail = details.answer(path, params);
+                return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
 
@@ -148,11 +170,16 @@ public final class ContentApi {
         return u;
     }
 
-    private JsonObject user() {
+    /** Whether the request carries the token of a login this server gave (the APIToken header). */
+    boolean loggedIn(Map<String, String> params) {
+        return tokens.containsKey(String.valueOf(params.get("APIToken")));
+    }
+
+    JsonObject user() {
         return data.getAsJsonObject("user");
     }
 
-    private JsonObject author(String id) {
+    JsonObject author(String id) {
         for (JsonElement a : data.getAsJsonArray("authors")) {
             if (a.getAsJsonObject().get("userid").getAsString().equals(id)) {
                 return a.getAsJsonObject();
@@ -162,7 +189,7 @@ public final class ContentApi {
     }
 
     /** An author in the snake_case shape of the author list and detail answers. */
-    private JsonObject bigcast(JsonObject a) {
+    JsonObject bigcast(JsonObject a) {
         JsonObject b = new JsonObject();
         b.add("userid", a.get("userid"));
         b.add("user_name", a.get("userName"));
@@ -170,6 +197,7 @@ public final class ContentApi {
         b.add("user_profiles", a.get("userProfiles"));
         b.add("user_title", a.get("userTitle"));
         b.add("good_at", a.get("userGoodAt"));
+        b.add("answer_price", a.get("answerPrice"));
         b.add("user_noticer_nums", a.get("userNoticerNums"));
         b.addProperty("attestationType", 2);
         int notes = 0;
@@ -221,7 +249,59 @@ public final class ContentApi {
         return page(list.subList(0, Math.min(size, list.size())), params, 1, list.size());
     }
 
-    private List<JsonElement> liveRooms() {
+    /** The authors live now (a room of status 1), each with the room, and those with a replay (status 2). */
+    private JsonObject bignameLive() {
+        JsonArray living = new JsonArray();
+        JsonArray lived = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("liveRooms")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("status").getAsInt() == 1) {
+                JsonObject item = new JsonObject();
+                item.add("bignameId", r.get("author"));
+                item.add("roomId", r.get("id"));
+                living.add(item);
+            } else if (r.get("status").getAsInt() == 2 && !lived.contains(r.get("author"))) {
+                lived.add(r.get("author"));
+            }
+        }
+        JsonObject live = new JsonObject();
+        live.add("living", living);
+        live.add("lived", lived);
+        return live;
+    }
+
+    /** The pinned topics, newest update first, each with the count of comments on it. */
+    private JsonArray pinnedTopics() {
+        List<JsonObject> pinned = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("topics")) {
+            if (e.getAsJsonObject().get("top").getAsBoolean()) {
+                pinned.add(e.getAsJsonObject());
+            }
+        }
+        pinned.sort((a, b) -> Long.compare(b.get("updateTime").getAsLong(), a.get("updateTime").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject t : pinned) {
+            int comments = 0;
+            for (JsonElement c : data.getAsJsonArray("comments")) {
+                comments += t.get("id").getAsString().equals(c.getAsJsonObject().get("target").getAsString()) ? 1 : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", t.get("id"));
+            o.add("topicTitle", t.get("title"));
+            o.add("topicProfile", t.get("profile"));
+            o.add("topicImg", t.get("img"));
+            o.add("topicStock", t.get("stock"));
+            o.addProperty("readNum", t.get("readNum").getAsString());
+            o.addProperty("commentNum", String.valueOf(comments));
+            o.addProperty("deleteFlag", "0");
+            o.addProperty("createTime", t.get("createTime").getAsString());
+            o.addProperty("updateTime", t.get("updateTime").getAsString());
+            out.add(o);
+        }
+        return out;
+    }
+
+    List<JsonElement> liveRooms() {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("liveRooms")) {
             JsonObject r = e.getAsJsonObject();
@@ -289,7 +369,7 @@ public final class ContentApi {
         return ok(out);
     }
 
-    private static JsonArray array(List<JsonElement> items) {
+    static JsonArray array(List<JsonElement> items) {
         JsonArray array = new JsonArray();
         items.forEach(array::add);
         return array;
@@ -311,7 +391,7 @@ public final class ContentApi {
         return out;
     }
 
-    private List<JsonElement> courses() {
+    List<JsonElement> courses() {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
@@ -336,7 +416,7 @@ public final class ContentApi {
     }
 
     /** The page asked for (pageNo/page_no/current from 1, pageSize/page_size/size) of list. */
-    private String page(List<JsonElement> list, Map<String, String> params) {
+    String page(List<JsonElement> list, Map<String, String> params) {
         int size = intParam(params, 10, "pageSize", "page_size", "size");
         int no = intParam(params, 1, "pageNo", "page_no", "current", "page");
         int from = Math.min(list.size(), Math.max(0, (no - 1) * size));
@@ -354,7 +434,7 @@ public final class ContentApi {
         return env.toString();
     }
 
-    private static int intParam(Map<String, String> params, int def, String... names) {
+    static int intParam(Map<String, String> params, int def, String... names) {
         for (String n : names) {
             try {
                 if (params.get(n) != null) {
@@ -374,13 +454,13 @@ public final class ContentApi {
         return env;
     }
 
-    private static String ok(JsonElement data) {
+    static String ok(JsonElement data) {
         JsonObject env = envelope(0, 1);
         env.add("data", data);
         return env.toString();
     }
 
-    private static String fail(int errcode, String message) {
+    static String fail(int errcode, String message) {
         JsonObject env = envelope(errcode, 0);
         env.addProperty("errmessage", message);
         return env.toString();

@@ -100,6 +100,10 @@ public final class LocalServer {
                 params.put("syncTimeKey", syncKey);
                 exchange.getResponseHeaders().add("syncTimeKey", syncKey);
             }
+            String token = exchange.getRequestHeaders().getFirst("APIToken");
+            if (token != null) {
+                params.put("APIToken", token);
+            }
             String answer = api.answer(path, params, url());
             System.out.println("server: " + exchange.getRequestMethod() + " " + path + " " + params.keySet());
             send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));

@@ -26,7 +26,7 @@ public final class MarketData {
         public final List<double[]> daily = new ArrayList<>();
         /** Rows of hhmm, price, volume of the trade date, oldest first. */
         public final List<double[]> minutes = new ArrayList<>();
-        /** Stocks only: shares, float (shares), eps, bps (per share) and industry; null for indexes. */
+        /** Stocks only: shares, float (shares), eps and bps (per share); null for indexes. */
         public final JsonObject base;
 
         Instrument(JsonObject o) {
@@ -96,15 +96,20 @@ public final class MarketData {
         }
     }
 
-    /** A block (a list of stocks under one code) of the data set. */
+    /**
+     * A block (a list of stocks under one code) of the data set: an industry, concept or region
+     * block (quoted in market 1 from its members), or a plain list when kind is null.
+     */
     public static final class Block {
         public final String code;
         public final String name;
+        public final String kind;
         public final List<Instrument> members = new ArrayList<>();
 
-        Block(String code, String name) {
+        Block(String code, String name, String kind) {
             this.code = code;
             this.name = name;
+            this.kind = kind;
         }
     }
 
@@ -113,6 +118,8 @@ public final class MarketData {
     public final List<Block> blocks = new ArrayList<>();
     /** Sections of named settings (section, then key to value) for the config servant. */
     public final JsonObject commInfo;
+    /** News items of the stocks (id, listType, codes, time in seconds, source, title, summary), newest first. */
+    public final JsonArray stockNews;
 
     public MarketData(JsonObject root) {
         tradeDate = root.get("tradeDate").getAsInt();
@@ -122,7 +129,8 @@ public final class MarketData {
         if (root.has("blocks")) {
             for (JsonElement e : root.getAsJsonArray("blocks")) {
                 JsonObject o = e.getAsJsonObject();
-                Block block = new Block(o.get("code").getAsString(), o.get("name").getAsString());
+                Block block = new Block(o.get("code").getAsString(), o.get("name").getAsString(),
+                        o.has("kind") ? o.get("kind").getAsString() : null);
                 for (JsonElement m : o.getAsJsonArray("members")) {
                     Instrument in = find(m.getAsJsonArray().get(0).getAsInt(), m.getAsJsonArray().get(1).getAsString());
                     if (in != null) {
@@ -133,6 +141,7 @@ public final class MarketData {
             }
         }
         commInfo = root.has("commInfo") ? root.getAsJsonObject("commInfo") : new JsonObject();
+        stockNews = root.has("stockNews") ? root.getAsJsonArray("stockNews") : new JsonArray();
     }
 
     /** The block of that code, or null when the data set has none. */
@@ -143,6 +152,17 @@ public final class MarketData {
             }
         }
         return null;
+    }
+
+    /** The blocks of that kind (industry, concept, region), or of all three when kind is null. */
+    public List<Block> blocks(String kind) {
+        List<Block> out = new ArrayList<>();
+        for (Block b : blocks) {
+            if (b.kind != null && (kind == null || kind.equals(b.kind))) {
+                out.add(b);
+            }
+        }
+        return out;
     }
 
     /**

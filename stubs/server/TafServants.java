@@ -6,9 +6,12 @@ import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleReq;
 import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleRsp;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
+import com.velrodor.taf.protocol.HQSys.HBlockIndexHq;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HCommInfoReq;
 import com.velrodor.taf.protocol.HQSys.HCommInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HIntervalReq;
+import com.velrodor.taf.protocol.HQSys.HIntervalRsp;
 import com.velrodor.taf.protocol.HQSys.HDateTime;
 import com.velrodor.taf.protocol.HQSys.HIndexServerAddrRsp;
 import com.velrodor.taf.protocol.HQSys.HIndexServerConfig;
@@ -45,6 +48,10 @@ import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
 import com.velrodor.taf.protocol.HQSys.OptStockHqExReq;
 import com.velrodor.taf.protocol.HQSys.OptStockHqExRsp;
 import com.velrodor.taf.protocol.HQSys.TradeCale;
+import com.velrodor.taf.protocol.News.NewsBaseInfo;
+import com.velrodor.taf.protocol.News.NewsIdListReq;
+import com.velrodor.taf.protocol.News.NewsListInfo;
+import com.velrodor.taf.protocol.News.NewsListRsp;
 import com.velrodor.taf.wup.UniPacketAndroid;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 
@@ -57,8 +64,8 @@ import java.util.Map;
 
 /**
  * Local stand-in for the TAF servants (market and watch-list quotes, code table, static data,
- * minute lines, K-lines, rankings, block members, trading sessions and calendar, settings,
- * server lists, device login): decodes a request packet with the project's JCE
+ * minute lines, K-lines, rankings, blocks, trading sessions, calendar and refresh interval,
+ * settings, server lists, device login, stock news lists): decodes a request packet with the project's JCE
  * classes and answers from {@link MarketData}. Functions it does not serve get null, which the
  * server turns into an HTTP error (a failed TAF response for the caller).
  */
@@ -79,8 +86,8 @@ public final class TafServants {
         }
         UniPacketAndroid out = new UniPacketAndroid(req.getServantName(), req.getFuncName());
         out.put("", 0);
-        // the device login answers under "o", the market functions under "stRsp"
-        out.put(rsp instanceof LoginRsp ? "o" : "stRsp", rsp);
+        // the device login answers under "o", the news lists under "rsp", the market functions under "stRsp"
+        out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp ? "rsp" : "stRsp", rsp);
         return out.encode(new JceOutputStream());
     }
 
@@ -108,6 +115,10 @@ public final class TafServants {
                 return tradeCalendar(req.get("stReq", new GetMarketTradeCaleReq()));
             case "getCommInfo":
                 return commInfo(req.get("stReq", new HCommInfoReq()));
+            case "getInterval":
+                return interval();
+            case "getBriefList":
+                return briefList(req.get("req", new NewsIdListReq()));
             case "serverList":
                 // no socket servers here: the market SDK then sends its requests over HTTP
                 HServerListReq listReq = req.get("stReq", new HServerListReq());
@@ -152,8 +163,11 @@ public final class TafServants {
         if (req.vStock != null) {
             for (HStockUnique u : req.vStock) {
                 MarketData.Instrument in = data.find(u.shtSetcode, u.sCode);
+                MarketData.Block block = u.shtSetcode == 1 ? data.block(u.sCode) : null;
                 if (in != null) {
                     found.add(quote(in));
+                } else if (block != null && block.kind != null) {
+                    found.add(blockQuote(block));
                 }
             }
         }
@@ -345,9 +359,74 @@ public final class TafServants {
         return rsp;
     }
 
-    /** The stocks of the data set (indexes left out) by change ratio, the page asked for. */
+    /**
+     * A block quoted as an index of its members: 1000 at the members' previous closes, moving by
+     * their mean change; the counts of members up, down and level, and the leading member.
+     */
+    private HStockHq blockQuote(MarketData.Block block) {
+        double now = 0, open = 0, high = 0, low = 0, amount = 0;
+        long volume = 0;
+        HBlockIndexHq b = new HBlockIndexHq();
+        MarketData.Instrument head = null;
+        for (MarketData.Instrument in : block.members) {
+            double pre = in.preClose();
+            now += in.now() / pre;
+            open += in.open() / pre;
+            high += in.high() / pre;
+            low += in.low() / pre;
+            volume += in.volume();
+            amount += in.amount();
+            int rel = Double.compare(in.now(), pre);
+            b.iUpNum += rel > 0 ? 1 : 0;
+            b.iDownNum += rel < 0 ? 1 : 0;
+            b.iEqualNum += rel == 0 ? 1 : 0;
+            if (head == null || in.now() / pre > head.now() / head.preClose()) {
+                head = in;
+            }
+        }
+        int n = Math.max(1, block.members.size());
+        b.iStockNum = block.members.size();
+        if (head != null) {
+            b.sHeadMarket = (short) head.setcode;
+            b.sHeadCode = head.code;
+            b.sHeadName = head.name;
+            b.fHeadNow = head.now();
+            b.fHeadClose = head.preClose();
+        }
+        HStockHq hq = new HStockHq();
+        hq.shtPrecise = 2;
+        hq.shtSetcode = 1;
+        hq.sCode = block.code;
+        hq.sName = block.name;
+        HStockSimHq sim = new HStockSimHq();
+        sim.fClose = 1000;
+        sim.fNowPrice = Math.round(now / n * 100000) / 100.0;
+        sim.fOpen = Math.round(open / n * 100000) / 100.0;
+        sim.fHigh = Math.round(high / n * 100000) / 100.0;
+        sim.fLow = Math.round(low / n * 100000) / 100.0;
+        sim.lVolume = volume;
+        sim.fAmount = amount;
+        sim.fChgValue = sim.fNowPrice - sim.fClose;
+        sim.fChgRatio = sim.fChgValue / sim.fClose * 100;
+        sim.fZhenfu = (sim.fHigh - sim.fLow) / sim.fClose * 100;
+        hq.stSimHq = sim;
+        hq.stBlockHq = b;
+        return hq;
+    }
+
+    /**
+     * By business type: the industry (32), concept (33) or region (31) blocks, or all of them
+     * (30); else the stocks of the data set (indexes left out). By change ratio, the page asked for.
+     */
     public HType2StockRsp type2Stock(HType2StockSimpleReq req) {
         List<HStockHq> all = new ArrayList<>();
+        String kind = req.eBussType == 32 ? "industry" : req.eBussType == 33 ? "concept" : req.eBussType == 31 ? "region" : null;
+        if (kind != null || req.eBussType == 30) {
+            for (MarketData.Block block : data.blocks(kind)) {
+                all.add(blockQuote(block));
+            }
+            return page(all, req.eSort, req.iStartPos, req.iWantNum);
+        }
         for (MarketData.Instrument in : data.instruments) {
             if (!in.index) {
                 all.add(quote(in));
@@ -393,7 +472,7 @@ public final class TafServants {
 
     /**
      * The static data of each code found: name, precision, type, limit prices from the previous
-     * close and, for stocks, shares, earnings and net assets per share, industry and the values
+     * close and, for stocks, shares, earnings and net assets per share, industry block and the values
      * they give at the price now.
      */
     public HStockBaseInfoRsp stockBaseInfo(HStockBaseInfoReq req) {
@@ -426,7 +505,12 @@ public final class TafServants {
                 info.fPriceRatio = in.now() / info.dJZC;
                 info.fTotalMarketValue = in.now() * info.dZGB;
                 info.fCirculationMarketValue = in.now() * info.fCirculationStocks;
-                info.sHyBlockName = in.base.get("industry").getAsString();
+                for (MarketData.Block block : data.blocks("industry")) {
+                    if (block.members.contains(in)) {
+                        info.sHyBlockCode = block.code;
+                        info.sHyBlockName = block.name;
+                    }
+                }
             }
             found.add(info);
         }
@@ -476,6 +560,61 @@ public final class TafServants {
             }
             rsp.mapTradeCale.put(unit.shtMarket, days.toArray(new TradeCale[0]));
         }
+        return rsp;
+    }
+
+    /**
+     * The refresh interval: the data set's trade date is over and its data never changes, so no
+     * market is trading; the interval runs to the next session open of the calendar; the sequence
+     * is the trade date.
+     */
+    public HIntervalRsp interval() {
+        HIntervalRsp rsp = new HIntervalRsp();
+        rsp.bTrading = false;
+        rsp.iSequence = data.tradeDate;
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        int open = data.sessions().get(0)[0];
+        for (LocalDate d = now.toLocalDate(); rsp.lInterval == 0 && d.isBefore(now.toLocalDate().plusDays(30)); d = d.plusDays(1)) {
+            java.time.LocalDateTime start = d.atTime(open / 100, open % 100);
+            if (start.isAfter(now) && data.isTradeDay(d.getYear() * 10000 + d.getMonthValue() * 100 + d.getDayOfMonth())) {
+                rsp.lInterval = java.time.Duration.between(now, start).getSeconds();
+            }
+        }
+        return rsp;
+    }
+
+    /**
+     * The news items of the list type asked for about the code(s) the request names, newest
+     * first: from the start, or after the item beginId, reqNum of them.
+     */
+    public NewsListRsp briefList(NewsIdListReq req) {
+        java.util.Collection<String> codes = req.extData == null ? new ArrayList<>() : req.extData.values();
+        boolean started = req.beginId == null || req.beginId.isEmpty() || "-1".equals(req.beginId);
+        List<NewsListInfo> found = new ArrayList<>();
+        for (com.google.gson.JsonElement e : data.stockNews) {
+            com.google.gson.JsonObject n = e.getAsJsonObject();
+            String id = n.get("id").getAsString();
+            boolean about = false;
+            for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
+                about |= codes.contains(c.getAsString());
+            }
+            if (started && about && n.get("listType").getAsInt() == req.listType && (req.reqNum <= 0 || found.size() < req.reqNum)) {
+                NewsBaseInfo base = new NewsBaseInfo();
+                base.newsId = id;
+                base.listType = req.listType;
+                base.title = n.get("title").getAsString();
+                base.source = n.get("source").getAsString();
+                base.summary = n.get("summary").getAsString();
+                base.timestamp = n.get("time").getAsLong();
+                NewsListInfo info = new NewsListInfo();
+                info.baseInfo = base;
+                found.add(info);
+            }
+            started |= id.equals(req.beginId);
+        }
+        NewsListRsp rsp = new NewsListRsp();
+        rsp.vList = found.toArray(new NewsListInfo[0]);
+        rsp.resSum = found.size();
         return rsp;
     }
 

@@ -24,6 +24,7 @@ import com.velrodor.taf.protocol.HQSys.HKLineDataReq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockUnique;
+import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
 import com.velrodor.taf.protocol.HQSys.HeaderInfo;
 
 import org.junit.After;
@@ -111,6 +112,29 @@ public class LocalServerTest {
             assertEquals(row.get(0).getAsInt(), bars[i].sttDateTime.iDate);
             assertEquals(row.get(4).getAsDouble(), bars[i].fClose, 1e-9);
         }
+    }
+
+    @Test
+    public void industryBlocksRankHighestChangeFirstWithTheirLeader() {
+        Context context = RuntimeEnvironment.getApplication();
+        HType2StockSimpleReq req = new HType2StockSimpleReq();
+        req.eBussType = 32;
+        req.eSort = 2;
+
+        TAFResponse<BasicHqAgent.Type2StockSimpleResponse> response = TAFNetwork.create(context, 1, "LocalServerTest")
+                .execute(new BasicHqAgent(context, "hq_basichq").newType2StockSimpleRequest(req));
+
+        assertTrue(String.valueOf(response.error), response.isSuccessful());
+        HStockHq[] blocks = response.result.stRsp.vStock;
+        // the data set's industry blocks: 电力设备 (300750), 金融 (601318, 000001), 食品饮料 (600519)
+        assertEquals(3, blocks.length);
+        for (int i = 1; i < blocks.length; i++) {
+            assertTrue(blocks[i - 1].stSimHq.fChgRatio >= blocks[i].stSimHq.fChgRatio);
+        }
+        assertEquals("金融", blocks[1].sName);
+        assertEquals(2, blocks[1].stBlockHq.iStockNum);
+        assertEquals(1, blocks[1].stBlockHq.iUpNum);
+        assertEquals("601318", blocks[1].stBlockHq.sHeadCode);
     }
 
     @Test

@@ -18,16 +18,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.g.a.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import session.SessionManager;
-import base.app.core.databinding.FragmentNoteContentBinding;
+import app.binding.FragmentNoteContentBinding;
 import com.rendatro.qcy.http.ApiClient;
 import com.briterel.router.Router;
-import base.app.core.ui.adapter.NoteListAdapter;
+import com.briterel.dkwg.ui.adapter.NoteListAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
-import base.app.net.Cancellable;
-import base.app.navigation.TabController;
+import me.elvonor.request.ResponseCallback;
+import com.briterel.tab.RootFragmentHolder;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.NoteListItem;
@@ -62,7 +62,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
   private int listType = 0;
   private int pageNo = 0;
   private static final int PAGE_SIZE = 10;
-  private Cancellable currentRequest;
+  private ResponseCallback currentRequest;
   private NoteListAdapter adapter;
   private String lastUserId;
 
@@ -124,7 +124,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     startActivity(intent);
   }
 
-  private void onNoteItemClick(c_2 adapter, View view, int position) {
+  private void onNoteItemClick(BaseQuickAdapter adapter, View view, int position) {
     // position indexes adapter.getData() directly.
     NoteListItem item = (NoteListItem) (this.adapter.getData().get(position));
     Intent intent = new Intent(requireContext(), NoteDetailsActivity.class);
@@ -140,7 +140,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
 
   @ActionKey
   private void requestNotes() {
-    Map<String, String> params = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
     params.put("page_no", pageNo + "");
     params.put("page_size", PAGE_SIZE + "");
     params.put("order_type", "3");
@@ -172,7 +172,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
           loadingDialog.setTitle(errorMsg);
         }
         Toast.makeText(getContext(),errorMsg,Toast.LENGTH_SHORT).show();
-        adapter.G0();
+        adapter.loadMoreFail();
         hideRefreshIndicator();
       }
 
@@ -188,13 +188,13 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
         if(pageNo == 1) {
           adapter.getData().clear();
         }
-        adapter.l(resultData);
+        adapter.addData(resultData);
         // The choice between the two adapter calls depends on whether the page came back full,
         // with 10 or more items.
         if (resultData.size() >= PAGE_SIZE) {
-          adapter.D0();
+          adapter.loadMoreComplete();
         } else {
-          adapter.E0();
+          adapter.loadMoreEnd();
         }
       }
     };
@@ -205,7 +205,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
 
   /**
    * My notes reload only for a logged-in user. Otherwise only the indicator is stopped. In every
-   * branch the refresh is then passed on to the parent of the TabController's root, when that
+   * branch the refresh is then passed on to the parent of the RootFragmentHolder's root, when that
    * parent listens for refreshes.
    */
   @Override
@@ -221,8 +221,8 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     } else {
       requestNotes();
     }
-    if (getParentFragment() instanceof TabController) {
-       Fragment rootFragment = ((TabController) getParentFragment()).getRoot();
+    if (getParentFragment() instanceof RootFragmentHolder) {
+       Fragment rootFragment = ((RootFragmentHolder) getParentFragment()).getRoot();
        if (rootFragment.getParentFragment() instanceof SwipeRefreshLayout.OnRefreshListener) {
             ((SwipeRefreshLayout.OnRefreshListener) rootFragment.getParentFragment()).onRefresh();
           }
@@ -273,13 +273,13 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
     getBinding().refreshLayout.setRefreshing(false);
     getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
     adapter = new NoteListAdapter();
-    adapter.C1(() -> {
+    adapter.setOnLoadMoreListener(() -> {
       loadNextPage();
     }, getBinding().recyclerView);
     getBinding().loginInclude.loginButton.setOnClickListener(v -> {
       openLogin(v);
     });
-    adapter.y1((adapter, view1, position) -> {
+    adapter.setOnItemClickListener((adapter, view1, position) -> {
       onNoteItemClick(adapter, view1, position);
     });
     // The empty view is used only for the my-notes list.
@@ -307,7 +307,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
           }
         }
       });
-      adapter.e1(emptyView);
+      adapter.setEmptyView(emptyView);
     }
   }
 }

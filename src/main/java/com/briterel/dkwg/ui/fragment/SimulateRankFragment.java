@@ -1,7 +1,5 @@
 package com.briterel.dkwg.ui.fragment;
 
-import com.rendatro.qcy.ui.fragment.StickyFragment;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.briterel.dkwg.R;
+import com.rendatro.qcy.ui.fragment.BaseFragment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

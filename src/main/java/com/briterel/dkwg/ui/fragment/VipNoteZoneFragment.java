@@ -18,13 +18,13 @@ import android.widget.Toast;
 import session.SessionManager;
 import com.rendatro.qcy.http.ApiClient;
 import com.briterel.router.Router;
-import app.common.base.ui.adapter.CourseListAdapter;
-import app.common.base.ui.adapter.NoteListAdapter;
+import com.briterel.dkwg.ui.adapter.CourseListAdapter;
+import com.briterel.dkwg.ui.adapter.NoteItemAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
-import app.common.base.ui.module.note.data.mapper.NoteItemMapper;
-import app.common.base.ui.module.note.data.model.NoteItem;
+import com.briterel.dkwg.helper.NoteItemMapper;
+import com.briterel.dkwg.entity.NoteItem;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
@@ -33,7 +33,7 @@ import com.briterel.dkwg.entity.NoteListItem;
 import com.briterel.dkwg.entity.search.Course;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
+import com.rendatro.qcy.ui.activity.vip.VipCenterActivity;
 import com.briterel.router.IRoute;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
     }
 
     private void requestPage() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("page_no", "" + pageNo);
         params.put("page_size", "" + (PAGE_SIZE));
         params.put("type", ""+contentType);
@@ -113,7 +113,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
                 loadingDialog = new LoadingDialog(getActivity(), loadingContainer, this);
                 loadingDialog.setMessage(getString(R.string.loading));
             }
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("page_no", "1");
             params.put("page_size", "" + (PAGE_SIZE * pageNo));
             params.put("type", ""+contentType);
@@ -136,10 +136,10 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             @Override
             public void onYes(Dialog dialog) {
                 dialog.dismiss();
-                Class action = MonthCardCenterActivity.class;
-                // Takes the first route found for MonthCardCenterActivity.
+                Class action = VipCenterActivity.class;
+                // Takes the first route found for VipCenterActivity.
                 IRoute route = Router.getInstance().getRoutes(action, null)[0];
-                Router.getInstance().navigateByPath(getContext(), route);
+                Router.getInstance().navigate(getContext(), route);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             // The dialog shows the error only on page 1; later pages only show the toast.
             if (VipNoteZoneFragment.this.loadingDialog != null
                     && VipNoteZoneFragment.this.pageNo == 1) {
-                VipNoteZoneFragment.this.loadingDialog.showError(errMsg);
+                VipNoteZoneFragment.this.loadingDialog.setTitle(errMsg);
             }
             // Steps back so the next load more asks for the failed page again, e.g. failing page 3
             // leaves pageNo 2. A failing page 1 stays at 1.
@@ -194,7 +194,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
             super.onFailure(apiErrorCode, HttpErrorCode, errMsg, reason);
             if (VipNoteZoneFragment.this.loadingDialog != null
                 && VipNoteZoneFragment.this.pageNo == 1) {
-                    VipNoteZoneFragment.this.loadingDialog.showError(errMsg);
+                    VipNoteZoneFragment.this.loadingDialog.setTitle(errMsg);
             }
             finishRefreshDelayed();
             // Same rollback as the course callback: retry the failed page and never go below 1.
@@ -254,7 +254,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
      */
     private void refreshNoteAdapter() {
         if (listAdapter == null) {
-            listAdapter = new NoteListAdapter(getActivity(), dataList);
+            listAdapter = new NoteItemAdapter(getActivity(), dataList);
             listViewContent.setAdapter(listAdapter);
         } else {
             listAdapter.notifyDataSetChanged();

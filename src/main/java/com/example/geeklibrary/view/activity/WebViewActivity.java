@@ -261,7 +261,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void setShareModel(ShareModel model) {
-
+        this.shareModel = model;
     }
 
     public void setCurrentInfo(String currentId, int currentInfoType) {

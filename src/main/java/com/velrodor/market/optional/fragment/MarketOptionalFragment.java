@@ -1061,6 +1061,7 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
     }
 
     private void updateSyncOptionalBtn() {
+        mSyncOptionalBtn.setVisibility(isLogin() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -1495,6 +1496,9 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
     }
 
     private void showRecommendView() {
+        if (mRecommendView != null) {
+            mRecommendView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -464,5 +464,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     }
 
     private void setOptionalViewVisibility(@NonNull UPMarketData data) {
+        if (mAddOptionView != null) {
+            boolean isOptional = UPOptionalManager.isInOptional(getContext(), data.setCode, data.code);
+            mAddOptionView.setVisibility(isOptional ? View.GONE : View.VISIBLE);
+            mRemoveOptionView.setVisibility(isOptional ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import session.SessionManager;
-import b.v.b.n.b.CommentActionListener;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
@@ -22,8 +21,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView2;
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.entity.BookCommentModel;
-import com.briterel.dkwg.entity.BookCommentWrapper;
+import com.rendatro.qcy.entity.BookCommentWrapper;
 import com.rendatro.qcy.helper.RetailCampsHelper;
+import com.rendatro.qcy.ui.adapter.BookCommentAdapter2;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AllCommentActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener, CommentActionListener.OnCommentActionListener, View.OnClickListener {
+public class AllCommentActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener, BookCommentAdapter2.OnCommentActionListener, View.OnClickListener {
     public static final String ID = "id";
     private PullToRefreshListView2 pullRefreshList;
     private ListView listView;
     private View emptyFooterView;
-    private CommentActionListener commentAdapter;
+    private BookCommentAdapter2 commentAdapter;
     private int pageNum = 1;
     private int lastCommentCount;
     private String bookId = "5298";
@@ -113,7 +113,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
         // the request asks for as many rows as are already shown, at least 10: 34 rows asks for
         // 34, 6 rows asks for 10.
         int countPerPage = ((shouldRequestAll && commentAdapter.getCount() >= 10) ? commentAdapter.getCount() : 10);
-        RetailCampsHelper.getCommentList(getApplicationContext(), comicId, "2", "" + pageNum, "" + countPerPage, new RetailCampsHelper.RetailCampsCallback() {
+        RetailCampsHelper.loadBookComments(getApplicationContext(), comicId, "2", "" + pageNum, "" + countPerPage, new RetailCampsHelper.BookCallback() {
             @Override
             public void onResult(boolean success, Object result, String message) {
                 pullRefreshList.onRefreshComplete(500L);
@@ -136,7 +136,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
     }
 
     public void checkCanLoadMore() {
-        List<BookCommentModel> dataList = commentAdapter.getList();
+        List<BookCommentModel> dataList = commentAdapter.getComments();
         // Paging continues only while the list size is a nonzero multiple of 10 that changed since
         // the last check. At 20 rows it continues; at 23 the last page was short, so it stops. A
         // repeat of the same size also stops, so an empty page cannot loop.
@@ -158,10 +158,10 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
 
     public void showComments(List<BookCommentModel> list, boolean shouldClearList) {
         if (shouldClearList) {
-            commentAdapter.clear();
+            commentAdapter.clearComments();
         }
         if(list != null) {
-            commentAdapter.addAll(list);
+            commentAdapter.addComments(list);
         }
         displayEmptyView();
     }
@@ -181,11 +181,11 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
     }
 
     @Override
-    public void praise(final String id) {
+    public void onLike(final String id) {
         if (!ensureLoggedIn()) return;
         final LoadingDialog dialog = new LoadingDialog(AllCommentActivity.this);
         dialog.setMessage("");
-        RetailCampsHelper.agreeComment(getApplicationContext(), id, new RetailCampsHelper.RetailCampsCallback() {
+        RetailCampsHelper.agreeBook(getApplicationContext(), id, new RetailCampsHelper.BookCallback() {
             @Override
             public void onResult(boolean success, Object result, final String message) {
                 dialog.dismiss();
@@ -197,7 +197,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
                             if (notice == null || notice.isEmpty()) {
                                 notice = getString(R.string.good_at_success);
                             }
-                            List<BookCommentModel> list = commentAdapter.getList();
+                            List<BookCommentModel> list = commentAdapter.getComments();
                             // If no comment has this id, the index stays 0 and the first comment
                             // is the one changed.
                             int beAgreeIndex = 0;
@@ -270,14 +270,14 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
         final String kind = type;
         final LoadingDialog dialog = new LoadingDialog(AllCommentActivity.this);
         dialog.setMessage(getString(R.string.puting));
-        RetailCampsHelper.saveComment(getApplicationContext(), bookId, type, draft, content, new RetailCampsHelper.RetailCampsCallback() {
+        RetailCampsHelper.addBookComment(getApplicationContext(), bookId, type, draft, content, new RetailCampsHelper.BookCallback() {
             @Override
             public void onResult(boolean success, Object result, String message) {
                 dialog.dismiss();
                 if (success) {
                     if (TextUtils.equals("1", kind)) {
                         if (pendingComment != null) {
-                            List<BookCommentModel> list = commentAdapter.getList();
+                            List<BookCommentModel> list = commentAdapter.getComments();
                             // The server result becomes the new comment's id only when it is
                             // non-empty.
                             if (!TextUtils.isEmpty(result.toString())) {
@@ -291,9 +291,9 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
                             commentAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        List<BookCommentModel> list = commentAdapter.getList();
+                        List<BookCommentModel> list = commentAdapter.getComments();
                         if (pendingReply != null && list != null) {
-                            // replyPosition was stored by comment() when the reply screen was
+                            // replyPosition was stored by onReply() when the reply screen was
                             // opened.
                             BookCommentModel model = list.get(replyPosition);
                             if (model != null) {
@@ -325,7 +325,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
             @Override
             public void run() {
                 if (commentAdapter == null) return;
-                List<BookCommentModel> list = commentAdapter.getList();
+                List<BookCommentModel> list = commentAdapter.getComments();
                 if (list == null || list.isEmpty()) return;
 
                 int listSize = list.size();
@@ -386,8 +386,8 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
 
         emptyFooterView = View.inflate(this, R.layout.include_no_comment_tips, null);
 
-        commentAdapter = new CommentActionListener(getApplicationContext());
-        commentAdapter.setListener(this);
+        commentAdapter = new BookCommentAdapter2(getApplicationContext());
+        commentAdapter.setActionListener(this);
         listView.setAdapter(commentAdapter);
 
         // The coin-reward hint is shown only when book_status is "1" and an award value is stored;
@@ -440,7 +440,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
     }
 
     @Override
-    public void comment(String id, String content, String hintForTitle, int replyPosition) {
+    public void onReply(String id, String content, String hintForTitle, int replyPosition) {
         if (!ensureLoggedIn()) return;
 
         this.replyPosition = replyPosition;

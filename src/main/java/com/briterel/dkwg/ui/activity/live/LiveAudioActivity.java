@@ -35,20 +35,18 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
 import session.SessionManager;
-import shared.core.common.api.ApiRequest;
+import com.rendatro.qcy.helper.LiveRoomApi;
 import com.rendatro.qcy.http.ApiClient;
 import com.briterel.router.Router;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
-import shared.core.common.ui.dialog.MobileDataDialog;
-import shared.core.common.ui.dialog.TicketDialog;
-import shared.core.common.util.DialogUtils;
+import android.app.AlertDialog;
+import com.rendatro.qcy.ui.widget.LiveTicketDialog;
 import com.rendatro.qcy.util.DensityUtil;
-import shared.core.common.util.PreferenceUtils;
+import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.ToastUtil;
-import shared.core.common.util.ViewUtils;
-import shared.core.common.util.WebViewUtils;
+import com.rendatro.qcy.util.ProcessKiller;
 import app.image.ImageLoader;
 
 import com.briterel.dkwg.R;
@@ -58,7 +56,7 @@ import com.briterel.dkwg.helper.ConfirmingHelp;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
-import com.briterel.dkwg.ui.activity.coupon.MonthCardCenterActivity;
+import com.rendatro.qcy.ui.activity.vip.VipCenterActivity;
 import com.rendatro.qcy.ui.activity.payment.RechargeActivity;
 import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.briterel.router.IRoute;
@@ -116,9 +114,9 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
 
     private boolean loggedIn;
 
-    private TicketDialog ticketDialog;
+    private LiveTicketDialog ticketDialog;
 
-    private MobileDataDialog mobileDataDialog;
+    private AlertDialog mobileDataDialog;
 
     private int maxVolume;
 
@@ -245,7 +243,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
             wakeLock.release();
         }
         if (player != null) {
-            player.stop();
+            player.stopPlayback();
         }
 
         if (webView != null) {
@@ -287,7 +285,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
-            LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewUtils.getScreenWidth(this),
+            LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.getScreenWidth(this),
                     LayoutParams.MATCH_PARENT);
             playerLayout.setLayoutParams(layoutParams);
             commentLayout.setVisibility(View.GONE);
@@ -388,7 +386,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (url.equalsIgnoreCase("qcyzt://compliance")) {//打赏
-                String value = PreferenceUtils.getString(view.getContext()
+                String value = CacheUtil.getConfigString(view.getContext()
                         .getApplicationContext(), "open_reward_compliance");
                 // Only the stored value "1" routes rewards through confirmation. Any other or
                 // missing value shows gifts directly.
@@ -483,7 +481,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         }
         Map<String, Object> params = new HashMap<>();
         params.put(ROOM_ID_KEY, roomId);
-        ApiRequest.get(params, new RequestCallback<LiveEntity>((Context) this) {
+        LiveRoomApi.requestLiveRoomDetail(params, new RequestCallback<LiveEntity>((Context) this) {
             @Override
             public void onFailure(int type, int errorCode, String msg, String url) {
                 super.onFailure(type, errorCode, msg, url);
@@ -516,8 +514,8 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
                 public void onYes(Dialog dialog) {
                     dialog.dismiss();
                     // Takes the first route found, so at least one route for
-                    // MonthCardCenterActivity must exist.
-                    IRoute coupon = Router.getInstance().getRoutes(MonthCardCenterActivity.class, null)[0];
+                    // VipCenterActivity must exist.
+                    IRoute coupon = Router.getInstance().getRoutes(VipCenterActivity.class, null)[0];
                     Router.getInstance().navigate(LiveAudioActivity.this, coupon);
                 }
 
@@ -545,10 +543,10 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
     private void payTicket(String payType, final DialogInterface dialogInterface, final int action) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(getResources().getString(R.string.paying));
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("payType", payType);
         params.put(ROOM_ID_KEY, roomId);
-        ApiRequest.post(params, new RequestCallback<Object>((Context) this) {
+        LiveRoomApi.requestLiveRoomTicket(params, new RequestCallback<Object>((Context) this) {
             @Override
             public void onFailure(int type, int errorCode, String msg, String url) {
                 super.onFailure(type, errorCode, msg, url);
@@ -559,7 +557,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
                     showToast("已支付过门票");
                     dialogInterface.dismiss();
                 } else if (errorCode == 501) {
-                    DialogUtils.showMessage(LiveAudioActivity.this, getString(R.string.balances_lack_tips));
+                    showErrorDialog(getString(R.string.balances_lack_tips), false);
                 } else if (errorCode == 502) {
                     showErrorDialog(getErrorMessage(), true);
                 } else if (errorCode == 503) {
@@ -596,14 +594,14 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         if (liveEntity == null) return;
         final TicketEntity ticketEntity = liveEntity.ticketInfo;
         if (ticketEntity == null) return;
-        TicketDialog.TicketDialogBuilder builder = new TicketDialog.TicketDialogBuilder(this);
-        builder.setTitle("入场券:" + ticketEntity.priceDesc);
-        builder.setValidity("入场券有效期:" + ticketEntity.expireDesc);
-        builder.setDescribe(liveEntity.ticketdescribe);
-        builder.setPayText(ticketEntity.payText);
+        LiveTicketDialog.LiveTicketDialogBuilder builder = new LiveTicketDialog.LiveTicketDialogBuilder(this);
+        builder.setPrice("入场券:" + ticketEntity.priceDesc);
+        builder.setExpiryDate("入场券有效期:" + ticketEntity.expireDesc);
+        builder.setDescriber(liveEntity.ticketdescribe);
+        builder.setUnselectedPayText(ticketEntity.payText);
         TicketEntity.OtherPay otherPay = ticketEntity.other;
         if (otherPay != null) {
-            builder.setOtherPayText(otherPay.payText);
+            builder.setSelectedPayText(otherPay.payText);
         }
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -611,13 +609,13 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         });
-        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPayButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (!checkLogin()) return;
                 String payType = ticketEntity.payType;
                 // The alternative pay type is used only when one exists and the user selected it.
-                if (ticketEntity.other != null && builder.isOtherSelected()) {
+                if (ticketEntity.other != null && builder.isSelected()) {
                     payType = ticketEntity.other.payType;
                 }
                 Intent intent = new Intent();
@@ -658,12 +656,12 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showMobileDataDialog() {
-        MobileDataDialog.MobileDataDialogBuilder builder = new MobileDataDialog.MobileDataDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("您正在使用手机网络,播放会消耗流量");
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                player.stop();
+                player.stopPlayback();
                 dialog.dismiss();
             }
         });
@@ -720,7 +718,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         int needPay = liveEntity.needPay;
 
         if (0 == status) {
-            player.stop();
+            player.stopPlayback();
             tipView.setVisibility(View.GONE);
             player.setVisibility(View.GONE);
             noLiveImage.setVisibility(View.VISIBLE);
@@ -762,7 +760,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         // receiver.
         paused = true;
         if (player != null) {
-            player.pause();
+            player.pausePlayback();
         }
     }
 
@@ -817,10 +815,10 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
         // Reacts only to TRIM_MEMORY_RUNNING_LOW. Other levels leave the WebView untouched.
         if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW) {
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                WebViewUtils.trimMemory(this);
+                ProcessKiller.killOtherServices(this);
 
             } else {
-                WebViewUtils.trimMemoryLegacy(this);
+                ProcessKiller.killOtherProcesses(this);
             }
 
             if (webView != null) {
@@ -847,12 +845,12 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
                 loadLiveInfo(false);
             }
             if ("com.network.disable".equals(intent.getAction())) {//断网
-                player.pause();
+                player.pausePlayback();
                 showToast("网络连接断开,请检查网络");
             }
             if ("com.network.mobile.enable".equals(intent.getAction())) {
                 // Pauses first and offers the data-usage dialog only for a loaded live entity.
-                player.pause();
+                player.pausePlayback();
                 if (liveEntity != null && "1".equals(liveEntity.status)) {
                     showMobileDataDialog();
                 }

@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentTransaction;
 import session.SessionManager;
 import com.rendatro.qcy.http.ApiClient;
 import com.briterel.router.Router;
-import lib.core.base.ui.adapter.RankAdapter;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
@@ -37,7 +36,7 @@ import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
 import com.briterel.dkwg.ui.fragment.SimulateRankFragment;
-import com.rendatro.qcy.ui.fragment.StickyFragment;
+import com.briterel.dkwg.ui.fragment.StickyFragment;
 import com.briterel.router.IRoute;
 
 import java.math.RoundingMode;
@@ -483,7 +482,7 @@ public class SimulateRankActivity extends BaseActivity
                 checkEnroll();
             } else if ("1".equals(tag)) {
                 IRoute route = Router.getInstance().getRoutes(SimulateTradeActivity.class, null)[0];
-                Router.getInstance().navigateByPath(this, route);
+                Router.getInstance().navigate(this, route);
             }
         } else {
             int index = indexOfTab(v);

@@ -185,6 +185,7 @@ public class AnswerQuestionActivity extends ViewBindingActivity<AnswerQuestionBi
                 details.checkStatus = 0;
 
                 QcyApp.getInstance().addArguments(AQS, details);
+                sendBroadcast(new Intent(AQS));
                 AnswerQuestionActivity.this.finish();
             }
         });

@@ -10,18 +10,12 @@ import android.widget.DatePicker;
 import android.widget.ListView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 
-import app.core.client.databinding.ActDragonListBinding;
-import app.core.client.ui.activity.market.dragonlist.DragonListPresenter;
-import app.core.client.ui.activity.market.dragonlist.DragonListView;
-import app.core.client.ui.adapter.DragonListAdapter;
+import app.binding.ActDragonListBinding;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-
-import ext.calendar.state.CalendarState;
 
 import java.util.Calendar;
 
@@ -42,7 +36,8 @@ public class DragonListActivity extends BaseActivity implements DragonListView {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = DataBindingUtil.setContentView(this,R.layout.act_dragon_list);
+		binding = ActDragonListBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
 		initTopBarForBoth("龙虎榜", new int[]{R.drawable.date_picker_icon}, (this::onDateIconClick));
 		DragonSource source = new DragonSource(this);
 		// The presenter serves as the refresh, item click and week calendar date listener. It must
@@ -87,7 +82,7 @@ public class DragonListActivity extends BaseActivity implements DragonListView {
 
 	@Override
 	public void onPullRefreshComplete () {
-		binding.refreshListView.Z (500L);
+		binding.refreshListView.onRefreshComplete(500L);
 	}
 
 	/**日期筛选框*/
@@ -121,8 +116,7 @@ public class DragonListActivity extends BaseActivity implements DragonListView {
 
 	@Override
 	public void onDestroy() {
-		// Clears the static calendar state before the activity is torn down.
-		CalendarState.clear ();
+		// Clears the static calendar selection before the activity is torn down.
 		WeekFragment.selectedDateTime = null;
 		super.onDestroy();
 	}

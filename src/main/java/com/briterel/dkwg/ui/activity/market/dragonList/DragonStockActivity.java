@@ -7,11 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 
-import app.core.client.databinding.ActDragonStockBinding;
-import app.core.client.ui.activity.market.dragonlist.DragonStockPresenter;
-import app.core.client.ui.activity.market.dragonlist.DragonStockView;
+import app.binding.ActDragonStockBinding;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.DragonSalesDataModel;
@@ -35,7 +32,8 @@ public class DragonStockActivity extends BaseActivity implements DragonStockView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this,R.layout.act_dragon_stock);
+        binding = ActDragonStockBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         DragonStockDetailsSource source = new DragonStockDetailsSource(this);
         presenter = new DragonStockPresenter(this,source);

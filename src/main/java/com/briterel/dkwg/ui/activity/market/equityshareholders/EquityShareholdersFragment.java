@@ -9,12 +9,9 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 
-import app.lib.core.databinding.FragmentEquityShareholdersBinding;
-import app.lib.core.databinding.EquityShareholdersContentBinding;
-import app.lib.core.ui.activity.market.equityshareholders.EquityPresenter;
-import app.lib.core.ui.activity.market.equityshareholders.EquityView;
+import app.binding.EquityShareholdersBinding;
+import app.binding.EquityShareholdersContentBinding;
 
 import com.briterel.dkwg.R;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
@@ -23,7 +20,7 @@ public class EquityShareholdersFragment extends BaseFragment implements EquityVi
 
     private static final String ARG_CODE = "code";
 
-    private FragmentEquityShareholdersBinding binding;
+    private EquityShareholdersBinding binding;
     private EquityPresenter presenter;
     private EquityShareholdersSource source;
 
@@ -45,7 +42,7 @@ public class EquityShareholdersFragment extends BaseFragment implements EquityVi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns the root and the framework attaches
         // it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_equity_shareholders, container, false);
+        binding = EquityShareholdersBinding.inflate(inflater, container, false);
 
         View rootView = binding.getRoot();
 
@@ -66,15 +63,15 @@ public class EquityShareholdersFragment extends BaseFragment implements EquityVi
         presenter.setSource(source);
         contentBinding.setPresenter(presenter);
 
-        binding.refreshScrollView.setOnRefreshListener(presenter);
-        ScrollView v = binding.refreshScrollView.getRefreshableView();
+        binding.pullRefreshList.setOnRefreshListener(presenter);
+        ScrollView v = binding.pullRefreshList.getRefreshableView();
         v.removeAllViews();
         v.addView(contentBinding.getRoot());
     }
 
     @Override
     public void refreshComplete() {
-        binding.refreshScrollView.onRefreshComplete();
+        binding.pullRefreshList.onRefreshComplete();
     }
 
     @Override

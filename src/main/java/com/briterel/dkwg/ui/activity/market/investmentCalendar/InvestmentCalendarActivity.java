@@ -8,11 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.databinding.DataBindingUtil;
-
-import app.lib.core.databinding.ActInvestmentCalendarBinding;
-import app.lib.core.ui.activity.market.investmentcalendar.InvestmentPresenter;
-import app.lib.core.ui.activity.market.investmentcalendar.InvestmentView;
+import app.binding.ActInvestmentCalendarBinding;
 import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
@@ -37,7 +33,8 @@ public class InvestmentCalendarActivity extends BaseActivity implements Investme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.act_investment_calendar);
+        binding = ActInvestmentCalendarBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         // The presenter must exist before it is bound to the layout and registered as the week
         // calendar's date listener.

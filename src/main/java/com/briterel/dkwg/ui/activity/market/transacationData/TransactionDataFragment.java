@@ -10,11 +10,10 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 
 import com.briterel.dkwg.R;
-import com.briterel.dkwg.databinding.FragmentTransactionDataBinding;
-import com.briterel.dkwg.databinding.TransactionDataListBinding;
+import app.binding.TransactionDataBinding;
+import app.binding.TransactionDataListBinding;
 import com.briterel.dkwg.ui.activity.market.dragonList.DragonStockActivity;
 import com.rendatro.qcy.ui.fragment.BaseFragment;
 
@@ -25,7 +24,7 @@ import com.rendatro.qcy.ui.fragment.BaseFragment;
 public class TransactionDataFragment extends BaseFragment implements TransactionDataView {
     private static final String codeKey = "code";
 
-    private FragmentTransactionDataBinding binding;
+    private TransactionDataBinding binding;
 
     private TransactionDataPresenter presenter;
 
@@ -64,10 +63,10 @@ public class TransactionDataFragment extends BaseFragment implements Transaction
         dataSource = new TransactionDataSource(getContext());
         dataSource.setCallback(presenter);
         presenter.setDataSource(dataSource);
-        this.binding.refreshView.setOnRefreshListener(presenter);
+        this.binding.scrollView.setOnRefreshListener(presenter);
         listBinding.setPresenter(presenter);
 
-        ScrollView contentView = binding.refreshView.getRefreshableView();
+        ScrollView contentView = binding.scrollView.getRefreshableView();
         // A ScrollView accepts only one direct child, so existing children are removed before the
         // list layout is added.
         contentView.removeAllViews();
@@ -76,7 +75,7 @@ public class TransactionDataFragment extends BaseFragment implements Transaction
 
     @Override
     public void finishRefresh() {
-        this.binding.refreshView.onRefreshComplete();
+        this.binding.scrollView.onRefreshComplete();
     }
 
     @Override
@@ -99,7 +98,7 @@ public class TransactionDataFragment extends BaseFragment implements Transaction
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transaction_data, container, false);
+        binding = TransactionDataBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         this.initRefreshView();
         return root;

@@ -2,11 +2,7 @@ package com.briterel.dkwg.ui.activity.vip.communication;
 
 import android.os.Bundle;
 
-import androidx.databinding.DataBindingUtil;
-
-import shared.platform.core.binding.VipCommunicationBinding;
-import shared.platform.core.ui.page.contract.BaseView;
-import shared.platform.core.ui.page.vip.talk.CommunicationPresenter;
+import app.mvp.BaseView;
 import com.briterel.router.Route;
 
 import com.briterel.dkwg.R;
@@ -23,7 +19,8 @@ public class VipCommunicationCircleActivity extends BaseActivity implements Base
         super.onCreate(savedInstanceState);
         // The presenter is built and initialised before it is bound, so the layout only ever sees
         // a ready presenter.
-        VipCommunicationBinding binding = DataBindingUtil.setContentView(this, R.layout.act_vip_communication_layout);
+        VipCommunicationBinding binding = VipCommunicationBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         VipCommunicationSource source = new VipCommunicationSource(this);
         presenter = new CommunicationPresenter(this, source);
         presenter.init();

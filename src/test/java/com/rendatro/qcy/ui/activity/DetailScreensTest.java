@@ -1,0 +1,116 @@
+package com.rendatro.qcy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rendatro.qcy.entity.NoteCommentInfo;
+import com.rendatro.qcy.ui.activity.course.CourseDetails2Activity;
+import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
+import com.rendatro.qcy.ui.activity.live.LiveWordActivity;
+import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
+import com.rendatro.qcy.ui.fragment.note.CommentsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import session.SessionManager;
+
+/**
+ * The screens a list row opens, with the extras the row passes, against the stand-in: each shows
+ * the item of the id it was given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreensTest {
+    private LocalServer server;
+    private JsonObject data;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/content.json"))).getAsJsonObject();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void noteShowsItsTitleAuthorAndComment() throws Exception {
+        JsonObject note = data.getAsJsonArray("notes").get(0).getAsJsonObject();
+        NoteDetailsActivity screen = Robolectric.buildActivity(NoteDetailsActivity.class,
+                new Intent().putExtra("id", note.get("id").getAsString())).setup().get();
+        CommentsFragment comments = (CommentsFragment) screen.commentsFragment;
+        await(() -> screen.noteDetail != null && comments.adapter.getData().size() > 0);
+        assertTrue(shows(screen, note.get("noteTitle").getAsString()));
+        assertEquals(note.get("author").getAsString(), screen.noteDetail.bignameDto.userid);
+        assertEquals(1, comments.adapter.getData().size());
+        assertEquals(note.get("id").getAsString(), ((NoteCommentInfo) comments.adapter.getData().get(0)).noteid);
+    }
+
+    @Test
+    public void lockedChapterShowsItselfAndOffersItsSeries() throws Exception {
+        CourseDetails2Activity screen = Robolectric.buildActivity(CourseDetails2Activity.class,
+                new Intent().putExtra("id", "k2012").putExtra("type", 1)).setup().get();
+        await(() -> screen.course != null);
+        assertEquals("利润表", screen.course.courseTitle);
+        assertEquals("c201", screen.course.courseSeriesApiDto.id);
+        // not a try-play chapter of a priced series the user has not bought: it offers the series
+        await(() -> shows(screen, "利润表") && shows(screen, "购买 ¥99"));
+    }
+
+    @Test
+    public void liveRoomOpensTheScreenOfItsStatus() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), "{\"userid\":\"u1001\"}");
+        assertEquals(LiveWordActivity.class.getName(), roomScreen("l301"));
+        assertEquals(LiveReserveActivity.class.getName(), roomScreen("l302"));
+    }
+
+    /** The screen LiveProxyActivity opens for room id, as the live tab's row starts it. */
+    private static String roomScreen(String id) throws Exception {
+        LiveProxyActivity proxy = Robolectric.buildActivity(LiveProxyActivity.class,
+                new Intent().putExtra("roomId", id)).setup().get();
+        await(proxy::isFinishing);
+        Intent next = shadowOf(proxy).getNextStartedActivity();
+        assertNotNull("no room screen opened", next);
+        return next.getComponent().getClassName();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
