@@ -50,7 +50,7 @@ public final class ContentApi {
                 return login(params.get("mobile"), params.get("code"));
             case "/api/user/loginByToken.do":
             case "/api/user/loginByAuth.do":
-                String mobile = tokens.get(String.valueOf(params.getOrDefault("token", params.get("auth"))));
+                String mobile = tokens.get(String.valueOf(params.getOrDefault("accessToken", params.get("auth"))));
                 return mobile == null ? fail(103, "token not known") : ok(userFor(mobile));
             case "/api/bvc/myvip.do":
                 JsonObject vip = new JsonObject();

@@ -116,8 +116,10 @@ final class ContentDetails {
         String author = note.get("author").getAsString();
         n.add("bignameDto", api.author(author));
         JsonArray stocks = new JsonArray();
-        if (note.has("stockCode")) {
-            stocks.add(note.get("stockCode"));
+        for (String code : note.get("stockCode").getAsString().split(",")) {
+            if (!code.isEmpty()) {
+                stocks.add(code);
+            }
         }
         n.add("noteStocks", stocks);
         boolean in = api.loggedIn(params);
@@ -177,7 +179,7 @@ final class ContentDetails {
         return u;
     }
 
-    /** The test user in the author detail's shape: no notes, the authors followed, no fans. */
+    /** The test user in the author detail's shape: the notes written, the authors followed, no fans. */
     JsonObject userBigcast() {
         JsonObject u = api.user();
         JsonObject b = new JsonObject();
@@ -302,17 +304,15 @@ final class ContentDetails {
 
     /** How a live room is entered: its status and type; the data set's rooms need no password. */
     private String roomEntry(String roomId) {
-        for (JsonElement e : api.data().getAsJsonArray("liveRooms")) {
-            JsonObject r = e.getAsJsonObject();
-            if (r.get("id").getAsString().equals(roomId)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("needPassWord", 0);
-                o.add("status", r.get("status"));
-                o.add("type", r.get("type"));
-                return ContentApi.ok(o);
-            }
+        JsonObject r = liveRoom(roomId);
+        if (r == null) {
+            return ContentApi.fail(-1, "no such live room");
         }
-        return ContentApi.fail(-1, "no such live room");
+        JsonObject o = new JsonObject();
+        o.addProperty("needPassWord", 0);
+        o.add("status", r.get("status"));
+        o.add("type", r.get("type"));
+        return ContentApi.ok(o);
     }
 
     /**

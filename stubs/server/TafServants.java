@@ -201,6 +201,14 @@ public final class TafServants {
             ex.fZTPrice = Math.round(sim.fClose * 110) / 100.0;
             ex.fDTPrice = Math.round(sim.fClose * 90) / 100.0;
         }
+        if (in.base != null) {
+            // volumes are in shares: turnover in percent of the float, values at the price now
+            ex.fTurnoverRate = sim.lVolume / in.base.get("float").getAsDouble() * 100;
+            ex.dPeRatio = sim.fNowPrice / in.base.get("eps").getAsDouble();
+            ex.dPriceRatio = sim.fNowPrice / in.base.get("bps").getAsDouble();
+            ex.dZSZ = sim.fNowPrice * in.base.get("shares").getAsDouble();
+            ex.dLTZS = sim.fNowPrice * in.base.get("float").getAsDouble();
+        }
         hq.stExHq = ex;
         return hq;
     }

@@ -1,7 +1,6 @@
 package com.rendatro.stock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,10 +43,12 @@ public class HqSceneRefreshTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MarketHqMainFragment()).commitNow();
         await(() -> Collections.frequency(server.paths, BUTTONS) == 1);
+        assertEquals(1, Collections.frequency(server.paths, BUTTONS));
 
         UPRefreshLayout refresh = host.findViewById(R.id.up_market_refresh_layout);
         refresh.startRefreshing();
         await(() -> Collections.frequency(server.paths, BUTTONS) == 2);
+        assertEquals(2, Collections.frequency(server.paths, BUTTONS));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -55,6 +56,5 @@ public class HqSceneRefreshTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
     }
 }

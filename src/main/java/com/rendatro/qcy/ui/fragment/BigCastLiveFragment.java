@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.banner.BannerViewPager;
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.entity.BigCastLiveBean;
 import com.rendatro.qcy.entity.LiveRoomApiDto;
 import com.rendatro.qcy.entity.LiveType;
 import com.rendatro.qcy.entity.ReserveSuccessEvent;
@@ -172,11 +171,11 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
         // Updates only the first room whose id matches. It marks that room reserved and adds one
         // to its reservation count, then resets the banner data so the page redraws.
         for (int i = 0; i < data.size(); i++) {
-            BigCastLiveBean liveRoomApiDto = (BigCastLiveBean) data.get(i);
-            if (TextUtils.equals(id, liveRoomApiDto.getId())) {
-                liveRoomApiDto.setIsReservation(true);
-                int reservationPersonNum = liveRoomApiDto.getReservationPersonNum();
-                liveRoomApiDto.setReservationPersonNum(reservationPersonNum + 1);
+            LiveRoomApiDto liveRoomApiDto = (LiveRoomApiDto) data.get(i);
+            if (TextUtils.equals(id, liveRoomApiDto.id)) {
+                liveRoomApiDto.isReservation = 1;
+                int reservationPersonNum = liveRoomApiDto.reservationPersonNum;
+                liveRoomApiDto.reservationPersonNum = reservationPersonNum + 1;
                 getBinding().mViewPager.setData(data);
                 break;
             }

@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendatro.qcy.entity.NoteCommentInfo;
+import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.course.CourseDetails2Activity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveWordActivity;
@@ -49,6 +50,8 @@ public class DetailScreensTest {
     public void start() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("qcy.server", server.url());
+        // as the start's first content-API call does: the request interceptor the typed calls use
+        ApiClient.getInstance().ensureInitialized();
         data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data/content.json"))).getAsJsonObject();
     }
 
