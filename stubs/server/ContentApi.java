@@ -317,6 +317,8 @@ public final class ContentApi {
             o.add("sign", r.get("sign"));
             o.add("bignameId", a.get("userid"));
             o.add("bignameDto", a);
+            // the row's tap: the app's own route to the room (LiveProxyActivity, scheme qcyzt host live)
+            o.addProperty("contentAction", "qcyzt://live?roomId=" + r.get("id").getAsString());
             o.addProperty("systemTime", System.currentTimeMillis());
             out.add(o);
         }

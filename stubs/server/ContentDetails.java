@@ -13,7 +13,8 @@ import java.util.Map;
  * tabs call when they open (a note, an author, a news item's comments, a live room, a course
  * chapter, and the logged-in user's messages, followed authors, collected and read notes), each
  * answered from data/content.json for the id and page asked for. The user's own lists need the
- * token of a login this server gave, else they answer "not logged in" (errcode 100). Paths not
+ * token of a login this server gave, else they answer "not logged in" (errcode 100) or, for a
+ * token it did not give, "token not known" (103). Paths not
  * listed here answer null, and ContentApi gives the server error.
  */
 final class ContentDetails {
@@ -36,7 +37,9 @@ final class ContentDetails {
             case "/api/v2/personalBanner":
                 JsonObject author = api.author(String.valueOf(params.get("bignameId")));
                 if (author.size() == 0) {
-                    return ContentApi.fail(-1, "no such author");
+                    // the test user's own page has no banners
+                    return api.user().get("userid").getAsString().equals(params.get("bignameId"))
+                            ? ContentApi.ok(new JsonArray()) : ContentApi.fail(-1, "no such author");
                 }
                 return ContentApi.ok(author.has("banners") ? author.get("banners") : new JsonArray());
             case "/api/v2/note/dkNoteList":
@@ -65,7 +68,7 @@ final class ContentDetails {
             case "/api/v2/courseSeriesChapters/queryComments":
                 return api.page(noteComments(params.get("chaptersid")), params);
             case "/api/user/detail.do":
-                return api.loggedIn(params) ? ContentApi.ok(userDetail()) : ContentApi.fail(100, "not logged in");
+                return api.loggedIn(params) ? ContentApi.ok(userDetail()) : refusal(params);
             case "/api/visitRecord/list.do":
                 return visits(params);
             case "/api/msgCenter/countNotReadNum.do":
@@ -87,9 +90,14 @@ final class ContentDetails {
         }
     }
 
-    /** The page asked for of the user's own list, or "not logged in" without a known token. */
+    /** The page asked for of the user's own list, or the refusal without a known token. */
     private String mine(Map<String, String> params, List<JsonElement> list) {
-        return api.loggedIn(params) ? api.page(list, params) : ContentApi.fail(100, "not logged in");
+        return api.loggedIn(params) ? api.page(list, params) : refusal(params);
+    }
+
+    /** No token: "not logged in" (100); a token this server did not give: "token not known" (103). */
+    private static String refusal(Map<String, String> params) {
+        return params.get("APIToken") == null ? ContentApi.fail(100, "not logged in") : ContentApi.fail(103, "token not known");
     }
 
     private JsonObject note(String id) {
@@ -197,7 +205,7 @@ final class ContentDetails {
     /** The authors the user visited, the latest first, each with whether the user follows them. */
     private String visits(Map<String, String> params) {
         if (!api.loggedIn(params)) {
-            return ContentApi.fail(100, "not logged in");
+            return refusal(params);
         }
         JsonArray out = new JsonArray();
         for (String id : userList("visited")) {

@@ -14,10 +14,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rendatro.qcy.entity.NoteCommentInfo;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.rendatro.qcy.ui.activity.course.CourseDetails2Activity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveWordActivity;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
+import com.rendatro.qcy.ui.activity.setting.MyCollectionActivity;
 import com.rendatro.qcy.ui.fragment.note.CommentsFragment;
 
 import org.junit.After;
@@ -91,6 +93,20 @@ public class DetailScreensTest {
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), "{\"userid\":\"u1001\"}");
         assertEquals(LiveWordActivity.class.getName(), roomScreen("l301"));
         assertEquals(LiveReserveActivity.class.getName(), roomScreen("l302"));
+    }
+
+    @Test
+    public void collectionNeedsALoginTheServerGave() throws Exception {
+        // logged out: the answer "not logged in" (100) opens the login screen
+        Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // a token the server did not give: "token not known" (103) ends the local session
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), "{\"userid\":\"u1001\",\"APIToken\":\"old\"}");
+        Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        await(() -> !SessionManager.getInstance().isLogin(RuntimeEnvironment.getApplication()));
     }
 
     /** The screen LiveProxyActivity opens for room id, as the live tab's row starts it. */
