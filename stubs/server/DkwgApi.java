@@ -429,6 +429,9 @@ public final class DkwgApi {
                 JsonObject row = entry.getAsJsonObject("item").deepCopy();
                 row.addProperty("ticker", in.code);
                 row.addProperty("secShortName", in.name);
+                if (row.has("floatSharesNum")) {
+                    row.addProperty("propOfTotal", row.get("floatSharesNum").getAsDouble() / in.base.get("shares").getAsDouble() * 100);
+                }
                 if ("equdiv".equals(type)) {
                     row.addProperty("date", LocalDate.parse(date, DAY).format(DASHED) + " 00:00:00");
                 }
@@ -452,7 +455,7 @@ public final class DkwgApi {
         return null;
     }
 
-    /** Valuation of the stock and of its industry's mean, growth and the reports, from its quote and base. */
+    /** Valuation of the stock and of its industry's mean, the newest report's indicators and each report's growth. */
     private String financial(String code) {
         MarketData.Instrument in = stock(code);
         JsonObject f10 = f10(in);
@@ -466,44 +469,56 @@ public final class DkwgApi {
         JsonArray reports = f10.getAsJsonArray("reports");
         double shares = in.base.get("shares").getAsDouble();
         double price = in.now();
+        // the newest report's indicators, amounts in 100 millions
+        JsonObject r = reports.get(0).getAsJsonObject();
+        double profit = r.get("netProfit").getAsDouble();
+        double equity = r.get("equity").getAsDouble();
+        String end = r.get("endDate").getAsString();
+        JsonObject target = new JsonObject();
+        target.addProperty("innerCode", in.code);
+        target.addProperty("endDate", end);
+        target.add("publishdate", r.get("publishDate"));
+        target.addProperty("year", end.substring(0, 4));
+        target.addProperty("month", String.valueOf(Integer.parseInt(end.substring(4, 6))));
+        target.addProperty("netProfit", two(profit / 1e8));
+        target.addProperty("operatingReenue", two(r.get("revenue").getAsDouble() / 1e8));
+        target.addProperty("totalShareholderEquity", two(equity / 1e8));
+        target.addProperty("undividedProfit", String.valueOf(r.get("undivided").getAsLong()));
+        target.add("grossIncomeRatio", r.get("grossMargin"));
+        target.addProperty("rOEWeighted", two(profit / equity * 100));
+        target.addProperty("basicEPS", two(profit / shares));
+        target.addProperty("basicEPSCut", two(profit / shares));
+        target.addProperty("netAssetPS", two(equity / shares));
+        target.addProperty("cashFlowPS", two(r.get("cashFlow").getAsDouble() / shares));
+        target.addProperty("pE", two(price / (profit / shares)));
+        target.addProperty("pB", two(price / (equity / shares)));
+        // each report's growth over the report of the same period a year before it
         JsonArray compares = new JsonArray();
         for (JsonElement e : reports) {
-            JsonObject r = e.getAsJsonObject();
-            double profit = r.get("netProfit").getAsDouble();
-            double equity = r.get("equity").getAsDouble();
-            JsonObject p = new JsonObject();
-            String end = r.get("endDate").getAsString();
-            p.addProperty("endDate", end);
-            p.addProperty("year", end.substring(0, 4));
-            p.addProperty("month", String.valueOf(Integer.parseInt(end.substring(4, 6))));
-            p.add("reportType", r.get("reportType"));
-            p.addProperty("netProfit", String.valueOf((long) profit));
-            p.addProperty("operatingReenue", String.valueOf((long) r.get("revenue").getAsDouble()));
-            p.addProperty("undividedProfit", String.valueOf((long) r.get("undivided").getAsDouble()));
-            p.addProperty("totalShareholderEquity", String.valueOf((long) equity));
-            p.add("grossIncomeRatio", r.get("grossMargin"));
-            p.addProperty("rOEWeighted", String.valueOf(profit / equity * 100));
-            p.addProperty("basicEPS", String.valueOf(profit / shares));
-            p.addProperty("basicEPSCut", String.valueOf(profit / shares));
-            p.addProperty("netAssetPS", String.valueOf(equity / shares));
-            p.addProperty("cashFlowPS", String.valueOf(r.get("cashFlow").getAsDouble() / shares));
-            p.addProperty("pE", String.valueOf(price / (profit / shares)));
-            p.addProperty("pB", String.valueOf(price / (equity / shares)));
-            compares.add(p);
+            JsonObject now = e.getAsJsonObject();
+            String yearBefore = (Integer.parseInt(now.get("endDate").getAsString().substring(0, 4)) - 1)
+                    + now.get("endDate").getAsString().substring(4);
+            for (JsonElement o : reports) {
+                if (o.getAsJsonObject().get("endDate").getAsString().equals(yearBefore)) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("innerCode", in.code);
+                    p.add("endDate", now.get("endDate"));
+                    p.add("reportType", now.get("reportType"));
+                    p.addProperty("netProfitGrowRate", growth(now, o.getAsJsonObject(), "netProfit"));
+                    p.addProperty("operatingRevenueGrowRate", growth(now, o.getAsJsonObject(), "revenue"));
+                    compares.add(p);
+                }
+            }
         }
-        // growth of the newest report over the report a year before it (the last one listed)
-        JsonObject newest = reports.get(0).getAsJsonObject();
-        JsonObject before = reports.get(reports.size() - 1).getAsJsonObject();
-        JsonObject target = new JsonObject();
-        target.add("endDate", newest.get("endDate"));
-        target.addProperty("innerCode", in.code);
-        target.addProperty("netProfitGrowRate", growth(newest, before, "netProfit"));
-        target.addProperty("operatingRevenueGrowRate", growth(newest, before, "revenue"));
         JsonObject finance = new JsonObject();
         finance.add("valuation", valuation);
         finance.add("target", target);
         finance.add("compares", compares);
         return ContentApi.ok(finance);
+    }
+
+    private static String two(double v) {
+        return String.format(java.util.Locale.US, "%.2f", v);
     }
 
     private static double growth(JsonObject now, JsonObject before, String key) {
@@ -665,6 +680,7 @@ public final class DkwgApi {
             close.addProperty("innerCode", Integer.parseInt(in.code));
             close.addProperty("tradingDay", dashed);
             close.addProperty("closePrice", d.close);
+            // the stock's attention that day: its turnover rate (percent)
             close.addProperty("lSI", d.volume / in.base.get("float").getAsDouble() * 100);
             closes.add(close);
             if (onList(in, d.date)) {

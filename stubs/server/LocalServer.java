@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * Local stand-in for the app's servers, on 127.0.0.1 only: TAF requests (posted with an X-FUNC
  * header) go to {@link TafServants}, web pages to {@link WebPages}, /api/ and /live/ paths to
- * {@link ContentApi}, WebSocket upgrades to {@link SocketFront}. The data set is read
+ * {@link ContentApi} (the other version's paths, /front/ among them, first to {@link DkwgApi}),
+ * WebSocket upgrades to {@link SocketFront}. The data set is read
  * from stubs/server/data (or the folder named by -Dqcy.server.data). Point the app at it with
  * -Dqcy.server=http://127.0.0.1:PORT.
  *
@@ -32,11 +33,13 @@ public final class LocalServer {
     private final TafServants taf;
     private final ContentApi api;
     private final WebPages pages;
+    private final DkwgApi dkwg;
 
     private LocalServer(int port, File dataDir) throws IOException {
         taf = new TafServants(new MarketData(read(new File(dataDir, "market.json"))));
         api = new ContentApi(read(new File(dataDir, "content.json")));
         pages = new WebPages(read(new File(dataDir, "content.json")));
+        dkwg = new DkwgApi(api, read(new File(dataDir, "market.json")));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4, r -> {
@@ -86,7 +89,7 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
-            if (WebPages.serves(path)) {
+            if (WebPages.serves(path) && !path.startsWith("/front/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));
                 System.out.println("server: " + exchange.getRequestMethod() + " " + path + (page == null ? " not served" : " page"));
@@ -104,7 +107,8 @@ public final class LocalServer {
             if (token != null) {
                 params.put("APIToken", token);
             }
-            String answer = api.answer(path, params, url());
+            String dk = dkwg.answer(path, params);
+            String answer = dk != null ? dk : api.answer(path, params, url());
             System.out.println("server: " + exchange.getRequestMethod() + " " + path + " " + params.keySet());
             send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

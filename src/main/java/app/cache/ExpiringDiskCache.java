@@ -9,9 +9,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import config.FileSystemDefaults;
-import naming.FileNamer;
-import storage.DiskLruCache;
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 /**
  * Files expire by age: a read deletes any file older than maxAge. The file's age comes from the
@@ -28,15 +29,15 @@ public class ExpiringDiskCache extends BaseDiskCache {
         Collections.synchronizedMap(new HashMap<File, Long>());
 
     public ExpiringDiskCache(File dir, long maxAge) {
-        this(dir, null, FileSystemDefaults.createFileNamer(), maxAge);
+        this(dir, null, DefaultConfigurationFactory.createFileNameGenerator(), maxAge);
     }
 
     public ExpiringDiskCache(File dir, File backupDir, long maxAge) {
-        this(dir, backupDir, FileSystemDefaults.createFileNamer(), maxAge);
+        this(dir, backupDir, DefaultConfigurationFactory.createFileNameGenerator(), maxAge);
     }
 
     // maxAge is given in seconds
-    public ExpiringDiskCache(File dir, File backupDir, FileNamer namer,
+    public ExpiringDiskCache(File dir, File backupDir, FileNameGenerator namer,
             long maxAge) {
         super(dir, backupDir, namer);
         // maxAge arrives in seconds and is kept in milliseconds, e.g. 3600 becomes 3,600,000.
@@ -44,17 +45,17 @@ public class ExpiringDiskCache extends BaseDiskCache {
     }
 
     @Override
-    public boolean write(String src, InputStream is, DiskLruCache.Editor editor)
+    public boolean save(String src, InputStream is, IoUtils.CopyListener editor)
             throws IOException {
-        boolean result = super.write(src, is, editor);
+        boolean result = super.save(src, is, editor);
         // Runs even when the write returns false, so the timestamp is refreshed either way.
         touch(src);
         return result;
     }
 
     @Override
-    public boolean putBitmap(String src, Bitmap image) throws IOException {
-        boolean result = super.putBitmap(src, image);
+    public boolean save(String src, Bitmap image) throws IOException {
+        boolean result = super.save(src, image);
         touch(src);
         return result;
     }

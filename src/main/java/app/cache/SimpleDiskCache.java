@@ -2,7 +2,8 @@ package app.cache;
 
 import java.io.File;
 
-import naming.FileNamer;
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 /**
  * Disk cache with no expiry; each constructor passes its arguments to BaseDiskCache unchanged.
@@ -17,7 +18,7 @@ public class SimpleDiskCache extends BaseDiskCache {
         super(dir, backupDir);
     }
 
-    public SimpleDiskCache(File dir, File backupDir, FileNamer namer) {
+    public SimpleDiskCache(File dir, File backupDir, FileNameGenerator namer) {
         super(dir, backupDir, namer);
     }
 }
