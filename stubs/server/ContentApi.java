@@ -100,6 +100,13 @@ public final class ContentApi {
             case "/api/index/set.do":
                 JsonElement set = data.getAsJsonObject("indexSet").get(String.valueOf(params.get("position")));
                 return set == null ? fail(-1, "no such position") : ok(set);
+            case "/api/v2/bigname/list":
+                return ok(data.getAsJsonArray("authors"));
+            case "/api/silent/getAppStartPage.do":
+                // no splash or home ad: neither "splash" nor "home" is given
+                return ok(new JsonObject());
+            case "/api/activity/enablelist.do":
+                return ok(activities());
             case "/api/index/reccontent.do":
                 return recommend(params.get("positionid"));
             case "/api/v2/indexRecommend/list":
@@ -270,6 +277,21 @@ public final class ContentApi {
         return live;
     }
 
+    /** The activities of the data set not yet ended, each marked unexpired. */
+    private JsonArray activities() {
+        JsonArray out = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : data.getAsJsonArray("activities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("endTime").getAsLong() > now) {
+                JsonObject o = a.deepCopy();
+                o.addProperty("isExpiry", 0);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
     /** The pinned topics, newest update first, each with the count of comments on it. */
     private JsonArray pinnedTopics() {
         List<JsonObject> pinned = new ArrayList<>();
@@ -384,6 +406,7 @@ public final class ContentApi {
             JsonObject n = e.getAsJsonObject().deepCopy();
             n.add("bignameDto", author(n.remove("author").getAsString()));
             n.add("title", n.get("noteTitle"));
+            n.addProperty("noteType", 1);
             JsonObject item = new JsonObject();
             item.addProperty("type", type);
             item.add("noteApiDto", n);

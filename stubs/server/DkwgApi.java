@@ -18,10 +18,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * stock ranks, the dragon list, the investment calendar and the F10 pages (/front/...), computed
  * from the quotes and bars of data/market.json and its "dragonLists", "dragonDepts", "investCal"
  * and "f10" entries; and the sign-in, coupon, VIP-combination, product and replay paths from the
- * "dkwg" entry of data/content.json. Answers go out in the content API's envelope; an unknown code,
- * date or id gets its error envelope. The test user holds no coupons and no VIP: combinations
- * answer without authority and the VIP rooms refuse. Paths not listed here answer null and are
- * left to {@link ContentApi}.
+ * "dkwg" entry of data/content.json; the older note list and the replays from the notes and live
+ * rooms. Answers go out in the content API's envelope; an unknown code, date or id gets its error
+ * envelope. The test user holds no coupons and no VIP: combinations answer without authority, the
+ * VIP notes, histories and rooms refuse. Paths not listed here answer null and are left to
+ * {@link ContentApi}.
  */
 public final class DkwgApi {
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
@@ -30,7 +31,7 @@ public final class DkwgApi {
     private final ContentApi api;
     private final MarketData market;
     private final JsonObject marketRoot;
-    /** The days each token signed in on, yyyyMMdd. */
+    /** The days each user signed in on, yyyyMMdd. */
     private final Map<String, Set<String>> signed = new ConcurrentHashMap<>();
 
     public DkwgApi(ContentApi api, JsonObject marketRoot) {
@@ -65,9 +66,219 @@ public final class DkwgApi {
                 return orgView(params.get("code"));
             case "/front/inform/getIntervalSurvey.do":
                 return intervalSurvey(params.get("code"));
+            case "/api/user/sign/detail.do":
+                return api.loggedIn(params) ? signDetail() : refusal(params);
+            case "/api/user/sign/sign.do":
+                return api.loggedIn(params) ? sign() : refusal(params);
+            case "/api/user/card/enableList.do":
+            case "/api/user/card/disableList.do":
+                return api.loggedIn(params) ? cards(params.get("type")) : refusal(params);
+            case "/api/user/card/vipLiveRoom.do":
+                // the rooms of the VIP cards the user holds: the test user holds none
+                return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : refusal(params);
+            case "/api/product/authority.do":
+                // 1 would open the paid product's tab: nobody here has bought it
+                return ContentApi.ok(new com.google.gson.JsonPrimitive(0));
+            case "/api/product/superSteerPage.do":
+            case "/api/vip/invest/historyList.do":
+            case "/api/noteInterface/getMonthCardVIPNote.do":
+                return ContentApi.fail(-1, "unpaid: no VIP authority");
+            case "/api/vip/invest/groupList.do":
+                return combinations(null);
+            case "/api/vip/invest/groupInfov2.do":
+                return combinations(params.get("id"));
+            case "/live/liveroomh5/getWonderfulBackItems.do":
+                return replays(params);
+            case "/API/user/myCoupons":
+                // the coupons the user holds: the test user holds none
+                return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : refusal(params);
+            case "/api/noteInterface/list.do":
+                return notes(params);
+            case "/api/v2/liveroom/detail.do":
+                // the other version's live screens name the room "roomid"; the room is the program's
+                if (!params.containsKey("roomid") || params.containsKey("roomId")) {
+                    return null;
+                }
+                Map<String, String> named = new java.util.HashMap<>(params);
+                named.put("roomId", params.get("roomid"));
+                return api.answer(path, named, null);
             default:
                 return null;
         }
+    }
+
+    // ---------------------------------------------------------------- the user's own paths
+
+    private JsonObject dkwg() {
+        return api.data().getAsJsonObject("dkwg");
+    }
+
+    private static String refusal(Map<String, String> params) {
+        return params.get("APIToken") == null ? ContentApi.fail(100, "not logged in") : ContentApi.fail(103, "token not known");
+    }
+
+    private Set<String> signedDays() {
+        return signed.computeIfAbsent(api.user().get("userid").getAsString(), k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The days signed in a row up to today (or up to yesterday when today is not signed yet). */
+    private int signedInARow() {
+        LocalDate day = LocalDate.now();
+        if (!signedDays().contains(day.format(DAY))) {
+            day = day.minusDays(1);
+        }
+        int n = 0;
+        while (signedDays().contains(day.format(DAY))) {
+            n++;
+            day = day.minusDays(1);
+        }
+        return n;
+    }
+
+    /** This month's signed days, the days in a row and each reward (active once its days are reached). */
+    private String signDetail() {
+        LocalDate today = LocalDate.now();
+        int row = signedInARow();
+        StringBuilder days = new StringBuilder();
+        for (String d : new java.util.TreeSet<>(signedDays())) {
+            if (d.startsWith(today.format(DAY).substring(0, 6))) {
+                days.append(days.length() == 0 ? "" : ",").append(LocalDate.parse(d, DAY).format(DASHED));
+            }
+        }
+        JsonArray rewards = new JsonArray();
+        for (JsonElement e : dkwg().getAsJsonArray("signRewards")) {
+            JsonObject reward = e.getAsJsonObject().deepCopy();
+            reward.addProperty("active", row >= reward.get("days").getAsInt() ? 1 : 0);
+            rewards.add(reward);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("rule", dkwg().get("signRule"));
+        detail.addProperty("signInDays", row);
+        detail.addProperty("isSignIn", signedDays().contains(today.format(DAY)) ? 1 : 0);
+        detail.addProperty("serverDate", today.format(DASHED));
+        detail.addProperty("signInDates", days.toString());
+        detail.add("rewards", rewards);
+        return ContentApi.ok(detail);
+    }
+
+    /** Signs today in once; the reward reached today, if any, gives the alert image. */
+    private String sign() {
+        if (!signedDays().add(LocalDate.now().format(DAY))) {
+            return ContentApi.fail(-1, "already signed in today");
+        }
+        int row = signedInARow();
+        JsonObject done = new JsonObject();
+        done.addProperty("alertImage", "");
+        done.addProperty("action", "");
+        for (JsonElement e : dkwg().getAsJsonArray("signRewards")) {
+            if (e.getAsJsonObject().get("days").getAsInt() == row) {
+                done.add("alertImage", e.getAsJsonObject().get("alertImage"));
+            }
+        }
+        return ContentApi.ok(done);
+    }
+
+    /** The user's coupons and cards of the kind asked (usable or used and expired): the test user holds none. */
+    private String cards(String type) {
+        if (!"1".equals(type) && !"2".equals(type)) {
+            return ContentApi.fail(-1, "no such card type");
+        }
+        JsonObject held = new JsonObject();
+        held.addProperty("title", "1".equals(type) ? "优惠券" : "体验卡");
+        held.add("tickets", new JsonArray());
+        held.add("cards", new JsonArray());
+        return ContentApi.ok(held);
+    }
+
+    /** The combinations on sale, or the one asked: without VIP authority, its stocks are not sent. */
+    private String combinations(String id) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : dkwg().getAsJsonArray("combinations")) {
+            JsonObject c = e.getAsJsonObject();
+            if (id == null) {
+                list.add(c);
+            } else if (c.get("id").getAsString().equals(id)) {
+                JsonObject detail = c.deepCopy();
+                detail.addProperty("authority", 0);
+                detail.add("detailList", new JsonArray());
+                detail.add("partList", new JsonArray());
+                return ContentApi.ok(detail);
+            }
+        }
+        return id == null ? ContentApi.ok(list) : ContentApi.fail(-1, "no such combination");
+    }
+
+    /**
+     * The notes newest first (list_type 2), the user's collected ones (7) or own ones (1: the test
+     * user wrote none), in the older note list's snake_case rows, by the page asked; other lists
+     * are not served.
+     */
+    private String notes(Map<String, String> params) {
+        String type = String.valueOf(params.get("list_type"));
+        if (!"2".equals(type) && !"7".equals(type) && !"1".equals(type)) {
+            return null;
+        }
+        if (!"2".equals(type) && !api.loggedIn(params)) {
+            return refusal(params);
+        }
+        JsonArray collected = api.user().getAsJsonArray("collected");
+        List<JsonObject> notes = new ArrayList<>();
+        for (JsonElement e : api.data().getAsJsonArray("notes")) {
+            if ("2".equals(type) || ("7".equals(type) && collected.contains(e.getAsJsonObject().get("id")))) {
+                notes.add(e.getAsJsonObject());
+            }
+        }
+        notes.sort(Comparator.comparingLong(n -> -n.get("noteTime").getAsLong()));
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject n : notes) {
+            JsonObject a = api.author(n.get("author").getAsString());
+            JsonObject row = new JsonObject();
+            row.add("contentid", n.get("id"));
+            row.add("title", n.get("noteTitle"));
+            row.add("summry", n.get("noteSummary"));
+            row.addProperty("create_time", String.valueOf(n.get("noteTime").getAsLong()));
+            row.addProperty("readnum", n.get("readerNums").getAsString());
+            row.addProperty("satifynum", n.get("satisfiedNums").getAsString());
+            row.addProperty("content_type", "1");
+            row.addProperty("is_vip", "0");
+            row.add("userid", a.get("userid"));
+            row.add("user_name", a.get("userName"));
+            row.add("user_ico", a.get("userIco"));
+            row.add("user_title", a.get("userTitle"));
+            row.add("user_profiles", a.get("userProfiles"));
+            row.addProperty("content_action", "qcyzt://note?id=" + n.get("id").getAsString());
+            row.addProperty("user_detail_action", "qcyzt://bigname?id=" + a.get("userid").getAsString());
+            row.add("noteImages", new JsonArray());
+            rows.add(row);
+        }
+        return api.page(rows, params);
+    }
+
+    /** The past live rooms of the author asked, as replays, by the page asked. */
+    private String replays(Map<String, String> params) {
+        JsonObject author = api.author(String.valueOf(params.get("managerId")));
+        if (author.size() == 0) {
+            return ContentApi.fail(-1, "no such author");
+        }
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement e : api.liveRooms()) {
+            JsonObject room = e.getAsJsonObject();
+            if (room.get("bignameId").getAsString().equals(author.get("userid").getAsString())
+                    && room.get("stopTime").getAsLong() < System.currentTimeMillis()) {
+                JsonObject item = new JsonObject();
+                item.add("contentId", room.get("id"));
+                item.add("managerId", author.get("userid"));
+                item.add("authorId", author.get("userid"));
+                item.add("authorName", author.get("userName"));
+                item.add("authorIco", author.get("userIco"));
+                item.add("title", room.get("name"));
+                item.addProperty("videoImage", "");
+                item.add("action", room.get("contentAction"));
+                item.add("contentCreateTime", room.get("startTime"));
+                items.add(item);
+            }
+        }
+        return api.page(items, params);
     }
 
     // ---------------------------------------------------------------- quotes of a day
@@ -136,8 +347,11 @@ public final class DkwgApi {
         return null;
     }
 
-    /** The newest trade day on or before date (yyyyMMdd; empty: the trade date), or 0 before the bars. */
+    /** The newest trade day on or before date (yyyyMMdd; empty: the trade date), or 0 before the bars or for no date. */
     private int tradeDay(String date) {
+        if (date != null && !date.isEmpty() && !date.matches("\\d{8}")) {
+            return 0;
+        }
         int asked = date == null || date.isEmpty() ? market.tradeDate : Integer.parseInt(date);
         List<double[]> bars = stocks().get(0).dailyWithToday(market.tradeDate);
         for (int i = bars.size() - 1; i > 0; i--) {
@@ -205,17 +419,20 @@ public final class DkwgApi {
         return ContentApi.ok(rows);
     }
 
-    /** The stocks of one dragon list on a trade day: the top dragonSize by the list's sort. */
+    /** The stocks of one dragon list on a trade day: those past the list's limit, by its sort. */
     private List<Day> dragonList(JsonObject list, int date) {
+        String sort = list.get("sort").getAsString();
+        boolean desc = list.get("desc").getAsBoolean();
+        double min = list.get("min").getAsDouble();
         List<Day> days = new ArrayList<>();
         for (MarketData.Instrument in : stocks()) {
             Day d = day(in, date);
-            if (d != null) {
+            if (d != null && (desc ? d.metric(sort) >= min : d.metric(sort) <= -min)) {
                 days.add(d);
             }
         }
-        sort(days, list.get("sort").getAsString(), list.get("desc").getAsBoolean());
-        return days.subList(0, Math.min(days.size(), marketRoot.get("dragonSize").getAsInt()));
+        sort(days, sort, desc);
+        return days;
     }
 
     private JsonObject dragonListOf(String typeCode) {
@@ -674,7 +891,7 @@ public final class DkwgApi {
             JsonObject c = new JsonObject();
             c.addProperty("innerCode", Integer.parseInt(in.code));
             c.addProperty("tradingDay", dashed);
-            c.addProperty("changeSum", String.valueOf(d.change() * 100));
+            c.addProperty("changeSum", two(d.change() * 100));
             chart.add(c);
             JsonObject close = new JsonObject();
             close.addProperty("innerCode", Integer.parseInt(in.code));

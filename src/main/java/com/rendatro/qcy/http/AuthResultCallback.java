@@ -50,9 +50,23 @@ public abstract class AuthResultCallback<T, P> extends LifecycleResultCallback<B
         return converter.deserialize(type, response);
     }
 
+    /**
+     * Used where a wrapper reads the body through this callback (a RequestBatch member): the
+     * envelope is parsed here as notifyFailure parses it.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public BaseResponse<T, P> convertBody(int requestId, Type type, BodyConverter.Response response) throws IOException {
+        return (BaseResponse<T, P>) parseResponse(requestId, type, response);
+    }
+
+    /**
+     * notifyFailure never posts a plain success; a RequestBatch member's envelope arrives here
+     * once the batch releases it, and goes on to onResponse.
+     */
     @Override
     public final void onSuccess(int requestId, BaseResponse<T, P> data) {
-        // Delivery goes through onResponse; notifyFailure never posts a plain success.
+        onResponse(requestId, data);
     }
 
     @Override

@@ -172,6 +172,7 @@ public class AwardRankListActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_award_ranklist);
         Intent intent = getIntent();
         // bigNameId and listType are required. contentId is optional and is left out of the
         // request when null.
