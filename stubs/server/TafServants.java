@@ -271,6 +271,8 @@ public final class TafServants {
                 hq.lVolume = in.volume();
                 hq.dAmount = in.amount();
                 hq.fZhenfu = (float) ((hq.dHigh - hq.dLow) / hq.dPreClose * 100);
+                // the data set's trade date is over: closed (1), a valid quote (0 reads as unknown)
+                hq.bTransactionStatus = 1;
                 hq.f5DayChg = dayChange(in, 5);
                 hq.f10DayChg = dayChange(in, 10);
                 hq.f20DayChg = dayChange(in, 20);
