@@ -14,14 +14,16 @@ import java.util.Map;
  * chapter, and the logged-in user's messages, followed authors, collected and read notes), each
  * answered from data/content.json for the id and page asked for. The user's own lists need the
  * token of a login this server gave, else they answer "not logged in" (errcode 100) or, for a
- * token it did not give, "token not known" (103). Paths not
- * listed here answer null, and ContentApi gives the server error.
+ * token it did not give, "token not known" (103). The VIP product and book chapter paths go to
+ * {@link VipContent}. Paths not listed there either answer null, and ContentApi gives the server error.
  */
 final class ContentDetails {
     private final ContentApi api;
+    private final VipContent vip;
 
     ContentDetails(ContentApi api) {
         this.api = api;
+        this.vip = new VipContent(api);
     }
 
     /** The answer to path, or null when it is not one of the paths answered here. */
@@ -86,7 +88,7 @@ final class ContentDetails {
             case "/api/v2/note/readList":
                 return mine(params, userNotes("read"));
             default:
-                return null;
+                return vip.answer(path, params);
         }
     }
 

@@ -3,6 +3,7 @@ package launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command: does the host's part and no more. Robolectric creates the Application
@@ -47,10 +49,15 @@ import org.robolectric.annotation.GraphicsMode;
  * noteStocks:[java.lang.String=["SH600519"]. A comma starts the next extra only where
  * key= or key:type= follows it, so JSON may hold commas.
  *
+ * A screen that the opened one starts is opened in turn, as the host would (Robolectric only
+ * records the start). -Dclick=a,b taps, in order, the view with that id name or text (in the
+ * dialog on top, else on the screen), e.g. the splash screen's consent:
+ * -Dclick=read_layout,agree goes on to the main screen.
+ *
  * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
  * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
  *
- * mvn test -Dtest=LaunchApp [-Dactivity=fully.qualified.Activity] [-Dextras=k=v,k:type=v] [-Dqcy.server=local] [-Dwait=ms]
+ * mvn test -Dtest=LaunchApp [-Dactivity=fully.qualified.Activity] [-Dextras=k=v,k:type=v] [-Dclick=id,text] [-Dqcy.server=local] [-Dwait=ms]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,36 +96,104 @@ public class LaunchApp {
         }
         intent.setClassName(app, name);
         putExtras(intent, System.getProperty("extras", ""));
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
-        // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
-        if (!controller.get().isFinishing()) {
-            controller.start().postCreate(null).resume().visible();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (long end = System.currentTimeMillis() + Long.getLong("wait", 0); System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        Activity activity = controller.get();
-        Intent next = shadowOf(app).peekNextStartedActivity();
         System.out.println("application: " + app.getClass().getName());
-        System.out.println("activity: " + name + (activity.isFinishing() ? " (finishing)" : ""));
-        if (next != null) {
-            System.out.println("it started: " + next.getComponent());
+        Activity activity = follow(open(intent));
+        // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
+        // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
+        for (String target : System.getProperty("click", "").split(",")) {
+            if (!target.isEmpty()) {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), target) : null;
+                view = view != null ? view : find(activity.getWindow().getDecorView(), target);
+                if (view == null) {
+                    throw new IllegalStateException("no view to click: " + target);
+                }
+                System.out.println("click: " + target);
+                view.performClick();
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            }
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         File png = new File(System.getProperty("screen", "target/screen.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+
+    /** Opens the activity of the intent as the host does, then lets the main looper run for -Dwait ms. */
+    private static Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        runFor(Long.getLong("wait", 0));
+        System.out.println("activity: " + type.getName() + (controller.get().isFinishing() ? " (finishing)" : ""));
+        return controller.get();
+    }
+
+    /** Opens, as the host does, each screen of this app that the current one started (up to five in a row). */
+    private static Activity follow(Activity activity) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            System.out.println("it started: " + next.getComponent());
+            if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                break;
+            }
+            activity = open(next);
+        }
+        return activity;
+    }
+
+    private static void runFor(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private static View find(View view, String target) {
+        if (view.getId() != View.NO_ID && view.isShown()) {
+            try {
+                if (view.getResources().getResourceEntryName(view.getId()).equals(target)) {
+                    return view;
+                }
+            } catch (RuntimeException ignored) {
+                // an id made at run time has no name
+            }
+        }
+        if (view instanceof TextView && view.isShown() && target.contentEquals(((TextView) view).getText())) {
+            return (View) (view.getParent() instanceof View && !view.isClickable() ? view.getParent() : view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), target);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
