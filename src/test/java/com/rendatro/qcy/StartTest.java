@@ -1,6 +1,7 @@
 package com.rendatro.qcy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 
 import server.LocalServer;
 
@@ -54,6 +60,16 @@ public class StartTest {
         }
     }
 
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void splashAsksConsentThenOpensMainWhoseTabsAllShow() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -74,7 +90,10 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        runFor(500);
+        runFor(1500);
+        // The home feed loads its sections as one request batch; its rows come from the stand-in.
+        HomeFeaturedFragment feed = find(main.getSupportFragmentManager(), HomeFeaturedFragment.class);
+        assertFalse("the home feed lists the stand-in's notes", feed.adapter.getData().isEmpty());
         ViewGroup tabs = null;
         ViewGroup root = (ViewGroup) main.rootFragment.getView();
         for (int i = 0; i < root.getChildCount(); i++) {
