@@ -94,7 +94,7 @@ public class ToolsBarView extends FrameLayout {
         parent.addView(child);
       } else {
         View space = new View(getContext());
-        parent.addView(space, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 1, 1.0f));
+        parent.addView(space, new LinearLayout.LayoutParams(0, 1, 1.0f));
       }
     }
   }
