@@ -21,6 +21,7 @@ public final class ContentApi {
     private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final ContentDetails details = new ContentDetails(this);
+    private final UserActions actions = new UserActions(this);
 
     JsonObject data() {
         return data;
@@ -122,7 +123,8 @@ public final class ContentApi {
             case "/api/share/inviteInfoList.do":
                 return inviteInfo(params);
             default:
-                String detail = details.answer(path, params);
+                String detail = actions.answer(path, params);
+                detail = detail != null ? detail : details.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }

@@ -30,12 +30,12 @@ final class ContentDetails {
     String answer(String path, Map<String, String> params) {
         switch (path) {
             case "/api/cls/comments.do":
-                return api.page(newsComments(params.get("articleId")), params);
+                return api.page(newsComments(params.get("articleId"), params), params);
             case "/api/v2/note/detail":
                 JsonObject note = note(params.get("noteid"));
                 return note == null ? ContentApi.fail(-1, "no such note") : ContentApi.ok(noteDetail(note, params));
             case "/api/v2/note/queryComments":
-                return api.page(noteComments(params.get("noteid")), params);
+                return api.page(noteComments(params.get("noteid"), params), params);
             case "/api/v2/personalBanner":
                 JsonObject author = api.author(String.valueOf(params.get("bignameId")));
                 if (author.size() == 0) {
@@ -68,7 +68,7 @@ final class ContentDetails {
             case "/api/v2/courseSeriesChapters/list":
                 return chapters(params);
             case "/api/v2/courseSeriesChapters/queryComments":
-                return api.page(noteComments(params.get("chaptersid")), params);
+                return api.page(noteComments(params.get("chaptersid"), params), params);
             case "/api/user/detail.do":
                 return api.loggedIn(params) ? ContentApi.ok(userDetail()) : refusal(params);
             case "/api/visitRecord/list.do":
@@ -135,7 +135,7 @@ final class ContentDetails {
         boolean in = api.loggedIn(params);
         n.addProperty("myNoticed", in && userList("attention").contains(author) ? "1" : "0");
         n.addProperty("myCollected", in && userList("collected").contains(note.get("id").getAsString()) ? "1" : "0");
-        n.addProperty("mySatisfied", "0");
+        n.addProperty("mySatisfied", in && userList("satisfied").contains(note.get("id").getAsString()) ? "1" : "0");
         return n;
     }
 
@@ -176,7 +176,7 @@ final class ContentDetails {
      */
     private JsonObject userDetail() {
         JsonObject u = api.user().deepCopy();
-        for (String list : new String[] {"attention", "collected", "read", "visited"}) {
+        for (String list : new String[] {"attention", "collected", "read", "visited", "satisfied", "agreed"}) {
             u.remove(list);
         }
         u.addProperty("notice_num", userList("attention").size());
@@ -258,7 +258,7 @@ final class ContentDetails {
     }
 
     /** The comments on news item articleId, newest first, in the news comment shape. */
-    private List<JsonElement> newsComments(String articleId) {
+    private List<JsonElement> newsComments(String articleId, Map<String, String> params) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : comments(articleId)) {
             JsonObject c = e.getAsJsonObject();
@@ -271,14 +271,15 @@ final class ContentDetails {
             o.addProperty("userIco", "");
             o.addProperty("articleId", articleId);
             o.add("agreeNum", c.get("likes"));
-            o.add("childComments", new JsonArray());
+            o.add("childComments", ContentApi.array(newsComments(c.get("id").getAsString(), params)));
+            o.addProperty("isBest", api.loggedIn(params) && userList("agreed").contains(c.get("id").getAsString()) ? 1 : 0);
             out.add(o);
         }
         return out;
     }
 
     /** The comments on a note or course chapter, newest first, in the note comment shape. */
-    private List<JsonElement> noteComments(String target) {
+    private List<JsonElement> noteComments(String target, Map<String, String> params) {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : comments(target)) {
             JsonObject c = e.getAsJsonObject();
@@ -292,6 +293,8 @@ final class ContentDetails {
             o.addProperty("commenterIco", "");
             o.add("bestNum", c.get("likes"));
             o.addProperty("commentLev", "1");
+            o.add("lastComments", ContentApi.array(noteComments(c.get("id").getAsString(), params)));
+            o.addProperty("iBest", api.loggedIn(params) && userList("agreed").contains(c.get("id").getAsString()) ? 1 : 0);
             out.add(o);
         }
         return out;

@@ -19,7 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * from the quotes and bars of data/market.json and its "dragonLists", "dragonDepts", "investCal"
  * and "f10" entries; and the sign-in, coupon, VIP-combination, product and replay paths from the
  * "dkwg" entry of data/content.json; the older note list and the replays from the notes and live
- * rooms. Answers go out in the content API's envelope; an unknown code, date or id gets its error
+ * rooms; the authors recommended after registering, by the numbers their model reads (the digits of
+ * their ids), and following the chosen ones; the new-share calendar in {@link NewStocks}. Answers go
+ * out in the content API's envelope; an unknown code, date or id gets its error
  * envelope. The test user holds no coupons and no VIP: combinations answer without authority, the
  * VIP notes, histories and rooms refuse. Paths not listed here answer null and are left to
  * {@link ContentApi}.
@@ -31,17 +33,24 @@ public final class DkwgApi {
     private final ContentApi api;
     private final MarketData market;
     private final JsonObject marketRoot;
+    private final NewStocks newStocks;
     /** The days each user signed in on, yyyyMMdd. */
     private final Map<String, Set<String>> signed = new ConcurrentHashMap<>();
+    private final SimulatedTrading trading;
 
     public DkwgApi(ContentApi api, JsonObject marketRoot) {
         this.api = api;
         this.marketRoot = marketRoot;
         this.market = new MarketData(marketRoot);
+        this.trading = new SimulatedTrading(api, market);
+        this.newStocks = new NewStocks(marketRoot);
     }
 
     /** The JSON body answering path, or null when the path is not one of these. */
     public String answer(String path, Map<String, String> params) {
+        if (path.startsWith("/api/user/simulatedStock") || "/front/stock/stockTick.do".equals(path)) {
+            return trading.answer(path, params);
+        }
         switch (path) {
             case "/front/stock/stockRank.do":
                 return stockRank(params.get("typeCode"));
@@ -102,9 +111,70 @@ public final class DkwgApi {
                 Map<String, String> named = new java.util.HashMap<>(params);
                 named.put("roomId", params.get("roomid"));
                 return api.answer(path, named, null);
+            case "/api/afterRegister/listDefaultNoticeBigName.do":
+                return recommended();
+            case "/api/afterRegister/noticeBigName.do":
+                return followRecommended(params);
             default:
-                return null;
+                return newStocks.answer(path, params);
         }
+    }
+
+    // ---------------------------------------------------------------- authors after registering
+
+    /** The number an author goes by on the screen after registering: the digits of its id ("a01": 1), or -1. */
+    private static int number(JsonObject author) {
+        String digits = author.get("userid").getAsString().replaceAll("\\D", "");
+        return digits.isEmpty() ? -1 : Integer.parseInt(digits);
+    }
+
+    /** The authors recommended to a new user, the most followed first, by their numbers. */
+    private String recommended() {
+        List<JsonObject> authors = new ArrayList<>();
+        for (JsonElement e : api.data().getAsJsonArray("authors")) {
+            if (number(e.getAsJsonObject()) >= 0) {
+                authors.add(e.getAsJsonObject());
+            }
+        }
+        authors.sort(Comparator.comparingInt(a -> -a.get("userNoticerNums").getAsInt()));
+        JsonArray items = new JsonArray();
+        for (JsonObject a : authors) {
+            JsonObject item = new JsonObject();
+            item.addProperty("userid", number(a));
+            item.add("user_name", a.get("userName"));
+            item.add("user_ico", a.get("userIco"));
+            item.add("user_profiles", a.get("userProfiles"));
+            items.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("memo", "关注" + items.size() + "位大咖，第一时间看到他们的观点和直播");
+        result.add("items", items);
+        return ContentApi.ok(result);
+    }
+
+    /** Follows the recommended authors of the numbers in ids (comma separated), as the author screen's follow does. */
+    private String followRecommended(Map<String, String> params) {
+        List<String> ids = new ArrayList<>();
+        int asked = 0;
+        for (String n : String.valueOf(params.get("ids")).split(",")) {
+            for (JsonElement e : api.data().getAsJsonArray("authors")) {
+                if (n.trim().equals(String.valueOf(number(e.getAsJsonObject())))) {
+                    ids.add(e.getAsJsonObject().get("userid").getAsString());
+                }
+            }
+            if (ids.size() < ++asked) {
+                return ContentApi.fail(-1, "no such author: " + n);
+            }
+        }
+        for (String id : ids) {
+            Map<String, String> one = new java.util.HashMap<>(params);
+            one.put("userid", id);
+            String done = api.answer("/api/bigname/notice.do", one, null);
+            if (com.google.gson.JsonParser.parseString(done).getAsJsonObject().get("errcode").getAsInt() != 0) {
+                return done;
+            }
+        }
+        return ContentApi.ok(null);
     }
 
     // ---------------------------------------------------------------- the user's own paths

@@ -187,7 +187,7 @@ final class VipContent {
             o.addProperty("userIco", "");
             o.addProperty("createTime", c.get("time").getAsString());
             o.addProperty("agreeNum", c.get("likes").getAsString());
-            o.addProperty("iBest", "0");
+            o.addProperty("iBest", api.loggedIn(params) && api.user().has("agreed") && api.user().getAsJsonArray("agreed").contains(c.get("id")) ? "1" : "0");
             o.add("lastComments", new JsonArray());
             list.add(o);
         }

@@ -18,7 +18,9 @@ import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.rendatro.qcy.ui.activity.course.CourseDetails2Activity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveWordActivity;
+import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.activity.setting.MyCollectionActivity;
 import com.rendatro.qcy.ui.fragment.note.CommentsFragment;
 
@@ -30,11 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.LocalServer;
 import session.SessionManager;
@@ -107,6 +116,68 @@ public class DetailScreensTest {
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), "{\"userid\":\"u1001\",\"APIToken\":\"old\"}");
         Robolectric.buildActivity(MyCollectionActivity.class).setup();
         await(() -> !SessionManager.getInstance().isLogin(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void likeAndCommentOnANoteShowAfterReload() throws Exception {
+        login();
+        NoteDetailsActivity screen = openNote("n103");
+        int likes = screen.noteDetail.satisfiedNums;
+        CommentsFragment comments = (CommentsFragment) screen.commentsFragment;
+        int count = comments.adapter.getData().size();
+        // like through the bottom menu; the menu button opens the input panel, whose post returns the text
+        screen.getBinding().bottomMenu.optionLayout2.performClick();
+        await(() -> "1".equals(screen.noteDetail.mySatisfied));
+        screen.getBinding().bottomMenu.menuButton.performClick();
+        Intent panel = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PostCommentActivity input = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        input.commentInput.setText("估值合理");
+        input.findViewById(R.id.post).performClick();
+        shadowOf(screen).receiveResult(panel, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        await(() -> comments.adapter.getData().size() == count + 1);
+        screen.finish();
+
+        NoteDetailsActivity again = openNote("n103");
+        assertEquals("1", again.noteDetail.mySatisfied);
+        assertEquals(likes + 1, again.noteDetail.satisfiedNums);
+        CommentsFragment reloaded = (CommentsFragment) again.commentsFragment;
+        await(() -> reloaded.adapter.getData().size() == count + 1);
+        assertEquals("估值合理", ((NoteCommentInfo) reloaded.adapter.getData().get(0)).commentContent);
+    }
+
+    /** Logs the test user in with the code the stand-in prints, as the login screen's two requests do. */
+    private void login() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        try {
+            post("/api/phone/sendCode.do", "mobile=13800000000");
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("is (\\d{6})").matcher(seen.toString());
+        assertTrue(code.find());
+        JsonObject user = JsonParser.parseString(post("/api/user/loginByMobile.do", "mobile=13800000000&code=" + code.group(1)))
+                .getAsJsonObject().getAsJsonObject("data");
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user.toString());
+    }
+
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static NoteDetailsActivity openNote(String id) throws Exception {
+        NoteDetailsActivity screen = Robolectric.buildActivity(NoteDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        await(() -> screen.noteDetail != null && ((CommentsFragment) screen.commentsFragment).adapter != null);
+        // the comment list's first page comes in after the note
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** The screen LiveProxyActivity opens for room id, as the live tab's row starts it. */
