@@ -23,8 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * their ids), and following the chosen ones; the new-share calendar in {@link NewStocks}. Answers go
  * out in the content API's envelope; an unknown code, date or id gets its error
  * envelope. The test user holds no coupons and no VIP: combinations answer without authority, the
- * VIP notes, histories and rooms refuse. Paths not listed here answer null and are left to
- * {@link ContentApi}.
+ * VIP notes, histories and rooms refuse. The code table (/front/stock/getStockLibrarys.do) lists
+ * the instruments; the simulated-trading paths and the trade form's quote go to
+ * {@link SimulatedTrading}. Paths not listed here answer null and are left to {@link ContentApi}.
  */
 public final class DkwgApi {
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
@@ -54,6 +55,10 @@ public final class DkwgApi {
         switch (path) {
             case "/front/stock/stockRank.do":
                 return stockRank(params.get("typeCode"));
+            case "/front/stock/getStockVersion.do":
+                return ContentApi.ok(new com.google.gson.JsonPrimitive(String.valueOf(stockLibrary().hashCode())));
+            case "/front/stock/getStockLibrarys.do":
+                return stockLibrary();
             case "/front/stock/indexMKTRank.do":
                 return dragonIndex(params.get("date"));
             case "/front/stock/MKTRank.do":
@@ -446,6 +451,15 @@ public final class DkwgApi {
     private static void sort(List<Day> days, String sort, boolean desc) {
         Comparator<Day> by = Comparator.comparingDouble(d -> d.metric(sort));
         days.sort(desc ? by.reversed() : by);
+    }
+
+    /** The code table: a line "name code SH|SZ" per instrument; its version is the table's hash. */
+    private String stockLibrary() {
+        StringBuilder lines = new StringBuilder();
+        for (MarketData.Instrument in : market.instruments) {
+            lines.append(in.name).append(' ').append(in.code).append(' ').append(in.setcode == 1 ? "SH" : "SZ").append('\n');
+        }
+        return lines.toString();
     }
 
     // ---------------------------------------------------------------- ranks

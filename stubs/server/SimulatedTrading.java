@@ -381,7 +381,8 @@ public final class SimulatedTrading {
         p.addProperty("totalMarketValue", round2(stockValue));
         p.addProperty("totalDayIncome", round2(assets - a.assets(1)));
         p.addProperty("totalIncome", round2(assets - startCash));
-        p.addProperty("totalIncomeRate", percent(a.rate(-1)));
+        // a plain number of percent: the assets tab parses it and adds the sign itself
+        p.addProperty("totalIncomeRate", String.format(Locale.ROOT, "%.2f", a.rate(-1) * 100));
         p.addProperty("availableAmount", round2(a.cash(market.tradeDate)));
         p.addProperty("totalPosition", percent(stockValue / assets));
         p.add("list", list);
