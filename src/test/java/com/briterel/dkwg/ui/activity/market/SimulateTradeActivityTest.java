@@ -1,0 +1,113 @@
+package com.briterel.dkwg.ui.activity.market;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briterel.dkwg.R;
+import com.briterel.dkwg.helper.FMStockProvider;
+import com.briterel.dkwg.helper.TradingHelper;
+import com.briterel.dkwg.ui.fragment.market.SimulateTradeFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rendatro.qcy.http.ApiClient;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.LocalServer;
+import session.SessionManager;
+
+/** A buy through the simulated-trading form, against the stand-in: the order fills and the form lists the holding. */
+@RunWith(RobolectricTestRunner.class)
+public class SimulateTradeActivityTest {
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        ApiClient.getInstance().ensureInitialized();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            get("/api/phone/sendCode.do?mobile=13800000000");
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("is (\\d{6})").matcher(log.toString());
+        assertTrue(code.find());
+        JsonObject user = JsonParser.parseString(get("/api/user/loginByMobile.do?mobile=13800000000&code=" + code.group(1)))
+                .getAsJsonObject().getAsJsonObject("data");
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user.toString());
+        // the code table the trade form looks the stock up in
+        FMStockProvider.updateStockData(RuntimeEnvironment.getApplication());
+        await(() -> TradingHelper.findFmstock("600519") != null);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void buyFillsAndTheFormListsTheHolding() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(SimulateTradeActivity.class, new Intent()
+                .putExtra("type", "buy").putExtra("code", "600519").putExtra("name", "贵州茅台")).setup().get();
+        SimulateTradeFragment buy = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SimulateTradeFragment && !fragment.isHidden()) {
+                buy = (SimulateTradeFragment) fragment;
+            }
+        }
+        View form = buy.getView();
+        TextView can = form.findViewById(R.id.stock_can_action);
+        await(() -> can.getText().toString().contains("100"));
+        buy.fillAll();
+        form.findViewById(R.id.buy_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
+        await(() -> "买入成功！".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> form.findViewById(R.id.demo_list).getVisibility() == View.VISIBLE);
+    }
+
+    private String get(String pathAndQuery) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + pathAndQuery)).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
