@@ -184,6 +184,11 @@ public final class ContentApi {
         return tokens.containsKey(String.valueOf(params.get("APIToken")));
     }
 
+    /** The answer to a user's own path without a known token: none is "not logged in" (100), one this server did not give "token not known" (103). */
+    static String refusal(Map<String, String> params) {
+        return params.get("APIToken") == null ? fail(100, "not logged in") : fail(103, "token not known");
+    }
+
     JsonObject user() {
         return data.getAsJsonObject("user");
     }

@@ -70,7 +70,7 @@ final class ContentDetails {
             case "/api/v2/courseSeriesChapters/queryComments":
                 return api.page(noteComments(params.get("chaptersid"), params), params);
             case "/api/user/detail.do":
-                return api.loggedIn(params) ? ContentApi.ok(userDetail()) : refusal(params);
+                return api.loggedIn(params) ? ContentApi.ok(userDetail()) : ContentApi.refusal(params);
             case "/api/visitRecord/list.do":
                 return visits(params);
             case "/api/msgCenter/countNotReadNum.do":
@@ -94,12 +94,7 @@ final class ContentDetails {
 
     /** The page asked for of the user's own list, or the refusal without a known token. */
     private String mine(Map<String, String> params, List<JsonElement> list) {
-        return api.loggedIn(params) ? api.page(list, params) : refusal(params);
-    }
-
-    /** No token: "not logged in" (100); a token this server did not give: "token not known" (103). */
-    private static String refusal(Map<String, String> params) {
-        return params.get("APIToken") == null ? ContentApi.fail(100, "not logged in") : ContentApi.fail(103, "token not known");
+        return api.loggedIn(params) ? api.page(list, params) : ContentApi.refusal(params);
     }
 
     private JsonObject note(String id) {
@@ -207,7 +202,7 @@ final class ContentDetails {
     /** The authors the user visited, the latest first, each with whether the user follows them. */
     private String visits(Map<String, String> params) {
         if (!api.loggedIn(params)) {
-            return refusal(params);
+            return ContentApi.refusal(params);
         }
         JsonArray out = new JsonArray();
         for (String id : userList("visited")) {

@@ -81,15 +81,15 @@ public final class DkwgApi {
             case "/front/inform/getIntervalSurvey.do":
                 return intervalSurvey(params.get("code"));
             case "/api/user/sign/detail.do":
-                return api.loggedIn(params) ? signDetail() : refusal(params);
+                return api.loggedIn(params) ? signDetail() : ContentApi.refusal(params);
             case "/api/user/sign/sign.do":
-                return api.loggedIn(params) ? sign() : refusal(params);
+                return api.loggedIn(params) ? sign() : ContentApi.refusal(params);
             case "/api/user/card/enableList.do":
             case "/api/user/card/disableList.do":
-                return api.loggedIn(params) ? cards(params.get("type")) : refusal(params);
+                return api.loggedIn(params) ? cards(params.get("type")) : ContentApi.refusal(params);
             case "/api/user/card/vipLiveRoom.do":
                 // the rooms of the VIP cards the user holds: the test user holds none
-                return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : refusal(params);
+                return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : ContentApi.refusal(params);
             case "/api/product/authority.do":
                 // 1 would open the paid product's tab: nobody here has bought it
                 return ContentApi.ok(new com.google.gson.JsonPrimitive(0));
@@ -105,7 +105,7 @@ public final class DkwgApi {
                 return replays(params);
             case "/API/user/myCoupons":
                 // the coupons the user holds: the test user holds none
-                return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : refusal(params);
+                return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : ContentApi.refusal(params);
             case "/api/noteInterface/list.do":
                 return notes(params);
             case "/api/v2/liveroom/detail.do":
@@ -186,10 +186,6 @@ public final class DkwgApi {
 
     private JsonObject dkwg() {
         return api.data().getAsJsonObject("dkwg");
-    }
-
-    private static String refusal(Map<String, String> params) {
-        return params.get("APIToken") == null ? ContentApi.fail(100, "not logged in") : ContentApi.fail(103, "token not known");
     }
 
     private Set<String> signedDays() {
@@ -294,7 +290,7 @@ public final class DkwgApi {
             return null;
         }
         if (!"2".equals(type) && !api.loggedIn(params)) {
-            return refusal(params);
+            return ContentApi.refusal(params);
         }
         JsonArray collected = api.user().getAsJsonArray("collected");
         List<JsonObject> notes = new ArrayList<>();

@@ -163,7 +163,7 @@ public final class SimulatedTrading {
             return tick(params.get("code"));
         }
         if (!api.loggedIn(params)) {
-            return params.get("APIToken") == null ? ContentApi.fail(100, "not logged in") : ContentApi.fail(103, "token not known");
+            return ContentApi.refusal(params);
         }
         Account own = own();
         switch (path) {

@@ -53,7 +53,7 @@ final class UserActions {
             case "/api/dailyTaskRecord/watchNote.do":
             case "/api/dailyTaskRecord/watchLive.do":
                 if (!api.loggedIn(params)) {
-                    return params.get("APIToken") == null ? ContentApi.fail(100, "not logged in") : ContentApi.fail(103, "token not known");
+                    return ContentApi.refusal(params);
                 }
                 synchronized (api.data()) {
                     return act(path, params);

@@ -70,7 +70,7 @@ final class VipContent {
      */
     private String productDetail(JsonObject product, Map<String, String> params) {
         if (!api.loggedIn(params)) {
-            return params.get("APIToken") == null ? ContentApi.fail(100, "not logged in") : ContentApi.fail(103, "token not known");
+            return ContentApi.refusal(params);
         }
         JsonObject author = api.author(product.get("bignameId").getAsString());
         JsonObject user = api.user();
