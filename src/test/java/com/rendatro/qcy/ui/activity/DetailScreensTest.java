@@ -32,20 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import server.LocalServer;
+import server.TestUserLogin;
 import session.SessionManager;
 
 /**
@@ -120,7 +114,7 @@ public class DetailScreensTest {
 
     @Test
     public void likeAndCommentOnANoteShowAfterReload() throws Exception {
-        login();
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         NoteDetailsActivity screen = openNote("n103");
         int likes = screen.noteDetail.satisfiedNums;
         CommentsFragment comments = (CommentsFragment) screen.commentsFragment;
@@ -143,30 +137,6 @@ public class DetailScreensTest {
         CommentsFragment reloaded = (CommentsFragment) again.commentsFragment;
         await(() -> reloaded.adapter.getData().size() == count + 1);
         assertEquals("估值合理", ((NoteCommentInfo) reloaded.adapter.getData().get(0)).commentContent);
-    }
-
-    /** Logs the test user in with the code the stand-in prints, as the login screen's two requests do. */
-    private void login() throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream seen = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(seen, true));
-        try {
-            post("/api/phone/sendCode.do", "mobile=13800000000");
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("is (\\d{6})").matcher(seen.toString());
-        assertTrue(code.find());
-        JsonObject user = JsonParser.parseString(post("/api/user/loginByMobile.do", "mobile=13800000000&code=" + code.group(1)))
-                .getAsJsonObject().getAsJsonObject("data");
-        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user.toString());
-    }
-
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static NoteDetailsActivity openNote(String id) throws Exception {

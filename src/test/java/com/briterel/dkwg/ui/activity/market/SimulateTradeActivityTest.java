@@ -15,20 +15,10 @@ import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.FMStockProvider;
 import com.briterel.dkwg.helper.TradingHelper;
 import com.briterel.dkwg.ui.fragment.market.SimulateTradeFragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rendatro.qcy.http.ApiClient;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
+import server.TestUserLogin;
 import session.SessionManager;
 
 /** A buy through the simulated-trading form, against the stand-in: the order fills and the form lists the holding. */
@@ -53,19 +44,7 @@ public class SimulateTradeActivityTest {
         server = LocalServer.start(0);
         System.setProperty("qcy.server", server.url());
         ApiClient.getInstance().ensureInitialized();
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            get("/api/phone/sendCode.do?mobile=13800000000");
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("is (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
-        JsonObject user = JsonParser.parseString(get("/api/user/loginByMobile.do?mobile=13800000000&code=" + code.group(1)))
-                .getAsJsonObject().getAsJsonObject("data");
-        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user.toString());
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         // the code table the trade form looks the stock up in
         FMStockProvider.updateStockData(RuntimeEnvironment.getApplication());
         await(() -> TradingHelper.findFmstock("600519") != null);
@@ -96,11 +75,6 @@ public class SimulateTradeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
         await(() -> "买入成功！".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> form.findViewById(R.id.demo_list).getVisibility() == View.VISIBLE);
-    }
-
-    private String get(String pathAndQuery) throws Exception {
-        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + pathAndQuery)).build(),
-                HttpResponse.BodyHandlers.ofString()).body();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
