@@ -780,11 +780,12 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 e.printStackTrace();
             }
         }
-        // Page 1 replaces the list. Later pages add to it.
+        // Page 1 replaces the list (and tells the list so, as its rows are all gone). Later pages add to it.
         if (pageNo == 1) {
-            adapter.getData().clear();
+            adapter.setNewData(objects);
+        } else {
+            adapter.addData(objects);
         }
-        adapter.addData(objects);
         // The count of parsed items is compared, not the count of raw strings. A full page of 20
         // strings with skipped entries therefore takes the else branch.
         if (objects.size() >= PAGE_SIZE) {
