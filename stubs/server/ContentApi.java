@@ -22,6 +22,7 @@ public final class ContentApi {
     private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
+    private final ContentJobs jobs = new ContentJobs(this);
 
     JsonObject data() {
         return data;
@@ -109,12 +110,10 @@ public final class ContentApi {
             case "/api/activity/enablelist.do":
                 return ok(activities());
             case "/api/index/reccontent.do":
-                return recommend(params.get("positionid"));
+                return "200105".equals(params.get("positionid")) ? jobs.answer(path, params) : recommend(params.get("positionid"));
             case "/api/v2/indexRecommend/list":
             case "/api/v2/homepageSelect/list":
                 return page(homeNotes(0), params);
-            case "/api/v2/note/list":
-                return page(homeNotes(1), params);
             case "/api/v2/courseSeries/list":
                 return page(courses(), params);
             case "/api/v2/courseSeries/detail":
@@ -125,6 +124,7 @@ public final class ContentApi {
             default:
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
+                detail = detail != null ? detail : jobs.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
