@@ -4,15 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -20,9 +26,14 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: does the host's part and no more. Robolectric creates the Application
@@ -52,7 +66,15 @@ import org.robolectric.shadows.ShadowDialog;
  * A screen that the opened one starts is opened in turn, as the host would (Robolectric only
  * records the start). -Dclick=a,b taps, in order, the view with that id name or text (in the
  * dialog on top, else on the screen), e.g. the splash screen's consent:
- * -Dclick=read_layout,agree goes on to the main screen.
+ * -Dclick=read_layout,agree goes on to the main screen. A tap on a label taps its nearest clickable
+ * ancestor; a tap on a ListView/GridView row runs the list's item click. A step idname=text types
+ * the text into the shown EditText with that id name; {code} and {captcha} stand for the last
+ * login code and captcha text the stand-in printed (the text the user reads); a text ending in \\n
+ * is followed by the Enter key (a search field's search).
+ *
+ * As the host does, an implicit intent is resolved through the package manager, the app's own
+ * services are created (started ones get onStartCommand, bound ones hand back their binder), and
+ * each toast is printed as "toast: ...".
  *
  * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
  * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
@@ -64,9 +86,30 @@ import org.robolectric.shadows.ShadowDialog;
 public class LaunchApp {
 
     private static server.LocalServer localServer;
+    private static final PrintStream STDOUT = System.out;
+    private static final Pattern READ = Pattern.compile("server: (login code for \\S+|captcha text) is (\\S+)");
+    /** What the user read last in the stand-in's lines: "code" and "captcha". */
+    private static final Map<String, String> read = new HashMap<>();
+    private static final Map<String, Service> services = new HashMap<>();
+    private static int toasts;
+    /** The host's stack of screens, the ones shown (resumed), and the intent each was started with for a result. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final java.util.Set<Activity> shown = new java.util.HashSet<>();
+    private static final Map<Activity, Intent> requests = new HashMap<>();
 
     @BeforeClass
     public static void startLocalServer() throws java.io.IOException {
+        // A tee of System.out keeps the login code and captcha text the stand-in prints.
+        System.setOut(new PrintStream(STDOUT, true) {
+            @Override
+            public void println(String line) {
+                super.println(line);
+                Matcher m = READ.matcher(String.valueOf(line));
+                if (m.find()) {
+                    read.put(m.group(1).startsWith("captcha") ? "captcha" : "code", m.group(2));
+                }
+            }
+        });
         if ("local".equals(System.getProperty("qcy.server"))) {
             localServer = server.LocalServer.start(Integer.getInteger("qcy.server.port", 0));
             System.setProperty("qcy.server", localServer.url());
@@ -78,6 +121,7 @@ public class LaunchApp {
         if (localServer != null) {
             localServer.stop();
         }
+        System.setOut(STDOUT);
     }
 
     @Test
@@ -97,19 +141,34 @@ public class LaunchApp {
         intent.setClassName(app, name);
         putExtras(intent, System.getProperty("extras", ""));
         System.out.println("application: " + app.getClass().getName());
-        Activity activity = follow(open(intent));
+        bindableServices(app);
+        Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
         for (String target : System.getProperty("click", "").split(",")) {
             if (!target.isEmpty()) {
+                int eq = target.indexOf('=');
+                String id = eq < 0 ? target : target.substring(0, eq);
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), target) : null;
-                view = view != null ? view : find(activity.getWindow().getDecorView(), target);
+                View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), id, eq > 0) : null;
+                view = view != null ? view : find(activity.getWindow().getDecorView(), id, eq > 0);
                 if (view == null) {
-                    throw new IllegalStateException("no view to click: " + target);
+                    throw new IllegalStateException("no view to " + (eq < 0 ? "click: " : "type into: ") + target);
                 }
-                System.out.println("click: " + target);
-                view.performClick();
+                if (eq > 0) {
+                    String text = typed(target.substring(eq + 1));
+                    boolean enter = text.endsWith("\\n");
+                    text = enter ? text.substring(0, text.length() - 2) : text;
+                    System.out.println("type: " + id + "=" + text + (enter ? " and Enter" : ""));
+                    ((EditText) view).setText(text);
+                    if (enter) {
+                        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                    }
+                } else {
+                    System.out.println("click: " + target);
+                    tap(view);
+                }
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
             }
@@ -124,6 +183,8 @@ public class LaunchApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             View top = dialog.getWindow().getDecorView();
+            System.out.println("dialog on top:");
+            print(top, "");
             canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
             top.draw(canvas);
         }
@@ -134,46 +195,170 @@ public class LaunchApp {
         System.out.println("screen: " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
     }
 
-    /** Opens the activity of the intent as the host does, then lets the main looper run for -Dwait ms. */
-    private static Activity open(Intent intent) throws Exception {
+    /**
+     * Opens the activity of the intent as the host does (the one under it paused and stopped), then lets the
+     * main looper run for -Dwait ms. request is the intent its caller started for a result, else null.
+     */
+    private static Activity open(Intent intent, Intent request) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            hide(stack.get(stack.size() - 1));
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        stack.add(controller);
+        requests.put(controller.get(), request);
         // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
         if (!controller.get().isFinishing()) {
+            serveServices();
             controller.start().postCreate(null).resume().visible();
+            shown.add(controller.get());
         }
         runFor(Long.getLong("wait", 0));
         System.out.println("activity: " + type.getName() + (controller.get().isFinishing() ? " (finishing)" : ""));
         return controller.get();
     }
 
+    private static void hide(ActivityController<? extends Activity> controller) {
+        if (shown.remove(controller.get())) {
+            controller.pause().stop();
+        }
+    }
+
+    /** As the host does: a finished screen goes; the one under it gets its result, if it asked for one, and shows again. */
+    private static Activity settle() throws InterruptedException {
+        for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+            ActivityController<? extends Activity> done = stack.get(i);
+            if (!done.get().isFinishing()) {
+                continue;
+            }
+            hide(done);
+            done.destroy();
+            stack.remove(i);
+            System.out.println("finished: " + done.get().getClass().getName());
+            ActivityController<? extends Activity> back = stack.get(Math.max(i - 1, 0));
+            if (i == stack.size() && !back.get().isFinishing()) {
+                back.restart();
+                Intent request = requests.remove(done.get());
+                if (request != null) {
+                    shadowOf(back.get()).receiveResult(request, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
+                back.resume();
+                shown.add(back.get());
+                System.out.println("activity: " + back.get().getClass().getName() + " (back)");
+                runFor(Long.getLong("wait", 0));
+                i = stack.size();
+            }
+        }
+        return stack.get(stack.size() - 1).get();
+    }
+
     /** Opens, as the host does, each screen of this app that the current one started (up to five in a row). */
     private static Activity follow(Activity activity) throws Exception {
         for (int i = 0; i < 5; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
+            if (next == null) {
                 break;
+            }
+            // Each start is listed here too, with its request code (-1 when no result was asked for).
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            Intent request = started != null && started.requestCode >= 0 ? next : null;
+            if (next.getComponent() == null) {
+                // An implicit intent: the activity that answers it, as the package manager resolves it.
+                ResolveInfo answer = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+                if (answer == null) {
+                    System.out.println("it started: " + next + " (no activity answers it)");
+                    break;
+                }
+                next = new Intent(next).setClassName(answer.activityInfo.packageName, answer.activityInfo.name);
             }
             System.out.println("it started: " + next.getComponent());
             if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 break;
             }
-            activity = open(next);
+            activity = open(next, request);
         }
-        return activity;
+        return settle();
     }
 
     private static void runFor(long millis) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(100));
+            idle();
             Thread.sleep(100);
         }
     }
 
-    private static View find(View view, String target) {
-        if (view.getId() != View.NO_ID && view.isShown()) {
+    /** Runs the main looper's due tasks one by one, serving the services they start and printing their toasts. */
+    private static void idle() {
+        serveServices();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            serveServices();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        serveServices();
+    }
+
+    /** The app's own services, created as the host does, each bound one handing back its binder. */
+    private static void bindableServices(android.app.Application app) throws Exception {
+        ServiceInfo[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (ServiceInfo info : declared == null ? new ServiceInfo[0] : declared) {
+            Intent intent = new Intent().setClassName(app, info.name);
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.name), intent).create().get();
+            services.put(info.name, service);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+        }
+    }
+
+    /** Delivers each start of one of the app's services (onStartCommand) and prints each new toast. */
+    private static void serveServices() {
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Service service = start.getComponent() == null ? null : services.get(start.getComponent().getClassName());
+            if (service != null) {
+                service.onStartCommand(start, 0, 1);
+            }
+        }
+        for (; toasts < ShadowToast.shownToastCount(); toasts++) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The text of a typing step, {code} and {captcha} replaced by what the stand-in printed last. */
+    private static String typed(String text) {
+        for (String key : new String[] {"code", "captcha"}) {
+            if (text.contains("{" + key + "}")) {
+                if (!read.containsKey(key)) {
+                    throw new IllegalStateException("the stand-in printed no " + key + " yet");
+                }
+                text = text.replace("{" + key + "}", read.get(key));
+            }
+        }
+        return text;
+    }
+
+    /** A finger on the view: its nearest clickable ancestor, or the item click of the list row it sits in. */
+    private static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
+    }
+
+    /** The shown view with that id name (an EditText when typing), else, for a tap, with that text. */
+    private static View find(View view, String target, boolean typing) {
+        if (view.getId() != View.NO_ID && view.isShown() && (!typing || view instanceof EditText)) {
             try {
                 if (view.getResources().getResourceEntryName(view.getId()).equals(target)) {
                     return view;
@@ -182,12 +367,12 @@ public class LaunchApp {
                 // an id made at run time has no name
             }
         }
-        if (view instanceof TextView && view.isShown() && target.contentEquals(((TextView) view).getText())) {
-            return (View) (view.getParent() instanceof View && !view.isClickable() ? view.getParent() : view);
+        if (!typing && view instanceof TextView && view.isShown() && target.contentEquals(((TextView) view).getText())) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), target);
+                View found = find(((ViewGroup) view).getChildAt(i), target, typing);
                 if (found != null) {
                     return found;
                 }
