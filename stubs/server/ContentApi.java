@@ -18,10 +18,11 @@ import java.util.Map;
 public final class ContentApi {
     private final JsonObject data;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
-    private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
+    final AccountApi account = new AccountApi(this);
 
     JsonObject data() {
         return data;
@@ -125,6 +126,7 @@ public final class ContentApi {
             default:
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
+                detail = detail != null ? detail : account.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
@@ -153,7 +155,8 @@ public final class ContentApi {
     }
 
     private String sendCode(String mobile) {
-        if (mobile == null || !mobile.equals(user().get("mobile").getAsString())) {
+        // any phone number may get a code (a new phone to bind); only the user's own logs in
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
             return fail(-1, "unknown phone number");
         }
         String code = String.format("%06d", random.nextInt(1000000));
@@ -163,7 +166,8 @@ public final class ContentApi {
     }
 
     private String login(String mobile, String code) {
-        if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
+        if (mobile == null || code == null || !code.equals(codes.get(mobile))
+                || !mobile.equals(user().get("mobile").getAsString())) {
             return fail(-1, "wrong phone number or code");
         }
         codes.remove(mobile);

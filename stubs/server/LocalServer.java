@@ -89,6 +89,11 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
+            if (path.equals("/static/captcha.jpg")) {
+                System.out.println("server: GET " + path);
+                send(exchange, 200, "image/jpeg", api.account.captchaImage());
+                return;
+            }
             if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));

@@ -153,6 +153,7 @@ public class SessionManager {
         if (file.exists()) {
             file.delete();
         }
+        com.rendatro.stock.UPThirdManager.userLogout(context);
     }
 
 
@@ -512,6 +513,8 @@ public class SessionManager {
             // The cache is updated only after store succeeds. An exception above leaves the cache
             // untouched.
             mergeIntoCache(properties);
+            // the market SDK learns who is logged in (its price alarms need a user)
+            com.rendatro.stock.UPThirdManager.userLogin(context, user.optString(UserKeys.USER_ID), user.optString(UserKeys.MOBILE), "");
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         } finally {
@@ -649,6 +652,8 @@ public class SessionManager {
             fos = new FileOutputStream(getFile(context).getAbsolutePath());
             properties.store(fos, "用户信息");
             mergeIntoCache(properties);
+            com.rendatro.stock.UPThirdManager.updateUserInfo(context, properties.getProperty(UserKeys.USER_ID),
+                    properties.getProperty(UserKeys.USER_NAME), properties.getProperty(UserKeys.MOBILE));
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         } finally {

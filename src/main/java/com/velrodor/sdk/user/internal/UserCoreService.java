@@ -67,7 +67,8 @@ class UserCoreService implements Handler.Callback {
         userInfo = UserDbManager.getInstance(context).getUserInfo(user != null ? user.cid : null);
 
         // 创建定时刷新Token的Handler
-        handler = new Handler(Looper.myLooper(), this);
+        // the provider is called from the SDK's user thread, which has no looper: the refresh runs on the main one
+        handler = new Handler(Looper.getMainLooper(), this);
 
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
