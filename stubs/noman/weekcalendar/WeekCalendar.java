@@ -43,11 +43,7 @@ public class WeekCalendar extends LinearLayout {
             day.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DateTime date = mWeekStart.plusDays(index);
-                    setSelectedDate(date);
-                    if (mListener != null) {
-                        mListener.onDateClick(date);
-                    }
+                    setSelectedDate(mWeekStart.plusDays(index));
                 }
             });
             mDays[i] = day;
@@ -76,10 +72,13 @@ public class WeekCalendar extends LinearLayout {
         mListener = listener;
     }
 
-    /** Selects the day and shows its week; the listener is not called. */
+    /** Selects the day, shows its week and tells the listener. */
     public void setSelectedDate(DateTime date) {
         WeekFragment.selectedDateTime = date;
         showWeekOf(date);
+        if (mListener != null) {
+            mListener.onDateClick(date);
+        }
     }
 
     public void showWeekOf(DateTime date) {

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 
+import com.briterel.dkwg.helper.FMStockProvider;
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.MainTabItem;
@@ -89,6 +90,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
         helper = new UpdateManager(this);
         InitManager.getInstance().registerForeground(this);
         PushDialogReceiver.register(this);
+        FMStockProvider.initStocks(getApplicationContext());
     }
 
     @Override
@@ -189,6 +191,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
         DailyTaskManager.loadTasks();
         helper.checkForUpdate();
         DownloadChannel.uploadChannelIfNeeded(this);
+        FMStockProvider.updateStockData(this);
     }
 
     @Override

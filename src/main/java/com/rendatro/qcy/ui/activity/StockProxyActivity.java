@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.briterel.dkwg.helper.TradingHelper;
 import com.rendatro.qcy.entity.SelfStock;
+import com.rendatro.qcy.entity.stock.Fmstock;
 import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.stock.Stock;
 import com.rendatro.stock.StockInfo;
@@ -26,6 +28,11 @@ public class StockProxyActivity extends Activity {
         if( TextUtils.isEmpty(code)|| code.length() <=2 ){
             ToastUtil.showToast(this, "参数异常");
         }else{
+            Fmstock fmstock = TradingHelper.findFmstock(code);
+            if (fmstock != null && code.equals(fmstock.getCode())) {
+                // a bare code ("000001") takes its market from the code table, as toStock reads it
+                code = fmstock.getType() + code;
+            }
             SelfStock stock = new SelfStock();
             stock.setLocalCode(code);
             Stock stock1 = stock.toStock();
