@@ -72,9 +72,11 @@ import java.util.Map;
 public final class TafServants {
     private final MarketData data;
     private final SecureRandom random = new SecureRandom();
+    private final MarketServants market;
 
     public TafServants(MarketData data) {
         this.data = data;
+        this.market = new MarketServants(data);
     }
 
     /** The encoded answer packet, or null when the function is not served here. */
@@ -87,7 +89,7 @@ public final class TafServants {
         UniPacketAndroid out = new UniPacketAndroid(req.getServantName(), req.getFuncName());
         out.put("", 0);
         // the device login answers under "o", the news lists under "rsp", the market functions under "stRsp"
-        out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp ? "rsp" : "stRsp", rsp);
+        if (!(rsp instanceof Boolean)) out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp ? "rsp" : "stRsp", rsp);
         return out.encode(new JceOutputStream());
     }
 
@@ -130,7 +132,7 @@ public final class TafServants {
                 index.mapSvr = new HashMap<Integer, HIndexServerConfig[]>();
                 return index;
             default:
-                return null;
+                return market.answer(func, req);
         }
     }
 
@@ -209,6 +211,7 @@ public final class TafServants {
             ex.dZSZ = sim.fNowPrice * in.base.get("shares").getAsDouble();
             ex.dLTZS = sim.fNowPrice * in.base.get("float").getAsDouble();
         }
+        MarketServants.orderBook(in, ex);
         hq.stExHq = ex;
         return hq;
     }
@@ -303,7 +306,7 @@ public final class TafServants {
 
     public HRTMinDataRsp rtMinData(HRTMinDataReq req) {
         MarketData.Instrument in = data.find(req.stHeader == null ? 0 : req.stHeader.shtMarket, req.sCode);
-        return in == null ? null : rtMinData(in, req.iStartPos);
+        return in == null ? market.blockMinutes(req) : rtMinData(in, req.iStartPos);
     }
 
     private HRTMinDataRsp rtMinData(MarketData.Instrument in, int startPos) {

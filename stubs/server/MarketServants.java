@@ -1,0 +1,291 @@
+package server;
+
+import com.velrodor.taf.protocol.HQExtend.HGetStockSortMsgRsp;
+import com.velrodor.taf.protocol.HQExtend.HGetUserMsgRsp;
+import com.velrodor.taf.protocol.HQSys.HBatchDelSubReq;
+import com.velrodor.taf.protocol.HQSys.HGetUserStockSubReq;
+import com.velrodor.taf.protocol.HQSys.HGetUserStockSubRsp;
+import com.velrodor.taf.protocol.HQSys.HGetUserSubReq;
+import com.velrodor.taf.protocol.HQSys.HGetUserSubRsp;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchReq;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HOrderQueuePrice;
+import com.velrodor.taf.protocol.HQSys.HOrderSumStat;
+import com.velrodor.taf.protocol.HQSys.HPriceOrderReq;
+import com.velrodor.taf.protocol.HQSys.HPriceOrderRsp;
+import com.velrodor.taf.protocol.HQSys.HRTMinData;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataReq;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataRsp;
+import com.velrodor.taf.protocol.HQSys.HStockExHq;
+import com.velrodor.taf.protocol.HQSys.HStockInfo;
+import com.velrodor.taf.protocol.HQSys.HSubAlarmExReq;
+import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
+import com.velrodor.taf.protocol.HQSys.HSubInfoEx;
+import com.velrodor.taf.protocol.HQSys.HTickData;
+import com.velrodor.taf.protocol.HQSys.HTickDataReq;
+import com.velrodor.taf.protocol.HQSys.HTickDataRsp;
+import com.velrodor.taf.wup.UniPacketAndroid;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The market screens' TAF functions beyond {@link TafServants} (chained from its default branch):
+ * the trades, the price ladder and the earlier days' minute lines of a stock, computed from its
+ * 5-minute points and daily bars; a block's minute line from its members; the price alarms kept
+ * per user in memory, and the alarm messages (none: nothing triggers here).
+ */
+final class MarketServants {
+    private final MarketData data;
+    /** uid to "market:code" to the stock's alarm settings, in the order set. */
+    private final Map<String, Map<String, HSubInfoEx>> alarms = new HashMap<>();
+
+    MarketServants(MarketData data) {
+        this.data = data;
+    }
+
+    /** The answer of func, or null when it is not served here. */
+    Object answer(String func, UniPacketAndroid req) {
+        switch (func) {
+            case "tickData":
+                return tickData(req.get("stReq", new HTickDataReq()));
+            case "priceOrder":
+                return priceOrder(req.get("stReq", new HPriceOrderReq()));
+            case "hisMinBatch":
+                return hisMinBatch(req.get("stReq", new HHisMinBatchReq()));
+            case "subAlarmEx":
+                return subAlarm(req.get("stReq", new HSubAlarmExReq()));
+            case "getUserSub":
+                return userSub(req.get("stReq", new HGetUserSubReq()));
+            case "getUserStockSub":
+                return userStockSub(req.get("stReq", new HGetUserStockSubReq()));
+            case "batchDelSub":
+                return batchDel(req.get("stReq", new HBatchDelSubReq()));
+            case "getUserMsg":
+            case "getUserStockMsg":
+                return new HGetUserMsgRsp(new com.velrodor.taf.protocol.HQExtend.HUserMsg[0]);
+            case "getStockSortMsg":
+                return new HGetStockSortMsgRsp(new com.velrodor.taf.protocol.HQExtend.HStockSortMsg[0]);
+            default:
+                return null;
+        }
+    }
+
+
+    /**
+     * The five price levels each side: bids from the price now down, asks from one tick above,
+     * each level's size a tenth of a recent 5-minute volume, in lots of 100.
+     */
+    static void orderBook(MarketData.Instrument in, HStockExHq ex) {
+        if (in.index) {
+            return;
+        }
+        int n = in.minutes.size();
+        ex.vBuyp = new double[5];
+        ex.vSellp = new double[5];
+        ex.vBuyv = new long[5];
+        ex.vSellv = new long[5];
+        for (int i = 0; i < 5; i++) {
+            ex.vBuyp[i] = Math.round((in.now() - 0.01 * i) * 100) / 100.0;
+            ex.vSellp[i] = Math.round((in.now() + 0.01 * (i + 1)) * 100) / 100.0;
+            ex.vBuyv[i] = lots(in.minutes.get(Math.max(0, n - 1 - i))[2] / 10);
+            ex.vSellv[i] = lots(in.minutes.get(Math.max(0, n - 6 - i))[2] / 10);
+        }
+    }
+
+    private static long lots(double shares) {
+        return Math.max(100, Math.round(shares / 100) * 100);
+    }
+
+    /**
+     * The trades: one per 5-minute point (its price and volume), a buy when the price did not fall
+     * from the point before; shtStartxh counts back from the newest, shtWantNum are sent, oldest first.
+     */
+    HTickDataRsp tickData(HTickDataReq req) {
+        MarketData.Instrument in = data.find(req.stHeader == null ? 0 : req.stHeader.shtMarket, req.sCode);
+        if (in == null) {
+            return null;
+        }
+        int end = Math.max(0, in.minutes.size() - Math.max(0, (int) req.shtStartxh));
+        int start = Math.max(0, end - Math.max(0, (int) req.shtWantNum));
+        HTickDataRsp rsp = new HTickDataRsp();
+        rsp.cPrecise = 2;
+        rsp.iCount = in.minutes.size();
+        rsp.vTickData = new HTickData[end - start];
+        for (int i = start; i < end; i++) {
+            double[] m = in.minutes.get(i);
+            double before = i == 0 ? in.preClose() : in.minutes.get(i - 1)[1];
+            HTickData t = new HTickData();
+            t.shtMinute = (short) MarketData.minuteOfDay(m[0]);
+            t.iTime = (int) m[0] * 100;
+            t.fNowPrice = m[1];
+            t.uiNowVol = (long) m[2];
+            t.shtInOutFlag = (short) (m[1] >= before ? 0 : 1);
+            rsp.vTickData[i - start] = t;
+        }
+        return rsp;
+    }
+
+    /** The price ladder: the order book's levels, ten each side, with their sizes and order counts. */
+    HPriceOrderRsp priceOrder(HPriceOrderReq req) {
+        MarketData.Instrument in = data.find(req.stHeader == null ? 0 : req.stHeader.shtMarket, req.sCode);
+        if (in == null || in.index) {
+            return null;
+        }
+        HPriceOrderRsp rsp = new HPriceOrderRsp();
+        rsp.stSum = new HOrderSumStat();
+        rsp.vBuyOrder = new HOrderQueuePrice[10];
+        rsp.vSellOrder = new HOrderQueuePrice[10];
+        int n = in.minutes.size();
+        for (int i = 0; i < 10; i++) {
+            long buy = lots(in.minutes.get(Math.max(0, n - 1 - i))[2] / 10);
+            long sell = lots(in.minutes.get(Math.max(0, n - 11 - i))[2] / 10);
+            rsp.vBuyOrder[i] = new HOrderQueuePrice(Math.round((in.now() - 0.01 * i) * 100) / 100.0, buy, buy / 10, buy / 100, 0);
+            rsp.vSellOrder[i] = new HOrderQueuePrice(Math.round((in.now() + 0.01 * (i + 1)) * 100) / 100.0, sell, sell / 10, sell / 100, 0);
+            rsp.stSum.lBuyVol += buy;
+            rsp.stSum.lSellVol += sell;
+        }
+        return rsp;
+    }
+
+    /**
+     * The iNum trading days before iDate (the trade date when 0): each day's previous close and a
+     * minute line at the trade date's times, drawn from the day's open through its low and high
+     * (high first on a falling day) to its close, the day's volume spread as on the trade date.
+     */
+    HHisMinBatchRsp hisMinBatch(HHisMinBatchReq req) {
+        MarketData.Instrument in = data.find(req.stHeader == null ? 0 : req.stHeader.shtMarket, req.sCode);
+        if (in == null) {
+            return null;
+        }
+        int date = req.iDate > 0 ? req.iDate : data.tradeDate;
+        List<double[]> days = new ArrayList<>();
+        for (double[] d : in.daily) {
+            if (d[0] < date) {
+                days.add(d);
+            }
+        }
+        HHisMinBatchRsp rsp = new HHisMinBatchRsp();
+        rsp.mClose = new TreeMap<>();
+        rsp.mMinData = new TreeMap<>();
+        long todayVol = Math.max(1, in.volume());
+        for (int k = Math.max(1, days.size() - Math.max(0, req.iNum)); k < days.size(); k++) {
+            double[] d = days.get(k);
+            int n = in.minutes.size();
+            double[] path = d[4] >= d[1] ? new double[] {d[1], d[3], d[2], d[4]} : new double[] {d[1], d[2], d[3], d[4]};
+            HRTMinData[] line = new HRTMinData[n];
+            double amount = 0;
+            long volume = 0;
+            for (int i = 0; i < n; i++) {
+                double x = n == 1 ? 3 : 3.0 * i / (n - 1);
+                int seg = Math.min(2, (int) x);
+                double price = Math.round((path[seg] + (path[seg + 1] - path[seg]) * (x - seg)) * 100) / 100.0;
+                long vol = Math.round(d[5] * in.minutes.get(i)[2] / todayVol);
+                amount += price * vol;
+                volume += vol;
+                line[i] = new HRTMinData();
+                line[i].shtMinute = (short) MarketData.minuteOfDay(in.minutes.get(i)[0]);
+                line[i].fNow = price;
+                line[i].fAverage = volume == 0 ? price : amount / volume;
+                line[i].uiNowVol = vol;
+                line[i].dAmount = price * vol;
+                line[i].iDate = (int) d[0];
+            }
+            rsp.mClose.put((int) d[0], days.get(k - 1)[4]);
+            rsp.mMinData.put((int) d[0], line);
+        }
+        return rsp;
+    }
+
+    /** A block's minute line: 1000 at its members' previous closes, moving by their mean change. */
+    HRTMinDataRsp blockMinutes(HRTMinDataReq req) {
+        MarketData.Block block = data.block(req.sCode);
+        if (block == null || block.kind == null || block.members.isEmpty()) {
+            return null;
+        }
+        int n = Integer.MAX_VALUE;
+        for (MarketData.Instrument in : block.members) {
+            n = Math.min(n, in.minutes.size());
+        }
+        HRTMinDataRsp rsp = new HRTMinDataRsp();
+        rsp.sCode = block.code;
+        rsp.shtSetcode = 1;
+        rsp.iDate = data.tradeDate;
+        rsp.dClose = 1000;
+        List<HRTMinData> points = new ArrayList<>();
+        double sum = 0;
+        for (int i = 0; i < n; i++) {
+            double ratio = 0, amount = 0;
+            long vol = 0;
+            for (MarketData.Instrument in : block.members) {
+                double[] m = in.minutes.get(i);
+                ratio += m[1] / in.preClose();
+                vol += (long) m[2];
+                amount += m[1] * m[2];
+            }
+            double now = Math.round(ratio / block.members.size() * 100000) / 100.0;
+            sum += now;
+            if (i < req.iStartPos) {
+                continue;
+            }
+            HRTMinData p = new HRTMinData();
+            p.shtMinute = (short) MarketData.minuteOfDay(block.members.get(0).minutes.get(i)[0]);
+            p.fNow = now;
+            p.fAverage = Math.round(sum / (i + 1) * 100) / 100.0;
+            p.uiNowVol = vol;
+            p.dAmount = amount;
+            p.iDate = data.tradeDate;
+            points.add(p);
+        }
+        rsp.vRTMinData = points.toArray(new HRTMinData[0]);
+        return rsp;
+    }
+
+    /** Sets a stock's alarms for the user: each value given replaces the one of its type. */
+    private Object subAlarm(HSubAlarmExReq req) {
+        MarketData.Instrument in = data.find(req.shtMarket, req.sCode);
+        if (in == null || req.sUid == null || req.sUid.isEmpty()) {
+            return null;
+        }
+        Map<String, HSubInfoEx> mine = alarms.computeIfAbsent(req.sUid, k -> new LinkedHashMap<>());
+        HSubInfoEx info = mine.computeIfAbsent(req.shtMarket + ":" + req.sCode,
+                k -> new HSubInfoEx(new HStockInfo(req.shtMarket, req.sCode), new HashMap<>(), in.name));
+        if (req.mParam != null) {
+            long now = System.currentTimeMillis() / 1000;
+            for (Map.Entry<Integer, HSubAlarmValue> e : req.mParam.entrySet()) {
+                e.getValue().lUpdateTime = now;
+                info.mValue.put(e.getKey(), e.getValue());
+            }
+        }
+        return Boolean.TRUE;
+    }
+
+    private HGetUserSubRsp userSub(HGetUserSubReq req) {
+        Map<String, HSubInfoEx> mine = alarms.getOrDefault(req.sUid, new LinkedHashMap<>());
+        HGetUserSubRsp rsp = new HGetUserSubRsp();
+        rsp.vData = mine.values().toArray(new HSubInfoEx[0]);
+        return rsp;
+    }
+
+    private HGetUserStockSubRsp userStockSub(HGetUserStockSubReq req) {
+        HSubInfoEx info = req.stStock == null ? null
+                : alarms.getOrDefault(req.sUid, new LinkedHashMap<>()).get(req.stStock.shtMarket + ":" + req.stStock.sCode);
+        HGetUserStockSubRsp rsp = new HGetUserStockSubRsp();
+        rsp.mValue = info == null ? new HashMap<>() : info.mValue;
+        return rsp;
+    }
+
+    private Object batchDel(HBatchDelSubReq req) {
+        Map<String, HSubInfoEx> mine = alarms.get(req.sUid);
+        if (mine != null && req.vStocks != null) {
+            for (HStockInfo s : req.vStocks) {
+                mine.remove(s.shtMarket + ":" + s.sCode);
+            }
+        }
+        return Boolean.TRUE;
+    }
+}
