@@ -16,7 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
+import com.rendatro.qcy.helper.UserHelper;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.EditSingleTextActivity;
+import com.rendatro.qcy.ui.activity.setting.MessageSettingActivity;
+import com.rendatro.qcy.ui.activity.setting.MyInformationActivity;
+import com.rendatro.qcy.ui.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +115,70 @@ public class AccountJobsTest {
         // the market SDK knows the user too (its price alarms need one)
         await(() -> com.velrodor.sdk.user.UPUserManager.getUser(login) != null);
         assertEquals("u1001", com.velrodor.sdk.user.UPUserManager.getUser(login).uid);
+    }
+
+    @Test
+    public void newNicknameShowsOnReload() throws Exception {
+        logIn();
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        assertTrue(shows(info, "测试用户"));
+        info.findViewById(R.id.edit_nick_name).performClick();
+        await(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditSingleTextActivity editor = Robolectric.buildActivity(EditSingleTextActivity.class, edit).setup().get();
+        assertEquals("测试用户", ((TextView) editor.findViewById(R.id.edit_nick_name)).getText().toString());
+        ((TextView) editor.findViewById(R.id.edit_nick_name)).setText("价值投资者");
+        editor.findViewById(R.id.save).performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("提交成功"));
+        info.finish();
+
+        // the user tab reloads the user's detail on resume; the screen then shows the new name
+        UserHelper.fetchUserDetail(RuntimeEnvironment.getApplication(), null);
+        await(() -> "价值投资者".equals(SessionManager.getInstance().getUserValue(RuntimeEnvironment.getApplication(), "user_name")));
+        MyInformationActivity again = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        assertEquals("价值投资者", ((TextView) again.findViewById(R.id.nick_name)).getText().toString());
+    }
+
+    @Test
+    public void pushSwitchTurnedOffStaysOffOnReload() throws Exception {
+        logIn();
+        MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
+        SwitchButton zxg = settings.findViewById(R.id.ivSwitchZxg);
+        await(zxg::isChecked);
+        tap(zxg);
+        await(() -> !zxg.isChecked());
+        settings.finish();
+
+        MessageSettingActivity again = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
+        await(() -> ((SwitchButton) again.findViewById(R.id.ivSwitchDkdt)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.ivSwitchZxg)).isChecked());
+    }
+
+    @Test
+    public void ordersTheUserHasNoneOfShowTheEmptyPage() throws Exception {
+        logIn();
+        com.rendatro.qcy.ui.activity.setting.OrderActivity orders =
+                Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.OrderActivity.class).setup().get();
+        await(() -> orders.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, orders.getBinding().recyclerView.getVisibility());
+    }
+
+    private void logIn() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+    }
+
+    /** A finger's tap: down and up (the switches act on the touch's end). */
+    private static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private String lastPrinted(String regex) {
