@@ -2,6 +2,7 @@ package com.rendatro.qcy.ui.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,73 @@ public class AccountJobsTest {
                 Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.OrderActivity.class).setup().get();
         await(() -> orders.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, orders.getBinding().recyclerView.getVisibility());
+    }
+
+    @Test
+    public void newPhoneBoundAfterTheOldOneIsVerified() throws Exception {
+        logIn();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        bind.findViewById(R.id.changePhone).performClick();
+        VerifyPhoneActivity2 verify = Robolectric.buildActivity(VerifyPhoneActivity2.class,
+                shadowOf(bind).getNextStartedActivity()).setup().get();
+        String code = codeThroughCaptcha(verify, "13800000000");
+        ((TextView) verify.findViewById(R.id.et_code)).setText(code);
+        verify.findViewById(R.id.btn_verify_phone).performClick();
+        await(verify::isFinishing);
+
+        VerifyPhoneActivity2 change = Robolectric.buildActivity(VerifyPhoneActivity2.class,
+                shadowOf(verify).getNextStartedActivity()).setup().get();
+        ((TextView) change.findViewById(R.id.et_phone)).setText("13900000000");
+        ((TextView) change.findViewById(R.id.et_code)).setText(codeThroughCaptcha(change, "13900000000"));
+        change.findViewById(R.id.btn_verify_phone).performClick();
+        await(() -> !SessionManager.getInstance().isLogin(change));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString().contains("更换成功"));
+        // the old phone no longer logs in
+        assertNull(TestUserLogin.login(server));
+    }
+
+    @Test
+    public void passwordChangeEndsTheSession() throws Exception {
+        logIn();
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        modify.findViewById(R.id.get_code).performClick();
+        await(() -> lastPrinted("code for 13800000000 is (\\d+)") != null);
+        ((TextView) modify.findViewById(R.id.valicode)).setText(lastPrinted("code for 13800000000 is (\\d+)"));
+        modify.findViewById(R.id.modify).performClick();
+        await(modify::isFinishing);
+        assertFalse(SessionManager.getInstance().isLogin(modify));
+        assertEquals(LoginProxyActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unregisterAsksTheCaptchaThenTheCode() throws Exception {
+        logIn();
+        AccountLogoutActivity logout = Robolectric.buildActivity(AccountLogoutActivity.class).setup().get();
+        ((CheckBox) logout.findViewById(R.id.ivCheckBox)).setChecked(true);
+        logout.findViewById(R.id.next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        AccountLogoutVerifyActivity verify = Robolectric.buildActivity(AccountLogoutVerifyActivity.class,
+                shadowOf(logout).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) verify.findViewById(R.id.et_code)).setText(codeThroughCaptcha(verify, "13800000000"));
+        await(() -> verify.codeSent);
+        verify.findViewById(R.id.next).performClick();
+        await(verify::isFinishing);
+        assertFalse(SessionManager.getInstance().isLogin(verify));
+        assertEquals(AccountUnRegisterResultActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the screen's get-code button, types the captcha the server printed, and returns the SMS code sent to mobile. */
+    private String codeThroughCaptcha(Activity screen, String mobile) throws Exception {
+        int captchas = printedCount("captcha text is");
+        int codes = printedCount("code for " + mobile + " is");
+        View getCode = screen.findViewById(R.id.code) != null ? screen.findViewById(R.id.code) : screen.findViewById(R.id.get_code);
+        getCode.performClick();
+        await(() -> printedCount("captcha text is") > captchas);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) captcha.findViewById(R.id.etCode)).setText(lastPrinted("captcha text is (\\w+)"));
+        captcha.findViewById(R.id.sendCode).performClick();
+        await(() -> printedCount("code for " + mobile + " is") > codes);
+        return lastPrinted("code for " + mobile + " is (\\d+)");
     }
 
     private void logIn() throws Exception {
