@@ -2,6 +2,7 @@ package com.rendatro.qcy.ui.activity.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
+import com.rendatro.qcy.helper.UserHelper;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.EditSingleTextActivity;
+import com.rendatro.qcy.ui.activity.setting.MessageSettingActivity;
+import com.rendatro.qcy.ui.activity.setting.MyInformationActivity;
+import com.rendatro.qcy.ui.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +116,137 @@ public class AccountJobsTest {
         // the market SDK knows the user too (its price alarms need one)
         await(() -> com.velrodor.sdk.user.UPUserManager.getUser(login) != null);
         assertEquals("u1001", com.velrodor.sdk.user.UPUserManager.getUser(login).uid);
+    }
+
+    @Test
+    public void newNicknameShowsOnReload() throws Exception {
+        logIn();
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        assertTrue(shows(info, "测试用户"));
+        info.findViewById(R.id.edit_nick_name).performClick();
+        await(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditSingleTextActivity editor = Robolectric.buildActivity(EditSingleTextActivity.class, edit).setup().get();
+        assertEquals("测试用户", ((TextView) editor.findViewById(R.id.edit_nick_name)).getText().toString());
+        ((TextView) editor.findViewById(R.id.edit_nick_name)).setText("价值投资者");
+        editor.findViewById(R.id.save).performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("提交成功"));
+        info.finish();
+
+        // the user tab reloads the user's detail on resume; the screen then shows the new name
+        UserHelper.fetchUserDetail(RuntimeEnvironment.getApplication(), null);
+        await(() -> "价值投资者".equals(SessionManager.getInstance().getUserValue(RuntimeEnvironment.getApplication(), "user_name")));
+        MyInformationActivity again = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        assertEquals("价值投资者", ((TextView) again.findViewById(R.id.nick_name)).getText().toString());
+    }
+
+    @Test
+    public void pushSwitchTurnedOffStaysOffOnReload() throws Exception {
+        logIn();
+        MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
+        SwitchButton zxg = settings.findViewById(R.id.ivSwitchZxg);
+        await(zxg::isChecked);
+        tap(zxg);
+        await(() -> !zxg.isChecked());
+        settings.finish();
+
+        MessageSettingActivity again = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
+        await(() -> ((SwitchButton) again.findViewById(R.id.ivSwitchDkdt)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.ivSwitchZxg)).isChecked());
+    }
+
+    @Test
+    public void ordersTheUserHasNoneOfShowTheEmptyPage() throws Exception {
+        logIn();
+        com.rendatro.qcy.ui.activity.setting.OrderActivity orders =
+                Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.OrderActivity.class).setup().get();
+        await(() -> orders.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, orders.getBinding().recyclerView.getVisibility());
+    }
+
+    @Test
+    public void newPhoneBoundAfterTheOldOneIsVerified() throws Exception {
+        logIn();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        bind.findViewById(R.id.changePhone).performClick();
+        VerifyPhoneActivity2 verify = Robolectric.buildActivity(VerifyPhoneActivity2.class,
+                shadowOf(bind).getNextStartedActivity()).setup().get();
+        String code = codeThroughCaptcha(verify, "13800000000");
+        ((TextView) verify.findViewById(R.id.et_code)).setText(code);
+        verify.findViewById(R.id.btn_verify_phone).performClick();
+        await(verify::isFinishing);
+
+        VerifyPhoneActivity2 change = Robolectric.buildActivity(VerifyPhoneActivity2.class,
+                shadowOf(verify).getNextStartedActivity()).setup().get();
+        ((TextView) change.findViewById(R.id.et_phone)).setText("13900000000");
+        ((TextView) change.findViewById(R.id.et_code)).setText(codeThroughCaptcha(change, "13900000000"));
+        change.findViewById(R.id.btn_verify_phone).performClick();
+        await(() -> !SessionManager.getInstance().isLogin(change));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString().contains("更换成功"));
+        // the old phone no longer logs in
+        assertNull(TestUserLogin.login(server));
+    }
+
+    @Test
+    public void passwordChangeEndsTheSession() throws Exception {
+        logIn();
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        modify.findViewById(R.id.get_code).performClick();
+        await(() -> lastPrinted("code for 13800000000 is (\\d+)") != null);
+        ((TextView) modify.findViewById(R.id.valicode)).setText(lastPrinted("code for 13800000000 is (\\d+)"));
+        modify.findViewById(R.id.modify).performClick();
+        await(modify::isFinishing);
+        assertFalse(SessionManager.getInstance().isLogin(modify));
+        assertEquals(LoginProxyActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unregisterAsksTheCaptchaThenTheCode() throws Exception {
+        logIn();
+        AccountLogoutActivity logout = Robolectric.buildActivity(AccountLogoutActivity.class).setup().get();
+        ((CheckBox) logout.findViewById(R.id.ivCheckBox)).setChecked(true);
+        logout.findViewById(R.id.next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        AccountLogoutVerifyActivity verify = Robolectric.buildActivity(AccountLogoutVerifyActivity.class,
+                shadowOf(logout).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) verify.findViewById(R.id.et_code)).setText(codeThroughCaptcha(verify, "13800000000"));
+        await(() -> verify.codeSent);
+        verify.findViewById(R.id.next).performClick();
+        await(verify::isFinishing);
+        assertFalse(SessionManager.getInstance().isLogin(verify));
+        assertEquals(AccountUnRegisterResultActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps the screen's get-code button, types the captcha the server printed, and returns the SMS code sent to mobile. */
+    private String codeThroughCaptcha(Activity screen, String mobile) throws Exception {
+        int captchas = printedCount("captcha text is");
+        int codes = printedCount("code for " + mobile + " is");
+        View getCode = screen.findViewById(R.id.code) != null ? screen.findViewById(R.id.code) : screen.findViewById(R.id.get_code);
+        getCode.performClick();
+        await(() -> printedCount("captcha text is") > captchas);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) captcha.findViewById(R.id.etCode)).setText(lastPrinted("captcha text is (\\w+)"));
+        captcha.findViewById(R.id.sendCode).performClick();
+        await(() -> printedCount("code for " + mobile + " is") > codes);
+        return lastPrinted("code for " + mobile + " is (\\d+)");
+    }
+
+    private void logIn() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+    }
+
+    /** A finger's tap: down and up (the switches act on the touch's end). */
+    private static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private String lastPrinted(String regex) {
