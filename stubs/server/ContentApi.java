@@ -23,6 +23,7 @@ public final class ContentApi {
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
     final AccountApi account = new AccountApi(this);
+    private final ContentJobs jobs = new ContentJobs(this);
 
     JsonObject data() {
         return data;
@@ -110,12 +111,10 @@ public final class ContentApi {
             case "/api/activity/enablelist.do":
                 return ok(activities());
             case "/api/index/reccontent.do":
-                return recommend(params.get("positionid"));
+                return "200105".equals(params.get("positionid")) ? jobs.answer(path, params) : recommend(params.get("positionid"));
             case "/api/v2/indexRecommend/list":
             case "/api/v2/homepageSelect/list":
                 return page(homeNotes(0), params);
-            case "/api/v2/note/list":
-                return page(homeNotes(1), params);
             case "/api/v2/courseSeries/list":
                 return page(courses(), params);
             case "/api/v2/courseSeries/detail":
@@ -127,6 +126,7 @@ public final class ContentApi {
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
                 detail = detail != null ? detail : account.answer(path, params);
+                detail = detail != null ? detail : jobs.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
