@@ -47,8 +47,8 @@ public final class DkwgApi {
         this.newStocks = new NewStocks(marketRoot);
     }
 
-    /** The JSON body answering path, or null when the path is not one of these. */
-    public String answer(String path, Map<String, String> params) {
+    /** The JSON body answering path, or null when the path is not one of these; base is this server's own address. */
+    public String answer(String path, Map<String, String> params, String base) {
         if (path.startsWith("/api/user/simulatedStock") || "/front/stock/stockTick.do".equals(path)) {
             return trading.answer(path, params);
         }
@@ -115,7 +115,15 @@ public final class DkwgApi {
                 }
                 Map<String, String> named = new java.util.HashMap<>(params);
                 named.put("roomId", params.get("roomid"));
-                return api.answer(path, named, null);
+                JsonObject room = com.google.gson.JsonParser.parseString(api.answer(path, named, base)).getAsJsonObject();
+                if (room.get("data") instanceof JsonObject) {
+                    // the other version's room also names its stream, its comment page and whether it is paid
+                    JsonObject r = room.getAsJsonObject("data");
+                    r.addProperty("url", base + "/live/" + params.get("roomid") + ".mp3");
+                    r.addProperty("html", base + "/live/liveroomh5/index.html?roomid=" + params.get("roomid"));
+                    r.add("needPay", r.getAsJsonObject("ticketInfo").get("needPay"));
+                }
+                return room.toString();
             case "/api/afterRegister/listDefaultNoticeBigName.do":
                 return recommended();
             case "/api/afterRegister/noticeBigName.do":

@@ -107,7 +107,7 @@ public final class LocalServer {
             if (token != null) {
                 params.put("APIToken", token);
             }
-            String dk = dkwg.answer(path, params);
+            String dk = dkwg.answer(path, params, url());
             String answer = dk != null ? dk : api.answer(path, params, url());
             System.out.println("server: " + exchange.getRequestMethod() + " " + path + " " + params.keySet());
             send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));

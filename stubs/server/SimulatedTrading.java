@@ -144,16 +144,23 @@ public final class SimulatedTrading {
             user.add("user_ico", a.get("userIco"));
             Account account = new Account(user);
             account.entered = true;
-            for (JsonElement t : p.getAsJsonArray("trades")) {
-                JsonArray row = t.getAsJsonArray();
-                int day = row.get(0).getAsInt();
-                MarketData.Instrument in = stock(row.get(1).getAsString());
-                long time = LocalDate.parse(row.get(0).getAsString(), DAY).atTime(LocalTime.of(10, 30))
-                        .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-                account.trades.add(new Trade(in, "b".equals(row.get(2).getAsString()), row.get(3).getAsLong(),
-                        closeOn(in, day), day, time));
-            }
+            addTrades(account, p);
             accounts.put(user.get("userid").getAsString(), account);
+        }
+        // the test user's own account holds what its "user" entry bought on earlier days
+        addTrades(own(), simulated.getAsJsonObject("user"));
+    }
+
+    /** The listed trades of a player, each filled at that day's close. */
+    private void addTrades(Account account, JsonObject p) {
+        for (JsonElement t : p.getAsJsonArray("trades")) {
+            JsonArray row = t.getAsJsonArray();
+            int day = row.get(0).getAsInt();
+            MarketData.Instrument in = stock(row.get(1).getAsString());
+            long time = LocalDate.parse(row.get(0).getAsString(), DAY).atTime(LocalTime.of(10, 30))
+                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            account.trades.add(new Trade(in, "b".equals(row.get(2).getAsString()), row.get(3).getAsLong(),
+                    closeOn(in, day), day, time));
         }
     }
 

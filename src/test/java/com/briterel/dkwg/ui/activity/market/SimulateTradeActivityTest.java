@@ -3,6 +3,7 @@ package com.briterel.dkwg.ui.activity.market;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,10 @@ import server.LocalServer;
 import server.TestUserLogin;
 import session.SessionManager;
 
-/** A buy through the simulated-trading form, against the stand-in: the order fills and the form lists the holding. */
+/**
+ * Orders through the simulated-trading form, against the stand-in: a buy fills and the form lists the holding; the
+ * position the account bought on an earlier day sells.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SimulateTradeActivityTest {
     private LocalServer server;
@@ -75,6 +79,28 @@ public class SimulateTradeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
         await(() -> "买入成功！".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> form.findViewById(R.id.demo_list).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void positionBoughtOnAnEarlierDaySellsAndTheConfirmationNamesTheOrder() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(SimulateTradeActivity.class, new Intent()
+                .putExtra("type", "sell").putExtra("code", "601318").putExtra("name", "中国平安")).setup().get();
+        SimulateTradeFragment sell = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SimulateTradeFragment && !fragment.isHidden()) {
+                sell = (SimulateTradeFragment) fragment;
+            }
+        }
+        View form = sell.getView();
+        TextView can = form.findViewById(R.id.stock_can_action);
+        // the data set's account bought 1000 shares on an earlier day: all of them sellable
+        await(() -> can.getText().toString().contains("1,000"));
+        sell.fillAll();
+        form.findViewById(R.id.buy_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(com.rendatro.qcy.R.id.code)).getText().toString().contains("601318"));
+        confirm.findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
+        await(() -> "卖出成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
