@@ -38,6 +38,7 @@ public final class DkwgApi {
     /** The days each user signed in on, yyyyMMdd. */
     private final Map<String, Set<String>> signed = new ConcurrentHashMap<>();
     private final SimulatedTrading trading;
+    private final Longhubang longhubang;
 
     public DkwgApi(ContentApi api, JsonObject marketRoot) {
         this.api = api;
@@ -45,10 +46,14 @@ public final class DkwgApi {
         this.market = new MarketData(marketRoot);
         this.trading = new SimulatedTrading(api, market);
         this.newStocks = new NewStocks(marketRoot);
+        this.longhubang = new Longhubang(this, marketRoot, market);
     }
 
     /** The JSON body answering path, or null when the path is not one of these; base is this server's own address. */
     public String answer(String path, Map<String, String> params, String base) {
+        if (path.startsWith("/fidnews/")) {
+            return longhubang.answer(path, params);
+        }
         if (path.startsWith("/api/user/simulatedStock") || "/front/stock/stockTick.do".equals(path)) {
             return trading.answer(path, params);
         }
@@ -363,7 +368,7 @@ public final class DkwgApi {
     // ---------------------------------------------------------------- quotes of a day
 
     /** A stock's numbers on one day of its bars (the trade date's bar built from its minutes). */
-    private final class Day {
+    final class Day {
         final MarketData.Instrument in;
         final int date;
         final double open, high, low, close, preClose, volume, amount;
@@ -405,7 +410,7 @@ public final class DkwgApi {
         }
     }
 
-    private List<MarketData.Instrument> stocks() {
+    List<MarketData.Instrument> stocks() {
         List<MarketData.Instrument> list = new ArrayList<>();
         for (MarketData.Instrument in : market.instruments) {
             if (!in.index) {
@@ -416,7 +421,7 @@ public final class DkwgApi {
     }
 
     /** The stock's day on date (the newest bar when date is 0), or null when it has no such bar. */
-    private Day day(MarketData.Instrument in, int date) {
+    Day day(MarketData.Instrument in, int date) {
         List<double[]> bars = in.dailyWithToday(market.tradeDate);
         for (int i = bars.size() - 1; i > 0; i--) {
             if (date == 0 || (int) bars.get(i)[0] == date) {
@@ -427,7 +432,7 @@ public final class DkwgApi {
     }
 
     /** The newest trade day on or before date (yyyyMMdd; empty: the trade date), or 0 before the bars or for no date. */
-    private int tradeDay(String date) {
+    int tradeDay(String date) {
         if (date != null && !date.isEmpty() && !date.matches("\\d{8}")) {
             return 0;
         }
@@ -442,7 +447,7 @@ public final class DkwgApi {
     }
 
     /** The stock of code (a market prefix such as "sh" is dropped), or null. */
-    private MarketData.Instrument stock(String code) {
+    MarketData.Instrument stock(String code) {
         String plain = code == null ? "" : code.replaceFirst("^[a-zA-Z]+", "");
         for (MarketData.Instrument in : stocks()) {
             if (in.code.equals(plain)) {
@@ -508,7 +513,7 @@ public final class DkwgApi {
     }
 
     /** The stocks of one dragon list on a trade day: those past the list's limit, by its sort. */
-    private List<Day> dragonList(JsonObject list, int date) {
+    List<Day> dragonList(JsonObject list, int date) {
         String sort = list.get("sort").getAsString();
         boolean desc = list.get("desc").getAsBoolean();
         double min = list.get("min").getAsDouble();

@@ -89,7 +89,7 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
-            if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/")) {
+            if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/") && !path.startsWith("/fidnews/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));
                 System.out.println("server: " + exchange.getRequestMethod() + " " + path + (page == null ? " not served" : " page"));

@@ -38,6 +38,11 @@ public class ApiRequest {
     }
 
     private static Retrofit retrofit(String baseUrl, boolean scalar) {
+        // -Dqcy.server=http://127.0.0.1:PORT: the module's services go to that server, as the app's hosts do.
+        String server = System.getProperty("qcy.server");
+        if (server != null && !server.isEmpty()) {
+            baseUrl = baseUrl.replaceFirst("^(?i)https?://[^/]+", server);
+        }
         String key = (scalar ? "scalar:" : "json:") + baseUrl;
         Retrofit retrofit = RETROFITS.get(key);
         if (retrofit == null) {
