@@ -22,6 +22,7 @@ public final class ContentApi {
     private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
+    final ComplianceApi compliance = new ComplianceApi(this);
 
     JsonObject data() {
         return data;
@@ -125,6 +126,7 @@ public final class ContentApi {
             default:
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
+                detail = detail != null ? detail : compliance.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
@@ -135,7 +137,7 @@ public final class ContentApi {
         version.addProperty("version_no", "1.0");
         version.addProperty("version_code", 0);
         version.addProperty("lowest_code", 0);
-        init.addProperty("version", version.toString());
+        init.addProperty("version", compliance.version(version, base).toString());
         init.addProperty("appconf", "{}");
         JsonObject appids = new JsonObject();
         appids.addProperty("loginAppid", "local");

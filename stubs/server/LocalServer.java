@@ -89,6 +89,12 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
+            Object[] file = api.compliance.file(path);
+            if (file != null) {
+                System.out.println("server: " + exchange.getRequestMethod() + " " + path + " file");
+                send(exchange, 200, (String) file[0], (byte[]) file[1]);
+                return;
+            }
             if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));
@@ -160,7 +166,7 @@ public final class LocalServer {
     }
 
     /** -Dqcy.server.data, else stubs/server/data in the working folder or one above it. */
-    private static File dataDir() {
+    static File dataDir() {
         String named = System.getProperty("qcy.server.data");
         if (named != null) {
             return new File(named);

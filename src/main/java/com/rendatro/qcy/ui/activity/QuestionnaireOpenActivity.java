@@ -49,6 +49,7 @@ public class QuestionnaireOpenActivity extends Activity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Intent intent = new Intent(QuestionnaireOpenActivity.this, QuestionnaireActivity2.class);
+                        intent.putExtra(WebActivity.URL, "file:///android_asset/web/wjdc.html");
                         startActivity(intent);
                         finish();
                     }

@@ -121,6 +121,13 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
                                 "(^((http|https)://).*\\.portal-six\\.example.*)|" +
                                 "(^((http|https)://).*\\.portal-seven\\.example.*)");
             }
+            // -Dqcy.server=http://127.0.0.1:PORT: that server's pages are the app's own too.
+            String server = System.getProperty("qcy.server");
+            if (server != null && !server.isEmpty()) {
+                String[] hostPort = server.toLowerCase().split("(?<=//[^/:]{1,255})(?=:)", 2);
+                String port = hostPort.length > 1 ? "(" + Pattern.quote(hostPort[1]) + ")?" : "";
+                return Pattern.compile(Pattern.quote(hostPort[0]) + port + "(/.*)?|" + verifyPattern.pattern());
+            }
             return verifyPattern;
         }
     }

@@ -24,7 +24,13 @@ public class EvaluateResultActivity extends WebActivity implements RouteFilter {
             notPass = true;
         }
         if (notPass) {
-            getIntent().putExtra("url", "https://web.sample-broker.example/m/cpResult");
+            String url = "https://web.sample-broker.example/m/cpResult";
+            // -Dqcy.server=http://127.0.0.1:PORT: the page comes from that server.
+            String server = System.getProperty("qcy.server");
+            if (server != null && !server.isEmpty()) {
+                url = url.replaceFirst("^https?://[^/]+", server);
+            }
+            getIntent().putExtra("url", url);
         } else {
             // Placeholder page while the questionnaire is opened over it.
             getIntent().putExtra("url", "about:blank");
