@@ -95,6 +95,11 @@ public final class LocalServer {
                 send(exchange, 200, (String) file[0], (byte[]) file[1]);
                 return;
             }
+            if (path.equals("/static/captcha.jpg")) {
+                System.out.println("server: GET " + path);
+                send(exchange, 200, "image/jpeg", api.account.captchaImage());
+                return;
+            }
             if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));
