@@ -89,6 +89,12 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
+            Object[] file = api.compliance.file(path);
+            if (file != null) {
+                System.out.println("server: " + exchange.getRequestMethod() + " " + path + " file");
+                send(exchange, 200, (String) file[0], (byte[]) file[1]);
+                return;
+            }
             if (path.equals("/static/captcha.jpg")) {
                 System.out.println("server: GET " + path);
                 send(exchange, 200, "image/jpeg", api.account.captchaImage());
