@@ -22,6 +22,7 @@ public final class ContentApi {
     private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
+    final CourseApi course = new CourseApi(this);
 
     JsonObject data() {
         return data;
@@ -125,6 +126,7 @@ public final class ContentApi {
             default:
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
+                detail = detail != null ? detail : course.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
@@ -341,8 +343,8 @@ public final class ContentApi {
             o.add("profile", r.get("profile"));
             o.addProperty("status", r.get("status").getAsString());
             o.add("onlineNum", r.get("onlineNum"));
-            o.add("startTime", r.get("startTime"));
-            o.add("stopTime", r.get("stopTime"));
+            o.addProperty("startTime", CourseApi.roomTime(r, "start"));
+            o.addProperty("stopTime", CourseApi.roomTime(r, "stop"));
             o.add("sign", r.get("sign"));
             o.add("bignameId", a.get("userid"));
             o.add("bignameDto", a);
@@ -428,6 +430,7 @@ public final class ContentApi {
         for (JsonElement e : data.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.add("bignameDto", author(c.remove("author").getAsString()));
+            CourseApi.seriesRow(c, data);
             out.add(c);
         }
         return out;

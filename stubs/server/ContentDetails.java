@@ -76,7 +76,7 @@ final class ContentDetails {
             case "/api/msgCenter/countNotReadNum.do":
                 int unread = 0;
                 for (JsonElement e : api.data().getAsJsonArray("messages")) {
-                    unread += e.getAsJsonObject().get("read").getAsInt() == 0 ? 1 : 0;
+                    unread += api.course.unread(e.getAsJsonObject()) && !api.course.cleared(e.getAsJsonObject()) ? 1 : 0;
                 }
                 return ContentApi.ok(new com.google.gson.JsonPrimitive(unread));
             case "/api/msgCenter/list.do":
@@ -336,7 +336,7 @@ final class ContentDetails {
                 if (r.get("id").getAsString().equals(params.get("roomId"))) {
                     r.add("userid", r.get("bignameId"));
                     r.addProperty("myNotice", follows(params, r.get("bignameId").getAsString()) ? 1 : 0);
-                    r.addProperty("isReservation", 0);
+                    r.addProperty("isReservation", api.course.reserved(params, r.get("id").getAsString()) ? 1 : 0);
                     JsonObject ticket = new JsonObject();
                     ticket.addProperty("price", price);
                     ticket.addProperty("isFree", price == 0);
@@ -476,7 +476,7 @@ final class ContentDetails {
         for (JsonElement e : api.data().getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
             long time = m.get("time").getAsLong();
-            if (time <= cleared) {
+            if (time <= cleared || api.course.cleared(m)) {
                 continue;
             }
             JsonObject t = byType.computeIfAbsent(m.get("pushType").getAsInt(), k -> {
@@ -486,7 +486,7 @@ final class ContentDetails {
                 o.addProperty("lastPushTime", 0L);
                 return o;
             });
-            if (m.get("read").getAsInt() == 0) {
+            if (api.course.unread(m)) {
                 t.addProperty("notReadNum", t.get("notReadNum").getAsInt() + 1);
             }
             if (time > t.get("lastPushTime").getAsLong()) {

@@ -160,7 +160,7 @@ public final class LocalServer {
     }
 
     /** -Dqcy.server.data, else stubs/server/data in the working folder or one above it. */
-    private static File dataDir() {
+    static File dataDir() {
         String named = System.getProperty("qcy.server.data");
         if (named != null) {
             return new File(named);
@@ -175,7 +175,7 @@ public final class LocalServer {
         throw new IllegalStateException("no stubs/server/data here: name the folder with -Dqcy.server.data");
     }
 
-    private static JsonObject read(File file) throws IOException {
+    static JsonObject read(File file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }

@@ -156,7 +156,7 @@ final class VipContent {
         d.addProperty("needVip", 0);
         d.addProperty("windowType", 1);
         d.addProperty("payText", "订阅 ¥" + book.get("price").getAsString());
-        d.add("enablePayModel", new JsonArray());
+        d.add("enablePayModel", CourseApi.payModels(book.get("price").getAsFloat()));
         for (JsonElement s : sections(book)) {
             if (s.getAsJsonObject().get("capterType").getAsInt() == 0) {
                 d.add("firstTrialChapter", s);

@@ -100,7 +100,7 @@ public final class WebPages {
             s.addProperty("payType", price > 0 ? 2 : 0);
             s.addProperty("authority", price > 0 ? 0 : 1);
             s.addProperty("payText", price > 0 ? "购买 ¥" + c.get("price").getAsString() : "");
-            s.add("enablePayModel", new JsonArray());
+            s.add("enablePayModel", CourseApi.payModels(price));
             s.addProperty("myNoticed", 0);
             s.addProperty("hasShared", 0);
             for (JsonElement a : data.getAsJsonArray("authors")) {

@@ -251,7 +251,7 @@ public class ApiRequests {
                 null,
                 params,
                 null,
-                "PUT",
+                "POST",
                 null,
                 null) {
         };
