@@ -1,0 +1,151 @@
+package com.rendatro.qcy.ui.activity.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.rendatro.qcy.entity.search.Course;
+import com.rendatro.qcy.ui.activity.PayChooseCouponActivity;
+import com.rendatro.qcy.ui.activity.PayChooseWindow;
+import com.rendatro.qcy.ui.activity.ProductPayActivity;
+import com.rendatro.qcy.ui.activity.TrainingCampActivity;
+import com.rendatro.qcy.ui.activity.book.BookCoverActivity2;
+import com.rendatro.qcy.ui.fragment.CourseListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import server.TestUserLogin;
+import session.SessionManager;
+
+/**
+ * The course screens against the stand-in: the single-course tab, the course search, the training
+ * camp, and a priced series' purchase, which offers no coupon and ends unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobsTest {
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+    }
+
+    @Test
+    public void singleCourseTabListsTheCourses() throws Exception {
+        CourseActivity courses = Robolectric.buildActivity(CourseActivity.class).setup().visible().get();
+        await(() -> withText(courses.getWindow().getDecorView(), "优质课程") != null);
+        ((View) withText(courses.getWindow().getDecorView(), "优质课程").getParent().getParent()).performClick();
+        CourseListFragment[] single = new CourseListFragment[1];
+        await(() -> (single[0] = list(courses, CourseListFragment.TYPE_SINGLE)) != null && single[0].adapter.getData().size() > 0);
+        assertTrue(single[0].adapter.getData().get(0) instanceof Course);
+    }
+
+    @Test
+    public void courseSearchListsTheMatchingCourses() throws Exception {
+        CourseMoreActivity search = Robolectric.buildActivity(CourseMoreActivity.class, new Intent()
+                .putExtra(CourseMoreActivity.KEY, "均线").putExtra(CourseMoreActivity.TYPE, CourseMoreActivity.TYPE_SEARCH_COURSE)).setup().get();
+        await(() -> search.adapter.getData().size() > 0);
+        for (Object row : search.adapter.getData()) {
+            assertTrue(((Course) row).courseTitle.contains("均线") || ((Course) row).courseSummary.contains("均线"));
+        }
+    }
+
+    @Test
+    public void trainingCampRowOpensItsBook() throws Exception {
+        TrainingCampActivity camp = Robolectric.buildActivity(TrainingCampActivity.class).setup().visible().get();
+        TextView[] row = new TextView[1];
+        await(() -> (row[0] = withText(camp.getWindow().getDecorView(), "财报入门训练营")) != null);
+        View tappable = row[0];
+        while (!tappable.hasOnClickListeners()) {
+            tappable = (View) tappable.getParent();
+        }
+        tappable.performClick();
+        Intent book = shadowOf(camp).getNextStartedActivity();
+        assertEquals(BookCoverActivity2.class.getName(), book.getComponent().getClassName());
+        assertEquals("b01", book.getStringExtra("id"));
+    }
+
+    @Test
+    public void purchaseWithNoCouponHeldEndsUnpaid() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        CourseSeriesActivity series = Robolectric.buildActivity(CourseSeriesActivity.class,
+                new Intent().putExtra("id", "c201")).setup().get();
+        await(() -> series.seriesInfo != null);
+        series.payButton.performClick();
+        Intent pay = shadowOf(series).getNextStartedActivity();
+        assertEquals(ProductPayActivity.class.getName(), pay.getComponent().getClassName());
+        // the pay window ProductPayActivity opens with the same extras once the compliance check is passed
+        PayChooseWindow window = Robolectric.buildActivity(PayChooseWindow.class,
+                new Intent(pay).setClass(RuntimeEnvironment.getApplication(), PayChooseWindow.class)).setup().get();
+        window.couponView.performClick();
+        Intent choose = shadowOf(window).getNextStartedActivityForResult().intent;
+        PayChooseCouponActivity coupons = Robolectric.buildActivity(PayChooseCouponActivity.class, choose).setup().get();
+        await(() -> "暂无优惠券".contentEquals(coupons.getBinding().emptyLayout.tips.getText()));
+        coupons.onBackPressed();
+        shadowOf(window).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertNull(window.selectedCoupon);
+
+        window.payButton.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("unpaid"));
+        assertTrue(!window.isFinishing());
+    }
+
+    private static CourseListFragment list(CourseActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof CourseListFragment && ((CourseListFragment) child).contentType == type) {
+                    return (CourseListFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
