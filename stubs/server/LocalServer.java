@@ -100,7 +100,6 @@ public final class LocalServer {
                 send(exchange, 200, "image/jpeg", api.account.captchaImage());
                 return;
             }
-            if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/")) {
             if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/") && !path.startsWith("/fidnews/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));
