@@ -18,10 +18,13 @@ import java.util.Map;
 public final class ContentApi {
     private final JsonObject data;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
-    private final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
+    final ComplianceApi compliance = new ComplianceApi(this);
+    final CourseApi course = new CourseApi(this);
+    final AccountApi account = new AccountApi(this);
     private final ContentJobs jobs = new ContentJobs(this);
 
     JsonObject data() {
@@ -124,6 +127,9 @@ public final class ContentApi {
             default:
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
+                detail = detail != null ? detail : compliance.answer(path, params);
+                detail = detail != null ? detail : course.answer(path, params);
+                detail = detail != null ? detail : account.answer(path, params);
                 detail = detail != null ? detail : jobs.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
@@ -135,7 +141,7 @@ public final class ContentApi {
         version.addProperty("version_no", "1.0");
         version.addProperty("version_code", 0);
         version.addProperty("lowest_code", 0);
-        init.addProperty("version", version.toString());
+        init.addProperty("version", compliance.version(version, base).toString());
         init.addProperty("appconf", "{}");
         JsonObject appids = new JsonObject();
         appids.addProperty("loginAppid", "local");
@@ -153,7 +159,8 @@ public final class ContentApi {
     }
 
     private String sendCode(String mobile) {
-        if (mobile == null || !mobile.equals(user().get("mobile").getAsString())) {
+        // any phone number may get a code (a new phone to bind); only the user's own logs in
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
             return fail(-1, "unknown phone number");
         }
         String code = String.format("%06d", random.nextInt(1000000));
@@ -163,7 +170,8 @@ public final class ContentApi {
     }
 
     private String login(String mobile, String code) {
-        if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
+        if (mobile == null || code == null || !code.equals(codes.get(mobile))
+                || !mobile.equals(user().get("mobile").getAsString())) {
             return fail(-1, "wrong phone number or code");
         }
         codes.remove(mobile);
@@ -341,8 +349,8 @@ public final class ContentApi {
             o.add("profile", r.get("profile"));
             o.addProperty("status", r.get("status").getAsString());
             o.add("onlineNum", r.get("onlineNum"));
-            o.add("startTime", r.get("startTime"));
-            o.add("stopTime", r.get("stopTime"));
+            o.addProperty("startTime", CourseApi.roomTime(r, "start"));
+            o.addProperty("stopTime", CourseApi.roomTime(r, "stop"));
             o.add("sign", r.get("sign"));
             o.add("bignameId", a.get("userid"));
             o.add("bignameDto", a);
@@ -428,6 +436,7 @@ public final class ContentApi {
         for (JsonElement e : data.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.add("bignameDto", author(c.remove("author").getAsString()));
+            CourseApi.seriesRow(c, data);
             out.add(c);
         }
         return out;
