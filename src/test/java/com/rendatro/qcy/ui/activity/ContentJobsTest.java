@@ -1,0 +1,95 @@
+package com.rendatro.qcy.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.rendatro.qcy.http.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import server.LocalServer;
+
+/** The content screens a user reaches from the home and news tabs, each against the stand-in, showing what it was opened for. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        ApiClient.getInstance().ensureInitialized();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+    }
+
+    @Test
+    public void dailyNotesShowEachCatalogsNewestNoteAndMoreWhereItHasMore() throws Exception {
+        Activity screen = Robolectric.buildActivity(NoteDailyActivity.class).setup().get();
+        awaitShows(screen, "收盘复盘");
+        awaitShows(screen, "查看更多");
+    }
+
+    @Test
+    public void leaderboardShowsEachPicksGainFromPushToClose() throws Exception {
+        Activity screen = Robolectric.buildActivity(DKOperationLeaderboardActivity.class).setup().get();
+        awaitShows(screen, "+10.00%");
+        awaitShows(screen, "+8.00%");
+    }
+
+    @Test
+    public void topicShowsItsNotes() throws Exception {
+        Activity screen = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("id", "t01")).setup().get();
+        awaitShows(screen, "说说你对白酒行情的看法");
+        awaitShows(screen, "白酒龙头的年末估值");
+    }
+
+    @Test
+    public void questionsListAnsweredOnes() throws Exception {
+        Activity screen = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        awaitShows(screen, "银行股的分红行情还有吗？");
+    }
+
+    @Test
+    public void importantNewsItemOpens() throws Exception {
+        Activity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent().putExtra(NewsDetailsActivity.ID, "p601").putExtra(NewsDetailsActivity.TYPE, 1)).setup().get();
+        awaitShows(screen, "今日开展7天期逆回购操作。");
+    }
+
+    private static void awaitShows(Activity screen, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !shows(screen, text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("not shown: " + text, shows(screen, text));
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
