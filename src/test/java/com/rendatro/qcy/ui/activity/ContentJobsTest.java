@@ -1,5 +1,6 @@
 package com.rendatro.qcy.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import server.LocalServer;
+import server.TestUserLogin;
+import session.SessionManager;
 
 /** The content screens a user reaches from the home and news tabs, each against the stand-in, showing what it was opened for. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +80,42 @@ public class ContentJobsTest {
         Activity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
                 new Intent().putExtra(NewsDetailsActivity.ID, "p601").putExtra(NewsDetailsActivity.TYPE, 1)).setup().get();
         awaitShows(screen, "今日开展7天期逆回购操作。");
+    }
+
+    @Test
+    public void homeFeedReloadsItsRowsAfterLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFeaturedFragment feed = find(main.getSupportFragmentManager(), HomeFeaturedFragment.class);
+        for (int i = 0; i < 100 && feed.adapter.getData().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        int rows = feed.adapter.getData().size();
+        // a login makes the feed reload its first page when it shows again: the rows are replaced, not added
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        feed.onUserVisible();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(rows > 0);
+        assertEquals(rows, feed.adapter.getData().size());
+        // the list lays its rows out again without an inconsistent holder position
+        View list = feed.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void awaitShows(Activity screen, String text) throws InterruptedException {
