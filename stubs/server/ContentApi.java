@@ -210,6 +210,17 @@ public final class ContentApi {
         return new JsonObject();
     }
 
+    /** The author of a note in the shape of the authors' records: an author, or the user for a note the user wrote. */
+    JsonObject noteAuthor(String id) {
+        JsonObject a = author(id);
+        if (a.size() == 0 && user().get("userid").getAsString().equals(id)) {
+            a.add("userid", user().get("userid"));
+            a.add("userName", user().get("user_name"));
+            a.add("userIco", user().get("user_ico"));
+        }
+        return a;
+    }
+
     /** An author in the snake_case shape of the author list and detail answers. */
     JsonObject bigcast(JsonObject a) {
         JsonObject b = new JsonObject();
@@ -419,7 +430,7 @@ public final class ContentApi {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("notes")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
-            n.add("bignameDto", author(n.remove("author").getAsString()));
+            n.add("bignameDto", noteAuthor(n.remove("author").getAsString()));
             n.add("title", n.get("noteTitle"));
             n.addProperty("noteType", 1);
             JsonObject item = new JsonObject();

@@ -138,7 +138,9 @@ final class ContentDetails {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : api.data().getAsJsonArray("notes")) {
             if (e.getAsJsonObject().get("author").getAsString().equals(author)) {
-                out.add(noteRow(e.getAsJsonObject()));
+                JsonObject row = noteRow(e.getAsJsonObject());
+                row.add("bignameDto", api.noteAuthor(author));
+                out.add(row);
             }
         }
         return out;
@@ -159,7 +161,9 @@ final class ContentDetails {
         for (String id : userList(name)) {
             JsonObject note = note(id);
             if (note != null) {
-                out.add(noteRow(note));
+                JsonObject row = noteRow(note);
+                row.add("bignameDto", api.noteAuthor(note.get("author").getAsString()));
+                out.add(row);
             }
         }
         return out;

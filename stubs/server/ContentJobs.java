@@ -190,7 +190,7 @@ final class ContentJobs {
     /** A note as a feed row, with its author. */
     private JsonObject noteItem(JsonObject note) {
         JsonObject n = note.deepCopy();
-        n.add("bignameDto", api.author(n.remove("author").getAsString()));
+        n.add("bignameDto", api.noteAuthor(n.remove("author").getAsString()));
         n.add("title", n.get("noteTitle"));
         n.addProperty("noteType", 1);
         return n;

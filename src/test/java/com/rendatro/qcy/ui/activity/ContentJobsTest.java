@@ -1,6 +1,7 @@
 package com.rendatro.qcy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.NoteDraft;
+import com.rendatro.qcy.entity.NoteListItem;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
+import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 
 import org.junit.After;
@@ -106,6 +113,43 @@ public class ContentJobsTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void shortAndLongNotesPublishAndShowOnTheAuthorsOwnPage() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        WriteNoteActivity empty = write(NoteDraft.makeNoteDraftWord(), "", null);
+        assertFalse("an empty note is not published", empty.isFinishing());
+        assertTrue(write(NoteDraft.makeNoteDraftWord(), "今天加仓白酒", null).isFinishing());
+        assertTrue(write(NoteDraft.makeNoteDraftRich(), "批价稳定库存回落", "白酒年末展望").isFinishing());
+        UserDetailsActivity page = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("id", SessionManager.getInstance().getUserId(RuntimeEnvironment.getApplication()))).setup().get();
+        awaitShows(page, "今天加仓白酒");
+        BigCastContentFragment list = find(page.getSupportFragmentManager(), BigCastContentFragment.class);
+        assertTrue(list.adapter.getData().stream().anyMatch(o -> "白酒年末展望".equals(((NoteListItem) o).noteTitle)));
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    /** The note editor opened with draft, the text (and title) typed and publish tapped, after the answer. */
+    private static WriteNoteActivity write(NoteDraft draft, String text, String title) throws Exception {
+        WriteNoteActivity screen = Robolectric.buildActivity(WriteNoteActivity.class,
+                new Intent().putExtra(WriteNoteActivity.DRAFT, draft)).setup().get();
+        ((TextView) screen.findViewById(R.id.content)).setText(text);
+        if (title != null) {
+            ((TextView) screen.findViewById(R.id.article_title)).setText(title);
+        }
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, "发布", View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if ("发布".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        for (int i = 0; i < 30 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return screen;
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
