@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +18,9 @@ import androidx.fragment.app.FragmentManager;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDraft;
 import com.rendatro.qcy.entity.NoteListItem;
+import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
@@ -127,6 +130,31 @@ public class ContentJobsTest {
         awaitShows(page, "今天加仓白酒");
         BigCastContentFragment list = find(page.getSupportFragmentManager(), BigCastContentFragment.class);
         assertTrue(list.adapter.getData().stream().anyMatch(o -> "白酒年末展望".equals(((NoteListItem) o).noteTitle)));
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void letterSentOnTheUsersOrderShowsAndStaysOnReload() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        // the host binds the letter service the screen asks for
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LetterMsgService.class),
+                Robolectric.setupService(LetterMsgService.class).onBind(null));
+        BigCastLetterActivity screen = Robolectric.buildActivity(BigCastLetterActivity.class,
+                new Intent().putExtra(BigCastLetterActivity.ID, "a01")).setup().get();
+        awaitShows(screen, "估值回到中位，耐心持有，注意仓位。");
+        screen.getBinding().msgListInput.performClick();
+        Intent panel = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PostCommentActivity input = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        input.commentInput.setText("明年还看好白酒吗？");
+        input.findViewById(R.id.post).performClick();
+        shadowOf(screen).receiveResult(panel, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        awaitShows(screen, "明年还看好白酒吗？");
+        screen.finish();
+
+        BigCastLetterActivity again = Robolectric.buildActivity(BigCastLetterActivity.class,
+                new Intent().putExtra(BigCastLetterActivity.ID, "a01")).setup().get();
+        awaitShows(again, "明年还看好白酒吗？");
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
