@@ -330,6 +330,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
                     // Page 1 replaces the list. Later pages append.
                     if (pageNo == 1) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     adapter.addData(data);
                     // A full page (20 or more items) means more may follow. A shorter page, for
@@ -369,6 +370,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
                     }
                     if (pageNo == 1) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     adapter.addData(data);
                     // The note list leaves end-of-list detection to LoadStateHelper, using the
@@ -430,6 +432,7 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
 
                     if (pageNo == 1) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     List<Object> adapterData = adapter.getData();
                     // When both lists are present, page 1 builds: series title, series, divider,

@@ -319,6 +319,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                         if (page == 1) {
                             // Page 1 replaces the list, and later pages are appended.
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         adapter.addData(list);
                         LoadStateHelper.applyLoadState(adapter, getPageInfo());
@@ -375,6 +376,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                         }
                         if (page == 1) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         List<Object> objects = adapter.getData();
                         // 两个都存在，有间隔
@@ -442,6 +444,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                         }
                         if (page == 1) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         adapter.addData(list);
                         // A page shorter than PAGE_SIZE is treated as the last one. For example,

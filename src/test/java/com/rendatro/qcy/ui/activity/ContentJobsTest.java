@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -156,6 +157,30 @@ public class ContentJobsTest {
                 new Intent().putExtra(BigCastLetterActivity.ID, "a01")).setup().get();
         awaitShows(again, "明年还看好白酒吗？");
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void followAndUnfollowAnAuthorShowOnReload() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        UserDetailsActivity page = author("a03", "+ 关注");
+        page.getContentBinding().detailsHeader.btnFocus.performClick();
+        awaitShows(page, "已关注");
+        page = author("a03", "已关注");
+        // unfollowing asks first
+        page.getContentBinding().detailsHeader.btnFocus.performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok,
+                page.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        awaitShows(page, "+ 关注");
+        author("a03", "+ 关注");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    private static UserDetailsActivity author(String id, String button) throws Exception {
+        UserDetailsActivity page = Robolectric.buildActivity(UserDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
+        awaitShows(page, button);
+        return page;
     }
 
     /** The note editor opened with draft, the text (and title) typed and publish tapped, after the answer. */
