@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -94,6 +96,7 @@ public class ContentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void homeFeedReloadsItsRowsAfterLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFeaturedFragment feed = find(main.getSupportFragmentManager(), HomeFeaturedFragment.class);
@@ -174,6 +177,23 @@ public class ContentJobsTest {
         ok.get(0).performClick();
         awaitShows(page, "+ 关注");
         author("a03", "+ 关注");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void authorPageRelistsItsNotesAfterALogin() throws Exception {
+        ActivityController<UserDetailsActivity> controller = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("id", "a03")).setup();
+        awaitShows(controller.get(), "银行股的股息率");
+        // logging in meanwhile: back on the page, it loads again and lays out the new first page
+        controller.pause();
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        controller.resume();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        awaitShows(controller.get(), "银行股的股息率");
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
