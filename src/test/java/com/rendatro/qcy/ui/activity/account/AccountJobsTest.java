@@ -218,6 +218,23 @@ public class AccountJobsTest {
         assertEquals(AccountUnRegisterResultActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void logoutEndsTheSessionHereAndOnTheServer() throws Exception {
+        logIn();
+        String token = SessionManager.getInstance().getUserValue(RuntimeEnvironment.getApplication(), "APIToken");
+        await(() -> com.velrodor.sdk.user.UPUserManager.getUser(RuntimeEnvironment.getApplication()) != null);
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        info.findViewById(R.id.exit_user).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(info::isFinishing);
+        assertFalse(SessionManager.getInstance().isLogin(info));
+        await(() -> com.velrodor.sdk.user.UPUserManager.getUser(info) == null);
+        // the server no longer knows the token
+        java.net.HttpURLConnection detail = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/api/user/detail.do").openConnection();
+        detail.setRequestProperty("APIToken", token);
+        assertTrue(new String(detail.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"errcode\":103"));
+    }
+
     /** Taps the screen's get-code button, types the captcha the server printed, and returns the SMS code sent to mobile. */
     private String codeThroughCaptcha(Activity screen, String mobile) throws Exception {
         int captchas = printedCount("captcha text is");
