@@ -89,12 +89,18 @@ public final class LocalServer {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
+            Object[] file = api.compliance.file(path);
+            if (file != null) {
+                System.out.println("server: " + exchange.getRequestMethod() + " " + path + " file");
+                send(exchange, 200, (String) file[0], (byte[]) file[1]);
+                return;
+            }
             if (path.equals("/static/captcha.jpg")) {
                 System.out.println("server: GET " + path);
                 send(exchange, 200, "image/jpeg", api.account.captchaImage());
                 return;
             }
-            if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/")) {
+            if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/") && !path.startsWith("/fidnews/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));
                 System.out.println("server: " + exchange.getRequestMethod() + " " + path + (page == null ? " not served" : " page"));
@@ -112,7 +118,7 @@ public final class LocalServer {
             if (token != null) {
                 params.put("APIToken", token);
             }
-            String dk = dkwg.answer(path, params);
+            String dk = dkwg.answer(path, params, url());
             String answer = dk != null ? dk : api.answer(path, params, url());
             System.out.println("server: " + exchange.getRequestMethod() + " " + path + " " + params.keySet());
             send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
@@ -165,7 +171,7 @@ public final class LocalServer {
     }
 
     /** -Dqcy.server.data, else stubs/server/data in the working folder or one above it. */
-    private static File dataDir() {
+    static File dataDir() {
         String named = System.getProperty("qcy.server.data");
         if (named != null) {
             return new File(named);
@@ -180,7 +186,7 @@ public final class LocalServer {
         throw new IllegalStateException("no stubs/server/data here: name the folder with -Dqcy.server.data");
     }
 
-    private static JsonObject read(File file) throws IOException {
+    static JsonObject read(File file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }
