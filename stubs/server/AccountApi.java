@@ -217,7 +217,8 @@ final class AccountApi {
     private String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         api.codes.put(mobile, code);
-        System.out.println("server: code for " + mobile + " is " + code);
+        // printed as the login code is, for the user to read
+        System.out.println("server: login code for " + mobile + " is " + code);
         return message("发送验证码成功");
     }
 
