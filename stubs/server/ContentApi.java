@@ -23,6 +23,7 @@ public final class ContentApi {
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
     final AccountApi account = new AccountApi(this);
+    private final MarketApi market = new MarketApi(this);
 
     JsonObject data() {
         return data;
@@ -127,6 +128,7 @@ public final class ContentApi {
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
                 detail = detail != null ? detail : account.answer(path, params);
+                detail = detail != null ? detail : market.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
@@ -180,6 +182,7 @@ public final class ContentApi {
         tokens.put(token, mobile);
         u.addProperty("to_ken", token);
         u.addProperty("APIToken", token);
+        u.addProperty("selfStockVersion", String.valueOf(market.version(mobile)));
         return u;
     }
 

@@ -165,7 +165,7 @@ public final class LocalServer {
     }
 
     /** -Dqcy.server.data, else stubs/server/data in the working folder or one above it. */
-    private static File dataDir() {
+    static File dataDir() {
         String named = System.getProperty("qcy.server.data");
         if (named != null) {
             return new File(named);

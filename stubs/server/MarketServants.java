@@ -16,7 +16,9 @@ import com.velrodor.taf.protocol.HQSys.HPriceOrderRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinData;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
+import com.velrodor.taf.protocol.HQSys.HStockUnique;
 import com.velrodor.taf.protocol.HQSys.HStockInfo;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmExReq;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
@@ -243,6 +245,23 @@ final class MarketServants {
         }
         rsp.vRTMinData = points.toArray(new HRTMinData[0]);
         return rsp;
+    }
+
+    /** A block's base data: its name and type (22 industry, 23 concept, 24 region: the SDK's block categories 6, 7, 8). */
+    void blockBaseInfo(HStockUnique u, List<HStockBaseInfo> found) {
+        MarketData.Block block = u.shtSetcode == 1 ? data.block(u.sCode) : null;
+        if (block == null || block.kind == null) {
+            return;
+        }
+        HStockBaseInfo info = new HStockBaseInfo();
+        info.shtSetcode = 1;
+        info.sCode = block.code;
+        info.sName = block.name;
+        info.cPrecise = 2;
+        info.iUnit = 1;
+        info.iType = block.kind.equals("industry") ? 22 : block.kind.equals("concept") ? 23 : 24;
+        info.dPreClose = 1000;
+        found.add(info);
     }
 
     /** Sets a stock's alarms for the user: each value given replaces the one of its type. */

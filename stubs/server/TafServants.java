@@ -493,6 +493,7 @@ public final class TafServants {
         for (HStockUnique u : req.vStock == null ? new HStockUnique[0] : req.vStock) {
             MarketData.Instrument in = data.find(u.shtSetcode, u.sCode);
             if (in == null) {
+                market.blockBaseInfo(u, found);
                 continue;
             }
             HStockBaseInfo info = new HStockBaseInfo();

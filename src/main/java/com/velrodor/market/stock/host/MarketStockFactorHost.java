@@ -12,10 +12,12 @@ import com.velrodor.common.widget.IUPCommonFragment;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketBaseWebFragment;
 import com.velrodor.market.R;
+import com.velrodor.market.stock.fragment.MarketStockConstituentFragment;
 import com.velrodor.market.stock.fragment.MarketStockFundFragment;
 import com.velrodor.market.stock.fragment.MarketStockNewsFragment;
 import com.velrodor.market.stock.fragment.MarketStockWebFragment;
 import com.velrodor.market.view.MarketFragmentTabHost;
+import com.velrodor.sdk.market.UPMarketCategoryUtil;
 import com.velrodor.sdk.market.UPMarketData;
 
 /**
@@ -52,8 +54,17 @@ public final class MarketStockFactorHost implements MarketFragmentTabHost.OnTabC
         if (mTabHost == null) {
             return;
         }
-        mTabTags = new String[]{"news", "notice", "research", "money", "f10"};
-        mTabFragments = new Fragment[]{
+        // a block's screen opens on its members (the constituent list, titled as one of these tabs)
+        boolean block = data != null && UPMarketCategoryUtil.isBlock(data.category);
+        MarketStockConstituentFragment members = new MarketStockConstituentFragment();
+        members.setData(data);
+        mTabTags = block ? new String[]{"cfg", "news", "notice", "research", "money", "f10"} : new String[]{"news", "notice", "research", "money", "f10"};
+        mTabFragments = block ? new Fragment[]{members,
+                MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NEWS, data),
+                MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, data),
+                MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_RESEARCH, data),
+                new MarketStockFundFragment(),
+                MarketStockWebFragment.newInstance(MarketStockWebFragment.WEB_TYPE_F10, data)} : new Fragment[]{
                 MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NEWS, data),
                 MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NOTICE, data),
                 MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_RESEARCH, data),
