@@ -20,7 +20,7 @@ public final class MarketData {
         public final String code;
         public final String name;
         public final boolean index;
-        /** Pinyin initials of the name, for the code search. */
+        /** Pinyin of the name, lower-case syllables, for the code search. */
         public final String py;
         /** Rows of date, open, high, low, close, volume; oldest first; the trade date excluded. */
         public final List<double[]> daily = new ArrayList<>();

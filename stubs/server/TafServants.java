@@ -441,7 +441,8 @@ public final class TafServants {
             return page(all, req.eSort, req.iStartPos, req.iWantNum);
         }
         for (MarketData.Instrument in : data.instruments) {
-            if (!in.index) {
+            // business type 18 is the ChiNext board: Shenzhen codes 300xxx only
+            if (!in.index && (req.eBussType != 18 || in.setcode == 0 && in.code.startsWith("300"))) {
                 all.add(quote(in));
             }
         }

@@ -1,0 +1,164 @@
+package com.velrodor.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import session.SelfStockDao;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.stock.UPStockMain;
+import com.velrodor.market.hq.MarketRiseFallActivity;
+import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.sdk.market.UPMarketData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import server.TestUserLogin;
+import session.SessionManager;
+
+/** The market jobs against the stand-in: the lists open a stock, a block lists its members, the stock screen adds to the watch list. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketJobsTest {
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        ApiClient.getInstance().ensureInitialized();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void riseFallListShowsStocksAndATapOpensTheStock() throws Exception {
+        MarketRiseFallActivity screen = Robolectric.buildActivity(MarketRiseFallActivity.class).setup().get();
+        RecyclerView list = findList(screen.getWindow().getDecorView());
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertTrue(row.isShown());
+        row.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MarketStockActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void blockScreenListsItsMembers() throws Exception {
+        UPMarketData block = new UPMarketData();
+        block.setCode = 1;
+        block.code = "880101";
+        block.name = "金融";
+        block.category = 6;
+        ArrayList<UPMarketData> data = new ArrayList<>();
+        data.add(block);
+        MarketStockActivity screen = Robolectric.buildActivity(MarketStockActivity.class,
+                new Intent().putParcelableArrayListExtra("data", data)).setup().get();
+        await(() -> members(screen) > 0);
+        // the data set's 金融 block holds two stocks (header and empty rows besides)
+        assertEquals(2, members(screen));
+    }
+
+    @Test
+    public void addFromTheStockScreenGoesToTheWatchListAndTheServer() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        UPStockMain.init(RuntimeEnvironment.getApplication());
+        UPMarketData stock = new UPMarketData();
+        stock.setCode = 1;
+        stock.code = "600519";
+        stock.name = "贵州茅台";
+        ArrayList<UPMarketData> data = new ArrayList<>();
+        data.add(stock);
+        MarketStockActivity screen = Robolectric.buildActivity(MarketStockActivity.class,
+                new Intent().putParcelableArrayListExtra("data", data)).setup().get();
+        await(() -> withText(screen.getWindow().getDecorView(), "加自选") != null);
+        View add = withText(screen.getWindow().getDecorView(), "加自选");
+        assertNotNull(add);
+        ((View) add.getParent().getParent()).performClick();
+        String user = SessionManager.getInstance().getUserId(RuntimeEnvironment.getApplication());
+        await(() -> serverList().contains("SH600519"));
+        assertNotNull(new SelfStockDao(RuntimeEnvironment.getApplication()).getStockByCode("SH600519", user));
+        assertTrue(serverList().contains("SH600519"));
+        assertNotNull(withText(screen.getWindow().getDecorView(), "删自选"));
+    }
+
+    private String serverList() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/user/selfstock/list.do").openConnection();
+            c.setRequestProperty("APIToken", SessionManager.getInstance().getUserValue(RuntimeEnvironment.getApplication(), "APIToken"));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static int members(MarketStockActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.up_market_stock_list);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 2;
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = withText(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+}
