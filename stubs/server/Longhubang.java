@@ -274,10 +274,9 @@ final class Longhubang {
             r.add("showName", desk.get("name"));
             r.addProperty("buy", buy + "万");
             r.addProperty("times", entries.size());
-            r.addProperty("sort", buy);
             rows.add(r);
         }
-        rows.sort(Comparator.comparingLong(r -> -r.remove("sort").getAsLong()));
+        rows.sort(Comparator.comparingLong(r -> -Long.parseLong(r.get("buy").getAsString().replace("万", ""))));
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
         JsonObject data = new JsonObject();
@@ -337,7 +336,10 @@ final class Longhubang {
         return ok(o);
     }
 
-    /** A desk's net trades in the stocks on the lists, newest first, over dateType's range (0 day, 1, 3 or 6 months). */
+    /**
+     * A desk's net trades in the stocks on the lists, newest first, over dateType's range (0 day, 1, 3 or 6 months),
+     * and its net total in 亿 (10^8) yuan.
+     */
     private String deskHistory(Map<String, String> params) {
         JsonObject desk = desk(params.get("name"));
         if (desk == null) {
@@ -370,7 +372,7 @@ final class Longhubang {
         }
         JsonObject data = new JsonObject();
         data.addProperty("optTimes", entries.size());
-        data.addProperty("sumBuy", sum + "万");
+        data.addProperty("sumBuy", String.format(Locale.US, "%.2f", sum / 1e4));
         data.add("list", list);
         return ok(data);
     }
@@ -400,10 +402,11 @@ final class Longhubang {
         }
         JsonObject stock = new JsonObject();
         stock.addProperty("zxj", String.valueOf(d.close));
-        stock.addProperty("zdf", pct(d.change()));
-        stock.addProperty("zf", pct(d.swing()));
+        // the quote's rates are numbers of percent ("2.74")
+        stock.addProperty("zdf", pct(d.change()).replace("%", ""));
+        stock.addProperty("zf", pct(d.swing()).replace("%", ""));
         stock.addProperty("cjl", Math.round(d.volume / 10000) + "万");
-        stock.addProperty("hsl", pct(d.volume / in.base.get("float").getAsDouble()));
+        stock.addProperty("hsl", pct(d.volume / in.base.get("float").getAsDouble()).replace("%", ""));
         stock.addProperty("syl", String.format(Locale.US, "%.2f", d.close / in.base.get("eps").getAsDouble()));
         JsonArray listDate = new JsonArray();
         onDays.forEach(x -> listDate.add(dashed(x)));
