@@ -1,0 +1,84 @@
+package com.example.geeklibrary.view.activity.longhubang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.geeklibrary.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileReader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.LocalServer;
+
+/**
+ * The longhubang list, opened as DragonProxyActivity opens it, lists the stocks on the dragon lists of the trade
+ * date from the module's own service (the -Dqcy.server setting), the top riser first; a row opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LongHuBangListActivityTest {
+    private LocalServer server;
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+    }
+
+    @Test
+    public void listsTheTradeDatesStocksAndARowOpensItsDetail() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        JsonObject market;
+        try (FileReader reader = new FileReader("stubs/server/data/market.json")) {
+            market = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        String top = null;
+        double best = Double.NEGATIVE_INFINITY;
+        for (JsonElement e : market.getAsJsonArray("instruments")) {
+            JsonObject in = e.getAsJsonObject();
+            JsonArray daily = in.getAsJsonArray("daily");
+            JsonArray minutes = in.getAsJsonArray("minutes");
+            double pre = daily.get(daily.size() - 1).getAsJsonArray().get(4).getAsDouble();
+            double change = (minutes.get(minutes.size() - 1).getAsJsonArray().get(1).getAsDouble() - pre) / pre;
+            if (!"index".equals(in.get("type").getAsString()) && change > best) {
+                best = change;
+                top = in.get("name").getAsString();
+            }
+        }
+
+        Activity screen = Robolectric.buildActivity(LongHuBangListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.list_lv);
+        for (long end = System.currentTimeMillis() + 10000; list.getCount() <= list.getHeaderViewsCount() + 1
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the header, the column titles, then the stocks
+        int first = list.getHeaderViewsCount() + 1;
+        assertTrue(list.getCount() > first);
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals(top, ((TextView) row.findViewById(R.id.stock_name_tv)).getText().toString());
+        String code = ((TextView) row.findViewById(R.id.wincode_tv)).getText().toString();
+
+        row.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LongHuBangStockDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("key_lhb_stock_detail").startsWith(top + "#" + code + "#"));
+    }
+}
