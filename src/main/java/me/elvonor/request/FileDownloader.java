@@ -187,7 +187,15 @@ public class FileDownloader extends ResponseCallback {
     }
 
     public final String getHeader(Map<String, String> headers, String key) {
-        return headers != null ? headers.get(key) : null;
+        // header names are case-insensitive (a server may send "Content-length")
+        if (headers != null) {
+            for (Map.Entry<String, String> e : headers.entrySet()) {
+                if (key.equalsIgnoreCase(e.getKey())) {
+                    return e.getValue();
+                }
+            }
+        }
+        return null;
     }
 
     public long getContentLength(Map<String, String> headers) {

@@ -1,0 +1,81 @@
+package com.rendatro.qcy.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import server.LocalServer;
+
+/**
+ * The update check (qcyzt://checkUpgrade) against a data set whose init offers a newer version:
+ * the package is downloaded from the stand-in and the install is asked for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDownloadTest {
+    private LocalServer server;
+    private Path data;
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("qcy.server");
+        System.clearProperty("qcy.server.data");
+        server.stop();
+        try (Stream<Path> files = Files.walk(data)) {
+            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+        }
+    }
+
+    @Test
+    public void anOfferedUpdateIsDownloadedAndItsInstallAskedFor() throws Exception {
+        data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(Path.of("stubs/server/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(Path.of("stubs/server/data").relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to);
+                }
+            }
+        }
+        Path compliance = data.resolve("compliance.json");
+        Files.writeString(compliance, Files.readString(compliance).replace("\"offered\": false", "\"offered\": true"));
+        System.setProperty("qcy.server.data", data.toString());
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+
+        CheckUpdateActivity check = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        await(() -> check.updateHelper.versionCode == 2);
+        File apk = new File(check.updateHelper.buildApkPath("1.1", 2));
+        await(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        Intent install = shadowOf(check).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
+        assertEquals(Files.size(data.resolve("files/qcy-1.1.apk")), apk.length());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
