@@ -1,0 +1,87 @@
+package com.rendatro.qcy.ui.activity.compliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.rendatro.qcy.R;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.LocalServer;
+import server.TestUserLogin;
+import session.SessionManager;
+
+/**
+ * The risk-test result (the user's menu row): with an evaluation on record the screen loads its
+ * result page from the stand-in, and the page, as one of the app's own, gets the user from the
+ * Cordova plug-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateResultPageTest {
+    private LocalServer server;
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void resultPageComesFromTheStandInAndGetsTheUser() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        JsonObject user = TestUserLogin.login(server);
+        user.addProperty("answer", "{\"answer_result\":{\"level\":2,\"levelName\":\"稳健型\"}}");
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), user.toString());
+
+        EvaluateResultActivity result = Robolectric.buildActivity(EvaluateResultActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = (WebView) ((ViewGroup) result.findViewById(R.id.web_container)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(server.url() + "/m/cpResult", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("风险测评结果") && html.contains("href=\"qcyzt://riskEvaluation\""));
+        }
+
+        java.lang.reflect.Field field = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+        field.setAccessible(true);
+        CordovaWebView appView = (CordovaWebView) field.get(result);
+        PluginResult[] sent = new PluginResult[1];
+        CallbackContext callback = new CallbackContext("1", appView) {
+            @Override
+            public void sendPluginResult(PluginResult pluginResult) {
+                sent[0] = pluginResult;
+            }
+        };
+        appView.getPluginManager().getPlugin("GeneralPlugin").execute("getUserInfo", new JSONArray(), callback);
+        assertEquals(PluginResult.Status.OK.ordinal(), sent[0].getStatus());
+        assertTrue(sent[0].getMessage(), sent[0].getMessage().contains("u1001"));
+        // a page of another host gets nothing
+        assertTrue(!com.rendatro.qcy.ui.activity.WebActivity.getVerifyPattern().matcher(Uri.parse("http://example.org/m/cpResult").toString()).matches());
+    }
+}
