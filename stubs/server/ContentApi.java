@@ -23,7 +23,9 @@ public final class ContentApi {
     private final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
     final ComplianceApi compliance = new ComplianceApi(this);
+    final CourseApi course = new CourseApi(this);
     final AccountApi account = new AccountApi(this);
+    private final ContentJobs jobs = new ContentJobs(this);
 
     JsonObject data() {
         return data;
@@ -111,12 +113,10 @@ public final class ContentApi {
             case "/api/activity/enablelist.do":
                 return ok(activities());
             case "/api/index/reccontent.do":
-                return recommend(params.get("positionid"));
+                return "200105".equals(params.get("positionid")) ? jobs.answer(path, params) : recommend(params.get("positionid"));
             case "/api/v2/indexRecommend/list":
             case "/api/v2/homepageSelect/list":
                 return page(homeNotes(0), params);
-            case "/api/v2/note/list":
-                return page(homeNotes(1), params);
             case "/api/v2/courseSeries/list":
                 return page(courses(), params);
             case "/api/v2/courseSeries/detail":
@@ -128,7 +128,9 @@ public final class ContentApi {
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
                 detail = detail != null ? detail : compliance.answer(path, params);
+                detail = detail != null ? detail : course.answer(path, params);
                 detail = detail != null ? detail : account.answer(path, params);
+                detail = detail != null ? detail : jobs.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
@@ -347,8 +349,8 @@ public final class ContentApi {
             o.add("profile", r.get("profile"));
             o.addProperty("status", r.get("status").getAsString());
             o.add("onlineNum", r.get("onlineNum"));
-            o.add("startTime", r.get("startTime"));
-            o.add("stopTime", r.get("stopTime"));
+            o.addProperty("startTime", CourseApi.roomTime(r, "start"));
+            o.addProperty("stopTime", CourseApi.roomTime(r, "stop"));
             o.add("sign", r.get("sign"));
             o.add("bignameId", a.get("userid"));
             o.add("bignameDto", a);
@@ -434,6 +436,7 @@ public final class ContentApi {
         for (JsonElement e : data.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.add("bignameDto", author(c.remove("author").getAsString()));
+            CourseApi.seriesRow(c, data);
             out.add(c);
         }
         return out;
