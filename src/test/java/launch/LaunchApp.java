@@ -270,9 +270,11 @@ public class LaunchApp {
                     System.out.println("it started: " + next + " (no activity answers it)");
                     break;
                 }
+                System.out.println("it started: " + next + ", answered by " + answer.activityInfo.name);
                 next = new Intent(next).setClassName(answer.activityInfo.packageName, answer.activityInfo.name);
+            } else {
+                System.out.println("it started: " + next.getComponent());
             }
-            System.out.println("it started: " + next.getComponent());
             if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 break;
             }
