@@ -253,8 +253,22 @@ public class LaunchApp {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** Opens, as the host does, each screen of this app that the current one started (up to five in a row). */
+    /**
+     * Opens, as the host does, each screen of this app that the current one started (up to five in a row),
+     * then goes back past the finished ones, and again for what the one shown again starts.
+     */
     private static Activity follow(Activity activity) throws Exception {
+        for (int round = 0; round < 5; round++) {
+            startedScreens(activity);
+            activity = settle();
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                break;
+            }
+        }
+        return activity;
+    }
+
+    private static Activity startedScreens(Activity activity) throws Exception {
         for (int i = 0; i < 5; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
@@ -280,7 +294,7 @@ public class LaunchApp {
             }
             activity = open(next, request);
         }
-        return settle();
+        return activity;
     }
 
     private static void runFor(long millis) throws InterruptedException {
