@@ -264,7 +264,7 @@ final class MarketServants {
         found.add(info);
     }
 
-    /** Sets a stock's alarms for the user: each value given replaces the one of its type. */
+    /** Sets a stock's alarms for the user: each value given replaces the one of its type, or turns it off. */
     private Object subAlarm(HSubAlarmExReq req) {
         MarketData.Instrument in = data.find(req.shtMarket, req.sCode);
         if (in == null || req.sUid == null || req.sUid.isEmpty()) {
@@ -277,8 +277,16 @@ final class MarketServants {
             long now = System.currentTimeMillis() / 1000;
             for (Map.Entry<Integer, HSubAlarmValue> e : req.mParam.entrySet()) {
                 e.getValue().lUpdateTime = now;
-                info.mValue.put(e.getKey(), e.getValue());
+                // eSub 2 turns the alarm of that type off
+                if (e.getValue().eSub == 2) {
+                    info.mValue.remove(e.getKey());
+                } else {
+                    info.mValue.put(e.getKey(), e.getValue());
+                }
             }
+        }
+        if (info.mValue.isEmpty()) {
+            mine.remove(req.shtMarket + ":" + req.sCode);
         }
         return Boolean.TRUE;
     }

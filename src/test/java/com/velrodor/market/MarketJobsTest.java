@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import session.SelfStockDao;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.stock.UPStockMain;
+import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.market.alarm.activity.MarketAlarmSettingsActivity;
+import com.velrodor.market.alarm.entity.MarketAlarmData;
+import com.velrodor.market.alarm.view.MarketPriceAlarmEditText;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.sdk.market.UPMarketData;
@@ -108,6 +114,57 @@ public class MarketJobsTest {
         assertNotNull(new SelfStockDao(RuntimeEnvironment.getApplication()).getStockByCode("SH600519", user));
         assertTrue(serverList().contains("SH600519"));
         assertNotNull(withText(screen.getWindow().getDecorView(), "删自选"));
+    }
+
+    @Test
+    public void alarmAboveThePriceIsKeptAndABelowPriceGetsATip() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        MarketAlarmSettingsActivity screen = alarmScreen();
+        MarketPriceAlarmEditText above = aboveEdit(screen.getWindow().getDecorView());
+        EditText price = above.findViewById(R.id.market_price_alarm_edit);
+        price.requestFocus();
+        // the data set's 600519 is at 1366.04: a price-above alarm below it gets the refusal tip
+        price.setText("1000");
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(screen.getString(R.string.up_market_price_alarm_below_current_price), ((TextView) tip.getContentView()).getText().toString());
+        price.setText("1500");
+        ((UPSwitchButton) above.findViewById(R.id.market_price_alarm_switch)).setChecked(true);
+        View save = screen.findViewById(R.id.up_market_price_alarm_save_btn);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        await(() -> screen.isFinishing());
+        // opened again, the screen shows the alarm the server keeps
+        MarketPriceAlarmEditText again = aboveEdit(alarmScreen().getWindow().getDecorView());
+        await(() -> again.isViewChecked());
+        assertTrue(again.isViewChecked());
+        assertEquals(1500, again.getValue(), 0.001);
+    }
+
+    private static MarketAlarmSettingsActivity alarmScreen() throws InterruptedException {
+        // as the watch-list editor opens it for a stock without alarms
+        MarketAlarmData stock = new MarketAlarmData();
+        stock.setCode = 1;
+        stock.code = "600519";
+        MarketAlarmSettingsActivity screen = Robolectric.buildActivity(MarketAlarmSettingsActivity.class,
+                new Intent().putExtra("data", stock)).setup().get();
+        await(() -> aboveEdit(screen.getWindow().getDecorView()) != null
+                && ((TextView) screen.findViewById(R.id.up_market_price)).getText().toString().startsWith("1366"));
+        return screen;
+    }
+
+    private static MarketPriceAlarmEditText aboveEdit(View v) {
+        if (v instanceof MarketPriceAlarmEditText && ((MarketPriceAlarmEditText) v).getType() == 1) {
+            return (MarketPriceAlarmEditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MarketPriceAlarmEditText r = aboveEdit(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     private String serverList() {
