@@ -190,7 +190,13 @@ public abstract class StickyFragment extends BaseFragment implements AbsListView
 		// the first real call always apply. The cache changes only when an empty view exists.
 		if (emptyViewHeight != h) {
 			if (getEmptyView2() != null) {
-				AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, h);
+				// The footer's own params are kept (only their height changes): new ones would drop the
+				// list's footer type, and the list would hand the footer to the adapter as a row to reuse.
+				ViewGroup.LayoutParams params = getEmptyView2().getLayoutParams();
+				if (params == null) {
+					params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, h);
+				}
+				params.height = h;
 				getEmptyView2().setLayoutParams(params);
 				emptyViewHeight = h;
 			}
