@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.helper.FMStockProvider;
 import com.briterel.dkwg.helper.TradingHelper;
+import com.briterel.dkwg.ui.fragment.market.SimulateAssetsFragment;
 import com.briterel.dkwg.ui.fragment.market.SimulateTradeFragment;
 import com.rendatro.qcy.http.ApiClient;
 
@@ -37,7 +39,7 @@ import session.SessionManager;
 
 /**
  * Orders through the simulated-trading form, against the stand-in: a buy fills and the form lists the holding; the
- * position the account bought on an earlier day sells.
+ * position the account bought on an earlier day shows on the assets page and sells.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimulateTradeActivityTest {
@@ -91,6 +93,20 @@ public class SimulateTradeActivityTest {
                 sell = (SimulateTradeFragment) fragment;
             }
         }
+        // the assets page lists the holding
+        await(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SimulateAssetsFragment && fragment.getView() != null) {
+                    ViewGroup rows = fragment.getView().findViewById(R.id.demo_list);
+                    for (int i = 0; i < rows.getChildCount(); i++) {
+                        if ("中国平安".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText())) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
         View form = sell.getView();
         TextView can = form.findViewById(R.id.stock_can_action);
         // the data set's account bought 1000 shares on an earlier day: all of them sellable
