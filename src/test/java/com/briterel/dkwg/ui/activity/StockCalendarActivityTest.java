@@ -1,0 +1,85 @@
+package com.briterel.dkwg.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briterel.dkwg.R;
+import com.briterel.dkwg.entity.StockApply;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.LocalServer;
+
+/** The new-share calendar's "soon listed" tab: its sort header shows, and taps on the lottery rate sort the list by it. */
+@RunWith(RobolectricTestRunner.class)
+public class StockCalendarActivityTest {
+    private LocalServer server;
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+    }
+
+    @Test
+    public void lotteryRateHeaderSortsTheList() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        FragmentActivity screen = Robolectric.buildActivity(StockCalendarActivity.class,
+                new Intent().putExtra(StockCalendarActivity.INIT_POSITION, 1)).setup().get();
+        View page = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            View header = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.calender_soon_appear);
+            if (header != null && header.getVisibility() == View.VISIBLE) {
+                page = fragment.getView();
+            }
+        }
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        await(() -> rows(list) != null && rows(list).getCount() > 1);
+        TextView rate = page.findViewById(R.id.tab_winn);
+        assertTrue(rate.isShown() && rate.getWidth() > 0 && rate.getText().length() > 0);
+        // the first tap sorts by the rate, highest first; the second, lowest first
+        page.findViewById(R.id.tab_winn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tab_winn).performClick();
+        await(() -> {
+            for (int i = 1; i < rows(list).getCount(); i++) {
+                if (((StockApply) rows(list).getItem(i - 1)).onlineIssueLottoRatio > ((StockApply) rows(list).getItem(i)).onlineIssueLottoRatio) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
