@@ -1,0 +1,168 @@
+package com.rendatro.qcy.ui.activity.compliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.Broker;
+import com.rendatro.qcy.ui.activity.ActiveCenterActivity;
+import com.rendatro.qcy.ui.activity.AwardRankListActivity;
+import com.rendatro.qcy.ui.activity.trade.BrokerSelectActivity;
+import com.rendatro.qcy.ui.activity.trade.TradeDialogActivity;
+
+import cn.fenbelix.yuncong.EditOcrResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import server.TestUserLogin;
+import session.SessionManager;
+
+/** The compliance, trade-sheet and reward screens against the stand-in, each opened with its caller's extras. */
+@RunWith(RobolectricTestRunner.class)
+public class ComplianceScreensTest {
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void confirmingWindowReturnsOkOnlyOnceTicked() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ConfirmingActivity.class)
+                .putExtra(ConfirmingActivity.TITLE, "风险揭示").putExtra(ConfirmingActivity.CONTENT, "<p>内容</p>")
+                .putExtra(ConfirmingActivity.AGREEMENT, "我已阅读<a href=\"qcyzt://web\">协议</a>");
+        ConfirmingActivity window = Robolectric.buildActivity(ConfirmingActivity.class, open).setup().get();
+        assertTrue(window.payButton.isShown() && window.payButton.getText().length() > 0);
+        window.payButton.performClick();
+        assertEquals("请勾选声明", ShadowToast.getTextOfLatestToast());
+        assertFalse(window.isFinishing());
+        window.checkBox.performClick();
+        window.payButton.performClick();
+        assertTrue(window.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(window).getResultCode());
+    }
+
+    @Test
+    public void ocrEditCommitHandsBackTheCorrectedAddress() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditOcrResultActivity.class)
+                .putExtra("isFront", true).putExtra("name", "张三").putExtra("address", "北京市").putExtra("id", "110101199001011234");
+        EditOcrResultActivity edit = Robolectric.buildActivity(EditOcrResultActivity.class, open).setup().get();
+        ((EditText) edit.findViewById(R.id.et_address)).setText("上海市");
+        tapWord(edit, "提交");
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertTrue(shadowOf(edit).getResultIntent().getStringExtra("jsonResult").contains("\"native\":\"上海市\""));
+    }
+
+    @Test
+    public void brokerChosenInTheListGoesBackToTheTradeSheet() throws Exception {
+        TradeDialogActivity sheet = Robolectric.buildActivity(TradeDialogActivity.class).setup().get();
+        await(() -> sheet.binding.getRoot().isShown());
+        assertEquals("dycy", sheet.binding.title.getText().toString());
+        sheet.binding.changeBtn.performClick();
+        ShadowActivity.IntentForResult change = shadowOf(sheet).getNextStartedActivityForResult();
+        BrokerSelectActivity list = Robolectric.buildActivity(BrokerSelectActivity.class, change.intent).setup().get();
+        ViewGroup rows = list.getBinding().container;
+        await(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.name) != null);
+        rows.getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        Intent chosen = shadowOf(list).getResultIntent();
+        assertEquals("dycy", ((Broker) chosen.getParcelableExtra(BrokerSelectActivity.DEF_ID)).id);
+        shadowOf(sheet).receiveResult(change.intent, Activity.RESULT_OK, chosen);
+        assertEquals("dycy", sheet.binding.title.getText().toString());
+    }
+
+    @Test
+    public void awardRankListsTheAuthorsRewardsLargestFirst() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AwardRankListActivity.class)
+                .putExtra(AwardRankListActivity.BIG_NAME_ID, "a01").putExtra(AwardRankListActivity.CONTENT_ID, "n101")
+                .putExtra(AwardRankListActivity.LIST_TYPE, "1");
+        AwardRankListActivity ranks = Robolectric.buildActivity(AwardRankListActivity.class, open).setup().get();
+        await(() -> ranks.rewards.size() == 2);
+        assertEquals("70", ranks.awardCountView.getText().toString());
+        assertEquals("股友甲", ranks.rewards.get(0).userName);
+        assertEquals("50金币", ((TextView) ranks.adapter.getView(0, null, ranks.listView).findViewById(R.id.coin)).getText().toString());
+    }
+
+    @Test
+    public void activityCenterMarksTheEndedActivity() throws Exception {
+        ActiveCenterActivity center = Robolectric.buildActivity(ActiveCenterActivity.class).setup().get();
+        await(() -> center.adapter.getData().size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = center.getBinding().recyclerView.getChildAt(0);
+        View ended = center.getBinding().recyclerView.getChildAt(1);
+        assertFalse(first.findViewById(R.id.status).isShown());
+        assertTrue(ended.findViewById(R.id.status).isShown());
+    }
+
+    @Test
+    public void registrationFormTakesTheServersListsAndRefusesAnEmptyForm() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        LoggingInfoActivity form = Robolectric.buildActivity(LoggingInfoActivity.class).setup().get();
+        await(() -> form.existingModel != null);
+        assertEquals("博士", form.educationOptions[0]);
+        form.getBinding().userCheck.performClick();
+        form.getBinding().submit.performClick();
+        assertEquals("请填写投资者姓名", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tapWord(Activity activity, String word) {
+        View found = find(activity.getWindow().getDecorView(), word);
+        assertTrue(word, found != null && found.isShown());
+        found.performClick();
+    }
+
+    private static View find(View view, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
