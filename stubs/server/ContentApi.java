@@ -25,6 +25,7 @@ public final class ContentApi {
     final ComplianceApi compliance = new ComplianceApi(this);
     final CourseApi course = new CourseApi(this);
     final AccountApi account = new AccountApi(this);
+    private final MarketApi market = new MarketApi(this);
     private final ContentJobs jobs = new ContentJobs(this);
 
     JsonObject data() {
@@ -130,6 +131,7 @@ public final class ContentApi {
                 detail = detail != null ? detail : compliance.answer(path, params);
                 detail = detail != null ? detail : course.answer(path, params);
                 detail = detail != null ? detail : account.answer(path, params);
+                detail = detail != null ? detail : market.answer(path, params);
                 detail = detail != null ? detail : jobs.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
@@ -184,6 +186,7 @@ public final class ContentApi {
         tokens.put(token, mobile);
         u.addProperty("to_ken", token);
         u.addProperty("APIToken", token);
+        u.addProperty("selfStockVersion", String.valueOf(market.version(mobile)));
         return u;
     }
 
