@@ -378,7 +378,8 @@ final class ContentDetails {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : api.data().getAsJsonArray("liveMessages")) {
             JsonObject m = e.getAsJsonObject();
-            if (!m.get("room").getAsString().equals(params.get("roomId")) || m.get("time").getAsLong() >= before) {
+            long time = System.currentTimeMillis() - m.get("minutesAgo").getAsLong() * 60_000L;
+            if (!m.get("room").getAsString().equals(params.get("roomId")) || time >= before) {
                 continue;
             }
             JsonObject a = api.author(m.get("from").getAsString());
@@ -387,7 +388,7 @@ final class ContentDetails {
             o.add("roomid", m.get("room"));
             o.add("msgFrom", m.get("from"));
             o.add("content", m.get("content"));
-            o.add("createTime", m.get("time"));
+            o.addProperty("createTime", time);
             if (a.size() > 0) {
                 o.add("bignameId", a.get("userid"));
                 o.add("bigname", a.get("userName"));

@@ -61,9 +61,9 @@ final class CourseApi {
             case "/api/v2/liveroom/replyMe.do":
                 return api.loggedIn(params) ? ContentApi.ok(replies(params.get("roomid"))) : ContentApi.refusal(params);
             case "/api/umvc/token.do":
-                return api.loggedIn(params)
-                        ? ContentApi.ok(new JsonPrimitive(data.get("umvcTokenPrefix").getAsString() + params.get("APIToken")))
-                        : ContentApi.refusal(params);
+                // the chat socket's token: the user's own, or a guest's (a guest reads the chat too)
+                return ContentApi.ok(new JsonPrimitive(data.get("umvcTokenPrefix").getAsString()
+                        + (api.loggedIn(params) ? params.get("APIToken") : "guest")));
             case "/api/msgCenter/detail.do":
                 return messageDetail(params);
             case "/api/msgCenter/isRead.do":

@@ -55,6 +55,7 @@ public class LiveAndMessageJobsTest {
     public void stop() {
         System.clearProperty("qcy.server");
         server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test
