@@ -348,6 +348,7 @@ public final class ContentApi {
             o.add("name", r.get("name"));
             o.add("profile", r.get("profile"));
             o.addProperty("status", r.get("status").getAsString());
+            o.add("type", r.get("type"));
             o.add("onlineNum", r.get("onlineNum"));
             o.addProperty("startTime", CourseApi.roomTime(r, "start"));
             o.addProperty("stopTime", CourseApi.roomTime(r, "stop"));

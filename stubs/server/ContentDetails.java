@@ -336,7 +336,12 @@ final class ContentDetails {
                 if (r.get("id").getAsString().equals(params.get("roomId"))) {
                     r.add("userid", r.get("bignameId"));
                     r.addProperty("myNotice", follows(params, r.get("bignameId").getAsString()) ? 1 : 0);
-                    r.addProperty("isReservation", api.course.reserved(params, r.get("id").getAsString()) ? 1 : 0);
+                    boolean reserved = api.course.reserved(params, r.get("id").getAsString());
+                    r.addProperty("isReservation", reserved ? 1 : 0);
+                    if (known.get("status").getAsInt() == 0) {
+                        // a waiting room counts its reservations in onlineNum, the user's kept one with them
+                        r.addProperty("onlineNum", known.get("onlineNum").getAsInt() + (reserved ? 1 : 0));
+                    }
                     JsonObject ticket = new JsonObject();
                     ticket.addProperty("price", price);
                     ticket.addProperty("isFree", price == 0);
