@@ -25,6 +25,7 @@ public final class ContentApi {
     final ComplianceApi compliance = new ComplianceApi(this);
     final CourseApi course = new CourseApi(this);
     final AccountApi account = new AccountApi(this);
+    private final MarketApi market = new MarketApi(this);
     private final ContentJobs jobs = new ContentJobs(this);
 
     JsonObject data() {
@@ -130,6 +131,7 @@ public final class ContentApi {
                 detail = detail != null ? detail : compliance.answer(path, params);
                 detail = detail != null ? detail : course.answer(path, params);
                 detail = detail != null ? detail : account.answer(path, params);
+                detail = detail != null ? detail : market.answer(path, params);
                 detail = detail != null ? detail : jobs.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
@@ -184,6 +186,7 @@ public final class ContentApi {
         tokens.put(token, mobile);
         u.addProperty("to_ken", token);
         u.addProperty("APIToken", token);
+        u.addProperty("selfStockVersion", String.valueOf(market.version(mobile)));
         return u;
     }
 
@@ -359,6 +362,7 @@ public final class ContentApi {
             o.add("name", r.get("name"));
             o.add("profile", r.get("profile"));
             o.addProperty("status", r.get("status").getAsString());
+            o.add("type", r.get("type"));
             o.add("onlineNum", r.get("onlineNum"));
             o.addProperty("startTime", CourseApi.roomTime(r, "start"));
             o.addProperty("stopTime", CourseApi.roomTime(r, "stop"));

@@ -253,8 +253,22 @@ public class LaunchApp {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** Opens, as the host does, each screen of this app that the current one started (up to five in a row). */
+    /**
+     * Opens, as the host does, each screen of this app that the current one started (up to five in a row),
+     * then goes back past the finished ones, and again for what the one shown again starts.
+     */
     private static Activity follow(Activity activity) throws Exception {
+        for (int round = 0; round < 5; round++) {
+            startedScreens(activity);
+            activity = settle();
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                break;
+            }
+        }
+        return activity;
+    }
+
+    private static Activity startedScreens(Activity activity) throws Exception {
         for (int i = 0; i < 5; i++) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
@@ -270,15 +284,17 @@ public class LaunchApp {
                     System.out.println("it started: " + next + " (no activity answers it)");
                     break;
                 }
+                System.out.println("it started: " + next + ", answered by " + answer.activityInfo.name);
                 next = new Intent(next).setClassName(answer.activityInfo.packageName, answer.activityInfo.name);
+            } else {
+                System.out.println("it started: " + next.getComponent());
             }
-            System.out.println("it started: " + next.getComponent());
             if (!next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 break;
             }
             activity = open(next, request);
         }
-        return settle();
+        return activity;
     }
 
     private static void runFor(long millis) throws InterruptedException {
