@@ -197,6 +197,39 @@ public class ContentJobsTest {
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
+    @Test
+    public void newsCommentPostedShowsOnReloadAndAnEmptyOneIsNotSent() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        NewsDetailsActivity screen = news();
+        int count = screen.commentsFragment.adapter.getData().size();
+        screen.getBinding().bottomLayout.getRoot().performClick();
+        Intent panel = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PostCommentActivity empty = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        empty.findViewById(R.id.post).performClick();
+        assertFalse("an empty comment is not sent", empty.isFinishing());
+        PostCommentActivity input = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        input.commentInput.setText("缩量之后看放量");
+        input.findViewById(R.id.post).performClick();
+        shadowOf(screen).receiveResult(panel, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        awaitShows(screen, "缩量之后看放量");
+        screen.finish();
+        NewsDetailsActivity again = news();
+        assertEquals(count + 1, again.commentsFragment.adapter.getData().size());
+        awaitShows(again, "缩量之后看放量");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    private static NewsDetailsActivity news() throws Exception {
+        NewsDetailsActivity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent().putExtra(NewsDetailsActivity.ID, "9006")).setup().get();
+        awaitShows(screen, "两市成交额较上一交易日缩量，沪指小幅收跌。");
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return screen;
+    }
+
     private static UserDetailsActivity author(String id, String button) throws Exception {
         UserDetailsActivity page = Robolectric.buildActivity(UserDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
         awaitShows(page, button);
