@@ -144,7 +144,8 @@ public final class ContentApi {
         version.addProperty("version_code", 0);
         version.addProperty("lowest_code", 0);
         init.addProperty("version", compliance.version(version, base).toString());
-        init.addProperty("appconf", "{}");
+        // the authors list offers the leaderboard (divineStockTag "1")
+        init.addProperty("appconf", "{\"divineStockTag\":\"1\"}");
         JsonObject appids = new JsonObject();
         appids.addProperty("loginAppid", "local");
         appids.addProperty("payAppid", "local");
