@@ -69,6 +69,16 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void authorsListByFieldSwitchesOnAFieldTap() throws Exception {
+        AllBigCastActivity screen = Robolectric.buildActivity(AllBigCastActivity.class).setup().get();
+        awaitShows(screen, "林一");
+        int field = screen.adapter1.getData().indexOf("金融");
+        screen.getBinding().typeContainer.findViewHolderForAdapterPosition(field).itemView.performClick();
+        awaitShows(screen, "吴三");
+        assertFalse(shows(screen, "林一"));
+    }
+
+    @Test
     public void leaderboardShowsEachPicksGainFromPushToClose() throws Exception {
         Activity screen = Robolectric.buildActivity(DKOperationLeaderboardActivity.class).setup().get();
         awaitShows(screen, "+10.00%");
