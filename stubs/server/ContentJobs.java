@@ -480,7 +480,7 @@ final class ContentJobs {
         return ContentApi.ok(null);
     }
 
-    /** A note of the user: a short one (summary) or a long one (title and content); an empty one is refused. */
+    /** A note of the user, new or an edit of one (id): a short one (summary) or a long one (title and content); an empty one is refused. */
     private String publish(Map<String, String> params, String me) {
         String summary = String.valueOf(params.getOrDefault("noteSummary", "")).trim();
         String title = String.valueOf(params.getOrDefault("noteTitle", "")).trim();
@@ -489,22 +489,31 @@ final class ContentJobs {
         if (isLong ? title.isEmpty() || content.isEmpty() : summary.isEmpty()) {
             return ContentApi.fail(-1, isLong ? "请填写标题和正文" : "请填写内容");
         }
-        JsonObject note = new JsonObject();
-        note.addProperty("id", "n" + (++lastId));
+        // an edit (EditNoteActivity) names the user's note it replaces
+        JsonObject note = params.get("id") == null ? null : find(api.data().getAsJsonArray("notes"), "id", params.get("id"));
+        if (params.get("id") != null && (note == null || !me.equals(note.get("author").getAsString()))) {
+            return ContentApi.fail(-1, "no such note of yours");
+        }
+        if (note == null) {
+            note = new JsonObject();
+            api.data().getAsJsonArray("notes").add(note);
+        }
+        note.addProperty("id", params.getOrDefault("id", "n" + (++lastId)));
         note.addProperty("author", me);
         note.addProperty("deleteFlag", 1);
         note.addProperty("noteTitle", isLong ? title : "");
         note.addProperty("noteSummary", isLong ? content.substring(0, Math.min(40, content.length())) : summary);
         note.addProperty("noteContent", isLong ? String.valueOf(params.get("noteContent")) : summary);
-        note.addProperty("stockCode", "");
-        note.addProperty("noteTime", System.currentTimeMillis());
-        note.addProperty("readerNums", 0);
-        note.addProperty("satisfiedNums", 0);
-        note.addProperty("commentNum", 0);
+        if (!note.has("noteTime")) {
+            note.addProperty("stockCode", "");
+            note.addProperty("noteTime", System.currentTimeMillis());
+            note.addProperty("readerNums", 0);
+            note.addProperty("satisfiedNums", 0);
+            note.addProperty("commentNum", 0);
+        }
         if (params.get("topics") != null) {
             note.addProperty("topics", params.get("topics"));
         }
-        api.data().getAsJsonArray("notes").add(note);
         return ContentApi.ok(null);
     }
 
