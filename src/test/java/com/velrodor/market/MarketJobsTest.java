@@ -2,6 +2,7 @@ package com.velrodor.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import session.SelfStockDao;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.stock.UPStockMain;
+import com.velrodor.base2.ui.widget.UPEmptyView;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.market.alarm.activity.MarketAlarmSettingsActivity;
 import com.velrodor.market.alarm.entity.MarketAlarmData;
@@ -25,6 +27,8 @@ import com.velrodor.market.alarm.view.MarketPriceAlarmEditText;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.sdk.market.UPMarketData;
+import com.velrodor.sdk.market.UPMarketManager;
+import com.velrodor.search.SearchMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +142,48 @@ public class MarketJobsTest {
         await(() -> again.isViewChecked());
         assertTrue(again.isViewChecked());
         assertEquals(1500, again.getValue(), 0.001);
+    }
+
+    @Test
+    public void searchFindsByCodeNameAndPinyinAndAnUnknownCodeShowsTheEmptyState() throws Exception {
+        // the code table arrives from the stand-in when the SDK starts (after the consent)
+        UPStockMain.init(RuntimeEnvironment.getApplication());
+        SearchMainActivity screen = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        await(() -> UPMarketManager.queryStock(screen, "600519") != null);
+        EditText input = screen.findViewById(R.id.up_search_input);
+        View root = screen.getWindow().getDecorView();
+        for (String query : new String[]{"600519", "茅台", "gzmt"}) {
+            type(input, query);
+            await(() -> withText(root, "贵州茅台") != null);
+            assertNotNull(query, withText(root, "贵州茅台"));
+        }
+        type(input, "999999");
+        await(() -> withText(root, "贵州茅台") == null);
+        assertNull(withText(root, "贵州茅台"));
+        assertTrue(shownEmptyView(root));
+    }
+
+    /** Types the text a key at a time into the emptied field, as the user does. */
+    private static void type(EditText input, String text) {
+        input.setText("");
+        for (int i = 0; i < text.length(); i++) {
+            input.append(text.substring(i, i + 1));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean shownEmptyView(View v) {
+        if (v instanceof UPEmptyView && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shownEmptyView(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static MarketAlarmSettingsActivity alarmScreen() throws InterruptedException {
