@@ -9,6 +9,10 @@ import com.velrodor.taf.protocol.HQSys.HGetUserSubReq;
 import com.velrodor.taf.protocol.HQSys.HGetUserSubRsp;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchReq;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HMFlowRank;
+import com.velrodor.taf.protocol.HQSys.HMFlowRankReq;
+import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
+import com.velrodor.taf.protocol.HQSys.HMFlowTrend;
 import com.velrodor.taf.protocol.HQSys.HOrderQueuePrice;
 import com.velrodor.taf.protocol.HQSys.HOrderSumStat;
 import com.velrodor.taf.protocol.HQSys.HPriceOrderReq;
@@ -59,6 +63,8 @@ final class MarketServants {
                 return priceOrder(req.get("stReq", new HPriceOrderReq()));
             case "hisMinBatch":
                 return hisMinBatch(req.get("stReq", new HHisMinBatchReq()));
+            case "mfRank":
+                return mfRank(req.get("stReq", new HMFlowRankReq()));
             case "subAlarmEx":
                 return subAlarm(req.get("stReq", new HSubAlarmExReq()));
             case "getUserSub":
@@ -245,6 +251,106 @@ final class MarketServants {
         }
         rsp.vRTMinData = points.toArray(new HRTMinData[0]);
         return rsp;
+    }
+
+    /**
+     * The money-flow rank: each stock (business types 31-33: each block of that kind, from its
+     * members) with its main-force net inflow, the amount traded on a rise less that on a fall,
+     * over the last 1, 1, 2, 6 and 12 five-minute points, the day, and the last 3, 5 and 10 days
+     * (from the daily bars, by their close against their open); retail money is the opposite.
+     * Sorted by the day's inflow (eSort 1 ascending, else descending), paged.
+     */
+    HMFlowRankRsp mfRank(HMFlowRankReq req) {
+        String kind = req.eBussType == 32 ? "industry" : req.eBussType == 33 ? "concept" : req.eBussType == 31 ? "region" : null;
+        List<HMFlowRank> all = new ArrayList<>();
+        if (kind != null) {
+            for (MarketData.Block block : data.blocks(kind)) {
+                all.add(flowRank(block.code, block.name, block.members));
+            }
+        } else {
+            for (MarketData.Instrument in : data.instruments) {
+                boolean asked = req.vStock == null || req.vStock.length == 0;
+                for (HStockUnique u : req.vStock == null ? new HStockUnique[0] : req.vStock) {
+                    asked |= u.shtSetcode == in.setcode && in.code.equals(u.sCode);
+                }
+                if (!in.index && asked) {
+                    HMFlowRank r = flowRank(in.code, in.name, java.util.Collections.singletonList(in));
+                    r.shtSetcode = (short) in.setcode;
+                    all.add(r);
+                }
+            }
+        }
+        all.sort((a, b) -> req.eSort == 1 ? Double.compare(a.fDayMFlowTrend.fMainMoneyInflow, b.fDayMFlowTrend.fMainMoneyInflow)
+                : Double.compare(b.fDayMFlowTrend.fMainMoneyInflow, a.fDayMFlowTrend.fMainMoneyInflow));
+        int start = Math.min(Math.max(0, req.shtStartxh), all.size());
+        int end = req.shtWantNum <= 0 ? all.size() : Math.min(all.size(), start + req.shtWantNum);
+        HMFlowRankRsp rsp = new HMFlowRankRsp();
+        rsp.vMFlowRank = all.subList(start, end).toArray(new HMFlowRank[0]);
+        rsp.iTotalSize = all.size();
+        return rsp;
+    }
+
+    private static HMFlowRank flowRank(String code, String name, List<MarketData.Instrument> members) {
+        HMFlowRank r = new HMFlowRank();
+        r.shtSetcode = 1;
+        r.sCode = code;
+        r.sName = name;
+        double now = 0, pre = 0;
+        for (MarketData.Instrument in : members) {
+            now += in.now();
+            pre += in.preClose();
+        }
+        r.fNowPrice = now / Math.max(1, members.size());
+        r.fChange = (now - pre) / Math.max(1, members.size());
+        r.fChg = (now - pre) / pre * 100;
+        r.bTransactionStatus = 1;
+        r.f3MinMFlowTrend = minuteFlow(members, 1);
+        r.f5MinMFlowTrend = minuteFlow(members, 1);
+        r.f10MinMFlowTrend = minuteFlow(members, 2);
+        r.f30MinMFlowTrend = minuteFlow(members, 6);
+        r.f60MinMFlowTrend = minuteFlow(members, 12);
+        r.fDayMFlowTrend = minuteFlow(members, Integer.MAX_VALUE);
+        r.f3DayMFlowTrend = dayFlow(members, 3);
+        r.f5DayMFlowTrend = dayFlow(members, 5);
+        r.f10DayMFlowTrend = dayFlow(members, 10);
+        return r;
+    }
+
+    private static HMFlowTrend minuteFlow(List<MarketData.Instrument> members, int points) {
+        double net = 0, total = 0;
+        for (MarketData.Instrument in : members) {
+            int n = in.minutes.size();
+            for (int i = Math.max(0, n - points); i < n; i++) {
+                double before = i == 0 ? in.preClose() : in.minutes.get(i - 1)[1];
+                double amount = in.minutes.get(i)[1] * in.minutes.get(i)[2];
+                net += Math.signum(in.minutes.get(i)[1] - before) * amount;
+                total += amount;
+            }
+        }
+        return trend(net, total);
+    }
+
+    private static HMFlowTrend dayFlow(List<MarketData.Instrument> members, int days) {
+        double net = 0, total = 0;
+        for (MarketData.Instrument in : members) {
+            List<double[]> bars = in.dailyWithToday(0);
+            for (int i = Math.max(0, bars.size() - days); i < bars.size(); i++) {
+                double[] b = bars.get(i);
+                double amount = b[5] * (b[1] + b[4]) / 2;
+                net += Math.signum(b[4] - b[1]) * amount;
+                total += amount;
+            }
+        }
+        return trend(net, total);
+    }
+
+    private static HMFlowTrend trend(double net, double total) {
+        HMFlowTrend t = new HMFlowTrend();
+        t.fMainMoneyInflow = net;
+        t.fMainMoneyRatio = total == 0 ? 0 : net / total * 100;
+        t.fRetailMoneyInflow = -net;
+        t.fRetailMoneyRatio = -t.fMainMoneyRatio;
+        return t;
     }
 
     /** A block's base data: its name and type (22 industry, 23 concept, 24 region: the SDK's block categories 6, 7, 8). */
