@@ -138,7 +138,9 @@ final class ContentDetails {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : api.data().getAsJsonArray("notes")) {
             if (e.getAsJsonObject().get("author").getAsString().equals(author)) {
-                out.add(noteRow(e.getAsJsonObject()));
+                JsonObject row = noteRow(e.getAsJsonObject());
+                row.add("bignameDto", api.noteAuthor(author));
+                out.add(row);
             }
         }
         return out;
@@ -159,7 +161,9 @@ final class ContentDetails {
         for (String id : userList(name)) {
             JsonObject note = note(id);
             if (note != null) {
-                out.add(noteRow(note));
+                JsonObject row = noteRow(note);
+                row.add("bignameDto", api.noteAuthor(note.get("author").getAsString()));
+                out.add(row);
             }
         }
         return out;
@@ -336,7 +340,12 @@ final class ContentDetails {
                 if (r.get("id").getAsString().equals(params.get("roomId"))) {
                     r.add("userid", r.get("bignameId"));
                     r.addProperty("myNotice", follows(params, r.get("bignameId").getAsString()) ? 1 : 0);
-                    r.addProperty("isReservation", api.course.reserved(params, r.get("id").getAsString()) ? 1 : 0);
+                    boolean reserved = api.course.reserved(params, r.get("id").getAsString());
+                    r.addProperty("isReservation", reserved ? 1 : 0);
+                    if (known.get("status").getAsInt() == 0) {
+                        // a waiting room counts its reservations in onlineNum, the user's kept one with them
+                        r.addProperty("onlineNum", known.get("onlineNum").getAsInt() + (reserved ? 1 : 0));
+                    }
                     JsonObject ticket = new JsonObject();
                     ticket.addProperty("price", price);
                     ticket.addProperty("isFree", price == 0);
@@ -378,7 +387,8 @@ final class ContentDetails {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : api.data().getAsJsonArray("liveMessages")) {
             JsonObject m = e.getAsJsonObject();
-            if (!m.get("room").getAsString().equals(params.get("roomId")) || m.get("time").getAsLong() >= before) {
+            long time = System.currentTimeMillis() - m.get("minutesAgo").getAsLong() * 60_000L;
+            if (!m.get("room").getAsString().equals(params.get("roomId")) || time >= before) {
                 continue;
             }
             JsonObject a = api.author(m.get("from").getAsString());
@@ -387,7 +397,7 @@ final class ContentDetails {
             o.add("roomid", m.get("room"));
             o.add("msgFrom", m.get("from"));
             o.add("content", m.get("content"));
-            o.add("createTime", m.get("time"));
+            o.addProperty("createTime", time);
             if (a.size() > 0) {
                 o.add("bignameId", a.get("userid"));
                 o.add("bigname", a.get("userName"));
