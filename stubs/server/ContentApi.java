@@ -213,6 +213,17 @@ public final class ContentApi {
         return new JsonObject();
     }
 
+    /** The author of a note in the shape of the authors' records: an author, or the user for a note the user wrote. */
+    JsonObject noteAuthor(String id) {
+        JsonObject a = author(id);
+        if (a.size() == 0 && user().get("userid").getAsString().equals(id)) {
+            a.add("userid", user().get("userid"));
+            a.add("userName", user().get("user_name"));
+            a.add("userIco", user().get("user_ico"));
+        }
+        return a;
+    }
+
     /** An author in the snake_case shape of the author list and detail answers. */
     JsonObject bigcast(JsonObject a) {
         JsonObject b = new JsonObject();
@@ -351,6 +362,7 @@ public final class ContentApi {
             o.add("name", r.get("name"));
             o.add("profile", r.get("profile"));
             o.addProperty("status", r.get("status").getAsString());
+            o.add("type", r.get("type"));
             o.add("onlineNum", r.get("onlineNum"));
             o.addProperty("startTime", CourseApi.roomTime(r, "start"));
             o.addProperty("stopTime", CourseApi.roomTime(r, "stop"));
@@ -422,7 +434,7 @@ public final class ContentApi {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("notes")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
-            n.add("bignameDto", author(n.remove("author").getAsString()));
+            n.add("bignameDto", noteAuthor(n.remove("author").getAsString()));
             n.add("title", n.get("noteTitle"));
             n.addProperty("noteType", 1);
             JsonObject item = new JsonObject();

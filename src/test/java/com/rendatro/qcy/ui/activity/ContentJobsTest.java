@@ -1,18 +1,28 @@
 package com.rendatro.qcy.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.NoteDraft;
+import com.rendatro.qcy.entity.NoteListItem;
+import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
+import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 
 import org.junit.After;
@@ -22,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -106,6 +117,92 @@ public class ContentJobsTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void shortAndLongNotesPublishAndShowOnTheAuthorsOwnPage() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        WriteNoteActivity empty = write(NoteDraft.makeNoteDraftWord(), "", null);
+        assertFalse("an empty note is not published", empty.isFinishing());
+        assertTrue(write(NoteDraft.makeNoteDraftWord(), "今天加仓白酒", null).isFinishing());
+        assertTrue(write(NoteDraft.makeNoteDraftRich(), "批价稳定库存回落", "白酒年末展望").isFinishing());
+        UserDetailsActivity page = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("id", SessionManager.getInstance().getUserId(RuntimeEnvironment.getApplication()))).setup().get();
+        awaitShows(page, "今天加仓白酒");
+        BigCastContentFragment list = find(page.getSupportFragmentManager(), BigCastContentFragment.class);
+        assertTrue(list.adapter.getData().stream().anyMatch(o -> "白酒年末展望".equals(((NoteListItem) o).noteTitle)));
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void letterSentOnTheUsersOrderShowsAndStaysOnReload() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        // the host binds the letter service the screen asks for
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LetterMsgService.class),
+                Robolectric.setupService(LetterMsgService.class).onBind(null));
+        BigCastLetterActivity screen = Robolectric.buildActivity(BigCastLetterActivity.class,
+                new Intent().putExtra(BigCastLetterActivity.ID, "a01")).setup().get();
+        awaitShows(screen, "估值回到中位，耐心持有，注意仓位。");
+        screen.getBinding().msgListInput.performClick();
+        Intent panel = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PostCommentActivity input = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        input.commentInput.setText("明年还看好白酒吗？");
+        input.findViewById(R.id.post).performClick();
+        shadowOf(screen).receiveResult(panel, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        awaitShows(screen, "明年还看好白酒吗？");
+        screen.finish();
+
+        BigCastLetterActivity again = Robolectric.buildActivity(BigCastLetterActivity.class,
+                new Intent().putExtra(BigCastLetterActivity.ID, "a01")).setup().get();
+        awaitShows(again, "明年还看好白酒吗？");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void followAndUnfollowAnAuthorShowOnReload() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        UserDetailsActivity page = author("a03", "+ 关注");
+        page.getContentBinding().detailsHeader.btnFocus.performClick();
+        awaitShows(page, "已关注");
+        page = author("a03", "已关注");
+        // unfollowing asks first
+        page.getContentBinding().detailsHeader.btnFocus.performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok,
+                page.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        awaitShows(page, "+ 关注");
+        author("a03", "+ 关注");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    private static UserDetailsActivity author(String id, String button) throws Exception {
+        UserDetailsActivity page = Robolectric.buildActivity(UserDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
+        awaitShows(page, button);
+        return page;
+    }
+
+    /** The note editor opened with draft, the text (and title) typed and publish tapped, after the answer. */
+    private static WriteNoteActivity write(NoteDraft draft, String text, String title) throws Exception {
+        WriteNoteActivity screen = Robolectric.buildActivity(WriteNoteActivity.class,
+                new Intent().putExtra(WriteNoteActivity.DRAFT, draft)).setup().get();
+        ((TextView) screen.findViewById(R.id.content)).setText(text);
+        if (title != null) {
+            ((TextView) screen.findViewById(R.id.article_title)).setText(title);
+        }
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, "发布", View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if ("发布".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        for (int i = 0; i < 30 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return screen;
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
