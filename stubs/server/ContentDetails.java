@@ -481,7 +481,7 @@ final class ContentDetails {
         Map<Integer, JsonObject> byType = new java.util.LinkedHashMap<>();
         for (JsonElement e : api.data().getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
-            long time = m.get("time").getAsLong();
+            long time = CourseApi.messageTime(m);
             if (time <= cleared || api.course.cleared(m)) {
                 continue;
             }

@@ -120,7 +120,12 @@ final class CourseApi {
     /** Whether message m was cleared by the user (its type cleared after it came). */
     boolean cleared(JsonObject m) {
         Long at = cleared.get(m.get("pushType").getAsInt());
-        return at != null && m.get("time").getAsLong() <= at;
+        return at != null && messageTime(m) <= at;
+    }
+
+    /** When message m came: the data set gives it in minutes before now. */
+    static long messageTime(JsonObject m) {
+        return System.currentTimeMillis() - m.get("minutesAgo").getAsLong() * 60_000L;
     }
 
     /** A course series row: its chapter count as lessons, its readers and its author. */
@@ -249,7 +254,7 @@ final class CourseApi {
         List<JsonElement> list = new ArrayList<>();
         for (JsonElement e : api.data().getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (m.get("pushType").getAsInt() != type || m.get("time").getAsLong() <= clearTime
+            if (m.get("pushType").getAsInt() != type || messageTime(m) <= clearTime
                     || (api.loggedIn(params) && cleared(m))) {
                 continue;
             }
@@ -258,7 +263,7 @@ final class CourseApi {
             o.add("title", m.get("title"));
             o.add("pushTitle", m.get("title"));
             o.add("content", m.get("content"));
-            o.add("createTime", m.get("time"));
+            o.addProperty("createTime", messageTime(m));
             o.addProperty("status", unread(m) ? 0 : 1);
             list.add(o);
         }
