@@ -25,6 +25,7 @@ public final class ContentApi {
     final ComplianceApi compliance = new ComplianceApi(this);
     final CourseApi course = new CourseApi(this);
     final AccountApi account = new AccountApi(this);
+    private final MarketApi market = new MarketApi(this);
     private final ContentJobs jobs = new ContentJobs(this);
 
     JsonObject data() {
@@ -130,6 +131,7 @@ public final class ContentApi {
                 detail = detail != null ? detail : compliance.answer(path, params);
                 detail = detail != null ? detail : course.answer(path, params);
                 detail = detail != null ? detail : account.answer(path, params);
+                detail = detail != null ? detail : market.answer(path, params);
                 detail = detail != null ? detail : jobs.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
@@ -184,6 +186,7 @@ public final class ContentApi {
         tokens.put(token, mobile);
         u.addProperty("to_ken", token);
         u.addProperty("APIToken", token);
+        u.addProperty("selfStockVersion", String.valueOf(market.version(mobile)));
         return u;
     }
 
@@ -208,6 +211,17 @@ public final class ContentApi {
             }
         }
         return new JsonObject();
+    }
+
+    /** The author of a note in the shape of the authors' records: an author, or the user for a note the user wrote. */
+    JsonObject noteAuthor(String id) {
+        JsonObject a = author(id);
+        if (a.size() == 0 && user().get("userid").getAsString().equals(id)) {
+            a.add("userid", user().get("userid"));
+            a.add("userName", user().get("user_name"));
+            a.add("userIco", user().get("user_ico"));
+        }
+        return a;
     }
 
     /** An author in the snake_case shape of the author list and detail answers. */
@@ -420,7 +434,7 @@ public final class ContentApi {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("notes")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
-            n.add("bignameDto", author(n.remove("author").getAsString()));
+            n.add("bignameDto", noteAuthor(n.remove("author").getAsString()));
             n.add("title", n.get("noteTitle"));
             n.addProperty("noteType", 1);
             JsonObject item = new JsonObject();

@@ -16,7 +16,9 @@ import com.velrodor.taf.protocol.HQSys.HPriceOrderRsp;
 import com.velrodor.taf.protocol.HQSys.HRTMinData;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataReq;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
+import com.velrodor.taf.protocol.HQSys.HStockUnique;
 import com.velrodor.taf.protocol.HQSys.HStockInfo;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmExReq;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
@@ -245,7 +247,24 @@ final class MarketServants {
         return rsp;
     }
 
-    /** Sets a stock's alarms for the user: each value given replaces the one of its type. */
+    /** A block's base data: its name and type (22 industry, 23 concept, 24 region: the SDK's block categories 6, 7, 8). */
+    void blockBaseInfo(HStockUnique u, List<HStockBaseInfo> found) {
+        MarketData.Block block = u.shtSetcode == 1 ? data.block(u.sCode) : null;
+        if (block == null || block.kind == null) {
+            return;
+        }
+        HStockBaseInfo info = new HStockBaseInfo();
+        info.shtSetcode = 1;
+        info.sCode = block.code;
+        info.sName = block.name;
+        info.cPrecise = 2;
+        info.iUnit = 1;
+        info.iType = block.kind.equals("industry") ? 22 : block.kind.equals("concept") ? 23 : 24;
+        info.dPreClose = 1000;
+        found.add(info);
+    }
+
+    /** Sets a stock's alarms for the user: each value given replaces the one of its type, or turns it off. */
     private Object subAlarm(HSubAlarmExReq req) {
         MarketData.Instrument in = data.find(req.shtMarket, req.sCode);
         if (in == null || req.sUid == null || req.sUid.isEmpty()) {
@@ -258,8 +277,16 @@ final class MarketServants {
             long now = System.currentTimeMillis() / 1000;
             for (Map.Entry<Integer, HSubAlarmValue> e : req.mParam.entrySet()) {
                 e.getValue().lUpdateTime = now;
-                info.mValue.put(e.getKey(), e.getValue());
+                // eSub 2 turns the alarm of that type off
+                if (e.getValue().eSub == 2) {
+                    info.mValue.remove(e.getKey());
+                } else {
+                    info.mValue.put(e.getKey(), e.getValue());
+                }
             }
+        }
+        if (info.mValue.isEmpty()) {
+            mine.remove(req.shtMarket + ":" + req.sCode);
         }
         return Boolean.TRUE;
     }
