@@ -149,7 +149,6 @@ final class AccountApi {
                 if (!codeTaken(mobile, params.get("code"))) {
                     return ContentApi.fail(-1, "验证码错误");
                 }
-                user.addProperty("unregistered", true);
                 api.tokens.values().removeIf(mobile::equals);
                 return message("注销成功");
             case "/api/user/logout.do":
