@@ -149,7 +149,6 @@ final class AccountApi {
                 if (!codeTaken(mobile, params.get("code"))) {
                     return ContentApi.fail(-1, "验证码错误");
                 }
-                user.addProperty("unregistered", true);
                 api.tokens.values().removeIf(mobile::equals);
                 return message("注销成功");
             case "/api/user/logout.do":
@@ -217,7 +216,8 @@ final class AccountApi {
     private String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         api.codes.put(mobile, code);
-        System.out.println("server: code for " + mobile + " is " + code);
+        // printed as the login code is, for the user to read
+        System.out.println("server: login code for " + mobile + " is " + code);
         return message("发送验证码成功");
     }
 
