@@ -21,6 +21,7 @@ import com.rendatro.qcy.entity.NoteListItem;
 import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
@@ -96,6 +97,24 @@ public class ContentJobsTest {
     public void questionsListAnsweredOnes() throws Exception {
         Activity screen = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         awaitShows(screen, "银行股的分红行情还有吗？");
+    }
+
+    @Test
+    public void questionOpensAndAPaidAskStopsAtTheUsersCoins() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        QuestionDetailsActivity screen = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                new Intent().putExtra("id", "q901")).setup().get();
+        awaitShows(screen, "茅台年末批价走势怎么看？");
+        awaitShows(screen, "20金币提问");
+        // the test user holds no coins: the ask offers a recharge, and nothing is paid or asked
+        screen.menuButton.performClick();
+        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test
