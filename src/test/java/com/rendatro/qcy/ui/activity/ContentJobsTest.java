@@ -25,6 +25,7 @@ import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
+import com.rendatro.qcy.ui.fragment.home.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -285,6 +286,14 @@ public class ContentJobsTest {
             Thread.sleep(20);
         }
         return screen;
+    }
+
+    @Test
+    public void homeHotPageShowsTheLiveRoomOnAir() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        home.restore(null, 2);
+        awaitShows(main, "128人观看");
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
