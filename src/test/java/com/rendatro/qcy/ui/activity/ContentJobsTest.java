@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDraft;
+import com.rendatro.qcy.entity.LiveItem;
 import com.rendatro.qcy.entity.NoteListItem;
 import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
@@ -24,6 +25,7 @@ import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
+import com.rendatro.qcy.ui.fragment.home.HomeAllFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFragment;
 
@@ -294,6 +296,20 @@ public class ContentJobsTest {
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         home.restore(null, 2);
         awaitShows(main, "128人观看");
+    }
+
+    @Test
+    public void homeAllPageListsLiveRoomsAndNotes() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find(main.getSupportFragmentManager(), HomeFragment.class).restore(null, 3);
+        HomeAllFragment all = null;
+        for (int i = 0; i < 100 && (all == null || all.adapter.getData().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            all = find(main.getSupportFragmentManager(), HomeAllFragment.class);
+        }
+        assertTrue(all.adapter.getData().stream().anyMatch(o -> o instanceof LiveItem));
+        assertTrue(all.adapter.getData().stream().anyMatch(o -> o instanceof NoteListItem));
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
