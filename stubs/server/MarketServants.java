@@ -85,6 +85,29 @@ final class MarketServants {
 
 
     /**
+     * One point a minute, as the minute charts draw them: between two 5-minute points of a session
+     * the price moves evenly and the later point's volume is spread over its five minutes.
+     */
+    static List<double[]> perMinute(List<double[]> points) {
+        List<double[]> out = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            double[] p = points.get(i);
+            double[] before = i == 0 ? null : points.get(i - 1);
+            int gap = before == null ? 0 : MarketData.minuteOfDay(p[0]) - MarketData.minuteOfDay(before[0]);
+            if (gap == 5) {
+                for (int k = 1; k <= 5; k++) {
+                    int minute = MarketData.minuteOfDay(before[0]) + k;
+                    double price = Math.round((before[1] + (p[1] - before[1]) * k / 5) * 100) / 100.0;
+                    out.add(new double[] {minute / 60 * 100 + minute % 60, price, Math.round(p[2] / 5)});
+                }
+            } else {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /**
      * The five price levels each side: bids from the price now down, asks from one tick above,
      * each level's size a tenth of a recent 5-minute volume, in lots of 100.
      */
@@ -181,9 +204,10 @@ final class MarketServants {
         rsp.mClose = new TreeMap<>();
         rsp.mMinData = new TreeMap<>();
         long todayVol = Math.max(1, in.volume());
+        List<double[]> minutes = perMinute(in.minutes);
         for (int k = Math.max(1, days.size() - Math.max(0, req.iNum)); k < days.size(); k++) {
             double[] d = days.get(k);
-            int n = in.minutes.size();
+            int n = minutes.size();
             double[] path = d[4] >= d[1] ? new double[] {d[1], d[3], d[2], d[4]} : new double[] {d[1], d[2], d[3], d[4]};
             HRTMinData[] line = new HRTMinData[n];
             double amount = 0;
@@ -192,11 +216,11 @@ final class MarketServants {
                 double x = n == 1 ? 3 : 3.0 * i / (n - 1);
                 int seg = Math.min(2, (int) x);
                 double price = Math.round((path[seg] + (path[seg + 1] - path[seg]) * (x - seg)) * 100) / 100.0;
-                long vol = Math.round(d[5] * in.minutes.get(i)[2] / todayVol);
+                long vol = Math.round(d[5] * minutes.get(i)[2] / todayVol);
                 amount += price * vol;
                 volume += vol;
                 line[i] = new HRTMinData();
-                line[i].shtMinute = (short) MarketData.minuteOfDay(in.minutes.get(i)[0]);
+                line[i].shtMinute = (short) MarketData.minuteOfDay(minutes.get(i)[0]);
                 line[i].fNow = price;
                 line[i].fAverage = volume == 0 ? price : amount / volume;
                 line[i].uiNowVol = vol;
@@ -216,8 +240,10 @@ final class MarketServants {
             return null;
         }
         int n = Integer.MAX_VALUE;
+        List<List<double[]>> lines = new ArrayList<>();
         for (MarketData.Instrument in : block.members) {
-            n = Math.min(n, in.minutes.size());
+            lines.add(perMinute(in.minutes));
+            n = Math.min(n, lines.get(lines.size() - 1).size());
         }
         HRTMinDataRsp rsp = new HRTMinDataRsp();
         rsp.sCode = block.code;
@@ -229,9 +255,9 @@ final class MarketServants {
         for (int i = 0; i < n; i++) {
             double ratio = 0, amount = 0;
             long vol = 0;
-            for (MarketData.Instrument in : block.members) {
-                double[] m = in.minutes.get(i);
-                ratio += m[1] / in.preClose();
+            for (int b = 0; b < block.members.size(); b++) {
+                double[] m = lines.get(b).get(i);
+                ratio += m[1] / block.members.get(b).preClose();
                 vol += (long) m[2];
                 amount += m[1] * m[2];
             }
@@ -241,7 +267,7 @@ final class MarketServants {
                 continue;
             }
             HRTMinData p = new HRTMinData();
-            p.shtMinute = (short) MarketData.minuteOfDay(block.members.get(0).minutes.get(i)[0]);
+            p.shtMinute = (short) MarketData.minuteOfDay(lines.get(0).get(i)[0]);
             p.fNow = now;
             p.fAverage = Math.round(sum / (i + 1) * 100) / 100.0;
             p.uiNowVol = vol;

@@ -318,8 +318,9 @@ public final class TafServants {
         List<HRTMinData> points = new ArrayList<>();
         double amount = 0;
         long volume = 0;
-        for (int i = 0; i < in.minutes.size(); i++) {
-            double[] m = in.minutes.get(i);
+        List<double[]> minutes = MarketServants.perMinute(in.minutes);
+        for (int i = 0; i < minutes.size(); i++) {
+            double[] m = minutes.get(i);
             amount += m[1] * m[2];
             volume += (long) m[2];
             if (i < startPos) {
