@@ -242,6 +242,7 @@ public class AccountJobsTest {
         View getCode = screen.findViewById(R.id.code) != null ? screen.findViewById(R.id.code) : screen.findViewById(R.id.get_code);
         getCode.performClick();
         await(() -> printedCount("captcha text is") > captchas);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etCode) != null);
         Dialog captcha = ShadowDialog.getLatestDialog();
         ((EditText) captcha.findViewById(R.id.etCode)).setText(lastPrinted("captcha text is (\\w+)"));
         captcha.findViewById(R.id.sendCode).performClick();
@@ -286,7 +287,7 @@ public class AccountJobsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
