@@ -21,9 +21,11 @@ import com.rendatro.qcy.entity.NoteListItem;
 import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
+import com.rendatro.qcy.ui.fragment.home.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +98,24 @@ public class ContentJobsTest {
     public void questionsListAnsweredOnes() throws Exception {
         Activity screen = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         awaitShows(screen, "银行股的分红行情还有吗？");
+    }
+
+    @Test
+    public void questionOpensAndAPaidAskStopsAtTheUsersCoins() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        QuestionDetailsActivity screen = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                new Intent().putExtra("id", "q901")).setup().get();
+        awaitShows(screen, "茅台年末批价走势怎么看？");
+        awaitShows(screen, "20金币提问");
+        // the test user holds no coins: the ask offers a recharge, and nothing is paid or asked
+        screen.menuButton.performClick();
+        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -266,6 +286,14 @@ public class ContentJobsTest {
             Thread.sleep(20);
         }
         return screen;
+    }
+
+    @Test
+    public void homeHotPageShowsTheLiveRoomOnAir() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        home.restore(null, 2);
+        awaitShows(main, "128人观看");
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
