@@ -142,6 +142,7 @@ final class CourseApi {
         c.add("authorName", a.get("userName"));
         c.add("authorIco", a.get("userIco"));
         c.addProperty("isfree", Float.parseFloat(c.get("price").getAsString()) > 0 ? "0" : "1");
+        c.add("summary", c.get("profile"));
     }
 
     /** How a priced item can be paid: coins, with the test user's balance (none). */
