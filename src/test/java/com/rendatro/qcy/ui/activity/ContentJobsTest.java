@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -67,6 +69,16 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void authorsListByFieldSwitchesOnAFieldTap() throws Exception {
+        AllBigCastActivity screen = Robolectric.buildActivity(AllBigCastActivity.class).setup().get();
+        awaitShows(screen, "林一");
+        int field = screen.adapter1.getData().indexOf("金融");
+        screen.getBinding().typeContainer.findViewHolderForAdapterPosition(field).itemView.performClick();
+        awaitShows(screen, "吴三");
+        assertFalse(shows(screen, "林一"));
+    }
+
+    @Test
     public void leaderboardShowsEachPicksGainFromPushToClose() throws Exception {
         Activity screen = Robolectric.buildActivity(DKOperationLeaderboardActivity.class).setup().get();
         awaitShows(screen, "+10.00%");
@@ -94,6 +106,7 @@ public class ContentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void homeFeedReloadsItsRowsAfterLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFeaturedFragment feed = find(main.getSupportFragmentManager(), HomeFeaturedFragment.class);
@@ -175,6 +188,56 @@ public class ContentJobsTest {
         awaitShows(page, "+ 关注");
         author("a03", "+ 关注");
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void authorPageRelistsItsNotesAfterALogin() throws Exception {
+        ActivityController<UserDetailsActivity> controller = Robolectric.buildActivity(UserDetailsActivity.class,
+                new Intent().putExtra("id", "a03")).setup();
+        awaitShows(controller.get(), "银行股的股息率");
+        // logging in meanwhile: back on the page, it loads again and lays out the new first page
+        controller.pause();
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        controller.resume();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        awaitShows(controller.get(), "银行股的股息率");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void newsCommentPostedShowsOnReloadAndAnEmptyOneIsNotSent() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        NewsDetailsActivity screen = news();
+        int count = screen.commentsFragment.adapter.getData().size();
+        screen.getBinding().bottomLayout.getRoot().performClick();
+        Intent panel = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PostCommentActivity empty = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        empty.findViewById(R.id.post).performClick();
+        assertFalse("an empty comment is not sent", empty.isFinishing());
+        PostCommentActivity input = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        input.commentInput.setText("缩量之后看放量");
+        input.findViewById(R.id.post).performClick();
+        shadowOf(screen).receiveResult(panel, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        awaitShows(screen, "缩量之后看放量");
+        screen.finish();
+        NewsDetailsActivity again = news();
+        assertEquals(count + 1, again.commentsFragment.adapter.getData().size());
+        awaitShows(again, "缩量之后看放量");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    private static NewsDetailsActivity news() throws Exception {
+        NewsDetailsActivity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent().putExtra(NewsDetailsActivity.ID, "9006")).setup().get();
+        awaitShows(screen, "两市成交额较上一交易日缩量，沪指小幅收跌。");
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return screen;
     }
 
     private static UserDetailsActivity author(String id, String button) throws Exception {
