@@ -79,7 +79,7 @@ final class MarketServants {
             case "getStockSortMsg":
                 return new HGetStockSortMsgRsp(new com.velrodor.taf.protocol.HQExtend.HStockSortMsg[0]);
             default:
-                return null;
+                return Themes.answer(data, func, req);
         }
     }
 

@@ -1,0 +1,60 @@
+package com.velrodor.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rendatro.qcy.http.ApiClient;
+import com.velrodor.market.subject.MarketSubjectOpportunityActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.LocalServer;
+
+/** The subject list against the stand-in: the data set's concept blocks, strongest first, each with its leading stocks. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectListTest {
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        ApiClient.getInstance().ensureInitialized();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+    }
+
+    @Test
+    public void subjectListShowsThemesWithTheirStocks() throws Exception {
+        MarketSubjectOpportunityActivity screen = Robolectric.buildActivity(MarketSubjectOpportunityActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.up_news_subject_opportunity_recycler_view);
+        for (int i = 0; i < 80 && list.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertEquals(2, list.getChildCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.up_news_subject_last_code_name);
+        TextView stock = list.getChildAt(0).findViewById(R.id.up_news_subject_lastest_stock_1_name);
+        assertTrue(name.isShown());
+        assertEquals("锂电池", name.getText().toString());
+        assertEquals("宁德时代", stock.getText().toString());
+        assertEquals("中国平安", ((TextView) list.getChildAt(1).findViewById(R.id.up_news_subject_lastest_stock_2_name)).getText().toString());
+    }
+}
