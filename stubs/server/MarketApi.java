@@ -83,11 +83,17 @@ final class MarketApi {
                 mine.remove(code.trim());
             }
         } else {
-            // sync: the stocks the user added before logging in ([{stockCode, stockName, index}]) join the list
+            // sync: the stocks the user added before logging in ([{stockCode, stockName, index}]) join the list;
+            // the answer's message (which the app shows) tells how many were new
+            int before = mine.size();
             for (JsonElement e : JsonParser.parseString(params.getOrDefault("stocks", "[]")).getAsJsonArray()) {
                 JsonObject s = e.getAsJsonObject();
                 mine.putIfAbsent(s.get("stockCode").getAsString(), s.has("stockName") ? s.get("stockName").getAsString() : "");
             }
+            versions.merge(mobile, 1, Integer::sum);
+            JsonObject answer = JsonParser.parseString(ContentApi.ok(new JsonObject())).getAsJsonObject();
+            answer.addProperty("errmessage", "已同步" + (mine.size() - before) + "只自选股");
+            return answer.toString();
         }
         versions.merge(mobile, 1, Integer::sum);
         return ContentApi.ok(new JsonObject());
