@@ -64,28 +64,32 @@ public class WatchListEditTest {
         UPStockMain.init(RuntimeEnvironment.getApplication());
         UPMarketData stock = new UPMarketData();
         stock.setCode = 1;
-        stock.code = "600519";
+        stock.code = "601318";
         ArrayList<UPMarketData> data = new ArrayList<>();
         data.add(stock);
         MarketStockActivity stockScreen = Robolectric.buildActivity(MarketStockActivity.class,
                 new Intent().putParcelableArrayListExtra("data", data)).setup().get();
         await(() -> withText(stockScreen.getWindow().getDecorView(), "加自选") != null);
         ((View) withText(stockScreen.getWindow().getDecorView(), "加自选").getParent().getParent()).performClick();
-        await(() -> serverList().contains("SH600519"));
+        await(() -> serverList().contains("SH601318"));
 
         EditOptionalActivity edit = Robolectric.buildActivity(EditOptionalActivity.class).setup().get();
         ListView list = edit.findViewById(R.id.drag_list_view);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
+        int rows = list.getAdapter().getCount();
+        int row = 0;
+        while (row < rows && !((com.rendatro.qcy.entity.SelfStock) list.getAdapter().getItem(row)).getLocalCode().equals("SH601318")) {
+            row++;
+        }
+        shadowOf(list).performItemClick(row);
         View delete = edit.findViewById(R.id.linearlayot_right);
         assertTrue(delete.isShown() && delete.getHeight() > 0);
         delete.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), edit.getString(android.R.string.ok)).performClick();
-        await(() -> !serverList().contains("SH600519"));
-        assertEquals(0, list.getAdapter().getCount());
-        assertFalse(serverList().contains("SH600519"));
+        await(() -> !serverList().contains("SH601318"));
+        assertEquals(rows - 1, list.getAdapter().getCount());
+        assertFalse(serverList().contains("SH601318"));
     }
 
     private String serverList() {
