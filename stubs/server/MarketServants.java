@@ -9,6 +9,10 @@ import com.velrodor.taf.protocol.HQSys.HGetUserSubReq;
 import com.velrodor.taf.protocol.HQSys.HGetUserSubRsp;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchReq;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HMFlowRank;
+import com.velrodor.taf.protocol.HQSys.HMFlowRankReq;
+import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
+import com.velrodor.taf.protocol.HQSys.HMFlowTrend;
 import com.velrodor.taf.protocol.HQSys.HOrderQueuePrice;
 import com.velrodor.taf.protocol.HQSys.HOrderSumStat;
 import com.velrodor.taf.protocol.HQSys.HPriceOrderReq;
@@ -59,6 +63,8 @@ final class MarketServants {
                 return priceOrder(req.get("stReq", new HPriceOrderReq()));
             case "hisMinBatch":
                 return hisMinBatch(req.get("stReq", new HHisMinBatchReq()));
+            case "mfRank":
+                return mfRank(req.get("stReq", new HMFlowRankReq()));
             case "subAlarmEx":
                 return subAlarm(req.get("stReq", new HSubAlarmExReq()));
             case "getUserSub":
@@ -77,6 +83,29 @@ final class MarketServants {
         }
     }
 
+
+    /**
+     * One point a minute, as the minute charts draw them: between two 5-minute points of a session
+     * the price moves evenly and the later point's volume is spread over its five minutes.
+     */
+    static List<double[]> perMinute(List<double[]> points) {
+        List<double[]> out = new ArrayList<>();
+        for (int i = 0; i < points.size(); i++) {
+            double[] p = points.get(i);
+            double[] before = i == 0 ? null : points.get(i - 1);
+            int gap = before == null ? 0 : MarketData.minuteOfDay(p[0]) - MarketData.minuteOfDay(before[0]);
+            if (gap == 5) {
+                for (int k = 1; k <= 5; k++) {
+                    int minute = MarketData.minuteOfDay(before[0]) + k;
+                    double price = Math.round((before[1] + (p[1] - before[1]) * k / 5) * 100) / 100.0;
+                    out.add(new double[] {minute / 60 * 100 + minute % 60, price, Math.round(p[2] / 5)});
+                }
+            } else {
+                out.add(p);
+            }
+        }
+        return out;
+    }
 
     /**
      * The five price levels each side: bids from the price now down, asks from one tick above,
@@ -175,9 +204,10 @@ final class MarketServants {
         rsp.mClose = new TreeMap<>();
         rsp.mMinData = new TreeMap<>();
         long todayVol = Math.max(1, in.volume());
+        List<double[]> minutes = perMinute(in.minutes);
         for (int k = Math.max(1, days.size() - Math.max(0, req.iNum)); k < days.size(); k++) {
             double[] d = days.get(k);
-            int n = in.minutes.size();
+            int n = minutes.size();
             double[] path = d[4] >= d[1] ? new double[] {d[1], d[3], d[2], d[4]} : new double[] {d[1], d[2], d[3], d[4]};
             HRTMinData[] line = new HRTMinData[n];
             double amount = 0;
@@ -186,11 +216,11 @@ final class MarketServants {
                 double x = n == 1 ? 3 : 3.0 * i / (n - 1);
                 int seg = Math.min(2, (int) x);
                 double price = Math.round((path[seg] + (path[seg + 1] - path[seg]) * (x - seg)) * 100) / 100.0;
-                long vol = Math.round(d[5] * in.minutes.get(i)[2] / todayVol);
+                long vol = Math.round(d[5] * minutes.get(i)[2] / todayVol);
                 amount += price * vol;
                 volume += vol;
                 line[i] = new HRTMinData();
-                line[i].shtMinute = (short) MarketData.minuteOfDay(in.minutes.get(i)[0]);
+                line[i].shtMinute = (short) MarketData.minuteOfDay(minutes.get(i)[0]);
                 line[i].fNow = price;
                 line[i].fAverage = volume == 0 ? price : amount / volume;
                 line[i].uiNowVol = vol;
@@ -210,8 +240,10 @@ final class MarketServants {
             return null;
         }
         int n = Integer.MAX_VALUE;
+        List<List<double[]>> lines = new ArrayList<>();
         for (MarketData.Instrument in : block.members) {
-            n = Math.min(n, in.minutes.size());
+            lines.add(perMinute(in.minutes));
+            n = Math.min(n, lines.get(lines.size() - 1).size());
         }
         HRTMinDataRsp rsp = new HRTMinDataRsp();
         rsp.sCode = block.code;
@@ -223,9 +255,9 @@ final class MarketServants {
         for (int i = 0; i < n; i++) {
             double ratio = 0, amount = 0;
             long vol = 0;
-            for (MarketData.Instrument in : block.members) {
-                double[] m = in.minutes.get(i);
-                ratio += m[1] / in.preClose();
+            for (int b = 0; b < block.members.size(); b++) {
+                double[] m = lines.get(b).get(i);
+                ratio += m[1] / block.members.get(b).preClose();
                 vol += (long) m[2];
                 amount += m[1] * m[2];
             }
@@ -235,7 +267,7 @@ final class MarketServants {
                 continue;
             }
             HRTMinData p = new HRTMinData();
-            p.shtMinute = (short) MarketData.minuteOfDay(block.members.get(0).minutes.get(i)[0]);
+            p.shtMinute = (short) MarketData.minuteOfDay(lines.get(0).get(i)[0]);
             p.fNow = now;
             p.fAverage = Math.round(sum / (i + 1) * 100) / 100.0;
             p.uiNowVol = vol;
@@ -245,6 +277,106 @@ final class MarketServants {
         }
         rsp.vRTMinData = points.toArray(new HRTMinData[0]);
         return rsp;
+    }
+
+    /**
+     * The money-flow rank: each stock (business types 31-33: each block of that kind, from its
+     * members) with its main-force net inflow, the amount traded on a rise less that on a fall,
+     * over the last 1, 1, 2, 6 and 12 five-minute points, the day, and the last 3, 5 and 10 days
+     * (from the daily bars, by their close against their open); retail money is the opposite.
+     * Sorted by the day's inflow (eSort 1 ascending, else descending), paged.
+     */
+    HMFlowRankRsp mfRank(HMFlowRankReq req) {
+        String kind = req.eBussType == 32 ? "industry" : req.eBussType == 33 ? "concept" : req.eBussType == 31 ? "region" : null;
+        List<HMFlowRank> all = new ArrayList<>();
+        if (kind != null) {
+            for (MarketData.Block block : data.blocks(kind)) {
+                all.add(flowRank(block.code, block.name, block.members));
+            }
+        } else {
+            for (MarketData.Instrument in : data.instruments) {
+                boolean asked = req.vStock == null || req.vStock.length == 0;
+                for (HStockUnique u : req.vStock == null ? new HStockUnique[0] : req.vStock) {
+                    asked |= u.shtSetcode == in.setcode && in.code.equals(u.sCode);
+                }
+                if (!in.index && asked) {
+                    HMFlowRank r = flowRank(in.code, in.name, java.util.Collections.singletonList(in));
+                    r.shtSetcode = (short) in.setcode;
+                    all.add(r);
+                }
+            }
+        }
+        all.sort((a, b) -> req.eSort == 1 ? Double.compare(a.fDayMFlowTrend.fMainMoneyInflow, b.fDayMFlowTrend.fMainMoneyInflow)
+                : Double.compare(b.fDayMFlowTrend.fMainMoneyInflow, a.fDayMFlowTrend.fMainMoneyInflow));
+        int start = Math.min(Math.max(0, req.shtStartxh), all.size());
+        int end = req.shtWantNum <= 0 ? all.size() : Math.min(all.size(), start + req.shtWantNum);
+        HMFlowRankRsp rsp = new HMFlowRankRsp();
+        rsp.vMFlowRank = all.subList(start, end).toArray(new HMFlowRank[0]);
+        rsp.iTotalSize = all.size();
+        return rsp;
+    }
+
+    private static HMFlowRank flowRank(String code, String name, List<MarketData.Instrument> members) {
+        HMFlowRank r = new HMFlowRank();
+        r.shtSetcode = 1;
+        r.sCode = code;
+        r.sName = name;
+        double now = 0, pre = 0;
+        for (MarketData.Instrument in : members) {
+            now += in.now();
+            pre += in.preClose();
+        }
+        r.fNowPrice = now / Math.max(1, members.size());
+        r.fChange = (now - pre) / Math.max(1, members.size());
+        r.fChg = (now - pre) / pre * 100;
+        r.bTransactionStatus = 1;
+        r.f3MinMFlowTrend = minuteFlow(members, 1);
+        r.f5MinMFlowTrend = minuteFlow(members, 1);
+        r.f10MinMFlowTrend = minuteFlow(members, 2);
+        r.f30MinMFlowTrend = minuteFlow(members, 6);
+        r.f60MinMFlowTrend = minuteFlow(members, 12);
+        r.fDayMFlowTrend = minuteFlow(members, Integer.MAX_VALUE);
+        r.f3DayMFlowTrend = dayFlow(members, 3);
+        r.f5DayMFlowTrend = dayFlow(members, 5);
+        r.f10DayMFlowTrend = dayFlow(members, 10);
+        return r;
+    }
+
+    private static HMFlowTrend minuteFlow(List<MarketData.Instrument> members, int points) {
+        double net = 0, total = 0;
+        for (MarketData.Instrument in : members) {
+            int n = in.minutes.size();
+            for (int i = Math.max(0, n - points); i < n; i++) {
+                double before = i == 0 ? in.preClose() : in.minutes.get(i - 1)[1];
+                double amount = in.minutes.get(i)[1] * in.minutes.get(i)[2];
+                net += Math.signum(in.minutes.get(i)[1] - before) * amount;
+                total += amount;
+            }
+        }
+        return trend(net, total);
+    }
+
+    private static HMFlowTrend dayFlow(List<MarketData.Instrument> members, int days) {
+        double net = 0, total = 0;
+        for (MarketData.Instrument in : members) {
+            List<double[]> bars = in.dailyWithToday(0);
+            for (int i = Math.max(0, bars.size() - days); i < bars.size(); i++) {
+                double[] b = bars.get(i);
+                double amount = b[5] * (b[1] + b[4]) / 2;
+                net += Math.signum(b[4] - b[1]) * amount;
+                total += amount;
+            }
+        }
+        return trend(net, total);
+    }
+
+    private static HMFlowTrend trend(double net, double total) {
+        HMFlowTrend t = new HMFlowTrend();
+        t.fMainMoneyInflow = net;
+        t.fMainMoneyRatio = total == 0 ? 0 : net / total * 100;
+        t.fRetailMoneyInflow = -net;
+        t.fRetailMoneyRatio = -t.fMainMoneyRatio;
+        return t;
     }
 
     /** A block's base data: its name and type (22 industry, 23 concept, 24 region: the SDK's block categories 6, 7, 8). */

@@ -17,13 +17,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDraft;
+import com.rendatro.qcy.entity.LiveItem;
 import com.rendatro.qcy.entity.NoteListItem;
 import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
+import com.rendatro.qcy.ui.fragment.home.HomeAllFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
+import com.rendatro.qcy.ui.fragment.home.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +73,16 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void authorsListByFieldSwitchesOnAFieldTap() throws Exception {
+        AllBigCastActivity screen = Robolectric.buildActivity(AllBigCastActivity.class).setup().get();
+        awaitShows(screen, "林一");
+        int field = screen.adapter1.getData().indexOf("金融");
+        screen.getBinding().typeContainer.findViewHolderForAdapterPosition(field).itemView.performClick();
+        awaitShows(screen, "吴三");
+        assertFalse(shows(screen, "林一"));
+    }
+
+    @Test
     public void leaderboardShowsEachPicksGainFromPushToClose() throws Exception {
         Activity screen = Robolectric.buildActivity(DKOperationLeaderboardActivity.class).setup().get();
         awaitShows(screen, "+10.00%");
@@ -86,6 +100,24 @@ public class ContentJobsTest {
     public void questionsListAnsweredOnes() throws Exception {
         Activity screen = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         awaitShows(screen, "银行股的分红行情还有吗？");
+    }
+
+    @Test
+    public void questionOpensAndAPaidAskStopsAtTheUsersCoins() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        QuestionDetailsActivity screen = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                new Intent().putExtra("id", "q901")).setup().get();
+        awaitShows(screen, "茅台年末批价走势怎么看？");
+        awaitShows(screen, "20金币提问");
+        // the test user holds no coins: the ask offers a recharge, and nothing is paid or asked
+        screen.menuButton.performClick();
+        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -197,6 +229,39 @@ public class ContentJobsTest {
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
+    @Test
+    public void newsCommentPostedShowsOnReloadAndAnEmptyOneIsNotSent() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        NewsDetailsActivity screen = news();
+        int count = screen.commentsFragment.adapter.getData().size();
+        screen.getBinding().bottomLayout.getRoot().performClick();
+        Intent panel = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PostCommentActivity empty = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        empty.findViewById(R.id.post).performClick();
+        assertFalse("an empty comment is not sent", empty.isFinishing());
+        PostCommentActivity input = Robolectric.buildActivity(PostCommentActivity.class, panel).setup().get();
+        input.commentInput.setText("缩量之后看放量");
+        input.findViewById(R.id.post).performClick();
+        shadowOf(screen).receiveResult(panel, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        awaitShows(screen, "缩量之后看放量");
+        screen.finish();
+        NewsDetailsActivity again = news();
+        assertEquals(count + 1, again.commentsFragment.adapter.getData().size());
+        awaitShows(again, "缩量之后看放量");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    private static NewsDetailsActivity news() throws Exception {
+        NewsDetailsActivity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent().putExtra(NewsDetailsActivity.ID, "9006")).setup().get();
+        awaitShows(screen, "两市成交额较上一交易日缩量，沪指小幅收跌。");
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return screen;
+    }
+
     private static UserDetailsActivity author(String id, String button) throws Exception {
         UserDetailsActivity page = Robolectric.buildActivity(UserDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
         awaitShows(page, button);
@@ -223,6 +288,28 @@ public class ContentJobsTest {
             Thread.sleep(20);
         }
         return screen;
+    }
+
+    @Test
+    public void homeHotPageShowsTheLiveRoomOnAir() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        home.restore(null, 2);
+        awaitShows(main, "128人观看");
+    }
+
+    @Test
+    public void homeAllPageListsLiveRoomsAndNotes() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find(main.getSupportFragmentManager(), HomeFragment.class).restore(null, 3);
+        HomeAllFragment all = null;
+        for (int i = 0; i < 100 && (all == null || all.adapter.getData().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            all = find(main.getSupportFragmentManager(), HomeAllFragment.class);
+        }
+        assertTrue(all.adapter.getData().stream().anyMatch(o -> o instanceof LiveItem));
+        assertTrue(all.adapter.getData().stream().anyMatch(o -> o instanceof NoteListItem));
     }
 
     private static <T> T find(FragmentManager manager, Class<T> type) {
