@@ -7,8 +7,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -119,8 +117,7 @@ final class MarketApi {
     private JsonObject app() {
         if (app == null) {
             try {
-                app = JsonParser.parseString(Files.readString(new File(LocalServer.dataDir(), "market_app.json").toPath(),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
+                app = LocalServer.read(new File(LocalServer.dataDir(), "market_app.json"));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
