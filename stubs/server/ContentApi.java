@@ -60,7 +60,7 @@ public final class ContentApi {
                 return mobile == null ? fail(103, "token not known") : ok(userFor(mobile));
             case "/api/bvc/myvip.do":
                 JsonObject vip = new JsonObject();
-                vip.add("historyVips", new JsonArray());
+                vip.add("historyVips", course.historyVips(params));
                 vip.add("validVips", new JsonArray());
                 return ok(vip);
             case "/api/v2/bigname/live":

@@ -102,6 +102,21 @@ final class CourseApi {
         }
     }
 
+    /** The logged-in user's past (expired) VIP services, dates in days from today; a guest has none. */
+    JsonArray historyVips(Map<String, String> params) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : api.loggedIn(params) ? data.getAsJsonArray("historyVips") : new JsonArray()) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            long day = 86_400_000L;
+            v.addProperty("startTime", System.currentTimeMillis() + v.remove("startDays").getAsLong() * day);
+            long expireDays = v.remove("expireDays").getAsLong();
+            v.addProperty("expireTime", System.currentTimeMillis() + expireDays * day);
+            v.addProperty("inverTime", String.valueOf(-expireDays));
+            out.add(v);
+        }
+        return out;
+    }
+
     /** A live room's start or stop time: the data set gives it in minutes from now. */
     static long roomTime(JsonObject room, String which) {
         return System.currentTimeMillis() + room.get(which + "Minutes").getAsLong() * 60_000L;
