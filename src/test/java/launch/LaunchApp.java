@@ -146,7 +146,13 @@ public class LaunchApp {
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
         for (String target : System.getProperty("click", "").split(",")) {
-            if (!target.isEmpty()) {
+            if (target.startsWith("qcyzt://")) {
+                // a link of the app's own scheme (as a web page or push hands it): the app's router opens it
+                System.out.println("route: " + target);
+                com.briterel.router.Router.getInstance().navigateByPath(activity, target);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (!target.isEmpty()) {
                 int eq = target.indexOf('=');
                 String id = eq < 0 ? target : target.substring(0, eq);
                 Dialog dialog = ShadowDialog.getLatestDialog();
