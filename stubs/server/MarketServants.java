@@ -79,7 +79,8 @@ final class MarketServants {
             case "getStockSortMsg":
                 return new HGetStockSortMsgRsp(new com.velrodor.taf.protocol.HQExtend.HStockSortMsg[0]);
             default:
-                return Themes.answer(data, func, req);
+                Object theme = Themes.answer(data, func, req);
+                return theme != null ? theme : SubjectChanges.answer(data, func, req);
         }
     }
 
