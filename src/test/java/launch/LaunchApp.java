@@ -205,7 +205,7 @@ public class LaunchApp {
         if (!stack.isEmpty()) {
             hide(stack.get(stack.size() - 1));
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        ActivityController<? extends Activity> controller = turn(Robolectric.buildActivity(type, intent).create());
         stack.add(controller);
         requests.put(controller.get(), request);
         // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
@@ -217,6 +217,25 @@ public class LaunchApp {
         runFor(Long.getLong("wait", 0));
         System.out.println("activity: " + type.getName() + (controller.get().isFinishing() ? " (finishing)" : ""));
         return controller.get();
+    }
+
+    /**
+     * As the host does: the screen turns to the orientation the activity asks for (a landscape screen
+     * asks in onCreate), and back to portrait for a screen that asks for none; the activity gets the
+     * configuration change (created again unless it handles it).
+     */
+    private static ActivityController<? extends Activity> turn(ActivityController<? extends Activity> controller) {
+        int asked = controller.get().getRequestedOrientation();
+        boolean land = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        boolean isLand = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (!controller.get().isFinishing() && land != isLand) {
+            System.out.println("screen turns to " + (land ? "landscape" : "portrait"));
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        }
+        return controller;
     }
 
     private static void hide(ActivityController<? extends Activity> controller) {
@@ -238,6 +257,7 @@ public class LaunchApp {
             System.out.println("finished: " + done.get().getClass().getName());
             ActivityController<? extends Activity> back = stack.get(Math.max(i - 1, 0));
             if (i == stack.size() && !back.get().isFinishing()) {
+                turn(back);
                 back.restart();
                 Intent request = requests.remove(done.get());
                 if (request != null) {
