@@ -1,0 +1,114 @@
+package com.rendatro.qcy.ui.fragment.market;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.SelfStock;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.MainActivity;
+import com.rendatro.stock.Stock;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.LocalServer;
+import server.TestUserLogin;
+import session.SelfStockDao;
+import session.SessionManager;
+
+/** A stock added while logged out, not in the server's list: after logging in the watch list offers to sync it, and yes adds it there. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchListSyncOfferTest {
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        ApiClient.getInstance().ensureInitialized();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("qcy.server");
+        server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void loggingInOffersTheSyncAndYesSendsTheStock() throws Exception {
+        new SelfStockDao(RuntimeEnvironment.getApplication()).saveStock(SelfStock.makeSelfStock(new Stock("600519", "贵州茅台", 1, 1, 1)), "0");
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String tab = main.getString(R.string.tab_main_self_stock);
+        await(() -> withText(main.getWindow().getDecorView(), tab) != null);
+        View label = withText(main.getWindow().getDecorView(), tab);
+        while (!label.isClickable()) {
+            label = (View) label.getParent();
+        }
+        label.performClick();
+        await(() -> offer() != null);
+        Dialog offer = offer();
+        assertNotNull(offer);
+        withText(offer.getWindow().getDecorView(), "OK").performClick();
+        await(() -> serverList().contains("SH600519"));
+        assertTrue(serverList().contains("SH600519"));
+    }
+
+    private static Dialog offer() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), "您登录前添加了1只自选股，是否同步?") != null ? d : null;
+    }
+
+    private String serverList() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/user/selfstock/list.do").openConnection();
+            c.setRequestProperty("APIToken", SessionManager.getInstance().getUserValue(RuntimeEnvironment.getApplication(), "APIToken"));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = withText(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+}
