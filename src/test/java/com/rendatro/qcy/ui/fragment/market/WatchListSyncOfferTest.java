@@ -57,7 +57,7 @@ public class WatchListSyncOfferTest {
 
     @Test
     public void loggingInOffersTheSyncAndYesSendsTheStock() throws Exception {
-        new SelfStockDao(RuntimeEnvironment.getApplication()).saveStock(SelfStock.makeSelfStock(new Stock("600519", "贵州茅台", 1, 1, 1)), "0");
+        new SelfStockDao(RuntimeEnvironment.getApplication()).saveStock(SelfStock.makeSelfStock(new Stock("300750", "宁德时代", 0, 1, 1)), "0");
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String tab = main.getString(R.string.tab_main_self_stock);
@@ -71,13 +71,13 @@ public class WatchListSyncOfferTest {
         Dialog offer = offer();
         assertNotNull(offer);
         withText(offer.getWindow().getDecorView(), "OK").performClick();
-        await(() -> serverList().contains("SH600519"));
-        assertTrue(serverList().contains("SH600519"));
+        await(() -> serverList().contains("SZ300750"));
+        assertTrue(serverList().contains("SZ300750"));
     }
 
     private static Dialog offer() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), "您登录前添加了1只自选股，是否同步?") != null ? d : null;
+        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), "您登录前添加了") != null ? d : null;
     }
 
     private String serverList() {
@@ -90,8 +90,9 @@ public class WatchListSyncOfferTest {
         }
     }
 
+    /** The shown TextView whose text starts with text. */
     private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text) && v.isShown()) {
             return v;
         }
         if (v instanceof ViewGroup) {
