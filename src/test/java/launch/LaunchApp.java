@@ -70,11 +70,13 @@ import org.robolectric.shadows.ShadowToast;
  * ancestor; a tap on a ListView/GridView row runs the list's item click. A step idname=text types
  * the text into the shown EditText with that id name; {code} and {captcha} stand for the last
  * login code and captcha text the stand-in printed (the text the user reads); a text ending in \\n
- * is followed by the Enter key (a search field's search).
+ * is followed by the Enter key (a search field's search). A step "am start a.B k=v" opens a.B on top of
+ * the running app, as `am start` would, with the extras given (separated by spaces, in -Dextras form).
  *
  * As the host does, an implicit intent is resolved through the package manager, the app's own
  * services are created (started ones get onStartCommand, bound ones hand back their binder), and
- * each toast is printed as "toast: ...".
+ * each toast is printed as "toast: ...". The device's media player opens a stream the stand-in names; each
+ * player's state is printed at the end ("media player: STARTED (playing) url").
  *
  * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
  * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
@@ -141,12 +143,28 @@ public class LaunchApp {
         intent.setClassName(app, name);
         putExtras(intent, System.getProperty("extras", ""));
         System.out.println("application: " + app.getClass().getName());
+        // The device's player: a stream on the stand-in (a URL under -Dqcy.server) opens and plays, an hour long;
+        // any other source is refused as before.
+        String streams = System.getProperty("qcy.server", "");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> !streams.isEmpty()
+                && String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).startsWith(streams)
+                ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3600000, 0) : null);
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         bindableServices(app);
         Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
         for (String target : System.getProperty("click", "").split(",")) {
-            if (!target.isEmpty()) {
+            if (target.startsWith("am start ")) {
+                // As `am start` while the app runs: the named screen opens on top of the running app, with the
+                // step's extras (key=value or key:type=value, separated by spaces).
+                String[] words = target.substring(9).trim().split(" +");
+                Intent start = new Intent().setClassName(app, words[0]);
+                putExtras(start, String.join(",", java.util.Arrays.copyOfRange(words, 1, words.length)));
+                System.out.println("am start: " + words[0]);
+                activity = follow(open(start, null));
+            } else if (!target.isEmpty()) {
                 int eq = target.indexOf('=');
                 String id = eq < 0 ? target : target.substring(0, eq);
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -175,6 +193,10 @@ public class LaunchApp {
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        for (org.robolectric.shadows.ShadowMediaPlayer player : players) {
+            Object source = player.getDataSource() == null ? null : org.robolectric.util.ReflectionHelpers.getField(player.getDataSource(), "dataSource");
+            System.out.println("media player: " + player.getState() + (player.isReallyPlaying() ? " (playing) " : " ") + source);
+        }
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -28,4 +28,10 @@ public class LongHuBangStockDetailFragmentPagerAdapter extends FragmentPagerAdap
     public int getCount() {
         return fragments.size();
     }
+
+    /** The tab strip reads each page's title from here. */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position == 0 ? "成交记录" : "交易统计";
+    }
 }

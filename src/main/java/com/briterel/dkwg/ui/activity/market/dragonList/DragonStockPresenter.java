@@ -68,9 +68,9 @@ public class DragonStockPresenter implements DragonStockDetailsSource.DetailsLis
         if (model.date != null) {
             date = model.date;
         }
+        // The name only: setTitle sets the bar up again with the title alone, which would drop its 查看行情.
         if (model.secShortname != null && model.secShortname.length() > 0) {
             name = model.secShortname;
-            view.setTitle(name);
         }
         sales.set(model);
     }
