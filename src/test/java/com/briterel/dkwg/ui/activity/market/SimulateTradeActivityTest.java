@@ -1,5 +1,7 @@
 package com.briterel.dkwg.ui.activity.market;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -117,6 +120,41 @@ public class SimulateTradeActivityTest {
         assertTrue(((TextView) confirm.findViewById(com.rendatro.qcy.R.id.code)).getText().toString().contains("601318"));
         confirm.findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
         await(() -> "卖出成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCountNotInWholeLotsIsRefusedBeforeTheConfirmation() throws Exception {
+        View form = buyForm("600519", "贵州茅台");
+        ((EditText) form.findViewById(R.id.stock_count)).setText("150");
+        form.findViewById(R.id.buy_btn).performClick();
+        assertEquals("您的输入数量格式错误,必须是100的整数倍", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aBuyBeyondTheCashIsRefusedAndNothingIsBought() throws Exception {
+        View form = buyForm("600519", "贵州茅台");
+        // the cash buys 100 shares; 900 cost more
+        ((EditText) form.findViewById(R.id.stock_count)).setText("900");
+        form.findViewById(R.id.buy_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
+        await(() -> "insufficient cash".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("可买入100股", ((TextView) form.findViewById(R.id.stock_can_action)).getText().toString());
+    }
+
+    /** The buy form with the stock's quote and the count the cash buys (100 shares of 600519) loaded. */
+    private static View buyForm(String code, String name) throws InterruptedException {
+        FragmentActivity screen = Robolectric.buildActivity(SimulateTradeActivity.class, new Intent()
+                .putExtra("type", "buy").putExtra("code", code).putExtra("name", name)).setup().get();
+        View form = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SimulateTradeFragment && !fragment.isHidden()) {
+                form = fragment.getView();
+            }
+        }
+        TextView can = form.findViewById(R.id.stock_can_action);
+        await(() -> can.getText().toString().equals("可买入100股"));
+        return form;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
