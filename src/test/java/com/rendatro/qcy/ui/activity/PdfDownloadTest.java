@@ -25,7 +25,7 @@ import android.content.Intent;
 
 import server.LocalServer;
 
-/** A PDF link: PDFViewActivity downloads the file through DownLoadActivity from the stand-in and loads what arrived. */
+/** A PDF link: PDFViewActivity downloads the file through DownLoadActivity from the stand-in and shows what arrived. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfDownloadTest {
     private LocalServer server;
@@ -56,8 +56,9 @@ public class PdfDownloadTest {
         assertTrue(new String(Files.readAllBytes(file), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF-"));
 
         shadowOf(pdf).receiveResult(download.intent, DownLoadActivity.RESULT_SUCCESS, result);
-        // the screen loads the downloaded file (drawing it needs Pdfium's native engine, which the JVM lacks)
         assertEquals(file.toString(), pdf.localPath);
+        // the file's one page is shown and counted
+        await(() -> pdf.pdfView.getPageCount() == 1 && "1/1".contentEquals(pdf.pageIndexView.getText()));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
