@@ -75,6 +75,10 @@ final class ComplianceApi {
                 }
                 riskAnswers.put(userid + "/" + params.get("type"), params);
                 System.out.println("server: questionnaire " + params.get("type") + " of " + userid + " kept: " + params);
+                JsonObject page = api.data().getAsJsonObject("pages").getAsJsonObject(params.get("type"));
+                if (page != null && page.has("questions")) {
+                    api.user().add("answer", riskResult(page.getAsJsonArray("questions"), String.valueOf(params.get("answer"))));
+                }
                 return ContentApi.ok(new JsonObject());
             case "/api/user/saveUserRegistration.do":
                 JsonObject record = new JsonObject();
@@ -98,6 +102,28 @@ final class ComplianceApi {
             default:
                 return inviteCode(params, userid);
         }
+    }
+
+    /**
+     * The risk test's result from the chosen option of each question (0-based, comma-separated): the
+     * share of the highest score reached picks the level of the data set's riskLevels (1 the lowest).
+     */
+    private JsonObject riskResult(JsonArray questions, String answer) {
+        String[] chosen = answer.split(",", -1);
+        int score = 0;
+        int max = 0;
+        for (int i = 0; i < questions.size(); i++) {
+            int options = questions.get(i).getAsJsonObject().getAsJsonArray("options").size();
+            max += options - 1;
+            score += i < chosen.length && chosen[i].matches("\\d+") ? Math.min(Integer.parseInt(chosen[i]), options - 1) : 0;
+        }
+        JsonArray levels = data.getAsJsonArray("riskLevels");
+        int level = max == 0 ? 0 : Math.round((float) score * (levels.size() - 1) / max);
+        JsonObject result = levels.get(level).getAsJsonObject().deepCopy();
+        result.addProperty("level", level + 1);
+        JsonObject out = new JsonObject();
+        out.add("answer_result", result);
+        return out;
     }
 
     /** A known code other than the user's own is rewarded once per user; the reward is the data set's invite reward. */
@@ -169,8 +195,11 @@ final class ComplianceApi {
         if (path.equals("/m/cpResult")) {
             JsonObject page = data.getAsJsonObject("cpResult");
             String title = page.get("title").getAsString();
+            JsonElement answer = api.user().get("answer");
+            String level = answer == null ? "未测评" : answer.getAsJsonObject().getAsJsonObject("answer_result").get("levelName").getAsString();
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                    + title + "</h1><p><a href=\"" + page.get("retest").getAsString() + "\">重新测评</a></p></body></html>";
+                    + title + "</h1><p>您的风险承受能力：" + level + "</p><p><a href=\"" + page.get("retest").getAsString()
+                    + "\">重新测评</a></p></body></html>";
             return new Object[] {"text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)};
         }
         if (!path.startsWith("/files/") || path.contains("..")) {

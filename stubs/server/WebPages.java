@@ -64,16 +64,28 @@ public final class WebPages {
             html.append("</section>");
         }
         if (page.has("questions")) {
+            // one choice a question; "提交" sends the chosen option of each (0-based, in order) through the
+            // plug-in the app gives its pages, then the page goes on to the address EvaluateWebActivity waits for
             html.append("<ol>");
+            int n = 0;
             for (JsonElement e : page.getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();
                 html.append("<li><p>").append(escape(q.get("q").getAsString())).append("</p>");
+                n++;
+                int i = 0;
                 for (JsonElement option : q.getAsJsonArray("options")) {
-                    html.append("<p>□ ").append(escape(option.getAsString())).append("</p>");
+                    html.append("<p><label><input type=\"radio\" name=\"q").append(n).append("\" value=\"").append(i++)
+                            .append("\">").append(escape(option.getAsString())).append("</label></p>");
                 }
                 html.append("</li>");
             }
-            html.append("</ol><p><a href=\"").append(EvaluateWebActivity.AGREE_FINISH_URL).append("\">完成测评</a></p>");
+            html.append("</ol><script>function send(){var a=[];for(var i=1;i<=").append(n)
+                    .append(";i++){var c=document.querySelector('input[name=q'+i+']:checked');a.push(c?c.value:'');}")
+                    .append("cordova.exec(function(){location.href='").append(EvaluateWebActivity.AGREE_FINISH_URL)
+                    .append("';},null,'GeneralPlugin','httpRequest',[location.origin+'/api/user/riskAsk/save.do','POST',{},")
+                    .append("{type:'").append(escape(name)).append("',answer:a.join(',')},{}]);}</script>")
+                    .append("<p><button onclick=\"send()\">提交</button></p><p><a href=\"")
+                    .append(EvaluateWebActivity.AGREE_FINISH_URL).append("\">完成测评</a></p>");
         }
         return html.append("</body></html>").toString();
     }

@@ -145,8 +145,14 @@ public class LaunchApp {
         Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
-        for (String target : System.getProperty("click", "").split(",")) {
-            if (target.equals("@allow")) {
+        // (a comma inside [ ] belongs to a step's JSON arguments)
+        for (String target : System.getProperty("click", "").split(",(?![^\\[]*\\])")) {
+            if (target.startsWith("@link=") || target.startsWith("@plugin=")) {
+                // the shown web page's part, which the host's WebView plays on a device (no page runs here)
+                web(activity, target);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.equals("@allow")) {
                 // the host's permission prompt answered "allow": the permissions the screen last asked for
                 ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
                 if (asked == null) {
@@ -205,6 +211,67 @@ public class LaunchApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath() + " (" + width + "x" + height + ")");
+    }
+
+    /**
+     * A step on the shown web page, as its WebView would take it. "@link=TEXT": the link with that text on the
+     * page the WebView last loaded (read from its server or the assets) is tapped: its address goes to the
+     * page's WebViewClient, else it is loaded. "@plugin=Service.action:[args]": the page's script calls that
+     * action of the Cordova plug-in (cordova.exec), whose result is printed.
+     */
+    private static void web(Activity activity, String step) throws Exception {
+        // {server}: the address of the server the page came from (the stand-in's, through -Dqcy.server)
+        String arg = step.substring(step.indexOf('=') + 1).replace("{server}", System.getProperty("qcy.server", ""));
+        if (step.startsWith("@plugin=")) {
+            java.lang.reflect.Field field = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+            field.setAccessible(true);
+            org.apache.cordova.CordovaWebView appView = (org.apache.cordova.CordovaWebView) field.get(activity);
+            String[] call = arg.substring(0, arg.indexOf(':')).split("\\.");
+            System.out.println("plugin: " + arg);
+            appView.getPluginManager().getPlugin(call[0]).execute(call[1], new org.json.JSONArray(arg.substring(arg.indexOf(':') + 1)),
+                    new org.apache.cordova.CallbackContext("launch", appView) {
+                        @Override
+                        public void sendPluginResult(org.apache.cordova.PluginResult result) {
+                            System.out.println("plugin result: " + result.getStatus() + " " + result.getMessage());
+                        }
+                    });
+            return;
+        }
+        android.webkit.WebView web = webView(activity.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html;
+        if (url.startsWith("file:///android_asset/")) {
+            try (java.io.InputStream in = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
+                html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } else {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(arg) + "</a>").matcher(html);
+        if (!link.find()) {
+            throw new IllegalStateException("no link " + arg + " on " + url);
+        }
+        String href = java.net.URI.create(url).resolve(link.group(1).replace("&amp;", "&")).toString();
+        System.out.println("link: " + arg + " -> " + href);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, href)) {
+            web.loadUrl(href);
+        }
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**

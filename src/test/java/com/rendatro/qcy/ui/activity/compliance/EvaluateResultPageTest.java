@@ -15,6 +15,7 @@ import com.rendatro.qcy.R;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
+import org.apache.cordova.engine.SystemWebView;
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
@@ -49,6 +50,35 @@ public class EvaluateResultPageTest {
     }
 
     @Test
+    public void riskTestSavesTheChoicesAndTheUsersLevelShows() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        EvaluateWebActivity test = Robolectric.buildActivity(EvaluateWebActivity.class).setup().get();
+        SystemWebView web = (SystemWebView) ((ViewGroup) test.findViewById(R.id.web_container)).getChildAt(0);
+        String page = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("'GeneralPlugin','httpRequest',[location.origin+'/api/user/riskAsk/save.do'"));
+
+        // the page's script: the second option of both questions sent through the plug-in, then the finish link
+        CordovaWebView appView = appView(test);
+        PluginResult[] sent = new PluginResult[1];
+        appView.getPluginManager().getPlugin("GeneralPlugin").execute("httpRequest", new JSONArray("[\"" + server.url()
+                + "/api/user/riskAsk/save.do\",\"POST\",{},{\"type\":\"fxcp\",\"answer\":\"1,1\"},{}]"), callback(appView, sent));
+        for (int i = 0; i < 50 && sent[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(PluginResult.Status.OK.ordinal(), sent[0].getStatus());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, EvaluateWebActivity.AGREE_FINISH_URL));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(test).getResultCode());
+
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        com.rendatro.qcy.ui.activity.setting.MyInformationActivity info =
+                Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.MyInformationActivity.class).setup().get();
+        assertEquals("稳健型", ((android.widget.TextView) info.findViewById(R.id.riskView_value)).getText().toString());
+    }
+
+    @Test
     public void resultPageComesFromTheStandInAndGetsTheUser() throws Exception {
         server = LocalServer.start(0);
         System.setProperty("qcy.server", server.url());
@@ -68,20 +98,27 @@ public class EvaluateResultPageTest {
             assertTrue(html, html.contains("风险测评结果") && html.contains("href=\"qcyzt://riskEvaluation\""));
         }
 
+        CordovaWebView appView = appView(result);
+        PluginResult[] sent = new PluginResult[1];
+        appView.getPluginManager().getPlugin("GeneralPlugin").execute("getUserInfo", new JSONArray(), callback(appView, sent));
+        assertEquals(PluginResult.Status.OK.ordinal(), sent[0].getStatus());
+        assertTrue(sent[0].getMessage(), sent[0].getMessage().contains("u1001"));
+        // a page of another host gets nothing
+        assertTrue(!com.rendatro.qcy.ui.activity.WebActivity.getVerifyPattern().matcher(Uri.parse("http://example.org/m/cpResult").toString()).matches());
+    }
+
+    private static CordovaWebView appView(android.app.Activity activity) throws Exception {
         java.lang.reflect.Field field = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
         field.setAccessible(true);
-        CordovaWebView appView = (CordovaWebView) field.get(result);
-        PluginResult[] sent = new PluginResult[1];
-        CallbackContext callback = new CallbackContext("1", appView) {
+        return (CordovaWebView) field.get(activity);
+    }
+
+    private static CallbackContext callback(CordovaWebView appView, PluginResult[] sent) {
+        return new CallbackContext("1", appView) {
             @Override
             public void sendPluginResult(PluginResult pluginResult) {
                 sent[0] = pluginResult;
             }
         };
-        appView.getPluginManager().getPlugin("GeneralPlugin").execute("getUserInfo", new JSONArray(), callback);
-        assertEquals(PluginResult.Status.OK.ordinal(), sent[0].getStatus());
-        assertTrue(sent[0].getMessage(), sent[0].getMessage().contains("u1001"));
-        // a page of another host gets nothing
-        assertTrue(!com.rendatro.qcy.ui.activity.WebActivity.getVerifyPattern().matcher(Uri.parse("http://example.org/m/cpResult").toString()).matches());
     }
 }
