@@ -182,6 +182,12 @@ public class LaunchApp {
                         new int[asked.requestedPermissions.length]);
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
+            } else if (target.startsWith("qcyzt://")) {
+                // a link of the app's own scheme (as a web page or push hands it): the app's router opens it
+                System.out.println("route: " + target);
+                com.briterel.router.Router.getInstance().navigateByPath(activity, target);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
             } else if (!target.isEmpty()) {
                 int eq = target.indexOf('=');
                 String id = eq < 0 ? target : target.substring(0, eq);
