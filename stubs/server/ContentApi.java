@@ -27,6 +27,7 @@ public final class ContentApi {
     final AccountApi account = new AccountApi(this);
     private final MarketApi market = new MarketApi(this);
     private final ContentJobs jobs = new ContentJobs(this);
+    private final SweepApi sweep = new SweepApi(this);
 
     JsonObject data() {
         return data;
@@ -133,6 +134,7 @@ public final class ContentApi {
                 detail = detail != null ? detail : account.answer(path, params);
                 detail = detail != null ? detail : market.answer(path, params);
                 detail = detail != null ? detail : jobs.answer(path, params);
+                detail = detail != null ? detail : sweep.answer(path, params);
                 return detail != null ? detail : fail(0, "not served by the local server: " + path);
         }
     }
@@ -156,7 +158,7 @@ public final class ContentApi {
         prefixes.addProperty("stockPrefix", base);
         prefixes.addProperty("sharePrefix", base);
         init.addProperty("linkPrefixs", prefixes.toString());
-        init.addProperty("contactUs", "{}");
+        init.addProperty("contactUs", sweep.contactUs());
         init.addProperty("black_action_list", "[]");
         return init;
     }
