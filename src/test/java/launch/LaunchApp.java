@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,7 +71,8 @@ import org.robolectric.shadows.ShadowToast;
  * ancestor; a tap on a ListView/GridView row runs the list's item click. A step idname=text types
  * the text into the shown EditText with that id name; {code} and {captcha} stand for the last
  * login code and captcha text the stand-in printed (the text the user reads); a text ending in \\n
- * is followed by the Enter key (a search field's search). A step "am start a.B k=v" opens a.B on top of
+ * is followed by the Enter key (a search field's search); into a DatePicker, a day yyyy-MM-dd. A tap on a
+ * container with no listener lands on the first clickable view inside it. A step "am start a.B k=v" opens a.B on top of
  * the running app, as `am start` would, with the extras given (separated by spaces, in -Dextras form).
  *
  * As the host does, an implicit intent is resolved through the package manager, the app's own
@@ -178,7 +180,13 @@ public class LaunchApp {
                     boolean enter = text.endsWith("\\n");
                     text = enter ? text.substring(0, text.length() - 2) : text;
                     System.out.println("type: " + id + "=" + text + (enter ? " and Enter" : ""));
-                    ((EditText) view).setText(text);
+                    if (view instanceof DatePicker) {
+                        // a date picker is set to the day yyyy-MM-dd, as the user's turning of its wheels would
+                        String[] day = text.split("-");
+                        ((DatePicker) view).updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+                    } else {
+                        ((EditText) view).setText(text);
+                    }
                     if (enter) {
                         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -391,12 +399,25 @@ public class LaunchApp {
                 return;
             }
         }
-        view.performClick();
+        // a finger on a container with no listener lands on the first clickable view inside it
+        View inside = clickableInside(view);
+        (inside != null ? inside : view).performClick();
+    }
+
+    private static View clickableInside(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = child.isShown() && child.isClickable() ? child : clickableInside(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view with that id name (an EditText when typing), else, for a tap, with that text. */
     private static View find(View view, String target, boolean typing) {
-        if (view.getId() != View.NO_ID && view.isShown() && (!typing || view instanceof EditText)) {
+        if (view.getId() != View.NO_ID && view.isShown() && (!typing || view instanceof EditText || view instanceof DatePicker)) {
             try {
                 if (view.getResources().getResourceEntryName(view.getId()).equals(target)) {
                     return view;
