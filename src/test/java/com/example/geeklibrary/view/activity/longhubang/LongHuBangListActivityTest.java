@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.geeklibrary.R;
 import com.google.gson.JsonArray;
@@ -80,5 +83,18 @@ public class LongHuBangListActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(LongHuBangStockDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("key_lhb_stock_detail").startsWith(top + "#" + code + "#"));
+    }
+
+    @Test
+    public void detailTabsNameTheirPagesAndATitleOpensItsPage() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        Activity detail = Robolectric.buildActivity(LongHuBangStockDetailActivity.class, new Intent()
+                .putExtra("key_lhb_stock_detail", "中国平安#601318.SH#2026-12-16")).setup().get();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.pager_sliding_tab_strip)).getChildAt(0);
+        assertEquals("成交记录", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("交易统计", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
