@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Local stand-in for the content API, continued: the init's contact settings (sweep.json) and the logged-in user's price alerts ("盯盘" rules
+ * Local stand-in for the content API, continued: the init's contact settings and the search screen's hot words (sweep.json); an application to become an author (kept, not reviewed); and the logged-in user's price alerts ("盯盘" rules
  * per stock: set, read one, list, delete). None at first; what the user sets is kept in memory while
  * the server runs, per login's phone. A set with empty rules deletes the stock's alert. Paths not
  * listed here answer null.
@@ -23,6 +23,8 @@ final class SweepApi {
     private final Map<String, Map<String, JsonObject>> alerts = new ConcurrentHashMap<>();
 
     private final JsonObject data;
+    /** Per phone, the profile of the user's application to become an author. */
+    private final Map<String, String> applications = new ConcurrentHashMap<>();
 
     SweepApi(ContentApi api) {
         this.api = api;
@@ -39,11 +41,23 @@ final class SweepApi {
     }
 
     String answer(String path, Map<String, String> params) {
-        if (!path.startsWith("/api/dingpan/")) {
+        if (path.equals("/api/hotsearch.do")) {
+            return ContentApi.ok(data.getAsJsonArray("hotSearch"));
+        }
+        if (!path.startsWith("/api/dingpan/") && !path.equals("/api/bigname/apply_bigname.do")) {
             return null;
         }
         if (!api.loggedIn(params)) {
             return ContentApi.refusal(params);
+        }
+        if (path.equals("/api/bigname/apply_bigname.do")) {
+            String content = params.getOrDefault("content", "").trim();
+            if (content.isEmpty()) {
+                return ContentApi.fail(-1, "no profile given");
+            }
+            // kept for review; nothing the app reads changes until it is reviewed
+            applications.put(api.tokens.get(params.get("APIToken")), content);
+            return ContentApi.ok(new JsonObject());
         }
         Map<String, JsonObject> mine = alerts.computeIfAbsent(api.tokens.get(params.get("APIToken")), k -> new LinkedHashMap<>());
         synchronized (mine) {
