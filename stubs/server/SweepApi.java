@@ -1,18 +1,21 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Local stand-in for the content API, continued: the init's contact settings and the search screen's hot words (sweep.json); an application to become an author (kept, not reviewed); and the logged-in user's price alerts ("盯盘" rules
+ * Local stand-in for the content API, continued: the init's contact settings and the search screen's hot words (sweep.json) and its author tab (the data set's authors by name, title or field); an application to become an author (kept, not reviewed); and the logged-in user's price alerts ("盯盘" rules
  * per stock: set, read one, list, delete). None at first; what the user sets is kept in memory while
  * the server runs, per login's phone. A set with empty rules deletes the stock's alert. Paths not
  * listed here answer null.
@@ -40,9 +43,39 @@ final class SweepApi {
         return data.getAsJsonObject("contactUs").toString();
     }
 
+    /** The authors whose name, title or field holds the keywords, as the search screen's author tab reads them. */
+    private List<JsonElement> authors(String keywords, Map<String, String> params) {
+        List<JsonElement> found = new ArrayList<>();
+        JsonArray attention = api.loggedIn(params) ? api.user().getAsJsonArray("attention") : null;
+        for (JsonElement e : api.data().getAsJsonArray("authors")) {
+            JsonObject a = e.getAsJsonObject();
+            String text = text(a, "userName") + " " + text(a, "userTitle") + " " + text(a, "userGoodAt");
+            if (keywords.isEmpty() || !text.contains(keywords)) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("userid", text(a, "userid"));
+            r.addProperty("user_name", text(a, "userName"));
+            r.addProperty("user_title", text(a, "userTitle"));
+            r.addProperty("user_profiles", text(a, "userProfiles"));
+            r.addProperty("user_ico", text(a, "userIco"));
+            r.addProperty("user_noticer_nums", text(a, "userNoticerNums"));
+            r.addProperty("notice", attention != null && attention.contains(a.get("userid")) ? "1" : "0");
+            found.add(r);
+        }
+        return found;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
     String answer(String path, Map<String, String> params) {
         if (path.equals("/api/hotsearch.do")) {
             return ContentApi.ok(data.getAsJsonArray("hotSearch"));
+        }
+        if (path.equals("/api/search.do") && "dk".equals(params.get("type"))) {
+            return api.page(authors(params.getOrDefault("keywords", "").trim(), params), params);
         }
         if (!path.startsWith("/api/dingpan/") && !path.equals("/api/bigname/apply_bigname.do")) {
             return null;
