@@ -99,7 +99,7 @@ final class AccountApi {
                         + "|userProfilesSave|updateMobile|queryCoin|queryConsume|queryIncome)\\.do")
                 || path.matches("/api/(bigname/user_set|rechargev2/logs|sto/list|v2/userGoods/list|bvc/checkInfo)\\.do")
                 || path.matches("/api/v2/(courseSingle|courseSeriesChapters)/(collectList|readList)")
-                || path.matches("/api/v2/questionInterface/(collectList|askList|listenList|answerList)\\.do");
+                || path.matches("/api/v2/questionInterface/(collectList|listenList)\\.do");
     }
 
     /** The paths of the logged-in user whose phone is mobile. */

@@ -105,6 +105,8 @@ final class ContentJobs {
             case "/api/v2/questionInterface/answerList.do":
             case "/api/topic/notice.do":
             case "/api/topic/unnotice.do":
+            case "/api/system/upload.do":
+            case "/api/v2/note/hasPayList":
                 if (!api.loggedIn(params)) {
                     return ContentApi.refusal(params);
                 }
@@ -127,9 +129,11 @@ final class ContentJobs {
                 return letter(params.get("bignameId")) == null ? ContentApi.fail(-1, "no letters with this author") : ContentApi.ok(null);
             case "/api/v2/letter/sendMsg.do":
                 return sendLetter(params);
+            case "/api/v2/note/hasPayList":
+                // notes the user paid for: nothing is ever paid here
             case "/api/v2/letter/dk/order/list.do":
             case "/api/v2/letter/dk/record/list.do":
-                // the test user is no author: no one has written to it
+                // no one has written to the test user as an author
                 return api.page(new ArrayList<>(), params);
             case "/api/v2/letter/dk/sendMsg.do":
             case "/api/v2/letter/dk/stop.do":
@@ -146,7 +150,16 @@ final class ContentJobs {
                 q.addProperty("answerMinutesAgo", 0);
                 q.addProperty("answerUrl", String.valueOf(params.get("answer_oss_url")));
                 q.addProperty("answerLength", String.valueOf(params.get("question_answer_length")));
+                q.addProperty("listeners", 0);
+                q.addProperty("satisfied", 0);
                 return ContentApi.ok(null);
+            case "/api/system/upload.do":
+                // a file the user uploads (a recorded answer): its address on this server; the file is not kept
+                JsonObject file = new JsonObject();
+                file.addProperty("url", "/files/" + me + "-" + (++lastId) + ".mp3");
+                JsonArray files = new JsonArray();
+                files.add(file);
+                return ContentApi.ok(files);
             case "/api/v2/questionInterface/askList.do":
                 return api.page(mine("asker", me, params), params);
             case "/api/v2/questionInterface/answerList.do":
@@ -387,7 +400,7 @@ final class ContentJobs {
 
     /** A question in the list and detail shape; its listening permission for the asking user. */
     private JsonObject questionRow(JsonObject q, Map<String, String> params) {
-        JsonObject a = api.author(q.get("author").getAsString());
+        JsonObject a = api.noteAuthor(q.get("author").getAsString());
         String me = api.loggedIn(params) ? api.user().get("userid").getAsString() : "";
         boolean answered = q.has("answerMinutesAgo");
         JsonObject o = new JsonObject();

@@ -146,7 +146,19 @@ public class LaunchApp {
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
         for (String target : System.getProperty("click", "").split(",")) {
-            if (!target.isEmpty()) {
+            if (target.equals("@allow")) {
+                // the host's permission prompt answered "allow": the permissions the screen last asked for
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                if (asked == null) {
+                    throw new IllegalStateException("no permission asked for: " + target);
+                }
+                System.out.println("allow: " + String.join(",", asked.requestedPermissions));
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (!target.isEmpty()) {
                 int eq = target.indexOf('=');
                 String id = eq < 0 ? target : target.substring(0, eq);
                 Dialog dialog = ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -22,12 +23,14 @@ import com.rendatro.qcy.entity.NoteListItem;
 import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.question.AnswerQuestionActivity;
 import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeAllFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFragment;
+import com.rendatro.qcy.ui.widget.VoiceRecorderDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +120,32 @@ public class ContentJobsTest {
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void anAuthorAnswersTheQuestionAskedOfThemAndItShowsAnsweredOnReload() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AnswerQuestionActivity screen = Robolectric.buildActivity(AnswerQuestionActivity.class,
+                new Intent().putExtra(AnswerQuestionActivity.ID, "q904")).setup().get();
+        awaitShows(screen, "白酒板块明年还能配置吗？");
+        screen.getBinding().answerBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceRecorderDialog recorder = (VoiceRecorderDialog) screen.getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
+        recorder.recorderIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        recorder.recorderIcon.performClick();
+        recorder.positiveButton.performClick();
+        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("the answer is taken", screen.isFinishing());
+        Activity details = Robolectric.buildActivity(QuestionDetailsActivity.class, new Intent().putExtra("id", "q904")).setup().get();
+        // answered: the answerer and a time of answer (an unanswered one shows the zero date)
+        awaitShows(details, "测试用户");
+        assertFalse(shows(details, "1970-01-01"));
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
