@@ -70,11 +70,13 @@ import org.robolectric.shadows.ShadowToast;
  * ancestor; a tap on a ListView/GridView row runs the list's item click. A step idname=text types
  * the text into the shown EditText with that id name; {code} and {captcha} stand for the last
  * login code and captcha text the stand-in printed (the text the user reads); a text ending in \\n
- * is followed by the Enter key (a search field's search).
+ * is followed by the Enter key (a search field's search). A step "am start a.B k=v" opens a.B on top of
+ * the running app, as `am start` would, with the extras given (separated by spaces, in -Dextras form).
  *
  * As the host does, an implicit intent is resolved through the package manager, the app's own
  * services are created (started ones get onStartCommand, bound ones hand back their binder), and
- * each toast is printed as "toast: ...".
+ * each toast is printed as "toast: ...". The device's media player opens a stream the stand-in names; each
+ * player's state is printed at the end ("media player: STARTED (playing) url").
  *
  * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
  * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
@@ -141,12 +143,39 @@ public class LaunchApp {
         intent.setClassName(app, name);
         putExtras(intent, System.getProperty("extras", ""));
         System.out.println("application: " + app.getClass().getName());
+        // The device's player: a stream on the stand-in (a URL under -Dqcy.server) opens and plays, an hour long;
+        // any other source is refused as before.
+        String streams = System.getProperty("qcy.server", "");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> !streams.isEmpty()
+                && String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).startsWith(streams)
+                ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3600000, 0) : null);
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         bindableServices(app);
         Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
+<<<<<<< HEAD
         for (String target : System.getProperty("click", "").split(",")) {
             if (target.equals("@allow")) {
+=======
+        // (a comma inside [ ] belongs to a step's JSON arguments)
+        for (String target : System.getProperty("click", "").split(",(?![^\\[]*\\])")) {
+            if (target.startsWith("am start ")) {
+                // As `am start` while the app runs: the named screen opens on top of the running app, with the
+                // step's extras (key=value or key:type=value, separated by spaces).
+                String[] words = target.substring(9).trim().split(" +");
+                Intent start = new Intent().setClassName(app, words[0]);
+                putExtras(start, String.join(",", java.util.Arrays.copyOfRange(words, 1, words.length)));
+                System.out.println("am start: " + words[0]);
+                activity = follow(open(start, null));
+            } else if (target.startsWith("@link=") || target.startsWith("@plugin=")) {
+                // the shown web page's part, which the host's WebView plays on a device (no page runs here)
+                web(activity, target);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.equals("@allow")) {
+>>>>>>> main
                 // the host's permission prompt answered "allow": the permissions the screen last asked for
                 ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
                 if (asked == null) {
@@ -158,6 +187,15 @@ public class LaunchApp {
                         new int[asked.requestedPermissions.length]);
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
+<<<<<<< HEAD
+=======
+            } else if (target.startsWith("qcyzt://")) {
+                // a link of the app's own scheme (as a web page or push hands it): the app's router opens it
+                System.out.println("route: " + target);
+                com.briterel.router.Router.getInstance().navigateByPath(activity, target);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+>>>>>>> main
             } else if (!target.isEmpty()) {
                 int eq = target.indexOf('=');
                 String id = eq < 0 ? target : target.substring(0, eq);
@@ -187,6 +225,10 @@ public class LaunchApp {
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        for (org.robolectric.shadows.ShadowMediaPlayer player : players) {
+            Object source = player.getDataSource() == null ? null : org.robolectric.util.ReflectionHelpers.getField(player.getDataSource(), "dataSource");
+            System.out.println("media player: " + player.getState() + (player.isReallyPlaying() ? " (playing) " : " ") + source);
+        }
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -208,6 +250,67 @@ public class LaunchApp {
     }
 
     /**
+     * A step on the shown web page, as its WebView would take it. "@link=TEXT": the link with that text on the
+     * page the WebView last loaded (read from its server or the assets) is tapped: its address goes to the
+     * page's WebViewClient, else it is loaded. "@plugin=Service.action:[args]": the page's script calls that
+     * action of the Cordova plug-in (cordova.exec), whose result is printed.
+     */
+    private static void web(Activity activity, String step) throws Exception {
+        // {server}: the address of the server the page came from (the stand-in's, through -Dqcy.server)
+        String arg = step.substring(step.indexOf('=') + 1).replace("{server}", System.getProperty("qcy.server", ""));
+        if (step.startsWith("@plugin=")) {
+            java.lang.reflect.Field field = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+            field.setAccessible(true);
+            org.apache.cordova.CordovaWebView appView = (org.apache.cordova.CordovaWebView) field.get(activity);
+            String[] call = arg.substring(0, arg.indexOf(':')).split("\\.");
+            System.out.println("plugin: " + arg);
+            appView.getPluginManager().getPlugin(call[0]).execute(call[1], new org.json.JSONArray(arg.substring(arg.indexOf(':') + 1)),
+                    new org.apache.cordova.CallbackContext("launch", appView) {
+                        @Override
+                        public void sendPluginResult(org.apache.cordova.PluginResult result) {
+                            System.out.println("plugin result: " + result.getStatus() + " " + result.getMessage());
+                        }
+                    });
+            return;
+        }
+        android.webkit.WebView web = webView(activity.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html;
+        if (url.startsWith("file:///android_asset/")) {
+            try (java.io.InputStream in = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
+                html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } else {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(arg) + "</a>").matcher(html);
+        if (!link.find()) {
+            throw new IllegalStateException("no link " + arg + " on " + url);
+        }
+        String href = java.net.URI.create(url).resolve(link.group(1).replace("&amp;", "&")).toString();
+        System.out.println("link: " + arg + " -> " + href);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, href)) {
+            web.loadUrl(href);
+        }
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Opens the activity of the intent as the host does (the one under it paused and stopped), then lets the
      * main looper run for -Dwait ms. request is the intent its caller started for a result, else null.
      */
@@ -217,7 +320,7 @@ public class LaunchApp {
         if (!stack.isEmpty()) {
             hide(stack.get(stack.size() - 1));
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        ActivityController<? extends Activity> controller = turn(Robolectric.buildActivity(type, intent).create());
         stack.add(controller);
         requests.put(controller.get(), request);
         // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
@@ -229,6 +332,25 @@ public class LaunchApp {
         runFor(Long.getLong("wait", 0));
         System.out.println("activity: " + type.getName() + (controller.get().isFinishing() ? " (finishing)" : ""));
         return controller.get();
+    }
+
+    /**
+     * As the host does: the screen turns to the orientation the activity asks for (a landscape screen
+     * asks in onCreate), and back to portrait for a screen that asks for none; the activity gets the
+     * configuration change (created again unless it handles it).
+     */
+    private static ActivityController<? extends Activity> turn(ActivityController<? extends Activity> controller) {
+        int asked = controller.get().getRequestedOrientation();
+        boolean land = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        boolean isLand = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (!controller.get().isFinishing() && land != isLand) {
+            System.out.println("screen turns to " + (land ? "landscape" : "portrait"));
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        }
+        return controller;
     }
 
     private static void hide(ActivityController<? extends Activity> controller) {
@@ -250,6 +372,7 @@ public class LaunchApp {
             System.out.println("finished: " + done.get().getClass().getName());
             ActivityController<? extends Activity> back = stack.get(Math.max(i - 1, 0));
             if (i == stack.size() && !back.get().isFinishing()) {
+                turn(back);
                 back.restart();
                 Intent request = requests.remove(done.get());
                 if (request != null) {
