@@ -155,10 +155,6 @@ public class LaunchApp {
         Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
-<<<<<<< HEAD
-        for (String target : System.getProperty("click", "").split(",")) {
-            if (target.equals("@allow")) {
-=======
         // (a comma inside [ ] belongs to a step's JSON arguments)
         for (String target : System.getProperty("click", "").split(",(?![^\\[]*\\])")) {
             if (target.startsWith("am start ")) {
@@ -175,7 +171,6 @@ public class LaunchApp {
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
             } else if (target.equals("@allow")) {
->>>>>>> main
                 // the host's permission prompt answered "allow": the permissions the screen last asked for
                 ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
                 if (asked == null) {
@@ -187,15 +182,12 @@ public class LaunchApp {
                         new int[asked.requestedPermissions.length]);
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
-<<<<<<< HEAD
-=======
             } else if (target.startsWith("qcyzt://")) {
                 // a link of the app's own scheme (as a web page or push hands it): the app's router opens it
                 System.out.println("route: " + target);
                 com.briterel.router.Router.getInstance().navigateByPath(activity, target);
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
->>>>>>> main
             } else if (!target.isEmpty()) {
                 int eq = target.indexOf('=');
                 String id = eq < 0 ? target : target.substring(0, eq);
