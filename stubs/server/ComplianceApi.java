@@ -87,6 +87,14 @@ final class ComplianceApi {
                         record.addProperty(k, v);
                     }
                 });
+                // the dates the form sends (yyyy-MM-dd) are kept and read back as times in milliseconds
+                for (String date : new String[] {"birthday", "expirationTime"}) {
+                    String v = params.get(date);
+                    if (v != null && v.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                        record.addProperty(date, String.valueOf(java.time.LocalDate.parse(v)
+                                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                    }
+                }
                 registrations.put(userid, record);
                 return ContentApi.ok(new JsonObject());
             case "/api/user/queryByUserid.do":
@@ -97,11 +105,51 @@ final class ComplianceApi {
                 }
                 return ContentApi.ok(out);
             case "/api/user/riskAsk/ocr.do":
-                // no recognition engine here
-                return ContentApi.fail(-1, "身份证识别不可用");
+                // no recognition engine here: a card image of the data set reads as the data set's card, any other is refused
+                String url = String.valueOf(params.get("url"));
+                JsonObject card = data.getAsJsonObject("idCards").getAsJsonObject(url.substring(url.lastIndexOf('/') + 1));
+                String side = "back".equals(params.get("side")) ? "back" : "face";
+                return card == null || !card.has(side) ? ContentApi.fail(-1, "身份证识别不可用")
+                        : ContentApi.ok(new com.google.gson.JsonPrimitive(card.get(side).toString()));
             default:
                 return inviteCode(params, userid);
         }
+    }
+
+    /**
+     * An upload (multipart body) that holds one of the data set's ID card images answers that image's address
+     * here (the file itself is already under /files/); null for any other upload, which other parts answer.
+     */
+    String upload(byte[] body, Map<String, String> params, String server) {
+        JsonObject cards = data.getAsJsonObject("idCards");
+        for (String name : cards.keySet()) {
+            try {
+                byte[] image = Files.readAllBytes(new File(files, name).toPath());
+                if (api.loggedIn(params) && indexOf(body, image) >= 0) {
+                    JsonObject file = new JsonObject();
+                    file.addProperty("url", server + "/files/" + name);
+                    JsonArray list = new JsonArray();
+                    list.add(file);
+                    return ContentApi.ok(list);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] in, byte[] part) {
+        outer:
+        for (int i = 0; i <= in.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (in[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     /**

@@ -119,7 +119,8 @@ public final class LocalServer {
                 params.put("APIToken", token);
             }
             String dk = dkwg.answer(path, params, url());
-            String answer = dk != null ? dk : api.answer(path, params, url());
+            String picked = path.equals("/api/system/upload.do") ? api.compliance.upload(body, params, url()) : null;
+            String answer = picked != null ? picked : dk != null ? dk : api.answer(path, params, url());
             System.out.println("server: " + exchange.getRequestMethod() + " " + path + " " + params.keySet());
             send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {

@@ -96,6 +96,8 @@ public class LaunchApp {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final java.util.Set<Activity> shown = new java.util.HashSet<>();
     private static final Map<Activity, Intent> requests = new HashMap<>();
+    /** The screen and the intent of the last chooser it asked a result of that no activity here answers. */
+    private static Object[] picker;
 
     @BeforeClass
     public static void startLocalServer() throws java.io.IOException {
@@ -147,7 +149,19 @@ public class LaunchApp {
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
         // (a comma inside [ ] belongs to a step's JSON arguments)
         for (String target : System.getProperty("click", "").split(",(?![^\\[]*\\])")) {
-            if (target.startsWith("@link=") || target.startsWith("@plugin=")) {
+            if (target.startsWith("@pick=")) {
+                // the host's picker (a gallery or document chooser the app asked a result of) answers with that file
+                if (picker == null) {
+                    throw new IllegalStateException("no picker open: " + target);
+                }
+                File file = new File(target.substring("@pick=".length()));
+                System.out.println("pick: " + file);
+                shadowOf((Activity) picker[0]).receiveResult((Intent) picker[1], Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
+                picker = null;
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.startsWith("@link=") || target.startsWith("@plugin=")) {
                 // the shown web page's part, which the host's WebView plays on a device (no page runs here)
                 web(activity, target);
                 runFor(Long.getLong("wait", 0));
@@ -361,6 +375,9 @@ public class LaunchApp {
                 ResolveInfo answer = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                 if (answer == null) {
                     System.out.println("it started: " + next + " (no activity answers it)");
+                    if (request != null) {
+                        picker = new Object[] {activity, request};
+                    }
                     break;
                 }
                 System.out.println("it started: " + next + ", answered by " + answer.activityInfo.name);

@@ -137,6 +137,51 @@ public class ComplianceScreensTest {
         assertEquals("请填写投资者姓名", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void registrationSavesWithTheCardPhotosPickedFromTheGallery() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        LoggingInfoActivity form = Robolectric.buildActivity(LoggingInfoActivity.class).setup().get();
+        await(() -> form.existingModel != null);
+        form.getBinding().idCard0.performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the permission prompt answered "allow"
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        pick(form, "idcard-face.png");
+        await(() -> form.getBinding().userIdcard.getText().length() > 0);
+        form.getBinding().idCard1.performClick();
+        pick(form, "idcard-back.png");
+        await(() -> form.getBinding().userExpire.getText().length() > 0);
+        form.getBinding().userPhone.setText("13800000000");
+        form.getBinding().jobAddress.setText("测试公司");
+        for (View choice : new View[] {form.getBinding().job, form.getBinding().credibilityHistory}) {
+            choice.performClick();
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        form.findViewById(R.id.check_layout).performClick();
+        form.getBinding().submit.performClick();
+        await(() -> form.isFinishing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        LoggingInfoActivity again = Robolectric.buildActivity(LoggingInfoActivity.class).setup().get();
+        await(() -> again.existingModel != null);
+        assertEquals("110101199001011234", again.getBinding().userIdcard.getText().toString());
+        assertEquals("1990-01-01", again.getBinding().userBirthday.getText().toString());
+        assertEquals("2035-01-01", again.getBinding().userExpire.getText().toString());
+    }
+
+    /** The picker's gallery choice, answered by the host's gallery with the data set's image. */
+    private static void pick(Activity form, String image) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, gallery.intent.getAction());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(
+                android.net.Uri.fromFile(new java.io.File("stubs/server/data/files/" + image).getAbsoluteFile())));
+    }
+
     private static void tapWord(Activity activity, String word) {
         View found = find(activity.getWindow().getDecorView(), word);
         assertTrue(word, found != null && found.isShown());
