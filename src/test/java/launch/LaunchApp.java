@@ -70,11 +70,13 @@ import org.robolectric.shadows.ShadowToast;
  * ancestor; a tap on a ListView/GridView row runs the list's item click. A step idname=text types
  * the text into the shown EditText with that id name; {code} and {captcha} stand for the last
  * login code and captcha text the stand-in printed (the text the user reads); a text ending in \\n
- * is followed by the Enter key (a search field's search).
+ * is followed by the Enter key (a search field's search). A step "am start a.B k=v" opens a.B on top of
+ * the running app, as `am start` would, with the extras given (separated by spaces, in -Dextras form).
  *
  * As the host does, an implicit intent is resolved through the package manager, the app's own
  * services are created (started ones get onStartCommand, bound ones hand back their binder), and
- * each toast is printed as "toast: ...".
+ * each toast is printed as "toast: ...". The device's media player opens a stream the stand-in names; each
+ * player's state is printed at the end ("media player: STARTED (playing) url").
  *
  * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
  * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
@@ -143,6 +145,14 @@ public class LaunchApp {
         intent.setClassName(app, name);
         putExtras(intent, System.getProperty("extras", ""));
         System.out.println("application: " + app.getClass().getName());
+        // The device's player: a stream on the stand-in (a URL under -Dqcy.server) opens and plays, an hour long;
+        // any other source is refused as before.
+        String streams = System.getProperty("qcy.server", "");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> !streams.isEmpty()
+                && String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).startsWith(streams)
+                ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3600000, 0) : null);
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         bindableServices(app);
         Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
@@ -161,6 +171,14 @@ public class LaunchApp {
                 picker = null;
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
+            } else if (target.startsWith("am start ")) {
+                // As `am start` while the app runs: the named screen opens on top of the running app, with the
+                // step's extras (key=value or key:type=value, separated by spaces).
+                String[] words = target.substring(9).trim().split(" +");
+                Intent start = new Intent().setClassName(app, words[0]);
+                putExtras(start, String.join(",", java.util.Arrays.copyOfRange(words, 1, words.length)));
+                System.out.println("am start: " + words[0]);
+                activity = follow(open(start, null));
             } else if (target.startsWith("@link=") || target.startsWith("@plugin=")) {
                 // the shown web page's part, which the host's WebView plays on a device (no page runs here)
                 web(activity, target);
@@ -176,6 +194,12 @@ public class LaunchApp {
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.startsWith("qcyzt://")) {
+                // a link of the app's own scheme (as a web page or push hands it): the app's router opens it
+                System.out.println("route: " + target);
+                com.briterel.router.Router.getInstance().navigateByPath(activity, target);
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
             } else if (!target.isEmpty()) {
@@ -207,6 +231,10 @@ public class LaunchApp {
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        for (org.robolectric.shadows.ShadowMediaPlayer player : players) {
+            Object source = player.getDataSource() == null ? null : org.robolectric.util.ReflectionHelpers.getField(player.getDataSource(), "dataSource");
+            System.out.println("media player: " + player.getState() + (player.isReallyPlaying() ? " (playing) " : " ") + source);
+        }
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -298,7 +326,7 @@ public class LaunchApp {
         if (!stack.isEmpty()) {
             hide(stack.get(stack.size() - 1));
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        ActivityController<? extends Activity> controller = turn(Robolectric.buildActivity(type, intent).create());
         stack.add(controller);
         requests.put(controller.get(), request);
         // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
@@ -310,6 +338,25 @@ public class LaunchApp {
         runFor(Long.getLong("wait", 0));
         System.out.println("activity: " + type.getName() + (controller.get().isFinishing() ? " (finishing)" : ""));
         return controller.get();
+    }
+
+    /**
+     * As the host does: the screen turns to the orientation the activity asks for (a landscape screen
+     * asks in onCreate), and back to portrait for a screen that asks for none; the activity gets the
+     * configuration change (created again unless it handles it).
+     */
+    private static ActivityController<? extends Activity> turn(ActivityController<? extends Activity> controller) {
+        int asked = controller.get().getRequestedOrientation();
+        boolean land = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        boolean isLand = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (!controller.get().isFinishing() && land != isLand) {
+            System.out.println("screen turns to " + (land ? "landscape" : "portrait"));
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        }
+        return controller;
     }
 
     private static void hide(ActivityController<? extends Activity> controller) {
@@ -331,6 +378,7 @@ public class LaunchApp {
             System.out.println("finished: " + done.get().getClass().getName());
             ActivityController<? extends Activity> back = stack.get(Math.max(i - 1, 0));
             if (i == stack.size() && !back.get().isFinishing()) {
+                turn(back);
                 back.restart();
                 Intent request = requests.remove(done.get());
                 if (request != null) {
