@@ -75,6 +75,10 @@ final class ComplianceApi {
                 }
                 riskAnswers.put(userid + "/" + params.get("type"), params);
                 System.out.println("server: questionnaire " + params.get("type") + " of " + userid + " kept: " + params);
+                JsonObject page = api.data().getAsJsonObject("pages").getAsJsonObject(params.get("type"));
+                if (page != null && page.has("questions")) {
+                    api.user().add("answer", riskResult(page.getAsJsonArray("questions"), String.valueOf(params.get("answer"))));
+                }
                 return ContentApi.ok(new JsonObject());
             case "/api/user/saveUserRegistration.do":
                 JsonObject record = new JsonObject();
@@ -83,6 +87,14 @@ final class ComplianceApi {
                         record.addProperty(k, v);
                     }
                 });
+                // the dates the form sends (yyyy-MM-dd) are kept and read back as times in milliseconds
+                for (String date : new String[] {"birthday", "expirationTime"}) {
+                    String v = params.get(date);
+                    if (v != null && v.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                        record.addProperty(date, String.valueOf(java.time.LocalDate.parse(v)
+                                .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                    }
+                }
                 registrations.put(userid, record);
                 return ContentApi.ok(new JsonObject());
             case "/api/user/queryByUserid.do":
@@ -93,11 +105,73 @@ final class ComplianceApi {
                 }
                 return ContentApi.ok(out);
             case "/api/user/riskAsk/ocr.do":
-                // no recognition engine here
-                return ContentApi.fail(-1, "身份证识别不可用");
+                // no recognition engine here: a card image of the data set reads as the data set's card, any other is refused
+                String url = String.valueOf(params.get("url"));
+                JsonObject card = data.getAsJsonObject("idCards").getAsJsonObject(url.substring(url.lastIndexOf('/') + 1));
+                String side = "back".equals(params.get("side")) ? "back" : "face";
+                return card == null || !card.has(side) ? ContentApi.fail(-1, "身份证识别不可用")
+                        : ContentApi.ok(new com.google.gson.JsonPrimitive(card.get(side).toString()));
             default:
                 return inviteCode(params, userid);
         }
+    }
+
+    /**
+     * An upload (multipart body) that holds one of the data set's ID card images answers that image's address
+     * here (the file itself is already under /files/); null for any other upload, which other parts answer.
+     */
+    String upload(byte[] body, Map<String, String> params, String server) {
+        JsonObject cards = data.getAsJsonObject("idCards");
+        for (String name : cards.keySet()) {
+            try {
+                byte[] image = Files.readAllBytes(new File(files, name).toPath());
+                if (api.loggedIn(params) && indexOf(body, image) >= 0) {
+                    JsonObject file = new JsonObject();
+                    file.addProperty("url", server + "/files/" + name);
+                    JsonArray list = new JsonArray();
+                    list.add(file);
+                    return ContentApi.ok(list);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] in, byte[] part) {
+        outer:
+        for (int i = 0; i <= in.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (in[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /**
+     * The risk test's result from the chosen option of each question (0-based, comma-separated): the
+     * share of the highest score reached picks the level of the data set's riskLevels (1 the lowest).
+     */
+    private JsonObject riskResult(JsonArray questions, String answer) {
+        String[] chosen = answer.split(",", -1);
+        int score = 0;
+        int max = 0;
+        for (int i = 0; i < questions.size(); i++) {
+            int options = questions.get(i).getAsJsonObject().getAsJsonArray("options").size();
+            max += options - 1;
+            score += i < chosen.length && chosen[i].matches("\\d+") ? Math.min(Integer.parseInt(chosen[i]), options - 1) : 0;
+        }
+        JsonArray levels = data.getAsJsonArray("riskLevels");
+        int level = max == 0 ? 0 : Math.round((float) score * (levels.size() - 1) / max);
+        JsonObject result = levels.get(level).getAsJsonObject().deepCopy();
+        result.addProperty("level", level + 1);
+        JsonObject out = new JsonObject();
+        out.add("answer_result", result);
+        return out;
     }
 
     /** A known code other than the user's own is rewarded once per user; the reward is the data set's invite reward. */
@@ -169,8 +243,11 @@ final class ComplianceApi {
         if (path.equals("/m/cpResult")) {
             JsonObject page = data.getAsJsonObject("cpResult");
             String title = page.get("title").getAsString();
+            JsonElement answer = api.user().get("answer");
+            String level = answer == null ? "未测评" : answer.getAsJsonObject().getAsJsonObject("answer_result").get("levelName").getAsString();
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                    + title + "</h1><p><a href=\"" + page.get("retest").getAsString() + "\">重新测评</a></p></body></html>";
+                    + title + "</h1><p>您的风险承受能力：" + level + "</p><p><a href=\"" + page.get("retest").getAsString()
+                    + "\">重新测评</a></p></body></html>";
             return new Object[] {"text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)};
         }
         if (!path.startsWith("/files/") || path.contains("..")) {

@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,11 +71,14 @@ import org.robolectric.shadows.ShadowToast;
  * ancestor; a tap on a ListView/GridView row runs the list's item click. A step idname=text types
  * the text into the shown EditText with that id name; {code} and {captcha} stand for the last
  * login code and captcha text the stand-in printed (the text the user reads); a text ending in \\n
- * is followed by the Enter key (a search field's search).
+ * is followed by the Enter key (a search field's search); into a DatePicker, a day yyyy-MM-dd. A tap on a
+ * container with no listener lands on the first clickable view inside it. A step "am start a.B k=v" opens a.B on top of
+ * the running app, as `am start` would, with the extras given (separated by spaces, in -Dextras form).
  *
  * As the host does, an implicit intent is resolved through the package manager, the app's own
  * services are created (started ones get onStartCommand, bound ones hand back their binder), and
- * each toast is printed as "toast: ...".
+ * each toast is printed as "toast: ...". The device's media player opens a stream the stand-in names; each
+ * player's state is printed at the end ("media player: STARTED (playing) url").
  *
  * With -Dqcy.server=local it first starts the stand-in server (stubs/server) and points the
  * app's hosts at it; -Dwait=ms keeps the main looper running while answers come in.
@@ -96,6 +100,8 @@ public class LaunchApp {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final java.util.Set<Activity> shown = new java.util.HashSet<>();
     private static final Map<Activity, Intent> requests = new HashMap<>();
+    /** The screen and the intent of the last chooser it asked a result of that no activity here answers. */
+    private static Object[] picker;
 
     @BeforeClass
     public static void startLocalServer() throws java.io.IOException {
@@ -141,12 +147,58 @@ public class LaunchApp {
         intent.setClassName(app, name);
         putExtras(intent, System.getProperty("extras", ""));
         System.out.println("application: " + app.getClass().getName());
+        // The device's player: a stream on the stand-in (a URL under -Dqcy.server) opens and plays, an hour long;
+        // any other source is refused as before.
+        String streams = System.getProperty("qcy.server", "");
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> !streams.isEmpty()
+                && String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(source, "dataSource")).startsWith(streams)
+                ? new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3600000, 0) : null);
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         bindableServices(app);
         Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
-        for (String target : System.getProperty("click", "").split(",")) {
-            if (target.startsWith("qcyzt://")) {
+        // (a comma inside [ ] belongs to a step's JSON arguments)
+        for (String target : System.getProperty("click", "").split(",(?![^\\[]*\\])")) {
+            if (target.startsWith("@pick=")) {
+                // the host's picker (a gallery or document chooser the app asked a result of) answers with that file
+                if (picker == null) {
+                    throw new IllegalStateException("no picker open: " + target);
+                }
+                File file = new File(target.substring("@pick=".length()));
+                System.out.println("pick: " + file);
+                shadowOf((Activity) picker[0]).receiveResult((Intent) picker[1], Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
+                picker = null;
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.startsWith("am start ")) {
+                // As `am start` while the app runs: the named screen opens on top of the running app, with the
+                // step's extras (key=value or key:type=value, separated by spaces).
+                String[] words = target.substring(9).trim().split(" +");
+                Intent start = new Intent().setClassName(app, words[0]);
+                putExtras(start, String.join(",", java.util.Arrays.copyOfRange(words, 1, words.length)));
+                System.out.println("am start: " + words[0]);
+                activity = follow(open(start, null));
+            } else if (target.startsWith("@link=") || target.startsWith("@plugin=")) {
+                // the shown web page's part, which the host's WebView plays on a device (no page runs here)
+                web(activity, target);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.equals("@allow")) {
+                // the host's permission prompt answered "allow": the permissions the screen last asked for
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                if (asked == null) {
+                    throw new IllegalStateException("no permission asked for: " + target);
+                }
+                System.out.println("allow: " + String.join(",", asked.requestedPermissions));
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.startsWith("qcyzt://")) {
                 // a link of the app's own scheme (as a web page or push hands it): the app's router opens it
                 System.out.println("route: " + target);
                 com.briterel.router.Router.getInstance().navigateByPath(activity, target);
@@ -166,7 +218,13 @@ public class LaunchApp {
                     boolean enter = text.endsWith("\\n");
                     text = enter ? text.substring(0, text.length() - 2) : text;
                     System.out.println("type: " + id + "=" + text + (enter ? " and Enter" : ""));
-                    ((EditText) view).setText(text);
+                    if (view instanceof DatePicker) {
+                        // a date picker is set to the day yyyy-MM-dd, as the user's turning of its wheels would
+                        String[] day = text.split("-");
+                        ((DatePicker) view).updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+                    } else {
+                        ((EditText) view).setText(text);
+                    }
                     if (enter) {
                         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -181,6 +239,10 @@ public class LaunchApp {
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");
+        for (org.robolectric.shadows.ShadowMediaPlayer player : players) {
+            Object source = player.getDataSource() == null ? null : org.robolectric.util.ReflectionHelpers.getField(player.getDataSource(), "dataSource");
+            System.out.println("media player: " + player.getState() + (player.isReallyPlaying() ? " (playing) " : " ") + source);
+        }
         int width = Math.max(root.getWidth(), 1);
         int height = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -202,6 +264,67 @@ public class LaunchApp {
     }
 
     /**
+     * A step on the shown web page, as its WebView would take it. "@link=TEXT": the link with that text on the
+     * page the WebView last loaded (read from its server or the assets) is tapped: its address goes to the
+     * page's WebViewClient, else it is loaded. "@plugin=Service.action:[args]": the page's script calls that
+     * action of the Cordova plug-in (cordova.exec), whose result is printed.
+     */
+    private static void web(Activity activity, String step) throws Exception {
+        // {server}: the address of the server the page came from (the stand-in's, through -Dqcy.server)
+        String arg = step.substring(step.indexOf('=') + 1).replace("{server}", System.getProperty("qcy.server", ""));
+        if (step.startsWith("@plugin=")) {
+            java.lang.reflect.Field field = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
+            field.setAccessible(true);
+            org.apache.cordova.CordovaWebView appView = (org.apache.cordova.CordovaWebView) field.get(activity);
+            String[] call = arg.substring(0, arg.indexOf(':')).split("\\.");
+            System.out.println("plugin: " + arg);
+            appView.getPluginManager().getPlugin(call[0]).execute(call[1], new org.json.JSONArray(arg.substring(arg.indexOf(':') + 1)),
+                    new org.apache.cordova.CallbackContext("launch", appView) {
+                        @Override
+                        public void sendPluginResult(org.apache.cordova.PluginResult result) {
+                            System.out.println("plugin result: " + result.getStatus() + " " + result.getMessage());
+                        }
+                    });
+            return;
+        }
+        android.webkit.WebView web = webView(activity.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        String html;
+        if (url.startsWith("file:///android_asset/")) {
+            try (java.io.InputStream in = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {
+                html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } else {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(arg) + "</a>").matcher(html);
+        if (!link.find()) {
+            throw new IllegalStateException("no link " + arg + " on " + url);
+        }
+        String href = java.net.URI.create(url).resolve(link.group(1).replace("&amp;", "&")).toString();
+        System.out.println("link: " + arg + " -> " + href);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, href)) {
+            web.loadUrl(href);
+        }
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Opens the activity of the intent as the host does (the one under it paused and stopped), then lets the
      * main looper run for -Dwait ms. request is the intent its caller started for a result, else null.
      */
@@ -211,7 +334,7 @@ public class LaunchApp {
         if (!stack.isEmpty()) {
             hide(stack.get(stack.size() - 1));
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        ActivityController<? extends Activity> controller = turn(Robolectric.buildActivity(type, intent).create());
         stack.add(controller);
         requests.put(controller.get(), request);
         // As on a device, an activity that finishes in onCreate (e.g. for want of its extras) is not started.
@@ -223,6 +346,25 @@ public class LaunchApp {
         runFor(Long.getLong("wait", 0));
         System.out.println("activity: " + type.getName() + (controller.get().isFinishing() ? " (finishing)" : ""));
         return controller.get();
+    }
+
+    /**
+     * As the host does: the screen turns to the orientation the activity asks for (a landscape screen
+     * asks in onCreate), and back to portrait for a screen that asks for none; the activity gets the
+     * configuration change (created again unless it handles it).
+     */
+    private static ActivityController<? extends Activity> turn(ActivityController<? extends Activity> controller) {
+        int asked = controller.get().getRequestedOrientation();
+        boolean land = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+        boolean isLand = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        if (!controller.get().isFinishing() && land != isLand) {
+            System.out.println("screen turns to " + (land ? "landscape" : "portrait"));
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+            controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        }
+        return controller;
     }
 
     private static void hide(ActivityController<? extends Activity> controller) {
@@ -244,6 +386,7 @@ public class LaunchApp {
             System.out.println("finished: " + done.get().getClass().getName());
             ActivityController<? extends Activity> back = stack.get(Math.max(i - 1, 0));
             if (i == stack.size() && !back.get().isFinishing()) {
+                turn(back);
                 back.restart();
                 Intent request = requests.remove(done.get());
                 if (request != null) {
@@ -288,6 +431,9 @@ public class LaunchApp {
                 ResolveInfo answer = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                 if (answer == null) {
                     System.out.println("it started: " + next + " (no activity answers it)");
+                    if (request != null) {
+                        picker = new Object[] {activity, request};
+                    }
                     break;
                 }
                 System.out.println("it started: " + next + ", answered by " + answer.activityInfo.name);
@@ -375,12 +521,25 @@ public class LaunchApp {
                 return;
             }
         }
-        view.performClick();
+        // a finger on a container with no listener lands on the first clickable view inside it
+        View inside = clickableInside(view);
+        (inside != null ? inside : view).performClick();
+    }
+
+    private static View clickableInside(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = child.isShown() && child.isClickable() ? child : clickableInside(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view with that id name (an EditText when typing), else, for a tap, with that text. */
     private static View find(View view, String target, boolean typing) {
-        if (view.getId() != View.NO_ID && view.isShown() && (!typing || view instanceof EditText)) {
+        if (view.getId() != View.NO_ID && view.isShown() && (!typing || view instanceof EditText || view instanceof DatePicker)) {
             try {
                 if (view.getResources().getResourceEntryName(view.getId()).equals(target)) {
                     return view;
