@@ -67,6 +67,11 @@ final class ComplianceApi {
         }
     }
 
+    /** Whether the user's investor registration is on record (saveUserRegistration.do). */
+    boolean registered(String userid) {
+        return registrations.containsKey(userid);
+    }
+
     private String own(String path, Map<String, String> params, String userid) {
         switch (path) {
             case "/api/user/riskAsk/save.do":

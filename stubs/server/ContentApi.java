@@ -40,6 +40,9 @@ public final class ContentApi {
     /** The JSON body answering path with params; base is this server's own address. */
     public String answer(String path, Map<String, String> params, String base) {
         String lower = path.toLowerCase();
+        if (path.equals("/api/business/pay/confirmingOrder.do")) {
+            return course.confirmingOrder(params);
+        }
         if (lower.contains("/pay") || lower.contains("coupon")) {
             return fail(-1, "unpaid: payments are not taken by the local server");
         }

@@ -102,6 +102,22 @@ final class CourseApi {
         }
     }
 
+    /**
+     * ComplianceActivity's check before a purchase, from what the user has on record: -3 neither the
+     * investor registration nor the risk test, -2 no registration, -1 no risk test, 0 both (the
+     * purchase goes on to its pay window, which stays unpaid).
+     */
+    String confirmingOrder(Map<String, String> params) {
+        if (!api.loggedIn(params)) {
+            return ContentApi.refusal(params);
+        }
+        boolean registered = api.compliance.registered(api.user().get("userid").getAsString());
+        boolean evaluated = api.user().has("answer");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", registered ? (evaluated ? 0 : -1) : (evaluated ? -2 : -3));
+        return ContentApi.ok(o);
+    }
+
     /** The logged-in user's past (expired) VIP services, dates in days from today; a guest has none. */
     JsonArray historyVips(Map<String, String> params) {
         JsonArray out = new JsonArray();
