@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.rendatro.qcy.entity.search.Course;
+import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.http.RequestCallback;
+import com.rendatro.qcy.ui.activity.compliance.ComplianceActivity;
 import com.rendatro.qcy.ui.activity.PayChooseCouponActivity;
 import com.rendatro.qcy.ui.activity.PayChooseWindow;
 import com.rendatro.qcy.ui.activity.ProductPayActivity;
@@ -28,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
@@ -116,6 +122,49 @@ public class CourseJobsTest {
         window.payButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("unpaid"));
         assertTrue(!window.isFinishing());
+    }
+
+    @Test
+    public void purchaseCheckAsksForRegistrationAndRiskTestUntilBothAreOnRecord() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        ApiClient.getInstance().ensureInitialized();
+        CourseSeriesActivity series = Robolectric.buildActivity(CourseSeriesActivity.class,
+                new Intent().putExtra("id", "c201")).setup().get();
+        await(() -> series.seriesInfo != null);
+        series.payButton.performClick();
+        Intent pay = shadowOf(series).getNextStartedActivity();
+        ProductPayActivity product = Robolectric.buildActivity(ProductPayActivity.class, pay).setup().get();
+        Intent check = shadowOf(product).getNextStartedActivity();
+        Robolectric.buildActivity(ComplianceActivity.class, check).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(product).peekNextStartedActivity());
+
+        // the risk test's answer and the investor registration, sent as their screens send them
+        boolean[] saved = new boolean[2];
+        Map<String, Object> risk = new HashMap<>();
+        risk.put("type", "fxcp");
+        risk.put("answer", "1,1");
+        ApiClient.getInstance().postRequest(risk, "/api/user/riskAsk/save.do", new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                saved[0] = true;
+            }
+        });
+        Map<String, Object> form = new HashMap<>();
+        form.put("name", "测试用户");
+        ApiClient.getInstance().postRequest(form, "/api/user/saveUserRegistration.do", new RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                saved[1] = true;
+            }
+        });
+        await(() -> saved[0] && saved[1]);
+        ShadowDialog.reset();
+        product = Robolectric.buildActivity(ProductPayActivity.class, pay).setup().get();
+        Robolectric.buildActivity(ComplianceActivity.class, shadowOf(product).getNextStartedActivity()).setup();
+        ProductPayActivity buying = product;
+        await(() -> shadowOf(buying).peekNextStartedActivity() != null);
+        assertEquals(PayChooseWindow.class.getName(), shadowOf(buying).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static CourseListFragment list(CourseActivity activity, int type) {
