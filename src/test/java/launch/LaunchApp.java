@@ -181,7 +181,7 @@ public class LaunchApp {
                 putExtras(start, String.join(",", java.util.Arrays.copyOfRange(words, 1, words.length)));
                 System.out.println("am start: " + words[0]);
                 activity = follow(open(start, null));
-            } else if (target.startsWith("@link=") || target.startsWith("@plugin=")) {
+            } else if (target.startsWith("@link=") || target.startsWith("@plugin=") || target.startsWith("@js=")) {
                 // the shown web page's part, which the host's WebView plays on a device (no page runs here)
                 web(activity, target);
                 runFor(Long.getLong("wait", 0));
@@ -288,6 +288,14 @@ public class LaunchApp {
             return;
         }
         android.webkit.WebView web = webView(activity.getWindow().getDecorView());
+        if (step.startsWith("@js=")) {
+            // "@js=name.method:text": the page's script calls that method of the object the app gave it (addJavascriptInterface)
+            String[] call = arg.substring(0, arg.indexOf(':')).split("\\.");
+            Object bridge = shadowOf(web).getJavascriptInterface(call[0]);
+            System.out.println("js: " + arg);
+            bridge.getClass().getMethod(call[1], String.class).invoke(bridge, arg.substring(arg.indexOf(':') + 1));
+            return;
+        }
         String url = shadowOf(web).getLastLoadedUrl();
         String html;
         if (url.startsWith("file:///android_asset/")) {
