@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Local stand-in for the content API, continued: the init's contact settings and the search screen's hot words (sweep.json) and its author tab (the data set's authors by name, title or field); an application to become an author (kept, not reviewed); and the logged-in user's price alerts ("盯盘" rules
+ * Local stand-in for the content API, continued: the init's contact settings and the search screen's hot words (sweep.json) and its author tab (the data set's authors by name, title or field); an application to become an author (kept, not reviewed); the user's prediction record (empty: no bets are taken); and the logged-in user's price alerts ("盯盘" rules
  * per stock: set, read one, list, delete). None at first; what the user sets is kept in memory while
  * the server runs, per login's phone. A set with empty rules deletes the stock's alert. Paths not
  * listed here answer null.
@@ -77,11 +77,22 @@ final class SweepApi {
         if (path.equals("/api/search.do") && "dk".equals(params.get("type"))) {
             return api.page(authors(params.getOrDefault("keywords", "").trim(), params), params);
         }
-        if (!path.startsWith("/api/dingpan/") && !path.equals("/api/bigname/apply_bigname.do")) {
+        if (!path.startsWith("/api/dingpan/") && !path.equals("/api/bigname/apply_bigname.do")
+                && !path.equals("/api/forecastv2/forecastLog.do")) {
             return null;
         }
         if (!api.loggedIn(params)) {
             return ContentApi.refusal(params);
+        }
+        if (path.equals("/api/forecastv2/forecastLog.do")) {
+            // the stand-in takes no bets, so the user's record of predictions is empty
+            JsonObject calc = new JsonObject();
+            calc.addProperty("cumulativeIncome", 0);
+            calc.addProperty("winningProbability", 0);
+            JsonObject log = new JsonObject();
+            log.add("calc", calc);
+            log.add("logs", new JsonArray());
+            return ContentApi.ok(log);
         }
         if (path.equals("/api/bigname/apply_bigname.do")) {
             String content = params.getOrDefault("content", "").trim();
