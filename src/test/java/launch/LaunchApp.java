@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,7 +71,8 @@ import org.robolectric.shadows.ShadowToast;
  * ancestor; a tap on a ListView/GridView row runs the list's item click. A step idname=text types
  * the text into the shown EditText with that id name; {code} and {captcha} stand for the last
  * login code and captcha text the stand-in printed (the text the user reads); a text ending in \\n
- * is followed by the Enter key (a search field's search). A step "am start a.B k=v" opens a.B on top of
+ * is followed by the Enter key (a search field's search); into a DatePicker, a day yyyy-MM-dd. A tap on a
+ * container with no listener lands on the first clickable view inside it. A step "am start a.B k=v" opens a.B on top of
  * the running app, as `am start` would, with the extras given (separated by spaces, in -Dextras form).
  *
  * As the host does, an implicit intent is resolved through the package manager, the app's own
@@ -98,6 +100,8 @@ public class LaunchApp {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final java.util.Set<Activity> shown = new java.util.HashSet<>();
     private static final Map<Activity, Intent> requests = new HashMap<>();
+    /** The screen and the intent of the last chooser it asked a result of that no activity here answers. */
+    private static Object[] picker;
 
     @BeforeClass
     public static void startLocalServer() throws java.io.IOException {
@@ -157,7 +161,19 @@ public class LaunchApp {
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
         // (a comma inside [ ] belongs to a step's JSON arguments)
         for (String target : System.getProperty("click", "").split(",(?![^\\[]*\\])")) {
-            if (target.startsWith("am start ")) {
+            if (target.startsWith("@pick=")) {
+                // the host's picker (a gallery or document chooser the app asked a result of) answers with that file
+                if (picker == null) {
+                    throw new IllegalStateException("no picker open: " + target);
+                }
+                File file = new File(target.substring("@pick=".length()));
+                System.out.println("pick: " + file);
+                shadowOf((Activity) picker[0]).receiveResult((Intent) picker[1], Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(file.getAbsoluteFile())));
+                picker = null;
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.startsWith("am start ")) {
                 // As `am start` while the app runs: the named screen opens on top of the running app, with the
                 // step's extras (key=value or key:type=value, separated by spaces).
                 String[] words = target.substring(9).trim().split(" +");
@@ -202,7 +218,13 @@ public class LaunchApp {
                     boolean enter = text.endsWith("\\n");
                     text = enter ? text.substring(0, text.length() - 2) : text;
                     System.out.println("type: " + id + "=" + text + (enter ? " and Enter" : ""));
-                    ((EditText) view).setText(text);
+                    if (view instanceof DatePicker) {
+                        // a date picker is set to the day yyyy-MM-dd, as the user's turning of its wheels would
+                        String[] day = text.split("-");
+                        ((DatePicker) view).updateDate(Integer.parseInt(day[0]), Integer.parseInt(day[1]) - 1, Integer.parseInt(day[2]));
+                    } else {
+                        ((EditText) view).setText(text);
+                    }
                     if (enter) {
                         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -409,6 +431,9 @@ public class LaunchApp {
                 ResolveInfo answer = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
                 if (answer == null) {
                     System.out.println("it started: " + next + " (no activity answers it)");
+                    if (request != null) {
+                        picker = new Object[] {activity, request};
+                    }
                     break;
                 }
                 System.out.println("it started: " + next + ", answered by " + answer.activityInfo.name);
@@ -496,12 +521,25 @@ public class LaunchApp {
                 return;
             }
         }
-        view.performClick();
+        // a finger on a container with no listener lands on the first clickable view inside it
+        View inside = clickableInside(view);
+        (inside != null ? inside : view).performClick();
+    }
+
+    private static View clickableInside(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = child.isShown() && child.isClickable() ? child : clickableInside(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view with that id name (an EditText when typing), else, for a tap, with that text. */
     private static View find(View view, String target, boolean typing) {
-        if (view.getId() != View.NO_ID && view.isShown() && (!typing || view instanceof EditText)) {
+        if (view.getId() != View.NO_ID && view.isShown() && (!typing || view instanceof EditText || view instanceof DatePicker)) {
             try {
                 if (view.getResources().getResourceEntryName(view.getId()).equals(target)) {
                     return view;
