@@ -277,6 +277,8 @@ public class BusinessDepartmentDetailHeaderView extends RecyclerHeaderView imple
         View view = LayoutInflater.from(context).inflate(R.layout.view_header_business_department_detail, this, false);
         initViews(view);
         setOrientation(LinearLayout.VERTICAL);
+        // The list's row for the header: full width (a RecyclerView gives a view without params wrap_content).
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(view);
     }
 
