@@ -200,7 +200,7 @@ public final class ContentApi {
 
     /** The answer to a user's own path without a known token: none is "not logged in" (100), one this server did not give "token not known" (103). */
     static String refusal(Map<String, String> params) {
-        return params.get("APIToken") == null ? fail(100, "not logged in") : fail(103, "token not known");
+        return params.get("APIToken") == null ? fail(100, "请先登录") : fail(103, "登录已失效，请重新登录");
     }
 
     JsonObject user() {

@@ -101,7 +101,7 @@ public final class DkwgApi {
             case "/api/product/superSteerPage.do":
             case "/api/vip/invest/historyList.do":
             case "/api/noteInterface/getMonthCardVIPNote.do":
-                return ContentApi.fail(-1, "unpaid: no VIP authority");
+                return ContentApi.fail(-1, "未开通VIP权限");
             case "/api/vip/invest/groupList.do":
                 return combinations(null);
             case "/api/vip/invest/groupInfov2.do":
@@ -181,7 +181,7 @@ public final class DkwgApi {
                 }
             }
             if (ids.size() < ++asked) {
-                return ContentApi.fail(-1, "no such author: " + n);
+                return ContentApi.fail(-1, "大咖不存在：" + n);
             }
         }
         for (String id : ids) {
@@ -248,7 +248,7 @@ public final class DkwgApi {
     /** Signs today in once; the reward reached today, if any, gives the alert image. */
     private String sign() {
         if (!signedDays().add(LocalDate.now().format(DAY))) {
-            return ContentApi.fail(-1, "already signed in today");
+            return ContentApi.fail(-1, "今日已签到");
         }
         int row = signedInARow();
         JsonObject done = new JsonObject();
@@ -265,7 +265,7 @@ public final class DkwgApi {
     /** The user's coupons and cards of the kind asked (usable or used and expired): the test user holds none. */
     private String cards(String type) {
         if (!"1".equals(type) && !"2".equals(type)) {
-            return ContentApi.fail(-1, "no such card type");
+            return ContentApi.fail(-1, "卡券类型不存在");
         }
         JsonObject held = new JsonObject();
         held.addProperty("title", "1".equals(type) ? "优惠券" : "体验卡");
@@ -289,7 +289,7 @@ public final class DkwgApi {
                 return ContentApi.ok(detail);
             }
         }
-        return id == null ? ContentApi.ok(list) : ContentApi.fail(-1, "no such combination");
+        return id == null ? ContentApi.ok(list) : ContentApi.fail(-1, "组合不存在");
     }
 
     /**
@@ -342,7 +342,7 @@ public final class DkwgApi {
     private String replays(Map<String, String> params) {
         JsonObject author = api.author(String.valueOf(params.get("managerId")));
         if (author.size() == 0) {
-            return ContentApi.fail(-1, "no such author");
+            return ContentApi.fail(-1, "大咖不存在");
         }
         List<JsonElement> items = new ArrayList<>();
         for (JsonElement e : api.liveRooms()) {
@@ -501,7 +501,7 @@ public final class DkwgApi {
                 five /= Math.min(5, in.daily.size()) * 240.0;
                 value = d.volume / (in.minutes.size() * 5.0) / five;
             } else {
-                return ContentApi.fail(-1, "no such rank type");
+                return ContentApi.fail(-1, "排行类型不存在");
             }
             ranked.add(new double[] {value, k});
         }
@@ -541,7 +541,7 @@ public final class DkwgApi {
     private String dragonIndex(String date) {
         int day = tradeDay(date);
         if (day == 0) {
-            return ContentApi.fail(-1, "no trade day on or before " + date);
+            return ContentApi.fail(-1, date + "及之前没有交易日");
         }
         JsonArray lists = new JsonArray();
         for (JsonElement l : marketRoot.getAsJsonArray("dragonLists")) {
@@ -568,7 +568,7 @@ public final class DkwgApi {
         int day = tradeDay(date);
         JsonObject list = dragonListOf(typeCode);
         if (day == 0 || (list == null && !"mktRank".equals(typeCode))) {
-            return ContentApi.fail(-1, "no such list or day");
+            return ContentApi.fail(-1, "榜单或日期不存在");
         }
         List<Day> days = new ArrayList<>();
         for (JsonElement l : marketRoot.getAsJsonArray("dragonLists")) {
@@ -593,7 +593,7 @@ public final class DkwgApi {
         MarketData.Instrument in = stock(code);
         int day = date == null ? 0 : tradeDay(date);
         if (in == null || day == 0 || !String.valueOf(day).equals(date)) {
-            return ContentApi.fail(-1, "no such stock or trade day");
+            return ContentApi.fail(-1, "股票或交易日不存在");
         }
         JsonArray sales = new JsonArray();
         for (JsonElement l : marketRoot.getAsJsonArray("dragonLists")) {
@@ -604,7 +604,7 @@ public final class DkwgApi {
             }
         }
         if (sales.size() == 0) {
-            return ContentApi.fail(-1, in.name + " is on no list that day");
+            return ContentApi.fail(-1, in.name + "当日未上榜");
         }
         // the other days of the bars the stock was on a list
         JsonArray history = new JsonArray();
@@ -705,7 +705,7 @@ public final class DkwgApi {
     private String blockStocks(String typeId, String typeCode) {
         MarketData.Block block = market.block(typeId);
         if (block == null || block.kind == null) {
-            return ContentApi.fail(-1, "no such block");
+            return ContentApi.fail(-1, "板块不存在");
         }
         List<Day> days = new ArrayList<>();
         for (MarketData.Instrument in : block.members) {
@@ -770,7 +770,7 @@ public final class DkwgApi {
         MarketData.Instrument in = stock(code);
         JsonObject f10 = f10(in);
         if (f10 == null) {
-            return ContentApi.fail(-1, "no such stock");
+            return ContentApi.fail(-1, "股票不存在");
         }
         MarketData.Block industry = industry(in);
         JsonArray valuation = new JsonArray();
@@ -862,7 +862,7 @@ public final class DkwgApi {
         MarketData.Instrument in = stock(code);
         JsonObject f10 = f10(in);
         if (f10 == null) {
-            return ContentApi.fail(-1, "no such stock");
+            return ContentApi.fail(-1, "股票不存在");
         }
         double shares = in.base.get("shares").getAsDouble();
         double flow = in.base.get("float").getAsDouble();
@@ -913,7 +913,7 @@ public final class DkwgApi {
         MarketData.Instrument in = stock(code);
         JsonObject f10 = f10(in);
         if (f10 == null) {
-            return ContentApi.fail(-1, "no such stock");
+            return ContentApi.fail(-1, "股票不存在");
         }
         LocalDate today = LocalDate.parse(String.valueOf(market.tradeDate), DAY);
         JsonArray invests = new JsonArray();
@@ -970,7 +970,7 @@ public final class DkwgApi {
     private String intervalSurvey(String code) {
         MarketData.Instrument in = stock(code);
         if (in == null) {
-            return ContentApi.fail(-1, "no such stock");
+            return ContentApi.fail(-1, "股票不存在");
         }
         List<double[]> bars = in.dailyWithToday(market.tradeDate);
         JsonArray chart = new JsonArray();

@@ -206,7 +206,7 @@ final class Longhubang {
     private String stockList(String date) {
         int day = dk.tradeDay(plain(date));
         if (day == 0) {
-            return fail("no trade day on or before " + date);
+            return fail(date + "及之前没有交易日");
         }
         JsonArray rows = new JsonArray();
         for (DkwgApi.Day d : onList(day)) {
@@ -235,7 +235,7 @@ final class Longhubang {
     private String desksOfDay(String date) {
         int day = dk.tradeDay(plain(date));
         if (day == 0) {
-            return fail("no trade day on or before " + date);
+            return fail(date + "及之前没有交易日");
         }
         JsonArray list = new JsonArray();
         for (JsonObject desk : desks()) {
@@ -287,7 +287,7 @@ final class Longhubang {
     /** The desks that were on the lists beside the one named, with the stocks they met in. */
     private String besideDesk(String name) {
         if (desk(name) == null) {
-            return fail("no such desk");
+            return fail("营业部不存在");
         }
         List<DkwgApi.Day> entries = entries(days());
         JsonArray list = new JsonArray();
@@ -317,7 +317,7 @@ final class Longhubang {
     private String deskHeader(String name) {
         JsonObject desk = desk(name);
         if (desk == null) {
-            return fail("no such desk");
+            return fail("营业部不存在");
         }
         List<DkwgApi.Day> entries = entries(days());
         long buy = 0;
@@ -343,7 +343,7 @@ final class Longhubang {
     private String deskHistory(Map<String, String> params) {
         JsonObject desk = desk(params.get("name"));
         if (desk == null) {
-            return fail("no such desk");
+            return fail("营业部不存在");
         }
         int months = new int[] {0, 1, 3, 6}[Math.max(0, Math.min(3, ContentApi.intParam(params, 0, "dateType")))];
         int newest = days().get(0);
@@ -386,7 +386,7 @@ final class Longhubang {
         int day = plain(date).isEmpty() && !onDays.isEmpty() ? onDays.get(0)
                 : plain(date).matches("\\d{8}") ? Integer.parseInt(plain(date)) : 0;
         if (!onDays.contains(day)) {
-            return fail("the stock is on no list that day");
+            return fail("该股当日未上榜");
         }
         DkwgApi.Day d = dk.day(in, day);
         JsonArray shopData = new JsonArray();
@@ -457,7 +457,7 @@ final class Longhubang {
     private String stockAccount(String startDate, String endDate, String winCode) {
         MarketData.Instrument in = stockOf(winCode);
         if (in == null) {
-            return fail("no such stock");
+            return fail("股票不存在");
         }
         String from = plain(startDate);
         String to = plain(endDate);

@@ -178,7 +178,7 @@ public final class SimulatedTrading {
                 return ContentApi.ok(new JsonObject());
             case "/api/user/simulatedStockV2/enter.do":
                 if (own.entered) {
-                    return ContentApi.fail(-1, "already enrolled");
+                    return ContentApi.fail(-1, "您已报名");
                 }
                 own.entered = true;
                 return ContentApi.ok(new com.google.gson.JsonPrimitive("ok"));
@@ -195,7 +195,7 @@ public final class SimulatedTrading {
             case "/api/user/simulatedStockV2/getAccountInfo.do":
                 Account of = params.get("userid") == null ? own : accounts.get(params.get("userid"));
                 if (of == null) {
-                    return ContentApi.fail(-1, "no such account");
+                    return ContentApi.fail(-1, "账户不存在");
                 }
                 return path.endsWith("getTransaction.do") ? transactions(of, params)
                         : path.endsWith("getPosition.do") ? friendPosition(of) : accountInfo(of);
@@ -250,7 +250,7 @@ public final class SimulatedTrading {
     private String tick(String code) {
         MarketData.Instrument in = stock(code);
         if (in == null) {
-            return ContentApi.fail(-1, "no such stock");
+            return ContentApi.fail(-1, "股票不存在");
         }
         JsonObject q = new JsonObject();
         q.addProperty("code", in.code);
@@ -290,10 +290,10 @@ public final class SimulatedTrading {
         try {
             p = Double.parseDouble(price);
         } catch (NumberFormatException | NullPointerException e) {
-            return ContentApi.fail(-1, "price not valid");
+            return ContentApi.fail(-1, "请输入正确的价格");
         }
         if (p < round2(in.preClose() * 0.9) || p > round2(in.preClose() * 1.1)) {
-            return ContentApi.fail(-1, "price outside the day's limits");
+            return ContentApi.fail(-1, "委托价格超出涨跌停范围");
         }
         return null;
     }
@@ -302,7 +302,7 @@ public final class SimulatedTrading {
     private String available(Account a, boolean buy, Map<String, String> params) {
         MarketData.Instrument in = stock(params.get("code"));
         if (in == null) {
-            return ContentApi.fail(-1, "no such stock");
+            return ContentApi.fail(-1, "股票不存在");
         }
         JsonObject n = new JsonObject();
         if (buy) {
@@ -322,16 +322,16 @@ public final class SimulatedTrading {
     private String trade(Account a, boolean buy, Map<String, String> params) {
         MarketData.Instrument in = stock(params.get("code"));
         if (in == null) {
-            return ContentApi.fail(-1, "no such stock");
+            return ContentApi.fail(-1, "股票不存在");
         }
         long num;
         try {
             num = Long.parseLong(String.valueOf(params.get("dealNum")).trim());
         } catch (NumberFormatException e) {
-            return ContentApi.fail(-1, "deal number not valid");
+            return ContentApi.fail(-1, "请输入正确的数量");
         }
         if (num <= 0 || num % 100 != 0) {
-            return ContentApi.fail(-1, "the deal number must be a whole number of lots of 100 shares");
+            return ContentApi.fail(-1, "委托数量必须是100的整数倍");
         }
         String refused = outsideLimits(in, params.get("price"));
         if (refused != null) {
@@ -340,11 +340,11 @@ public final class SimulatedTrading {
         double price = in.now();
         synchronized (a) {
             if (buy && num * price > a.cash(market.tradeDate)) {
-                return ContentApi.fail(-1, "insufficient cash");
+                return ContentApi.fail(-1, "可用资金不足");
             }
             Holding h = a.holdings(market.tradeDate).get(in);
             if (!buy && (h == null || num > h.num - h.frozen)) {
-                return ContentApi.fail(-1, "insufficient sellable shares");
+                return ContentApi.fail(-1, "可卖数量不足");
             }
             a.trades.add(new Trade(in, buy, num, price, market.tradeDate, System.currentTimeMillis()));
         }
@@ -478,7 +478,7 @@ public final class SimulatedTrading {
     private String rank(Map<String, String> params) {
         int type = ContentApi.intParam(params, 3, "type");
         if (type < 1 || type > 3) {
-            return ContentApi.fail(-1, "no such rank type");
+            return ContentApi.fail(-1, "排行类型不存在");
         }
         List<Account> ranked = ranked(type);
         int size = Math.max(1, ContentApi.intParam(params, 20, "page_size"));

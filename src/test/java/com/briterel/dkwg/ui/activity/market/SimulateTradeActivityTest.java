@@ -138,7 +138,7 @@ public class SimulateTradeActivityTest {
         ((EditText) form.findViewById(R.id.stock_count)).setText("900");
         form.findViewById(R.id.buy_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
-        await(() -> "insufficient cash".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "可用资金不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("可买入100股", ((TextView) form.findViewById(R.id.stock_can_action)).getText().toString());
     }
 
