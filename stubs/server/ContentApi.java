@@ -237,6 +237,7 @@ public final class ContentApi {
         b.add("user_title", a.get("userTitle"));
         b.add("good_at", a.get("userGoodAt"));
         b.add("answer_price", a.get("answerPrice"));
+        b.add("letter_price", a.get("letterPrice"));
         b.add("user_noticer_nums", a.get("userNoticerNums"));
         b.addProperty("attestationType", 2);
         int notes = 0;
