@@ -57,16 +57,20 @@ public class StockCalendarActivityTest {
         assertTrue(rate.isShown() && rate.getWidth() > 0 && rate.getText().length() > 0);
         // the first tap sorts by the rate, highest first; the second, lowest first
         page.findViewById(R.id.tab_winn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> sorted(list, -1));
         page.findViewById(R.id.tab_winn).performClick();
-        await(() -> {
-            for (int i = 1; i < rows(list).getCount(); i++) {
-                if (((StockApply) rows(list).getItem(i - 1)).onlineIssueLottoRatio > ((StockApply) rows(list).getItem(i)).onlineIssueLottoRatio) {
-                    return false;
-                }
+        await(() -> sorted(list, 1));
+    }
+
+    /** Whether the rows' lottery rates rise (direction 1) or fall (-1) down the list. */
+    private static boolean sorted(ListView list, int direction) {
+        for (int i = 1; i < rows(list).getCount(); i++) {
+            if (direction * Double.compare(((StockApply) rows(list).getItem(i - 1)).onlineIssueLottoRatio,
+                    ((StockApply) rows(list).getItem(i)).onlineIssueLottoRatio) > 0) {
+                return false;
             }
-            return true;
-        });
+        }
+        return true;
     }
 
     private static ListAdapter rows(ListView list) {
