@@ -53,6 +53,9 @@ public class StockCalendarActivityTest {
         }
         ListView list = ((PullToRefreshListView) page.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         await(() -> rows(list) != null && rows(list).getCount() > 1);
+        // a later answer to the screen's first load would undo the sort: let the first loads land before sorting
+        long settle = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > settle);
         TextView rate = page.findViewById(R.id.tab_winn);
         assertTrue(rate.isShown() && rate.getWidth() > 0 && rate.getText().length() > 0);
         // the first tap sorts by the rate, highest first; the second, lowest first
