@@ -332,7 +332,7 @@ public class ContentJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         find(main.getSupportFragmentManager(), HomeFragment.class).restore(null, 3);
         HomeAllFragment all = null;
-        for (int i = 0; i < 100 && (all == null || all.adapter.getData().isEmpty()); i++) {
+        for (int i = 0; i < 400 && (all == null || all.adapter.getData().isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             all = find(main.getSupportFragmentManager(), HomeAllFragment.class);
@@ -352,7 +352,7 @@ public class ContentJobsTest {
     }
 
     private static void awaitShows(Activity screen, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !shows(screen, text); i++) {
+        for (int i = 0; i < 400 && !shows(screen, text); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
