@@ -1,7 +1,7 @@
 package com.briterel.dkwg.ui.activity.market;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,9 +126,11 @@ public class SimulateTradeActivityTest {
     public void aCountNotInWholeLotsIsRefusedBeforeTheConfirmation() throws Exception {
         View form = buyForm("600519", "贵州茅台");
         ((EditText) form.findViewById(R.id.stock_count)).setText("150");
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.buy_btn).performClick();
         assertEquals("您的输入数量格式错误,必须是100的整数倍", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        // no order confirmation opens
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
