@@ -35,6 +35,24 @@ public final class ContentApi {
 
     public ContentApi(JsonObject data) {
         this.data = data;
+        shiftTimes(data, System.currentTimeMillis() - data.get("timesAsOf").getAsLong());
+    }
+
+    /** Moves every "...time" field (milliseconds, or seconds below 10^11) by shift ms, so the data set's times are as old now as at its timesAsOf. */
+    private static void shiftTimes(JsonElement e, long shift) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> shiftTimes(x, shift));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getKey().toLowerCase().endsWith("time") && f.getValue().isJsonPrimitive()
+                        && f.getValue().getAsJsonPrimitive().isNumber()) {
+                    long t = f.getValue().getAsLong();
+                    f.setValue(new com.google.gson.JsonPrimitive(t < 100_000_000_000L ? t + shift / 1000 : t + shift));
+                } else {
+                    shiftTimes(f.getValue(), shift);
+                }
+            }
+        }
     }
 
     /** The JSON body answering path with params; base is this server's own address. */
