@@ -53,13 +53,7 @@ final class SweepApi {
             if (keywords.isEmpty() || !text.contains(keywords)) {
                 continue;
             }
-            JsonObject r = new JsonObject();
-            r.addProperty("userid", text(a, "userid"));
-            r.addProperty("user_name", text(a, "userName"));
-            r.addProperty("user_title", text(a, "userTitle"));
-            r.addProperty("user_profiles", text(a, "userProfiles"));
-            r.addProperty("user_ico", text(a, "userIco"));
-            r.addProperty("user_noticer_nums", text(a, "userNoticerNums"));
+            JsonObject r = api.bigcast(a);
             r.addProperty("notice", attention != null && attention.contains(a.get("userid")) ? "1" : "0");
             found.add(r);
         }
