@@ -74,6 +74,8 @@ import org.robolectric.shadows.ShadowToast;
  * is followed by the Enter key (a search field's search); into a DatePicker, a day yyyy-MM-dd. A tap on a
  * container with no listener lands on the first clickable view inside it. A step "am start a.B k=v" opens a.B on top of
  * the running app, as `am start` would, with the extras given (separated by spaces, in -Dextras form).
+ * A step "@swipe" draws a finger up the screen by half its height ("@swipe=idname": up that view), to bring
+ * what lies below the fold into view.
  *
  * As the host does, an implicit intent is resolved through the package manager, the app's own
  * services are created (started ones get onStartCommand, bound ones hand back their binder), and
@@ -196,6 +198,17 @@ public class LaunchApp {
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                         new int[asked.requestedPermissions.length]);
+                runFor(Long.getLong("wait", 0));
+                activity = follow(activity);
+            } else if (target.equals("@swipe") || target.startsWith("@swipe=")) {
+                // the user's finger drawn up the screen (or up the view with that id name), as to read on below the fold
+                View on = activity.getWindow().getDecorView();
+                on = target.equals("@swipe") ? on : find(on, target.substring("@swipe=".length()), false);
+                if (on == null) {
+                    throw new IllegalStateException("no view to swipe: " + target);
+                }
+                System.out.println("swipe: " + target);
+                swipeUp(on);
                 runFor(Long.getLong("wait", 0));
                 activity = follow(activity);
             } else if (target.startsWith("qcyzt://")) {
@@ -532,6 +545,27 @@ public class LaunchApp {
         // a finger on a container with no listener lands on the first clickable view inside it
         View inside = clickableInside(view);
         (inside != null ? inside : view).performClick();
+    }
+
+    /** A finger put down low on the view, drawn up by half the screen in slow steps, held still, and lifted (no fling). */
+    private static void swipeUp(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.8f;
+        float to = from - view.getRootView().getHeight() / 2f;
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        long up = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private static View clickableInside(View view) {

@@ -352,7 +352,8 @@ public class ContentJobsTest {
     }
 
     private static void awaitShows(Activity screen, String text) throws InterruptedException {
-        for (int i = 0; i < 400 && !shows(screen, text); i++) {
+        // real time, not turns: on a cold start the stand-in's answer can take many seconds
+        for (long end = System.currentTimeMillis() + 60_000; !shows(screen, text) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
