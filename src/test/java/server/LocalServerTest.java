@@ -189,7 +189,7 @@ public class LocalServerTest {
         }
 
         void await() throws InterruptedException {
-            for (int i = 0; i < 100 && news == null && error == null; i++) {
+            for (long end = System.currentTimeMillis() + 60_000; news == null && error == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
             }

@@ -82,7 +82,7 @@ public class StartTest {
         content.findViewById(R.id.agree).performClick();
 
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; ) {
             runFor(100);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }

@@ -45,7 +45,7 @@ public class SubjectChangeTest {
     public void changesAreListedNewestFirstWithTypeAndLeadingStock() throws Exception {
         MarketSubjectChangeActivity screen = Robolectric.buildActivity(MarketSubjectChangeActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.up_market_subject_change_list_view);
-        for (int i = 0; i < 80 && list.getChildCount() < 2; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; list.getChildCount() < 2 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }

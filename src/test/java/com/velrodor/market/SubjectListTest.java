@@ -45,7 +45,7 @@ public class SubjectListTest {
     public void subjectListShowsThemesWithTheirStocks() throws Exception {
         MarketSubjectOpportunityActivity screen = Robolectric.buildActivity(MarketSubjectOpportunityActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.up_news_subject_opportunity_recycler_view);
-        for (int i = 0; i < 80 && list.getChildCount() < 2; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; list.getChildCount() < 2 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }

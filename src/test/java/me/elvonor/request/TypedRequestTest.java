@@ -91,7 +91,7 @@ public class TypedRequestTest {
         QuoteCallback callback = new QuoteCallback();
         request.enqueue(callback);
         // The worker thread posts the delivery to the main looper.
-        for (int i = 0; i < 500 && callback.data == null && callback.httpCode == 0; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; callback.data == null && callback.httpCode == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

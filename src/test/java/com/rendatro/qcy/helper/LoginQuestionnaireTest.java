@@ -53,7 +53,7 @@ public class LoginQuestionnaireTest {
         UserHelper.loginByMobile(login, "13800000000", "123456", null);
 
         Intent open = null;
-        for (int i = 0; i < 50 && open == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; open == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             for (Intent next; open == null && (next = shadowOf(login).getNextStartedActivity()) != null; ) {

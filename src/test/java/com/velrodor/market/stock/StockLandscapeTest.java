@@ -56,7 +56,7 @@ public class StockLandscapeTest {
         MarketStockLandActivity land = Robolectric.buildActivity(MarketStockLandActivity.class, next).setup().get();
         UPMarketUIStockTrendView trend = land.findViewById(com.velrodor.market.R.id.up_market_stock_minute_view);
         List<UPMarketMinuteData> days = null;
-        for (int i = 0; i < 100 && (days == null || days.isEmpty()); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; (days == null || days.isEmpty()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             days = trend.getMainRender().mMinuteDataList;

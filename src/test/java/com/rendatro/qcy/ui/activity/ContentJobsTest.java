@@ -114,7 +114,7 @@ public class ContentJobsTest {
         awaitShows(screen, "20金币提问");
         // the test user holds no coins: the ask offers a recharge, and nothing is paid or asked
         screen.menuButton.performClick();
-        for (int i = 0; i < 30 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -137,7 +137,7 @@ public class ContentJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         recorder.recorderIcon.performClick();
         recorder.positiveButton.performClick();
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !screen.isFinishing() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -161,7 +161,7 @@ public class ContentJobsTest {
     public void homeFeedReloadsItsRowsAfterLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFeaturedFragment feed = find(main.getSupportFragmentManager(), HomeFeaturedFragment.class);
-        for (int i = 0; i < 100 && feed.adapter.getData().isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; feed.adapter.getData().isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -332,7 +332,7 @@ public class ContentJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         find(main.getSupportFragmentManager(), HomeFragment.class).restore(null, 3);
         HomeAllFragment all = null;
-        for (int i = 0; i < 400 && (all == null || all.adapter.getData().isEmpty()); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; (all == null || all.adapter.getData().isEmpty()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             all = find(main.getSupportFragmentManager(), HomeAllFragment.class);

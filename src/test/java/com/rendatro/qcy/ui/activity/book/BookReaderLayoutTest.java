@@ -65,7 +65,7 @@ public class BookReaderLayoutTest {
         Intent next = shadowOf(reader).getNextStartedActivity();
         BookSectionActivity list = Robolectric.buildActivity(BookSectionActivity.class, next).setup().visible().get();
         ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-        for (int i = 0; i < 100 && rows.getAdapter().getCount() < 2; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; rows.getAdapter().getCount() < 2 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

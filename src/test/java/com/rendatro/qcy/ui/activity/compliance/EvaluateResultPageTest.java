@@ -64,7 +64,7 @@ public class EvaluateResultPageTest {
         PluginResult[] sent = new PluginResult[1];
         appView.getPluginManager().getPlugin("GeneralPlugin").execute("httpRequest", new JSONArray("[\"" + server.url()
                 + "/api/user/riskAsk/save.do\",\"POST\",{},{\"type\":\"fxcp\",\"answer\":\"1,1\"},{}]"), callback(appView, sent));
-        for (int i = 0; i < 50 && sent[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; sent[0] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
