@@ -182,8 +182,9 @@ public class AccountJobsTest {
         ((TextView) change.findViewById(R.id.et_phone)).setText("13900000000");
         ((TextView) change.findViewById(R.id.et_code)).setText(codeThroughCaptcha(change, "13900000000"));
         change.findViewById(R.id.btn_verify_phone).performClick();
-        await(() -> !SessionManager.getInstance().isLogin(change));
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString().contains("更换成功"));
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.message) != null
+                && ((TextView) d.findViewById(R.id.message)).getText().toString().contains("更换成功")));
+        assertFalse(SessionManager.getInstance().isLogin(change));
         // the old phone no longer logs in
         assertNull(TestUserLogin.login(server));
     }
