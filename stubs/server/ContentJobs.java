@@ -76,9 +76,16 @@ final class ContentJobs {
                             : ContentApi.ok(new JsonPrimitive("您将向" + asked.get("userName").getAsString()
                             + "提问，回答仅代表其个人观点，不构成投资建议。"));
                 case "/api/index/reccontent.do":
-                    // the authors to ask (QuestionAckFragment reads them as a list of authors)
+                    // the authors to ask (QuestionAckFragment reads recommended entries: type 1, the author in "contents")
                     JsonArray authors = new JsonArray();
-                    api.data().getAsJsonArray("authors").forEach(e -> authors.add(api.bigcast(e.getAsJsonObject())));
+                    api.data().getAsJsonArray("authors").forEach(e -> {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("type", 1);
+                        item.add("recommended_msg", e.getAsJsonObject().get("userTitle"));
+                        item.addProperty("sign", "");
+                        item.add("contents", api.bigcast(e.getAsJsonObject()));
+                        authors.add(item);
+                    });
                     return ContentApi.ok(authors);
                 default:
                     return userPath(path, params);
