@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -59,10 +60,13 @@ public class StockCalendarActivityTest {
         TextView rate = page.findViewById(R.id.tab_winn);
         assertTrue(rate.isShown() && rate.getWidth() > 0 && rate.getText().length() > 0);
         // the first tap sorts by the rate, highest first; the second, lowest first
-        page.findViewById(R.id.tab_winn).performClick();
-        await(() -> sorted(list, -1));
-        page.findViewById(R.id.tab_winn).performClick();
-        await(() -> sorted(list, 1));
+        // each answer draws the header's sort icon anew: wait for the answer to each tap before the next
+        Drawable before = rate.getCompoundDrawables()[2];
+        rate.performClick();
+        await(() -> rate.getCompoundDrawables()[2] != before && sorted(list, -1));
+        Drawable descending = rate.getCompoundDrawables()[2];
+        rate.performClick();
+        await(() -> rate.getCompoundDrawables()[2] != descending && sorted(list, 1));
     }
 
     /** Whether the rows' lottery rates rise (direction 1) or fall (-1) down the list. */
