@@ -73,8 +73,9 @@ public class DetailScreensTest {
         NoteDetailsActivity screen = Robolectric.buildActivity(NoteDetailsActivity.class,
                 new Intent().putExtra("id", note.get("id").getAsString())).setup().get();
         CommentsFragment comments = (CommentsFragment) screen.commentsFragment;
-        await(() -> screen.noteDetail != null && comments.adapter.getData().size() > 0
-                && shows(screen, note.get("noteTitle").getAsString()));
+        await(() -> screen.noteDetail != null);
+        await(() -> comments.adapter.getData().size() > 0);
+        await(() -> shows(screen, note.get("noteTitle").getAsString()));
         assertTrue(shows(screen, note.get("noteTitle").getAsString()));
         assertEquals(note.get("author").getAsString(), screen.noteDetail.bignameDto.userid);
         assertEquals(1, comments.adapter.getData().size());
