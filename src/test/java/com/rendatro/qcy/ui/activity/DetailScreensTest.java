@@ -74,7 +74,7 @@ public class DetailScreensTest {
                 new Intent().putExtra("id", note.get("id").getAsString())).setup().get();
         CommentsFragment comments = (CommentsFragment) screen.commentsFragment;
         await(() -> screen.noteDetail != null);
-        await(() -> comments.adapter.getData().size() > 0);
+        await(() -> comments.adapter != null && comments.adapter.getData().size() > 0);
         await(() -> shows(screen, note.get("noteTitle").getAsString()));
         assertTrue(shows(screen, note.get("noteTitle").getAsString()));
         assertEquals(note.get("author").getAsString(), screen.noteDetail.bignameDto.userid);
