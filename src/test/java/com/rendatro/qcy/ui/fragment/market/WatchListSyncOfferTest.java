@@ -76,8 +76,13 @@ public class WatchListSyncOfferTest {
     }
 
     private static Dialog offer() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), "您登录前添加了") != null ? d : null;
+        // among the dialogs shown: another (a notice) may open after it
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && withText(d.getWindow().getDecorView(), "您登录前添加了") != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private String serverList() {
