@@ -285,6 +285,10 @@ final class ContentDetails {
             JsonObject o = new JsonObject();
             o.add("id", c.get("id"));
             o.addProperty("noteid", target);
+            if (params.containsKey("chaptersid")) {
+                // a course chapter's comment carries its chapter (the app picks the row's kind by it)
+                o.addProperty("chaptersid", params.get("chaptersid"));
+            }
             o.add("commentContent", c.get("content"));
             o.add("createTime", c.get("time"));
             o.add("commenterid", c.get("user"));

@@ -173,6 +173,9 @@ final class UserActions {
         JsonObject o = new JsonObject();
         o.add("id", c.get("id"));
         o.addProperty("noteid", targetId);
+        if (params.containsKey("chaptersid")) {
+            o.addProperty("chaptersid", targetId);
+        }
         o.add("commentContent", c.get("content"));
         o.add("createTime", c.get("time"));
         o.add("commenterid", c.get("user"));

@@ -39,6 +39,20 @@ final class VipContent {
                     return ContentApi.ok(product.get("groups"));
                 }
                 return path.equals("/api/bcgc/list.do") ? ContentApi.ok(product.get("periods")) : productDetail(product, params);
+            case "/api/bvic/receive/list.do":
+                // the VIP privilege to claim (VipExchangeActivity): the teachers a valid VIP card lets
+                // the user pick; the test user holds none (myvip.do: no valid VIP), so nothing is left
+                // to pick and none is chosen
+                if (!api.loggedIn(params)) {
+                    return ContentApi.refusal(params);
+                }
+                JsonObject receive = new JsonObject();
+                receive.addProperty("optionalNum", 0);
+                receive.add("items", teachers());
+                return ContentApi.ok(receive);
+            case "/api/bvc/receive.do":
+                // claiming teachers needs a valid VIP card's free picks: none held, so refused
+                return api.loggedIn(params) ? ContentApi.fail(-1, "暂无可领取的VIP特权") : ContentApi.refusal(params);
             case "/api/book/chapterList.do":
                 JsonObject book = book(params.get("bookid"));
                 return book == null ? ContentApi.fail(-1, "no such book") : ContentApi.ok(sections(book));
@@ -53,6 +67,26 @@ final class VipContent {
             default:
                 return null;
         }
+    }
+
+    /** The VIP products' authors as the teachers of the privilege list, none chosen. */
+    private JsonArray teachers() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : api.data().getAsJsonArray("vipProducts")) {
+            JsonObject author = api.author(e.getAsJsonObject().get("bignameId").getAsString());
+            JsonObject t = new JsonObject();
+            t.add("bignameId", author.get("userid"));
+            t.add("bignameName", author.get("userName"));
+            t.add("bignameIco", author.get("userIco"));
+            t.addProperty("attestationType", author.has("attestationType") ? author.get("attestationType").getAsInt() : 0);
+            t.add("goodAt", author.get("userGoodAt"));
+            t.add("userProfiles", author.get("userProfiles"));
+            t.addProperty("isSelected", 0);
+            t.addProperty("isRequired", 0);
+            t.addProperty("isExclude", 0);
+            out.add(t);
+        }
+        return out;
     }
 
     private JsonObject product(String id) {
