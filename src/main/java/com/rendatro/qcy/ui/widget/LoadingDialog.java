@@ -256,7 +256,10 @@ public class LoadingDialog {
         }
         root.removeView(stateView);
         for (int i = 0; i < hiddenChildren.size(); i++) {
-            hiddenChildren.get(i).setVisibility(hiddenVisibility.get(i));
+            // a child the screen has shown meanwhile (an empty-list view) keeps the screen's choice
+            if (hiddenChildren.get(i).getVisibility() == View.GONE) {
+                hiddenChildren.get(i).setVisibility(hiddenVisibility.get(i));
+            }
         }
         hiddenChildren.clear();
         hiddenVisibility.clear();

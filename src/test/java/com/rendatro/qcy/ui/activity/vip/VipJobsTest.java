@@ -67,6 +67,18 @@ public class VipJobsTest {
         assertEquals("a01", product.getStringExtra("id"));
     }
 
+    @Test
+    public void privilegeLinkWithoutValidVipEndsOnAnEmptyExchangeResult() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().navigateByPath(app, "qcyzt://VipExchange");
+        VipExchangeActivity exchange = Robolectric.buildActivity(VipExchangeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(exchange::isFinishing);
+        Intent result = shadowOf(exchange).getNextStartedActivity();
+        VipExchangeResultActivity shown = Robolectric.buildActivity(VipExchangeResultActivity.class, result).setup().get();
+        assertEquals(0, shown.getBinding().container.getChildCount());
+    }
+
     private static TextView withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
