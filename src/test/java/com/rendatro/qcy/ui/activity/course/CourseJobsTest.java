@@ -23,6 +23,7 @@ import com.rendatro.qcy.ui.activity.ProductPayActivity;
 import com.rendatro.qcy.ui.activity.TrainingCampActivity;
 import com.rendatro.qcy.ui.activity.book.BookCoverActivity2;
 import com.rendatro.qcy.ui.fragment.CourseListFragment;
+import com.rendatro.qcy.ui.fragment.course.CourseSummaryFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -165,6 +167,36 @@ public class CourseJobsTest {
         ProductPayActivity buying = product;
         await(() -> shadowOf(buying).peekNextStartedActivity() != null);
         assertEquals(PayChooseWindow.class.getName(), shadowOf(buying).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chapterCommentPostedShowsInTheListAndOnReload() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        CourseDetails2Activity chapter = Robolectric.buildActivity(CourseDetails2Activity.class,
+                new Intent().putExtra("id", "k2021").putExtra("type", 1)).setup().visible().get();
+        await(() -> summary(chapter) != null && summary(chapter).headerBinding.commentTitle.length() > 0);
+        // what the post screen's text leads to when it comes back
+        summary(chapter).sendComment(summary(chapter).course.id, null, "均线要看周期");
+        await(() -> shows(chapter, "均线要看周期"));
+
+        CourseDetails2Activity again = Robolectric.buildActivity(CourseDetails2Activity.class,
+                new Intent().putExtra("id", "k2021").putExtra("type", 1)).setup().visible().get();
+        await(() -> summary(again) != null && shows(again, "均线要看周期"));
+    }
+
+    /** Whether the chapter's first comment, scrolled to under the summary as a user's swipe does, reads text. */
+    private static boolean shows(CourseDetails2Activity screen, String text) {
+        summary(screen).getBinding().getRoot().scrollToPosition(1);
+        return withText(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    private static CourseSummaryFragment summary(CourseDetails2Activity screen) {
+        for (Fragment f : screen.rootFragment == null ? new ArrayList<Fragment>() : screen.rootFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof CourseSummaryFragment) {
+                return (CourseSummaryFragment) f;
+            }
+        }
+        return null;
     }
 
     private static CourseListFragment list(CourseActivity activity, int type) {
