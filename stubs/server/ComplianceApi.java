@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Local stand-in for the compliance, account-opening and invite paths, from data/compliance.json:
  * the questionnaire answers (/api/user/riskAsk/save.do) and the registration record
  * (saveUserRegistration.do, read back by queryByUserid.do) kept per user in memory; the brokers;
- * an invite code rewarded once per user (an unknown or a second code refused); a reward rank by
+ * an invite code rewarded once per user (an unknown or a second code refused); the invite letter's words and
+ * covers, and the invited page's address (/api/share/editInvitePage.do, saveInvitePage.do); a reward rank by
  * author and content; the activity center (every activity, ended ones marked expired). Files under
  * /files/ (the PDF, images, the update package) come from data/files; /m/cpResult is the risk-test
  * result page. The init offers the data set's update only when its "offered" is true. Paths not
@@ -58,6 +59,8 @@ final class ComplianceApi {
             case "/api/user/saveUserRegistration.do":
             case "/api/user/riskAsk/ocr.do":
             case "/api/afterRegister/giveRewardByInviteCode.do":
+            case "/api/share/editInvitePage.do":
+            case "/api/share/saveInvitePage.do":
                 if (!api.loggedIn(params)) {
                     return ContentApi.refusal(params);
                 }
@@ -116,9 +119,29 @@ final class ComplianceApi {
                 String side = "back".equals(params.get("side")) ? "back" : "face";
                 return card == null || !card.has(side) ? ContentApi.fail(-1, "身份证识别不可用")
                         : ContentApi.ok(new com.google.gson.JsonPrimitive(card.get(side).toString()));
+            case "/api/share/editInvitePage.do":
+                // the letter's words and covers from the data set, with the user's own code
+                JsonObject letter = data.getAsJsonObject("letter").deepCopy();
+                letter.addProperty("code", ownCode(userid));
+                return ContentApi.ok(letter);
+            case "/api/share/saveInvitePage.do":
+                // the invited page's address: the user's code with the words and cover chosen
+                return ContentApi.ok(new com.google.gson.JsonPrimitive(data.getAsJsonObject("letter").get("page").getAsString()
+                        + "?code=" + ownCode(userid) + "&words=" + java.net.URLEncoder.encode(String.valueOf(params.get("words")), StandardCharsets.UTF_8)
+                        + "&image=" + java.net.URLEncoder.encode(String.valueOf(params.get("image")), StandardCharsets.UTF_8)));
             default:
                 return inviteCode(params, userid);
         }
+    }
+
+    /** The user's invite code: the data set's code of that user, else one made from the user id. */
+    private String ownCode(String userid) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("inviteCodes").entrySet()) {
+            if (e.getValue().getAsString().equals(userid)) {
+                return e.getKey();
+            }
+        }
+        return "QCY" + userid.replaceAll("\\D", "");
     }
 
     /**
