@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rendatro.qcy.R;
+import com.rendatro.qcy.ui.activity.invite.MakeInvitletterActivity;
+import com.rendatro.qcy.ui.activity.invite.ShareInviteActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,25 @@ public class InviteCodeRewardTest {
         submit(screen, "NOSUCH", "邀请码无效");
         submit(screen, "QCY2001", "邀请码填写成功，获得7天会员");
         submit(screen, "QCY2002", "您已填写过邀请码");
+    }
+
+    @Test
+    public void aLetterMadeFromChosenWordsIsSharedWithTheUsersCode() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        InvitCodeActivity invite = Robolectric.buildActivity(InvitCodeActivity.class).setup().get();
+        invite.inviteButton.performClick();
+        MakeInvitletterActivity make = Robolectric.buildActivity(MakeInvitletterActivity.class,
+                shadowOf(invite).getNextStartedActivity()).setup().get();
+        await(() -> make.wordsGroup.getChildCount() > 1);
+        make.wordsGroup.getChildAt(1).performClick();
+        make.findViewById(R.id.share).performClick();
+        await(() -> shadowOf(make).peekNextStartedActivity() != null);
+        ShareInviteActivity share = Robolectric.buildActivity(ShareInviteActivity.class,
+                shadowOf(make).getNextStartedActivity()).setup().get();
+        String shown = texts(share.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("一起来，领取7天会员。") && shown.contains("QCY1001"));
     }
 
     private static void submit(InvitCodeActivity screen, String code, String answer) throws InterruptedException {
