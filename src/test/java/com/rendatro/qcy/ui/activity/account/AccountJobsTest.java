@@ -79,6 +79,10 @@ public class AccountJobsTest {
         System.clearProperty("qcy.server");
         server.stop();
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+        // the code countdowns are static and count on the clock each test starts anew, as a new process would
+        VerifyPhoneActivity2.codeDeadline = 0;
+        VerifyPhoneActivity2.changePhoneCodeDeadline = 0;
+        LoginActivity.countdownEndTime = 0;
     }
 
     @Test
