@@ -83,7 +83,9 @@ final class ContentJobs {
                         item.addProperty("type", 1);
                         item.add("recommended_msg", e.getAsJsonObject().get("userTitle"));
                         item.addProperty("sign", "");
-                        item.add("contents", api.bigcast(e.getAsJsonObject()));
+                        JsonObject author = api.bigcast(e.getAsJsonObject());
+                        author.addProperty("answerNum", String.valueOf(questions(params, null, author.get("userid").getAsString()).size()));
+                        item.add("contents", author);
                         authors.add(item);
                     });
                     return ContentApi.ok(authors);

@@ -106,6 +106,12 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void askScreenListsTheAuthorsToAskWithTheirPrice() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.rendatro.qcy.ui.activity.question.QuestionAckActivity.class).setup().get();
+        awaitShows(screen, "20金币向TA提问");
+    }
+
+    @Test
     public void questionOpensAndAPaidAskStopsAtTheUsersCoins() throws Exception {
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         QuestionDetailsActivity screen = Robolectric.buildActivity(QuestionDetailsActivity.class,
