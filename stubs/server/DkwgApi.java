@@ -462,10 +462,13 @@ public final class DkwgApi {
         days.sort(desc ? by.reversed() : by);
     }
 
-    /** The code table: a line "name code SH|SZ" per instrument; its version is the table's hash. */
+    /** The code table: a line "name code SH|SZ" per Shanghai or Shenzhen instrument; its version is the table's hash. */
     private String stockLibrary() {
         StringBuilder lines = new StringBuilder();
         for (MarketData.Instrument in : market.instruments) {
+            if (in.setcode > 1) {
+                continue; // Shanghai and Shenzhen only
+            }
             lines.append(in.name).append(' ').append(in.code).append(' ').append(in.setcode == 1 ? "SH" : "SZ").append('\n');
         }
         return lines.toString();

@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Local stand-in data: the instruments of data/market.json (stocks and indexes with the daily bars
+ * Local stand-in data: the instruments of data/market.json (stocks, indexes, futures and forex with the daily bars
  * of the days before the trade date and the 5-minute points of the trade date). Quotes, minute
  * lines and K-lines are computed from them on each request.
  */
 public final class MarketData {
 
-    /** One stock or index of the data set. */
+    /** One stock, index, future or forex pair of the data set. */
     public static final class Instrument {
         public final int setcode;
         public final String code;
@@ -33,7 +33,8 @@ public final class MarketData {
             setcode = o.get("setcode").getAsInt();
             code = o.get("code").getAsString();
             name = o.get("name").getAsString();
-            index = "index".equals(o.get("type").getAsString());
+            // indexes, futures and forex alike: no stock lists, limits, order book or shares
+            index = !"stock".equals(o.get("type").getAsString());
             py = o.has("py") ? o.get("py").getAsString() : "";
             base = o.has("base") ? o.getAsJsonObject("base") : null;
             for (JsonElement row : o.getAsJsonArray("daily")) {

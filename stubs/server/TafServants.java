@@ -430,7 +430,8 @@ public final class TafServants {
 
     /**
      * By business type: the industry (32), concept (33) or region (31) blocks, or all of them
-     * (30); else the stocks of the data set (indexes left out). By change ratio, the page asked for.
+     * (30); the futures of an exchange (23, 10552, 10550, 10551); else the stocks of the data set
+     * (indexes, futures and forex left out). By change ratio, the page asked for.
      */
     public HType2StockRsp type2Stock(HType2StockSimpleReq req) {
         List<HStockHq> all = new ArrayList<>();
@@ -441,9 +442,16 @@ public final class TafServants {
             }
             return page(all, req.eSort, req.iStartPos, req.iWantNum);
         }
+        // business types 23, 10552, 10550, 10551: the futures of 中金所 (market 3), 上期所 (90-93), 大商所 (94-95), 郑商所 (96-97)
+        int[] futures = req.eBussType == 23 ? new int[] {3, 3} : req.eBussType == 10552 ? new int[] {90, 93}
+                : req.eBussType == 10550 ? new int[] {94, 95} : req.eBussType == 10551 ? new int[] {96, 97} : null;
         for (MarketData.Instrument in : data.instruments) {
+            if (futures != null) {
+                if (in.setcode >= futures[0] && in.setcode <= futures[1]) {
+                    all.add(quote(in));
+                }
             // business type 18 is the ChiNext board: Shenzhen codes 300xxx only
-            if (!in.index && (req.eBussType != 18 || in.setcode == 0 && in.code.startsWith("300"))) {
+            } else if (!in.index && (req.eBussType != 18 || in.setcode == 0 && in.code.startsWith("300"))) {
                 all.add(quote(in));
             }
         }
