@@ -75,8 +75,8 @@ public class DetailScreensTest {
         CommentsFragment comments = (CommentsFragment) screen.commentsFragment;
         await(() -> screen.noteDetail != null);
         await(() -> comments.adapter != null && comments.adapter.getData().size() > 0);
-        await(() -> shows(screen, note.get("noteTitle").getAsString()));
-        assertTrue(shows(screen, note.get("noteTitle").getAsString()));
+        // the note's header (the comment list's first row) holds its title
+        await(() -> shows(screen.getHeaderBinding().getRoot(), note.get("noteTitle").getAsString()));
         assertEquals(note.get("author").getAsString(), screen.noteDetail.bignameDto.userid);
         assertEquals(1, comments.adapter.getData().size());
         assertEquals(note.get("id").getAsString(), ((NoteCommentInfo) comments.adapter.getData().get(0)).noteid);
@@ -163,8 +163,12 @@ public class DetailScreensTest {
     }
 
     private static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty();
     }
 

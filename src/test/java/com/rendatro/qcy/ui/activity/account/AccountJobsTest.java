@@ -246,8 +246,11 @@ public class AccountJobsTest {
         int codes = printedCount("code for " + mobile + " is");
         View getCode = screen.findViewById(R.id.code) != null ? screen.findViewById(R.id.code) : screen.findViewById(R.id.get_code);
         getCode.performClick();
-        await(() -> printedCount("captcha text is") > captchas);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etCode) != null);
+        // the image loader may have fetched this captcha just before the tap: then the last one printed is it
+        long settle = System.currentTimeMillis() + 3000;
+        await(() -> printedCount("captcha text is") > captchas
+                || (System.currentTimeMillis() > settle && printedCount("captcha text is") > 0));
         Dialog captcha = ShadowDialog.getLatestDialog();
         ((EditText) captcha.findViewById(R.id.etCode)).setText(lastPrinted("captcha text is (\\w+)"));
         captcha.findViewById(R.id.sendCode).performClick();
