@@ -295,6 +295,7 @@ public class SearchFragment extends ViewBindingFragment<SearchFragmentBinding> i
                 // A first page replaces the list. Later pages append to it.
                 if (pageNo == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(o);
                 // Stock and mixed results ignore page size. Stocks are never paged, and courses
