@@ -190,7 +190,7 @@ public final class TafServants {
         sim.fClose = in.preClose();
         sim.lVolume = in.volume();
         sim.fAmount = in.amount();
-        sim.fChgValue = sim.fNowPrice - sim.fClose;
+        sim.fChgValue = Math.round((sim.fNowPrice - sim.fClose) * 100) / 100.0;
         sim.fChgRatio = sim.fChgValue / sim.fClose * 100;
         sim.fZhenfu = (sim.fHigh - sim.fLow) / sim.fClose * 100;
         hq.stSimHq = sim;
@@ -266,7 +266,7 @@ public final class TafServants {
                 hq.precise = 2;
                 hq.fNowPrice = in.now();
                 hq.dPreClose = in.preClose();
-                hq.fChgValue = hq.fNowPrice - hq.dPreClose;
+                hq.fChgValue = Math.round((hq.fNowPrice - hq.dPreClose) * 100) / 100.0;
                 hq.fChg = hq.fChgValue / hq.dPreClose * 100;
                 hq.dOpen = in.open();
                 hq.dHigh = in.high();
@@ -420,7 +420,7 @@ public final class TafServants {
         sim.fLow = Math.round(low / n * 100000) / 100.0;
         sim.lVolume = volume;
         sim.fAmount = amount;
-        sim.fChgValue = sim.fNowPrice - sim.fClose;
+        sim.fChgValue = Math.round((sim.fNowPrice - sim.fClose) * 100) / 100.0;
         sim.fChgRatio = sim.fChgValue / sim.fClose * 100;
         sim.fZhenfu = (sim.fHigh - sim.fLow) / sim.fClose * 100;
         hq.stSimHq = sim;
