@@ -48,6 +48,15 @@ public class StockLandscapeTest {
         MarketStockActivity stock = Robolectric.buildActivity(MarketStockActivity.class,
                 new Intent().putParcelableArrayListExtra("data", list)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the screen opens on the chart tab last picked in this process: the user picks 分时
+        ArrayList<android.view.View> minute = new ArrayList<>();
+        stock.getWindow().getDecorView().findViewsWithText(minute, "分时", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View tab = minute.get(0);
+        while (!tab.isClickable()) {
+            tab = (android.view.View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         stock.findViewById(com.velrodor.market.R.id.up_market_minute_operate_view).performClick();
         Intent next = shadowOf(stock).getNextStartedActivity();
         assertEquals(MarketStockLandActivity.class.getName(), next.getComponent().getClassName());

@@ -61,7 +61,7 @@ public class DragonListActivityServerTest {
             JsonArray minutes = in.getAsJsonArray("minutes");
             double pre = daily.get(daily.size() - 1).getAsJsonArray().get(4).getAsDouble();
             double change = (minutes.get(minutes.size() - 1).getAsJsonArray().get(1).getAsDouble() - pre) / pre;
-            if (!"index".equals(in.get("type").getAsString()) && change >= list.get("min").getAsDouble()) {
+            if ("stock".equals(in.get("type").getAsString()) && change >= list.get("min").getAsDouble()) {
                 int at = 0;
                 while (at < changes.size() && changes.get(at) > change) {
                     at++;
