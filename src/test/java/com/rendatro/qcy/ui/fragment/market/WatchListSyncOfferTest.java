@@ -78,7 +78,7 @@ public class WatchListSyncOfferTest {
     private static Dialog offer() {
         // among the dialogs shown: another (a notice) may open after it
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && withText(d.getWindow().getDecorView(), "您登录前添加了") != null) {
+            if (d.isShowing() && withText(d.getWindow().getDecorView(), "您登录前添加了1只自选股，是否同步?") != null) {
                 return d;
             }
         }
