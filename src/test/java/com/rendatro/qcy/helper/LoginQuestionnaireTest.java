@@ -70,8 +70,13 @@ public class LoginQuestionnaireTest {
     private static String start(Intent intent) {
         QuestionnaireOpenActivity screen = Robolectric.buildActivity(QuestionnaireOpenActivity.class, intent).setup().get();
         ArrayList<View> buttons = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, "开始问卷调查", View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(0).performClick();
+        // among the dialogs shown: a late answer to a former test may open another above it
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.getWindow().getDecorView().findViewsWithText(buttons, "开始问卷调查", View.FIND_VIEWS_WITH_TEXT);
+            }
+        }
+        buttons.get(buttons.size() - 1).performClick();
         assertTrue(screen.isFinishing());
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }

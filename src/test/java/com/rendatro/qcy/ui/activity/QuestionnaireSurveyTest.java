@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -115,7 +116,12 @@ public class QuestionnaireSurveyTest {
 
     private static void tap(String word) {
         shadowOf(Looper.getMainLooper()).idle();
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+        View button = null;
+        // among the dialogs shown: a late answer to a former test may open another above it
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), word) : null;
+            button = found != null ? found : button;
+        }
         assertNotNull(word, button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
