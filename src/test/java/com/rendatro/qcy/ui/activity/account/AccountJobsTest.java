@@ -246,12 +246,15 @@ public class AccountJobsTest {
         int codes = printedCount("code for " + mobile + " is");
         View getCode = screen.findViewById(R.id.code) != null ? screen.findViewById(R.id.code) : screen.findViewById(R.id.get_code);
         getCode.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etCode) != null);
+        // among the dialogs shown: another (a late answer) may open above it
+        Dialog[] shown = new Dialog[1];
+        await(() -> ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.etCode) != null)
+                .peek(d -> shown[0] = d).count() > 0);
         // the image loader may have fetched this captcha just before the tap: then the last one printed is it
         long settle = System.currentTimeMillis() + 3000;
         await(() -> printedCount("captcha text is") > captchas
                 || (System.currentTimeMillis() > settle && printedCount("captcha text is") > 0));
-        Dialog captcha = ShadowDialog.getLatestDialog();
+        Dialog captcha = shown[0];
         ((EditText) captcha.findViewById(R.id.etCode)).setText(lastPrinted("captcha text is (\\w+)"));
         captcha.findViewById(R.id.sendCode).performClick();
         await(() -> printedCount("code for " + mobile + " is") > codes);
