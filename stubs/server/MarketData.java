@@ -8,18 +8,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Local stand-in data: the instruments of data/market.json (stocks, indexes, futures and forex with the daily bars
+ * Local stand-in data: the instruments of data/market.json (stocks, indexes, funds, futures and forex with the daily bars
  * of the days before the trade date and the 5-minute points of the trade date). Quotes, minute
  * lines and K-lines are computed from them on each request.
  */
 public final class MarketData {
 
-    /** One stock, index, future or forex pair of the data set. */
+    /** One stock, index, fund, future or forex pair of the data set. */
     public static final class Instrument {
         public final int setcode;
         public final String code;
         public final String name;
         public final boolean index;
+        /** A fund (ETF, LOF, graded, closed or money fund) of Shanghai or Shenzhen, listed as such in the code table. */
+        public final boolean fund;
         /** Pinyin of the name, lower-case syllables, for the code search. */
         public final String py;
         /** Rows of date, open, high, low, close, volume; oldest first; the trade date excluded. */
@@ -33,8 +35,9 @@ public final class MarketData {
             setcode = o.get("setcode").getAsInt();
             code = o.get("code").getAsString();
             name = o.get("name").getAsString();
-            // indexes, futures and forex alike: no stock lists, limits, order book or shares
+            // indexes, funds, futures and forex alike: no stock lists, limits, order book or shares
             index = !"stock".equals(o.get("type").getAsString());
+            fund = "fund".equals(o.get("type").getAsString());
             py = o.has("py") ? o.get("py").getAsString() : "";
             base = o.has("base") ? o.getAsJsonObject("base") : null;
             for (JsonElement row : o.getAsJsonArray("daily")) {

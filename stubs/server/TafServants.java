@@ -237,8 +237,8 @@ public final class TafServants {
             u.vPinyin = new String[] {in.py};
             u.cPrecise = 2;
             u.shtUnit = 100;
-            // type 1 index, 2 Shanghai A share, 6 Shenzhen A share
-            u.shtType = (short) (in.index ? 1 : in.setcode == 1 ? 2 : 6);
+            // type 1 index, 2 Shanghai A share, 6 Shenzhen A share, 9 Shanghai fund, 10 Shenzhen fund
+            u.shtType = (short) (in.fund ? (in.setcode == 1 ? 9 : 10) : in.index ? 1 : in.setcode == 1 ? 2 : 6);
             u.lVersion = data.tradeDate;
             byMarket.computeIfAbsent((short) in.setcode, k -> new ArrayList<>()).add(u);
         }
@@ -431,7 +431,7 @@ public final class TafServants {
     /**
      * By business type: the industry (32), concept (33) or region (31) blocks, or all of them
      * (30); the futures of an exchange (23, 10552, 10550, 10551); else the stocks of the data set
-     * (indexes, futures and forex left out). By change ratio, the page asked for.
+     * (indexes, funds, futures and forex left out). By the column asked for, the page asked for.
      */
     public HType2StockRsp type2Stock(HType2StockSimpleReq req) {
         List<HStockHq> all = new ArrayList<>();
@@ -440,7 +440,7 @@ public final class TafServants {
             for (MarketData.Block block : data.blocks(kind)) {
                 all.add(blockQuote(block));
             }
-            return page(all, req.eSort, req.iStartPos, req.iWantNum);
+            return page(all, req.eColumn, req.eSort, req.iStartPos, req.iWantNum);
         }
         // business types 23, 10552, 10550, 10551: the futures of 中金所 (market 3), 上期所 (90-93), 大商所 (94-95), 郑商所 (96-97)
         int[] futures = req.eBussType == 23 ? new int[] {3, 3} : req.eBussType == 10552 ? new int[] {90, 93}
@@ -455,18 +455,26 @@ public final class TafServants {
                 all.add(quote(in));
             }
         }
-        return page(all, req.eSort, req.iStartPos, req.iWantNum);
+        return page(all, req.eColumn, req.eSort, req.iStartPos, req.iWantNum);
     }
 
     /**
-     * The quotes by change ratio (eSort 1 ascending, 2 descending, 0 as given), the page from
-     * start with want rows (want <= 0: the rest), and the count of all.
+     * The quotes by the column asked for (the market SDK's columns: 3 previous close, 4 open,
+     * 5 high, 6 low, 7 price, 10 volume, 11 amount, 13 change, 20 turnover; any other the change
+     * ratio), eSort 1 ascending, 2 descending, 0 as given; the page from start with want rows
+     * (want <= 0: the rest), and the count of all.
      */
-    private static HType2StockRsp page(List<HStockHq> all, int sort, int start, int want) {
+    private static HType2StockRsp page(List<HStockHq> all, int column, int sort, int start, int want) {
         if (sort == 1 || sort == 2) {
+            java.util.function.ToDoubleFunction<HStockHq> key = column == 3 ? q -> q.stSimHq.fClose
+                    : column == 4 ? q -> q.stSimHq.fOpen : column == 5 ? q -> q.stSimHq.fHigh
+                    : column == 6 ? q -> q.stSimHq.fLow : column == 7 ? q -> q.stSimHq.fNowPrice
+                    : column == 10 ? q -> q.stSimHq.lVolume : column == 11 ? q -> q.stSimHq.fAmount
+                    : column == 13 ? q -> q.stSimHq.fChgValue
+                    : column == 20 ? q -> q.stExHq == null ? 0 : q.stExHq.fTurnoverRate : q -> q.stSimHq.fChgRatio;
             all.sort((a, b) -> sort == 2
-                    ? Double.compare(b.stSimHq.fChgRatio, a.stSimHq.fChgRatio)
-                    : Double.compare(a.stSimHq.fChgRatio, b.stSimHq.fChgRatio));
+                    ? Double.compare(key.applyAsDouble(b), key.applyAsDouble(a))
+                    : Double.compare(key.applyAsDouble(a), key.applyAsDouble(b)));
         }
         start = Math.min(Math.max(0, start), all.size());
         int end = want <= 0 ? all.size() : Math.min(all.size(), start + want);
@@ -487,7 +495,7 @@ public final class TafServants {
                 for (MarketData.Instrument in : block.members) {
                     members.add(quote(in));
                 }
-                rsp.mStockList.put(code, page(members, req.eSort, req.iStartPos, req.iWantNum));
+                rsp.mStockList.put(code, page(members, req.eColumn, req.eSort, req.iStartPos, req.iWantNum));
             }
         }
         return rsp.mStockList.isEmpty() ? null : rsp;
@@ -511,8 +519,8 @@ public final class TafServants {
             info.sCode = in.code;
             info.sName = in.name;
             info.cPrecise = 2;
-            info.iUnit = in.index ? 1 : 100;
-            info.iType = in.index ? 1 : in.setcode == 1 ? 2 : 6;
+            info.iUnit = in.index && !in.fund ? 1 : 100;
+            info.iType = in.fund ? (in.setcode == 1 ? 9 : 10) : in.index ? 1 : in.setcode == 1 ? 2 : 6;
             info.dPreClose = in.preClose();
             if (in.base != null) {
                 info.fZDLimit = 10;
