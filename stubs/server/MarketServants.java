@@ -110,10 +110,10 @@ final class MarketServants {
 
     /**
      * The five price levels each side: bids from the price now down, asks from one tick above,
-     * each level's size a tenth of a recent 5-minute volume, in lots of 100.
+     * each level's size a tenth of a recent 5-minute volume, in lots of 100; stocks and funds.
      */
     static void orderBook(MarketData.Instrument in, HStockExHq ex) {
-        if (in.index) {
+        if (in.index && !in.fund) {
             return;
         }
         int n = in.minutes.size();

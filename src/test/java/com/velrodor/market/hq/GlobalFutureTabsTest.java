@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import server.LocalServer;
 
-/** The market tab's 全球 and 期货 pages show their rows' quotes, computed by the stand-in from its data set. */
+/** The market tab's 全球, 期货 and 基金 pages show their rows' quotes, computed by the stand-in from its data set. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalFutureTabsTest {
     private LocalServer server;
@@ -54,6 +54,19 @@ public class GlobalFutureTabsTest {
         tap(root, "期货");
         await(root, "沪深2612");
         assertNotNull(withText(root, "沪深2612"));
+    }
+
+    @Test
+    public void fundPageShowsItsGroupsFunds() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MarketHqMainFragment()).commitNow();
+        View root = host.getWindow().getDecorView();
+        tap(root, "基金");
+        await(root, "货币基金");
+        // 货币基金: the members of the data set's block 5004620010
+        View money = root.findViewById(com.velrodor.market.R.id.up_market_hbf_rise_list);
+        await(money, "华宝添益");
+        assertNotNull(withText(money, "银华日利"));
     }
 
     private static void tap(View root, String text) throws InterruptedException {
