@@ -60,7 +60,7 @@ public class LongHuBangListActivityTest {
             JsonArray minutes = in.getAsJsonArray("minutes");
             double pre = daily.get(daily.size() - 1).getAsJsonArray().get(4).getAsDouble();
             double change = (minutes.get(minutes.size() - 1).getAsJsonArray().get(1).getAsDouble() - pre) / pre;
-            if (!"index".equals(in.get("type").getAsString()) && change > best) {
+            if ("stock".equals(in.get("type").getAsString()) && change > best) {
                 best = change;
                 top = in.get("name").getAsString();
             }
