@@ -35,7 +35,7 @@ public final class MarketData {
             setcode = o.get("setcode").getAsInt();
             code = o.get("code").getAsString();
             name = o.get("name").getAsString();
-            // indexes, funds, futures and forex alike: no stock lists, limits, order book or shares (funds: an order book)
+            // indexes, funds, futures and forex alike: no stock lists, limits or shares; no order book but for funds
             index = !"stock".equals(o.get("type").getAsString());
             fund = "fund".equals(o.get("type").getAsString());
             py = o.has("py") ? o.get("py").getAsString() : "";
