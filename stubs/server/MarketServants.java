@@ -80,7 +80,8 @@ final class MarketServants {
                 return new HGetStockSortMsgRsp(new com.velrodor.taf.protocol.HQExtend.HStockSortMsg[0]);
             default:
                 Object theme = Themes.answer(data, func, req);
-                return theme != null ? theme : SubjectChanges.answer(data, func, req);
+                Object changes = theme != null ? theme : SubjectChanges.answer(data, func, req);
+                return changes != null ? changes : L2Pools.answer(data, func, req);
         }
     }
 
