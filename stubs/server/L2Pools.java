@@ -1,9 +1,12 @@
 package server;
 
+import com.velrodor.taf.protocol.HQSys.SGetDxjlByDateReq;
+import com.velrodor.taf.protocol.HQSys.SGetDxjlByDateRsp;
 import com.velrodor.taf.protocol.HQSys.SGetIndexByDateReq;
 import com.velrodor.taf.protocol.HQSys.SGetIndexRsp;
 import com.velrodor.taf.protocol.HQSys.SIndexDataNew;
 import com.velrodor.taf.protocol.HQSys.SIndexNew;
+import com.velrodor.taf.protocol.HQSys.SShortLineData;
 import com.velrodor.taf.wup.UniPacketAndroid;
 
 import java.util.ArrayList;
@@ -12,25 +15,34 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The L2 stock pools of the index servant (`ic_index.getIndexByDateNew`, chained from
+ * The L2 stock pools of the index servant (`ic_index.getIndexByDateNew`, `getDxjlByDate`, chained from
  * {@link MarketServants}), computed from each stock's 5-minute points of the trade date. A signal
  * is a 5-minute step of 0.3% of the previous close or more, up or down:
  * 5/6 (main force attack/retreat): stocks with more up than down signals, or more down than up;
  * XL the count of those signals, QD the share (%) of the day's volume traded in them, XG the change
  * (%) from the first signal of the pool's side to now. 7/8 (money gold/dead cross): stocks whose net money flow (each
  * step's amount, signed by its move) is above or below zero; ZJQD that flow, ZLZB the share (%) of
- * the volume in steps of twice the mean volume or more, SHZB the rest. 9/10 (sharp rise/fall):
+ * the volume in steps of 1.3 times the mean volume or more, SHZB the rest. 9/10 (sharp rise/fall):
  * stocks with an up or down signal; time, count and size of the last one (KSLS for 0.4% or more,
  * else KNLS), stars 1..5 for its speed, its volume against the mean, the move from the open and
  * the count. Other types answer an empty pool.
+ * The main force moves (`getDxjlByDate`) count each 5-minute step as a deal, bought when the price
+ * did not fall, else sold: 1 (tractor) the steps in runs of three or more to one side, 2 (top) the
+ * steps of 1.3 times the mean volume or more, 3 (main exit) those of 2 where more was sold than bought;
+ * per side the count, the volume in lots and the amount; stocks with none are left out.
  */
 final class L2Pools {
     private static final double SIGNAL = 0.003;
+    /** A big step: 1.3 times the day's mean 5-minute volume or more. */
+    private static final double BIG = 1.3;
 
     private L2Pools() {
     }
 
     static Object answer(MarketData data, String func, UniPacketAndroid req) {
+        if ("getDxjlByDate".equals(func)) {
+            return moves(data, req.get("req", new SGetDxjlByDateReq()).eType);
+        }
         if (!"getIndexByDateNew".equals(func)) {
             return null;
         }
@@ -71,7 +83,7 @@ final class L2Pools {
                 last = k;
             }
             flow += Math.signum(step) * m.get(k)[1] * m.get(k)[2];
-            bigVol += m.get(k)[2] >= 2 * meanVol ? m.get(k)[2] : 0;
+            bigVol += m.get(k)[2] >= BIG * meanVol ? m.get(k)[2] : 0;
         }
         Map<String, Double> f = new HashMap<>();
         f.put("PriceNow", in.now());
@@ -118,5 +130,62 @@ final class L2Pools {
 
     private static double stars(double v) {
         return Math.max(1, Math.min(5, Math.round(v)));
+    }
+
+    private static SGetDxjlByDateRsp moves(MarketData data, int type) {
+        List<SShortLineData> rows = new ArrayList<>();
+        for (MarketData.Instrument in : data.instruments) {
+            List<double[]> m = in.minutes;
+            if (in.index) {
+                continue;
+            }
+            double meanVol = in.volume() / (double) m.size();
+            // times, lots, amount: [0] bought, [1] sold
+            double[][] side = new double[2][3];
+            for (int k = 1; k < m.size(); k++) {
+                int s = m.get(k)[1] < m.get(k - 1)[1] ? 1 : 0;
+                boolean take;
+                if (type == 1) {
+                    int run = 1;
+                    for (int j = k - 1; j >= 1 && (m.get(j)[1] < m.get(j - 1)[1] ? 1 : 0) == s; j--) {
+                        run++;
+                    }
+                    for (int j = k + 1; j < m.size() && (m.get(j)[1] < m.get(j - 1)[1] ? 1 : 0) == s; j++) {
+                        run++;
+                    }
+                    take = run >= 3;
+                } else {
+                    take = m.get(k)[2] >= BIG * meanVol;
+                }
+                if (take) {
+                    side[s][0]++;
+                    side[s][1] += Math.round(m.get(k)[2] / 100);
+                    side[s][2] += m.get(k)[1] * m.get(k)[2];
+                }
+            }
+            if (side[0][0] + side[1][0] == 0 || (type == 3 && side[1][1] <= side[0][1])) {
+                continue;
+            }
+            Map<String, String> f = new HashMap<>();
+            f.put("PriceNow", String.valueOf(in.now()));
+            f.put("RiseNow", String.valueOf(in.now() / in.preClose() - 1));
+            String[] names = {"buy", "sell"};
+            for (int s = 0; s < 2; s++) {
+                f.put(names[s] + "Times", String.valueOf((int) side[s][0]));
+                f.put(names[s] + "Volume", String.valueOf((long) side[s][1]));
+                f.put(names[s] + "Total", String.valueOf(Math.round(side[s][2])));
+            }
+            SShortLineData row = new SShortLineData();
+            row.shtMarket = (short) in.setcode;
+            row.sCode = in.code;
+            row.sName = in.name;
+            row.iDate = data.tradeDate;
+            row.iTime = (int) m.get(m.size() - 1)[0] * 100;
+            row.mField = f;
+            rows.add(row);
+        }
+        SGetDxjlByDateRsp rsp = new SGetDxjlByDateRsp();
+        rsp.vData = rows.toArray(new SShortLineData[0]);
+        return rsp;
     }
 }

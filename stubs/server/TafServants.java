@@ -89,7 +89,7 @@ public final class TafServants {
         UniPacketAndroid out = new UniPacketAndroid(req.getServantName(), req.getFuncName());
         out.put("", 0);
         // the device login answers under "o", the news and theme lists and the L2 pools under "rsp", the market functions under "stRsp"
-        if (!(rsp instanceof Boolean)) out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp || rsp instanceof com.velrodor.taf.protocol.DataCenter.GetThemeListRsp || rsp instanceof com.velrodor.taf.protocol.HQSys.SGetIndexRsp ? "rsp" : "stRsp", rsp);
+        if (!(rsp instanceof Boolean)) out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp || rsp instanceof com.velrodor.taf.protocol.DataCenter.GetThemeListRsp || rsp instanceof com.velrodor.taf.protocol.HQSys.SGetIndexRsp || rsp instanceof com.velrodor.taf.protocol.HQSys.SGetDxjlByDateRsp ? "rsp" : "stRsp", rsp);
         return out.encode(new JceOutputStream());
     }
 
