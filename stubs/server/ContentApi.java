@@ -26,7 +26,7 @@ public final class ContentApi {
     final CourseApi course = new CourseApi(this);
     final AccountApi account = new AccountApi(this);
     private final MarketApi market = new MarketApi(this);
-    private final ContentJobs jobs = new ContentJobs(this);
+    final ContentJobs jobs = new ContentJobs(this);
     private final SweepApi sweep = new SweepApi(this);
 
     JsonObject data() {

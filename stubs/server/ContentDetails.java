@@ -228,21 +228,34 @@ final class ContentDetails {
         return ContentApi.ok(out);
     }
 
-    /** The authors the user follows (list_type 1), each marked followed. */
+    /**
+     * The author list: without list_type every author, marked whether the user follows it; list_type 1
+     * the user's followed authors, 4 those of them who take questions (an answer price).
+     */
     private String attention(Map<String, String> params) {
-        if (!"1".equals(params.get("list_type"))) {
+        String type = params.get("list_type");
+        if (type != null && !"1".equals(type) && !"4".equals(type)) {
             return null;
         }
         List<JsonElement> out = new ArrayList<>();
-        for (String id : userList("attention")) {
+        List<String> ids = new ArrayList<>();
+        if (type == null) {
+            for (JsonElement e : api.data().getAsJsonArray("authors")) {
+                ids.add(e.getAsJsonObject().get("userid").getAsString());
+            }
+        } else {
+            ids = userList("attention");
+        }
+        for (String id : ids) {
             JsonObject a = api.author(id);
-            if (a.size() > 0) {
+            if (a.size() > 0 && (!"4".equals(type) || a.has("answerPrice") && a.get("answerPrice").getAsInt() > 0)) {
                 JsonObject b = api.bigcast(a);
-                b.addProperty("my_noticed", "1");
+                b.addProperty("my_noticed", follows(params, id) ? "1" : "0");
+                b.addProperty("answerNum", String.valueOf(api.jobs.answered(params, id)));
                 out.add(b);
             }
         }
-        return mine(params, out);
+        return type == null ? api.page(out, params) : mine(params, out);
     }
 
     private List<JsonElement> comments(String target) {

@@ -450,6 +450,11 @@ final class ContentJobs {
     }
 
     /** Answered questions newest first, of one author when given, those naming a stock of keyWords ("code:name,...") when given. */
+    /** How many questions author has answered. */
+    int answered(Map<String, String> params, String author) {
+        return questions(params, null, author).size();
+    }
+
     private List<JsonElement> questions(Map<String, String> params, String keyWords, String author) {
         List<JsonObject> qs = new ArrayList<>();
         for (JsonElement e : jobs.getAsJsonArray("questions")) {

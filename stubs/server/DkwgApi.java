@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * stock ranks, the dragon list, the investment calendar and the F10 pages (/front/...), computed
  * from the quotes and bars of data/market.json and its "dragonLists", "dragonDepts", "investCal"
  * and "f10" entries; and the sign-in, coupon, VIP-combination, product and replay paths from the
- * "dkwg" entry of data/content.json; the older note list and the replays from the notes and live
+ * "dkwg" entry of data/content.json, and its past specials with their pages; the older note list and the replays from the notes and live
  * rooms; the authors recommended after registering, by the numbers their model reads (the digits of
  * their ids), and following the chosen ones; the new-share calendar in {@link NewStocks}. Answers go
  * out in the content API's envelope; an unknown code, date or id gets its error
@@ -108,6 +108,8 @@ public final class DkwgApi {
                 return combinations(params.get("id"));
             case "/live/liveroomh5/getWonderfulBackItems.do":
                 return replays(params);
+            case "/API/special/list":
+                return specials(ContentApi.intParam(params, 1, "pno"), base);
             case "/API/user/myCoupons":
                 // the coupons the user holds: the test user holds none
                 return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : ContentApi.refusal(params);
@@ -193,6 +195,30 @@ public final class DkwgApi {
             }
         }
         return ContentApi.ok(null);
+    }
+
+    /** The page pno (10 a page) of the past specials of the "dkwg" entry, newest first: title, picture, day and page. */
+    private String specials(int pno, String base) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : dkwg().getAsJsonArray("specials")) {
+            all.add(e.getAsJsonObject());
+        }
+        all.sort(Comparator.comparingLong(s -> -s.get("pubTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject s : all.subList(Math.min(all.size(), Math.max(0, pno - 1) * 10), Math.min(all.size(), Math.max(1, pno) * 10))) {
+            JsonObject item = new JsonObject();
+            item.add("id", s.get("id"));
+            item.add("title", s.get("title"));
+            item.addProperty("pic_path", base + s.get("image").getAsString());
+            item.addProperty("pub_time", java.time.Instant.ofEpochMilli(s.get("pubTime").getAsLong())
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate().format(DASHED));
+            item.addProperty("link", base + "/" + s.get("page").getAsString() + ".html");
+            list.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", all.size());
+        page.add("list", list);
+        return ContentApi.ok(page);
     }
 
     // ---------------------------------------------------------------- the user's own paths

@@ -100,7 +100,7 @@ public final class LocalServer {
                 send(exchange, 200, "image/jpeg", api.account.captchaImage());
                 return;
             }
-            if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/") && !path.startsWith("/fidnews/")) {
+            if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/") && !path.startsWith("/API/special/") && !path.startsWith("/fidnews/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 String page = pages.page(path, params(exchange, body));
                 System.out.println("server: " + exchange.getRequestMethod() + " " + path + (page == null ? " not served" : " page"));
