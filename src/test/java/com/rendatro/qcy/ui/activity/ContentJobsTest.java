@@ -25,6 +25,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.activity.question.AnswerQuestionActivity;
 import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
+import com.rendatro.qcy.ui.activity.setting.MyAttentionActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeAllFragment;
@@ -235,6 +236,7 @@ public class ContentJobsTest {
         UserDetailsActivity page = author("a03", "+ 关注");
         page.getContentBinding().detailsHeader.btnFocus.performClick();
         awaitShows(page, "已关注");
+        awaitShows(Robolectric.buildActivity(MyAttentionActivity.class).setup().get(), "吴三");
         page = author("a03", "已关注");
         // unfollowing asks first
         page.getContentBinding().detailsHeader.btnFocus.performClick();
@@ -244,6 +246,9 @@ public class ContentJobsTest {
         ok.get(0).performClick();
         awaitShows(page, "+ 关注");
         author("a03", "+ 关注");
+        Activity followed = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        awaitShows(followed, "林一");
+        assertFalse(shows(followed, "吴三"));
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
