@@ -78,7 +78,7 @@ public final class LocalServer {
             byte[] body = exchange.getRequestBody().readAllBytes();
             String func = exchange.getRequestHeaders().getFirst("X-FUNC");
             if (func != null) {
-                byte[] packet = taf.answer(body);
+                byte[] packet = taf.answer(body, url());
                 System.out.println("server: TAF " + exchange.getRequestHeaders().getFirst("X-SERVANT") + "." + func
                         + (packet == null ? ": no answer (function not served or code not in the data set)" : ""));
                 if (packet == null) {
@@ -102,7 +102,8 @@ public final class LocalServer {
             }
             if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/") && !path.startsWith("/fidnews/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
-                String page = pages.page(path, params(exchange, body));
+                // a news item's article (/news/ID.html) from the market data set, the other pages from WebPages
+                String page = path.matches("/news/\\w+\\.html") ? taf.article(path.substring(6, path.length() - 5)) : pages.page(path, params(exchange, body));
                 System.out.println("server: " + exchange.getRequestMethod() + " " + path + (page == null ? " not served" : " page"));
                 send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? WebPages.NOT_FOUND : page).getBytes(StandardCharsets.UTF_8));

@@ -50,8 +50,12 @@ import com.velrodor.taf.protocol.HQSys.OptStockHqExRsp;
 import com.velrodor.taf.protocol.HQSys.TradeCale;
 import com.velrodor.taf.protocol.News.NewsBaseInfo;
 import com.velrodor.taf.protocol.News.NewsIdListReq;
+import com.velrodor.taf.protocol.News.NewsIdListRsp;
 import com.velrodor.taf.protocol.News.NewsListInfo;
+import com.velrodor.taf.protocol.News.NewsListReq;
 import com.velrodor.taf.protocol.News.NewsListRsp;
+import com.velrodor.taf.protocol.News.StockInfo;
+import com.velrodor.taf.protocol.News.stocksNewsReq;
 import com.velrodor.taf.wup.UniPacketAndroid;
 import com.velrodor.taf.wup.jce.JceOutputStream;
 
@@ -65,7 +69,7 @@ import java.util.Map;
 /**
  * Local stand-in for the TAF servants (market and watch-list quotes, code table, static data,
  * minute lines, K-lines, rankings, blocks, trading sessions, calendar and refresh interval,
- * settings, server lists, device login, stock news lists): decodes a request packet with the project's JCE
+ * settings, server lists, device login, stock news lists and the watch list's news): decodes a request packet with the project's JCE
  * classes and answers from {@link MarketData}. Functions it does not serve get null, which the
  * server turns into an HTTP error (a failed TAF response for the caller).
  */
@@ -79,21 +83,21 @@ public final class TafServants {
         this.market = new MarketServants(data);
     }
 
-    /** The encoded answer packet, or null when the function is not served here. */
-    public byte[] answer(byte[] body) {
+    /** The encoded answer packet, or null when the function is not served here; server is the stand-in's address. */
+    public byte[] answer(byte[] body, String server) {
         UniPacketAndroid req = UniPacketAndroid.parse(body);
-        Object rsp = answer(req.getFuncName(), req);
+        Object rsp = answer(req.getFuncName(), req, server);
         if (rsp == null) {
             return null;
         }
         UniPacketAndroid out = new UniPacketAndroid(req.getServantName(), req.getFuncName());
         out.put("", 0);
         // the device login answers under "o", the news and theme lists under "rsp", the market functions under "stRsp"
-        if (!(rsp instanceof Boolean)) out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp || rsp instanceof com.velrodor.taf.protocol.DataCenter.GetThemeListRsp ? "rsp" : "stRsp", rsp);
+        if (!(rsp instanceof Boolean)) out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp || rsp instanceof NewsIdListRsp || rsp instanceof com.velrodor.taf.protocol.DataCenter.GetThemeListRsp ? "rsp" : "stRsp", rsp);
         return out.encode(new JceOutputStream());
     }
 
-    private Object answer(String func, UniPacketAndroid req) {
+    private Object answer(String func, UniPacketAndroid req, String server) {
         switch (func) {
             case "stockHq":
                 return stockHq(req.get("stReq", new HStockHqReq()));
@@ -121,6 +125,10 @@ public final class TafServants {
                 return interval();
             case "getBriefList":
                 return briefList(req.get("req", new NewsIdListReq()));
+            case "getStocksNews":
+                return stocksNews(req.get("req", new stocksNewsReq()));
+            case "getNewsList":
+                return newsList(req.get("req", new NewsListReq()), server);
             case "serverList":
                 // no socket servers here: the market SDK then sends its requests over HTTP
                 HServerListReq listReq = req.get("stReq", new HServerListReq());
@@ -640,6 +648,112 @@ public final class TafServants {
         rsp.vList = found.toArray(new NewsListInfo[0]);
         rsp.resSum = found.size();
         return rsp;
+    }
+
+    /**
+     * The ids of the watched stocks' items of the kind asked for (19 news, 20 notices, 21 research
+     * reports: the stock lists' 22, 23, 24), newest first, from the start or after beginId, reqNum
+     * of them; a notice column 1 (利好) or 2 (利空) keeps the items with that "tag", 3 (全部) all.
+     * The version is the id list's own, so an unchanged list answers the version asked with.
+     */
+    public NewsIdListRsp stocksNews(stocksNewsReq req) {
+        NewsIdListReq q = req.idListReq;
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; req.vStockList != null && i < req.vStockList.length; i++) {
+            codes.add(req.vStockList[i].stock_code);
+        }
+        int kind = q.listType == 19 ? 22 : q.listType == 20 ? 23 : q.listType == 21 ? 24 : -1;
+        int column = q.vColumnData == null || q.vColumnData.length == 0 ? 3 : q.vColumnData[0].columnType;
+        boolean started = q.beginId == null || q.beginId.isEmpty() || "-1".equals(q.beginId);
+        List<String> ids = new ArrayList<>();
+        for (com.google.gson.JsonElement e : data.stockNews) {
+            com.google.gson.JsonObject n = e.getAsJsonObject();
+            String id = n.get("id").getAsString();
+            boolean about = false;
+            for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
+                about |= codes.contains(c.getAsString());
+            }
+            boolean inColumn = column == 3 || n.has("tag") && n.get("tag").getAsInt() == column;
+            if (started && about && inColumn && n.get("listType").getAsInt() == kind && (q.reqNum <= 0 || ids.size() < q.reqNum)) {
+                ids.add(id);
+            }
+            started |= id.equals(q.beginId);
+        }
+        NewsIdListRsp rsp = new NewsIdListRsp();
+        rsp.vList = ids.toArray(new String[0]);
+        rsp.version = Integer.toHexString(ids.hashCode());
+        return rsp;
+    }
+
+    /**
+     * The items of the ids asked for, in that order, each with the stocks it is about and its
+     * article's address on this server (/news/ID.html).
+     */
+    public NewsListRsp newsList(NewsListReq req, String server) {
+        List<NewsListInfo> found = new ArrayList<>();
+        for (int i = 0; req.baseInfo != null && req.baseInfo.vNewsList != null && i < req.baseInfo.vNewsList.length; i++) {
+            com.google.gson.JsonObject n = news(req.baseInfo.vNewsList[i]);
+            if (n == null) {
+                continue;
+            }
+            NewsBaseInfo base = new NewsBaseInfo();
+            base.newsId = n.get("id").getAsString();
+            base.listType = n.get("listType").getAsInt();
+            base.title = n.get("title").getAsString();
+            base.source = n.get("source").getAsString();
+            base.summary = n.get("summary").getAsString();
+            base.timestamp = n.get("time").getAsLong();
+            base.toUrl = server + "/news/" + base.newsId + ".html";
+            List<StockInfo> stocks = new ArrayList<>();
+            for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
+                for (MarketData.Instrument in : data.instruments) {
+                    if (in.code.equals(c.getAsString())) {
+                        StockInfo s = new StockInfo();
+                        s.stock_code = in.code;
+                        s.stock_name = in.name;
+                        s.market = in.setcode;
+                        stocks.add(s);
+                    }
+                }
+            }
+            NewsListInfo info = new NewsListInfo();
+            info.baseInfo = base;
+            info.vStockList = stocks.toArray(new StockInfo[0]);
+            found.add(info);
+        }
+        NewsListRsp rsp = new NewsListRsp();
+        rsp.vList = found.toArray(new NewsListInfo[0]);
+        rsp.resSum = found.size();
+        return rsp;
+    }
+
+    /** The article page of news item id: title, source and time, the stocks it is about, its text; null when there is none. */
+    public String article(String id) {
+        com.google.gson.JsonObject n = news(id);
+        if (n == null) {
+            return null;
+        }
+        String title = WebPages.escape(n.get("title").getAsString());
+        StringBuilder stocks = new StringBuilder();
+        for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
+            for (MarketData.Instrument in : data.instruments) {
+                stocks.append(in.code.equals(c.getAsString()) ? in.name + "(" + in.code + ") " : "");
+            }
+        }
+        String time = java.time.Instant.ofEpochSecond(n.get("time").getAsLong()).atZone(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + WebPages.escape(n.get("source").getAsString()) + " " + time + "</p><p>"
+                + WebPages.escape(stocks.toString().trim()) + "</p><p>" + WebPages.escape(n.get("summary").getAsString()) + "</p></body></html>";
+    }
+
+    private com.google.gson.JsonObject news(String id) {
+        for (com.google.gson.JsonElement e : data.stockNews) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static LocalDate toDate(int yyyymmdd) {
