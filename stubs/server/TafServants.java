@@ -124,7 +124,7 @@ public final class TafServants {
             case "getInterval":
                 return interval();
             case "getBriefList":
-                return briefList(req.get("req", new NewsIdListReq()));
+                return briefList(req.get("req", new NewsIdListReq()), server);
             case "getStocksNews":
                 return stocksNews(req.get("req", new stocksNewsReq()));
             case "getNewsList":
@@ -619,7 +619,7 @@ public final class TafServants {
      * The news items of the list type asked for about the code(s) the request names, newest
      * first: from the start, or after the item beginId, reqNum of them.
      */
-    public NewsListRsp briefList(NewsIdListReq req) {
+    public NewsListRsp briefList(NewsIdListReq req, String server) {
         java.util.Collection<String> codes = req.extData == null ? new ArrayList<>() : req.extData.values();
         boolean started = req.beginId == null || req.beginId.isEmpty() || "-1".equals(req.beginId);
         List<NewsListInfo> found = new ArrayList<>();
@@ -631,16 +631,7 @@ public final class TafServants {
                 about |= codes.contains(c.getAsString());
             }
             if (started && about && n.get("listType").getAsInt() == req.listType && (req.reqNum <= 0 || found.size() < req.reqNum)) {
-                NewsBaseInfo base = new NewsBaseInfo();
-                base.newsId = id;
-                base.listType = req.listType;
-                base.title = n.get("title").getAsString();
-                base.source = n.get("source").getAsString();
-                base.summary = n.get("summary").getAsString();
-                base.timestamp = n.get("time").getAsLong();
-                NewsListInfo info = new NewsListInfo();
-                info.baseInfo = base;
-                found.add(info);
+                found.add(listInfo(n, server));
             }
             started |= id.equals(req.beginId);
         }
@@ -685,41 +676,14 @@ public final class TafServants {
         return rsp;
     }
 
-    /**
-     * The items of the ids asked for, in that order, each with the stocks it is about and its
-     * article's address on this server (/news/ID.html).
-     */
+    /** The items of the ids asked for, in that order. */
     public NewsListRsp newsList(NewsListReq req, String server) {
         List<NewsListInfo> found = new ArrayList<>();
         for (int i = 0; req.baseInfo != null && req.baseInfo.vNewsList != null && i < req.baseInfo.vNewsList.length; i++) {
             com.google.gson.JsonObject n = news(req.baseInfo.vNewsList[i]);
-            if (n == null) {
-                continue;
+            if (n != null) {
+                found.add(listInfo(n, server));
             }
-            NewsBaseInfo base = new NewsBaseInfo();
-            base.newsId = n.get("id").getAsString();
-            base.listType = n.get("listType").getAsInt();
-            base.title = n.get("title").getAsString();
-            base.source = n.get("source").getAsString();
-            base.summary = n.get("summary").getAsString();
-            base.timestamp = n.get("time").getAsLong();
-            base.toUrl = server + "/news/" + base.newsId + ".html";
-            List<StockInfo> stocks = new ArrayList<>();
-            for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
-                for (MarketData.Instrument in : data.instruments) {
-                    if (in.code.equals(c.getAsString())) {
-                        StockInfo s = new StockInfo();
-                        s.stock_code = in.code;
-                        s.stock_name = in.name;
-                        s.market = in.setcode;
-                        stocks.add(s);
-                    }
-                }
-            }
-            NewsListInfo info = new NewsListInfo();
-            info.baseInfo = base;
-            info.vStockList = stocks.toArray(new StockInfo[0]);
-            found.add(info);
         }
         NewsListRsp rsp = new NewsListRsp();
         rsp.vList = found.toArray(new NewsListInfo[0]);
@@ -745,6 +709,34 @@ public final class TafServants {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + WebPages.escape(n.get("source").getAsString()) + " " + time + "</p><p>"
                 + WebPages.escape(stocks.toString().trim()) + "</p><p>" + WebPages.escape(n.get("summary").getAsString()) + "</p></body></html>";
+    }
+
+    /** News item n as a list row: its text, time, the stocks it is about and its article's address on this server (/news/ID.html). */
+    private NewsListInfo listInfo(com.google.gson.JsonObject n, String server) {
+        NewsBaseInfo base = new NewsBaseInfo();
+        base.newsId = n.get("id").getAsString();
+        base.listType = n.get("listType").getAsInt();
+        base.title = n.get("title").getAsString();
+        base.source = n.get("source").getAsString();
+        base.summary = n.get("summary").getAsString();
+        base.timestamp = n.get("time").getAsLong();
+        base.toUrl = server + "/news/" + base.newsId + ".html";
+        List<StockInfo> stocks = new ArrayList<>();
+        for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
+            for (MarketData.Instrument in : data.instruments) {
+                if (in.code.equals(c.getAsString())) {
+                    StockInfo s = new StockInfo();
+                    s.stock_code = in.code;
+                    s.stock_name = in.name;
+                    s.market = in.setcode;
+                    stocks.add(s);
+                }
+            }
+        }
+        NewsListInfo info = new NewsListInfo();
+        info.baseInfo = base;
+        info.vStockList = stocks.toArray(new StockInfo[0]);
+        return info;
     }
 
     private com.google.gson.JsonObject news(String id) {
