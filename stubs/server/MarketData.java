@@ -121,6 +121,8 @@ public final class MarketData {
     public final JsonObject commInfo;
     /** News items of the stocks (id, listType, codes, time in seconds, source, title, summary), newest first. */
     public final JsonArray stockNews;
+    /** The news lists' columns (reqType, the kind of list they split; name; type, a notice's "tag" or 3 for all). */
+    public final JsonArray newsColumns;
 
     public MarketData(JsonObject root) {
         tradeDate = root.get("tradeDate").getAsInt();
@@ -143,6 +145,7 @@ public final class MarketData {
         }
         commInfo = root.has("commInfo") ? root.getAsJsonObject("commInfo") : new JsonObject();
         stockNews = root.has("stockNews") ? root.getAsJsonArray("stockNews") : new JsonArray();
+        newsColumns = root.has("newsColumns") ? root.getAsJsonArray("newsColumns") : new JsonArray();
     }
 
     /** The block of that code, or null when the data set has none. */

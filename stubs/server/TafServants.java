@@ -48,6 +48,9 @@ import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
 import com.velrodor.taf.protocol.HQSys.OptStockHqExReq;
 import com.velrodor.taf.protocol.HQSys.OptStockHqExRsp;
 import com.velrodor.taf.protocol.HQSys.TradeCale;
+import com.velrodor.taf.protocol.News.ColumnData;
+import com.velrodor.taf.protocol.News.ColumnInfoReq;
+import com.velrodor.taf.protocol.News.ColumnInfoRsp;
 import com.velrodor.taf.protocol.News.NewsBaseInfo;
 import com.velrodor.taf.protocol.News.NewsIdListReq;
 import com.velrodor.taf.protocol.News.NewsIdListRsp;
@@ -93,7 +96,7 @@ public final class TafServants {
         UniPacketAndroid out = new UniPacketAndroid(req.getServantName(), req.getFuncName());
         out.put("", 0);
         // the device login answers under "o", the news and theme lists under "rsp", the market functions under "stRsp"
-        if (!(rsp instanceof Boolean)) out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp || rsp instanceof NewsIdListRsp || rsp instanceof com.velrodor.taf.protocol.DataCenter.GetThemeListRsp ? "rsp" : "stRsp", rsp);
+        if (!(rsp instanceof Boolean)) out.put(rsp instanceof LoginRsp ? "o" : rsp instanceof NewsListRsp || rsp instanceof NewsIdListRsp || rsp instanceof ColumnInfoRsp || rsp instanceof com.velrodor.taf.protocol.DataCenter.GetThemeListRsp ? "rsp" : "stRsp", rsp);
         return out.encode(new JceOutputStream());
     }
 
@@ -124,7 +127,10 @@ public final class TafServants {
             case "getInterval":
                 return interval();
             case "getBriefList":
+            case "getColumnBriefList":
                 return briefList(req.get("req", new NewsIdListReq()), server);
+            case "getColumnInfo":
+                return columnInfo(req.get("req", new ColumnInfoReq()));
             case "getStocksNews":
                 return stocksNews(req.get("req", new stocksNewsReq()));
             case "getNewsList":
@@ -617,7 +623,7 @@ public final class TafServants {
 
     /**
      * The news items of the list type asked for about the code(s) the request names, newest
-     * first: from the start, or after the item beginId, reqNum of them.
+     * first: from the start, or after the item beginId, reqNum of them; of the column asked for, if any.
      */
     public NewsListRsp briefList(NewsIdListReq req, String server) {
         java.util.Collection<String> codes = req.extData == null ? new ArrayList<>() : req.extData.values();
@@ -630,7 +636,7 @@ public final class TafServants {
             for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
                 about |= codes.contains(c.getAsString());
             }
-            if (started && about && n.get("listType").getAsInt() == req.listType && (req.reqNum <= 0 || found.size() < req.reqNum)) {
+            if (started && about && inColumn(n, req) && n.get("listType").getAsInt() == req.listType && (req.reqNum <= 0 || found.size() < req.reqNum)) {
                 found.add(listInfo(n, server));
             }
             started |= id.equals(req.beginId);
@@ -643,9 +649,8 @@ public final class TafServants {
 
     /**
      * The ids of the watched stocks' items of the kind asked for (19 news, 20 notices, 21 research
-     * reports: the stock lists' 22, 23, 24), newest first, from the start or after beginId, reqNum
-     * of them; a notice column 1 (利好) or 2 (利空) keeps the items with that "tag", 3 (全部) all.
-     * The version is the id list's own, so an unchanged list answers the version asked with.
+     * reports: the stock lists' 22, 23, 24) in the column asked for, newest first, from the start
+     * or after beginId, reqNum of them. The version is the id list's own, so an unchanged list answers the version asked with.
      */
     public NewsIdListRsp stocksNews(stocksNewsReq req) {
         NewsIdListReq q = req.idListReq;
@@ -654,7 +659,6 @@ public final class TafServants {
             codes.add(req.vStockList[i].stock_code);
         }
         int kind = q.listType == 19 ? 22 : q.listType == 20 ? 23 : q.listType == 21 ? 24 : -1;
-        int column = q.vColumnData == null || q.vColumnData.length == 0 ? 3 : q.vColumnData[0].columnType;
         boolean started = q.beginId == null || q.beginId.isEmpty() || "-1".equals(q.beginId);
         List<String> ids = new ArrayList<>();
         for (com.google.gson.JsonElement e : data.stockNews) {
@@ -664,8 +668,7 @@ public final class TafServants {
             for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
                 about |= codes.contains(c.getAsString());
             }
-            boolean inColumn = column == 3 || n.has("tag") && n.get("tag").getAsInt() == column;
-            if (started && about && inColumn && n.get("listType").getAsInt() == kind && (q.reqNum <= 0 || ids.size() < q.reqNum)) {
+            if (started && about && inColumn(n, q) && n.get("listType").getAsInt() == kind && (q.reqNum <= 0 || ids.size() < q.reqNum)) {
                 ids.add(id);
             }
             started |= id.equals(q.beginId);
@@ -674,6 +677,24 @@ public final class TafServants {
         rsp.vList = ids.toArray(new String[0]);
         rsp.version = Integer.toHexString(ids.hashCode());
         return rsp;
+    }
+
+    /** Whether item n is in the column the request names: 1 (利好) or 2 (利空) an item with that "tag", 3 (全部) or none any. */
+    private static boolean inColumn(com.google.gson.JsonObject n, NewsIdListReq req) {
+        int column = req.vColumnData == null || req.vColumnData.length == 0 ? 3 : req.vColumnData[0].columnType;
+        return column == 3 || n.has("tag") && n.get("tag").getAsInt() == column;
+    }
+
+    /** The data set's news columns of the kind of list asked for. */
+    public ColumnInfoRsp columnInfo(ColumnInfoReq req) {
+        List<ColumnData> columns = new ArrayList<>();
+        for (com.google.gson.JsonElement e : data.newsColumns) {
+            com.google.gson.JsonObject c = e.getAsJsonObject();
+            if (c.get("reqType").getAsInt() == req.ColumnReqType) {
+                columns.add(new ColumnData(c.get("name").getAsString(), c.get("type").getAsInt(), null, req.ColumnReqType));
+            }
+        }
+        return new ColumnInfoRsp(columns.toArray(new ColumnData[0]));
     }
 
     /** The items of the ids asked for, in that order. */
