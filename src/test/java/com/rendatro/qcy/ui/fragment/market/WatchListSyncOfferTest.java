@@ -46,6 +46,9 @@ public class WatchListSyncOfferTest {
         server = LocalServer.start(0);
         System.setProperty("qcy.server", server.url());
         ApiClient.getInstance().ensureInitialized();
+        // the process keeps the watch-list database open from test to test: start with no stock watched before login
+        SelfStockDao watched = new SelfStockDao(RuntimeEnvironment.getApplication());
+        watched.deleteStocks(watched.getStocks("0"));
     }
 
     @After
