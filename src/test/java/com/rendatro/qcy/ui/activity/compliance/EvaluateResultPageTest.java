@@ -56,7 +56,8 @@ public class EvaluateResultPageTest {
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         EvaluateWebActivity test = Robolectric.buildActivity(EvaluateWebActivity.class).setup().get();
         SystemWebView web = (SystemWebView) ((ViewGroup) test.findViewById(R.id.web_container)).getChildAt(0);
-        String page = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        // the page's address is fixed when the process first reads it (an earlier test's stand-in): its path from this one
+        String page = new String(new URL(server.url() + new URL(shadowOf(web).getLastLoadedUrl()).getFile()).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("'GeneralPlugin','httpRequest',[location.origin+'/api/user/riskAsk/save.do'"));
 
         // the page's script: the second option of both questions sent through the plug-in, then the finish link
