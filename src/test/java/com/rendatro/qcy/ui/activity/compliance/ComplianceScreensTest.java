@@ -50,8 +50,17 @@ public class ComplianceScreensTest {
         System.setProperty("qcy.server", server.url());
     }
 
+    /** The forms opened, closed after each test: a photo the form loads late would lay out its window in the next test. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<LoggingInfoActivity>> forms = new java.util.ArrayList<>();
+
+    private LoggingInfoActivity openForm() {
+        forms.add(Robolectric.buildActivity(LoggingInfoActivity.class).setup());
+        return forms.get(forms.size() - 1).get();
+    }
+
     @After
     public void stop() {
+        forms.forEach(form -> form.pause().stop().destroy());
         System.clearProperty("qcy.server");
         server.stop();
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
@@ -129,7 +138,7 @@ public class ComplianceScreensTest {
     @Test
     public void registrationFormTakesTheServersListsAndRefusesAnEmptyForm() throws Exception {
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
-        LoggingInfoActivity form = Robolectric.buildActivity(LoggingInfoActivity.class).setup().get();
+        LoggingInfoActivity form = openForm();
         await(() -> form.existingModel != null);
         assertEquals("博士", form.educationOptions[0]);
         form.getBinding().userCheck.performClick();
@@ -140,7 +149,7 @@ public class ComplianceScreensTest {
     @Test
     public void registrationSavesWithTheCardPhotosPickedFromTheGallery() throws Exception {
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
-        LoggingInfoActivity form = Robolectric.buildActivity(LoggingInfoActivity.class).setup().get();
+        LoggingInfoActivity form = openForm();
         await(() -> form.existingModel != null);
         form.getBinding().idCard0.performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
@@ -165,7 +174,7 @@ public class ComplianceScreensTest {
         await(() -> form.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
-        LoggingInfoActivity again = Robolectric.buildActivity(LoggingInfoActivity.class).setup().get();
+        LoggingInfoActivity again = openForm();
         await(() -> again.existingModel != null);
         assertEquals("110101199001011234", again.getBinding().userIdcard.getText().toString());
         assertEquals("1990-01-01", again.getBinding().userBirthday.getText().toString());

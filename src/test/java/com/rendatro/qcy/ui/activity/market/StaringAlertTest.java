@@ -54,8 +54,9 @@ public class StaringAlertTest {
     public void anAlertSetOnTheStockShowsInMyAlerts() throws Exception {
         SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         // as the stock screen's bottom bar opens it
-        ProductStaringActivity set = Robolectric.buildActivity(ProductStaringActivity.class,
-                new Intent().putExtra("localCode", "SH600519")).setup().get();
+        org.robolectric.android.controller.ActivityController<ProductStaringActivity> setting = Robolectric.buildActivity(ProductStaringActivity.class,
+                new Intent().putExtra("localCode", "SH600519")).setup();
+        ProductStaringActivity set = setting.get();
         await(() -> !set.firstLoad);
         ((EditText) set.findViewById(R.id.et_1)).setText("1500");
         View save = set.findViewById(R.id.save);
@@ -73,6 +74,8 @@ public class StaringAlertTest {
         assertEquals("贵州茅台", ((TextView) row.findViewById(R.id.stockName)).getText().toString());
         assertNotNull(withText(row, "1500.00元"));
         assertTrue(row.getHeight() > 0 && list.getHeight() > 0);
+        // closed, so that nothing it loads late lays out its window in the next test
+        setting.pause().stop().destroy();
     }
 
     private static View withText(View v, String text) {
