@@ -84,7 +84,7 @@ final class ContentJobs {
                         item.add("recommended_msg", e.getAsJsonObject().get("userTitle"));
                         item.addProperty("sign", "");
                         JsonObject author = api.bigcast(e.getAsJsonObject());
-                        author.addProperty("answerNum", String.valueOf(questions(params, null, author.get("userid").getAsString()).size()));
+                        author.addProperty("answerNum", String.valueOf(answered(params, author.get("userid").getAsString())));
                         item.add("contents", author);
                         authors.add(item);
                     });
@@ -449,12 +449,12 @@ final class ContentJobs {
         return o;
     }
 
-    /** Answered questions newest first, of one author when given, those naming a stock of keyWords ("code:name,...") when given. */
     /** How many questions author has answered. */
     int answered(Map<String, String> params, String author) {
         return questions(params, null, author).size();
     }
 
+    /** Answered questions newest first, of one author when given, those naming a stock of keyWords ("code:name,...") when given. */
     private List<JsonElement> questions(Map<String, String> params, String keyWords, String author) {
         List<JsonObject> qs = new ArrayList<>();
         for (JsonElement e : jobs.getAsJsonArray("questions")) {

@@ -132,6 +132,11 @@ final class L2Pools {
         return Math.max(1, Math.min(5, Math.round(v)));
     }
 
+    /** The side of the deal at step k: 0 bought (the price did not fall), 1 sold. */
+    private static int side(List<double[]> m, int k) {
+        return m.get(k)[1] < m.get(k - 1)[1] ? 1 : 0;
+    }
+
     private static SGetDxjlByDateRsp moves(MarketData data, int type) {
         List<SShortLineData> rows = new ArrayList<>();
         for (MarketData.Instrument in : data.instruments) {
@@ -143,14 +148,14 @@ final class L2Pools {
             // times, lots, amount: [0] bought, [1] sold
             double[][] side = new double[2][3];
             for (int k = 1; k < m.size(); k++) {
-                int s = m.get(k)[1] < m.get(k - 1)[1] ? 1 : 0;
+                int s = side(m, k);
                 boolean take;
                 if (type == 1) {
                     int run = 1;
-                    for (int j = k - 1; j >= 1 && (m.get(j)[1] < m.get(j - 1)[1] ? 1 : 0) == s; j--) {
+                    for (int j = k - 1; j >= 1 && side(m, j) == s; j--) {
                         run++;
                     }
-                    for (int j = k + 1; j < m.size() && (m.get(j)[1] < m.get(j - 1)[1] ? 1 : 0) == s; j++) {
+                    for (int j = k + 1; j < m.size() && side(m, j) == s; j++) {
                         run++;
                     }
                     take = run >= 3;

@@ -636,20 +636,9 @@ public final class TafServants {
      * first: from the start, or after the item beginId, reqNum of them; of the column asked for, if any.
      */
     public NewsListRsp briefList(NewsIdListReq req, String server) {
-        java.util.Collection<String> codes = req.extData == null ? new ArrayList<>() : req.extData.values();
-        boolean started = req.beginId == null || req.beginId.isEmpty() || "-1".equals(req.beginId);
         List<NewsListInfo> found = new ArrayList<>();
-        for (com.google.gson.JsonElement e : data.stockNews) {
-            com.google.gson.JsonObject n = e.getAsJsonObject();
-            String id = n.get("id").getAsString();
-            boolean about = false;
-            for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
-                about |= codes.contains(c.getAsString());
-            }
-            if (started && about && inColumn(n, req) && n.get("listType").getAsInt() == req.listType && (req.reqNum <= 0 || found.size() < req.reqNum)) {
-                found.add(listInfo(n, server));
-            }
-            started |= id.equals(req.beginId);
+        for (com.google.gson.JsonObject n : items(req.extData == null ? new ArrayList<>() : req.extData.values(), req.listType, req)) {
+            found.add(listInfo(n, server));
         }
         NewsListRsp rsp = new NewsListRsp();
         rsp.vList = found.toArray(new NewsListInfo[0]);
@@ -669,8 +658,23 @@ public final class TafServants {
             codes.add(req.vStockList[i].stock_code);
         }
         int kind = q.listType == 19 ? 22 : q.listType == 20 ? 23 : q.listType == 21 ? 24 : -1;
-        boolean started = q.beginId == null || q.beginId.isEmpty() || "-1".equals(q.beginId);
         List<String> ids = new ArrayList<>();
+        for (com.google.gson.JsonObject n : items(codes, kind, q)) {
+            ids.add(n.get("id").getAsString());
+        }
+        NewsIdListRsp rsp = new NewsIdListRsp();
+        rsp.vList = ids.toArray(new String[0]);
+        rsp.version = Integer.toHexString(ids.hashCode());
+        return rsp;
+    }
+
+    /**
+     * The items of listType about any of codes, in the column req names, newest first: from the
+     * start, or after the item req.beginId, req.reqNum of them (all when it is 0 or less).
+     */
+    private List<com.google.gson.JsonObject> items(java.util.Collection<String> codes, int listType, NewsIdListReq req) {
+        boolean started = req.beginId == null || req.beginId.isEmpty() || "-1".equals(req.beginId);
+        List<com.google.gson.JsonObject> found = new ArrayList<>();
         for (com.google.gson.JsonElement e : data.stockNews) {
             com.google.gson.JsonObject n = e.getAsJsonObject();
             String id = n.get("id").getAsString();
@@ -678,15 +682,12 @@ public final class TafServants {
             for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
                 about |= codes.contains(c.getAsString());
             }
-            if (started && about && inColumn(n, q) && n.get("listType").getAsInt() == kind && (q.reqNum <= 0 || ids.size() < q.reqNum)) {
-                ids.add(id);
+            if (started && about && inColumn(n, req) && n.get("listType").getAsInt() == listType && (req.reqNum <= 0 || found.size() < req.reqNum)) {
+                found.add(n);
             }
-            started |= id.equals(q.beginId);
+            started |= id.equals(req.beginId);
         }
-        NewsIdListRsp rsp = new NewsIdListRsp();
-        rsp.vList = ids.toArray(new String[0]);
-        rsp.version = Integer.toHexString(ids.hashCode());
-        return rsp;
+        return found;
     }
 
     /** Whether item n is in the column the request names: 1 (利好) or 2 (利空) an item with that "tag", 3 (全部) or none any. */
@@ -730,10 +731,8 @@ public final class TafServants {
         }
         String title = WebPages.escape(n.get("title").getAsString());
         StringBuilder stocks = new StringBuilder();
-        for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
-            for (MarketData.Instrument in : data.instruments) {
-                stocks.append(in.code.equals(c.getAsString()) ? in.name + "(" + in.code + ") " : "");
-            }
+        for (MarketData.Instrument in : about(n)) {
+            stocks.append(in.name + "(" + in.code + ") ");
         }
         String time = java.time.Instant.ofEpochSecond(n.get("time").getAsLong()).atZone(java.time.ZoneId.systemDefault())
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
@@ -753,21 +752,30 @@ public final class TafServants {
         base.timestamp = n.get("time").getAsLong();
         base.toUrl = server + "/news/" + base.newsId + ".html";
         List<StockInfo> stocks = new ArrayList<>();
-        for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
-            for (MarketData.Instrument in : data.instruments) {
-                if (in.code.equals(c.getAsString())) {
-                    StockInfo s = new StockInfo();
-                    s.stock_code = in.code;
-                    s.stock_name = in.name;
-                    s.market = in.setcode;
-                    stocks.add(s);
-                }
-            }
+        for (MarketData.Instrument in : about(n)) {
+            StockInfo s = new StockInfo();
+            s.stock_code = in.code;
+            s.stock_name = in.name;
+            s.market = in.setcode;
+            stocks.add(s);
         }
         NewsListInfo info = new NewsListInfo();
         info.baseInfo = base;
         info.vStockList = stocks.toArray(new StockInfo[0]);
         return info;
+    }
+
+    /** The instruments news item n is about: each of the data set's with one of its codes, in the item's order. */
+    private List<MarketData.Instrument> about(com.google.gson.JsonObject n) {
+        List<MarketData.Instrument> found = new ArrayList<>();
+        for (com.google.gson.JsonElement c : n.getAsJsonArray("codes")) {
+            for (MarketData.Instrument in : data.instruments) {
+                if (in.code.equals(c.getAsString())) {
+                    found.add(in);
+                }
+            }
+        }
+        return found;
     }
 
     private com.google.gson.JsonObject news(String id) {
