@@ -133,9 +133,14 @@ public class ActionDialog extends Dialog {
                 layout.addView(messageView);
             }
 
+            // A custom view with no listener brings its own buttons (the consent dialog's 同意/不同意,
+            // a prepay dialog's close): no Cancel/OK row is drawn under it.
+            boolean ownButtons = customView != null && listener == null;
             View line = new View(context);
             line.setBackgroundColor(Color.parseColor("#e5e5e5"));
-            layout.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            if (!ownButtons) {
+                layout.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            }
 
             LinearLayout buttons = new LinearLayout(context);
             buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -163,7 +168,9 @@ public class ActionDialog extends Dialog {
                 }
             });
             buttons.addView(yes, new LinearLayout.LayoutParams(0, btnHeight, 1));
-            layout.addView(buttons);
+            if (!ownButtons) {
+                layout.addView(buttons);
+            }
 
             dialog.setContentView(layout);
             if (dismissListener != null) {
