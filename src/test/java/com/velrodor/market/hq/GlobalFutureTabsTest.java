@@ -46,7 +46,7 @@ public class GlobalFutureTabsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new MarketHqMainFragment()).commitNow();
         View root = host.getWindow().getDecorView();
-        // 美国 of the 常用 group: the data set's DJI ends the trade date at 44200
+        // 道琼斯 of the 常用 group: the data set's DJI ends the trade date at 44200
         tap(root, "全球");
         await(root, "44200.00");
         assertNotNull(withText(root, "44200.00"));
