@@ -75,6 +75,10 @@ final class AccountApi {
                 String content = params.get("content");
                 return content == null || content.trim().isEmpty() ? ContentApi.fail(-1, "请输入反馈内容")
                         : message("反馈已提交");
+            case "/api/user/forgetPassword.do":
+                synchronized (api.data()) {
+                    return forgetPassword(params);
+                }
             case "/api/topic/list.do":
                 // list_type 2: the topics the user follows (the test user follows none)
                 return "2".equals(params.get("list_type")) ? mine(params, "topicsFollowed") : null;
@@ -95,7 +99,7 @@ final class AccountApi {
 
     private static boolean isOwn(String path) {
         return path.matches("/api/phone/(bindInfo|sendCodeForCurrentUser|checkOldMobile|checkCodeForCurrentUser|bindMobile)\\.do")
-                || path.matches("/api/user/(forgetPassword|unrecode|unregister|logout|getWaitCheckUserName|userNameSave"
+                || path.matches("/api/user/(unrecode|unregister|logout|getWaitCheckUserName|userNameSave"
                         + "|userProfilesSave|updateMobile|queryCoin|queryConsume|queryIncome)\\.do")
                 || path.matches("/api/(bigname/user_set|rechargev2/logs|sto/list|v2/userGoods/list|bvc/checkInfo)\\.do")
                 || path.matches("/api/v2/(courseSingle|courseSeriesChapters)/(collectList|readList)")
@@ -133,15 +137,6 @@ final class AccountApi {
                 user.addProperty("mobile", next);
                 api.tokens.replaceAll((token, m) -> m.equals(mobile) ? next : m);
                 return message("绑定成功");
-            case "/api/user/forgetPassword.do":
-                // the code sent to the user's phone (recover mode names the phone); the password is
-                // reset and the user logs in again
-                String phone = params.getOrDefault("mobile", mobile);
-                if (!phone.equals(mobile) || !codeTaken(mobile, params.get("code"))) {
-                    return ContentApi.fail(-1, "验证码错误");
-                }
-                api.tokens.values().removeIf(mobile::equals);
-                return message("密码修改成功，请重新登录");
             case "/api/user/unrecode.do":
                 // the typed captcha, then the SMS code to the user's phone
                 return checkCaptcha(params.get("code")) ? sendCode(mobile) : ContentApi.fail(-1, "图形验证码错误");
@@ -191,9 +186,9 @@ final class AccountApi {
             case "/api/rechargev2/logs.do":
                 return mine(params, "recharges");
             case "/api/sto/list.do":
-                // the orders and refunds in one answer
+                // the orders (the data set's orders of the user) and refunds in one answer
                 JsonObject orders = new JsonObject();
-                orders.add("orderList", list("orders"));
+                orders.add("orderList", api.course.userOrders());
                 orders.add("refundList", list("refunds"));
                 return ContentApi.ok(orders);
             case "/api/v2/userGoods/list.do":
@@ -202,6 +197,25 @@ final class AccountApi {
                 // the courses, chapters and questions collected, read, asked or listened to
                 return mine(params, path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1));
         }
+    }
+
+    /**
+     * The password reset by the SMS code sent to the phone: the logged-in user's (modify mode), or
+     * the phone named while logged out (recover mode, from the login screen). The user's sessions
+     * end and the user logs in again.
+     */
+    private String forgetPassword(Map<String, String> params) {
+        String mobile = api.tokens.get(String.valueOf(params.get("APIToken")));
+        String phone = params.getOrDefault("mobile", mobile);
+        if (phone == null) {
+            return ContentApi.refusal(params);
+        }
+        if ((mobile != null && !phone.equals(mobile)) || !phone.equals(api.user().get("mobile").getAsString())
+                || !codeTaken(phone, params.get("code"))) {
+            return ContentApi.fail(-1, "验证码错误");
+        }
+        api.tokens.values().removeIf(phone::equals);
+        return message("密码修改成功，请重新登录");
     }
 
     private boolean checkCaptcha(String text) {

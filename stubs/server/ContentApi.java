@@ -20,7 +20,7 @@ public final class ContentApi {
     private final SecureRandom random = new SecureRandom();
     final Map<String, String> codes = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, String> tokens = new java.util.concurrent.ConcurrentHashMap<>();
-    private final ContentDetails details = new ContentDetails(this);
+    final ContentDetails details = new ContentDetails(this);
     private final UserActions actions = new UserActions(this);
     final ComplianceApi compliance = new ComplianceApi(this);
     final CourseApi course = new CourseApi(this);
@@ -61,8 +61,8 @@ public final class ContentApi {
         if (path.equals("/api/business/pay/confirmingOrder.do")) {
             return course.confirmingOrder(params);
         }
-        if (lower.contains("/pay") || lower.contains("coupon")) {
-            return fail(-1, "unpaid: payments are not taken by the local server");
+        if (lower.contains("/pay") || lower.contains("coupon") || path.matches("/api/recharge\\w*/order\\.do")) {
+            return fail(-1, "未支付：本地服务不收款");
         }
         switch (path) {
             case "/api/silent/init.do":
@@ -79,7 +79,7 @@ public final class ContentApi {
             case "/api/user/loginByToken.do":
             case "/api/user/loginByAuth.do":
                 String mobile = tokens.get(String.valueOf(params.getOrDefault("accessToken", params.get("auth"))));
-                return mobile == null ? fail(103, "token not known") : ok(userFor(mobile));
+                return mobile == null ? fail(103, "登录已失效，请重新登录") : ok(userFor(mobile));
             case "/api/bvc/myvip.do":
                 JsonObject vip = new JsonObject();
                 vip.add("historyVips", course.historyVips(params));
@@ -101,20 +101,20 @@ public final class ContentApi {
                         return ok(n);
                     }
                 }
-                return fail(-1, "no such news");
+                return fail(-1, "资讯不存在");
             case "/api/bigname/detail.do":
                 JsonObject a = author(String.valueOf(params.get("userid")));
                 if (a.size() == 0 && user().get("userid").getAsString().equals(params.get("userid"))) {
                     return ok(details.userBigcast());
                 }
                 if (a.size() == 0) {
-                    return fail(-1, "no such author");
+                    return fail(-1, "作者不存在");
                 }
                 JsonObject big = bigcast(a);
                 big.addProperty("mynoticed", details.follows(params, a.get("userid").getAsString()) ? 1 : 0);
                 return ok(big);
             case "/api/bigname/v2/list.do":
-                return ok(authorGroups());
+                return ok(authorGroups(params));
             case "/api/v2/liveroom/list.do":
                 return page(bySign(liveRooms(), params.get("signId")), params);
             case "/api/v2/liveroom/topList.do":
@@ -127,7 +127,7 @@ public final class ContentApi {
                 return ok(data.getAsJsonArray("newsTabs"));
             case "/api/index/set.do":
                 JsonElement set = data.getAsJsonObject("indexSet").get(String.valueOf(params.get("position")));
-                return set == null ? fail(-1, "no such position") : ok(set);
+                return set == null ? fail(-1, "推荐位不存在") : ok(set);
             case "/api/v2/bigname/list":
                 return ok(data.getAsJsonArray("authors"));
             case "/api/silent/getAppStartPage.do":
@@ -144,14 +144,14 @@ public final class ContentApi {
                 return page(courses(), params);
             case "/api/v2/courseSeries/detail":
                 JsonObject series = new WebPages(data).series(String.valueOf(params.get("courseid")));
-                return series == null ? fail(-1, "no such course series") : ok(series);
+                return series == null ? fail(-1, "系列课程不存在") : ok(series);
             case "/api/share/inviteInfoList.do":
                 return inviteInfo(params);
             default:
                 String detail = actions.answer(path, params);
                 detail = detail != null ? detail : details.answer(path, params);
                 detail = detail != null ? detail : compliance.answer(path, params);
-                detail = detail != null ? detail : course.answer(path, params);
+                detail = detail != null ? detail : course.answer(path, params, base);
                 detail = detail != null ? detail : account.answer(path, params);
                 detail = detail != null ? detail : market.answer(path, params);
                 detail = detail != null ? detail : jobs.answer(path, params);
@@ -187,7 +187,7 @@ public final class ContentApi {
     private String sendCode(String mobile) {
         // any phone number may get a code (a new phone to bind); only the user's own logs in
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return fail(-1, "unknown phone number");
+            return fail(-1, "请输入正确的手机号");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
@@ -198,7 +198,7 @@ public final class ContentApi {
     private String login(String mobile, String code) {
         if (mobile == null || code == null || !code.equals(codes.get(mobile))
                 || !mobile.equals(user().get("mobile").getAsString())) {
-            return fail(-1, "wrong phone number or code");
+            return fail(-1, "手机号或验证码错误");
         }
         codes.remove(mobile);
         return ok(userFor(mobile));
@@ -219,7 +219,7 @@ public final class ContentApi {
         return tokens.containsKey(String.valueOf(params.get("APIToken")));
     }
 
-    /** The answer to a user's own path without a known token: none is "not logged in" (100), one this server did not give "token not known" (103). */
+    /** The answer to a user's own path without a known token: none is "not logged in" (100), one this server did not give "登录已失效，请重新登录" (103). */
     static String refusal(Map<String, String> params) {
         return params.get("APIToken") == null ? fail(100, "请先登录") : fail(103, "登录已失效，请重新登录");
     }
@@ -272,12 +272,17 @@ public final class ContentApi {
         return b;
     }
 
-    /** Authors grouped by their first field of expertise: a list of {name, list} JSON texts. */
-    private JsonArray authorGroups() {
+    /**
+     * Authors grouped by their first field of expertise: a list of {name, list} JSON texts, each
+     * author marked whether the logged-in user follows it.
+     */
+    private JsonArray authorGroups(Map<String, String> params) {
         Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
         for (JsonElement e : data.getAsJsonArray("authors")) {
             String field = e.getAsJsonObject().get("userGoodAt").getAsString().split(",")[0];
-            groups.computeIfAbsent(field, k -> new JsonArray()).add(bigcast(e.getAsJsonObject()));
+            JsonObject b = bigcast(e.getAsJsonObject());
+            b.addProperty("my_noticed", details.follows(params, b.get("userid").getAsString()) ? "1" : "0");
+            groups.computeIfAbsent(field, k -> new JsonArray()).add(b);
         }
         JsonArray out = new JsonArray();
         groups.forEach((name, list) -> {
@@ -421,7 +426,7 @@ public final class ContentApi {
     private String recommend(String position) {
         JsonArray ids = data.getAsJsonObject("recommend").getAsJsonArray(String.valueOf(position));
         if (ids == null) {
-            return fail(-1, "no such position");
+            return fail(-1, "推荐位不存在");
         }
         JsonArray out = new JsonArray();
         for (JsonElement id : ids) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * chapter, and the logged-in user's messages, followed authors, collected and read notes), each
  * answered from data/content.json for the id and page asked for. The user's own lists need the
  * token of a login this server gave, else they answer "not logged in" (errcode 100) or, for a
- * token it did not give, "token not known" (103). The VIP product and book chapter paths go to
+ * token it did not give, "登录已失效，请重新登录" (103). The VIP product and book chapter paths go to
  * {@link VipContent}. Paths not listed there either answer null, and ContentApi gives the server error.
  */
 final class ContentDetails {
@@ -33,7 +33,7 @@ final class ContentDetails {
                 return api.page(newsComments(params.get("articleId"), params), params);
             case "/api/v2/note/detail":
                 JsonObject note = note(params.get("noteid"));
-                return note == null ? ContentApi.fail(-1, "no such note") : ContentApi.ok(noteDetail(note, params));
+                return note == null ? ContentApi.fail(-1, "笔记不存在") : ContentApi.ok(noteDetail(note, params));
             case "/api/v2/note/queryComments":
                 return api.page(noteComments(params.get("noteid"), params), params);
             case "/api/v2/personalBanner":
@@ -41,7 +41,7 @@ final class ContentDetails {
                 if (author.size() == 0) {
                     // the test user's own page has no banners
                     return api.user().get("userid").getAsString().equals(params.get("bignameId"))
-                            ? ContentApi.ok(new JsonArray()) : ContentApi.fail(-1, "no such author");
+                            ? ContentApi.ok(new JsonArray()) : ContentApi.fail(-1, "作者不存在");
                 }
                 return ContentApi.ok(author.has("banners") ? author.get("banners") : new JsonArray());
             case "/api/v2/note/dkNoteList":
@@ -54,21 +54,25 @@ final class ContentDetails {
                 return room(params);
             case "/api/v2/liveroom/message/list.do":
                 return roomMessages(params);
+            case "/api/v2/liveroom/sendMessage.do":
+                return api.loggedIn(params) ? sendMessage(params) : ContentApi.refusal(params);
             case "/api/v2/liveroom/log.do":
             case "/api/v2/liveroom/activity.do":
                 // the viewing record is taken and kept nowhere; the data set's rooms run no sales
                 JsonObject known = liveRoom(params.get("roomId"));
-                return known == null ? ContentApi.fail(-1, "no such live room")
+                return known == null ? ContentApi.fail(-1, "直播间不存在")
                         : path.endsWith("log.do") ? "{\"errcode\":0,\"status\":1}" : ContentApi.ok(new JsonArray());
             case "/api/v2/liveroom/passWord.do":
                 return roomEntry(params.get("roomId"));
             case "/api/v2/courseSeriesChapters/detail":
                 JsonObject chapter = chapter(params.get("chaptersid"));
-                return chapter == null ? ContentApi.fail(-1, "no such chapter") : ContentApi.ok(chapter);
+                return chapter == null ? ContentApi.fail(-1, "章节不存在") : ContentApi.ok(chapter);
             case "/api/v2/courseSeriesChapters/list":
                 return chapters(params);
             case "/api/v2/courseSeriesChapters/queryComments":
                 return api.page(noteComments(params.get("chaptersid"), params), params);
+            case "/api/v2/courseSingle/queryComments":
+                return api.page(noteComments(params.get("courseid"), params), params);
             case "/api/user/detail.do":
                 return api.loggedIn(params) ? ContentApi.ok(userDetail()) : ContentApi.refusal(params);
             case "/api/visitRecord/list.do":
@@ -301,6 +305,8 @@ final class ContentDetails {
             if (params.containsKey("chaptersid")) {
                 // a course chapter's comment carries its chapter (the app picks the row's kind by it)
                 o.addProperty("chaptersid", params.get("chaptersid"));
+            } else if (params.containsKey("courseid")) {
+                o.addProperty("courseid", params.get("courseid"));
             }
             o.add("commentContent", c.get("content"));
             o.add("createTime", c.get("time"));
@@ -335,7 +341,7 @@ final class ContentDetails {
     private String roomEntry(String roomId) {
         JsonObject r = liveRoom(roomId);
         if (r == null) {
-            return ContentApi.fail(-1, "no such live room");
+            return ContentApi.fail(-1, "直播间不存在");
         }
         JsonObject o = new JsonObject();
         o.addProperty("needPassWord", 0);
@@ -375,7 +381,7 @@ final class ContentDetails {
                 }
             }
         }
-        return ContentApi.fail(-1, "no such live room");
+        return ContentApi.fail(-1, "直播间不存在");
     }
 
     private JsonObject liveRoom(String id) {
@@ -393,7 +399,7 @@ final class ContentDetails {
      */
     private String roomMessages(Map<String, String> params) {
         if (liveRoom(params.get("roomId")) == null) {
-            return ContentApi.fail(-1, "no such live room");
+            return ContentApi.fail(-1, "直播间不存在");
         }
         long before = Long.MAX_VALUE;
         try {
@@ -404,30 +410,77 @@ final class ContentDetails {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : api.data().getAsJsonArray("liveMessages")) {
             JsonObject m = e.getAsJsonObject();
-            long time = System.currentTimeMillis() - m.get("minutesAgo").getAsLong() * 60_000L;
-            if (!m.get("room").getAsString().equals(params.get("roomId")) || time >= before) {
-                continue;
+            JsonObject o = chatLine(m);
+            if (m.get("room").getAsString().equals(params.get("roomId")) && o.get("createTime").getAsLong() < before) {
+                out.add(o);
             }
-            JsonObject a = api.author(m.get("from").getAsString());
-            JsonObject o = new JsonObject();
-            o.add("id", m.get("id"));
-            o.add("roomid", m.get("room"));
-            o.add("msgFrom", m.get("from"));
-            o.add("content", m.get("content"));
-            o.addProperty("createTime", time);
-            if (a.size() > 0) {
-                o.add("bignameId", a.get("userid"));
-                o.add("bigname", a.get("userName"));
-                o.add("userIco", a.get("userIco"));
-            } else {
-                o.add("userName", m.get("name"));
-            }
-            out.add(o);
         }
         out.sort((x, y) -> Long.compare(y.getAsJsonObject().get("createTime").getAsLong(), x.getAsJsonObject().get("createTime").getAsLong()));
         JsonObject list = new JsonObject();
         list.add("msgList", ContentApi.array(out.subList(0, Math.min(out.size(), ContentApi.intParam(params, 50, "pageSize")))));
         return ContentApi.ok(list);
+    }
+
+    /**
+     * A chat line in the shape of the room's messages: an author's carries bignameId, the room's
+     * anchor mark. Its time: when it was sent, or for the data set's lines minutesAgo before now.
+     */
+    private JsonObject chatLine(JsonObject m) {
+        long time = m.has("sentTime") ? m.get("sentTime").getAsLong() : System.currentTimeMillis() - m.get("minutesAgo").getAsLong() * 60_000L;
+        JsonObject a = api.author(m.get("from").getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", m.get("id"));
+        o.add("roomid", m.get("room"));
+        o.add("msgFrom", m.get("from"));
+        o.add("content", m.get("content"));
+        o.addProperty("createTime", time);
+        if (a.size() > 0) {
+            o.add("bignameId", a.get("userid"));
+            o.add("bigname", a.get("userName"));
+            o.add("userIco", a.get("userIco"));
+        } else {
+            o.add("userName", m.get("name"));
+            if (m.has("ico")) {
+                o.add("userIco", m.get("ico"));
+            }
+        }
+        return o;
+    }
+
+    /**
+     * Keeps the logged-in user's chat line (the message JSON the chat sends) in its room, so the
+     * room's next load lists it, and answers it as a chat message.
+     */
+    private String sendMessage(Map<String, String> params) {
+        JsonObject sent;
+        try {
+            sent = com.google.gson.JsonParser.parseString(String.valueOf(params.get("message"))).getAsJsonObject();
+        } catch (RuntimeException e) {
+            sent = new JsonObject();
+        }
+        String roomId = sent.has("roomid") ? sent.get("roomid").getAsString() : null;
+        String content = sent.has("content") ? sent.get("content").getAsString().trim() : "";
+        if (liveRoom(roomId) == null) {
+            return ContentApi.fail(-1, "直播间不存在");
+        }
+        if (content.isEmpty()) {
+            return ContentApi.fail(-1, "请输入内容");
+        }
+        JsonObject m = new JsonObject();
+        synchronized (api.data()) {
+            JsonArray lines = api.data().getAsJsonArray("liveMessages");
+            m.addProperty("id", "v" + (lines.size() + 1) + "-" + System.currentTimeMillis());
+            m.addProperty("room", roomId);
+            m.add("from", api.user().get("userid"));
+            m.add("name", api.user().get("user_name"));
+            m.add("ico", api.user().get("user_ico"));
+            m.addProperty("content", content);
+            m.addProperty("sentTime", System.currentTimeMillis());
+            lines.add(m);
+        }
+        JsonObject o = chatLine(m);
+        o.add("msgType", sent.get("msgType"));
+        return ContentApi.ok(o);
     }
 
     /**
@@ -467,7 +520,7 @@ final class ContentDetails {
     private String chapters(Map<String, String> params) {
         JsonObject series = new WebPages(api.data()).series(String.valueOf(params.get("seriesId")));
         if (series == null) {
-            return ContentApi.fail(-1, "no such course series");
+            return ContentApi.fail(-1, "系列课程不存在");
         }
         List<JsonElement> list = series.getAsJsonArray("chaptersList").asList();
         int at = 0;

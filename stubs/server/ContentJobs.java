@@ -46,15 +46,15 @@ final class ContentJobs {
                     return pictures(params);
                 case "/api/cls/picture/detail.do":
                     JsonObject p = find(jobs.getAsJsonArray("pictures"), "articleId", params.get("articleId"));
-                    return p == null ? ContentApi.fail(-1, "no such news") : ContentApi.ok(picture(p));
+                    return p == null ? ContentApi.fail(-1, "资讯不存在") : ContentApi.ok(picture(p));
                 case "/api/dailyHot/v2/index.do":
                     return ContentApi.ok(dailyIndex(params));
                 case "/api/dailyHot/v2/list.do":
                     JsonObject catalog = find(jobs.getAsJsonArray("dailyCatalogs"), "id", params.get("catalogId"));
-                    return catalog == null ? ContentApi.fail(-1, "no such catalog") : api.page(dailyNotes(catalog, params), params);
+                    return catalog == null ? ContentApi.fail(-1, "栏目不存在") : api.page(dailyNotes(catalog, params), params);
                 case "/api/topic/detail.do":
                     JsonObject topic = find(api.data().getAsJsonArray("topics"), "id", params.get("topicid"));
-                    return topic == null ? ContentApi.fail(-1, "no such topic") : ContentApi.ok(topic(topic, params));
+                    return topic == null ? ContentApi.fail(-1, "话题不存在") : ContentApi.ok(topic(topic, params));
                 case "/api/topic/list.do":
                     return api.page(topics(params), params);
                 case "/api/v2/note/topicNoteList":
@@ -69,10 +69,10 @@ final class ContentJobs {
                     return api.page(questions(params, null, String.valueOf(params.get("answerUserid"))), params);
                 case "/api/v2/questionInterface/detail.do":
                     JsonObject q = question(params.get("questionid"));
-                    return q == null ? ContentApi.fail(-1, "no such question") : ContentApi.ok(questionRow(q, params));
+                    return q == null ? ContentApi.fail(-1, "问题不存在") : ContentApi.ok(questionRow(q, params));
                 case "/api/v2/questionInterface/remind.do":
                     JsonObject asked = api.author(String.valueOf(params.get("answerUserid")));
-                    return asked.size() == 0 ? ContentApi.fail(-1, "no such author")
+                    return asked.size() == 0 ? ContentApi.fail(-1, "作者不存在")
                             : ContentApi.ok(new JsonPrimitive("您将向" + asked.get("userName").getAsString()
                             + "提问，回答仅代表其个人观点，不构成投资建议。"));
                 case "/api/index/reccontent.do":
@@ -135,7 +135,7 @@ final class ContentJobs {
             case "/api/v2/letter/message.do":
                 return letterMessages(params);
             case "/api/v2/letter/read.do":
-                return letter(params.get("bignameId")) == null ? ContentApi.fail(-1, "no letters with this author") : ContentApi.ok(null);
+                return letter(params.get("bignameId")) == null ? ContentApi.fail(-1, "与该作者暂无私信") : ContentApi.ok(null);
             case "/api/v2/letter/sendMsg.do":
                 return sendLetter(params);
             case "/api/v2/note/hasPayList":
@@ -146,7 +146,7 @@ final class ContentJobs {
                 return api.page(new ArrayList<>(), params);
             case "/api/v2/letter/dk/sendMsg.do":
             case "/api/v2/letter/dk/stop.do":
-                return ContentApi.fail(-1, "no such order");
+                return ContentApi.fail(-1, "订单不存在");
             case "/api/v2/note/publish":
                 return publish(params, me);
             case "/api/v2/questionInterface/question_submit.do":
@@ -154,7 +154,7 @@ final class ContentJobs {
             case "/api/v2/questionInterface/answer_submit.do":
                 JsonObject q = question(params.get("questionid"));
                 if (q == null || !me.equals(q.get("author").getAsString())) {
-                    return ContentApi.fail(-1, q == null ? "no such question" : "this question was not asked of you");
+                    return ContentApi.fail(-1, q == null ? "问题不存在" : "该问题不是向您提问的");
                 }
                 q.addProperty("answerMinutesAgo", 0);
                 q.addProperty("answerUrl", String.valueOf(params.get("answer_oss_url")));
@@ -176,7 +176,7 @@ final class ContentJobs {
             case "/api/topic/notice.do":
             case "/api/topic/unnotice.do":
                 if (find(api.data().getAsJsonArray("topics"), "id", params.get("topicid")) == null) {
-                    return ContentApi.fail(-1, "no such topic");
+                    return ContentApi.fail(-1, "话题不存在");
                 }
                 JsonArray followed = userArray("topics");
                 followed.remove(new JsonPrimitive(params.get("topicid")));
@@ -490,10 +490,10 @@ final class ContentJobs {
         JsonObject a = api.author(String.valueOf(params.get("answerUserid")));
         String content = String.valueOf(params.getOrDefault("questionContent", "")).trim();
         if (a.size() == 0 || content.isEmpty()) {
-            return ContentApi.fail(-1, a.size() == 0 ? "no such author" : "请填写内容");
+            return ContentApi.fail(-1, a.size() == 0 ? "作者不存在" : "请填写内容");
         }
         if (ContentApi.intParam(params, 0, "total_fee") > 0) {
-            return ContentApi.fail(501, "unpaid: coins are not taken by the local server");
+            return ContentApi.fail(501, "未支付：本地服务不收金币");
         }
         JsonObject q = new JsonObject();
         q.addProperty("id", "q" + (++lastId));
@@ -519,7 +519,7 @@ final class ContentJobs {
         // an edit (EditNoteActivity) names the user's note it replaces
         JsonObject note = params.get("id") == null ? null : find(api.data().getAsJsonArray("notes"), "id", params.get("id"));
         if (params.get("id") != null && (note == null || !me.equals(note.get("author").getAsString()))) {
-            return ContentApi.fail(-1, "no such note of yours");
+            return ContentApi.fail(-1, "您没有这篇笔记");
         }
         if (note == null) {
             note = new JsonObject();
@@ -570,7 +570,7 @@ final class ContentJobs {
     private String letterIndex(String bignameId) {
         JsonObject a = api.author(String.valueOf(bignameId));
         if (a.size() == 0) {
-            return ContentApi.fail(-1, "no such author");
+            return ContentApi.fail(-1, "作者不存在");
         }
         JsonObject letter = letter(bignameId);
         JsonObject o = new JsonObject();
@@ -615,7 +615,7 @@ final class ContentJobs {
         JsonObject letter = letter(params.get("bignameId"));
         String content = String.valueOf(params.getOrDefault("content", "")).trim();
         if (letter == null || letter.get("sentences").getAsInt() <= 0 || content.isEmpty()) {
-            return ContentApi.fail(-1, content.isEmpty() ? "请填写内容" : "no order with sentences left: pay for a letter first");
+            return ContentApi.fail(-1, content.isEmpty() ? "请填写内容" : "没有剩余可发的私信条数，请先购买私信");
         }
         JsonArray messages = letter.getAsJsonArray("messages");
         long id = 0;

@@ -16,10 +16,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Local stand-in for the course, live-room, message and payment paths (data/course.json with the
- * courses, rooms and messages of content.json): the single courses and their search, the training
+ * courses, rooms and messages of content.json): the single courses, their detail and search, the training
  * camp, the course ads, a room's reservation (kept per user) and the author's replies to the user,
  * the chat token, the message center's detail with its read and cleared state (kept per user), the
- * coupons (none held), the recharge packages and the invoice of an order (kept). Nothing is paid:
+ * coupons (none held), the recharge packages, the month cards, the user's orders and the invoice
+ * of an order (kept). Nothing is paid:
  * the pay paths stay with ContentApi's unpaid refusal.
  */
 final class CourseApi {
@@ -40,10 +41,13 @@ final class CourseApi {
     }
 
     /** The answer to path, or null when it is not one of the paths answered here. */
-    String answer(String path, Map<String, String> params) {
+    String answer(String path, Map<String, String> params, String base) {
         switch (path) {
             case "/api/v2/courseSingle/list":
                 return api.page(singles(null), params);
+            case "/api/v2/courseSingle/detail":
+                JsonObject single = singleDetail(String.valueOf(params.get("courseid")), params);
+                return single == null ? ContentApi.fail(-1, "没有这门课程") : ContentApi.ok(single);
             case "/api/v2/search/courseSingle":
                 return search(String.valueOf(params.getOrDefault("keywords", "")), params);
             case "/api/dailyHot/index.do":
@@ -55,9 +59,9 @@ final class CourseApi {
                     return ContentApi.refusal(params);
                 }
                 if (room(params.get("roomId")) == null) {
-                    return ContentApi.fail(-1, "no such live room");
+                    return ContentApi.fail(-1, "直播间不存在");
                 }
-                return reserved.add(params.get("roomId")) ? "{\"errcode\":0,\"status\":1}" : ContentApi.fail(-1, "already reserved");
+                return reserved.add(params.get("roomId")) ? "{\"errcode\":0,\"status\":1}" : ContentApi.fail(-1, "已预约");
             case "/api/v2/liveroom/replyMe.do":
                 return api.loggedIn(params) ? ContentApi.ok(replies(params.get("roomid"))) : ContentApi.refusal(params);
             case "/api/umvc/token.do":
@@ -84,6 +88,8 @@ final class CourseApi {
                 // the test user holds no coupons
                 return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : ContentApi.refusal(params);
             case "/api/rechargev2/recommend.do":
+                // type 2: the month cards on offer (their banners and the VIP product each opens)
+                return "2".equals(params.get("type")) ? ContentApi.ok(monthCards(base)) : ContentApi.ok(recharge(false));
             case "/api/v2/recharge/goods/activity":
                 return ContentApi.ok(recharge(path.endsWith("activity")));
             case "/api/orderReceipt/info.do":
@@ -213,6 +219,40 @@ final class CourseApi {
         return out;
     }
 
+    /** Single course id as a list row, or null. */
+    JsonObject single(String id) {
+        for (JsonElement e : singles(null)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Single course id with its author, in the shape of a chapter's detail: open when it is free, as
+     * the test user has bought nothing; the author marked when the user follows it.
+     */
+    private JsonObject singleDetail(String id, Map<String, String> params) {
+        JsonObject c = single(id);
+        if (c == null) {
+            return null;
+        }
+        float price = Float.parseFloat(c.get("coursePrice").getAsString());
+        c.addProperty("courseImg", "");
+        c.addProperty("isTryPlay", 0);
+        c.addProperty("tryPlaySecond", 0);
+        c.addProperty("authority", price > 0 ? 0 : 1);
+        c.addProperty("payType", price > 0 ? "2" : "0");
+        c.add("enablePayModel", payModels(price));
+        c.addProperty("satisfiedNums", 0);
+        c.addProperty("mySatisfied", "0");
+        c.addProperty("myCollected", 0);
+        c.addProperty("myNoticed", api.details.follows(params, c.get("courseAuthorid").getAsString()) ? 1 : 0);
+        c.add("updateTime", c.get("createTime"));
+        return c;
+    }
+
     /** The series and the page asked of the single courses that match keywords. */
     private String search(String keyword, Map<String, String> params) {
         JsonArray series = new JsonArray();
@@ -325,6 +365,40 @@ final class CourseApi {
         return out;
     }
 
+    /** The logged-in user's orders in the order list's shape, newest first. */
+    JsonArray userOrders() {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("userid").getAsString().equals(api.user().get("userid").getAsString())) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.add("id", o.get("orderNo"));
+            r.add("orderNo", o.get("orderNo"));
+            r.add("outTradeNo", o.get("orderNo"));
+            r.add("name", o.get("orderName"));
+            r.add("price", o.get("orderPrice"));
+            r.add("userId", o.get("userid"));
+            r.add("createTime", o.get("createTime"));
+            r.addProperty("orderType", 0);
+            out.add(r);
+        }
+        out.sort((x, y) -> Long.compare(y.getAsJsonObject().get("createTime").getAsLong(), x.getAsJsonObject().get("createTime").getAsLong()));
+        return ContentApi.array(out);
+    }
+
+    /** The month cards on offer, each banner an address on this server. */
+    private JsonArray monthCards(String base) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("recharge").getAsJsonArray("monthCards")) {
+            JsonObject card = e.getAsJsonObject().deepCopy();
+            card.addProperty("banner", base + card.get("banner").getAsString());
+            out.add(card);
+        }
+        return out;
+    }
+
     private JsonObject order(String orderNo) {
         for (JsonElement e : data.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
@@ -342,7 +416,7 @@ final class CourseApi {
         }
         JsonObject o = order(params.get("orderNo"));
         if (o == null) {
-            return ContentApi.fail(-1, "no such order");
+            return ContentApi.fail(-1, "订单不存在");
         }
         JsonObject info = new JsonObject();
         info.add("userName", api.user().get("user_name"));
@@ -358,7 +432,7 @@ final class CourseApi {
         JsonObject o = order(params.get("orderNo"));
         String mail = params.get("mailAddress");
         if (o == null || mail == null || !mail.contains("@")) {
-            return ContentApi.fail(-1, o == null ? "no such order" : "no mail address");
+            return ContentApi.fail(-1, o == null ? "订单不存在" : "请输入正确的邮箱地址");
         }
         long now = System.currentTimeMillis();
         JsonObject r = receipts.get(o.get("orderNo").getAsString());

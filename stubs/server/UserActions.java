@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (following and unfollowing an author, collecting and liking a note, liking a comment, posting a
  * comment or reply on a note, course chapter, news item or book) and the user's daily tasks with
  * the watch records that count toward them. Each needs the token of a login this server gave, else
- * it answers "not logged in" (errcode 100) or "token not known" (103). The changes are kept in
+ * it answers "not logged in" (errcode 100) or "登录已失效，请重新登录" (103). The changes are kept in
  * memory only, for as long as the server runs: in the user's record (the lists attention,
  * collected, satisfied and agreed) and in the data set's notes, authors and comments, which the
  * screens' next loads read. Paths not listed here answer null.
@@ -71,17 +71,17 @@ final class UserActions {
             case "/api/v2/note/collect":
             case "/api/v2/note/cancelCollect":
                 if (find("notes", "id", params.get("noteid")) == null) {
-                    return ContentApi.fail(-1, "no such note");
+                    return ContentApi.fail(-1, "笔记不存在");
                 }
                 mark("collected", params.get("noteid"), path.endsWith("/collect"));
                 return ContentApi.ok(null);
             case "/api/v2/note/satisfy":
                 JsonObject note = find("notes", "id", params.get("noteid"));
                 if (note == null) {
-                    return ContentApi.fail(-1, "no such note");
+                    return ContentApi.fail(-1, "笔记不存在");
                 }
                 if (!mark("satisfied", params.get("noteid"), true)) {
-                    return ContentApi.fail(-1, "already liked");
+                    return ContentApi.fail(-1, "已点赞");
                 }
                 count(note, "satisfiedNums", 1);
                 return ContentApi.ok(null);
@@ -97,13 +97,12 @@ final class UserActions {
             case "/api/v2/courseSeriesChapters/saveComment":
                 return noteComment(chapter(params.get("chaptersid")), params.get("chaptersid"), params);
             case "/api/v2/courseSingle/saveComment":
-                // the data set's courses are all series: there is no single course to comment on
-                return ContentApi.fail(-1, "no such course");
+                return noteComment(api.course.single(params.get("courseid")), params.get("courseid"), params);
             case "/api/articleComments/submit.do":
                 JsonObject news = find("news", "id", params.get("articleId"));
                 JsonObject c = news == null ? null : save(news, params.get("articleId"), params.get("parentId"), params.get("content"));
                 if (c == null) {
-                    return ContentApi.fail(-1, news == null ? "no such news" : "no such comment or no content");
+                    return ContentApi.fail(-1, news == null ? "资讯不存在" : "评论不存在或内容为空");
                 }
                 JsonObject id = new JsonObject();
                 id.add("id", c.get("id"));
@@ -112,7 +111,7 @@ final class UserActions {
                 JsonObject book = find("books", "id", params.get("bookid"));
                 JsonObject b = book == null ? null : save(book, params.get("bookid"), params.get("parentId"), params.get("content"));
                 if (b == null) {
-                    return ContentApi.fail(-1, book == null ? "no such book" : "no such comment or no content");
+                    return ContentApi.fail(-1, book == null ? "书籍不存在" : "评论不存在或内容为空");
                 }
                 return ContentApi.ok(new JsonPrimitive(b.get("id").getAsLong()));
             case "/api/dailyTask/list.do":
@@ -124,10 +123,10 @@ final class UserActions {
                 list.add("tasks", tasks);
                 return ContentApi.ok(list);
             case "/api/dailyTaskRecord/watchNote.do":
-                return find("notes", "id", params.get("noteId")) == null ? ContentApi.fail(-1, "no such note")
+                return find("notes", "id", params.get("noteId")) == null ? ContentApi.fail(-1, "笔记不存在")
                         : watch("6", "note", params.get("noteId"));
             default:
-                return find("liveRooms", "id", params.get("roomId")) == null ? ContentApi.fail(-1, "no such live room")
+                return find("liveRooms", "id", params.get("roomId")) == null ? ContentApi.fail(-1, "直播间不存在")
                         : watch("5", "live", params.get("roomId"));
         }
     }
@@ -136,7 +135,7 @@ final class UserActions {
     private String follow(String id, boolean on) {
         JsonObject author = find("authors", "userid", id);
         if (author == null) {
-            return ContentApi.fail(-1, api.user().get("userid").getAsString().equals(id) ? "cannot follow yourself" : "no such author");
+            return ContentApi.fail(-1, api.user().get("userid").getAsString().equals(id) ? "不能关注自己" : "作者不存在");
         }
         if (mark("attention", id, on)) {
             count(author, "userNoticerNums", on ? 1 : -1);
@@ -148,10 +147,10 @@ final class UserActions {
     private String agree(String id) {
         JsonObject comment = find("comments", "id", id);
         if (comment == null) {
-            return ContentApi.fail(-1, "no such comment");
+            return ContentApi.fail(-1, "评论不存在");
         }
         if (!mark("agreed", id, true)) {
-            return ContentApi.fail(-1, "already liked");
+            return ContentApi.fail(-1, "已点赞");
         }
         count(comment, "likes", 1);
         return ContentApi.ok(null);
@@ -163,18 +162,20 @@ final class UserActions {
      */
     private String noteComment(JsonObject target, String targetId, Map<String, String> params) {
         if (target == null) {
-            return ContentApi.fail(-1, "no such note or chapter");
+            return ContentApi.fail(-1, "笔记或章节不存在");
         }
         JsonObject c = save(target, targetId, "2".equals(params.get("commentLev")) ? params.get("commentid") : null,
                 params.get("commentContent"));
         if (c == null) {
-            return ContentApi.fail(-1, "no such comment or no content");
+            return ContentApi.fail(-1, "评论不存在或内容为空");
         }
         JsonObject o = new JsonObject();
         o.add("id", c.get("id"));
         o.addProperty("noteid", targetId);
         if (params.containsKey("chaptersid")) {
             o.addProperty("chaptersid", targetId);
+        } else if (params.containsKey("courseid")) {
+            o.addProperty("courseid", targetId);
         }
         o.add("commentContent", c.get("content"));
         o.add("createTime", c.get("time"));
@@ -211,20 +212,20 @@ final class UserActions {
 
     /**
      * Records that the user watched id today for task taskId: "already watched" (4102) for an id
-     * counted today, "task full" (4101) once every round is done, "task disabled" (4100) for a
+     * counted today, "task full" (4101) once every round is done, "任务未开启" (4100) for a
      * task not enabled; else the task's progress.
      */
     private String watch(String taskId, String kind, String id) {
         JsonObject task = find("dailyTasks", "id", taskId);
         if (task == null || !"1".equals(task.get("isEnable").getAsString())) {
-            return ContentApi.fail(4100, "task disabled");
+            return ContentApi.fail(4100, "任务未开启");
         }
         Set<String> seen = watched(kind);
         if (seen.contains(id)) {
-            return ContentApi.fail(4102, "already watched today");
+            return ContentApi.fail(4102, "今日已观看");
         }
         if (seen.size() >= task.get("taskNum").getAsInt() * task.get("taskNeedNum").getAsInt()) {
-            return ContentApi.fail(4101, "task full today");
+            return ContentApi.fail(4101, "今日任务已完成");
         }
         seen.add(id);
         return ContentApi.ok(progress(task));

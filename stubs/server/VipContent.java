@@ -12,7 +12,7 @@ import java.util.Map;
  * Local stand-in for the content API, continued: the VIP product pages and the training-camp
  * books (detail, chapters, comments), from the vipProducts and books of data/content.json for the
  * id asked for. The test user owns nothing: a product's page shows no coupons and no evaluation or
- * registration on record, a book is not bought (perm 0), and a priced chapter answers "not paid"
+ * registration on record, a book is not bought (perm 0), and a priced chapter answers "本章节需购买后阅读"
  * (errcode 1001 with its price) instead of its text. Unknown ids get the error envelope. Paths not
  * listed here answer null.
  */
@@ -33,7 +33,7 @@ final class VipContent {
             case "/api/bcgc/list.do":
                 JsonObject product = product(params.get("bignameId"));
                 if (product == null) {
-                    return ContentApi.fail(-1, "no such VIP product");
+                    return ContentApi.fail(-1, "VIP产品不存在");
                 }
                 if (path.equals("/api/bvgpc/list.do")) {
                     return ContentApi.ok(product.get("groups"));
@@ -55,15 +55,15 @@ final class VipContent {
                 return api.loggedIn(params) ? ContentApi.fail(-1, "暂无可领取的VIP特权") : ContentApi.refusal(params);
             case "/api/book/chapterList.do":
                 JsonObject book = book(params.get("bookid"));
-                return book == null ? ContentApi.fail(-1, "no such book") : ContentApi.ok(sections(book));
+                return book == null ? ContentApi.fail(-1, "书籍不存在") : ContentApi.ok(sections(book));
             case "/api/book/contentDetail.do":
                 return chapterContent(params.get("chapterId"));
             case "/api/book/detail.do":
                 JsonObject detail = book(params.get("bookid"));
-                return detail == null ? ContentApi.fail(-1, "no such book") : ContentApi.ok(bookDetail(detail, params));
+                return detail == null ? ContentApi.fail(-1, "书籍不存在") : ContentApi.ok(bookDetail(detail, params));
             case "/api/book/commentList.do":
                 JsonObject commented = book(params.get("bookid"));
-                return commented == null ? ContentApi.fail(-1, "no such book") : ContentApi.ok(bookComments(commented, params));
+                return commented == null ? ContentApi.fail(-1, "书籍不存在") : ContentApi.ok(bookComments(commented, params));
             default:
                 return null;
         }
@@ -297,16 +297,16 @@ final class VipContent {
                 toPay.addProperty("coinNum", 0);
                 toPay.addProperty("needVip", 0);
                 toPay.addProperty("windowType", 1);
-                toPay.add("enablePayModel", new JsonArray());
+                toPay.add("enablePayModel", CourseApi.payModels(c.get("price").getAsFloat()));
                 toPay.add("series_info", seriesInfo(book));
                 JsonObject env = new JsonObject();
                 env.addProperty("errcode", 1001);
                 env.addProperty("status", 0);
-                env.addProperty("errmessage", "not paid");
+                env.addProperty("errmessage", "本章节需购买后阅读");
                 env.add("data", toPay);
                 return env.toString();
             }
         }
-        return ContentApi.fail(-1, "no such chapter");
+        return ContentApi.fail(-1, "章节不存在");
     }
 }

@@ -78,12 +78,16 @@ public class ContentJobsTest {
 
     @Test
     public void authorsListByFieldSwitchesOnAFieldTap() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         AllBigCastActivity screen = Robolectric.buildActivity(AllBigCastActivity.class).setup().get();
         awaitShows(screen, "林一");
+        // the test user follows 林一: the row says so
+        awaitShows(screen, "已关注");
         int field = screen.adapter1.getData().indexOf("金融");
         screen.getBinding().typeContainer.findViewHolderForAdapterPosition(field).itemView.performClick();
         awaitShows(screen, "吴三");
         assertFalse(shows(screen, "林一"));
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test

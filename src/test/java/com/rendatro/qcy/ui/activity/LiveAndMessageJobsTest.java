@@ -87,6 +87,10 @@ public class LiveAndMessageJobsTest {
                 && room.chatFragment.getBinding().msgList.getAdapter().getItemCount() > 0);
         View list = room.chatFragment.getBinding().msgList;
         assertTrue(list.getHeight() > 0);
+        // a chat line sent shows in the chat
+        int lines = room.chatFragment.chatAdapter.getItemCount();
+        room.chatFragment.sendMessage("白酒还能拿吗");
+        await(() -> room.chatFragment.chatAdapter.getItemCount() == lines + 1);
 
         room.chatFragment.getBinding().liveBottomLayout.binding.replyMeLayout.performClick();
         await(() -> shadowOf(room).peekNextStartedActivity() != null);

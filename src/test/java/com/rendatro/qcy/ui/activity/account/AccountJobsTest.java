@@ -161,12 +161,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void ordersTheUserHasNoneOfShowTheEmptyPage() throws Exception {
+    public void ordersShowTheUsersOrderAndRefundsTheEmptyPage() throws Exception {
         logIn();
         com.rendatro.qcy.ui.activity.setting.OrderActivity orders =
                 Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.OrderActivity.class).setup().get();
-        await(() -> orders.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, orders.getBinding().recyclerView.getVisibility());
+        await(() -> orders.adapter.getData().size() == 1);
+        assertEquals("Q2026120100001", orders.adapter.getData().get(0).outTradeNo);
+        com.rendatro.qcy.ui.activity.setting.OrderActivity refunds = Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.OrderActivity.class,
+                new Intent().putExtra("type", com.rendatro.qcy.ui.activity.setting.OrderActivity.TYPE_REFUND)).setup().get();
+        await(() -> refunds.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refunds.getBinding().recyclerView.getVisibility());
     }
 
     @Test
@@ -204,6 +208,17 @@ public class AccountJobsTest {
         await(modify::isFinishing);
         assertFalse(SessionManager.getInstance().isLogin(modify));
         assertEquals(LoginProxyActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
+
+        // logged out, the login screen's recover mode resets it by the code sent to the phone named
+        ModifyPwdActivity recover = Robolectric.buildActivity(ModifyPwdActivity.class,
+                new Intent().putExtra("type", 1).putExtra("phone", "13800000000")).setup().get();
+        int codes = printedCount("code for 13800000000 is");
+        recover.findViewById(R.id.get_code).performClick();
+        await(() -> printedCount("code for 13800000000 is") > codes);
+        ((TextView) recover.findViewById(R.id.valicode)).setText(lastPrinted("code for 13800000000 is (\\d+)"));
+        ((TextView) recover.findViewById(R.id.password)).setText("abc12345");
+        recover.findViewById(R.id.modify).performClick();
+        await(recover::isFinishing);
     }
 
     @Test

@@ -74,6 +74,11 @@ public class CourseJobsTest {
         CourseListFragment[] single = new CourseListFragment[1];
         await(() -> (single[0] = list(courses, CourseListFragment.TYPE_SINGLE)) != null && single[0].adapter.getData().size() > 0);
         assertTrue(single[0].adapter.getData().get(0) instanceof Course);
+        // a row's course opens its detail (the single course's path)
+        Course row = (Course) single[0].adapter.getData().get(0);
+        CourseDetails2Activity detail = Robolectric.buildActivity(CourseDetails2Activity.class, new Intent()
+                .putExtra("id", row.id).putExtra("type", CourseDetails2Activity.TYPE_SINGLE)).setup().get();
+        await(() -> detail.course != null && row.courseTitle.equals(detail.course.courseTitle) && detail.course.bignameDto != null);
     }
 
     @Test
@@ -122,7 +127,7 @@ public class CourseJobsTest {
         assertNull(window.selectedCoupon);
 
         window.payButton.performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("unpaid"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("未支付"));
         assertTrue(!window.isFinishing());
     }
 
