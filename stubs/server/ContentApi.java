@@ -179,7 +179,7 @@ public final class ContentApi {
         prefixes.addProperty("stockPrefix", base);
         prefixes.addProperty("sharePrefix", base);
         init.addProperty("linkPrefixs", prefixes.toString());
-        init.addProperty("contactUs", sweep.contactUs());
+        init.addProperty("contactUs", sweep.contactUs(base));
         init.addProperty("black_action_list", "[]");
         return init;
     }

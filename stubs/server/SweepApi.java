@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Local stand-in for the content API, continued: the init's contact settings and the search screen's hot words (sweep.json) and its author tab (the data set's authors by name, title or field); an application to become an author (kept, not reviewed); the user's prediction record (empty: no bets are taken); and the logged-in user's price alerts ("盯盘" rules
+ * Local stand-in for the content API, continued: the init's contact settings (with the customer-service page's address) and the search screen's hot words (sweep.json) and its author tab (the data set's authors by name, title or field); an application to become an author (kept, not reviewed); the user's prediction record (empty: no bets are taken); and the logged-in user's price alerts ("盯盘" rules
  * per stock: set, read one, list, delete). None at first; what the user sets is kept in memory while
  * the server runs, per login's phone. A set with empty rules deletes the stock's alert. Paths not
  * listed here answer null.
@@ -38,9 +38,14 @@ final class SweepApi {
         }
     }
 
-    /** The init's contact settings (QQ and phones shown by the about screen), as the JSON text the init carries. */
-    String contactUs() {
-        return data.getAsJsonObject("contactUs").toString();
+    /**
+     * The init's contact settings (QQ and phones shown by the about screen, the customer-service page
+     * on this server at base), as the JSON text the init carries.
+     */
+    String contactUs(String base) {
+        JsonObject contact = data.getAsJsonObject("contactUs").deepCopy();
+        contact.addProperty("kfUrl", base + contact.get("kfUrl").getAsString());
+        return contact.toString();
     }
 
     /** The authors whose name, title or field holds the keywords, as the search screen's author tab reads them. */

@@ -15,10 +15,12 @@ import java.util.Map;
  * pagehtm.htm?name=...) and the risk disclosure (/api/business/riskProtocolHtml.do?name=...),
  * each a plain HTML page built from the "pages" of data/content.json for the name asked. A page
  * with questions (the risk test) ends on a link to the address EvaluateWebActivity waits for.
- * Any other page or file gets 404. Also builds the course series detail CourseSeriesActivity
+ * The daily tasks' page lists the data set's tasks. Any other page or file gets 404. Also builds the course series detail CourseSeriesActivity
  * asks the content API for, from the "courses" and "courseChapters" of the same data.
  */
 public final class WebPages {
+    /** The daily tasks' page (每日任务 of the user screen). */
+    static final String DAILY_TASKS = "/m/active/rwdb/rwdbActive";
     /** Page addresses under /api/ that carry the page name in the "name" parameter. */
     private static final List<String> NAMED = Arrays.asList(
             "/api/stock/info/page.htm", "/api/stock/info/pagehtm.htm", "/api/business/riskProtocolHtml.do");
@@ -38,6 +40,9 @@ public final class WebPages {
 
     /** The HTML page at path with params, or null when the data set has no such page. */
     public String page(String path, Map<String, String> params) {
+        if (path.equals(DAILY_TASKS)) {
+            return dailyTasks();
+        }
         String name = NAMED.contains(path) ? params.get("name")
                 : path.matches("/[a-z]+\\.html") ? path.substring(1, path.length() - 5) : null;
         JsonObject page = name == null ? null : data.getAsJsonObject("pages").getAsJsonObject(name);
@@ -88,6 +93,29 @@ public final class WebPages {
                     .append(EvaluateWebActivity.AGREE_FINISH_URL).append("\">完成测评</a></p>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    /**
+     * The daily tasks page: each enabled task of the data set's "dailyTasks" (what /api/dailyTask/list.do
+     * lists) with its rounds a day, what a round takes and its award in coins.
+     */
+    private String dailyTasks() {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>每日任务</title></head>"
+                + "<body><h1>每日任务</h1><ul>");
+        for (JsonElement e : data.getAsJsonArray("dailyTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!"1".equals(t.get("isEnable").getAsString())) {
+                continue;
+            }
+            int require = t.get("taskRequire").getAsInt();
+            int need = t.get("taskNeedNum").getAsInt();
+            html.append("<li><p>").append(escape(t.get("taskName").getAsString())).append("</p><p>每日 ")
+                    .append(t.get("taskNum").getAsInt()).append(" 次")
+                    .append(require == 0 ? "" : need > 1 ? "，每次看 " + need + " 个，各满 " + require + " 秒" : "，每次看满 " + require + " 秒")
+                    .append("，每次奖励 ").append(escape(t.get("taskAward").getAsString())).append(" 金币</p></li>");
+        }
+        return html.append("</ul></body></html>").toString();
     }
 
     /**

@@ -178,7 +178,9 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         } else if (TextUtils.equals("DAILY_TASK", MenuItem2.getKey(this.selectedItem))) {
             //每日任务
             Intent intent = new Intent(getContext(), WebActivity.class);
-            intent.putExtra("url", "https://web.vendor.example/m/active/rwdb/rwdbActive");
+            // -Dqcy.server=http://127.0.0.1:PORT: the page comes from that server.
+            String server = System.getProperty("qcy.server");
+            intent.putExtra("url", (server == null || server.isEmpty() ? "https://web.vendor.example" : server) + "/m/active/rwdb/rwdbActive");
             startActivity(intent);
         } else if (TextUtils.equals("CONTACT_US", MenuItem2.getKey(this.selectedItem))) {
             //联系我们
