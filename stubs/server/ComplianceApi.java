@@ -274,8 +274,8 @@ final class ComplianceApi {
             JsonElement answer = api.user().get("answer");
             String level = answer == null ? "未测评" : answer.getAsJsonObject().getAsJsonObject("answer_result").get("levelName").getAsString();
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                    + title + "</h1><p>您的风险承受能力：" + level + "</p><p><a href=\"" + page.get("retest").getAsString()
-                    + "\">重新测评</a></p></body></html>";
+                    + title + "</h1><p>您的风险承受能力：" + level + "</p><p><button onclick=\"cordova.exec(null,null,'GeneralPlugin','router',['"
+                    + page.get("retest").getAsString() + "',0])\">重新测评</button></p></body></html>";
             return new Object[] {"text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)};
         }
         if (!path.startsWith("/files/") || path.contains("..")) {

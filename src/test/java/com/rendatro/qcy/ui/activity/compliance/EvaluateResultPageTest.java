@@ -36,7 +36,7 @@ import session.SessionManager;
 /**
  * The risk-test result (the user's menu row): with an evaluation on record the screen loads its
  * result page from the stand-in, and the page, as one of the app's own, gets the user from the
- * Cordova plug-in.
+ * Cordova plug-in; its 重新测评 opens the test again through the plug-in's router.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateResultPageTest {
@@ -96,7 +96,7 @@ public class EvaluateResultPageTest {
         assertEquals(200, page.getResponseCode());
         try (InputStream in = page.getInputStream()) {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("风险测评结果") && html.contains("href=\"qcyzt://riskEvaluation\""));
+            assertTrue(html, html.contains("风险测评结果") && html.contains("'GeneralPlugin','router',['qcyzt://riskEvaluation',0]"));
         }
 
         CordovaWebView appView = appView(result);
@@ -104,6 +104,9 @@ public class EvaluateResultPageTest {
         appView.getPluginManager().getPlugin("GeneralPlugin").execute("getUserInfo", new JSONArray(), callback(appView, sent));
         assertEquals(PluginResult.Status.OK.ordinal(), sent[0].getStatus());
         assertTrue(sent[0].getMessage(), sent[0].getMessage().contains("u1001"));
+        // the page's 重新测评: the plug-in's router opens the test again
+        appView.getPluginManager().getPlugin("GeneralPlugin").execute("router", new JSONArray("[\"qcyzt://riskEvaluation\",0]"), callback(appView, sent));
+        assertEquals(EvaluateRequestActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
         // a page of another host gets nothing
         assertTrue(!com.rendatro.qcy.ui.activity.WebActivity.getVerifyPattern().matcher(Uri.parse("http://example.org/m/cpResult").toString()).matches());
     }
