@@ -74,13 +74,14 @@ public class QuestionnaireSurveyTest {
         String page = asset(started, "web/wjdc.html");
         assertTrue(page.contains("data/ZXHFWJ.js") && page.contains("wjdc.answer(") && page.contains("function showNextQuestion"));
 
-        // the page's submit: two reasons ticked (indexes 0 and 2 of the question the app adds)
+        // the page's submit: the five questions of ZXHFWJ.js, then two reasons ticked (indexes 0 and 2 of the question the app adds)
         Object bridge = shadowOf(web).getJavascriptInterface("wjdc");
         Method answer = bridge.getClass().getMethod("answer", String.class);
-        answer.invoke(bridge, "[[0,2]]");
+        answer.invoke(bridge, "[0,0,0,1,0,[0,2]]");
         tap("确定");
         await(started::isFinishing);
-        assertTrue(log.toString(), log.toString().contains("questionnaire 2 of u1001 kept") && log.toString().contains("1=服务态度不好、服务范围窄"));
+        assertTrue(log.toString(), log.toString().contains("questionnaire 2 of u1001 kept") && log.toString().contains("6=服务态度不好、服务范围窄"));
+        assertTrue(log.toString(), log.toString().contains("1=了解") && log.toString().contains("4=基本满意"));
         assertTrue(CacheUtil.getConfigBoolean(started, "toAuestionnaire", false));
     }
 
