@@ -682,12 +682,14 @@ public final class DkwgApi {
         return sale;
     }
 
-    /** The desks of dragonDepts by their buy (or sell) share of the day's amount. */
+    /** The desks of dragonDepts by their buy (or sell) share of the day's amount, the largest first. */
     private JsonArray desks(Day d, String side, double[] totals, int slot) {
         JsonArray out = new JsonArray();
         int rank = 1;
-        for (JsonElement e : marketRoot.getAsJsonArray("dragonDepts")) {
-            JsonObject desk = e.getAsJsonObject();
+        List<JsonObject> ordered = new ArrayList<>();
+        marketRoot.getAsJsonArray("dragonDepts").forEach(e -> ordered.add(e.getAsJsonObject()));
+        ordered.sort(Comparator.comparingDouble(desk -> -desk.get(side).getAsDouble()));
+        for (JsonObject desk : ordered) {
             JsonObject row = new JsonObject();
             row.addProperty("rank", rank++);
             row.add("sales", desk.get("name"));

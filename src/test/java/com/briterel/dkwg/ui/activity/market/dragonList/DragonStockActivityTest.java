@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.briterel.dkwg.R;
 import com.briterel.dkwg.entity.Market;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.LocalServer;
 
-/** A dragon-list row opens the stock's seats; once they have loaded, the bar's 查看行情 opens the stock screen. */
+/** A dragon-list row opens the stock's seats (the sell desks by their own sales); once they have loaded, the bar's 查看行情 opens the stock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DragonStockActivityTest {
     private LocalServer server;
@@ -51,6 +52,12 @@ public class DragonStockActivityTest {
         Activity seats = Robolectric.buildActivity(DragonStockActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
         ViewGroup sales = seats.findViewById(R.id.sales_container);
         await(() -> sales.getChildCount() > 0);
+        // the sell desks in the sell side's own order: after the 卖出营业部 heading, the largest seller of the data set
+        int sellHeading = 0;
+        while (!"卖出营业部".contentEquals(((TextView) sales.getChildAt(sellHeading).findViewById(R.id.name)).getText())) {
+            sellHeading++;
+        }
+        assertEquals("1 机构专用", ((TextView) sales.getChildAt(sellHeading + 1).findViewById(R.id.name)).getText().toString());
         ((ViewGroup) seats.findViewById(R.id.header_layout_rightview_container)).getChildAt(0).performClick();
         Intent stock = shadowOf(seats).getNextStartedActivity();
         assertEquals(StockProxyActivity.class.getName(), stock.getComponent().getClassName());
