@@ -9,6 +9,8 @@ import com.velrodor.taf.protocol.HQSys.HGetUserSubReq;
 import com.velrodor.taf.protocol.HQSys.HGetUserSubRsp;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchReq;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HMFRankSimReq;
+import com.velrodor.taf.protocol.HQSys.HMFRankSimpRsp;
 import com.velrodor.taf.protocol.HQSys.HMFlowRank;
 import com.velrodor.taf.protocol.HQSys.HMFlowRankReq;
 import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
@@ -24,6 +26,7 @@ import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockUnique;
 import com.velrodor.taf.protocol.HQSys.HStockInfo;
+import com.velrodor.taf.protocol.HQSys.HStockRankData;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmExReq;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmValue;
 import com.velrodor.taf.protocol.HQSys.HSubInfoEx;
@@ -65,6 +68,8 @@ final class MarketServants {
                 return hisMinBatch(req.get("stReq", new HHisMinBatchReq()));
             case "mfRank":
                 return mfRank(req.get("stReq", new HMFlowRankReq()));
+            case "mfRankSimp":
+                return mfRankSimp(req.get("stReq", new HMFRankSimReq()));
             case "subAlarmEx":
                 return subAlarm(req.get("stReq", new HSubAlarmExReq()));
             case "getUserSub":
@@ -318,6 +323,31 @@ final class MarketServants {
         return rsp;
     }
 
+    /**
+     * The money-flow top of a kind (the 板块 page's top 3): of the money-flow rank of that business
+     * type, the iNum with the most main-force money in today (vTop, most first) and the iNum with the
+     * most out (vLast, most first: the SDK appends it reversed, so the chart ends on the most sold).
+     */
+    HMFRankSimpRsp mfRankSimp(HMFRankSimReq req) {
+        HMFlowRankReq asked = new HMFlowRankReq();
+        asked.eBussType = req.eStockType;
+        asked.shtWantNum = 0;
+        HMFlowRank[] all = mfRank(asked).vMFlowRank;
+        List<HStockRankData> top = new ArrayList<>();
+        List<HStockRankData> last = new ArrayList<>();
+        for (int i = 0; i < all.length && top.size() < req.iNum; i++) {
+            if (all[i].fDayMFlowTrend.fMainMoneyInflow > 0) {
+                top.add(new HStockRankData(all[i].shtSetcode, all[i].sCode, all[i].fDayMFlowTrend.fMainMoneyInflow));
+            }
+        }
+        for (int i = all.length - 1; i >= 0 && last.size() < req.iNum; i--) {
+            if (all[i].fDayMFlowTrend.fMainMoneyInflow < 0) {
+                last.add(new HStockRankData(all[i].shtSetcode, all[i].sCode, all[i].fDayMFlowTrend.fMainMoneyInflow));
+            }
+        }
+        return new HMFRankSimpRsp(top.toArray(new HStockRankData[0]), last.toArray(new HStockRankData[0]));
+    }
+
     private static HMFlowRank flowRank(String code, String name, List<MarketData.Instrument> members) {
         HMFlowRank r = new HMFlowRank();
         r.shtSetcode = 1;
@@ -375,9 +405,11 @@ final class MarketServants {
     private static HMFlowTrend trend(double net, double total) {
         HMFlowTrend t = new HMFlowTrend();
         t.fMainMoneyInflow = net;
-        t.fMainMoneyRatio = total == 0 ? 0 : net / total * 100;
+        // net to turnover, in percent; the SDK doubles the main ratio it gets (its flows count each
+        // trade in and out), so half of it is sent
+        t.fMainMoneyRatio = total == 0 ? 0 : net / total * 100 / 2;
         t.fRetailMoneyInflow = -net;
-        t.fRetailMoneyRatio = -t.fMainMoneyRatio;
+        t.fRetailMoneyRatio = -t.fMainMoneyRatio * 2;
         return t;
     }
 

@@ -391,7 +391,7 @@ public final class TafServants {
 
     /**
      * A block quoted as an index of its members: 1000 at the members' previous closes, moving by
-     * their mean change; the counts of members up, down and level, and the leading member.
+     * their mean change; the counts of members up, down and level, the leading member, and the time.
      */
     private HStockHq blockQuote(MarketData.Block block) {
         double now = 0, open = 0, high = 0, low = 0, amount = 0;
@@ -441,6 +441,13 @@ public final class TafServants {
         sim.fZhenfu = (sim.fHigh - sim.fLow) / sim.fClose * 100;
         hq.stSimHq = sim;
         hq.stBlockHq = b;
+        // the quote's time, as a stock's: the trade date and its members' last point
+        HStockExHq ex = new HStockExHq();
+        ex.iTradeDate = data.tradeDate;
+        for (MarketData.Instrument in : block.members) {
+            ex.iTradeTime = Math.max(ex.iTradeTime, (int) in.minutes.get(in.minutes.size() - 1)[0] * 100);
+        }
+        hq.stExHq = ex;
         return hq;
     }
 

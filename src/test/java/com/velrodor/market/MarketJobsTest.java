@@ -95,6 +95,9 @@ public class MarketJobsTest {
         await(() -> members(screen) > 0);
         // the data set's 金融 block holds two stocks (header and empty rows besides)
         assertEquals(2, members(screen));
+        // the block's quote carries its time, as a stock's does (no "00-00 00:00:00")
+        TextView time = screen.findViewById(R.id.up_market_stock_time);
+        await(() -> time.getText().toString().matches("(?!00-00)\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test
