@@ -39,7 +39,7 @@ public final class ContentApi {
     }
 
     /** Moves every "...time" field (milliseconds, or seconds below 10^11) by shift ms, so the data set's times are as old now as at its timesAsOf. */
-    private static void shiftTimes(JsonElement e, long shift) {
+    static void shiftTimes(JsonElement e, long shift) {
         if (e.isJsonArray()) {
             e.getAsJsonArray().forEach(x -> shiftTimes(x, shift));
         } else if (e.isJsonObject()) {

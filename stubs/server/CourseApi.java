@@ -38,6 +38,8 @@ final class CourseApi {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        // the data set's times are as old now as at its timesAsOf, as content.json's are
+        ContentApi.shiftTimes(data, System.currentTimeMillis() - data.get("timesAsOf").getAsLong());
     }
 
     /** The answer to path, or null when it is not one of the paths answered here. */

@@ -297,7 +297,7 @@ final class VipContent {
                 toPay.addProperty("coinNum", 0);
                 toPay.addProperty("needVip", 0);
                 toPay.addProperty("windowType", 1);
-                toPay.add("enablePayModel", CourseApi.payModels(c.get("price").getAsFloat()));
+                toPay.add("enablePayModel", CourseApi.payModels(book.get("price").getAsFloat()));
                 toPay.add("series_info", seriesInfo(book));
                 JsonObject env = new JsonObject();
                 env.addProperty("errcode", 1001);
