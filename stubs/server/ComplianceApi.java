@@ -79,7 +79,7 @@ final class ComplianceApi {
         switch (path) {
             case "/api/user/riskAsk/save.do":
                 if (params.get("type") == null) {
-                    return ContentApi.fail(-1, "no questionnaire type");
+                    return ContentApi.fail(-1, "问卷类型不存在");
                 }
                 riskAnswers.put(userid + "/" + params.get("type"), params);
                 System.out.println("server: questionnaire " + params.get("type") + " of " + userid + " kept: " + params);

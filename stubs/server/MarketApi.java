@@ -73,7 +73,7 @@ final class MarketApi {
         if (path.endsWith("add.do")) {
             String code = params.get("stock_code");
             if (code == null || code.isEmpty() || mine.containsKey(code)) {
-                return ContentApi.fail(-1, code == null || code.isEmpty() ? "no stock code" : "already in the watch list");
+                return ContentApi.fail(-1, code == null || code.isEmpty() ? "请选择股票" : "该股票已在自选中");
             }
             mine.put(code, params.getOrDefault("stock_name", ""));
         } else if (path.endsWith("delete.do")) {

@@ -41,11 +41,11 @@ final class NewStocks {
             case "/front/stock/getNewStockListInfo.do":
                 Comparator<Share> soon = sort(params, Comparator.comparingDouble(s -> s.price),
                         Comparator.comparingDouble(Share::lotto));
-                return soon == null ? ContentApi.fail(-1, "no such sort") : list(today, s -> s.apply < 0 && (s.list == null || s.list > 0), soon);
+                return soon == null ? ContentApi.fail(-1, "排序方式不存在") : list(today, s -> s.apply < 0 && (s.list == null || s.list > 0), soon);
             case "/front/stock/getNewStockPerform.do":
                 Comparator<Share> listed = sort(params, Comparator.comparingInt(s -> s.list),
                         Comparator.comparingInt(Share::boards), Comparator.comparingDouble(Share::returned));
-                return listed == null ? ContentApi.fail(-1, "no such sort") : list(today, s -> s.list != null && s.list <= 0, listed);
+                return listed == null ? ContentApi.fail(-1, "排序方式不存在") : list(today, s -> s.list != null && s.list <= 0, listed);
             default:
                 return null;
         }

@@ -91,7 +91,7 @@ final class SweepApi {
         if (path.equals("/api/bigname/apply_bigname.do")) {
             String content = params.getOrDefault("content", "").trim();
             if (content.isEmpty()) {
-                return ContentApi.fail(-1, "no profile given");
+                return ContentApi.fail(-1, "请填写申请简介");
             }
             // kept for review; nothing the app reads changes until it is reviewed
             applications.put(api.tokens.get(params.get("APIToken")), content);
@@ -117,7 +117,7 @@ final class SweepApi {
                     return ContentApi.ok(one);
                 case "/api/dingpan/set.do":
                     if (code == null || code.isEmpty()) {
-                        return ContentApi.fail(-1, "no stock code");
+                        return ContentApi.fail(-1, "请选择股票");
                     }
                     String rules = params.getOrDefault("rules", "");
                     if (rules.isEmpty()) {
