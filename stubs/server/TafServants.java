@@ -214,6 +214,8 @@ public final class TafServants {
         ex.fAveragePrice = sim.fAmount / Math.max(sim.lVolume, 1);
         ex.iTradeDate = data.tradeDate;
         ex.iTradeTime = (int) in.minutes.get(in.minutes.size() - 1)[0] * 100;
+        // the data set's trade date is over: closed (1; 0 reads as trading)
+        ex.bTransactionStatus = 1;
         ex.lNowVol = (long) in.minutes.get(in.minutes.size() - 1)[2];
         if (!in.index) {
             ex.fZTPrice = Math.round(sim.fClose * 110) / 100.0;
@@ -441,9 +443,10 @@ public final class TafServants {
         sim.fZhenfu = (sim.fHigh - sim.fLow) / sim.fClose * 100;
         hq.stSimHq = sim;
         hq.stBlockHq = b;
-        // the quote's time, as a stock's: the trade date and its members' last point
+        // the quote's time and status, as a stock's: the trade date, its members' last point, closed
         HStockExHq ex = new HStockExHq();
         ex.iTradeDate = data.tradeDate;
+        ex.bTransactionStatus = 1;
         for (MarketData.Instrument in : block.members) {
             ex.iTradeTime = Math.max(ex.iTradeTime, (int) in.minutes.get(in.minutes.size() - 1)[0] * 100);
         }
