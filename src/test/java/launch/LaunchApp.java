@@ -161,8 +161,8 @@ public class LaunchApp {
         Activity activity = follow(open(intent, null));
         // -Dclick: the user's taps, in order, each on the view with that id name or that text, in the
         // dialog on top if one shows, else on the screen; a screen it starts is opened in turn.
-        // (a comma inside [ ] belongs to a step's JSON arguments)
-        for (String target : System.getProperty("click", "").split(",(?![^\\[]*\\])")) {
+        // (a comma inside [ ], also one [ ] within another, belongs to a step's JSON arguments)
+        for (String target : System.getProperty("click", "").split(",(?![^\\[\\]]*(?:\\[[^\\[\\]]*\\][^\\[\\]]*)*\\])")) {
             if (target.startsWith("@pick=")) {
                 // the host's picker (a gallery or document chooser the app asked a result of) answers with that file
                 if (picker == null) {
