@@ -98,7 +98,8 @@ public class ComplianceScreensTest {
     public void brokerChosenInTheListGoesBackToTheTradeSheet() throws Exception {
         TradeDialogActivity sheet = Robolectric.buildActivity(TradeDialogActivity.class).setup().get();
         await(() -> sheet.binding.getRoot().isShown());
-        assertEquals("dycy", sheet.binding.title.getText().toString());
+        // the broker by its name, not its id
+        assertEquals("本地证券", sheet.binding.title.getText().toString());
         sheet.binding.changeBtn.performClick();
         ShadowActivity.IntentForResult change = shadowOf(sheet).getNextStartedActivityForResult();
         BrokerSelectActivity list = Robolectric.buildActivity(BrokerSelectActivity.class, change.intent).setup().get();
@@ -109,7 +110,7 @@ public class ComplianceScreensTest {
         Intent chosen = shadowOf(list).getResultIntent();
         assertEquals("dycy", ((Broker) chosen.getParcelableExtra(BrokerSelectActivity.DEF_ID)).id);
         shadowOf(sheet).receiveResult(change.intent, Activity.RESULT_OK, chosen);
-        assertEquals("dycy", sheet.binding.title.getText().toString());
+        assertEquals("本地证券", sheet.binding.title.getText().toString());
     }
 
     @Test
