@@ -87,6 +87,7 @@ final class CourseApi {
                 cleared.put(ContentApi.intParam(params, -1, "pushType"), System.currentTimeMillis());
                 return "{\"errcode\":0,\"status\":1}";
             case "/api/v2/userGoods/available/list.do":
+            case "/api/ucc/available/list.do":
                 // the test user holds no coupons
                 return api.loggedIn(params) ? ContentApi.ok(new JsonArray()) : ContentApi.refusal(params);
             case "/api/rechargev2/recommend.do":
