@@ -79,9 +79,6 @@ final class AccountApi {
                 synchronized (api.data()) {
                     return forgetPassword(params);
                 }
-            case "/api/topic/list.do":
-                // list_type 2: the topics the user follows (the test user follows none)
-                return "2".equals(params.get("list_type")) ? mine(params, "topicsFollowed") : null;
             default:
                 break;
         }
