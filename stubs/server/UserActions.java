@@ -18,8 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * the watch records that count toward them. Each needs the token of a login this server gave, else
  * it answers "not logged in" (errcode 100) or "登录已失效，请重新登录" (103). The changes are kept in
  * memory only, for as long as the server runs: in the user's record (the lists attention,
- * collected, satisfied and agreed) and in the data set's notes, authors and comments, which the
- * screens' next loads read. Paths not listed here answer null.
+ * collected, satisfied and agreed, and complaints: the notes and live rooms the user reported) and
+ * in the data set's notes, authors and comments, which the screens' next loads read. Paths not
+ * listed here answer null.
  */
 final class UserActions {
     private final ContentApi api;
@@ -52,6 +53,7 @@ final class UserActions {
             case "/api/dailyTask/list.do":
             case "/api/dailyTaskRecord/watchNote.do":
             case "/api/dailyTaskRecord/watchLive.do":
+            case "/api/complainRecord/save.do":
                 if (!api.loggedIn(params)) {
                     return ContentApi.refusal(params);
                 }
@@ -125,6 +127,8 @@ final class UserActions {
             case "/api/dailyTaskRecord/watchNote.do":
                 return find("notes", "id", params.get("noteId")) == null ? ContentApi.fail(-1, "笔记不存在")
                         : watch("6", "note", params.get("noteId"));
+            case "/api/complainRecord/save.do":
+                return complain(params);
             default:
                 return find("liveRooms", "id", params.get("roomId")) == null ? ContentApi.fail(-1, "直播间不存在")
                         : watch("5", "live", params.get("roomId"));
@@ -140,6 +144,34 @@ final class UserActions {
         if (mark("attention", id, on)) {
             count(author, "userNoticerNums", on ? 1 : -1);
         }
+        return ContentApi.ok(null);
+    }
+
+    /**
+     * Keeps the user's report of a note (contentType 0) or a live room (1) in the user's list
+     * complaints: the reason picked, the text written and the images' addresses.
+     */
+    private String complain(Map<String, String> params) {
+        boolean room = "1".equals(params.get("contentType"));
+        if (find(room ? "liveRooms" : "notes", "id", params.get("contentId")) == null) {
+            return ContentApi.fail(-1, room ? "直播间不存在" : "笔记不存在");
+        }
+        String reason = params.get("complainReason");
+        if (params.get("complainType") == null || reason == null || reason.trim().isEmpty()) {
+            return ContentApi.fail(-1, "请选择投诉类型并填写投诉内容");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("contentId", params.get("contentId"));
+        c.addProperty("contentType", room ? 1 : 0);
+        c.addProperty("complainType", params.get("complainType"));
+        c.addProperty("complainReason", reason.trim());
+        c.addProperty("imgurls", params.getOrDefault("imgurls", ""));
+        c.addProperty("createTime", System.currentTimeMillis());
+        JsonObject user = api.user();
+        if (!user.has("complaints")) {
+            user.add("complaints", new JsonArray());
+        }
+        user.getAsJsonArray("complaints").add(c);
         return ContentApi.ok(null);
     }
 
