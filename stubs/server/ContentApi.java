@@ -386,7 +386,9 @@ public final class ContentApi {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("liveRooms")) {
             JsonObject r = e.getAsJsonObject();
-            JsonObject a = author(r.get("author").getAsString());
+            JsonObject a = author(r.get("author").getAsString()).deepCopy();
+            // the author sheet's profile line (BigCastInfoBottomDialog) reads bignameDetail
+            a.add("bignameDetail", a.get("userProfiles"));
             JsonObject o = new JsonObject();
             o.add("id", r.get("id"));
             o.add("name", r.get("name"));

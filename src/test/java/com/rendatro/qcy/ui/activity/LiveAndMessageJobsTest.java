@@ -87,6 +87,8 @@ public class LiveAndMessageJobsTest {
                 && room.chatFragment.getBinding().msgList.getAdapter().getItemCount() > 0);
         View list = room.chatFragment.getBinding().msgList;
         assertTrue(list.getHeight() > 0);
+        // the author sheet's profile line: the room author's profile
+        assertEquals("十年消费行业研究", room.liveEntity.bignameDto.bignameDetail);
         // a chat line sent shows in the chat
         int lines = room.chatFragment.chatAdapter.getItemCount();
         room.chatFragment.sendMessage("白酒还能拿吗");
