@@ -99,9 +99,20 @@ public class ContentJobsTest {
 
     @Test
     public void topicShowsItsNotes() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
         Activity screen = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("id", "t01")).setup().get();
         awaitShows(screen, "说说你对白酒行情的看法");
         awaitShows(screen, "白酒龙头的年末估值");
+        // followed from its page, the topic shows under 我的关注's 话题 tab
+        assertFalse(shows(screen, "已关注"));
+        screen.findViewById(R.id.topicFollowView).performClick();
+        awaitShows(screen, "已关注");
+        Activity followed = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        ArrayList<View> tab = new ArrayList<>();
+        followed.getWindow().getDecorView().findViewsWithText(tab, "话题", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tab.get(0).getParent()).performClick();
+        awaitShows(followed, "白酒板块还能走多远");
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test
