@@ -157,7 +157,7 @@ public class MyStaringActivity extends BaseActivity implements
         editButton = new TextView(this);
         editButton.setText(editMode ? "完成" : "编辑");
         editButton.setTextSize(15);
-        editButton.setTextColor(Color.WHITE);
+        editButton.setTextColor(Color.parseColor("#666666"));
         editButton.setPadding(0, 0, DensityUtil.dp2px(this, 15), 0);
         initTopBarForBoth("我的预警", new View[]{editButton}, (v, id) -> {
             // Flags stay on the items across modes, so selections are cleared when entering edit
