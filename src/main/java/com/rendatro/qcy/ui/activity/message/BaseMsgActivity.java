@@ -118,7 +118,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
         clearButton = new TextView(this);
         clearButton.setText("清空");
         clearButton.setTextSize(15f);
-        clearButton.setTextColor(Color.WHITE);
+        clearButton.setTextColor(Color.parseColor("#666666"));
         clearButton.setPadding(0, 0, DensityUtil.dp2px(this,15f), 0);
         clearButton.setVisibility(View.GONE);
         // The clear button starts hidden and appears only once the list holds data.
