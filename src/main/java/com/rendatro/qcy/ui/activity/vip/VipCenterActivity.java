@@ -194,6 +194,7 @@ public class VipCenterActivity extends ViewBindingActivity<ActivityVipCenterBind
 
 
                             getTopBar().getLayout().setBackgroundColor(Color.parseColor("#323136"));
+                            getTopBar().getLayout().setTitleTextColor(Color.WHITE);
                             getBinding().cover.setVisibility(View.VISIBLE);
                             // Top padding equals the top bar's bottom edge, so the content starts
                             // below the bar now that the bar has a solid colour and the cover is
