@@ -36,7 +36,8 @@ import java.util.Map;
 
 /**
  * Shows three sections for the stock passed in the "code" argument: institutional survey counts
- * per month, yearly profit forecasts, and institutions' target prices as horizontal bars.
+ * per period (week, month, three months, half year), yearly profit forecasts, and institutions'
+ * target prices as horizontal bars.
  */
 public class F10IpovFragment extends BaseFragment {
 
@@ -316,7 +317,7 @@ public class F10IpovFragment extends BaseFragment {
 
         contents = root.findViewById(R.id.contents);
 
-        // 近四个月内国内有多少家机构股票调研
+        // 近一周、一月、三月、半年内机构调研的次数 (month0..3)
         monthViews = new TextView[] {
                 root.findViewById(R.id.month0),
                 root.findViewById(R.id.month1),
