@@ -54,13 +54,13 @@ public class DealStatisticalHeaderView extends LinearLayout {
 
     private void initDealStatisticalHeaderView(Context context) {
         this.mContext = context;
-        // With no parent passed, the root layout params from the XML are dropped and addView
-        // applies this LinearLayout's defaults.
+        // With no parent passed, the root layout params from the XML are dropped, so addView gives
+        // the full width the column heads are laid out over.
         View headerView = LayoutInflater.from(context).inflate(R.layout.view_header_deal_statistical, null);
         mTxtRang = headerView.findViewById(R.id.txt_rang);
         mParentView = headerView.findViewById(R.id.parent_view);
         mTransformView = headerView.findViewById(R.id.transform_view);
-        addView(headerView);
+        addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**
