@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -74,5 +76,11 @@ public class FirstCapitalOpenAccountActivityTest {
         Bitmap sent = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(856, sent.getWidth());
         assertEquals(540, sent.getHeight());
+
+        // the photo sheet's 拍照 opens the card camera (the scanner is 扫描识别's)
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.showChooseOrTakeThoto("0");
+        ShadowDialog.getLatestDialog().findViewById(cn.com.zalronix.www.openaccount.R.id.tv_take_photo).performClick();
+        assertEquals(FcscTakeIdCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -27,8 +27,8 @@ public class SelectPhotoBottomDialog extends BaseBottomDialog implements View.On
 
     }
 
-    public static final int OCR = 1;
-    public static final int TAKE_PHOTO = 2;
+    public static final int OCR = 2;
+    public static final int TAKE_PHOTO = 1;
     public static final int GALLERY = 3;
 
     private TextView tvOcr;
