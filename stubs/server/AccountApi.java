@@ -100,7 +100,8 @@ final class AccountApi {
                         + "|userProfilesSave|updateMobile|queryCoin|queryConsume|queryIncome)\\.do")
                 || path.matches("/api/(bigname/user_set|rechargev2/logs|sto/list|v2/userGoods/list|bvc/checkInfo)\\.do")
                 || path.matches("/api/v2/(courseSingle|courseSeriesChapters)/(collectList|readList)")
-                || path.matches("/api/v2/questionInterface/(collectList|listenList)\\.do");
+                || path.matches("/api/v2/questionInterface/(collectList|listenList)\\.do")
+                || path.matches("/api/v2/(liveroom/payList\\.do|courseSeries/haspayList|courseSingle/hasPayList)|/api/dailyHot/traingCamp/list\\.do");
     }
 
     /** The paths of the logged-in user whose phone is mobile. */
@@ -191,7 +192,8 @@ final class AccountApi {
             case "/api/v2/userGoods/list.do":
                 return mine(params, "coupons");
             default:
-                // the courses, chapters and questions collected, read, asked or listened to
+                // the courses, chapters and questions collected, read, asked or listened to; the rooms, courses
+                // and training camps bought (已购服务)
                 return mine(params, path.substring(path.lastIndexOf('/', path.lastIndexOf('/') - 1) + 1));
         }
     }

@@ -61,7 +61,8 @@ public final class ContentApi {
         if (path.equals("/api/business/pay/confirmingOrder.do")) {
             return course.confirmingOrder(params);
         }
-        if (lower.contains("/pay") || lower.contains("coupon") || path.matches("/api/recharge\\w*/order\\.do")) {
+        // the paid-list paths (payList.do) list what the user bought: not a payment
+        if (lower.contains("/pay") && !lower.contains("/paylist") || lower.contains("coupon") || path.matches("/api/recharge\\w*/order\\.do")) {
             return fail(-1, "未支付：本地服务不收款");
         }
         switch (path) {

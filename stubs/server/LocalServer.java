@@ -103,7 +103,10 @@ public final class LocalServer {
             if (WebPages.serves(path) && !path.startsWith("/front/") && !path.startsWith("/API/user/") && !path.startsWith("/API/special/") && !path.startsWith("/fidnews/")) {
                 // hybrid pages from WebPages; files (downloads) and unknown pages get 404
                 // a news item's article (/news/ID.html) from the market data set, the other pages from WebPages
-                String page = path.matches("/news/\\w+\\.html") ? taf.article(path.substring(6, path.length() - 5)) : pages.page(path, params(exchange, body));
+                // the orders page: the page's request names no user, so those of the test user while a login this server gave is live
+                String page = path.matches("/news/\\w+\\.html") ? taf.article(path.substring(6, path.length() - 5))
+                        : path.equals(WebPages.ORDERS) ? WebPages.orders(api.tokens.isEmpty() ? null : api.course.userOrders())
+                        : pages.page(path, params(exchange, body));
                 System.out.println("server: " + exchange.getRequestMethod() + " " + path + (page == null ? " not served" : " page"));
                 send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? WebPages.NOT_FOUND : page).getBytes(StandardCharsets.UTF_8));

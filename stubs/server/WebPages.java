@@ -15,12 +15,16 @@ import java.util.Map;
  * pagehtm.htm?name=...) and the risk disclosure (/api/business/riskProtocolHtml.do?name=...),
  * each a plain HTML page built from the "pages" of data/content.json for the name asked. A page
  * with questions (the risk test) ends on a link to the address EvaluateWebActivity waits for.
- * The daily tasks' page lists the data set's tasks. Any other page or file gets 404. Also builds the course series detail CourseSeriesActivity
+ * The daily tasks' page lists the data set's tasks, the orders page the user's orders. Any other page or file gets 404. Also builds the course series detail CourseSeriesActivity
  * asks the content API for, from the "courses" and "courseChapters" of the same data.
  */
 public final class WebPages {
     /** The daily tasks' page (每日任务 of the user screen). */
     static final String DAILY_TASKS = "/m/active/rwdb/rwdbActive";
+    /** The user's orders (订单 of the user screen). */
+    static final String ORDERS = "/m/order/list";
+    /** The professional qualifications (专业资质 of the user screen), the page "tgzz" of the data set. */
+    static final String QUALIFICATIONS = "/m/tgzz";
     /** Page addresses under /api/ that carry the page name in the "name" parameter. */
     private static final List<String> NAMED = Arrays.asList(
             "/api/stock/info/page.htm", "/api/stock/info/pagehtm.htm", "/api/business/riskProtocolHtml.do");
@@ -43,7 +47,7 @@ public final class WebPages {
         if (path.equals(DAILY_TASKS)) {
             return dailyTasks();
         }
-        String name = NAMED.contains(path) ? params.get("name")
+        String name = NAMED.contains(path) ? params.get("name") : path.equals(QUALIFICATIONS) ? "tgzz"
                 : path.matches("/[a-z]+\\.html") ? path.substring(1, path.length() - 5) : null;
         JsonObject page = name == null ? null : data.getAsJsonObject("pages").getAsJsonObject(name);
         if (page == null) {
@@ -67,6 +71,11 @@ public final class WebPages {
                 html.append("<p>").append(escape(p)).append("</p>");
             }
             html.append("</section>");
+        }
+        // links to other pages of the data set, by name
+        for (JsonElement e : page.has("links") ? page.getAsJsonArray("links") : new JsonArray()) {
+            html.append("<p><a href=\"/").append(escape(e.getAsString())).append(".html\">")
+                    .append(escape(data.getAsJsonObject("pages").getAsJsonObject(e.getAsString()).get("title").getAsString())).append("</a></p>");
         }
         if (page.has("questions")) {
             // one choice a question; "提交" sends the chosen option of each (0-based, in order) through the
@@ -116,6 +125,27 @@ public final class WebPages {
                     .append("，每次奖励 ").append(escape(t.get("taskAward").getAsString())).append(" 金币</p></li>");
         }
         return html.append("</ul></body></html>").toString();
+    }
+
+    /**
+     * The orders page: each of the user's orders (name, number, amount, time), newest first, or the
+     * login prompt when orders is null (no one logged in); then the customer-service page's link.
+     */
+    static String orders(JsonArray orders) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>我的订单</title></head>"
+                + "<body><h1>我的订单</h1>");
+        if (orders == null || orders.size() == 0) {
+            html.append("<p>").append(orders == null ? "请先登录后查看订单" : "暂无订单").append("</p>");
+        }
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+        for (JsonElement e : orders == null ? new JsonArray() : orders) {
+            JsonObject o = e.getAsJsonObject();
+            html.append("<section><h2>").append(escape(o.get("name").getAsString())).append("</h2><p>订单号：")
+                    .append(escape(o.get("orderNo").getAsString())).append("</p><p>金额：¥").append(escape(o.get("price").getAsString()))
+                    .append("</p><p>下单时间：").append(time.format(new java.util.Date(o.get("createTime").getAsLong()))).append("</p></section>");
+        }
+        return html.append("<p>订单有疑问？<a href=\"/kf.html\">联系客服</a></p></body></html>").toString();
     }
 
     /**

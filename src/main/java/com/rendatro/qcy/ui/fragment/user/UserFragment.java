@@ -173,7 +173,8 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         } else if (TextUtils.equals("PROFESSIONAL_QUALIFICATIONS", MenuItem2.getKey(this.selectedItem))) {
             //专业资质
             Intent intent = new Intent(getContext(), WebActivity.class);
-            intent.putExtra("url", "https://web.vendor.example/m/tgzz");
+            String server = System.getProperty("qcy.server");
+            intent.putExtra("url", (server == null || server.isEmpty() ? "https://web.vendor.example" : server) + "/m/tgzz");
             startActivity(intent);
         } else if (TextUtils.equals("DAILY_TASK", MenuItem2.getKey(this.selectedItem))) {
             //每日任务

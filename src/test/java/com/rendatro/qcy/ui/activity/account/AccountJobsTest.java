@@ -171,6 +171,34 @@ public class AccountJobsTest {
                 new Intent().putExtra("type", com.rendatro.qcy.ui.activity.setting.OrderActivity.TYPE_REFUND)).setup().get();
         await(() -> refunds.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, refunds.getBinding().recyclerView.getVisibility());
+        // the user tab's 订单 card opens the orders page, which lists the order
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.rendatro.qcy.ui.fragment.user.UserFragment user = new com.rendatro.qcy.ui.fragment.user.UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, user).commitNow();
+        user.getView().findViewById(R.id.shadowLayout2).performClick();
+        java.net.URL page = new java.net.URL(shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+        assertTrue(new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Q2026120100001"));
+        // 已购服务's 直播 tab: no room bought, its empty list
+        Activity bought = Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.UserServiceActivity.class).setup().visible().get();
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        bought.getWindow().getDecorView().findViewsWithText(tabs, "直播", View.FIND_VIEWS_WITH_TEXT);
+        View tab = tabs.get(0);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        await(() -> live(((androidx.fragment.app.FragmentActivity) bought).getSupportFragmentManager()) != null
+                && live(((androidx.fragment.app.FragmentActivity) bought).getSupportFragmentManager()).getBinding().emptyLayout.getRoot().isShown());
+    }
+
+    private static com.rendatro.qcy.ui.fragment.userservice.UserServiceLiveFragment live(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            Object found = f instanceof com.rendatro.qcy.ui.fragment.userservice.UserServiceLiveFragment ? f : live(f.getChildFragmentManager());
+            if (found != null) {
+                return (com.rendatro.qcy.ui.fragment.userservice.UserServiceLiveFragment) found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -67,6 +67,19 @@ public class AgreementPagesTest {
         assertEquals("200", page[0]);
         assertTrue(page[1], page[1].contains("<title>免责声明</title>"));
         assertEquals("404", fetch(loaded.replace("name=mzsm", "name=none"))[0]);
+        // the user tab's 专业资质 row: its page from the same server
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.rendatro.qcy.ui.fragment.user.UserFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
+        host.getWindow().getDecorView().findViewsWithText(rows, "专业资质", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        String qualifications = shadowOf(host).getNextStartedActivity().getStringExtra("url");
+        assertTrue(qualifications, qualifications.startsWith(server.url()) && fetch(qualifications)[1].contains("<title>专业资质</title>"));
     }
 
     @Test
