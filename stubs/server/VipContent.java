@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * Local stand-in for the content API, continued: the VIP product pages and the training-camp
  * books (detail, chapters, comments), from the vipProducts and books of data/content.json for the
- * id asked for. The test user owns nothing: a product's page shows no coupons and no evaluation or
- * registration on record, a book is not bought (perm 0), and a priced chapter answers "本章节需购买后阅读"
- * (errcode 1001 with its price) instead of its text. Unknown ids get the error envelope. Paths not
+ * id asked for. The test user owns nothing: a product's page shows no coupons and the risk test and
+ * registration the user has on record, a period has its price, a book is not bought (perm 0), and a
+ * priced chapter answers "本章节需购买后阅读" (errcode 1001 with its price) instead of its text. Unknown ids get the error envelope. Paths not
  * listed here answer null.
  */
 final class VipContent {
@@ -39,6 +39,8 @@ final class VipContent {
                     return ContentApi.ok(product.get("groups"));
                 }
                 return path.equals("/api/bcgc/list.do") ? ContentApi.ok(product.get("periods")) : productDetail(product, params);
+            case "/api/rechargev6/calcPrice.do":
+                return api.loggedIn(params) ? price(params) : ContentApi.refusal(params);
             case "/api/bvic/receive/list.do":
                 // the VIP privilege to claim (VipExchangeActivity): the teachers a valid VIP card lets
                 // the user pick; the test user holds none (myvip.do: no valid VIP), so nothing is left
@@ -99,8 +101,40 @@ final class VipContent {
     }
 
     /**
+     * The price of the product's period goodsId in group groupId: its activity price when the
+     * period's activity actId is asked, else its price. The test user holds no coupons.
+     */
+    private String price(Map<String, String> params) {
+        JsonObject product = product(params.get("bignameId"));
+        if (product == null) {
+            return ContentApi.fail(-1, "VIP产品不存在");
+        }
+        boolean grouped = false;
+        for (JsonElement g : product.getAsJsonArray("groups")) {
+            grouped |= g.getAsJsonObject().get("groupId").getAsString().equals(params.get("groupId"));
+        }
+        if (!grouped) {
+            return ContentApi.fail(-1, "请选择会员分组");
+        }
+        if (params.get("couponsId") != null) {
+            return ContentApi.fail(-1, "优惠券不可用");
+        }
+        for (JsonElement e : product.getAsJsonArray("periods")) {
+            JsonObject period = e.getAsJsonObject();
+            if (period.get("goodsId").getAsString().equals(params.get("goodsId"))) {
+                boolean act = period.has("actId") && period.get("actId").getAsString().equals(params.get("actId"));
+                JsonObject price = new JsonObject();
+                price.add("price", period.get(act ? "actPrice" : "price"));
+                price.addProperty("overPrice", 0);
+                return ContentApi.ok(price);
+            }
+        }
+        return ContentApi.fail(-1, "请选择服务期限");
+    }
+
+    /**
      * The product with its author, for the logged-in user: no coupons held, and the risk level,
-     * answer and registration the user record carries (none for the test user).
+     * the risk test's answer and the registration the user has on record.
      */
     private String productDetail(JsonObject product, Map<String, String> params) {
         if (!api.loggedIn(params)) {
@@ -113,11 +147,13 @@ final class VipContent {
         p.add("bignameName", author.get("userName"));
         p.add("bignameIco", author.get("userIco"));
         p.add("introduction", product.get("introduction"));
-        int level = user.has("riskLevel") ? user.get("riskLevel").getAsInt() : 0;
+        // the risk test's kept answer and the investor registration on record, as the purchase check reads them
+        JsonObject result = user.has("answer") ? user.getAsJsonObject("answer").getAsJsonObject("answer_result") : null;
+        int level = result == null ? 0 : result.get("level").getAsInt();
         p.addProperty("level", level);
         p.addProperty("answer", level > 0 ? 1 : 0);
-        p.add("answerLevelName", user.get("riskLevelName"));
-        p.addProperty("registration", user.has("registration") ? user.get("registration").getAsInt() : 0);
+        p.add("answerLevelName", result == null ? null : result.get("levelName"));
+        p.addProperty("registration", api.compliance.registered(user.get("userid").getAsString()) ? 1 : 0);
         p.addProperty("isMatched", level > 0 ? 1 : 0);
         JsonArray coupons = user.getAsJsonArray("coupons");
         p.addProperty("hasCoupons", coupons == null ? 0 : coupons.size());

@@ -28,7 +28,7 @@ import server.LocalServer;
 import server.TestUserLogin;
 import session.SessionManager;
 
-/** The user tab's VIP line: the VIP center, the user's expired service in the history, and its product. */
+/** The user tab's VIP line: the VIP center, the user's expired service in the history, and its product with the user's risk level and a period's price. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
     private LocalServer server;
@@ -65,6 +65,33 @@ public class VipJobsTest {
         Intent product = shadowOf(history).getNextStartedActivity();
         assertEquals(VipProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("a01", product.getStringExtra("id"));
+
+        // with the risk test on record the product shows the user's level; a period chosen, its price on the button
+        boolean[] saved = new boolean[1];
+        java.util.Map<String, Object> risk = new java.util.HashMap<>();
+        risk.put("type", "fxcp");
+        risk.put("answer", "1,1");
+        ApiClient.getInstance().postRequest(risk, "/api/user/riskAsk/save.do", new com.rendatro.qcy.http.RequestCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                saved[0] = true;
+            }
+        });
+        await(() -> saved[0]);
+        VipProductActivity buying = Robolectric.buildActivity(VipProductActivity.class, product).setup().get();
+        await(() -> "稳健型".contentEquals(buying.getBinding().answer.getText()));
+        buying.getBinding().servicePeriodBtn.performClick();
+        Intent choose = shadowOf(buying).getNextStartedActivityForResult().intent;
+        ServicePeriodActivity periods = Robolectric.buildActivity(ServicePeriodActivity.class, choose).setup().get();
+        await(() -> withText(periods.getWindow().getDecorView(), "季付") != null);
+        View row = withText(periods.getWindow().getDecorView(), "季付");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        periods.findViewById(com.rendatro.qcy.R.id.sure).performClick();
+        shadowOf(buying).receiveResult(choose, shadowOf(periods).getResultCode(), shadowOf(periods).getResultIntent());
+        await(() -> "¥799  立即订阅".contentEquals(buying.getBinding().payment.getText()));
     }
 
     @Test
