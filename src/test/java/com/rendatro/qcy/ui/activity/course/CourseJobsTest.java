@@ -47,7 +47,7 @@ import session.SessionManager;
 
 /**
  * The course screens against the stand-in: the single-course tab, the course search, the training
- * camp, and a priced series' purchase, which offers no coupon and ends unpaid.
+ * camp and a comment on its book, and a priced series' purchase, which offers no coupon and ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
@@ -104,6 +104,12 @@ public class CourseJobsTest {
         Intent book = shadowOf(camp).getNextStartedActivity();
         assertEquals(BookCoverActivity2.class.getName(), book.getComponent().getClassName());
         assertEquals("b01", book.getStringExtra("id"));
+        // logged in, a comment on the book's 评价 page toasts the answer's word
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        BookCoverActivity2 cover = Robolectric.buildActivity(BookCoverActivity2.class, book).setup().get();
+        await(() -> cover.commentFragment != null && cover.commentFragment.getView() != null);
+        cover.commentFragment.submitComment("三张报表讲得清楚");
+        await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
