@@ -38,7 +38,7 @@ public class UpgradeDialog extends Dialog {
         if (TextUtils.isEmpty(fileSize)) {
             prompt.setVisibility(View.GONE);
         } else {
-            prompt.setText(fileSize);
+            prompt.setText(getContext().getString(R.string.lay1_upgrade_size, fileSize));
         }
         View negative = findViewById(R.id.negativeButton);
         negative.setVisibility(force ? View.GONE : View.VISIBLE);
