@@ -160,7 +160,7 @@ public final class NoteQuoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.liveEnter;
+      id = R.id.quoteLiveEnter;
       NoteLiveEnterView liveEnter = ViewBindings.findChildViewById(rootView, id);
       if (liveEnter == null) {
         break missingId;
