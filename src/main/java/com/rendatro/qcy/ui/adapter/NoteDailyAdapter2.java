@@ -103,8 +103,8 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
         } else {
             isNew.setVisibility(View.GONE);
         }
-        // Tapping the image goes through onShowMoreClick, which does nothing when recordNum is 1
-        // or less.
+        // Tapping the image or its 查看更多 badge goes through onShowMoreClick, which does nothing
+        // when recordNum is 1 or less.
         View.OnClickListener listener = v -> onShowMoreClick(item, isNew, v);
 
         helper.getView(R.id.showMore).setBackground(darkBackground);
@@ -116,6 +116,7 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
         }
 
         image.setOnClickListener(listener);
+        helper.getView(R.id.showMore).setOnClickListener(listener);
 
         // A new drawable per bind, so each row's bottom layout has its own background.
         GradientDrawable gradientDrawable = new GradientDrawable();
