@@ -58,10 +58,11 @@ final class ContentDetails {
                 return api.loggedIn(params) ? sendMessage(params) : ContentApi.refusal(params);
             case "/api/v2/liveroom/log.do":
             case "/api/v2/liveroom/activity.do":
-                // the viewing record is taken and kept nowhere; the data set's rooms run no sales
+                // the viewing record is taken and kept nowhere; a room's sales are its activities in the data set
                 JsonObject known = liveRoom(params.get("roomId"));
                 return known == null ? ContentApi.fail(-1, "直播间不存在")
-                        : path.endsWith("log.do") ? "{\"errcode\":0,\"status\":1}" : ContentApi.ok(new JsonArray());
+                        : path.endsWith("log.do") ? "{\"errcode\":0,\"status\":1}"
+                        : ContentApi.ok(known.has("activities") ? known.get("activities") : new JsonArray());
             case "/api/v2/liveroom/passWord.do":
                 return roomEntry(params.get("roomId"));
             case "/api/v2/courseSeriesChapters/detail":

@@ -368,7 +368,7 @@ final class CourseApi {
         return out;
     }
 
-    /** The logged-in user's orders in the order list's shape, newest first. */
+    /** The logged-in user's orders in the order list's shape (with the contract and its service period), newest first. */
     JsonArray userOrders() {
         List<JsonElement> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("orders")) {
@@ -385,6 +385,9 @@ final class CourseApi {
             r.add("userId", o.get("userid"));
             r.add("createTime", o.get("createTime"));
             r.addProperty("orderType", 0);
+            for (String f : new String[] {"status", "contractNum", "startTime", "endTime", "contracts"}) {
+                r.add(f, o.get(f));
+            }
             out.add(r);
         }
         out.sort((x, y) -> Long.compare(y.getAsJsonObject().get("createTime").getAsLong(), x.getAsJsonObject().get("createTime").getAsLong()));

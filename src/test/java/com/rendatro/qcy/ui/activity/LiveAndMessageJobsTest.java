@@ -101,6 +101,12 @@ public class LiveAndMessageJobsTest {
         idle();
         ViewGroup rows = replies.findViewById(com.rendatro.qcy.R.id.replayList);
         assertTrue(rows.getChildCount() > 0 && rows.getHeight() > 0);
+
+        // the room's activities: the entry shows and opens their list
+        View entry = room.chatFragment.getBinding().liveBottomLayout.binding.ivActivity;
+        await(entry::isShown);
+        entry.performClick();
+        assertEquals(2, shadowOf(room).getNextStartedActivity().getParcelableArrayListExtra("ACTIVITY").size());
     }
 
     @Test
@@ -115,7 +121,7 @@ public class LiveAndMessageJobsTest {
     public void invoiceRequestShowsInTheHistory() throws Exception {
         BillInfoActivity bill = Robolectric.buildActivity(BillInfoActivity.class,
                 new Intent().putExtra("id", "Q2026120100001")).setup().get();
-        await(() -> "6.00".contentEquals(bill.getBinding().billSum.getText()));
+        await(() -> "799.00".contentEquals(bill.getBinding().billSum.getText()));
         bill.getBinding().email.setText("me@example.com");
         bill.getBinding().submitButton.performClick();
         await(bill::isFinishing);

@@ -167,6 +167,9 @@ public class AccountJobsTest {
                 Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.OrderActivity.class).setup().get();
         await(() -> orders.adapter.getData().size() == 1);
         assertEquals("Q2026120100001", orders.adapter.getData().get(0).outTradeNo);
+        // the product order's contract and its service period, ended before today
+        com.rendatro.qcy.entity.Order order = orders.adapter.getData().get(0);
+        assertTrue(order.contractNum != null && order.startTime > 0 && order.endTime > order.startTime && order.endTime < System.currentTimeMillis());
         com.rendatro.qcy.ui.activity.setting.OrderActivity refunds = Robolectric.buildActivity(com.rendatro.qcy.ui.activity.setting.OrderActivity.class,
                 new Intent().putExtra("type", com.rendatro.qcy.ui.activity.setting.OrderActivity.TYPE_REFUND)).setup().get();
         await(() -> refunds.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
