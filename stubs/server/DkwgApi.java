@@ -810,7 +810,7 @@ public final class DkwgApi {
         JsonArray reports = f10.getAsJsonArray("reports");
         double shares = in.base.get("shares").getAsDouble();
         double price = in.now();
-        // the newest report's indicators, amounts in 100 millions
+        // the newest report's indicators, amounts in 100 millions, per-share figures in yuan
         JsonObject r = reports.get(0).getAsJsonObject();
         double profit = r.get("netProfit").getAsDouble();
         double equity = r.get("equity").getAsDouble();
@@ -824,7 +824,7 @@ public final class DkwgApi {
         target.addProperty("netProfit", two(profit / 1e8));
         target.addProperty("operatingReenue", two(r.get("revenue").getAsDouble() / 1e8));
         target.addProperty("totalShareholderEquity", two(equity / 1e8));
-        target.addProperty("undividedProfit", String.valueOf(r.get("undivided").getAsLong()));
+        target.addProperty("undividedProfit", two(r.get("undivided").getAsDouble() / shares));
         target.add("grossIncomeRatio", r.get("grossMargin"));
         target.addProperty("rOEWeighted", two(profit / equity * 100));
         target.addProperty("basicEPS", two(profit / shares));
@@ -833,10 +833,10 @@ public final class DkwgApi {
         target.addProperty("cashFlowPS", two(r.get("cashFlow").getAsDouble() / shares));
         target.addProperty("pE", two(price / (profit / shares)));
         target.addProperty("pB", two(price / (equity / shares)));
-        // each report's growth over the report of the same period a year before it
+        // each report's growth over the report of the same period a year before it, oldest first (the chart's left)
         JsonArray compares = new JsonArray();
-        for (JsonElement e : reports) {
-            JsonObject now = e.getAsJsonObject();
+        for (int k = reports.size() - 1; k >= 0; k--) {
+            JsonObject now = reports.get(k).getAsJsonObject();
             String yearBefore = (Integer.parseInt(now.get("endDate").getAsString().substring(0, 4)) - 1)
                     + now.get("endDate").getAsString().substring(4);
             for (JsonElement o : reports) {

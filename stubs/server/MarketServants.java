@@ -33,6 +33,7 @@ import com.velrodor.taf.protocol.HQSys.HSubInfoEx;
 import com.velrodor.taf.protocol.HQSys.HTickData;
 import com.velrodor.taf.protocol.HQSys.HTickDataReq;
 import com.velrodor.taf.protocol.HQSys.HTickDataRsp;
+import com.velrodor.taf.protocol.HQSys.HTolMoneyFlow;
 import com.velrodor.taf.wup.UniPacketAndroid;
 
 import java.util.ArrayList;
@@ -291,7 +292,7 @@ final class MarketServants {
      * members) with its main-force net inflow, the amount traded on a rise less that on a fall,
      * over the last 1, 1, 2, 6 and 12 five-minute points, the day, and the last 3, 5 and 10 days
      * (from the daily bars, by their close against their open); retail money is the opposite.
-     * Sorted by the day's inflow (eSort 1 ascending, else descending), paged.
+     * Sorted by the column asked (eColumn; none: the day's inflow), eSort 1 ascending, else descending; paged.
      */
     HMFlowRankRsp mfRank(HMFlowRankReq req) {
         String kind = req.eBussType == 32 ? "industry" : req.eBussType == 33 ? "concept" : req.eBussType == 31 ? "region" : null;
@@ -313,8 +314,8 @@ final class MarketServants {
                 }
             }
         }
-        all.sort((a, b) -> req.eSort == 1 ? Double.compare(a.fDayMFlowTrend.fMainMoneyInflow, b.fDayMFlowTrend.fMainMoneyInflow)
-                : Double.compare(b.fDayMFlowTrend.fMainMoneyInflow, a.fDayMFlowTrend.fMainMoneyInflow));
+        all.sort((a, b) -> req.eSort == 1 ? Double.compare(column(a, req.eColumn), column(b, req.eColumn))
+                : Double.compare(column(b, req.eColumn), column(a, req.eColumn)));
         int start = Math.min(Math.max(0, req.shtStartxh), all.size());
         int end = req.shtWantNum <= 0 ? all.size() : Math.min(all.size(), start + req.shtWantNum);
         HMFlowRankRsp rsp = new HMFlowRankRsp();
@@ -348,6 +349,23 @@ final class MarketServants {
         return new HMFRankSimpRsp(top.toArray(new HStockRankData[0]), last.toArray(new HStockRankData[0]));
     }
 
+    /**
+     * The value of a rank's column as the SDK numbers them (UPMarketWUPUtil.getMoneyRankSortColumn): 3 price, 4 change
+     * ratio, 5 change, then twelve per flow (main, retail, super-large, large, middle, small: inflow and ratio) for the day,
+     * 3, 5 and 10 days, 3, 5, 10, 30 and 60 minutes; any other column is the day's main inflow.
+     */
+    private static double column(HMFlowRank r, int column) {
+        if (column >= 3 && column <= 5) {
+            return column == 3 ? r.fNowPrice : column == 4 ? r.fChg : r.fChange;
+        }
+        HMFlowTrend[] flows = {r.fDayMFlowTrend, r.f3DayMFlowTrend, r.f5DayMFlowTrend, r.f10DayMFlowTrend, r.f3MinMFlowTrend,
+                r.f5MinMFlowTrend, r.f10MinMFlowTrend, r.f30MinMFlowTrend, r.f60MinMFlowTrend};
+        int k = column >= 6 && column < 6 + 12 * flows.length ? column - 6 : 0;
+        HMFlowTrend t = flows[k / 12];
+        return new double[] {t.fMainMoneyInflow, t.fMainMoneyRatio, t.fRetailMoneyInflow, t.fRetailMoneyRatio, t.fSuperLargeInflow,
+                t.fSuperLargeRatio, t.fLargeInflow, t.fLargeRatio, t.fMiddleInflow, t.fMiddleRatio, t.fSmallInflow, t.fSmallRatio}[k % 12];
+    }
+
     private static HMFlowRank flowRank(String code, String name, List<MarketData.Instrument> members) {
         HMFlowRank r = new HMFlowRank();
         r.shtSetcode = 1;
@@ -375,17 +393,38 @@ final class MarketServants {
     }
 
     private static HMFlowTrend minuteFlow(List<MarketData.Instrument> members, int points) {
-        double net = 0, total = 0;
+        double[] a = minuteAmounts(members, points);
+        return trend(a[0] - a[1], a[2]);
+    }
+
+    /** The amounts of the last points of members traded on a rise, on a fall, and in all. */
+    private static double[] minuteAmounts(List<MarketData.Instrument> members, int points) {
+        double[] a = new double[3];
         for (MarketData.Instrument in : members) {
             int n = in.minutes.size();
             for (int i = Math.max(0, n - points); i < n; i++) {
                 double before = i == 0 ? in.preClose() : in.minutes.get(i - 1)[1];
                 double amount = in.minutes.get(i)[1] * in.minutes.get(i)[2];
-                net += Math.signum(in.minutes.get(i)[1] - before) * amount;
-                total += amount;
+                a[0] += in.minutes.get(i)[1] > before ? amount : 0;
+                a[1] += in.minutes.get(i)[1] < before ? amount : 0;
+                a[2] += amount;
             }
         }
-        return trend(net, total);
+        return a;
+    }
+
+    /**
+     * The day's money flow of members as a quote carries it: main (super-large) money in on a rise
+     * and out on a fall, as in the money-flow rank; retail (small) money the opposite.
+     */
+    static HTolMoneyFlow moneyFlow(List<MarketData.Instrument> members) {
+        double[] a = minuteAmounts(members, Integer.MAX_VALUE);
+        HTolMoneyFlow f = new HTolMoneyFlow();
+        f.fSuperIn = a[0];
+        f.fSuperOut = a[1];
+        f.fSmallIn = a[1];
+        f.fSmallOut = a[0];
+        return f;
     }
 
     private static HMFlowTrend dayFlow(List<MarketData.Instrument> members, int days) {

@@ -29,6 +29,7 @@ import com.velrodor.taf.protocol.HQSys.HServerListRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoReq;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
@@ -231,6 +232,17 @@ public final class TafServants {
         }
         MarketServants.orderBook(in, ex);
         hq.stExHq = ex;
+        // 量比: the volume per minute today over the mean volume per minute of the 5 days before
+        // (the derived quote, its status closed as above), and the day's money flow
+        HStockDeriveHq derive = new HStockDeriveHq();
+        derive.eStatus = 1;
+        double five = 0;
+        for (int i = Math.max(0, in.daily.size() - 5); i < in.daily.size(); i++) {
+            five += in.daily.get(i)[5] / Math.min(5, in.daily.size()) / 240.0;
+        }
+        derive.dLiangBi = five == 0 ? 0 : sim.lVolume / (in.minutes.size() * 5.0) / five;
+        hq.stDeriveHq = derive;
+        hq.stMF = MarketServants.moneyFlow(java.util.Collections.singletonList(in));
         return hq;
     }
 
@@ -443,6 +455,7 @@ public final class TafServants {
         sim.fZhenfu = (sim.fHigh - sim.fLow) / sim.fClose * 100;
         hq.stSimHq = sim;
         hq.stBlockHq = b;
+        hq.stMF = MarketServants.moneyFlow(block.members);
         // the quote's time and status, as a stock's: the trade date, its members' last point, closed
         HStockExHq ex = new HStockExHq();
         ex.iTradeDate = data.tradeDate;
@@ -486,8 +499,8 @@ public final class TafServants {
 
     /**
      * The quotes by the column asked for (the market SDK's columns: 3 previous close, 4 open,
-     * 5 high, 6 low, 7 price, 10 volume, 11 amount, 13 change, 20 turnover; any other the change
-     * ratio), eSort 1 ascending, 2 descending, 0 as given; the page from start with want rows
+     * 5 high, 6 low, 7 price, 10 volume, 11 amount, 13 change, 20 turnover, 24 main net inflow; any
+     * other the change ratio), eSort 1 ascending, 2 descending, 0 as given; the page from start with want rows
      * (want <= 0: the rest), and the count of all.
      */
     private static HType2StockRsp page(List<HStockHq> all, int column, int sort, int start, int want) {
@@ -497,7 +510,9 @@ public final class TafServants {
                     : column == 6 ? q -> q.stSimHq.fLow : column == 7 ? q -> q.stSimHq.fNowPrice
                     : column == 10 ? q -> q.stSimHq.lVolume : column == 11 ? q -> q.stSimHq.fAmount
                     : column == 13 ? q -> q.stSimHq.fChgValue
-                    : column == 20 ? q -> q.stExHq == null ? 0 : q.stExHq.fTurnoverRate : q -> q.stSimHq.fChgRatio;
+                    : column == 20 ? q -> q.stExHq == null ? 0 : q.stExHq.fTurnoverRate
+                    : column == 24 ? q -> q.stMF == null ? 0 : q.stMF.fSuperIn + q.stMF.fBigIn - q.stMF.fSuperOut - q.stMF.fBigOut
+                    : q -> q.stSimHq.fChgRatio;
             all.sort((a, b) -> sort == 2
                     ? Double.compare(key.applyAsDouble(b), key.applyAsDouble(a))
                     : Double.compare(key.applyAsDouble(a), key.applyAsDouble(b)));
@@ -557,6 +572,9 @@ public final class TafServants {
                 info.dMGSY = in.base.get("eps").getAsDouble();
                 info.dMGSYTTM = info.dMGSY;
                 info.dJZC = in.base.get("bps").getAsDouble();
+                // the SDK's 市盈率 and 市净率 divide the price by these two
+                info.dDTSY = info.dMGSY;
+                info.dNetValue = info.dJZC;
                 info.dPE_TTM = in.now() / info.dMGSY;
                 info.dPE_Static = info.dPE_TTM;
                 info.fPeRatio = info.dPE_TTM;

@@ -1,12 +1,14 @@
 package com.velrodor.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import session.SelfStockDao;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.stock.UPStockMain;
+import com.briterel.dkwg.ui.activity.market.F10DetailsActivity;
+import com.briterel.dkwg.ui.widget.FinanceView;
 import com.velrodor.base2.ui.widget.UPEmptyView;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.market.alarm.activity.MarketAlarmSettingsActivity;
 import com.velrodor.market.alarm.entity.MarketAlarmData;
 import com.velrodor.market.alarm.view.MarketPriceAlarmEditText;
 import com.velrodor.market.hq.MarketRiseFallActivity;
+import com.velrodor.market.l2.fragment.MarketL2BaseFragment;
+import com.velrodor.market.money.MarketMoneyFlowFragment;
+import com.velrodor.market.money.MarketMoneyMainActivity;
+import com.velrodor.market.money.MarketZJFYMainActivity;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.sdk.market.UPMarketData;
 import com.velrodor.sdk.market.UPMarketManager;
@@ -44,6 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
@@ -76,9 +85,50 @@ public class MarketJobsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         View row = list.getChildAt(0);
         assertTrue(row.isShown());
+        // the rows carry 量比, 市盈率 and 市净率 from the data set
+        UPMarketData first = (UPMarketData) ((MarketL2BaseFragment<?>) screen.getSupportFragmentManager().getFragments().get(0)).mDataList.get(0);
+        assertTrue(first.volRatio > 0 && first.peRatio > 0 && first.pbRatio > 0);
         row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MarketStockActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void moneyFlowReordersOnTheTappedColumnAndTheTreeListsTheBlocks() throws Exception {
+        MarketMoneyMainActivity screen = Robolectric.buildActivity(MarketMoneyMainActivity.class,
+                new Intent().setData(Uri.parse("velrodor://market/money?type=hushen"))).setup().visible().get();
+        MarketMoneyFlowFragment hs = hushen(screen);
+        await(() -> hs.mDataList != null && hs.mDataList.size() > 1);
+        // the list opens falling by 涨跌幅; a tap on its head turns it rising
+        withText(hs.getView(), "涨跌幅").performClick();
+        await(() -> rising(hs.mDataList));
+        assertTrue(rising(hs.mDataList));
+        // 资金风云: the blocks' tree, not its empty state
+        MarketZJFYMainActivity tree = Robolectric.buildActivity(MarketZJFYMainActivity.class,
+                new Intent().setData(Uri.parse("velrodor://market/zjfy?type=industry"))).setup().visible().get();
+        await(() -> tree.findViewById(R.id.up_market_loading_view).getVisibility() == View.GONE);
+        assertEquals(View.GONE, tree.findViewById(R.id.up_market_zjfy_empty_view).getVisibility());
+    }
+
+    @Test
+    public void f10FinanceShowsPerShareFiguresAndComparesThePeriods() throws Exception {
+        F10DetailsActivity screen = Robolectric.buildActivity(F10DetailsActivity.class, new Intent()
+                .putExtra(F10DetailsActivity.CODE, "600519").putExtra(F10DetailsActivity.TYPE, 0)
+                .putExtra(F10DetailsActivity.TITLE, "财务")).setup().visible().get();
+        TextView undivided = screen.findViewById(R.id.value3);
+        await(() -> undivided != null && undivided.getText().toString().endsWith("元"));
+        // 未分配利润 per share, as the other per-share figures (the data set's total over its shares)
+        assertEquals("167.17元", undivided.getText().toString());
+        // 业绩对比: a tap on the chart's first and on its last period shows two different points
+        FinanceView chart = screen.findViewById(R.id.financeView);
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        String[] points = new String[2];
+        for (int i = 0; i < 2; i++) {
+            chart.selectAt(chart.getWidth() * (i == 0 ? 0.2f : 0.95f), chart.getWidth() * 0.25f);
+            points[i] = ((TextView) FinanceView.getPopupWindow(chart).getContentView().findViewById(R.id.text1)).getText().toString();
+        }
+        assertNotEquals(points[0], points[1]);
     }
 
     @Test
@@ -229,6 +279,31 @@ public class MarketJobsTest {
     private static int members(MarketStockActivity screen) {
         RecyclerView list = screen.findViewById(R.id.up_market_stock_list);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount() - 2;
+    }
+
+    /** The money flow's 沪深 list (type -2). */
+    private static MarketMoneyFlowFragment hushen(MarketMoneyMainActivity screen) throws InterruptedException {
+        MarketMoneyFlowFragment[] found = new MarketMoneyFlowFragment[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment main : screen.getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment page : main.getChildFragmentManager().getFragments()) {
+                    if (page instanceof MarketMoneyFlowFragment && ((MarketMoneyFlowFragment) page).mType == -2 && page.getView() != null) {
+                        found[0] = (MarketMoneyFlowFragment) page;
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static boolean rising(List<? extends com.velrodor.sdk.market.data.UPMarketBaseData> rows) {
+        for (int i = 1; rows != null && i < rows.size(); i++) {
+            if (rows.get(i - 1).changeRatio > rows.get(i).changeRatio) {
+                return false;
+            }
+        }
+        return rows != null && rows.size() > 1;
     }
 
     private static RecyclerView findList(View v) {
