@@ -173,15 +173,12 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         } else if (TextUtils.equals("PROFESSIONAL_QUALIFICATIONS", MenuItem2.getKey(this.selectedItem))) {
             //专业资质
             Intent intent = new Intent(getContext(), WebActivity.class);
-            String server = System.getProperty("qcy.server");
-            intent.putExtra("url", (server == null || server.isEmpty() ? "https://web.vendor.example" : server) + "/m/tgzz");
+            intent.putExtra("url", webHost() + "/m/tgzz");
             startActivity(intent);
         } else if (TextUtils.equals("DAILY_TASK", MenuItem2.getKey(this.selectedItem))) {
             //每日任务
             Intent intent = new Intent(getContext(), WebActivity.class);
-            // -Dqcy.server=http://127.0.0.1:PORT: the page comes from that server.
-            String server = System.getProperty("qcy.server");
-            intent.putExtra("url", (server == null || server.isEmpty() ? "https://web.vendor.example" : server) + "/m/active/rwdb/rwdbActive");
+            intent.putExtra("url", webHost() + "/m/active/rwdb/rwdbActive");
             startActivity(intent);
         } else if (TextUtils.equals("CONTACT_US", MenuItem2.getKey(this.selectedItem))) {
             //联系我们
@@ -189,6 +186,12 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         } else if (MenuItem2.getTargetActivity(this.selectedItem) != null) {
             startActivity(new Intent(getContext(), MenuItem2.getTargetActivity(this.selectedItem)));
         }
+    }
+
+    /** The web pages' host; with -Dqcy.server=http://127.0.0.1:PORT the pages come from that server. */
+    private static String webHost() {
+        String server = System.getProperty("qcy.server");
+        return server == null || server.isEmpty() ? "https://web.vendor.example" : server;
     }
 
     @Override
