@@ -213,9 +213,7 @@ final class ComplianceApi {
         if (before != null) {
             return ContentApi.fail(-1, "您已填写过邀请码");
         }
-        JsonObject env = JsonParser.parseString(ContentApi.ok(null)).getAsJsonObject();
-        env.addProperty("errmessage", "邀请码填写成功，获得" + api.data().getAsJsonObject("invite").get("reward").getAsString());
-        return env.toString();
+        return ContentApi.ok(null, "邀请码填写成功，获得" + api.data().getAsJsonObject("invite").get("reward").getAsString());
     }
 
     private JsonArray activities() {

@@ -549,6 +549,14 @@ public final class ContentApi {
         return env.toString();
     }
 
+    /** A success carrying data and the message the screen shows (toasts). */
+    static String ok(JsonElement data, String message) {
+        JsonObject env = envelope(0, 1);
+        env.add("data", data);
+        env.addProperty("errmessage", message);
+        return env.toString();
+    }
+
     static String fail(int errcode, String message) {
         JsonObject env = envelope(errcode, 0);
         env.addProperty("errmessage", message);

@@ -89,9 +89,7 @@ final class MarketApi {
                 mine.putIfAbsent(s.get("stockCode").getAsString(), s.has("stockName") ? s.get("stockName").getAsString() : "");
             }
             versions.merge(mobile, 1, Integer::sum);
-            JsonObject answer = JsonParser.parseString(ContentApi.ok(new JsonObject())).getAsJsonObject();
-            answer.addProperty("errmessage", "已同步" + (mine.size() - before) + "只自选股");
-            return answer.toString();
+            return ContentApi.ok(new JsonObject(), "已同步" + (mine.size() - before) + "只自选股");
         }
         versions.merge(mobile, 1, Integer::sum);
         return ContentApi.ok(new JsonObject());

@@ -116,9 +116,7 @@ final class UserActions {
                     return ContentApi.fail(-1, book == null ? "书籍不存在" : "评论不存在或内容为空");
                 }
                 // the book's comment screens toast the answer's message
-                JsonObject saved = com.google.gson.JsonParser.parseString(ContentApi.ok(new JsonPrimitive(b.get("id").getAsLong()))).getAsJsonObject();
-                saved.addProperty("errmessage", "评论成功");
-                return saved.toString();
+                return ContentApi.ok(new JsonPrimitive(b.get("id").getAsLong()), "评论成功");
             case "/api/dailyTask/list.do":
                 JsonArray tasks = new JsonArray();
                 for (JsonElement t : api.data().getAsJsonArray("dailyTasks")) {
