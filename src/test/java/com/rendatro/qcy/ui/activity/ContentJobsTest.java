@@ -202,6 +202,10 @@ public class ContentJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        // a second opening shows the rows the first one cached, with no answer from the server
+        server.stop();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(rows, find(again.getSupportFragmentManager(), HomeFeaturedFragment.class).adapter.getData().size());
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 

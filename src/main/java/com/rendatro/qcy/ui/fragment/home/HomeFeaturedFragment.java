@@ -263,7 +263,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                     super.onSuccess(topicEntity);
                     applyTopicEntity(topicEntity);
                     // restoreCache reads this key back as a TopicEntity.
-                    putCache("cacheIndex4", getRawBody());
+                    putCache("cacheIndex4", getExtraString());
                 }
             }).then(ServiceLocator.getContentService().getIndexSetting("10010101")
                     .chain(new RequestCallback<String>(HomeFeaturedFragment.this) {
@@ -296,7 +296,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                         public void onSuccess(List<NoteAuthor> noteAuthorList) {
                             super.onSuccess(noteAuthorList);
                             buildAuthorButtons(noteAuthorList);
-                            putCache("cacheIndex5", getRawBody());
+                            putCache("cacheIndex5", getExtraString());
                         }
                     })).then(ServiceLocator.getContentService().getHomepageSelectList(params)
                     .chain(request = new RequestCallback<List<String>>(HomeFeaturedFragment.this) {
@@ -307,7 +307,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                                 _loading.dismiss();
                             }
                             insertFeedItems(strings);
-                            putCache("cacheIndex6", getRawBody());
+                            putCache("cacheIndex6", getExtraString());
                             finishRefresh();
                         }
 
@@ -329,7 +329,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                         public void onSuccess(List<Newsletter> newsletters) {
                             super.onSuccess(newsletters);
                             insertNewsletters(newsletters);
-                            putCache("cacheIndex0", getRawBody());
+                            putCache("cacheIndex0", getExtraString());
                         }
                     })).then(ServiceLocator.getContentService().getTopPinnedTopics()
                     .chain(new RequestCallback<List<HomePinnedTopic>>(this) {
@@ -337,7 +337,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                         public void onSuccess(List<HomePinnedTopic> homePinnedTopics) {
                             super.onSuccess(homePinnedTopics);
                             insertPinnedTopics(homePinnedTopics);
-                            putCache("cacheIndex1", getRawBody());
+                            putCache("cacheIndex1", getExtraString());
                         }
                     })).call();
         }
