@@ -144,7 +144,7 @@ public final class ContentApi {
             case "/api/v2/courseSeries/list":
                 return page(courses(), params);
             case "/api/v2/courseSeries/detail":
-                JsonObject series = new WebPages(data).series(String.valueOf(params.get("courseid")));
+                JsonObject series = new WebPages(data).series(String.valueOf(params.get("courseid")), author -> details.follows(params, author));
                 return series == null ? fail(-1, "系列课程不存在") : ok(series);
             case "/api/share/inviteInfoList.do":
                 return inviteInfo(params);

@@ -66,7 +66,7 @@ final class ContentDetails {
             case "/api/v2/liveroom/passWord.do":
                 return roomEntry(params.get("roomId"));
             case "/api/v2/courseSeriesChapters/detail":
-                JsonObject chapter = chapter(params.get("chaptersid"));
+                JsonObject chapter = chapter(params.get("chaptersid"), params);
                 return chapter == null ? ContentApi.fail(-1, "章节不存在") : ContentApi.ok(chapter);
             case "/api/v2/courseSeriesChapters/list":
                 return chapters(params);
@@ -176,7 +176,7 @@ final class ContentDetails {
 
     /**
      * The test user's detail: the user's fields and the counts of the lists: followed authors,
-     * collected notes and notes written. Nothing bought: no VIP, coins, tickets or orders.
+     * collected notes and notes written, and the user's orders. No VIP, coins or tickets.
      */
     private JsonObject userDetail() {
         JsonObject u = api.user().deepCopy();
@@ -189,7 +189,7 @@ final class ContentDetails {
         u.addProperty("hasVip", 0);
         u.addProperty("coin", 0);
         u.addProperty("ticket_num", 0);
-        u.addProperty("orderNum", 0);
+        u.addProperty("orderNum", api.course.userOrders().size());
         return u;
     }
 
@@ -488,14 +488,14 @@ final class ContentDetails {
      * Chapter chaptersid with its series (as the series detail gives it) and author; open when it
      * is a try-play chapter or its series is free, as the test user has bought nothing.
      */
-    private JsonObject chapter(String id) {
+    private JsonObject chapter(String id, Map<String, String> params) {
         for (Map.Entry<String, JsonElement> e : api.data().getAsJsonObject("courseChapters").entrySet()) {
             for (JsonElement ch : e.getValue().getAsJsonArray()) {
                 JsonObject c = ch.getAsJsonObject();
                 if (!c.get("id").getAsString().equals(id)) {
                     continue;
                 }
-                JsonObject series = new WebPages(api.data()).series(e.getKey());
+                JsonObject series = new WebPages(api.data()).series(e.getKey(), a -> follows(params, a));
                 JsonObject o = c.deepCopy();
                 o.add("courseSeriesApiDto", series);
                 o.add("bignameDto", series.get("bignameDto"));
@@ -506,7 +506,7 @@ final class ContentDetails {
                 o.add("payText", series.get("payText"));
                 o.add("enablePayModel", new JsonArray());
                 o.addProperty("myCollected", 0);
-                o.addProperty("myNoticed", 0);
+                o.add("myNoticed", series.get("myNoticed"));
                 o.addProperty("deleteFlag", 0);
                 return o;
             }
@@ -519,7 +519,7 @@ final class ContentDetails {
      * or before it (2); from the first chapter when no chapterId is sent.
      */
     private String chapters(Map<String, String> params) {
-        JsonObject series = new WebPages(api.data()).series(String.valueOf(params.get("seriesId")));
+        JsonObject series = new WebPages(api.data()).series(String.valueOf(params.get("seriesId")), a -> follows(params, a));
         if (series == null) {
             return ContentApi.fail(-1, "系列课程不存在");
         }

@@ -149,11 +149,11 @@ public final class WebPages {
     }
 
     /**
-     * The detail of course series id: the course with its author, its chapters and the reader
-     * count they add up to. The test user has bought nothing: a priced series is open only in its
+     * The detail of course series id: the course with its author (myNoticed: whether follows takes
+     * its id), its chapters and the reader count they add up to. The test user has bought nothing: a priced series is open only in its
      * try-play chapters, a free one is open.
      */
-    public JsonObject series(String id) {
+    public JsonObject series(String id, java.util.function.Predicate<String> follows) {
         for (JsonElement e : data.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject();
             if (!c.get("id").getAsString().equals(id)) {
@@ -171,7 +171,7 @@ public final class WebPages {
             s.addProperty("authority", price > 0 ? 0 : 1);
             s.addProperty("payText", price > 0 ? "购买 ¥" + c.get("price").getAsString() : "");
             s.add("enablePayModel", CourseApi.payModels(price));
-            s.addProperty("myNoticed", 0);
+            s.addProperty("myNoticed", follows.test(c.get("author").getAsString()) ? 1 : 0);
             s.addProperty("hasShared", 0);
             for (JsonElement a : data.getAsJsonArray("authors")) {
                 if (a.getAsJsonObject().get("userid").getAsString().equals(c.get("author").getAsString())) {

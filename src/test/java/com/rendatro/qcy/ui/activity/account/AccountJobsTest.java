@@ -174,10 +174,11 @@ public class AccountJobsTest {
                 new Intent().putExtra("type", com.rendatro.qcy.ui.activity.setting.OrderActivity.TYPE_REFUND)).setup().get();
         await(() -> refunds.getBinding().emptyLayout.getRoot().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, refunds.getBinding().recyclerView.getVisibility());
-        // the user tab's 订单 card opens the orders page, which lists the order
+        // the user tab's 订单 card counts the order and opens the orders page, which lists it
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         com.rendatro.qcy.ui.fragment.user.UserFragment user = new com.rendatro.qcy.ui.fragment.user.UserFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, user).commitNow();
+        await(() -> "1".contentEquals(((TextView) user.getView().findViewById(R.id.order)).getText()));
         user.getView().findViewById(R.id.shadowLayout2).performClick();
         java.net.URL page = new java.net.URL(shadowOf(host).getNextStartedActivity().getStringExtra("url"));
         assertTrue(new String(page.openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Q2026120100001"));

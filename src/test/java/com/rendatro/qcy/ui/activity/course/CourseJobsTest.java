@@ -118,6 +118,8 @@ public class CourseJobsTest {
         CourseSeriesActivity series = Robolectric.buildActivity(CourseSeriesActivity.class,
                 new Intent().putExtra("id", "c201")).setup().get();
         await(() -> series.seriesInfo != null);
+        // the user follows the series' author
+        await(() -> "已关注".contentEquals(series.teacherInfo.follow.label.getText()));
         series.payButton.performClick();
         Intent pay = shadowOf(series).getNextStartedActivity();
         assertEquals(ProductPayActivity.class.getName(), pay.getComponent().getClassName());
