@@ -45,7 +45,7 @@ final class ContentDetails {
                 }
                 return ContentApi.ok(author.has("banners") ? author.get("banners") : new JsonArray());
             case "/api/v2/note/dkNoteList":
-                return api.page(notesBy(String.valueOf(params.get("noteAuthorid"))), params);
+                return api.page(listed(notesBy(String.valueOf(params.get("noteAuthorid"))), params), params);
             case "/api/v2/note/writeNoteList":
                 return mine(params, notesBy(api.user().get("userid").getAsString()));
             case "/api/v2/courseSingle/dkCourseList":
@@ -149,6 +149,23 @@ final class ContentDetails {
             }
         }
         return out;
+    }
+
+    /**
+     * Of notes, those of a note type in note_type (onlyNote, the 专栏 tab's, asks for the notes proper, which its
+     * note_type 1,3 names) and, when a chip asks for a label (sign 策略 or 布局), with that sign. Every request
+     * also carries its signature in sign (32 hex digits): so does the 全部 chip's, which asks for no label.
+     */
+    private static List<JsonElement> listed(List<JsonElement> notes, Map<String, String> params) {
+        List<String> types = java.util.Arrays.asList(params.getOrDefault("note_type", "").split(","));
+        String sign = params.getOrDefault("sign", "");
+        boolean label = !sign.isEmpty() && !sign.matches("[0-9A-F]{32}");
+        notes.removeIf(e -> {
+            JsonObject n = e.getAsJsonObject();
+            return params.containsKey("note_type") && !types.contains(n.get("noteType").getAsString())
+                    || label && !sign.equals(n.has("sign") ? n.get("sign").getAsString() : "");
+        });
+        return notes;
     }
 
     /** The ids in the test user's list name (attention, collected, read), in their order. */

@@ -281,6 +281,11 @@ public class ContentJobsTest {
             Thread.sleep(20);
         }
         awaitShows(controller.get(), "银行股的股息率");
+        // the 策略 chip lists only the notes labelled 策略, and 吴三's note has no label
+        ArrayList<View> chip = new ArrayList<>();
+        controller.get().getWindow().getDecorView().findViewsWithText(chip, "策略", View.FIND_VIEWS_WITH_TEXT);
+        chip.get(0).performClick();
+        awaitShows(controller.get(), "TA还没有发布内容~");
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
