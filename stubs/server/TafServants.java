@@ -241,6 +241,11 @@ public final class TafServants {
             five += in.daily.get(i)[5] / Math.min(5, in.daily.size()) / 240.0;
         }
         derive.dLiangBi = five == 0 ? 0 : sim.lVolume / (in.minutes.size() * 5.0) / five;
+        // 涨速: the change since the 5-minute point before, in percent; 委比 from the order book's volumes
+        double before = in.minutes.get(Math.max(0, in.minutes.size() - 2))[1];
+        derive.dUpSpeed = (sim.fNowPrice - before) / before * 100;
+        derive.lBuyVol = ex.vBuyv == null ? 0 : java.util.Arrays.stream(ex.vBuyv).sum();
+        derive.lSellVol = ex.vSellv == null ? 0 : java.util.Arrays.stream(ex.vSellv).sum();
         hq.stDeriveHq = derive;
         hq.stMF = MarketServants.moneyFlow(java.util.Collections.singletonList(in));
         return hq;
@@ -498,20 +503,32 @@ public final class TafServants {
     }
 
     /**
-     * The quotes by the column asked for (the market SDK's columns: 3 previous close, 4 open,
-     * 5 high, 6 low, 7 price, 10 volume, 11 amount, 13 change, 20 turnover, 24 main net inflow; any
-     * other the change ratio), eSort 1 ascending, 2 descending, 0 as given; the page from start with want rows
+     * The quotes by the column asked for, from the values the rows show (the market SDK's columns:
+     * 3 previous close, 4 open, 5 high, 6 low, 7 price, 10 volume, 11 amount, 12 last volume, 13 change,
+     * 15 amplitude, 20 turnover, 23 量比, 24 main net inflow, 26 涨速, 27 委比, 28 市盈率, 29 市净率,
+     * 30 float value, 31 total value, 32 earnings and 33 net assets per share; any other the change
+     * ratio), eSort 1 ascending, 2 descending, 0 as given; the page from start with want rows
      * (want <= 0: the rest), and the count of all.
      */
-    private static HType2StockRsp page(List<HStockHq> all, int column, int sort, int start, int want) {
+    private HType2StockRsp page(List<HStockHq> all, int column, int sort, int start, int want) {
         if (sort == 1 || sort == 2) {
             java.util.function.ToDoubleFunction<HStockHq> key = column == 3 ? q -> q.stSimHq.fClose
                     : column == 4 ? q -> q.stSimHq.fOpen : column == 5 ? q -> q.stSimHq.fHigh
                     : column == 6 ? q -> q.stSimHq.fLow : column == 7 ? q -> q.stSimHq.fNowPrice
                     : column == 10 ? q -> q.stSimHq.lVolume : column == 11 ? q -> q.stSimHq.fAmount
-                    : column == 13 ? q -> q.stSimHq.fChgValue
+                    : column == 12 ? q -> q.stExHq == null ? 0 : q.stExHq.lNowVol
+                    : column == 13 ? q -> q.stSimHq.fChgValue : column == 15 ? q -> q.stSimHq.fZhenfu
                     : column == 20 ? q -> q.stExHq == null ? 0 : q.stExHq.fTurnoverRate
+                    : column == 23 ? q -> q.stDeriveHq == null ? 0 : q.stDeriveHq.dLiangBi
                     : column == 24 ? q -> q.stMF == null ? 0 : q.stMF.fSuperIn + q.stMF.fBigIn - q.stMF.fSuperOut - q.stMF.fBigOut
+                    : column == 26 ? q -> q.stDeriveHq == null ? 0 : q.stDeriveHq.dUpSpeed
+                    : column == 27 ? q -> q.stDeriveHq == null ? 0 : (q.stDeriveHq.lBuyVol - q.stDeriveHq.lSellVol)
+                            / Math.max(1.0, q.stDeriveHq.lBuyVol + q.stDeriveHq.lSellVol)
+                    : column == 28 ? q -> q.stExHq == null ? 0 : q.stExHq.dPeRatio
+                    : column == 29 ? q -> q.stExHq == null ? 0 : q.stExHq.dPriceRatio
+                    : column == 30 ? q -> q.stExHq == null ? 0 : q.stExHq.dLTZS
+                    : column == 31 ? q -> q.stExHq == null ? 0 : q.stExHq.dZSZ
+                    : column == 32 || column == 33 ? q -> perShare(q, column == 32 ? "eps" : "bps")
                     : q -> q.stSimHq.fChgRatio;
             all.sort((a, b) -> sort == 2
                     ? Double.compare(key.applyAsDouble(b), key.applyAsDouble(a))
@@ -523,6 +540,12 @@ public final class TafServants {
         rsp.vStock = all.subList(start, end).toArray(new HStockHq[0]);
         rsp.iTotalNum = all.size();
         return rsp;
+    }
+
+    /** A stock's earnings or net assets per share in the data set (as its base info sends them), else 0. */
+    private double perShare(HStockHq q, String name) {
+        MarketData.Instrument in = data.find(q.shtSetcode, q.sCode);
+        return in == null || in.base == null ? 0 : in.base.get(name).getAsDouble();
     }
 
     /** The member quotes of each block asked for that the data set has; null when it has none of them. */

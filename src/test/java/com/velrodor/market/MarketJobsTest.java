@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import session.SelfStockDao;
@@ -30,6 +31,8 @@ import com.velrodor.market.alarm.entity.MarketAlarmData;
 import com.velrodor.market.alarm.view.MarketPriceAlarmEditText;
 import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.l2.fragment.MarketL2BaseFragment;
+import com.velrodor.market.list.MarketListDetailFragment;
+import com.velrodor.market.list.MarketListFragment;
 import com.velrodor.market.money.MarketMoneyFlowFragment;
 import com.velrodor.market.money.MarketMoneyMainActivity;
 import com.velrodor.market.money.MarketZJFYMainActivity;
@@ -108,6 +111,19 @@ public class MarketJobsTest {
                 new Intent().setData(Uri.parse("velrodor://market/zjfy?type=industry"))).setup().visible().get();
         await(() -> tree.findViewById(R.id.up_market_loading_view).getVisibility() == View.GONE);
         assertEquals(View.GONE, tree.findViewById(R.id.up_market_zjfy_empty_view).getVisibility());
+    }
+
+    @Test
+    public void quoteListReordersByTheTappedVolumeRatioHead() throws Exception {
+        MarketListDetailFragment rise = MarketListDetailFragment.instance(0, MarketListFragment.SRC_TYPE_HS);
+        rise.setActiveState(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, rise).commitNow();
+        await(() -> rise.mDataList != null && rise.mDataList.size() > 1);
+        // the list opens by 涨跌幅; the first tap on 量比 asks the server for the highest 量比 first
+        withText(rise.getView(), "量比").performClick();
+        await(() -> fallingVolRatio(rise.mDataList));
+        assertTrue(fallingVolRatio(rise.mDataList));
     }
 
     @Test
@@ -300,6 +316,15 @@ public class MarketJobsTest {
     private static boolean rising(List<? extends com.velrodor.sdk.market.data.UPMarketBaseData> rows) {
         for (int i = 1; rows != null && i < rows.size(); i++) {
             if (rows.get(i - 1).changeRatio > rows.get(i).changeRatio) {
+                return false;
+            }
+        }
+        return rows != null && rows.size() > 1;
+    }
+
+    private static boolean fallingVolRatio(List<UPMarketData> rows) {
+        for (int i = 1; rows != null && i < rows.size(); i++) {
+            if (rows.get(i - 1).volRatio < rows.get(i).volRatio) {
                 return false;
             }
         }
