@@ -145,6 +145,9 @@ public final class ContentApi {
                 return page(courses(), params);
             case "/api/v2/courseSeries/detail":
                 JsonObject series = new WebPages(data).series(String.valueOf(params.get("courseid")));
+                if (series != null && series.has("bignameDto")) {
+                    series.addProperty("myNoticed", details.follows(params, series.getAsJsonObject("bignameDto").get("userid").getAsString()) ? 1 : 0);
+                }
                 return series == null ? fail(-1, "系列课程不存在") : ok(series);
             case "/api/share/inviteInfoList.do":
                 return inviteInfo(params);
