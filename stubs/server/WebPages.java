@@ -150,8 +150,8 @@ public final class WebPages {
 
     /**
      * The detail of course series id: the course with its author (myNoticed: whether follows takes
-     * its id), its chapters and the reader count they add up to. The test user has bought nothing: a priced series is open only in its
-     * try-play chapters, a free one is open.
+     * its id), its chapters and the reader count they add up to. The test user has bought nothing:
+     * a priced series is open only in its try-play chapters, a free one is open.
      */
     public JsonObject series(String id, java.util.function.Predicate<String> follows) {
         for (JsonElement e : data.getAsJsonArray("courses")) {
