@@ -67,6 +67,15 @@ public class AccountJobsTest {
                     printed.write(b);
                 }
             }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                // a line at once: an await never reads a code or captcha text half printed
+                out.write(b, off, len);
+                synchronized (printed) {
+                    printed.write(b, off, len);
+                }
+            }
         }, true));
         server = LocalServer.start(0);
         System.setProperty("qcy.server", server.url());
