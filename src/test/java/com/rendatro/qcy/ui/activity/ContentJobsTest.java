@@ -31,6 +31,7 @@ import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeAllFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFragment;
+import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.VoiceRecorderDialog;
 
 import org.junit.After;
@@ -136,7 +137,8 @@ public class ContentJobsTest {
         awaitShows(screen, "20金币提问");
         // the test user holds no coins: the ask offers a recharge, and nothing is paid or asked
         screen.menuButton.performClick();
-        for (long end = System.currentTimeMillis() + 60_000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
+        // the offer, not the loading dialog shown while the coins are fetched: the fetch ends within this test
+        for (long end = System.currentTimeMillis() + 60_000; !(ShadowDialog.getLatestDialog() instanceof ActionDialog) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
