@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.NoteDraft;
@@ -358,6 +359,10 @@ public class ContentJobsTest {
 
     @Test
     public void homeHotPageShowsTheLiveRoomOnAir() throws Exception {
+        // a touch screen, as the user's is. Out of touch mode a hot row laid out while no view has focus takes it,
+        // and when the live room's answer then makes the header taller the list keeps that row in place and the
+        // header scrolls out of the window (the feed's answer came first in a slow run)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         home.restore(null, 2);
