@@ -145,29 +145,36 @@ public class AnalyticsHelper {
             // request.
             hitBuilder.hitRequestStart();
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-            urlConn.connect();
-            hitBuilder.hitConnectFinished();
-            int state = urlConn.getResponseCode();
-            // getResponseCode waits for the response headers, so this marks the first byte after
-            // they arrive.
-            hitBuilder.hitRecievedFirstByte();
-            long sum = 0L;
-            // Only a 200 body is read. Any other status ends the hit with 0 bytes.
-            if (state == 200) {
-                InputStream is = urlConn.getInputStream();
-                while (true) {
-                    // The 64 KiB buffer is reused. read returns -1 at end of stream, and sum
-                    // counts only the bytes actually read.
-                    int b = is.read(buf);
-                    if (b == -1) {
-                        break;
+            try {
+                urlConn.connect();
+                hitBuilder.hitConnectFinished();
+                int state = urlConn.getResponseCode();
+                // getResponseCode waits for the response headers, so this marks the first byte after
+                // they arrive.
+                hitBuilder.hitRecievedFirstByte();
+                long sum = 0L;
+                // Only a 200 body is read. Any other status ends the hit with 0 bytes.
+                if (state == 200) {
+                    InputStream is = urlConn.getInputStream();
+                    try {
+                        while (true) {
+                            // The 64 KiB buffer is reused. read returns -1 at end of stream, and sum
+                            // counts only the bytes actually read.
+                            int b = is.read(buf);
+                            if (b == -1) {
+                                break;
+                            }
+                            sum += (long) b;
+                        }
+                    } finally {
+                        is.close();
                     }
-                    sum += (long) b;
                 }
-                is.close();
+                hitBuilder.withExtraInfo("name1", "value1");
+                hitBuilder.hitRequestEndWithLoadBytes(sum);
+            } finally {
+                urlConn.disconnect();
             }
-            hitBuilder.withExtraInfo("name1", "value1");
-            hitBuilder.hitRequestEndWithLoadBytes(sum);
         } catch (IOException e) {
             e.printStackTrace();
             // The error path ends the hit with an IOException code instead of a byte count. Either
