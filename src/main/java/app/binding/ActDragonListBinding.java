@@ -62,7 +62,11 @@ public final class ActDragonListBinding implements ViewBinding {
     presenter.remind.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
-        String text = ActDragonListBinding.this.presenter.remind.get();
+        if (ActDragonListBinding.this.presenter != presenter) {
+          sender.removeOnPropertyChangedCallback(this);
+          return;
+        }
+        String text = presenter.remind.get();
         remind.setText(text);
         remind.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
       }
@@ -70,13 +74,17 @@ public final class ActDragonListBinding implements ViewBinding {
     presenter.markets.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
+        if (ActDragonListBinding.this.presenter != presenter) {
+          sender.removeOnPropertyChangedCallback(this);
+          return;
+        }
         // The list wraps its adapter to add the refresh header and footer.
         ListAdapter adapter = refreshListView.getRefreshableView().getAdapter();
         if (adapter instanceof WrapperListAdapter) {
           adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
         }
         if (adapter instanceof DragonListAdapter) {
-          ((DragonListAdapter) adapter).setData(ActDragonListBinding.this.presenter.markets.get());
+          ((DragonListAdapter) adapter).setData(presenter.markets.get());
         }
       }
     });
