@@ -49,6 +49,9 @@ public final class ActDragonStockBinding implements ViewBinding {
   @Nullable
   private DragonStockPresenter presenter;
 
+  @Nullable
+  private Observable.OnPropertyChangedCallback salesCallback;
+
   private final DecimalFormat amountFormat = new DecimalFormat("0.00");
 
   public ActDragonStockBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout historyDate,
@@ -69,18 +72,23 @@ public final class ActDragonStockBinding implements ViewBinding {
   }
 
   public void setPresenter(@Nullable DragonStockPresenter presenter) {
+    if (this.presenter != null && salesCallback != null) {
+      this.presenter.sales.removeOnPropertyChangedCallback(salesCallback);
+      salesCallback = null;
+    }
     this.presenter = presenter;
     if (presenter == null) {
       historyDate.setOnClickListener(null);
       return;
     }
     historyDate.setOnClickListener(presenter::onClick);
-    presenter.sales.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    salesCallback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         show(ActDragonStockBinding.this.presenter.sales.get());
       }
-    });
+    };
+    presenter.sales.addOnPropertyChangedCallback(salesCallback);
   }
 
   private void show(@Nullable DragonSalesDataModel model) {
