@@ -42,6 +42,12 @@ public final class ActInvestmentCalendarBinding implements ViewBinding {
   @Nullable
   private InvestmentPresenter presenter;
 
+  @Nullable
+  private Observable.OnPropertyChangedCallback typeCallback;
+
+  @Nullable
+  private Observable.OnPropertyChangedCallback itemsCallback;
+
   public ActInvestmentCalendarBinding(@NonNull LinearLayout rootView,
       @NonNull WeekCalendarBinding calendarLayout, @NonNull TextView[] tabs,
       @NonNull ListView listView, @NonNull TextView empty) {
@@ -59,6 +65,16 @@ public final class ActInvestmentCalendarBinding implements ViewBinding {
   }
 
   public void setPresenter(@Nullable InvestmentPresenter presenter) {
+    if (this.presenter != null) {
+      if (typeCallback != null) {
+        this.presenter.type.removeOnPropertyChangedCallback(typeCallback);
+      }
+      if (itemsCallback != null) {
+        this.presenter.items.removeOnPropertyChangedCallback(itemsCallback);
+      }
+    }
+    typeCallback = null;
+    itemsCallback = null;
     this.presenter = presenter;
     if (presenter == null) {
       return;
@@ -71,13 +87,14 @@ public final class ActInvestmentCalendarBinding implements ViewBinding {
       tabs[i].setOnClickListener(v -> presenter.selectType(type));
     }
     showType(presenter.type.get());
-    presenter.type.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    typeCallback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         showType(presenter.type.get());
       }
-    });
-    presenter.items.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    };
+    presenter.type.addOnPropertyChangedCallback(typeCallback);
+    itemsCallback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         List<Object> items = presenter.items.get();
@@ -86,7 +103,8 @@ public final class ActInvestmentCalendarBinding implements ViewBinding {
         empty.setVisibility(none ? View.VISIBLE : View.GONE);
         listView.setVisibility(none ? View.GONE : View.VISIBLE);
       }
-    });
+    };
+    presenter.items.addOnPropertyChangedCallback(itemsCallback);
   }
 
   private void showType(int type) {
