@@ -40,6 +40,9 @@ public final class EquityShareholdersContentBinding implements ViewBinding {
   @Nullable
   private EquityPresenter presenter;
 
+  @Nullable
+  private Observable.OnPropertyChangedCallback shareholdersCallback;
+
   private final DecimalFormat countFormat = new DecimalFormat("#,##0");
   private final DecimalFormat rateFormat = new DecimalFormat("0.00");
 
@@ -59,16 +62,22 @@ public final class EquityShareholdersContentBinding implements ViewBinding {
   }
 
   public void setPresenter(@Nullable EquityPresenter presenter) {
+    if (this.presenter != null && shareholdersCallback != null) {
+      this.presenter.shareholders.removeOnPropertyChangedCallback(shareholdersCallback);
+    }
+    shareholdersCallback = null;
     this.presenter = presenter;
     if (presenter == null) {
       return;
     }
-    presenter.shareholders.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    shareholdersCallback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         show(presenter.shareholders.get());
       }
-    });
+    };
+    presenter.shareholders.addOnPropertyChangedCallback(shareholdersCallback);
+    show(presenter.shareholders.get());
   }
 
   private void show(@Nullable EquityShareholdersModel model) {
