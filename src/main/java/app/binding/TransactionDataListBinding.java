@@ -45,6 +45,9 @@ public final class TransactionDataListBinding implements ViewBinding {
   @Nullable
   private TransactionDataPresenter presenter;
 
+  @Nullable
+  private Observable.OnPropertyChangedCallback detailCallback;
+
   private final DecimalFormat numberFormat = new DecimalFormat("0.00");
 
   public TransactionDataListBinding(@NonNull LinearLayout rootView,
@@ -66,18 +69,24 @@ public final class TransactionDataListBinding implements ViewBinding {
   }
 
   public void setPresenter(@Nullable TransactionDataPresenter presenter) {
+    if (this.presenter != null && detailCallback != null) {
+      this.presenter.detail.removeOnPropertyChangedCallback(detailCallback);
+      detailCallback = null;
+    }
     this.presenter = presenter;
     if (presenter == null) {
       dragonLayout.setOnClickListener(null);
       return;
     }
     dragonLayout.setOnClickListener(presenter::onDragonClick);
-    presenter.detail.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    detailCallback = new Observable.OnPropertyChangedCallback() {
       @Override
       public void onPropertyChanged(Observable sender, int propertyId) {
         show(presenter.detail.get());
       }
-    });
+    };
+    presenter.detail.addOnPropertyChangedCallback(detailCallback);
+    show(presenter.detail.get());
   }
 
   private void show(@Nullable TransactionDataDetail detail) {
