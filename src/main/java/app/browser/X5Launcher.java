@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.Window;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import cn.com.zalronix.www.fcscsdklib.FirstCapitalOpenAccountActivity;
 
 import com.android.thinkive.framework.ThinkiveInitializer;
@@ -60,8 +62,13 @@ public class X5Launcher {
             return;
         }
         LoadingDialog dialog = new LoadingDialog(activity);
-        // Cancelling the dialog runs callback but does not stop the initialisation started below.
-        dialog.setOnCancelListener((DialogInterface s) -> runAfterDialog(callback, s));
+        // Cancelling the dialog runs callback; the initialisation below still finishes but no longer opens the page.
+        final AtomicBoolean settled = new AtomicBoolean(false);
+        dialog.setOnCancelListener((DialogInterface s) -> {
+            if (settled.compareAndSet(false, true)) {
+                runAfterDialog(callback, s);
+            }
+        });
         dialog.setMessage("加载中，请耐心等待...");
         final LoadingDialog finalDialog = dialog;
         initX5(activity.getApplication(), new QbSdk.PreInitCallback() {
@@ -69,8 +76,11 @@ public class X5Launcher {
             public void onCoreInitFinished() {
                 // Dismissal and callback are posted to the UI thread; the flag and the page launch
                 // run on whatever thread the SDK calls back on.
-                activity.runOnUiThread(() ->completeLoading(finalDialog, callback));
                 X5Launcher.setX5Ready(true);
+                if (!settled.compareAndSet(false, true)) {
+                    return;
+                }
+                activity.runOnUiThread(() ->completeLoading(finalDialog, callback));
                 Intent intent = new Intent(activity, FirstCapitalOpenAccountActivity.class);
                 intent.putExtra("url", "https://kh.fcsc.com/fcsc/acct4/login.html?or=SCDJC&bn=1026&ocr=1&color=FC0002");
                 activity.startActivity(intent);
