@@ -142,8 +142,7 @@ public class CmsEnvelope {
       encdata = SymmetricCipher.encrypt(sessionkey, content );
     }
     catch ( Exception e0 ) {
-      encdata = null;
-      e0.printStackTrace();
+      throw new CmsException( e0 );
     }
     EncryptedContentInfo encall;
     encall = new EncryptedContentInfo( CMSObjectIdentifiers.data , new AlgorithmIdentifier( PKCSObjectIdentifiers.des_EDE3_CBC , new DEROctetString( encdata.iv ) )
@@ -186,8 +185,7 @@ public class CmsEnvelope {
       encdata = SymmetricCipher.encrypt( key , content );
     }
     catch ( Exception e0 ) {
-      encdata = null;
-      e0.printStackTrace();
+      throw new CmsException( e0 );
     }
     EncryptedContentInfo encall;
     encall = new EncryptedContentInfo( CMSObjectIdentifiers.data , new AlgorithmIdentifier( PKCSObjectIdentifiers.des_EDE3_CBC , new DEROctetString( encdata.iv ) )
