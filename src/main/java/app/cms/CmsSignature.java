@@ -88,7 +88,11 @@ public class CmsSignature {
     if ( !content.getContentType().equals( CMSObjectIdentifiers.data ) ) {
       throw new CmsException( "illegal encapture content type " + content.getContentType().getId() );
     }
-    return  ASN1OctetString.getInstance(content.getContent()).getOctets() ;
+    ASN1OctetString octets = ASN1OctetString.getInstance(content.getContent());
+    if ( octets == null ) {
+      throw new CmsException( "no encapsulated content" );
+    }
+    return  octets.getOctets() ;
   }
   
   public static X509Certificate[] getSignerCertificates(  byte[] signedBytes ) 
