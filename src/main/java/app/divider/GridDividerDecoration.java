@@ -62,10 +62,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            // Here the position is the attached-child index and the count is the attached-child
-            // count, not adapter values.
-            if ((!isLastSpan(parent, i, getSpanCount2(parent), childCount) || includeEdge)) {
-                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            // The position is the child's layout position and the count is the adapter's item count.
+            if ((!isLastSpan(parent, params.getViewLayoutPosition(), getSpanCount2(parent), parent.getAdapter().getItemCount()) || includeEdge)) {
                 int left = child.getLeft() - params.leftMargin;
                 int right = child.getRight() + params.rightMargin;
                 // The band starts under the child, is verticalSpacing tall and spans the child's
