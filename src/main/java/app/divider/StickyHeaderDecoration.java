@@ -61,7 +61,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                         drawHeader(canvas, recyclerView, childAt, childAdapterPosition);
                     }
                 } else {
-                    return;
+                    break;
                 }
             }
             canvas.restore();
