@@ -150,11 +150,14 @@ public class IpcDownloadService extends AidlStubs.AbstractBinder implements Down
     public final synchronized int broadcastSnapshot(MessageSnapshot snapshot) {
         int i = this.callbacks.beginBroadcast();
         try {
-            for (int j = 0; j < i; j++)
-                this.callbacks.getBroadcastItem(j).callback(snapshot);
-        } catch (RemoteException e) {
-            // the first failing callback ends the broadcast
-            ErrorLog.error(this, e, "callback error");
+            for (int j = 0; j < i; j++) {
+                try {
+                    this.callbacks.getBroadcastItem(j).callback(snapshot);
+                } catch (RemoteException e) {
+                    // a failing callback is logged and the rest still receive the snapshot
+                    ErrorLog.error(this, e, "callback error");
+                }
+            }
         } finally {
             // Must pair with beginBroadcast even after a failure, or every later broadcast would
             // throw.
