@@ -198,8 +198,11 @@ public class HtmlSpanner {
                     applySpans(sb, start, new IndentSpan(2));
                 } else if (nodeTag.equalsIgnoreCase("font")) {
                     // Falls back to black when the color attribute cannot be parsed.
-                    int c = StyleParser.parseColor(attrs.getIgnoreCase("color"), Color.BLACK);
-                    applySpans(sb, start, new ForegroundColorSpan(c));
+                    String fontColor = attrs.getIgnoreCase("color");
+                    if (!TextUtils.isEmpty(fontColor)) {
+                        int c = StyleParser.parseColor(fontColor, Color.BLACK);
+                        applySpans(sb, start, new ForegroundColorSpan(c));
+                    }
                     String fontSize = attrs.getIgnoreCase("size");
                     if (fontSize != null && !TextUtils.isEmpty(fontSize)) {
                         float size = StyleParser.parseUnitValue(fontSize);
@@ -428,7 +431,7 @@ public class HtmlSpanner {
                 } else if (span instanceof UrlImageSpan) {
                     UrlImageSpan img = (UrlImageSpan) span;
                     sb.append("<img src=\"");
-                    sb.append(img.getURL());
+                    sb.append(TextUtils.htmlEncode(img.getURL()));
                     sb.append("\" width=\"");
                     // Display sizes are written in px, whatever unit the source HTML used.
                     sb.append(img.getDisplayWidth());
