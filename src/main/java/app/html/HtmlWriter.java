@@ -2,6 +2,7 @@ package app.html;
 
 import android.graphics.Typeface;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -138,12 +139,16 @@ public final class HtmlWriter {
             AbsoluteSizeSpan size = (AbsoluteSizeSpan) span;
             out.append("<span style=\"font-size:").append(size.getSize()).append(size.getDip() ? "dp" : "px").append(";\">");
         } else if (span instanceof URLSpan) {
-            out.append("<a href=\"").append(((URLSpan) span).getURL()).append("\">");
+            out.append("<a href=\"").append(escapeAttribute(((URLSpan) span).getURL())).append("\">");
         } else if (span instanceof SuperscriptSpan) {
             out.append("<sup>");
         } else if (span instanceof SubscriptSpan) {
             out.append("<sub>");
         }
+    }
+
+    private static String escapeAttribute(String value) {
+        return value == null ? null : TextUtils.htmlEncode(value);
     }
 
     private static void writeEnd(Object span, StringBuilder out, HtmlSpanner.SpanHandler handler) {
