@@ -35,20 +35,22 @@ public abstract class LazyImageSpan extends UrlImageSpan {
             fitBounds(view, drawable);
             callback.onDrawableLoaded(drawable);
             if (view instanceof EditText) {
-                // Re-set the span so the editor lays it out again
-                CharSequence text = view.getText();
-                if (text instanceof Spannable) {
-                    Spannable s = (Spannable) text;
-                    int start = s.getSpanStart(this);
-                    // A negative start means the span is no longer in the text, so there is
-                    // nothing to re-set.
-                    if (start >= 0) {
-                        int end = s.getSpanEnd(this);
-                        int flags = s.getSpanFlags(this);
-                        s.removeSpan(this);
-                        s.setSpan(this, start, end, flags);
+                // Re-set the span so the editor lays it out again, on the UI thread
+                view.post(() -> {
+                    CharSequence text = view.getText();
+                    if (text instanceof Spannable) {
+                        Spannable s = (Spannable) text;
+                        int start = s.getSpanStart(this);
+                        // A negative start means the span is no longer in the text, so there is
+                        // nothing to re-set.
+                        if (start >= 0) {
+                            int end = s.getSpanEnd(this);
+                            int flags = s.getSpanFlags(this);
+                            s.removeSpan(this);
+                            s.setSpan(this, start, end, flags);
+                        }
                     }
-                }
+                });
             } else {
                 // postInvalidate can be called from a non-UI thread, which fits drawables that
                 // load asynchronously.
