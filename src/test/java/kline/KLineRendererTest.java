@@ -58,6 +58,19 @@ public class KLineRendererTest {
     }
 
     @Test
+    public void williamsRangeSpansTheConfiguredPeriod() {
+        // Eleven bars closing 10..20, each spanning close - 1 .. close + 1; default period 10.
+        IndicatorSeries series = new IndicatorSeries();
+        for (int i = 0; i < 11; i++) {
+            float close = 10 + i;
+            series.addItem(new ChartEntry(close, close + 1, close - 1, close, 100, "2024-01-" + (10 + i)));
+        }
+        series.computeRelativePosition(context);
+        // Bar 10 looks at bars 1..10: highest high 21, lowest low 10, close 20.
+        assertEquals(100f / 11, series.getItems().get(10).getWilliamsR(), 1e-4f);
+    }
+
+    @Test
     public void rendererMapsBarsAndValuesToPixels() {
         KLineRenderer renderer = new KLineRenderer(context);
         renderer.style.setPortraitDefaultVisibleCount(60);

@@ -606,6 +606,8 @@ public class IndicatorSeries {
 
     public void selectByLabel(String label, float targetValue) {
         float maxHigh = Float.MIN_VALUE;
+        matchIndex = -1;
+        maxAfterIndex = -1;
         for (int i = 0; i < items.size(); i++) {
             ChartEntry item = items.get(i);
             // With several matching labels, matchIndex and currentValue end on the last match. The
@@ -719,7 +721,7 @@ public class IndicatorSeries {
         for (int i = 0; i < items.size(); i++) {
             // bars before a full window are left without a value
             if (i >= rangePeriod) {
-                int start = i - rangePeriod;
+                int start = i - rangePeriod + 1;
                 start = start < 0 ? 0 : start;
                 float maxHigh = Float.MIN_VALUE, minLow = Float.MAX_VALUE;
                 for (int j = start; j <= i; j++) {
