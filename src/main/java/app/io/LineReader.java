@@ -27,8 +27,8 @@ public class LineReader implements Closeable {
     public LineReader(InputStream in, int bufferSize, Charset charset) {
         if (in == null || charset == null) {
             throw new NullPointerException();
-        } else if (bufferSize < 0) {
-            // Only negative sizes fail here.
+        } else if (bufferSize <= 0) {
+            // Zero and negative sizes fail here.
             throw new IllegalArgumentException("capacity <= 0");
         } else if (!(charset.equals(java.nio.charset.StandardCharsets.UTF_8))) {
             throw new IllegalArgumentException("Unsupported encoding");
