@@ -57,9 +57,6 @@ public class KeyChainAliasTask extends AsyncTask<Object, Object, String> {
 			// Use key chain
 
 			X509Principal[] keyTypes = null;
-			if (alias != null) {
-				keyTypes = new X509Principal[] {new X509Principal(alias) };
-			}
 
 			// Keychain callback
 			KeyChainAliasCallback keyChainCallback = new KeyChainAliasCallback() {
@@ -85,7 +82,7 @@ public class KeyChainAliasTask extends AsyncTask<Object, Object, String> {
 			};
 
 			// Showing key chain pop-up
-			KeyChain.choosePrivateKeyAlias(activity, keyChainCallback, new String[] { "RSA" }, keyTypes, null, -1, null);
+			KeyChain.choosePrivateKeyAlias(activity, keyChainCallback, new String[] { "RSA" }, keyTypes, null, -1, alias);
 
 		} else {
 			// Not use key chain
