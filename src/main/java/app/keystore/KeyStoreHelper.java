@@ -67,11 +67,21 @@ public class KeyStoreHelper {
 	public static KeyStore exportKeyStore(Context context, String user, String suppliedPassword, String exportedPassword) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, CertificateException, IOException {
 		Security.addProvider(new BouncyCastleProvider());
         FileInputStream stream = context.openFileInput("key.keystore");
-		KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
-		keyStore.load(stream, suppliedPassword.toCharArray());
+		KeyStore keyStore;
+		try {
+			keyStore = KeyStore.getInstance("PKCS12", "BC");
+			keyStore.load(stream, suppliedPassword.toCharArray());
+		} finally {
+			stream.close();
+		}
 		String dir = Environment.getExternalStorageDirectory().getPath() + "/";
 		File file = new File(dir + user + ".pfx");
-		keyStore.store(new FileOutputStream(file), exportedPassword.toCharArray());
+		FileOutputStream outputStream = new FileOutputStream(file);
+		try {
+			keyStore.store(outputStream, exportedPassword.toCharArray());
+		} finally {
+			outputStream.close();
+		}
 		return keyStore;
 	}
 	
@@ -105,9 +115,13 @@ public class KeyStoreHelper {
 	public static X509Certificate loadCertificate(Context context, String alias, String password) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, CertificateException, IOException {
 		Security.addProvider(new BouncyCastleProvider());
 		InputStream stream = context.openFileInput("key.keystore");
-		KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
-		keyStore.load(stream, password.toCharArray());
-		stream.close();
+		KeyStore keyStore;
+		try {
+			keyStore = KeyStore.getInstance("PKCS12", "BC");
+			keyStore.load(stream, password.toCharArray());
+		} finally {
+			stream.close();
+		}
 		return (X509Certificate)keyStore.getCertificateChain(alias)[0];
 	}
 	
@@ -126,10 +140,14 @@ public class KeyStoreHelper {
 	public static PrivateKey loadPrivateKey(Context context, String alias, String password) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, CertificateException, IOException, UnrecoverableKeyException {
 		Security.addProvider(new BouncyCastleProvider());
 		InputStream stream = context.openFileInput("key.keystore");
-		KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
-		keyStore.load(stream, password.toCharArray());
-		PrivateKey privateKey = (PrivateKey)keyStore.getKey(alias, password.toCharArray());
-		stream.close();
+		PrivateKey privateKey;
+		try {
+			KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
+			keyStore.load(stream, password.toCharArray());
+			privateKey = (PrivateKey)keyStore.getKey(alias, password.toCharArray());
+		} finally {
+			stream.close();
+		}
 		return privateKey;
 	}
 
@@ -146,14 +164,22 @@ public class KeyStoreHelper {
 		try {
 			KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
 			try {
-				keyStore.load(context.openFileInput("key.keystore"), password.toCharArray());
+				FileInputStream inputStream = context.openFileInput("key.keystore");
+				try {
+					keyStore.load(inputStream, password.toCharArray());
+				} finally {
+					inputStream.close();
+				}
 			} catch (FileNotFoundException exception) {
 				keyStore.load(null, null);
 			}
 			keyStore.setKeyEntry(alias, privateKey, password.toCharArray(), chain);
 			FileOutputStream stream = context.openFileOutput("key.keystore", Context.MODE_PRIVATE);
-			keyStore.store(stream, password.toCharArray());
-			stream.close();
+			try {
+				keyStore.store(stream, password.toCharArray());
+			} finally {
+				stream.close();
+			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			return false;
