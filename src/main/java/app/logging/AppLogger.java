@@ -36,24 +36,27 @@ public class AppLogger {
      */
     public static void debug(String content) {
 
-        if (logger != null) {
-            logger.log(Level.FINE, content);
+        Logger current = logger;
+        if (current != null) {
+            current.log(Level.FINE, content);
         }
     }
 
 
     public static void error(String content) {
 
-        if (logger != null) {
-            logger.log(Level.SEVERE, content);
+        Logger current = logger;
+        if (current != null) {
+            current.log(Level.SEVERE, content);
         }
     }
 
 
     public static void info(String content) {
 
-        if (logger != null) {
-            logger.log(Level.INFO, content);
+        Logger current = logger;
+        if (current != null) {
+            current.log(Level.INFO, content);
         }
     }
 
@@ -107,8 +110,9 @@ public class AppLogger {
 
     public static void warn(String content) {
 
-        if (logger != null) {
-            logger.log(Level.WARNING, content);
+        Logger current = logger;
+        if (current != null) {
+            current.log(Level.WARNING, content);
         }
     }
 
