@@ -10,6 +10,7 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
 import com.bumptech.glide.load.Options;
@@ -66,7 +67,8 @@ public class OkHttpStreamLoader implements ModelLoader<GlideUrl, InputStream> {
             // An uncompressed body keeps the bytes counted by ProgressSource in the same units as
             // the body length used for percentages.
             builder.addInterceptor(chain -> forceIdentityEncoding(chain));
-            builder.sslSocketFactory(sslSocketFactory);
+            builder.sslSocketFactory(sslSocketFactory,
+                    (X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
             builder.addInterceptor(new ProgressInterceptor());
             return builder.build();
         } catch (Exception e) {
