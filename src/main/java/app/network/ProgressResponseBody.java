@@ -59,10 +59,15 @@ public class ProgressResponseBody extends ResponseBody {
             long bytesRead = super.read(sink, byteCount);
             long totalSize = responseBody.contentLength();
             if (bytesRead == -1) {
-                // End of stream pins the total to the full length so the last report is 100.
-                totalRead = totalSize;
+                // End of stream pins the total to the full length, when known, so the last report is 100.
+                if (totalSize >= 0) {
+                    totalRead = totalSize;
+                }
             } else {
                 totalRead += bytesRead;
+            }
+            if (totalSize < 0) {
+                return bytesRead;
             }
             // Float math avoids integer truncation: 512 of 2048 bytes gives 25.
             int percent = (int) (100f * totalRead / totalSize);
