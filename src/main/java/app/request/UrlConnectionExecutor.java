@@ -98,7 +98,7 @@ public class UrlConnectionExecutor implements HttpClient2 {
             urlConnection.setDoInput(config.isCache());
         } catch (IOException e) {
             e.printStackTrace();
-            urlConnection = null;
+            throw e;
         }
 
         if (urlConnection == null) {
@@ -140,9 +140,8 @@ public class UrlConnectionExecutor implements HttpClient2 {
                         multipartBuilder.addPart(MultipartBody.Part.createFormData(name,
                                 file.getName(), new FileBody(file)));
                     } else if (value instanceof RequestBody) {
-                        // A RequestBody value is added as a part without a name; the param name is
-                        // not used.
-                        multipartBuilder.addPart(MultipartBody.Part.create(null,
+                        // A RequestBody value is added as a form-data part under the param name.
+                        multipartBuilder.addPart(MultipartBody.Part.createFormData(name, null,
                                 (RequestBody) value));
                     } else {
                         String content = value.toString();
