@@ -145,8 +145,8 @@ public final class RequestConfig {
   }
 
   public RequestConfig putHeaders(Map<String, String> headers) {
-    if (headers == null) this.headers = new HashMap<String, String>(7);
-    this.headers.putAll(headers);
+    if (this.headers == null) this.headers = new HashMap<String, String>(7);
+    if (headers != null) this.headers.putAll(headers);
     return this;
   }
 
