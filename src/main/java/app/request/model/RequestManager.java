@@ -16,7 +16,7 @@ import me.elvonor.request.ResponseCallback;
  * Holds the shared dispatcher, transport provider and body converters keyed by name.
  */
 public final class RequestManager {
-  public static RequestManager instance = null;
+  public static volatile RequestManager instance = null;
   public final Handler mainHandler;
   public final Map<String, BodyConverter> converters;
   public final me.elvonor.request.RequestExecutor client;
