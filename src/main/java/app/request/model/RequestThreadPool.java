@@ -3,6 +3,7 @@ package app.request.model;
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -60,14 +61,18 @@ public final class RequestThreadPool {
         final ArrayDeque<Runnable>  tasks = new ArrayDeque<Runnable>();
 
         /**
-         * Tasks still run in parallel on the shared pool; rejections are printed and the task
-         * dropped.
+         * Tasks still run in parallel on the shared pool; a task the saturated pool rejects runs
+         * on a thread of its own, so the caller (often the main thread) is never blocked.
          */
         @Override
         public synchronized void execute(Runnable r) {
             try {
                 if (!executor.isShutdown()) {
                     executor.execute(r);
+                }
+            } catch (RejectedExecutionException e) {
+                if (!executor.isShutdown()) {
+                    executor.getThreadFactory().newThread(r).start();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
