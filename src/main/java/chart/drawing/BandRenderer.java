@@ -129,7 +129,8 @@ public class BandRenderer implements ChartRenderer {
 		chart.valuesToPixels(null, yValues2);
 		chart.valuesToPixels(null, yValues3);
 
-		int length = (end - start) * 4;
+		// The last item in the range writes no segment, so its slot is left out.
+		int length = Math.max(0, (end - start - 1) * 4);
 		// Rebind x values.
 		for (int i = 0; i < length; i += 4) {
 			yValues1[i + 0] = xCoords[i + 0];
