@@ -123,4 +123,17 @@ public class KLineRendererTest {
         assertEquals(2, renderer.getStartIndex());
         assertEquals(6, renderer.getEndIndex());
     }
+
+    @Test
+    public void risingCandleTakesTheUpColour() {
+        KLineRenderer renderer = new KLineRenderer(context);
+        IndicatorSeries series = new IndicatorSeries();
+        series.addItem(new ChartEntry(10, 11, 9, 10, 100, "2024-01-01"));
+        // Opens at 10 and closes at 12: a rising bar, the last one drawn.
+        series.addItem(new ChartEntry(10, 13, 9, 12, 100, "2024-01-02"));
+        renderer.layout(new RectF(0, 0, 600, 350));
+        renderer.setIndicator(series);
+        renderer.draw(new Canvas(Bitmap.createBitmap(600, 350, Bitmap.Config.ARGB_8888)));
+        assertEquals(renderer.style.getCandleUpColor(), renderer.gridLayer.fillPaint.getColor());
+    }
 }

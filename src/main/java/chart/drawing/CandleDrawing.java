@@ -74,10 +74,10 @@ public class CandleDrawing implements ChartRenderer {
 
         for(int i = shiftIndex; i < lastVisibleBar; i++) {
             temp = indicator.getItems().get(i);
-            // Open above close takes the up colour, and below takes the down colour. A flat bar
+            // Open below close takes the up colour, and above takes the down colour. A flat bar
             // compares close with the previous bar's open, or with the indicator offset for the
             // first bar.
-            if (temp.getOpen() > temp.getClose()) {
+            if (temp.getOpen() < temp.getClose()) {
                 fillPaint.setColor(style.getCandleUpColor());
             } else if (temp.getOpen() == temp.getClose()) {
                 if (i > 0) {
