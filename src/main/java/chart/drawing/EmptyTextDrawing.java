@@ -56,7 +56,7 @@ public class EmptyTextDrawing implements ChartRenderer {
             }
             textPaint.getFontMetrics(fontMetrics);
 
-            final float x = bounds.width() / 2;
+            final float x = bounds.centerX();
             // This baseline centres the glyph box vertically. E.g. bounds 0 to 400 with metrics
             // top -30 and bottom 8 give 211.
             final float y = (bounds.top + bounds.bottom - fontMetrics.top - fontMetrics.bottom) / 2;
