@@ -51,11 +51,13 @@ public class GridRenderer implements ChartRenderer {
 		}
 		valuePaint.setTextSize(s.getLegendTextSize());
 		valuePaint.setColor(s.getLegendTextColor());
-		// Only RIGHT sets an alignment here; drawOverlay places the value labels 5px inside the
-		// chosen edge.
+		// RIGHT aligns right, any other side aligns left; drawOverlay places the value labels 5px
+		// inside the chosen edge.
 		axisPosition = s.getLabelAlignment();
 		if (axisPosition == AxisPosition.RIGHT) {
 			valuePaint.setTextAlign(Paint.Align.RIGHT);
+		} else {
+			valuePaint.setTextAlign(Paint.Align.LEFT);
 		}
 		if (borderPaint == null) {
 			borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
