@@ -138,7 +138,7 @@ public class HistogramDrawing implements ChartRenderer {
         chart.mapValues(null, lowPoints);
         chart.mapValues(null, closePoints);
 
-        int drawCount = 4 * (lastVisibleBar - shiftIndex);
+        int drawCount = 4 * Math.max(0, lastVisibleBar - shiftIndex - 1);
 
         // This runs after the conversions, so the converted x replaces the 0 placeholders of each
         // series.
@@ -179,10 +179,10 @@ public class HistogramDrawing implements ChartRenderer {
         ChartEntry temp = null;
         for(int i = shiftIndex; i < lastVisibleBar; i++) {
             temp = indicator.getItems().get(i);
-            // Open above close takes the up colour, and below takes the down colour. When open
+            // Close above open takes the up colour, and below takes the down colour. When open
             // equals close, close is compared with the previous bar's open, or with the indicator
             // offset for the first bar.
-            if (temp.getOpen() > temp.getClose()) {
+            if (temp.getOpen() < temp.getClose()) {
                 barPaint.setColor(style.getVolumeUpColor());
             } else if (temp.getOpen() == temp.getClose()) {
                 if (i > 0) {
