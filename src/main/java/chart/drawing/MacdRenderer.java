@@ -163,7 +163,7 @@ public class MacdRenderer implements ChartRenderer {
 		}
 
 		// Rebind x values.
-		int length = (end - start) * 4;
+		int length = Math.max(0, (end - start - 1) * 4);
 		// Overwrite the zero x placeholders with the converted column-center x.
 		for (int i = 0; i < length; i += 4) {
 			difValues[i + 0] = xCoords[i + 0];
