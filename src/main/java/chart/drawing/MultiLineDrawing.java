@@ -140,7 +140,7 @@ public class MultiLineDrawing implements ChartRenderer {
         chart.mapValues(null, thirdPoints);
         chart.mapValues(null, fourthPoints);
 
-        int drawCount = 4 * (lastVisibleBar - shiftIndex);
+        int drawCount = 4 * Math.max(0, lastVisibleBar - shiftIndex - 1);
 
         // This runs after the conversions above, so the converted x replaces the 0 placeholders in
         // each line.
