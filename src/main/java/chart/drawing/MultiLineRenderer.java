@@ -98,7 +98,8 @@ public class MultiLineRenderer implements ChartRenderer {
 			chart.pointsToPixels(lineValue);
 		}
 		int[] periods = chart.getSeries().getShortPeriods();
-		int length = (end - start) * 4;
+		// The last item in the range writes no segment, so its slot is left out.
+		int length = Math.max(0, (end - start - 1) * 4);
 		for (int i = 0; i < lineValues.length; i++) {
 			float[] lineValue = lineValues[i];
 			// Skips lines whose buffer was never grown by prepareBuffers.
@@ -115,7 +116,7 @@ public class MultiLineRenderer implements ChartRenderer {
 				canvas.drawLines(lineValue, 0, length, paint);
 			} else {
 				gap = Math.abs(gap) * 4;
-				if (lineValue.length > gap) {
+				if (lineValue.length > gap && length > gap) {
 					canvas.drawLines(lineValue, gap, length - gap, paint);
 				}
 			}
