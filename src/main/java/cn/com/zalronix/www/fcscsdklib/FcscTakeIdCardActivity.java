@@ -365,8 +365,8 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 			new StringBuilder().append("h = ").append(h);
 
 			// 由預覽訊窗的大小來看,四周圖片稍微多拍一點
-			int enlargeW = (int) density * 50;
-			int enlargeH = (int) density * 50;
+			int enlargeW = (int) (density * 50);
+			int enlargeH = (int) (density * 50);
 			new StringBuilder().append("enlargeW = ").append(enlargeW);
 			new StringBuilder().append("enlargeH = ").append(enlargeH);
 
@@ -414,7 +414,7 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 		// One-second resolution: two saves within the same second use the same temporary name.
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
 				Locale.getDefault()).format(new Date());
-		String TempFileName = Environment.getExternalStorageDirectory()
+		String TempFileName = getCacheDir()
 				.getAbsolutePath()
 				+ File.separator
 				+ "IMG_"
@@ -427,8 +427,9 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 		if (debugEnabled)
 			new StringBuilder().append("savePicture filePicture:").append(
 					filePicture);
+		BufferedOutputStream bos = null;
 		try {
-			BufferedOutputStream bos = new BufferedOutputStream(
+			bos = new BufferedOutputStream(
 					new FileOutputStream(filePicture));
 			cutBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
@@ -462,6 +463,12 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 					rotateBitmap.recycle();
 			}
 			e.printStackTrace();
+			if (bos != null)
+				try {
+					bos.close();
+				} catch (IOException closeEx) {
+					// 关闭失败时忽略
+				}
 			filePicture.delete();
 		}
 		return false;
@@ -1232,6 +1239,7 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 	public void onResume() {
 		isPaused = false;
 		super.onResume();
+		surfaceHolder.addCallback(this);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package cn.com.zalronix.www.fcscsdklib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +17,20 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.Surface;
+import android.view.SurfaceView;
 import android.view.View;
 
 import cn.com.zalronix.www.openaccount.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -87,5 +91,31 @@ public class FcscTakeIdCardActivityTest {
         assertEquals(1028, size.outWidth);
         assertEquals(793, size.outHeight);
         assertNotNull(BitmapFactory.decodeFile(path));
+    }
+
+    @Test
+    public void previewCameraOpensAgainAfterLeavingAndComingBack() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<FcscTakeIdCardActivity> controller = Robolectric.buildActivity(FcscTakeIdCardActivity.class,
+                new Intent().putExtra("type", "0")).setup();
+        FcscTakeIdCardActivity activity = controller.get();
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) activity.findViewById(R.id.sv_camera)).getFakeSurfaceHolder();
+        activity.surfaceCreated(holder);
+        assertNotNull(FcscTakeIdCardActivity.getCamera(activity));
+
+        // Home: the window's surface goes, and the camera is released with it.
+        controller.pause().stop();
+        activity.surfaceDestroyed(holder);
+        assertNull(FcscTakeIdCardActivity.getCamera(activity));
+
+        // Back again: the new surface opens the camera for the preview.
+        controller.restart().start().resume();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        assertNotNull(FcscTakeIdCardActivity.getCamera(activity));
     }
 }
