@@ -79,6 +79,7 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
     private String mUrlDomain;
     private CustomWebChromeClient mycWebChromeClient;
     private CustomWebViewClient mycWebViewClient;
+    volatile boolean mIsTrustedPage;
     private Context mContext;
     private WebSettings webSettings;
     public static String server_url = "https://h5.broker.example:888/acct/index.html?ap=1&header=1";
@@ -218,6 +219,10 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
         getWindow().getDecorView().addOnLayoutChangeListener(new HideQQBrowserLayoutListener(this));
     }
 
+    private boolean isTrustedUrl(String url) {
+        return !TextUtils.isEmpty(url) && TextUtils.equals(RequestParameterPaserHelper.getUrlDomain(url), mUrlDomain);
+    }
+
     public class CustomWebChromeClient extends WebChromeClient {
 
         @Override
@@ -227,7 +232,7 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, isTrustedUrl(origin), false);
 
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -323,6 +328,7 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mIsTrustedPage = isTrustedUrl(url);
             super.onPageStarted(view, url, favicon);
 
         }
@@ -380,12 +386,15 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
         @JavascriptInterface
         public String getLocalValue( String key)
         {
+            if (!mIsTrustedPage) {
+                return "";
+            }
             return getSharedPreferences("FCSC-KH-SP", Context.MODE_PRIVATE).getString(key, "");
         }
         @JavascriptInterface
         public void putLocalValue( String key, String value)
         {
-            if (!TextUtils.isEmpty(key)) {
+            if (mIsTrustedPage && !TextUtils.isEmpty(key)) {
                 getSharedPreferences("FCSC-KH-SP", Context.MODE_PRIVATE).edit().putString(key, value).apply();
             }
         }
@@ -395,7 +404,9 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
         @JavascriptInterface
         public String getMarkingInfo() {
             //获取客户端信息
-
+            if (!mIsTrustedPage) {
+                return "";
+            }
             return ClientInfoUtil.INSTANCE.getClientInfo(getBaseContext());
         }
 
