@@ -20,8 +20,10 @@ class IdCardBase64Task implements Runnable {
         try {
             activity.mImgBase64 = IDCardBitmapHelper.getBase64IDcard(photoPath);
             activity.mHandler.sendEmptyMessage(2);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
+            activity.mImgBase64 = "";
+            activity.mHandler.sendEmptyMessage(2);
         }
     }
 }
