@@ -31,16 +31,16 @@ class ShutterSoundCallback implements Camera.ShutterCallback {
         if (audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
             try {
                 // The player is created once and kept on the activity. Later shots reuse it after
-                // reset.
+                // rewinding to the start.
                 if (FcscTakeIdCardActivity.getMediaPlayer(activity) == null) {
                     // MediaPlayer.create returns null when the file cannot be loaded. The null
                     // check below then skips playback.
                     FcscTakeIdCardActivity.setMediaPlayer(activity, MediaPlayer.create(activity, Uri.parse("file:///system/media/audio/ui/camera_click.ogg")));
                     if (FcscTakeIdCardActivity.getMediaPlayer(activity) != null) {
-                        FcscTakeIdCardActivity.getMediaPlayer(activity).reset();
+                        FcscTakeIdCardActivity.getMediaPlayer(activity).seekTo(0);
                     }
                 } else
-                    FcscTakeIdCardActivity.getMediaPlayer(activity).reset();
+                    FcscTakeIdCardActivity.getMediaPlayer(activity).seekTo(0);
                 if (FcscTakeIdCardActivity.getMediaPlayer(activity) != null) {
                     FcscTakeIdCardActivity.getMediaPlayer(activity).start();
                     // Listeners are attached right after start, and the playing flag is set only
