@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 
@@ -156,10 +155,7 @@ public class BitmapUtil {
      */
     public static String saveOriginalBitmap2TempFile(Bitmap bitmap) {
         try {
-            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            if (!dir.exists() && !dir.mkdirs()) {
-                dir = new File(System.getProperty("java.io.tmpdir"));
-            }
+            File dir = new File(System.getProperty("java.io.tmpdir"));
             File file = File.createTempFile("idcard_", ".jpg", dir);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
