@@ -249,9 +249,13 @@ public class IDCardBitmapHelper {
 
             ContentResolver resolver = context.getContentResolver();
             Cursor imageCursor = resolver.query(uri, columns, null, null, null);
-            int columnIndex = imageCursor.getColumnIndexOrThrow(columnName);
-            imageCursor.moveToFirst();
-            result = imageCursor.getString(columnIndex);
+            try {
+                int columnIndex = imageCursor.getColumnIndexOrThrow(columnName);
+                imageCursor.moveToFirst();
+                result = imageCursor.getString(columnIndex);
+            } finally {
+                imageCursor.close();
+            }
         } else if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             String dataField = uri.getEncodedPath();
             if (dataField != null) {
