@@ -48,6 +48,21 @@ public class EditOcrResultActivity extends BaseActivity {
                 val.substring(14);
     }
 
+    private static String escapeJson(String s) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     public final boolean validateInput() {
         if (isFrontSide) {
             if (TextUtils.isEmpty(etName.getText().toString().trim())) {
@@ -103,14 +118,14 @@ public class EditOcrResultActivity extends BaseActivity {
             jsBuilder.append(":");
             jsBuilder.append("\"");
             String idno = etIdNum.getText().toString().replaceAll(" ", "");
-            jsBuilder.append(TextUtils.isEmpty(idno) ? idNumber : idno);
+            jsBuilder.append(escapeJson(TextUtils.isEmpty(idno) ? idNumber : idno));
             jsBuilder.append("\"");
             jsBuilder.append(",");
             jsBuilder.append("\"" + "native" + "\"");
             jsBuilder.append(":");
             jsBuilder.append("\"");
             String address = etAddress.getText().toString();
-            jsBuilder.append(TextUtils.isEmpty(address) ? this.address : address);
+            jsBuilder.append(escapeJson(TextUtils.isEmpty(address) ? this.address : address));
             jsBuilder.append("\"");
             jsBuilder.append(",");
             jsBuilder.append("\"" + "ethnicname" + "\"");
@@ -122,21 +137,21 @@ public class EditOcrResultActivity extends BaseActivity {
             jsBuilder.append("\"" + "custname" + "\"");
             jsBuilder.append(":");
             jsBuilder.append("\"");
-            TextUtils.isEmpty(etName.getText().toString());
-            // the name always comes from the recognition result
-            jsBuilder.append(holderName);
+            String name = etName.getText().toString();
+            // the edited name is used, falling back to the recognition result
+            jsBuilder.append(escapeJson(TextUtils.isEmpty(name) ? holderName : name));
             jsBuilder.append("\"");
         }else if (!isFrontSide) {//反面
             jsBuilder.append("\"" + "iddate" + "\"");
             jsBuilder.append(":");
             jsBuilder.append("\"");
-            jsBuilder.append(etVerifyDate.getText().toString());
+            jsBuilder.append(escapeJson(etVerifyDate.getText().toString()));
             jsBuilder.append("\"");
             jsBuilder.append(",");
             jsBuilder.append("\"" + "policeorg" + "\"");
             jsBuilder.append(":");
             jsBuilder.append("\"");
-            jsBuilder.append(etGovernment.getText().toString());
+            jsBuilder.append(escapeJson(etGovernment.getText().toString()));
             jsBuilder.append("\"");
         }
         jsBuilder.append("}");
@@ -215,7 +230,7 @@ public class EditOcrResultActivity extends BaseActivity {
             layoutIdFront.setVisibility(View.GONE);
             layoutIdBack.setVisibility(View.VISIBLE);
             etGovernment.setText(authority);
-            etVerifyDate.setText(idTime + "-" + idTime2);
+            etVerifyDate.setText(idTime != null && idTime2 != null ? idTime + "-" + idTime2 : "");
         }
     }
 }

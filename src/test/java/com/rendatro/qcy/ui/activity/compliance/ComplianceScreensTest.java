@@ -95,6 +95,17 @@ public class ComplianceScreensTest {
     }
 
     @Test
+    public void ocrEditCommitHandsBackTheCorrectedName() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditOcrResultActivity.class)
+                .putExtra("isFront", true).putExtra("name", "张三").putExtra("address", "北京市").putExtra("id", "110101199001011234");
+        EditOcrResultActivity edit = Robolectric.buildActivity(EditOcrResultActivity.class, open).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("张珊");
+        tapWord(edit, "提交");
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertTrue(shadowOf(edit).getResultIntent().getStringExtra("jsonResult").contains("\"custname\":\"张珊\""));
+    }
+
+    @Test
     public void brokerChosenInTheListGoesBackToTheTradeSheet() throws Exception {
         TradeDialogActivity sheet = Robolectric.buildActivity(TradeDialogActivity.class).setup().get();
         await(() -> sheet.binding.getRoot().isShown());
