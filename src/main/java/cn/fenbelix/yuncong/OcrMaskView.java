@@ -401,8 +401,8 @@ public class OcrMaskView extends View {
             canvas.drawCircle(dotX, dotY, dotSize, circlePaint);
         }
 
-        // For a rect height of 360 at density 3: (72 - 0.5) / 3 ≈ 23.8, used as the text size.
-        progressTextPaint.setTextSize(pxToDp(context, rect.height() / 5));
+        // For a rect height of 360, the text size is 72 px.
+        progressTextPaint.setTextSize(rect.height() / 5);
         canvas.drawText("正在识别中...", center.x, center.y, progressTextPaint);
     }
 
