@@ -64,6 +64,10 @@ public class BankCardRecog extends BankCardOCR {
     public long createBankCardRecog(Context context, String model, String key) {
         // The engine handle is kept for doBankCardRecog and destroyBankCardRecog. The value
         // returned to the caller comes from createCardHandle, not from this handle.
+        if (0 != mHandleRecog) {
+            NativeBankCard.unInitBankCard(mHandleRecog);
+            mHandleRecog = 0;
+        }
         mHandleRecog = NativeBankCard.initBankCard(model, key);
         return createCardHandle(context, key);
     }
