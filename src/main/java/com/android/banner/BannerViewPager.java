@@ -223,7 +223,7 @@ public class BannerViewPager<T> extends FrameLayout {
 
     public void startLoop() {
         handler.removeCallbacks(loopTask);
-        if (autoPlay && !looping && adapter != null && adapter.getItemCount() > 1) {
+        if (autoPlay && adapter != null && adapter.getItemCount() > 1) {
             looping = true;
             handler.postDelayed(loopTask, interval);
         }
