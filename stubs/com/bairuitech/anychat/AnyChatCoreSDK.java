@@ -41,6 +41,9 @@ public class AnyChatCoreSDK {
     public static class SensorHelper {
         public void InitSensor(Context context) {
         }
+
+        public void DestroySensor() {
+        }
     }
 
     /** Remote video surfaces: they are bound, but no video ever comes. */

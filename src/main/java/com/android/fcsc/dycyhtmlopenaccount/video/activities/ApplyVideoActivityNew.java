@@ -64,6 +64,7 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements AnyChat
   private SurfaceHolder mSurfaceHolder;
   private Camera mCamera;
   private String url;
+  private boolean witnessStarted = false;//是否已进入见证界面
 
   /**
    * 排队轮询消息
@@ -165,6 +166,7 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements AnyChat
     intent.putExtra("url", url);
     intent.putExtra("orgId", mOrgId);
     intent.putExtra("bizType", bizType);
+    witnessStarted = true;
     startActivity(intent);
     finish();
   }
@@ -217,6 +219,7 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements AnyChat
             postQueueRequest(timeMills);
           } else if (queueLocation == -999) {//排队繁忙
             queueHint.setVisibility(View.GONE);
+            witnessingHint.setVisibility(View.VISIBLE);
             witnessingHint.setText("坐席繁忙...");
             postQueueRequest(timeMills);
           } else if (queueLocation == 0) {
@@ -427,6 +430,12 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements AnyChat
     hasMatched = false;
 
     releaseCamera();
+    if (!witnessStarted) {
+      mVideoSDK.mSensorHelper.DestroySensor();
+      mVideoSDK.LeaveRoom(-1);
+      mVideoSDK.Logout();
+      mVideoSDK.Release();
+    }
   }
 
   @Override
