@@ -141,6 +141,7 @@ public class VideoActivityNew extends OpenAcBaseActivity
 	private void finishVideo() {
 		try {
 			mTimer.cancel();
+			netTimer.cancel();
 			mVideoSDK.LeaveRoom(-1);
 			mVideoSDK.Logout();
 			mVideoSDK.Release();
@@ -156,8 +157,8 @@ public class VideoActivityNew extends OpenAcBaseActivity
 	}
 
 	private void getNetStatus() {
-		userup = (float) (mVideoSDK.QueryUserStateInt(-1, 9) / 1000);
-		userdown = (float) (mVideoSDK.QueryUserStateInt(mUserID, 9) / 1000);
+		userup = (float) (mVideoSDK.QueryUserStateInt(-1, 9) / 1000f);
+		userdown = (float) (mVideoSDK.QueryUserStateInt(mUserID, 9) / 1000f);
 		userup_str = (TextView) findViewById(R.id.userup_text);
 		userdown_str = (TextView) findViewById(R.id.userdown_text);
 		try {
@@ -291,7 +292,7 @@ public class VideoActivityNew extends OpenAcBaseActivity
 		String msg = new String(byteBuf);
 		try {
 			msg = URLDecoder.decode(msg, "utf-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		if (ThinkiveVideoPlugin.getInstance().getVideoCallback() != null) {
@@ -299,7 +300,7 @@ public class VideoActivityNew extends OpenAcBaseActivity
 				ThinkiveVideoPlugin.getInstance().getVideoCallback()
 						.onVideoFinish("", msg);
 			} else {
-				String[] split = msg.split("\\|");
+				String[] split = msg.split("\\|", -1);
 				ThinkiveVideoPlugin.getInstance().getVideoCallback()
 						.onVideoFinish(split[0], split[1]);
 			}
@@ -346,7 +347,6 @@ public class VideoActivityNew extends OpenAcBaseActivity
 	public void OnAnyChatLinkCloseMessage(int dwErrorCode) {
 		Toast.makeText(this, "网络连接异常，请重新发起视频见证请求",
 				Toast.LENGTH_LONG).show();
-		finish();
 		// ifShow keeps this path to at most one cancel request.
 		if (!ifShow) {
 			cancelQueueRequest("1");
@@ -362,6 +362,7 @@ public class VideoActivityNew extends OpenAcBaseActivity
 			mVideoSDK.UserSpeakControl(-1, 0);
 			isSelfVideoOpened = false;
 		}
+		finish();
 	}
 
 	@Override
@@ -442,9 +443,9 @@ public class VideoActivityNew extends OpenAcBaseActivity
 
 					int[] users = mVideoSDK.GetOnlineUser();
 					if (users != null && users.length == 1) {
-						// Cancelling mTimer also stops the case 0 status poll, which runs on the
-						// same Timer.
-						mTimer.cancel();
+						// Only the countdown task is cancelled, so the case 0 status poll on the
+						// same Timer keeps running.
+						mAlertTask.cancel();
 						mTextMsg.updateText("请您正对摄像头，保持稳定。");
 					} else {
 						if (mSeconds < 1) {

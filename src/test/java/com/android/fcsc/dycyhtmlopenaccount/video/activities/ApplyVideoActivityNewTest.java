@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import cn.com.zalronix.www.openaccount.R;
 
+import com.android.fcsc.dycyhtmlopenaccount.video.ThinkiveVideoPlugin;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -82,5 +84,27 @@ public class ApplyVideoActivityNewTest {
         assertEquals("3", count.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_queue_hint).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_witnessing_hint).getVisibility());
+    }
+
+    @Test
+    public void resultWithNoTextEndsTheWitness() {
+        String[] finished = new String[2];
+        ThinkiveVideoPlugin.getInstance().setVideoCallback((code, message) -> {
+            finished[0] = code;
+            finished[1] = message;
+        });
+        VideoActivityNew video = Robolectric.buildActivity(VideoActivityNew.class,
+                new Intent().putExtra("user_id", 5).putExtra("mUserId", "42")).setup().get();
+
+        // The service desk sends its result code with an empty text ("0|").
+        byte[] result = "0%7C".getBytes(StandardCharsets.UTF_8);
+        try {
+            video.OnAnyChatTransBuffer(5, result, result.length);
+        } finally {
+            ThinkiveVideoPlugin.getInstance().setVideoCallback(null);
+        }
+        assertEquals("0", finished[0]);
+        assertEquals("", finished[1]);
+        assertTrue(video.isFinishing());
     }
 }
