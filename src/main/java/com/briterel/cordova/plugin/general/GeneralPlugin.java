@@ -212,8 +212,8 @@ public class GeneralPlugin extends CordovaPlugin {
         rootView.getLocationOnScreen(rootViewLocation2);
 
         Rect finalRect = new Rect(rect);
-        finalRect.offset(0, rootViewLocation2[0] - rootViewLocation[0] - localVisibleRect.top);
-        new Rect(finalRect).offset(0, rootViewLocation[0]);
+        finalRect.offset(0, rootViewLocation2[1] - rootViewLocation[1] - localVisibleRect.top);
+        new Rect(finalRect).offset(0, rootViewLocation[1]);
         ImageView finalIvPreview = ivPreview;
         fitViewToRect(finalIvPreview, finalRect, new int[]{0, 0}, () -> {
             VideoPlayerActivity.start(activity, url, previewUrl, finalIvPreview);
@@ -379,6 +379,23 @@ public class GeneralPlugin extends CordovaPlugin {
     }
 
     private void fetchTempToken(CallbackContext callbackContext) {
+        if (!QcyApp.getInstance().debug()) {
+            try {
+                String url = getCurrentUrl();
+                Pattern pattern = WebActivity.getVerifyPattern();
+                if (url == null || !pattern.matcher(url.toLowerCase()).matches()) {
+                    PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
+                    pluginResult.setKeepCallback(true);
+                    callbackContext.sendPluginResult(pluginResult);
+                    return;
+                }
+            } catch (Exception e) {
+                PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
+                pluginResult.setKeepCallback(true);
+                callbackContext.sendPluginResult(pluginResult);
+                return;
+            }
+        }
         cordova.getActivity().runOnUiThread(() -> requestTempToken(callbackContext));
     }
 
@@ -432,8 +449,8 @@ public class GeneralPlugin extends CordovaPlugin {
                 rect = GsonHelper.getGson().fromJson(args.getString(2), Rect.class);
             } catch (Exception ignored) {
             }
-            if (rect == null)
-                rect = new Rect();
+            if (rect != null && rect.isEmpty())
+                rect = null;
             playVideo(args.getString(0), args.getString(1), rect, args.getInt(3));
         } else if ("showGallery".equals(action)) {
         } else if ("titleMenu".equals(action)) {
@@ -457,9 +474,9 @@ public class GeneralPlugin extends CordovaPlugin {
     private void httpRequest(CallbackContext callbackContext, JSONArray args) {
         String url = args.optString(0);
         String method = args.optString(1);
-        JSONObject optHeaders = args.optJSONObject(2);
-        JSONObject optParams = args.optJSONObject(3);
-        JSONObject optExtra = args.optJSONObject(4);
+        JSONObject optHeaders = args.optJSONObject(2) != null ? args.optJSONObject(2) : new JSONObject();
+        JSONObject optParams = args.optJSONObject(3) != null ? args.optJSONObject(3) : new JSONObject();
+        JSONObject optExtra = args.optJSONObject(4) != null ? args.optJSONObject(4) : new JSONObject();
         Map<String, String> headers = new HashMap<>();
         for (Iterator<String> iterator = optHeaders.keys(); iterator.hasNext(); ) {
             String key = iterator.next();
