@@ -84,6 +84,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		praiseModelDao = null;
 		selfStockDao = null;
 		favoriteBigcastDao=null;
+		bigcastDao=null;
+		commentPraiseDao=null;
 	}
 
 	public Dao<Fmstock, Integer> getFmstockDao() throws SQLException {
@@ -151,7 +153,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		try {
 			// The steps are cumulative and run in order: a database at version 8 passes through
-			// every block, one at 16 runs only the last. Each block ends with onCreate to restore
+			// every block but the type-column step, one at 16 runs only the last. Each block ends with onCreate to restore
 			// any table it dropped.
 			if (oldVersion < 9) {
 				TableUtils.dropTable(connectionSource, Product.class, true);
@@ -165,7 +167,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 				TableUtils.dropTable(connectionSource, SelfStock.class, true);
 				onCreate(sqLiteDatabase, connectionSource);
 			}
-			if (oldVersion < 15) {
+			if (oldVersion >= 14 && oldVersion < 15) {
 				// Existing selfstock rows get an empty string in the new type column.
 				getSelfStockDao()
 						.executeRaw(
@@ -173,16 +175,16 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 				onCreate(sqLiteDatabase, connectionSource);
 			}
 			if(oldVersion<18){
-				// These DROP statements have no IF EXISTS, so a missing table throws and control
-				// goes to the catch block.
-				sqLiteDatabase.execSQL("DROP TABLE product;");
-				sqLiteDatabase.execSQL("DROP TABLE fmstock;");
+				// These DROP statements use IF EXISTS, so a table already dropped by an earlier step
+				// is skipped.
+				sqLiteDatabase.execSQL("DROP TABLE IF EXISTS product;");
+				sqLiteDatabase.execSQL("DROP TABLE IF EXISTS fmstock;");
 				// The table is rebuilt by rename, create, copy and drop, so the new selfstock
 				// follows the current SelfStock definition and keeps its id values.
 				sqLiteDatabase.execSQL("ALTER TABLE selfstock RENAME TO _temp_selfstock;");
 				TableUtils.createTableIfNotExists(connectionSource, SelfStock.class);
 				// Every copied row gets suspension 0.
-				sqLiteDatabase.execSQL("insert into selfstock(stock_name,stock_code,closePrice,create_time,user_id,change,price,'index',suspension,type,id) select stock_name,stock_code,closePrice,create_time,user_id,change,price,'index',0,type,id from _temp_selfstock;");
+				sqLiteDatabase.execSQL("insert into selfstock(stock_name,stock_code,closePrice,create_time,user_id,change,price,'index',suspension,type,id) select stock_name,stock_code,closePrice,create_time,user_id,change,price,`index`,0,type,id from _temp_selfstock;");
 				sqLiteDatabase.execSQL("DROP TABLE _temp_selfstock;");
 				onCreate(sqLiteDatabase,connectionSource);
 			}
