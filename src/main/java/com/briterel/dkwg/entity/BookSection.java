@@ -123,6 +123,8 @@ public class BookSection implements Parcelable
         temp.type=bookSection.type;
         temp.perm=bookSection.perm;
         temp.updateTime = bookSection.updateTime;
+        temp.capterType = bookSection.capterType;
+        temp.seriesInfo = bookSection.seriesInfo;
         return temp;
     }
     @SuppressWarnings("unchecked")
