@@ -17,6 +17,6 @@ public class EquspoModel {
 
     @Override
     public String toString() {
-        return issuePrice + listDate + secShortName + ticker + issuePrice;
+        return issuePrice + listDate + secShortName + ticker + issueShares;
     }
 }
