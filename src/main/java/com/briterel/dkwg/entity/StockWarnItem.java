@@ -32,6 +32,12 @@ public class StockWarnItem {
         }
     }
 
+    @Override
+    public int hashCode()
+    {
+        return stock_code == null ? 0 : stock_code.hashCode();
+    }
+
     public String getFall_Rate() {
         return fall_Rate;
     }
