@@ -339,7 +339,7 @@ public class FMStockProvider {
                                         String strName = dbdetail[dbdetail.length - 3];
                                         if (dbdetail.length > 3) {
                                             StringBuilder tmpName = new StringBuilder();
-                                            for (int i = 0; i < (dbdetail.length - 3); i++) {
+                                            for (int i = 0; i < (dbdetail.length - 2); i++) {
                                                 tmpName.append(dbdetail[i]);
                                             }
                                             strName = tmpName.toString();
