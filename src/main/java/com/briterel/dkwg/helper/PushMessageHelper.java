@@ -67,12 +67,14 @@ public class PushMessageHelper {
                         pushSignificantMsg.stock_discuss_id = jsonObject.optInt("stock_discuss_id");
                         pushSignificantMsgs.add(pushSignificantMsg);
                     }
-                    // callback is checked for null only here. onError calls it unconditionally, so
+                    // callback is checked for null here and on parse errors. onError calls it unconditionally, so
                     // a null callback fails on errors.
                     if (callback != null)
                         callback.onSuccess(getErrorMessage(), pushSignificantMsgs);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (callback != null)
+                        callback.fail(ex.getMessage());
                 }
 
             }
@@ -117,6 +119,8 @@ public class PushMessageHelper {
                         callback.onSuccess(getErrorMessage(), pushSignificantMsgs);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    if (callback != null)
+                        callback.fail(ex.getMessage());
                 }
 
             }
