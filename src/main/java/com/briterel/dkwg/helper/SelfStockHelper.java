@@ -27,6 +27,7 @@ public class SelfStockHelper {
      */
     public static void incrementSyncCount(Context context) {
         String userId = SessionManager.getInstance().getUserValue(context, "userid");
+        userId = StringUtils.isEmpty(userId) ? "0" : userId;
         String countStr = CacheUtil.getConfigStringOrDefault(context, userId, "0");
         int count = Integer.parseInt(countStr);
         ++count;
@@ -56,6 +57,7 @@ public class SelfStockHelper {
 
     public static String getStockVersion(Context context) {
         String uid = SessionManager.getInstance().getUserValue(context, "userid");
+        uid = StringUtils.isEmpty(uid) ? "0" : uid;
         return CacheUtil.getConfigStringOrDefault(context, uid, "0");
     }
 
@@ -103,11 +105,11 @@ public class SelfStockHelper {
                         for (SelfStock stock : stocks) {
                             dao.insert(stock, uid);
                         }
+                        // The version is stored only after the last insert.
+                        setStockVersion(context, uid, stockVersionNet);
                         EventBus.getDefault().post("股票数据保存成功");
                     }
                 });
-                // The version is stored at once, before the background inserts finish.
-                setStockVersion(context, uid, stockVersionNet);
             }
 
             @Override
