@@ -71,6 +71,8 @@ public class TradingHelper {
         Map<String, Object> params = new HashMap<>();
 
         Fmstock fmstock = findFmstock(code);
+        if (fmstock == null)
+            return;
 
         params.put("code", fmstock.getCode());
         params.put("codeName", codeName);
@@ -107,6 +109,8 @@ public class TradingHelper {
         Map<String, Object> params = new HashMap<>();
 
         Fmstock fmstock = findFmstock(code);
+        if (fmstock == null)
+            return;
 
         params.put("code", fmstock.getCode());
         params.put("codeName", codeName);
@@ -168,7 +172,10 @@ public class TradingHelper {
      * @param handler       回调
      */
     public static void queryBuyNum(Context context, String price, String code, Handler handler) {
-        String realCode = findFmstock(code).getCode();
+        Fmstock fmstock = findFmstock(code);
+        if (fmstock == null)
+            return;
+        String realCode = fmstock.getCode();
 
         Map<String, Object> params = new HashMap<>();
         params.put("price", price);
@@ -399,6 +406,8 @@ public class TradingHelper {
         Map<String, Object> params = new HashMap<>();
 
         Fmstock fmstock = findFmstock(code);
+        if (fmstock == null)
+            return;
         params.put("code", fmstock.getCode());
         params.put("codeName", codeName);
         params.put("price", price);
