@@ -481,13 +481,13 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
             try {
                 return Byte.parseByte(asString);
             } catch (NumberFormatException e) {
-                return 0;
+                return (byte) 0;
             }
         } else if (type == Short.class || type == short.class) {
             try {
                 return Short.valueOf(asString);
             } catch (NumberFormatException e) {
-                return 0;
+                return (short) 0;
             }
         } else if (type == Integer.class || type == int.class) {
             try {
@@ -499,20 +499,22 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T> {
             try {
                 return Long.valueOf(asString);
             } catch (NumberFormatException e) {
-                return 0;
+                return 0L;
             }
         } else if (type == Float.class || type == float.class) {
             try {
                 return Float.valueOf(asString);
             } catch (NumberFormatException e) {
-                return 0;
+                return 0f;
             }
         } else if (type == Double.class || type == double.class) {
             try {
                 return Double.valueOf(asString);
             } catch (NumberFormatException e) {
-                return 0;
+                return 0d;
             }
+        } else if (type == Character.class || type == char.class) {
+            return asString.charAt(0);
         } else if (type == String.class) {
             return asString;
         }
