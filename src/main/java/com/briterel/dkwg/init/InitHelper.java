@@ -30,9 +30,8 @@ public class InitHelper {
     public static void deleteInitData(Context context) {
         try {
             File file = new File(context.getFilesDir(), CACHE_FILE_NAME);
-            // This only schedules deletion for when the VM exits normally; the file remains until
-            // then.
-            file.deleteOnExit();
+            // The file is removed at once, so later reads find no cache.
+            file.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
