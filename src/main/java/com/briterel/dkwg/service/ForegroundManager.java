@@ -238,14 +238,14 @@ public final class ForegroundManager implements Application.ActivityLifecycleCal
     }
 
     public void notifyBackground() {
-        for (ForegroundListener listener : this.listeners) {
+        for (ForegroundListener listener : new ArrayList<ForegroundListener>(this.listeners)) {
             listener.onBackground();
         }
         PerformReceiver.sendForegroundState(application, false);
     }
 
     public void notifyForeground() {
-        for (ForegroundListener listener : this.listeners) {
+        for (ForegroundListener listener : new ArrayList<ForegroundListener>(this.listeners)) {
             listener.onForeground();
         }
         PerformReceiver.sendForegroundState(application, true);
