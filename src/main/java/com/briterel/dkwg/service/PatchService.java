@@ -63,11 +63,11 @@ public class PatchService extends IntentService {
     }
 
     private static String buildPatchPath(String name) {
-        return Environment.getExternalStorageDirectory() + File.separator + name + ".apatch";
+        return QcyApp.getInstance().getFilesDir() + File.separator + name + ".apatch";
     }
 
     private static boolean isInsidePatchDir(String path) throws IOException {
-        String base = Environment.getExternalStorageDirectory().getCanonicalPath();
+        String base = QcyApp.getInstance().getFilesDir().getCanonicalPath();
         String target = new File(path).getCanonicalPath();
         return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
     }
@@ -97,7 +97,7 @@ public class PatchService extends IntentService {
                 if (pathname == null) {
                     return false;
                 }
-                return pathname.getName().equals(fileName);
+                return pathname.getName().equals(fileName + ".apatch");
             }
         });
         return files.length == 0 ? false : true;
@@ -146,6 +146,7 @@ public class PatchService extends IntentService {
 
                                 FileOutputStream fos = null;
                                 InputStream is = null;
+                                HttpURLConnection connection = null;
                                 String savePath = "";
 
                                 try {
@@ -164,7 +165,7 @@ public class PatchService extends IntentService {
                                             continue;
 
                                         // 连接服务器，下载补丁
-                                        HttpURLConnection connection = (HttpURLConnection) new URL(httpUrl)
+                                        connection = (HttpURLConnection) new URL(httpUrl)
                                                 .openConnection();
                                         connection.connect();
                                         is = connection.getInputStream();
@@ -180,6 +181,12 @@ public class PatchService extends IntentService {
                                             fos.write(buf, 0, len);
                                         }
                                         fos.flush();
+                                        fos.close();
+                                        fos = null;
+                                        is.close();
+                                        is = null;
+                                        connection.disconnect();
+                                        connection = null;
 
                                         // 下载完成，将新补丁文件，添加到patchManager中
                                         if (mPatchManager != null)
@@ -203,6 +210,9 @@ public class PatchService extends IntentService {
                                         }
                                     } catch (IOException e) {
                                     } catch (Exception e) {
+                                    }
+                                    if (connection != null) {
+                                        connection.disconnect();
                                     }
 
                                 }
