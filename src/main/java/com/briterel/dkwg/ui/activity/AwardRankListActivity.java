@@ -122,6 +122,8 @@ public class AwardRankListActivity extends BaseActivity implements PullToRefresh
                 super.onError(loadingId, errorCode, errorMsg, data);
                 pullRefreshList.onRefreshComplete(500);
                 pullRefreshList.onLoadMoreFailed();
+                if (!isRefresh)
+                    pageNo--;
                 Toast.makeText(AwardRankListActivity.this, errorMsg, 0).show();
             }
 
