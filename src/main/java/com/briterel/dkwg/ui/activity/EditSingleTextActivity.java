@@ -154,7 +154,7 @@ public class EditSingleTextActivity extends BaseActivity {
 					result = "-1";
 				}
 				value = parseIntSafe(result);
-				if (value < 0) {
+				if (value <= 0) {
 					showToast("请输入大于0的数字");
 					return;
 				}
