@@ -204,6 +204,7 @@ public class InvitCodeActivity extends BaseActivity implements
 					errorCode,
 					message,
 					errorDetail);
+			pageNo--;
 			refreshView.onLoadMoreFailed();
 		}
 
@@ -215,20 +216,18 @@ public class InvitCodeActivity extends BaseActivity implements
 		}
 	};
 
-	// Only a message without an action label is shown in a dialog.
+	// The result message is shown in a dialog.
 	private void showResultDialog(String message, CharSequence inviteText) {
-		if (inviteText == null) {
-			new ActionDialog.Builder(this)
-					.setMessage(message)
-					.setYesListener(new ActionDialog.OnYesListener() {
-						@Override
-						public void onYes(Dialog dialog) {
-							dialog.dismiss();
-						}
-					})
-					.create()
-					.show();
-		}
+		new ActionDialog.Builder(this)
+				.setMessage(message)
+				.setYesListener(new ActionDialog.OnYesListener() {
+					@Override
+					public void onYes(Dialog dialog) {
+						dialog.dismiss();
+					}
+				})
+				.create()
+				.show();
 	}
 
 
