@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity
         TextView text = tabRoot.findViewById(R.id.text);
         ImageView icon = tabRoot.findViewById(R.id.icon);
 
-        MainTabItem item = tabItems.get(initSelectPosition);
+        MainTabItem item = tabItems.get(index);
         text.setText(item.getTitle());
         icon.setImageResource(item.getDrawable());
         return tabRoot;
