@@ -33,8 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of past activities. Pull-to-refresh and reaching the last item both fetch the current
- * page.
+ * Paged list of past activities. Pull-to-refresh fetches the first page; reaching the last item
+ * fetches the next one.
  */
 public class MoreActivityAct extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnLastItemVisibleListener {
     private static final String TAG = "MoreActivityAct";
@@ -91,6 +91,7 @@ public class MoreActivityAct extends BaseActivity implements PullToRefreshBase.O
                         }
 
                         appendItems(list);
+                        page++;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -156,6 +157,7 @@ public class MoreActivityAct extends BaseActivity implements PullToRefreshBase.O
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        page = 1;
         getData();
     }
 }
