@@ -157,6 +157,7 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
      */
     private void buildPayItems() {
         payViews.clear();
+        okButton.setText("确定");
         for (int i = 0; i < payChoices.size(); ++i) {
             PayChoose payModel = payChoices.get(i);
             View item = View.inflate(this, R.layout.include_pay_choose_item, null);
@@ -172,8 +173,6 @@ public class PayChooseWindow extends Activity implements View.OnClickListener {
             payViews.add(content);
 
             String text = "";
-            // This is reset for every row, so the button label ends up as the last row leaves it.
-            okButton.setText("确定");
 
             way.setText(payModel.name + "支付：");
             content.setEnabled(true);
