@@ -45,7 +45,7 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
      */
     private static final int PAGE_SIZE = 20;
     /**
-     * Pages are 1-based. The number is only ever incremented and is never reset.
+     * Pages are 1-based. The number is incremented for each load-more and rolled back if it fails.
      */
     private int pageNo = 1;
 
@@ -67,7 +67,7 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
 
     @Override
     public void loadmore() {
-        // Incremented before the request and not rolled back on error.
+        // Incremented before the request and rolled back on error.
         pageNo++;
         loadLogs();
     }
@@ -122,6 +122,9 @@ public class PredictHistoryActivity extends BaseActivity implements PullToRefres
             @Override
             public void onError(int desc, int code, String message, String body) {
                 super.onError(desc, code, message, body);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
