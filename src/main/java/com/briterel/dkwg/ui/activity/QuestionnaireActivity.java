@@ -175,7 +175,9 @@ public class QuestionnaireActivity extends BaseActivity {
         if (currentIndex > 4) {
             currentIndex = 4;
         }
-        answers.put(currentIndex + "", "是");
+        if (!answers.containsKey(currentIndex + "")) {
+            answers.put(currentIndex + "", "是");
+        }
         if (currentIndex == 4) {
             submitAnswers();
         } else {
