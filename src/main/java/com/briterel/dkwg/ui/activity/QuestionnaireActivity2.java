@@ -433,7 +433,9 @@ public class QuestionnaireActivity2 extends WebActivity {
 
                     // Drops the trailing "、". For example, indexes [0, 3] give the first choice
                     // text + "、" + the fourth choice text.
-                    stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+                    if (stringBuilder.length() > 0) {
+                        stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+                    }
                     String key = "" + (i + 1);
                     String value = stringBuilder.toString();
                     params.put(key, value);
