@@ -20,6 +20,8 @@ import com.briterel.dkwg.ui.activity.setting.LoggingInfoActivity;
  */
 public class RegisterUserInfoOpenActivity extends Activity {
 
+    private Dialog mDialog;
+
     public static void open(Context context, String registrationComplianceMsg) {
         Intent intent = new Intent(context, RegisterUserInfoOpenActivity.class);
         intent.putExtra("registrationComplianceMsg", registrationComplianceMsg);
@@ -63,5 +65,15 @@ public class RegisterUserInfoOpenActivity extends Activity {
         // registrationComplianceMsg extra passed to open.
         dialog.setCancelable(false);
         dialog.show();
+        mDialog = dialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        mDialog = null;
+        super.onDestroy();
     }
 }
