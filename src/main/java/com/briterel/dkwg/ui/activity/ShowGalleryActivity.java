@@ -258,6 +258,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
                             }
                             if (reenter != null) {
                                 int position = reenter.getIntExtra(POSITION_KEY, 0);
+                                if (position < 0 || position >= views.length) return;
                                 sharedElements.clear();
                                 names.clear();
                                 View view = views[position];
