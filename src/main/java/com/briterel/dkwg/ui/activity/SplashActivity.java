@@ -356,6 +356,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             LogUtil.logDebug(TAG, "session policy not show");
             handler.post(skipRunnable);
             fetchSplashAd();
+            return;
         }
 
         if (StringUtils.isEmpty(url)) {
@@ -474,6 +475,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Stops a pending delayed ad display from running after destroy.
         handler.removeCallbacks(showAdRunnable);
+        handler.removeCallbacks(skipRunnable);
+        countdownTask.cancel();
+        timer.cancel();
         if (splashBitmap != null) {
             BitmapUtils.recycle(splashBitmap);
         }
