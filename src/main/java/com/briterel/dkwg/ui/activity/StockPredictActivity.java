@@ -507,8 +507,6 @@ public class StockPredictActivity extends BaseActivity implements View.OnClickLi
         return isSuspend;
     }
 
-    private TextView stockChangeText;
-
     @Override
     public void comment(String title, String cache, String fullTitle, int level) {//点击列表的评论回调
         commentLevel = level;
