@@ -112,7 +112,6 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
     public void onRefresh(PullToRefreshBase refreshView) {
         // Starting again from page 1 with refresh=true means the old rows are cleared only when
         // the new first page arrives, so a failed refresh keeps them on screen.
-        pageNo = 1;
         reqData(true, null);
     }
 
@@ -140,7 +139,7 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
 
     public void reqData(boolean refresh, final RequestCallback<List<VideoListModel>> requestCallback) {
         HashMap hashMap = new HashMap();
-        hashMap.put("pageNo", pageNo + "");
+        hashMap.put("pageNo", (refresh ? 1 : pageNo) + "");
         hashMap.put("managerId", this.managerId);
         // This must match the 20 in applyLoadMoreState, because a full page is what keeps
         // load-more turned on.
@@ -156,7 +155,9 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
                 // step back to the last page that loaded, never below the first
                 int currentPage = pageNo;
                 // Example: if page 3 fails, pageNo goes back to 2; if page 1 fails, it stays at 1.
-                pageNo = currentPage - 1 >= 1 ? currentPage - 1 : 1;
+                if (!refresh) {
+                    pageNo = currentPage - 1 >= 1 ? currentPage - 1 : 1;
+                }
                 startAutoRefresh();
                 pullRefreshList.onLoadMoreFailed();
             }
@@ -171,6 +172,7 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
                 // A refresh replaces the list; load-more appends to it.
                 if (refresh) {
                     videos.clear();
+                    pageNo = 1;
                 }
                 videos.addAll(result);
                 applyLoadMoreState(result.size());
