@@ -80,10 +80,13 @@ public class VipZoneActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void initFragments() {
 		try {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			for (BaseFragment old : fragments) {
+				transaction.hide(old);
+			}
 			fragments.clear();
 			navLayout.removeAllViews();
 			tabButtons.clear();
-			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			for (TabInfo tab : tabs) {
 				String tag = tab.arguments.getString(CACHE_TAG_KEY);
 				Fragment f = getSupportFragmentManager().findFragmentByTag(tag);
@@ -109,7 +112,7 @@ public class VipZoneActivity extends BaseActivity implements View.OnClickListene
 						ViewGroup.LayoutParams.MATCH_PARENT, 1);
 				navLayout.addView(view, lp);
 			}
-			transaction.commit();
+			transaction.commitAllowingStateLoss();
 			// The click goes through onClick and selectTab, whose show transaction is queued after
 			// the adds committed above.
 			tabButtons.get(0).performClick();
