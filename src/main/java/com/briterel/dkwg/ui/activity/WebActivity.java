@@ -182,7 +182,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
     public static Pattern getVerifyPattern() {
         synchronized (logTag) {
             if (verifyPattern == null) {
-                verifyPattern = Pattern.compile("(^((http|https)://).*\\.site-a\\.example.*)|(^((http|https)://).*\\.site-b\\.example.*)|(^((http|https)://).*\\.site-c\\.example.*)|(^((http|https)://).*\\.site-d\\.example.*)|(^((http|https)://).*\\.site-e\\.example.*)|(^((http|https)://).*\\.site-f\\.example.*)|(^((http|https)://).*\\.site-g\\.example.*)");
+                verifyPattern = Pattern.compile("(^((http|https)://)[^/?#@]*\\.site-a\\.example(:\\d+)?([/?#].*)?)|(^((http|https)://)[^/?#@]*\\.site-b\\.example(:\\d+)?([/?#].*)?)|(^((http|https)://)[^/?#@]*\\.site-c\\.example(:\\d+)?([/?#].*)?)|(^((http|https)://)[^/?#@]*\\.site-d\\.example(:\\d+)?([/?#].*)?)|(^((http|https)://)[^/?#@]*\\.site-e\\.example(:\\d+)?([/?#].*)?)|(^((http|https)://)[^/?#@]*\\.site-f\\.example(:\\d+)?([/?#].*)?)|(^((http|https)://)[^/?#@]*\\.site-g\\.example(:\\d+)?([/?#].*)?)");
             }
         }
         return verifyPattern;
@@ -597,7 +597,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             getAppView(WebActivity.this).getView().setBackgroundColor(0xFF000000);
             getHeaderLayout(WebActivity.this).setVisibility(View.INVISIBLE);//先隐藏顶部布局
             getContentView(WebActivity.this).setBackgroundColor(0xFF000000);
-            StatusBarUtils.setStatusBarColor(WebActivity.this, R.color.transparent);
+            StatusBarUtils.setStatusBarColor(WebActivity.this, WebActivity.this.getResources().getColor(R.color.transparent));
             StatusBarUtils.setStatusBarTextDark(WebActivity.this, false);
             //去掉内容区的内边距,相当于全屏
             findViewById(android.R.id.content).setPadding(0, 0, 0, 0);
