@@ -72,7 +72,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         // A missing extra falls back to 0, which is TYPE_MODIFYPWD.
         type = getIntent().getIntExtra(TYPE, 0);//页面类型，默认是修改密码
         if (type == TYPE_RECOVER) {//重置密码
-            initTopBarForLeft("手机号注册");
+            initTopBarForLeft("重置密码");
             number = getIntent().getStringExtra(PHONE);
             phone_textView.setText("验证码将发送至您的手机，请验证手机号码后设置\n手机号："
                     + number);
@@ -266,10 +266,10 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private void calculateRemainingTime() {
         // Restores the countdown. If it was destroyed with second = 80 and recreated 30 s later,
         // second becomes 50 and the first tick shows 49. When staticTime is still 0, staticSecond
-        // is 0 and nothing restarts. Less than one full elapsed second also skips the restore.
+        // is 0 and nothing restarts. Less than one full elapsed second restores the stored value.
         long secondPast = (SystemClock.elapsedRealtime() - staticTime)
                 / 1000;
-        if (secondPast > 0 && staticSecond - secondPast > 0) {
+        if (secondPast >= 0 && staticSecond - secondPast > 0) {
             second = (int) (staticSecond - secondPast);
             handler.sendEmptyMessage(MSG_TICK);
         }
