@@ -172,6 +172,8 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
             // footers.
             listView.removeFooterView(emptyFooterView);
             listView.addFooterView(emptyFooterView);
+        } else {
+            listView.removeFooterView(emptyFooterView);
         }
     }
 
@@ -289,6 +291,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
                             list.add(0, pendingComment);
                             pendingComment = null;
                             commentAdapter.notifyDataSetChanged();
+                            displayEmptyView();
                         }
                     } else {
                         List<BookCommentModel> list = commentAdapter.getComments();
@@ -412,6 +415,8 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
         switch (id) {
             case R.id.menu_btn:
                 if (!ensureLoggedIn()) return;
+                replyToId = null;
+                draftContent = null;
                 startActivityForResult(new Intent(AllCommentActivity.this, PostCommentActivity.class), 0x3F);
                 break;
         }
