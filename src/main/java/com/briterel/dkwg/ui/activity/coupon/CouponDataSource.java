@@ -47,7 +47,7 @@ public class CouponDataSource {
                     // With no tickets, the list is replaced by one item. It takes result.title and
                     // links to the purchase screen, so the ticket list is never empty from this
                     // call.
-                    if (result.tickets == null) {
+                    if (result.tickets == null || result.tickets.isEmpty()) {
                         result.tickets = new ArrayList<>();
                         CouponItem ite = new CouponItem();
                         ite.title = result.title;
