@@ -53,6 +53,6 @@ public class CourseDetailsActivity$9 extends RequestCallback<Object> {
         CourseDetailsActivity.updateRewardStatic(this.activity, this.activity, this.priceKey);
         CourseDetailsActivity.getAwardPersonView(this.activity)
                 .setImages(CourseDetailsActivity.getCourseDetails(this.activity).rewardInfo);
-        AnalyticsHelper.sendCustomEvent("course_details_reward", 0L, SettingActivity.class.getSimpleName(), null);
+        AnalyticsHelper.sendCustomEvent("course_details_reward", 0L, CourseDetailsActivity.class.getSimpleName(), null);
     }
 }
