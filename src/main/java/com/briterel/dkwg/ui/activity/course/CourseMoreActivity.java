@@ -170,6 +170,9 @@ public class CourseMoreActivity extends BaseActivity implements PullToRefreshLis
         @Override
         public void onError(int status, int reason, String message, String data) {
             super.onError(status, reason, message, data);
+            if(page>1){
+                page--;
+            }
             showToast(message);
         }
 
