@@ -783,6 +783,7 @@ public class CourseSeriesActivity extends BaseActivity implements AbsListView.On
         //底部，我要去学课程
         buyBtn.setOnClickListener(null);
         tryPlayBtn.setOnClickListener(null);
+        ((View) tryPlayBtn.getParent()).setVisibility(View.VISIBLE);
         // windowType 2 is checked before payType, so it wins over both the free and the paid
         // branches.
         if (seriesDetails.windowType == 2) {
