@@ -731,14 +731,16 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
             ImageLoader.loadUrlWithPlaceholder(this, liveEntity.startpage, noLiveImage, R.drawable.live_audio_background);
         }
 
-        // Any needPay other than 1 dismisses a showing ticket dialog and plays.
+        // Any needPay other than 1 dismisses a showing ticket dialog and plays unless status is 0.
         if (1 == needPay) {
             showTicketDialog(liveEntity);
         } else {
             if (ticketDialog != null && ticketDialog.isShowing()) {
                 ticketDialog.dismiss();
             }
-            playUrl(liveEntity.url);
+            if (0 != status) {
+                playUrl(liveEntity.url);
+            }
         }
 
         loadHtml(liveEntity.html);
@@ -775,10 +777,9 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
             loadLiveInfo(true);
         } else {
             if (liveEntity != null && !StringUtils.isEmpty(liveEntity.url)) {
-                // A replay is queued only when a ticket dialog was created and is no longer
-                // showing. With no ticket dialog at all, or one still open, nothing is replayed
-                // here.
-                if (ticketDialog == null || ticketDialog.isShowing()) {
+                // A replay is queued unless a ticket dialog is still open or the room is not
+                // live.
+                if ((ticketDialog != null && ticketDialog.isShowing()) || 0 == liveEntity.status) {
                     return;
                 }
                 // Replays after 500 ms through urlHandler rather than directly.
@@ -851,7 +852,7 @@ public class LiveAudioActivity extends BaseActivity implements View.OnClickListe
             if ("com.network.mobile.enable".equals(intent.getAction())) {
                 // Pauses first and offers the data-usage dialog only for a loaded live entity.
                 player.pausePlayback();
-                if (liveEntity != null && "1".equals(liveEntity.status)) {
+                if (liveEntity != null && 1 == liveEntity.status) {
                     showMobileDataDialog();
                 }
             }
