@@ -132,6 +132,9 @@ public class LiveReplyActivity extends BaseActivity implements PullToRefreshBase
 				if (progressDialog != null) {
 					progressDialog.setTitle(errorMessage);
 				}
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				finishRefreshDelayed();
 				pullRefreshList.onLoadMoreFailed();
 			}
