@@ -260,7 +260,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 				player.pause();
 			} else {
 				if (AndroidUtil.isNetworkAvailable(this)) { // 网络可用
-					playUrl(liveEntity.url);
+					playUrl(liveEntity == null ? null : liveEntity.url);
 				} else {
 					showToast("当前没有可用的网络");
 				}
@@ -327,6 +327,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 		filter.addAction("com.network.disable");
 		filter.addAction("com.network.wifi.enable");
 		filter.addAction("com.network.mobile.enable");
+		filter.addAction(RECHAGE_ACTION);
 		// Broadcasts are ignored until the first onResume clears isStopped.
 		registerReceiver(networkReceiver, filter);
 
