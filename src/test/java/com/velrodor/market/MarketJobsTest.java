@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -145,6 +146,18 @@ public class MarketJobsTest {
             points[i] = ((TextView) FinanceView.getPopupWindow(chart).getContentView().findViewById(R.id.text1)).getText().toString();
         }
         assertNotEquals(points[0], points[1]);
+    }
+
+    @Test
+    public void f10ScreenTurnedShowsOnePage() throws Exception {
+        ActivityController<F10DetailsActivity> controller = Robolectric.buildActivity(F10DetailsActivity.class, new Intent()
+                .putExtra(F10DetailsActivity.CODE, "600519").putExtra(F10DetailsActivity.TYPE, 0)
+                .putExtra(F10DetailsActivity.TITLE, "财务")).setup().visible();
+        // the device turns: the screen is created again from its saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = controller.get().findViewById(R.id.container);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

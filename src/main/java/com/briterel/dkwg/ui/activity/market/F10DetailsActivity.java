@@ -67,11 +67,13 @@ public class F10DetailsActivity extends BaseActivity {
             return;
         }
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.container, fragment);
-        // Commits even if state was already saved; in that case this add may be dropped on
-        // restore.
-        transaction.show(fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, fragment);
+            // Commits even if state was already saved; in that case this add may be dropped on
+            // restore.
+            transaction.show(fragment).commitAllowingStateLoss();
+        }
     }
 }
