@@ -135,7 +135,7 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
 
     @Override
     public void loadmore() {
-        // pageNo is advanced before the request. onRefresh is the only place it goes back to 1.
+        // pageNo is advanced before the request. onRefresh resets it to 1, and a failed load-more steps it back.
         this.pageNo++;
         loadTransactions(false);
     }
@@ -363,6 +363,9 @@ public class FriendsPositionActivity extends BaseActivity implements PullToRefre
             public void onFailure(int rc, int retCode, String msg, String detail) {
                 super.onFailure(rc, retCode, msg, detail);
                 showToast(msg);
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 finishRefreshDelayed();
             }
 
