@@ -181,7 +181,7 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
             adapter.notifyDataSetChanged();
             updateDeleteButton();
         } else if (view == deleteText) {
-            final ArrayList<StaringInfo> checkedItems = adapter.getCheckedItems();
+            final ArrayList<StaringInfo> checkedItems = new ArrayList<>(adapter.getCheckedItems());
             // With nothing checked, no dialog opens.
             if (checkedItems.size() == 0) {
                 return;
@@ -340,8 +340,8 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
 
             // Rules are "key=value" pairs separated by commas
             String[] split = info.getRules().split(",");
-            ruleKeys.clear();
-            ruleValues.clear();
+            final ArrayList<String> ruleKeys = new ArrayList<>();
+            final ArrayList<String> ruleValues = new ArrayList<>();
             for (int j = 0; j < split.length; j++) {
                 String[] s = split[j].split("=");
                 String key = s[0];
