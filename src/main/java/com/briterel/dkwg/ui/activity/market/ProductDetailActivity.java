@@ -509,7 +509,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         int count = viewGroup.getChildCount();
         for (int i = 0; i < count; i++) {
             if (viewGroup.getChildAt(i) == view) {
-                return -1;
+                return i;
             }
         }
         return -1;
