@@ -48,6 +48,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -483,6 +484,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
      * and turns the switch off when nothing usable was entered.
      */
     private void bindInputListeners() {
+        unbindInputListeners();
         upPriceInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean focused) {
@@ -570,7 +572,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                         getSwitchDownPrice(ProductStaringActivity.this).setChecked(false);
                     }
                     //数值不能大于当前价格,如果大于当前价格就清空
-                    if (number > getLastPrice(ProductStaringActivity.this)) {
+                    if (number > getLastPrice(ProductStaringActivity.this) && getLastPrice(ProductStaringActivity.this) > 0) {
                         getDownPriceInput(ProductStaringActivity.this).setText("");
                     }
                 }
@@ -959,7 +961,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Without a stock code the activity shows a toast and returns before setContentView.
+     * Without a stock code the activity shows a toast and finishes before setContentView.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -967,6 +969,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
         stockCode = getIntent().getStringExtra(CODE);
         if (TextUtils.isEmpty(stockCode)) {
             showToast("参数异常");
+            finish();
             return;
         }
         setContentView(R.layout.activity_product_staring);
@@ -1050,6 +1053,9 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
         super.onStop();
         // Polling stops while stopped; onResume posts the refresh again at once.
         handler.removeCallbacks(refreshRunnable);
+        if (staringInfoCallback != null) {
+            staringInfoCallback.cancel();
+        }
     }
 
     /**
@@ -1080,7 +1086,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
             double value = Double.parseDouble(content);
             // Values go out with two decimals, e.g. up price 12 and down rate 5 give
             // "1=12.00,4=5.00" once the trailing comma is cut.
-            stringBuilder.append("1=" + String.format("%.2f", value) + ",");
+            stringBuilder.append("1=" + String.format(Locale.US, "%.2f", value) + ",");
         }
         //下跌价格
         if (switchDownPrice.isChecked()) {
@@ -1098,7 +1104,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 return;
             }
             double value = Double.parseDouble(content);
-            stringBuilder.append("2=" + String.format("%.2f", value) + ",");
+            stringBuilder.append("2=" + String.format(Locale.US, "%.2f", value) + ",");
         }
         //上涨比例
         if (switchUpRate.isChecked()) {
@@ -1108,7 +1114,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 return;
             }
             double value = Double.parseDouble(content);
-            stringBuilder.append("3=" + String.format("%.2f", value) + ",");
+            stringBuilder.append("3=" + String.format(Locale.US, "%.2f", value) + ",");
         }
         //下跌比例
         if (switchDownRate.isChecked()) {
@@ -1118,7 +1124,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 return;
             }
             double value = Double.parseDouble(content);
-            stringBuilder.append("4=" + String.format("%.2f", value) + ",");
+            stringBuilder.append("4=" + String.format(Locale.US, "%.2f", value) + ",");
         }
         //没有设置规则且原本也没有规则时提示
         if (TextUtils.isEmpty(stringBuilder.toString()) && !hasRules) {
