@@ -173,6 +173,7 @@ public class ShareHoldActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (checkLogin()) {
+            replyCache = null;
             startActivityForResult(new Intent(this, PostCommentActivity.class), 63);
         }
     }
