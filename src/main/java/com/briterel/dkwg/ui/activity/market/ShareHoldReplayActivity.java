@@ -60,7 +60,7 @@ public class ShareHoldReplayActivity extends BaseActivity implements View.OnClic
     }
 
     private boolean hasReplyContent() {
-        String conent = editText.getText().toString();
+        String conent = editText.getText().toString().trim().replaceAll("\n", "");
         return !StringUtils.isEmpty(conent);
     }
 
@@ -203,7 +203,7 @@ public class ShareHoldReplayActivity extends BaseActivity implements View.OnClic
                     if (conent.equals(codeName)) {
                         showToast("请输入论股内容");
                         return;
-                    } else if (conent.length() > (MAX_LENGTH - 1)) {
+                    } else if (conent.length() - (codeName != null && conent.startsWith(codeName) ? codeName.length() : 0) > (MAX_LENGTH - 1)) {
                         Toast.makeText(getApplicationContext(), "最多只能输入100个字符", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
