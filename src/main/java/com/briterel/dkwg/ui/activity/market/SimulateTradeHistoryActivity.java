@@ -220,9 +220,10 @@ public class SimulateTradeHistoryActivity extends BaseActivity implements View.O
     }
 
     private void clearTimeOfDay(Calendar calendar) {
-        calendar.set(Calendar.HOUR, 00);
+        calendar.set(Calendar.HOUR_OF_DAY, 00);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     /**
