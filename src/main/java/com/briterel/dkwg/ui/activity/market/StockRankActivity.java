@@ -428,6 +428,11 @@ public class StockRankActivity extends BaseActivity implements View.OnClickListe
             }
             params.put("typeId", mRankCode);
             path = "/front/industry/getConceptStock.do";
+        } else if (RANK_SEVEN_UP.equals(mRankType) || RANK_SEVEN_DOWN.equals(mRankType) || RANK_THREDD_DAY_UP.equals(mRankType) || RANK_THREDD_DAY_DOWN.equals(mRankType) ||
+                RANK_FIFITY_SWING.equals(mRankType) || RANK_TWETY_TURN_OVE_RATE.equals(mRankType) || RANK_NO_LIMIT.equals(mRankType)) {
+            params = new HashMap<>();
+            params.put("typeCode", mRankType);
+            path = "/front/stock/MKTRank.do";
         }
         // Rank types not matched above leave path null, and then no request is sent.
         if (path != null && !"".equals(path)) {

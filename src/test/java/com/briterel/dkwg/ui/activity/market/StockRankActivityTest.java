@@ -65,4 +65,17 @@ public class StockRankActivityTest {
         assertEquals("0", stock.getQueryParameter("setcode"));
         assertEquals("000001", stock.getQueryParameter("code"));
     }
+
+    @Test
+    public void unlimitedRankListsItsRows() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        Activity rank = Robolectric.buildActivity(StockRankActivity.class, new Intent()
+                .putExtra(StockRankActivity.RANK_TYPE, StockRankActivity.RANK_NO_LIMIT)).setup().get();
+        ListView list = ((PullToRefreshListView) rank.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        for (long end = System.currentTimeMillis() + 10000; list.getCount() <= list.getHeaderViewsCount() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(list.getItemAtPosition(list.getHeaderViewsCount()) instanceof Product);
+    }
 }
