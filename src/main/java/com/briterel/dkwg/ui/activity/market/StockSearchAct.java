@@ -241,20 +241,17 @@ public class StockSearchAct extends BaseActivity {
 	 * 加载历史记录
 	 */
 	private void loadHistory() {
-		// Search results for every stored code are appended in stored order. The first code that
-		// matches nothing makes addAll() return false, so hasHistory stays false and later codes
-		// are not loaded.
-		boolean historyFlag = true;
+		// Search results for every stored code are appended in stored order. Codes that match
+		// nothing are skipped, and hasHistory is set when any code matched.
+		boolean historyFlag = false;
 		SharedPreferences localSharedPreferences = getSharedPreferences("search_history", 0);
 		String txt = localSharedPreferences.getString("code", "");
 		if (!"".equals(txt)) {
 			String[] result = txt.trim().split(",");
 			for (int i = 0; i < result.length; i++) {
 				List<Fmstock> aStockList = FMStockProvider.searchStocks( result[i]);
-				historyFlag = historyList.addAll(aStockList);
-				if (!historyFlag) {
-					hasHistory = false;
-					break;
+				if (historyList.addAll(aStockList)) {
+					historyFlag = true;
 				}
 			}
 			if (historyFlag) {
