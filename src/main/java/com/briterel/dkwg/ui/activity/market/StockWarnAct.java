@@ -137,6 +137,7 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 			// removeAll drops every element equal to a selected item. The sample data adds one
 			// instance six times, so selecting any row removes all six.
 			warnItems.removeAll( selectedItems );//移除选中的项目
+			selectedItems.clear();
 			warnAdapter.notifyDataSetChanged();//刷新
 			updateDeleteNumbers();//更新下删除的显示
 		}
@@ -249,8 +250,10 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 		addWarningView = pagerInflater.inflate(R.layout.add_warning, null);
 		myWarningView = pagerInflater.inflate(R.layout.my_warning, null);
 		this.warnListView = (SwipeMenuListView)myWarningView.findViewById(R.id.listView);
-		pullRefreshList.setOnRefreshListener( this);//下拉刷新事件
-		pullRefreshList.setOnLastItemVisibleListener(this);//滑动到该地方
+		if(null != pullRefreshList){
+			pullRefreshList.setOnRefreshListener( this);//下拉刷新事件
+			pullRefreshList.setOnLastItemVisibleListener(this);//滑动到该地方
+		}
 		warnListView.setOnItemClickListener(this);
 
 		pagers.add(addWarningView);
@@ -370,6 +373,14 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 			return "0.0%";
 		}
 
+	}
+	private static boolean isNumber(String value){
+		try{
+			Double.parseDouble(value);
+			return true;
+		}catch(NumberFormatException e){
+			return false;
+		}
 	}
 	/**
 	 * 绑定名称、价格 ; 涨跌  跌幅百分比
@@ -505,27 +516,29 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 			// 最高价
 			if(checkBox.getId() == R.id.stock_price_high_checkbox){
 				String value = highPriceInput.getText().toString();
-				if(!StringUtils.isBlank(value)){
+				if(!StringUtils.isBlank(value) && isNumber(value)){
 					Double highPrice = Double.parseDouble(value);
-					if(highPrice < stockProduct.getPrice()){
+					double currentPrice = Double.parseDouble( NumericUtils.orDefault(stockProduct.getPrice(), "0") );
+					if(highPrice < currentPrice){
 						highPriceLabel.setText("低于当前价");
 						// An out-of-range price returns before the checkbox update, so the box
 						// keeps its previous state.
 						return;
 					}else{
-						highPriceLabel.setText("较当前价涨" + calcChangeRate( highPrice, stockProduct.getPrice()));
+						highPriceLabel.setText("较当前价涨" + calcChangeRate( highPrice, currentPrice));
 					}
 				}
 			} else if( checkBox.getId() == R.id.stock_price_low_checkbox){
 				String value = lowPriceInput.getText().toString();
-				if(!StringUtils.isBlank(value)){
+				if(!StringUtils.isBlank(value) && isNumber(value)){
 					Double lowPrice = Double.parseDouble(value);
-					if(lowPrice > stockProduct.getPrice()){
+					double currentPrice = Double.parseDouble( NumericUtils.orDefault(stockProduct.getPrice(), "0") );
+					if(lowPrice > currentPrice){
 						showToast( "股价高于输入值大于股票价格,请重新输入");
 						lowPriceLabel.setText("高于当前价");
 						return;
 					}else{
-						lowPriceLabel.setText("较当前价低" + calcChangeRate( lowPrice, stockProduct.getPrice()));
+						lowPriceLabel.setText("较当前价低" + calcChangeRate( lowPrice, currentPrice));
 					}
 				}
 			}
