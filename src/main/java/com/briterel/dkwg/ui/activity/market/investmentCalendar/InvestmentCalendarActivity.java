@@ -69,6 +69,10 @@ public class InvestmentCalendarActivity extends BaseActivity implements Investme
 
     @Override
     public void onDestroy() {
+        if (null != loadingDialog && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
         super.onDestroy();
         // 清除周历的静态状态
         WeekFragment.selectedDateTime = null;
