@@ -262,6 +262,7 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
     @Override
     public void onRestart() {
         super.onRestart();
+        dataCount = 0;
         mPageIndex = 1;
         loadMessages();
     }
