@@ -247,7 +247,6 @@ public class NoteDetailsActivity extends BaseActivity
         }
 
         if (pendingPrice != null) {
-            pendingPrice = null;
             handler.postDelayed(awardRunnable, 300);  // 延迟300毫秒打开打赏界面
         }
 
@@ -273,6 +272,7 @@ public class NoteDetailsActivity extends BaseActivity
                 Intent intent = new Intent();
                 intent.setClass(NoteDetailsActivity.this, AwardActivity.class);
                 intent.putExtra("price", pendingPrice);
+                pendingPrice = null;
                 startActivityForResult(intent, 31);
             }
         }
@@ -1069,7 +1069,7 @@ public class NoteDetailsActivity extends BaseActivity
 
     @Override
     public void hideAwardButton() {
-        ((View) awardIcon.getParent()).setVisibility(View.VISIBLE);
+        ((View) awardIcon.getParent()).setVisibility(View.GONE);
     }
 
     @Override
@@ -1096,7 +1096,7 @@ public class NoteDetailsActivity extends BaseActivity
 
     @Override
     public void hideValuedButton() {
-        ((View) valuedIcon.getParent()).setVisibility(View.VISIBLE);
+        ((View) valuedIcon.getParent()).setVisibility(View.GONE);
     }
 
     @Override
