@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * Relays the valued and paid broadcasts to a single listener. Pair registerReceiver with
@@ -39,7 +40,11 @@ public class NoteStatusBroadCastReceiver extends BroadcastReceiver {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(VALUED_ACTION);
         intentFilter.addAction(PAID_ACTION);
-        context.registerReceiver(noteStatusBroadCastReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(noteStatusBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(noteStatusBroadCastReceiver, intentFilter);
+        }
     }
 
     public static void sendPaidBroadcast(Context context) {
