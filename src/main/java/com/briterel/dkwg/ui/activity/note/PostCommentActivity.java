@@ -193,6 +193,7 @@ public class PostCommentActivity extends Activity implements View.OnClickListene
         if (getIntent().hasExtra(CONTENT_HINT)) {
             contentEdit.setHint(getIntent().getCharSequenceExtra(CONTENT_HINT));
         }
+        remindList = getIntent().getParcelableArrayListExtra(REMIND_DATA);
         if (getIntent().hasExtra(CACHE)) {
             String cache = loadDraft(getIntent().getStringExtra(CACHE));
             if (cache == null || cache.equals("")) {
