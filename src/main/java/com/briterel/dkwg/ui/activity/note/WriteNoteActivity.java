@@ -30,9 +30,9 @@ public class WriteNoteActivity extends BaseActivity implements View.OnClickListe
         if (targetFragment != currentFragment) {
             if (!targetFragment.isAdded()) {
                 if (currentFragment != null)
-                    getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.container, targetFragment).commit();
+                    getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.container, targetFragment, tagOf(targetFragment)).commit();
                 else
-                    getSupportFragmentManager().beginTransaction().add(R.id.container, targetFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, targetFragment, tagOf(targetFragment)).commit();
             } else {
                 if (targetFragment != null)
                     getSupportFragmentManager().beginTransaction().hide(currentFragment).show(targetFragment).commit();
@@ -50,14 +50,25 @@ public class WriteNoteActivity extends BaseActivity implements View.OnClickListe
         if (currentFragment != null) currentFragment.onActivityResult(requestCode, resultCode, data);
     }
 
+    private String tagOf(WriteNoteFragment f) {
+        return (f == simpleFragment ? StrategyType.SIMPLE : f == complexFragment ? StrategyType.COMPLEX : StrategyType.MESSAGE).name();
+    }
+
+    private WriteNoteFragment findOrCreate(StrategyType type) {
+        WriteNoteFragment f = (WriteNoteFragment) getSupportFragmentManager().findFragmentByTag(type.name());
+        return f != null ? f : WriteNoteFragment.newInstance(type.label);
+    }
+
     private void initFragments() {
         // Each fragment gets its type's label, so changing a label changes what the fragment
         // receives.
-        simpleFragment = WriteNoteFragment.newInstance(StrategyType.SIMPLE.label);
-        complexFragment = WriteNoteFragment.newInstance(StrategyType.COMPLEX.label);
-        messageFragment = WriteNoteFragment.newInstance(StrategyType.MESSAGE.label);
-        // The simple strategy is shown first.
-        switchFragment(simpleFragment);
+        simpleFragment = findOrCreate(StrategyType.SIMPLE);
+        complexFragment = findOrCreate(StrategyType.COMPLEX);
+        messageFragment = findOrCreate(StrategyType.MESSAGE);
+        for (WriteNoteFragment f : new WriteNoteFragment[]{simpleFragment, complexFragment, messageFragment})
+            if (f.isAdded() && !f.isHidden()) currentFragment = f;
+        // The simple strategy is shown first unless a restored fragment is visible.
+        if (currentFragment == null) switchFragment(simpleFragment);
     }
 
     @Override
