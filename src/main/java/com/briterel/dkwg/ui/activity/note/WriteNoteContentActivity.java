@@ -172,11 +172,16 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
 
     private void insertImageHtml(String url, String name) {
         // url and name go into HTML attributes, and the HTML goes into a single-quoted JS string.
-        // Both must therefore be free of quote characters.
-        String html = "<img width=\"100%\" height=\"auto\" src=\"" + url + "\" alt=\"" + name + "\" />";
+        // Both are therefore escaped first.
+        String html = "<img width=\"100%\" height=\"auto\" src=\"" + escapeAttr(url) + "\" alt=\"" + escapeAttr(name) + "\" />";
         // prepareInsert runs before insertHTML, in that order.
         runJavaScript("javascript:RE.prepareInsert();");
-        runJavaScript("javascript:RE.insertHTML('" + html + "');");
+        runJavaScript("javascript:RE.insertHTML('" + html.replace("\\", "\\\\") + "');");
+    }
+
+    private static String escapeAttr(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;")
+                .replace("<", "&lt;").replace(">", "&gt;");
     }
 
 
@@ -185,7 +190,7 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(String url) {
                 super.onSuccess(url);
-                insertImageHtml(localPath, "dakawengu");
+                insertImageHtml(url, "dakawengu");
             }
 
             @Override
