@@ -374,9 +374,9 @@ public class WriteNoteFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccess(String url) {
                 super.onSuccess(url);
-                // The local path is stored, not the returned url. The grid is cleared and rebuilt
+                // The returned url is stored, not the local path. The grid is cleared and rebuilt
                 // from the whole list each time, so earlier thumbnails are not added twice.
-                getImagePaths(WriteNoteFragment.this).add(path);
+                getImagePaths(WriteNoteFragment.this).add(url);
                 getImageContainer(WriteNoteFragment.this).removeAllViews();
                 ImageGridHelper helper = ImageGridHelper.getInstance();
                 Context context = WriteNoteFragment.this.getContext();
