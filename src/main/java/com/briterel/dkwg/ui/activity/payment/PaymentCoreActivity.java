@@ -152,10 +152,11 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
         public void onClick(@NonNull View view) {
             Intent intent = new Intent(view.getContext(), WebActivity.class);
             String userId = SessionManager.getInstance().getUserId(view.getContext());
+            String target = url;
             if (!TextUtils.isEmpty(userId)){
-                url += ("&userid=" + userId);
+                target += ("&userid=" + userId);
             }
-            intent.putExtra("url", url);
+            intent.putExtra("url", target);
             view.getContext().startActivity(intent);
         }
     }
@@ -277,6 +278,10 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            payButton.setEnabled(true);
+            dialog.dismiss();
+            showToast("下单失败");
+            return;
         }
 
         OrderUtils.requestPayOrderV3(this, params, new RequestCallback<Map<String, String>>() {
