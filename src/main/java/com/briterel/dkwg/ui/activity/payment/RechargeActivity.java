@@ -271,7 +271,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void setExplain(String text) {
-        Spanned spanned = Html.fromHtml(text);
+        Spanned spanned = Html.fromHtml(text == null ? "" : text);
         SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) spanned;
         // Each link is replaced by a ClickSpan over the same range, so taps go through the router
         // instead of the default URL handling.
