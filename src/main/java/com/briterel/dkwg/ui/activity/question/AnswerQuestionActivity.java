@@ -132,7 +132,12 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                                 loadingDialog.dismiss();
                                 // The upload response is the remote URL; the duration is still
                                 // measured from the local file.
-                                submitAnswer(response, measureAudio(recordPath));
+                                String length = measureAudio(recordPath);
+                                if (length == null) {
+                                    showToast("录音文件读取失败");
+                                    return;
+                                }
+                                submitAnswer(response, length);
                             }
 
                             @Override
@@ -167,10 +172,12 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
      */
     private String measureAudio(String url) {
         MediaPlayer mediaPlayer = new MediaPlayer();
+        boolean prepared = false;
 
         try {
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
+            prepared = true;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -188,6 +195,10 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
                 String time = second + "''";
             }
         });
+        if (!prepared) {
+            mediaPlayer.release();
+            return null;
+        }
         // Rounds up, e.g. 12300 ms gives 13.
         int timeLength = (int) Math.ceil(mediaPlayer.getDuration() / 1000.0);
         mediaPlayer.stop();
@@ -264,7 +275,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             builder.setSpan(span, 2, 2 + details.question_user_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             quizzerText.setText(builder);
         } else {
-            quizzerText.setText("来自" + details.question_user_name + "的问题");
+            quizzerText.setText("来自" + (details.question_user_name == null ? "" : details.question_user_name) + "的问题");
         }
         questionText.setText(details.question_content);
         timeText.setText(DateFormatUtil.formatTime(details.question_time));
