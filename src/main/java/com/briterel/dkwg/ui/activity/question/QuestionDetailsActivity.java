@@ -476,10 +476,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             }
         }
         // pendingPrice is set when the user picks button 0 in a recharge prompt. It is cleared
-        // before scheduling so the award screen is reopened once per recharge detour. The delay
-        // gives the resumed screen 300 ms before another activity starts.
+        // when the delayed runnable reads it so the award screen is reopened once per recharge
+        // detour. The delay gives the resumed screen 300 ms before another activity starts.
         if (pendingPrice != null) {
-            pendingPrice = null;
             handler.postDelayed(awardRunnable, 300);
         }
         lastUserId = uid;
@@ -817,10 +816,12 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
     private Runnable awardRunnable = new Runnable() {
         @Override
         public void run() {
+            String price = pendingPrice;
+            pendingPrice = null;
             if (!isFinishing()) {
                 Intent intent = new Intent();
                 intent.setClass(QuestionDetailsActivity.this, AwardActivity.class);
-                intent.putExtra("price", pendingPrice);
+                intent.putExtra("price", price);
                 startActivityForResult(intent, 31);
             }
         }
@@ -912,7 +913,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
         String bignameName = detail.question_user_name;
         if (bignameName == null || bignameName.length() <= 0) {
-            quizzerView.setText("来自" + detail.question_user_name + "的问题");
+            quizzerView.setText("来自" + (bignameName == null ? "" : bignameName) + "的问题");
         } else {
             SpannableStringBuilder ssb = new SpannableStringBuilder("来自" + detail.question_user_name + "的问题");
             // The highlight starts at index 2, after the two-character prefix, and covers exactly
@@ -1039,6 +1040,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(int errorCode, int subCode, String message, String detailMessage) {
                 super.onError(errorCode, subCode, message, detailMessage);
+                loading.dismiss();
                 showToast(message);
             }
 
@@ -1073,8 +1075,8 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
         loading.setMessage(getString(R.string.puting));
         Map<String, Object> params = new HashMap<>();
         params.put("answer_userid",questionDetails.answer_userid);
-        // The fee sent is this question's price as a string, e.g. 0 becomes "0".
-        params.put("total_fee",questionDetails.question_price + "");
+        // The fee sent is the answerer's ask price as a string.
+        params.put("total_fee",answerPrice);
         params.put("question_content",content);
         ApiClient.getInstance().postRequest(params, "/api/question/question_submit.do", new RequestCallback<Object>((Context) this) {
 
