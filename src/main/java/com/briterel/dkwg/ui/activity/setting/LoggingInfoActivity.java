@@ -732,6 +732,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(this, "请填写手机号码", Toast.LENGTH_SHORT).show();
             return false;
         } else if (registrationModel == null || TextUtils.isEmpty(registrationModel.mobile) || !phoneNumber.equals(registrationModel.mobile) || !canAutoFillMobile) {       //手机号与登记的不一致或已被修改,需校验格式
+            mobileUnchanged = false;
             if (!StringUtils.isMobile(phoneNumber)) {
                 Toast.makeText(this, "请填写正确的手机号码", Toast.LENGTH_SHORT).show();
                 return false;
@@ -769,8 +770,7 @@ public class LoggingInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void initNationality(Context context) {
-        try {
-            InputStream inputStream = context.getResources().getAssets().open("nationality-zh.xml");
+        try (InputStream inputStream = context.getResources().getAssets().open("nationality-zh.xml")) {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xpp = null;
 
