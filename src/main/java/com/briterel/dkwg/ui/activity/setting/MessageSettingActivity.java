@@ -91,6 +91,9 @@ public class MessageSettingActivity extends ViewBindingActivity<ActivityMessageS
         // Sends the opposite of the current state, which is the state the user asked for. The key
         // uses the same name as in the query response.
         params.put(codeForUpdate , !sw.isChecked());
+        if (SessionManager.getInstance().isLogin(this)) {
+            params.put("userid", SessionManager.getInstance().getUserValue(this, "userid"));
+        }
 
         ApiClient.getInstance().request(params,
                 "/api/user/updPushSwitch.do", new RequestCallback<Object>((Context) this) {
