@@ -300,9 +300,9 @@ public class MyAttentionActivity extends BaseActivity implements
         HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) listView
                 .getAdapter();
         ListAdapter tempAdapter = headerViewListAdapter.getWrappedAdapter();
-        // A tap opens the detail screen only when the wrapped adapter is a BigCastAdapter.
-        if (tempAdapter instanceof BigCastAdapter) {
-            BigCastAdapter adapter = (BigCastAdapter) tempAdapter;
+        // A tap opens the detail screen only when the wrapped adapter is an AttentionAdapter.
+        if (tempAdapter instanceof AttentionAdapter) {
+            AttentionAdapter adapter = (AttentionAdapter) tempAdapter;
             // Header rows shift list positions. Subtracting their count gives the adapter index; a
             // negative result means a header was tapped.
             int newPosition = position - listView.getHeaderViewsCount();
