@@ -80,7 +80,10 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
             tabViews.add(textView);
             container.addView(textView);
             textView.setOnClickListener(this);
-            MyCollectionFragment fragment = MyCollectionFragment.newInstance(title);
+            MyCollectionFragment fragment = (MyCollectionFragment) getSupportFragmentManager().findFragmentByTag(title);
+            if (fragment == null) {
+                fragment = MyCollectionFragment.newInstance(title);
+            }
             fragments.put(title, fragment);
         }
     }
@@ -105,13 +108,24 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
     private void showFragment(MyCollectionFragment fragment) {
         // fragment must be non-null; a title missing from the map would fail at isAdded.
         if (fragment == currentFragment) return;
+        String tag = null;
+        for (Map.Entry<String, MyCollectionFragment> entry : fragments.entrySet()) {
+            if (entry.getValue() == fragment) tag = entry.getKey();
+        }
+        if (currentFragment == null) {
+            for (MyCollectionFragment other : fragments.values()) {
+                if (other != fragment && other.isAdded()) {
+                    getSupportFragmentManager().beginTransaction().hide(other).commit();
+                }
+            }
+        }
         // The first visit adds the fragment and later visits only show it, so each fragment keeps
         // its state while hidden.
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.container, fragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).add(R.id.container, fragment, tag).commit();
             } else {
-                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, tag).commit();
             }
         } else {
             if (currentFragment != null) {
