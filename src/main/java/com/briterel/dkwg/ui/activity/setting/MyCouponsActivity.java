@@ -58,6 +58,7 @@ public class MyCouponsActivity extends BaseActivity implements PullToRefreshBase
             @Override
             public void onFailure(int code, int subCode, String message, String detail) {
                 super.onFailure(code, subCode, message, detail);
+                getRefreshList(MyCouponsActivity.this).onRefreshComplete(200);
             }
 
             @Override
