@@ -381,7 +381,6 @@ public class MyInformationActivity extends BaseActivity implements InformationCo
             if (requestCode == 1) {
                 ensurePhotoHelper();
                 helper.show(MyInformationActivity.this, photoView);
-                helper.show(MyInformationActivity.this);
             }
 
         }
