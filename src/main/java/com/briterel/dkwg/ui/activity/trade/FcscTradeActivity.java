@@ -118,7 +118,7 @@ public class FcscTradeActivity extends Activity {
             requestParam.delete(rpLen - 1, rpLen);
         }
 
-        specialParam.append(requestParam).append("#/index");
+        specialParam.append(requestParam);
 
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("url", specialParam.toString());
