@@ -130,6 +130,8 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
         if (object == null)
             return;
         JSONArray array = object.optJSONArray("list");
+        if (array == null)
+            array = new JSONArray();
 
         // A full page has 10 or more rows, so load-more stays enabled. Fewer rows mark the last
         // page and turn load-more off.
@@ -181,7 +183,7 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
                 sub.setSub(true);
                 datas.add(sub);
                 JSONArray array1 = object.optJSONArray("vipDetail");
-                int len = array1.length();
+                int len = array1 == null ? 0 : array1.length();
                 // A date with no details still keeps its header row.
                 if (len == 0)
                     continue;
@@ -204,12 +206,15 @@ public class VipCombinationHistoryActivity extends BaseActivity implements PullT
                     market.setChangePct(chgPct);
                     market.setSuspension(0);
                     market.setExpand(true);
-                    IndicatorSeries data = parseKLineData(kLineList);
-                    // Marks the bar of the join date at the join price (and the highest bar after
-                    // it). count is the number of K-line items.
-                    data.selectByLabel(DateFormatUtil.format(joinDate,"yyyy/MM/dd"),joinPrice);
-                    market.entrySet = data;
-                    market.count = kLineList.length();
+                    // A stock without a K-line list keeps its row, with no chart.
+                    if (kLineList != null) {
+                        IndicatorSeries data = parseKLineData(kLineList);
+                        // Marks the bar of the join date at the join price (and the highest bar
+                        // after it). count is the number of K-line items.
+                        data.selectByLabel(DateFormatUtil.format(joinDate,"yyyy/MM/dd"),joinPrice);
+                        market.entrySet = data;
+                        market.count = kLineList.length();
+                    }
                     datas.add(market);
                 }
             }
