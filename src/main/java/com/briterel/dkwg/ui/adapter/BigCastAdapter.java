@@ -182,7 +182,7 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener 
     }
 
     private void toggleNotice(Bigcast item) {
-        final LoadingDialog loadingDialog = new LoadingDialog(fragment.getActivity());
+        final LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setMessage("");
 
         Map param = new HashMap();
