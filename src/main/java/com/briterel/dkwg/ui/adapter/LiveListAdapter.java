@@ -269,7 +269,7 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                                             // current user's avatar, so only one entry is removed
                                             // even if the same URL appears several times.
                                             for (int i = 0; i < groupItem.userIcoList.size(); i++) {
-                                                if (groupItem.userIcoList.get(i) != null && groupItem.userIcoList.get(i).equals(userIco)) {
+                                                if (groupItem.userIcoList.get(i) != null && groupItem.userIcoList.get(i).equals(userIco == null ? "" : userIco)) {
                                                     userIndex = i;
                                                 }
                                             }
