@@ -156,6 +156,7 @@ public class StockPredictAdapter extends ArrayAdapter<Object> {
         comment.setCompoundDrawablePadding(DensityUtil.dp2px(activity, 2));
         if (predictComment.iBest == 1) {
             praise.setSelected(true);
+            praise.setOnClickListener(null);
         } else {
             praise.setSelected(false);
             praise.setOnClickListener(new View.OnClickListener() {
