@@ -106,6 +106,7 @@ public class BigCastContentFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = BigCastContentBinding.inflate(inflater);
+        initViews(binding.getRoot());
         return binding.getRoot();
     }
 
@@ -286,8 +287,8 @@ public class BigCastContentFragment extends BaseFragment {
                 // "hq_course" arrays. The other is a bare array, taken as courses with no series.
                 // Text that parses as neither gives two empty arrays.
                 JSONObject object = new JSONObject(result);
-                jsonArrayCourse = object.optJSONArray("series");
-                jsonArray = object.optJSONArray("hq_course");
+                jsonArrayCourse = object.optJSONArray("series") != null ? object.optJSONArray("series") : new JSONArray();
+                jsonArray = object.optJSONArray("hq_course") != null ? object.optJSONArray("hq_course") : new JSONArray();
             } catch (Exception ignore) {
                 try {
                     jsonArray = new JSONArray(result);
