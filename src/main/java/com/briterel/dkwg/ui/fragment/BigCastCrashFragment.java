@@ -66,7 +66,7 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
                         adapter.setData(items, page);
                     } else {
                         noDataLayout.setVisibility(View.VISIBLE);
-                        pullRefreshList.setVisibility(View.GONE);
+                        listView.setVisibility(View.GONE);
                         listView.setEnabled(false);
                     }
                     updateListState();
@@ -78,7 +78,7 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
 
     public void requestData() {
         // Returns when the fragment has no activity. Only null is checked.
-        if (((MySpentActivity) getActivity()) == null) {
+        if (getActivity() == null) {
             return;
         }
         if (type == 0) {
@@ -101,6 +101,9 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAttached()) {
+                        return;
+                    }
                     pullRefreshList.onRefreshComplete(300);
                     pullRefreshList.onLoadMoreFailed();
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
