@@ -378,7 +378,8 @@ public class BigCastFragment extends BaseFragment
             finishRefresh();
             // Load-more state is judged on the raw response size, before deduping shrinks the
             // list.
-            updateLoadMoreState(response.size());
+            int size = response == null ? 0 : response.size();
+            updateLoadMoreState(isAppend ? size - (pageNo - 1) * PAGE_SIZE : size);
           }
 
           @Override
@@ -387,6 +388,7 @@ public class BigCastFragment extends BaseFragment
             // The isAppend request runs only over a non-empty list, where no dialog is shown, so
             // the error is reported by toast instead.
             if (isAppend) Toast.makeText(BigCastFragment.this.getActivity(), msg, Toast.LENGTH_SHORT).show();
+            if (!isAppend && pageNo > 1) pageNo--;
             if (loadingDialog != null) {
               loadingDialog.setTitle(msg);
             }
@@ -457,6 +459,7 @@ public class BigCastFragment extends BaseFragment
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Header views take the first list positions, so they are subtracted to index into bigcasts.
     int index = position - contentList.getHeaderViewsCount();
+    if (index < 0) return;
     Bigcast bigcast = bigcasts.get(index);
     Intent intent = new Intent(getActivity(), UserDetailsActivity.class);
     intent.putExtra("id", bigcast.userid);
