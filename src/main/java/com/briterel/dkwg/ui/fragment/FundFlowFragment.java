@@ -364,7 +364,7 @@ public class FundFlowFragment extends BaseFragment implements View.OnClickListen
 
     private void refreshAdapter(boolean hideValues) {
         updateSortIndicators();
-        if (adapter == null) {
+        if (adapter == null || listView.getAdapter() == null) {
             // The hide flag is set before setAdapter so the first layout already uses it.
             adapter = new MoneyFlowAdapter(getActivity(), flowValues);
             adapter.applyHideValues(hideValues);
