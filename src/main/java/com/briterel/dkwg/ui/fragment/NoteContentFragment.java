@@ -166,8 +166,9 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
       public void onFailure(int errorCode, int errorType, String errorMsg, String url) {
         super.onFailure(errorCode,errorType,errorMsg,url);
         // Rolls back the page that failed, so a retry asks for it again: a failed page 3 leaves
-        // pageNo at 2. The value never drops below 1.
-        pageNo = pageNo > 1 ? pageNo - 1 : 1;
+        // pageNo at 2. A failed page 1 keeps the count of pages still shown. The value never
+        // drops below 1.
+        pageNo = pageNo > 1 ? pageNo - 1 : Math.max(1, (adapter.getData().size() + PAGE_SIZE - 1) / PAGE_SIZE);
         if(loadingDialog != null) {
           loadingDialog.setTitle(errorMsg);
         }
@@ -187,6 +188,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
         // refresh runs.
         if(pageNo == 1) {
           adapter.getData().clear();
+          adapter.notifyDataSetChanged();
         }
         adapter.addData(resultData);
         // The choice between the two adapter calls depends on whether the page came back full,
