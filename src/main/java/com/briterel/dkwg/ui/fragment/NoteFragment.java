@@ -512,6 +512,7 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
         int start = text.getSpanStart(span);
         int end = text.getSpanEnd(span);
         int flags = text.getSpanFlags(span);
+        text.removeSpan(span);
         text.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
