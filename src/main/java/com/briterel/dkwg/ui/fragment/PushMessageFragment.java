@@ -70,6 +70,7 @@ public class PushMessageFragment extends BaseFragment implements
     private List<Object> messages = new ArrayList<>();
     private MessageReadManager messageManager;
     private int pageNo = 1;
+    private boolean reloadAll = false;
     private static final int PAGE_SIZE = 20;
     public static final String TYPE_KEY = "type";
     public static final int TYPE_ANSWER = 1;
@@ -93,8 +94,9 @@ public class PushMessageFragment extends BaseFragment implements
                 if (pageType == TYPE_ANSWER) {
                     // Reloads from page 1 with pageNo * PAGE_SIZE rows, so one request covers
                     // every row loaded so far. For example, pageNo 3 asks for 60 rows. The pageNo
-                    // field itself is not reset here, and updateMessages reads that field to
-                    // choose between replacing and appending.
+                    // field itself is not reset here; reloadAll tells updateMessages to replace
+                    // the list instead of appending.
+                    reloadAll = true;
                     loadAnswers(1, pageNo * PAGE_SIZE, PushMessageFragment.this);
                 }
             }
@@ -389,14 +391,19 @@ public class PushMessageFragment extends BaseFragment implements
         if (getActivity() == null) {
             return;
         }
+        boolean replace = pageNo == 1 || reloadAll;
+        reloadAll = false;
         // A null list stands for a failed load. Rows already shown are kept, and only a toast is
         // added.
         if (moreMessages == null) {
+            if (!replace) {
+                pageNo--;
+            }
             refreshList.onLoadMoreFailed();
             Toast.makeText(getActivity(), "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
         } else {
-            // Only page 1 replaces the list. Every later page is appended.
-            if (pageNo == 1) {
+            // Page 1 and a full reload replace the list. Every later page is appended.
+            if (replace) {
                 messages.clear();
                 messages.addAll(moreMessages);
             } else {
@@ -562,6 +569,7 @@ public class PushMessageFragment extends BaseFragment implements
     }
 
     private void showLoginTips(String hintText) {
+        hideList();
         this.refreshList.setVisibility(View.GONE);
         View tips = View.inflate(this.getActivity(), R.layout.include_unlogin_tips,
                 null);
