@@ -263,6 +263,9 @@ public class QuestionAckFragment extends BaseFragment implements PullToRefreshBa
              public void onError(int errorCode, int subCode, String msg, String debugMsg) {
                  super.onError(errorCode, subCode, msg, debugMsg);
                 scrollListToTopDelayed();
+                 if (pageNo > 1) {
+                     pageNo--;
+                 }
                  pullRefreshList.onLoadMoreFailed();
              }
 
