@@ -229,7 +229,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             View child = container.getChildAt(i);
             if (child instanceof FrameLayout)
             {
-                if (j > recommendList.size())
+                if (j >= recommendList.size())
                 {
                     return;
                 }
@@ -584,8 +584,10 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                     Router.getInstance()
                             .navigateByPath(QuestionFragment.this.getActivity(), url);
                 }
-                noticeText1.setOnClickListener(QuestionFragment.this);
-                noticeText2.setOnClickListener(QuestionFragment.this);
+                widget.post(() -> {
+                    noticeText1.setOnClickListener(QuestionFragment.this);
+                    noticeText2.setOnClickListener(QuestionFragment.this);
+                });
             }
 
             @Override
