@@ -116,6 +116,9 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
             @Override
             public void onError(int code, int errorType, String message, String hint) {
                 super.onError(code, errorType, message, hint);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 showToast(message);
                 pullRefreshListView.onRefreshComplete(300);
             }
