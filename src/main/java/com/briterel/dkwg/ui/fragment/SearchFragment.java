@@ -647,6 +647,7 @@ public class SearchFragment extends BaseFragment implements
 				.replace("?", "\\?")
 				.replace("+", "\\+")
 				.replace("$", "\\$")
+				.replace("^", "\\^")
 				.replace("[", "\\[")
 				.replace("]", "\\]")
 				.replace("(", "\\(")
@@ -811,7 +812,7 @@ public class SearchFragment extends BaseFragment implements
 				}
 				// The divider goes between the sections only when both the series array and the
 				// courses have entries.
-				if (courses.size() > 0 && j.length() > 0) {
+				if (courses.size() > 0 && j != null && j.length() > 0) {
 					mixedItems.add(new SearchMixedAdapter.DividerItem());
 				}
 				if (courses.size() > 0) {
@@ -1007,6 +1008,9 @@ public class SearchFragment extends BaseFragment implements
 
 	private RequestCallback<?> request;
 
+	private final Req2 searchReq2 = new Req2();
+	private final Req searchReq = new Req();
+
 	/**
 	 * These are the type strings sent to the server and saved with history. An unknown type sends
 	 * "".
@@ -1030,15 +1034,15 @@ public class SearchFragment extends BaseFragment implements
 	}
 
 	private void requestNotes(String keywords) {
-		Req2.send(new Req2(), keywords, getTypeName(), noteCallback);
+		Req2.send(searchReq2, keywords, getTypeName(), noteCallback);
 	}
 
 	private void requestQuestions(String keywords) {
-		Req2.send(new Req2(), keywords, getTypeName(), questionCallback);
+		Req2.send(searchReq2, keywords, getTypeName(), questionCallback);
 	}
 
 	private void requestResearch(String keywords) {
-		Req2.send(new Req2(), keywords, getTypeName(), researchCallback);
+		Req2.send(searchReq2, keywords, getTypeName(), researchCallback);
 	}
 
 	private void showStockResults(String keywords) {
@@ -1055,11 +1059,11 @@ public class SearchFragment extends BaseFragment implements
 	}
 
 	private void requestBigCasts(String keywords) {
-		Req2.send(new Req2(), keywords, getTypeName(), bigCastCallback);
+		Req2.send(searchReq2, keywords, getTypeName(), bigCastCallback);
 	}
 
 	private void requestVideos(String keywords) {
-		Req.send(new Req(), keywords, getTypeName(), mixedCallback);
+		Req.send(searchReq, keywords, getTypeName(), mixedCallback);
 	}
 
 
@@ -1088,6 +1092,9 @@ public class SearchFragment extends BaseFragment implements
 						super.onError(code, subCode, description, error);
 						finishRefreshDelayed();
 						refreshList.onLoadMoreFailed();
+						if (pageNo > 1) {
+							pageNo--;
+						}
 						if (userCallback != null) {
 							userCallback.onError(code, subCode, description, error);
 						}
