@@ -87,6 +87,7 @@ public class StockCalendarFragment extends BaseFragment implements PullToRefresh
 		// Each tab keeps its own direction. Tags start at 2, so the first click on a tab requests
 		// 1.
 		tag.sortState = tag.sortState == 1 ? 2 : 1;
+		pageNum = 1;
 		orderBy = tag.sortField;
 		sortType = tag.sortState;
 		selectedTab = tag.column;
