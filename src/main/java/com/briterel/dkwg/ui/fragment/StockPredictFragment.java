@@ -100,6 +100,7 @@ public class StockPredictFragment extends StickyFragment {
     public void onLoginSuccess(String msg) {
         if (TextUtils.equals("登录成功", msg)) {
             //重新加载数据
+            pageNo = 1;
             loadPage();
         }
     }
