@@ -61,7 +61,7 @@ import java.util.Map;
 public class UserFragment extends ViewBindingFragment<FragmentUserBinding> implements SettingContract.SettingView, View.OnClickListener {
 
     /**
-     * Set in onPause and cleared in onStart. While it is true, login and unLogin drop their
+     * Set in onPause and cleared in onStart and onResume. While it is true, login and unLogin drop their
      * refresh instead of queuing it.
      */
     private boolean paused = false;
@@ -279,6 +279,12 @@ public class UserFragment extends ViewBindingFragment<FragmentUserBinding> imple
         // runs at once instead of being skipped.
         paused = false;
         presenter.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
     }
 
     @Override
