@@ -349,6 +349,7 @@ public class VipNoteZoneFragment extends BaseFragment implements PullToRefreshBa
         // Reloads when nothing is shown or the user id changed. lastUserId starts null, so the
         // first visible call always reloads. getValue must not return null here.
         if (dataList.size() == 0 || !userId.equals(lastUserId)) {
+            pageNo = 1;
             requestFirstPage();
         }
         // Stored after the comparison so the next visible call compares against this user.
