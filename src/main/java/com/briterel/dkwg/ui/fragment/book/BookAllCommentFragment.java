@@ -290,7 +290,7 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
                         return;
                     }
                     int size = list.size();
-                    int currentPosition = 0;
+                    int currentPosition = -1;
                     for (int i = 0; i < size; i++) {
                         BookCommentModel commentModel = list.get(i);
                         if (commentId != null && commentId.equals(commentModel.id)) {
@@ -298,12 +298,14 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
                             break;
                         }
                     }
+                    if (currentPosition >= 0) {
                     BookCommentModel cmmentModel = list.get(currentPosition);
                     cmmentModel.iBest = "1";
                     // agreeNum must hold an integer, or parseInt throws NumberFormatException.
                     int love = Integer.parseInt(cmmentModel.agreeNum);
                     love++;
                     cmmentModel.agreeNum = love + "";
+                    }
                     ToastUtil.showShortToast(getActivity(), message);
                     commentAdapter.notifyDataSetChanged();
                 } else {
@@ -337,7 +339,7 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
             return;
         }
         int size = comments.size();
-        int currentPosition = 0;
+        int currentPosition = -1;
         for (int i = 0; i < size; i++) {
             BookCommentModel commentModel = comments.get(i);
             if (commentId != null && commentId.equals(commentModel.id)) {
@@ -345,7 +347,11 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
                 break;
             }
         }
-        View child = commentList.getChildAt(currentPosition + 1);
+        if (currentPosition < 0) {
+            return;
+        }
+        RecyclerView.ViewHolder holder = commentList.findViewHolderForAdapterPosition(currentPosition + 1);
+        View child = holder == null ? null : holder.itemView;
         // Rows not on screen are left alone.
         if (child == null) {
             return;
@@ -374,10 +380,11 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
             @Override
             public void onResult(boolean success, Object data, String message) {
                 if (success) {
-                    // A successful response without data only updates the empty view and leaves
-                    // paging alone.
+                    // A successful response without data updates the empty view, ends loading and
+                    // leaves paging alone.
                     if (data == null) {
                         showEmptyView();
+                        refreshLayout.g();
                     } else {
                         BookCommentWrapper comments = (BookCommentWrapper) data;
                         // Page 1 replaces the list and later pages append.
