@@ -272,8 +272,9 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
     loading.setMessage("");
     Map<String, Object> params = new HashMap<>();
     params.put("userid", userid);
+    final boolean wasSelected = attentionButton.isSelected();
     ApiClient.getInstance().postRequest(params,
-        attentionButton.isSelected() ? "/api/bigname/cancel.do" : "/api/bigname/notice.do",
+        wasSelected ? "/api/bigname/cancel.do" : "/api/bigname/notice.do",
         new RequestCallback<String>((Context) getActivity()) {
 
           @Override
@@ -288,9 +289,8 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
             super.onSuccess(object);
             loading.dismiss();
             String msg = "";
-            // The selected state only changes after this point, so it still shows which request
-            // was sent.
-            if (attentionButton.isSelected()) {
+            // The selected state captured at call time shows which request was sent.
+            if (wasSelected) {
               onAttentionCancelled();
               msg = "取消关注成功";
             } else {
