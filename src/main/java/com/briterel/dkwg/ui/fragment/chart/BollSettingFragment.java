@@ -44,6 +44,11 @@ public class BollSettingFragment extends KLineSettingFragment implements View.On
 
     private void save() {
         int[] intArray = this.list();
+        int[] mins = IndicatorConfig.BOLL_MIN;
+        int[] maxs = IndicatorConfig.BOLL_MAX;
+        for (int i = 0; i < intArray.length; i++) {
+            intArray[i] = Math.max(mins[i], Math.min(maxs[i], intArray[i]));
+        }
         IndicatorConfig.saveBollConfig(getContext(), intArray);
     }
 
@@ -87,6 +92,9 @@ public class BollSettingFragment extends KLineSettingFragment implements View.On
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    if (!fromUser) {
+                        return;
+                    }
                     String s;
                     if (position == 0) {
                         s = progress + mins[position] + "";
