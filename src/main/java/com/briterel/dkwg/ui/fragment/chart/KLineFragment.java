@@ -445,6 +445,8 @@ public class KLineFragment extends BaseFragment implements View.OnClickListener,
         } else if ("MONTH".equals(this.cycle)) {
             this.entrySet.setPeriodType(2);
         }
+        this.entries.clear();
+        this.entrySet.setEntries(new ArrayList<CandleData>());
         requestKlineData(false);
     }
 
