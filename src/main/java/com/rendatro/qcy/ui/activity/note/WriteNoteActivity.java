@@ -1037,7 +1037,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
                 if (span instanceof LoadImageSpan) {
                     LoadImageSpan loadImageSpan = (LoadImageSpan) span;
                     builder.append("<img src=\"");
-                    builder.append(resolveImageUrl(loadImageSpan.getURL()));
+                    builder.append(TextUtils.htmlEncode(resolveImageUrl(loadImageSpan.getURL())));
                     builder.append("\" width=\"");
                     builder.append(loadImageSpan.getDisplayWidth2());
                     builder.append("px\" height=\"");
