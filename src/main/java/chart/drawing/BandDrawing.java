@@ -126,7 +126,7 @@ public class BandDrawing implements ChartRenderer {
         chart.mapValues(null, middlePoints);
         chart.mapValues(null, lowerPoints);
 
-        int drawCount = 4 * (lastVisibleBar - shiftIndex);
+        int drawCount = 4 * Math.max(0, lastVisibleBar - shiftIndex - 1);
 
         // This runs after the conversions above, so the converted x replaces the 0 placeholders in
         // each series.
