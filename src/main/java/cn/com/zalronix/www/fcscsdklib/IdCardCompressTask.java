@@ -6,7 +6,7 @@ import cn.com.zalronix.www.fcscsdklib.util.IDCardBitmapHelper;
 
 /**
  * Compresses an ID card picture chosen from the gallery to Base64 and hands it to the page
- * (message 2 of JsMessageHandler). On an exception no message is sent.
+ * (message 2 of JsMessageHandler). On an error an empty image is sent.
  */
 class IdCardCompressTask implements Runnable {
     public final FirstCapitalOpenAccountActivity activity;
@@ -22,8 +22,10 @@ class IdCardCompressTask implements Runnable {
         try {
             activity.mImgBase64 = IDCardBitmapHelper.getBase64IdCardWithCompress(activity, data);
             activity.mHandler.sendEmptyMessage(2);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
+            activity.mImgBase64 = "";
+            activity.mHandler.sendEmptyMessage(2);
         }
     }
 }
