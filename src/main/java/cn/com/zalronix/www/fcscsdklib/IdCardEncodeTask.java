@@ -24,10 +24,12 @@ class IdCardEncodeTask implements Runnable {
                 activity.mImgBase64 = Tools.replaceBlank(activity.mImgBase64);
             }
             // Message 3 makes JsMessageHandler pass the image, type and OCR JSON to the page. On
-            // an exception no message is sent.
+            // an error it is sent with an empty image.
             activity.mHandler.sendEmptyMessage(3);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
+            activity.mImgBase64 = "";
+            activity.mHandler.sendEmptyMessage(3);
         }
     }
 }
