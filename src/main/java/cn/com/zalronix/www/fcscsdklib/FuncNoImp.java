@@ -106,7 +106,7 @@ public class FuncNoImp implements JsBridgeHandler{
 	 *缓存数据
 	 */
 	public void func20006(String url) {
-		if(!TextUtils.isEmpty(url)&&url.contains("key")&&url.contains("value")) {
+		if(mActivity.mIsTrustedPage&&!TextUtils.isEmpty(url)&&url.contains("key")&&url.contains("value")) {
 			String key=RequestParameterPaserHelper.getValueByUrl(url,"key");
 			String value=RequestParameterPaserHelper.getValueByUrl(url,"value");
 			String logStr="func20006 key = "+key+"   value="+value;
@@ -119,7 +119,7 @@ public class FuncNoImp implements JsBridgeHandler{
 	 *获取缓存数据
 	 */
 	public void func20007(String url) {
-		if(!TextUtils.isEmpty(url)&&url.contains("key")&&url.contains("jsCallback")) {
+		if(mActivity.mIsTrustedPage&&!TextUtils.isEmpty(url)&&url.contains("key")&&url.contains("jsCallback")) {
 			String key=RequestParameterPaserHelper.getValueByUrl(url,"key");
 			String jsCallback =RequestParameterPaserHelper.getValueByUrl(url,"jsCallback");
 			if(!isCallbackName(jsCallback)){
