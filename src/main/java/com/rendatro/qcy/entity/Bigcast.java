@@ -88,4 +88,9 @@ public class Bigcast {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return userid == null ? 0 : userid.hashCode();
+    }
 }
