@@ -184,6 +184,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
 
                     if (page == 1) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     adapter.setEmptyView(emptyView);
@@ -247,7 +248,8 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                 public void onFailure(int code, int subcode, String desc, String errorInfo) {
                     super.onFailure(code, subcode, desc, errorInfo);
 
-                    page = page > 1 ? page - 1 : 1;
+                    // A failed page 1 keeps the count of pages still shown.
+                    page = page > 1 ? page - 1 : Math.max(1, (adapter.getData().size() + PAGE_SIZE - 1) / PAGE_SIZE);
 
                     if (loading != null) {
                         loading.setTitle(desc);
@@ -294,6 +296,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                             endParentRefreshView();
                             if (page == 1) {
                                 adapter.getData().clear();
+                                adapter.notifyDataSetChanged();
                             }
 
                             adapter.addData(list);
@@ -313,8 +316,8 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                             super.onFailure(code, subcode, desc, errorInfo);
 
                             // Undoes loadMore's increment so a retry asks for the same page again,
-                            // never going below 1.
-                            page = page > 1 ? page - 1 : 1;
+                            // never going below 1. A failed page 1 keeps the count of pages still shown.
+                            page = page > 1 ? page - 1 : Math.max(1, (adapter.getData().size() + PAGE_SIZE - 1) / PAGE_SIZE);
 
                             if (loading != null) {
                                 loading.setTitle(desc);
