@@ -245,13 +245,13 @@ public class GeneralPlugin extends CordovaPlugin {
         int[] loc = new int[2];
         contentView.getLocationOnScreen(loc);
 
-        int top = loc[0] - o[0] - r.top;
+        int top = loc[1] - o[1] - r.top;
 
         Rect bounds = new Rect(srcBounds);
         bounds.offset(0, top);
 
         final Rect styleBounds = new Rect(bounds);
-        styleBounds.offset(0, o[0]);
+        styleBounds.offset(0, o[1]);
 
         final View thumbView = mContainer;
         fitViewToRect(thumbView, bounds, new int[]{0, 0}, () -> startVideoPlayer(activity, sUrl, sImg, thumbView));
@@ -378,6 +378,22 @@ public class GeneralPlugin extends CordovaPlugin {
     }
 
     public final void fetchTempToken(final boolean isNew, final CallbackContext callback) {
+        if (!QcyApp.getInstance().debug()) {
+            try {
+                String url = getCurrentUrl();
+                if (url == null || !WebActivity.getVerifyPattern().matcher(url.toLowerCase()).matches()) {
+                    PluginResult err = new PluginResult(PluginResult.Status.ERROR);
+                    err.setKeepCallback(true);
+                    callback.sendPluginResult(err);
+                    return;
+                }
+            } catch (Exception x) {
+                PluginResult err = new PluginResult(PluginResult.Status.ERROR);
+                err.setKeepCallback(true);
+                callback.sendPluginResult(err);
+                return;
+            }
+        }
         cordova.getActivity().runOnUiThread(() -> fetchApiToken(isNew, callback));
     }
 
@@ -407,21 +423,21 @@ public class GeneralPlugin extends CordovaPlugin {
     public final void handleHttpRequest(CallbackContext callback, JSONArray args) {
         String rUrl = args.optString(0);
         String rMethod = args.optString(1);
-        JSONObject rHeader = args.optJSONObject(2);
+        JSONObject rHeader = args.optJSONObject(2) != null ? args.optJSONObject(2) : new JSONObject();
         Map headers = new HashMap();
         Iterator<String> k = rHeader.keys();
         while (k.hasNext()) {
             String key = k.next();
             headers.put(key, rHeader.optString(key));
         }
-        JSONObject rParams = args.optJSONObject(3);
+        JSONObject rParams = args.optJSONObject(3) != null ? args.optJSONObject(3) : new JSONObject();
         Map params = new HashMap();
         k = rParams.keys();
         while (k.hasNext()) {
             String key = k.next();
             params.put(key, rParams.optString(key));
         }
-        JSONObject rExtras = args.optJSONObject(4);
+        JSONObject rExtras = args.optJSONObject(4) != null ? args.optJSONObject(4) : new JSONObject();
         Map extras = new HashMap();
         k = rExtras.keys();
         while (k.hasNext()) {
@@ -601,8 +617,8 @@ public class GeneralPlugin extends CordovaPlugin {
             try {
                 rect = GsonHelper.getGson().fromJson(args.getString(2), Rect.class);
             } catch (Exception ignore) { }
-            if (rect == null) {
-                rect = new Rect();
+            if (rect != null && rect.isEmpty()) {
+                rect = null;
             }
             playVideoWithRect(args.getString(0), args.getString(1), rect, args.getInt(3));
             return true;

@@ -111,6 +111,24 @@ public class EvaluateResultPageTest {
         assertTrue(!com.rendatro.qcy.ui.activity.WebActivity.getVerifyPattern().matcher(Uri.parse("http://example.org/m/cpResult").toString()).matches());
     }
 
+    @Test
+    public void httpRequestWithoutHeadersAnswers() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        EvaluateWebActivity test = Robolectric.buildActivity(EvaluateWebActivity.class).setup().get();
+        CordovaWebView appView = appView(test);
+        PluginResult[] sent = new PluginResult[1];
+        // the page's script sends only the address, the method and the form (no headers, no extra)
+        appView.getPluginManager().getPlugin("GeneralPlugin").execute("httpRequest", new JSONArray("[\"" + server.url()
+                + "/api/user/riskAsk/save.do\",\"POST\",null,{\"type\":\"fxcp\",\"answer\":\"1,1\"}]"), callback(appView, sent));
+        for (long end = System.currentTimeMillis() + 60_000; sent[0] == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(PluginResult.Status.OK.ordinal(), sent[0].getStatus());
+    }
+
     private static CordovaWebView appView(android.app.Activity activity) throws Exception {
         java.lang.reflect.Field field = org.apache.cordova.CordovaActivity.class.getDeclaredField("appView");
         field.setAccessible(true);
