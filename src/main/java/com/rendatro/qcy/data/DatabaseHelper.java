@@ -61,6 +61,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         praiseModelDao = null;
         selfStockDao = null;
         favoriteBigcastDao = null;
+        commentPraiseDao = null;
     }
 
     public Dao<FavoriteBigcast, Integer> getFavoriteBigcastDao() throws SQLException {
