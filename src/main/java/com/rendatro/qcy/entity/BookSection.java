@@ -91,6 +91,8 @@ public class BookSection implements Parcelable {
         bookSection.type = section.type;
         bookSection.perm = section.perm;
         bookSection.updateTime = section.updateTime;
+        bookSection.capterType = section.capterType;
+        bookSection.seriesInfo = section.seriesInfo;
         return bookSection;
     }
 
