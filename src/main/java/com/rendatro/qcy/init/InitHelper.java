@@ -271,9 +271,8 @@ public class InitHelper {
     public static void deleteCache(Context context) {
         try {
             File initDataFile = new File(context.getFilesDir(), INIT_DATA_FILE_NAME);
-            // deleteOnExit only schedules removal for normal VM exit. The file stays readable for
-            // the rest of the process.
-            initDataFile.deleteOnExit();
+            // The file is removed at once, so later reads find no cache.
+            initDataFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
