@@ -387,14 +387,14 @@ public final class ForegroundManager implements Application.ActivityLifecycleCal
      * Local listeners are called directly, and then other processes are told by broadcast.
      */
     public void dispatchBackground() {
-        for (ForegroundListener listener : listeners) {
+        for (ForegroundListener listener : new ArrayList<>(listeners)) {
             listener.onBackground();
         }
         PerformReceiver.send(application, false);
     }
 
     public void dispatchForeground() {
-        for (ForegroundListener listener : listeners) {
+        for (ForegroundListener listener : new ArrayList<>(listeners)) {
             listener.onForeground();
         }
         PerformReceiver.send(application, true);
