@@ -117,14 +117,13 @@ public class SelfStockHelper {
 						for (NetStock stock : list) {
 							dao.saveStock(stock.toSelfStock(), finalUserId);
 						}
+						// The server version is saved only after the rows are written.
+						//保存自选股版本
+						saveVersion(context, finalUserId, version);
 						EventBus.getDefault().post("股票数据保存成功");
 					}
 				};
-				// The server version is saved right after the save task is queued, not after the
-				// rows are written.
 				RequestThreadPool.getInstance().execute2(runnable);
-				//保存自选股版本
-				saveVersion(context, finalUserId, version);
 			}
 
 			@Override
