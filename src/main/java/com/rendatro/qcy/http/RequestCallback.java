@@ -269,14 +269,14 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T, PageInfo>
             try {
                 return Byte.parseByte(value);
             } catch (NumberFormatException e) {
-                return 0;
+                return (byte) 0;
             }
         }
         if (type == Short.class || type == short.class) {
             try {
                 return Short.valueOf(value);
             } catch (NumberFormatException e) {
-                return 0;
+                return (short) 0;
             }
         }
         if (type == Integer.class || type == int.class) {
@@ -290,22 +290,25 @@ public abstract class RequestCallback<T> extends AuthResultCallback<T, PageInfo>
             try {
                 return Long.valueOf(value);
             } catch (NumberFormatException e) {
-                return 0;
+                return 0L;
             }
         }
         if (type == Float.class || type == float.class) {
             try {
                 return Float.valueOf(value);
             } catch (NumberFormatException e) {
-                return 0;
+                return 0f;
             }
         }
         if (type == Double.class || type == double.class) {
             try {
                 return Double.valueOf(value);
             } catch (NumberFormatException e) {
-                return 0;
+                return 0d;
             }
+        }
+        if (type == Character.class || type == char.class) {
+            return value.charAt(0);
         }
         if (type == String.class) {
             return value;
