@@ -47,13 +47,12 @@ public class EditSingleTextActivity extends BaseActivity {
             String text = editText.getText().toString().trim();
             // 校验输入内容
             if (inputType == InputType.NUMBER) {
-                // Empty input becomes -1 so that it fails the negative check below and shows the
-                // prompt.
+                // Empty input becomes -1 so that it fails the check below and shows the prompt.
                 if (text.isEmpty()) {
                     text = "-1";
                 }
                 int number = parseIntOrZero(text);
-                if (number < 0) {
+                if (number <= 0) {
                     showToast("请输入大于0的数字");
                     return;
                 }
