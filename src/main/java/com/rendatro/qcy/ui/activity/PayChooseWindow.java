@@ -424,6 +424,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
         // after a rebuild.
         chooseGroup.removeAllViews();
         chooseViews.clear();
+        payButton.setText("确定");
 
         // Assumes payChoices is non-null, which holds because initViews only runs for a non-empty
         // list.
@@ -438,9 +439,6 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
             View content = root.findViewById(R.id.content);
             content.setTag(choose);
             chooseViews.add(content);
-            // The label is reset on every row, so the last row built decides whether the
-            // insufficient-balance text stays.
-            payButton.setText("确定");
             way.setText(choose.name + "支付：");
             content.setEnabled(true);
             switch (choose.type) {
