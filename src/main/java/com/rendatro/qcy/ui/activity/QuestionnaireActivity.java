@@ -121,14 +121,16 @@ public class QuestionnaireActivity extends BaseActivity {
 
     public final void nextQuestion(){
         // After the increment, step equals the 1-based number of the question just answered, and
-        // "是" is stored under that number.
+        // "是" is stored under that number unless a "否" is already stored there.
         step ++;
         // Capped at 4 so that further calls submit again instead of indexing past the questions
         // array.
         if(step>4){
             step =4;
         }
-        answers.put(step+"","是");
+        if(!answers.containsKey(step+"")){
+            answers.put(step+"","是");
+        }
         if(step==4){
             submitAnswers();
         }else{

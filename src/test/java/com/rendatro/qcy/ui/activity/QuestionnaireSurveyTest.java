@@ -101,6 +101,19 @@ public class QuestionnaireSurveyTest {
         await(() -> !started.findViewById(R.id.panel).isShown());
     }
 
+    @Test
+    public void aNoClosedByItsNoticeIsSavedAsNo() throws Exception {
+        Activity started = startFromOpener(1);
+        started.findViewById(R.id.yes).performClick();
+        // a "no" to the second question shows a notice; its button goes on to the third
+        started.findViewById(R.id.no).performClick();
+        tap("确定");
+        started.findViewById(R.id.yes).performClick();
+        started.findViewById(R.id.yes).performClick();
+        await(() -> log.toString().contains("questionnaire 1 of u1001 kept"));
+        assertTrue(log.toString(), log.toString().contains("2=否") && log.toString().contains("4=是"));
+    }
+
     /** Opens the questionnaire of type as a login does, taps its start dialog, and opens the screen that starts. */
     private Activity startFromOpener(int type) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
