@@ -99,7 +99,9 @@ public class QuestionnaireActivity2 extends WebActivity {
                         sb.append(arr.optJSONObject(i).optJSONArray("choices").optJSONObject(mechoice).optString("choose"));
                         sb.append("、");
                     }
-                    sb.delete(sb.length() - 1, sb.length());
+                    if (sb.length() > 0) {
+                        sb.delete(sb.length() - 1, sb.length());
+                    }
                     params.put("" + (i + 1), sb.toString());
                 }
             }
