@@ -113,13 +113,13 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
         synchronized (LOG_TAG) {
             if (null == verifyPattern) {
                 verifyPattern = Pattern.compile(
-                        "(^((http|https)://).*\\.portal-one\\.example.*)|" +
-                                "(^((http|https)://).*\\.portal-two\\.example.*)|" +
-                                "(^((http|https)://).*\\.portal-three\\.example.*)|" +
-                                "(^((http|https)://).*\\.portal-four\\.example.*)|" +
-                                "(^((http|https)://).*\\.portal-five\\.example.*)|" +
-                                "(^((http|https)://).*\\.portal-six\\.example.*)|" +
-                                "(^((http|https)://).*\\.portal-seven\\.example.*)");
+                        "(^((http|https)://)[^/?#@]*\\.portal-one\\.example(:\\d+)?([/?#].*)?)|" +
+                                "(^((http|https)://)[^/?#@]*\\.portal-two\\.example(:\\d+)?([/?#].*)?)|" +
+                                "(^((http|https)://)[^/?#@]*\\.portal-three\\.example(:\\d+)?([/?#].*)?)|" +
+                                "(^((http|https)://)[^/?#@]*\\.portal-four\\.example(:\\d+)?([/?#].*)?)|" +
+                                "(^((http|https)://)[^/?#@]*\\.portal-five\\.example(:\\d+)?([/?#].*)?)|" +
+                                "(^((http|https)://)[^/?#@]*\\.portal-six\\.example(:\\d+)?([/?#].*)?)|" +
+                                "(^((http|https)://)[^/?#@]*\\.portal-seven\\.example(:\\d+)?([/?#].*)?)");
             }
             // -Dqcy.server=http://127.0.0.1:PORT: that server's pages are the app's own too.
             String server = System.getProperty("qcy.server");
@@ -572,7 +572,7 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             appView.getView().setBackgroundColor(Color.BLACK);
             headerLayout.setVisibility(View.INVISIBLE);
             rootView.setBackgroundColor(Color.BLACK);
-            StatusBarUtils.setStatusBarColor(WebActivity.this, R.color.transparent);
+            StatusBarUtils.setStatusBarColor(WebActivity.this, WebActivity.this.getResources().getColor(R.color.transparent));
             StatusBarUtils.setFitsSystemWindows(WebActivity.this, false);
             findViewById(android.R.id.content).setPadding(0, 0, 0, 0);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
