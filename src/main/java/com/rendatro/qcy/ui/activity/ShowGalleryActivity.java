@@ -612,7 +612,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
                         super.onMapSharedElements(names, sharedElements);
                         // This remap only happens when the caller is a BaseActivity with a
                         // non-null reenter intent. The returned POSITION_KEY then picks
-                        // views[position], so it must be a valid index into the views passed in.
+                        // views[position]; a position outside the views passed in keeps the mapping.
                         Intent reenter = null;
                         if (activity instanceof BaseActivity) {
                             BaseActivity baseActivity = (BaseActivity) activity;
@@ -620,6 +620,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
                         }
                         if (reenter != null) {
                             int position = reenter.getIntExtra(POSITION_KEY, 0);
+                            if (position < 0 || position >= views.length) return;
                             sharedElements.clear();
                             names.clear();
 
