@@ -15,6 +15,8 @@ import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
 
 public class RegisterUserInfoOpenActivity extends Activity {
+    public Dialog dialog;
+
     /**
      * Works from any Context, not only an activity.
      */
@@ -53,5 +55,15 @@ public class RegisterUserInfoOpenActivity extends Activity {
         }).setMessage(getIntent().getStringExtra("registrationComplianceMsg")).create();
         dialog.setCancelable(false);
         dialog.show();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        super.onDestroy();
     }
 }
