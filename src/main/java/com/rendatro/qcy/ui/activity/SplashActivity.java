@@ -325,8 +325,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops a delayed ad post from running after destroy.
+        // Stops a delayed ad post and the countdown from running after destroy.
         handler.removeCallbacks(showAdRunnable);
+        handler.removeCallbacks(gotoMainRunnable);
+        countdownTask.cancel();
+        timer.cancel();
         if (null != splashBitmap) {
             BitmapUtil2.recycleBitmap(splashBitmap);
         }
@@ -490,6 +493,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             LogUtil.logVerbose(TAG, "session policy not show");
             handler.post(gotoMainRunnable);
             fetchStartPage();
+            return;
         }
         if (StringUtils.isEmpty(adFilePath)) {
             LogUtil.logVerbose(TAG, "url is empty");
