@@ -133,7 +133,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         // A missing extra falls back to 0, which is modify mode.
         type = getIntent().getIntExtra("type", 0);
         if (type == TYPE_RECOVER) {
-            initTopBarForLeft("手机号注册");
+            initTopBarForLeft("重置密码");
             // In recover mode this may be null; it is passed as-is to the code and reset calls.
             phone = getIntent().getStringExtra("phone");
             t.setText("验证码将发送至您的手机，请验证手机号码后设置\n手机号：" + phone);
@@ -235,9 +235,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         // Whole seconds, rounded down. Example: 90 s saved and 30.4 s later gives 30, so 60 remain
         // and the first tick shows 59s.
         long elapsed = (now - savedPauseTime) / 1000L;
-        // Recreation within the same second gives 0 and restores nothing. The initial statics (0
-        // and 0) give a negative remainder and also restore nothing.
-        if (elapsed <= 0) return;
+        // Recreation within the same second gives 0 and restores the saved value. The initial
+        // statics (0 and 0) give a negative remainder and restore nothing.
+        if (elapsed < 0) return;
         long newRemaining = savedRemainingSeconds - elapsed;
         if (newRemaining <= 0) return;
         remainingSeconds = (int) newRemaining;
