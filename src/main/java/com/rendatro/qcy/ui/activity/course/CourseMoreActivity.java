@@ -87,6 +87,10 @@ public class CourseMoreActivity extends ViewBindingActivity<CourseMoreBinding> i
         @Override
         public void onFailure(int statusCode, int errorNo, String strMsg, String data) {
             super.onFailure(statusCode, errorNo, strMsg, data);
+            // The page was not loaded: a retry asks for the same page again.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             adapter.loadMoreFail();
             showToast(strMsg);
         }
