@@ -727,6 +727,7 @@ public class CourseSeriesActivity extends BaseActivity
 		// stale action on either button.
 		payButton.setOnClickListener(null);
 		tryWatchButton.setOnClickListener(null);
+		((View) tryWatchButton.getParent()).setVisibility(View.VISIBLE);
 		// Tiers 2 to 4 go through startPay, which shows the prepay dialog for them instead of
 		// paying.
 		if (seriesInfo.authority == 2 || seriesInfo.authority == 3 || seriesInfo.authority == 4) {
