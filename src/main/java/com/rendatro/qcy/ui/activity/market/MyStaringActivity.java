@@ -56,19 +56,13 @@ public class MyStaringActivity extends BaseActivity implements
     public ArrayList<StaringInfo> stockList = new ArrayList<>();
     /**
      * Shared buffer that getSelectedItems clears and refills on every call. Anyone holding the
-     * returned list sees later selections too, including the delete dialog's listener.
+     * returned list sees later selections too.
      */
     public ArrayList<StaringInfo> selectedList = new ArrayList<>();
     public StaringAdapter adapter = new StaringAdapter();
     public boolean shouldCheckNotification = true;//判断通知权限
     public boolean hasChanged;//数据发生变化外部需要刷新
     public ActionDialog dialog;
-    /**
-     * ruleKeys and ruleValues are parallel lists: index i of each holds one rule. Each row's
-     * getView refills them, and the row's grid adapter reads them whenever it draws.
-     */
-    public ArrayList<String> ruleKeys = new ArrayList<>();
-    public ArrayList<String> ruleValues = new ArrayList<>();
     //1:上涨到2:下跌到3:日涨幅超，4:日跌幅超
 
     public final void checkNotificationPermission() {
@@ -214,7 +208,7 @@ public class MyStaringActivity extends BaseActivity implements
 
         } else if (v == binding.tvDelete) {
             //删除
-            final ArrayList<StaringInfo> infos = adapter.getSelectedItems();
+            final ArrayList<StaringInfo> infos = new ArrayList<>(adapter.getSelectedItems());
             // With nothing selected, no dialog is shown.
             if (infos.size() == 0) return;
             dialog = new ActionDialog.Builder(MyStaringActivity.this)
@@ -321,8 +315,9 @@ public class MyStaringActivity extends BaseActivity implements
             // gives two cells: "股价上涨到 12.50元" and "日涨幅超 5%". Every pair must contain "=", or
             // split1[1] throws.
             String[] split = rules.split(",");
-            ruleKeys.clear();
-            ruleValues.clear();
+            // Each row's grid keeps its own parallel lists: index i of each holds one rule.
+            final ArrayList<String> ruleKeys = new ArrayList<>();
+            final ArrayList<String> ruleValues = new ArrayList<>();
             for (int i = 0; i < split.length; i++) {
                 String one = split[i];
                 String[] split1 = one.split("=");
