@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -135,10 +136,11 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         localCode = getIntent().getStringExtra(LOCAL_CODE);
-        // Returns with nothing built and initialized still false, so onResume and onNewIntent do
+        // Finishes with nothing built and initialized still false, so onResume and onNewIntent do
         // nothing for this instance.
         if (TextUtils.isEmpty(localCode)) {
             showToast("参数异常");
+            finish();
             return;
         }
         SelfStock localSelfStock = new SelfStock();
@@ -574,15 +576,14 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     // When focus leaves, a target above the current price is cleared. While
-                    // currentPrice is still 0, this clears any positive value, whereas the
-                    // low-price check skips 0.
+                    // currentPrice is still 0, nothing is cleared.
                     hidePopupView();
                     // 为0时关闭开关
                     if (highPrice == 0) {
                         getHighPriceSwitch().setChecked(false);
                     }
                     // 高于当前价时清空
-                    if (highPrice > getCurrentPrice()) {
+                    if (highPrice > getCurrentPrice() && getCurrentPrice() > 0) {
                         getHighPriceEdit().setText("");
                     }
                 }
@@ -761,7 +762,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 lowPriceSwitch.setChecked(true);
                 return;
             }
-            String rule = "1=" + String.format("%.2f", low) + ",";
+            String rule = "1=" + String.format(Locale.US, "%.2f", low) + ",";
             rules.append(rule);
         }
         // 高价判断，一个成功一个开始构造rule，规则：2=highPriceEdit,
@@ -779,7 +780,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 highPriceSwitch.setChecked(true);
                 return;
             }
-            String rule = "2=" + String.format("%.2f", high) + ",";
+            String rule = "2=" + String.format(Locale.US, "%.2f", high) + ",";
             rules.append(rule);
         }
         // 涨幅判断，一个成功一个开始构造rule，规则：3=riseRateEdit,
@@ -791,7 +792,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
             }
             double rise = Double.parseDouble(riseString);
             // Rise and drop rates get no range check here; only the input filter limits them.
-            String rule = "3=" + String.format("%.2f", rise) + ",";
+            String rule = "3=" + String.format(Locale.US, "%.2f", rise) + ",";
             rules.append(rule);
         }
         // 跌幅判断，一个成功一个开始构造rule，规则：4=dropRateEdit,
@@ -802,7 +803,7 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
                 return;
             }
             double drop = Double.parseDouble(dropString);
-            String rule = "4=" + String.format("%.2f", drop) + ",";
+            String rule = "4=" + String.format(Locale.US, "%.2f", drop) + ",";
             rules.append(rule);
         }
         // An empty set is sent only when rules already exist; the success toast then reports a
