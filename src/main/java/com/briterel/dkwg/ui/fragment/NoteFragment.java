@@ -525,8 +525,10 @@ public class NoteFragment extends BaseFragment implements RootFragment.TabListen
                 if (!StringUtils.isEmpty(url)){
                     Router.getInstance().navigateByPath(getActivity(),url);
                 }
-                noticeText1.setOnClickListener(NoteFragment.this);
-                noticeText2.setOnClickListener(NoteFragment.this);
+                widget.post(() -> {
+                    noticeText1.setOnClickListener(NoteFragment.this);
+                    noticeText2.setOnClickListener(NoteFragment.this);
+                });
             }
 
             @Override
