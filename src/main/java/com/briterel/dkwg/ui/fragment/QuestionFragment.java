@@ -567,6 +567,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         int start = notice.getSpanStart(span);
         int end = notice.getSpanEnd(span);
         int flag = notice.getSpanFlags(span);
+        notice.removeSpan(span);
         // Clicking a link span detaches both notice click listeners while the URL is routed, then
         // always reattaches them to this fragment, even on the hidden second line. An empty URL
         // routes nothing but still reattaches them.
