@@ -75,6 +75,9 @@ public class KDJSettingFragment extends KLineSettingFragment implements View.OnC
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    if (!fromUser) {
+                        return;
+                    }
                     String s = progress + mins[position] + "";
                     input.setText(String.valueOf(s));
                     input.setSelection(s.length());
