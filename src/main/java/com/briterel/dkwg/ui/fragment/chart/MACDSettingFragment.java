@@ -87,6 +87,9 @@ public class MACDSettingFragment extends KLineSettingFragment implements View.On
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    if (!fromUser) {
+                        return;
+                    }
                     String s = progress + mins[position] + "";
                     input.setText(s);
                     input.setSelection(s.length());
