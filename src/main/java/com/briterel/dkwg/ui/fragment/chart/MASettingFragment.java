@@ -125,6 +125,9 @@ public class MASettingFragment extends KLineSettingFragment implements View.OnCl
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    if (!fromUser) {
+                        return;
+                    }
                     String s = progress + 1 + "";
                     input.setText(String.valueOf(s));
                     input.setSelection(s.length());
