@@ -68,6 +68,9 @@ public class RSISettingFragment extends KLineSettingFragment implements View.OnC
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                    if (!z) {
+                        return;
+                    }
                     int i2 = i + minValues[index];
                     // Setting the text re-enters afterTextChanged below, which sets the same
                     // progress back on the bar.
