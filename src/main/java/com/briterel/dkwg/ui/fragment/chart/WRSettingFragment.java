@@ -67,6 +67,9 @@ public class WRSettingFragment extends KLineSettingFragment implements View.OnCl
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                    if (!z) {
+                        return;
+                    }
                     int i2 = i + minValues[index];
                     // This write triggers afterTextChanged, which pushes the same progress back to
                     // the bar.
