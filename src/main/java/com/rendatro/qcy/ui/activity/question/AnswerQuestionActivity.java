@@ -118,7 +118,7 @@ public class AnswerQuestionActivity extends ViewBindingActivity<AnswerQuestionBi
             builder.setSpan(redForegroundColorSpan, 2, 2 + details.questionUserName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             getBinding().quizzer.setText(builder);
         } else {
-            getBinding().quizzer.setText("来自" + details.questionUserName + "的问题");
+            getBinding().quizzer.setText("来自" + (details.questionUserName == null ? "" : details.questionUserName) + "的问题");
         }
 
         getBinding().question.setText(details.questionContent);
