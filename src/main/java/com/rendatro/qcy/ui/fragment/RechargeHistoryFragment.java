@@ -114,6 +114,9 @@ public class RechargeHistoryFragment extends BaseFragment implements PullToRefre
 					@Override
 					public void onFailure(int code, int subCode, String errorMessage, String request) {
 						super.onFailure(code, subCode, errorMessage, request);
+						if (page > 1) {
+							page--;
+						}
 						showToast(errorMessage);
 						pullRefreshList.onRefreshComplete(300);
 					}
