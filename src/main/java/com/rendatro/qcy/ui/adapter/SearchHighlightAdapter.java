@@ -96,6 +96,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseVie
                 .replace("?", "\\?")
                 .replace("+", "\\+")
                 .replace("$", "\\$")
+                .replace("^", "\\^")
                 .replace("[", "\\[")
                 .replace("]", "\\]")
                 .replace("(", "\\(")
