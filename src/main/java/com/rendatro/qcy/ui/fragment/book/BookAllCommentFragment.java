@@ -383,7 +383,7 @@ public class BookAllCommentFragment extends Fragment implements BookCommentAdapt
                     if (comments == null || comments.isEmpty()) return;
 
                     int len = comments.size();
-                    int index = 0;
+                    int index = -1;
                     for (int i = 0; i < len; i++) {
                         BookCommentModel model = comments.get(i);
                         if (commentId != null && commentId.equals(model.id)) {
@@ -391,9 +391,11 @@ public class BookAllCommentFragment extends Fragment implements BookCommentAdapt
                             break;
                         }
                     }
-                    BookCommentModel model = comments.get(index);
-                    model.iBest = "1";
-                    model.agreeNum = "" + (Integer.parseInt(model.agreeNum) + 1);
+                    if (index >= 0) {
+                        BookCommentModel model = comments.get(index);
+                        model.iBest = "1";
+                        model.agreeNum = "" + (Integer.parseInt(model.agreeNum) + 1);
+                    }
                     ToastUtil.showToast(getActivity(), message);
                     getAdapter(BookAllCommentFragment.this).notifyDataSetChanged();
                 } else {
