@@ -186,10 +186,11 @@ public class BookAllCommentFragment extends Fragment implements BookCommentAdapt
                     @Override
                     public void onResult(boolean success, Object result, String message) {
                         if (success) {
-                            // A successful but empty result only updates the empty view. Page and
-                            // load-more state stay as they were.
+                            // A successful but empty result updates the empty view and ends the
+                            // load-more spinner. Page stays as it was.
                             if (result == null) {
                                 refreshEmptyView(BookAllCommentFragment.this);
+                                getRefreshLayout(BookAllCommentFragment.this).finishLoadMore();
                             } else {
                                 BookCommentWrapper wrapper = (BookCommentWrapper) result;
                                 List<BookCommentModel> models = wrapper.list;
