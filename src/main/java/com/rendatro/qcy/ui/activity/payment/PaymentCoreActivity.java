@@ -165,7 +165,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
     /**
      * Flow for payType PAY_ALIPAY. Each key of the JSON in chargeId becomes a request parameter
      * with its value taken via optString, and payment always goes through WeChat. If chargeId is
-     * not a JSON object, the exception is only printed and the request is sent with an empty map.
+     * not a JSON object, no order is placed and a toast says so.
      */
     public final void placeOrderFromMap() {
         // Disabled until a callback fires, so repeated taps cannot place duplicate orders.
@@ -182,6 +182,10 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             }
         } catch (Exception e) {
             e.printStackTrace();
+            binding.payBtn.setEnabled(true);
+            loadingView.dismiss();
+            showToast("下单失败");
+            return;
         }
         OrderUtils.getWxPayParams(this, vmap, new RequestCallback< Map<String, String>>() {
             @Override
