@@ -66,14 +66,7 @@ public class KeyStoreHelper {
 	@SuppressWarnings("resource")
 	public static KeyStore exportKeyStore(Context context, String user, String suppliedPassword, String exportedPassword) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, CertificateException, IOException {
 		Security.addProvider(new BouncyCastleProvider());
-        FileInputStream stream = context.openFileInput("key.keystore");
-		KeyStore keyStore;
-		try {
-			keyStore = KeyStore.getInstance("PKCS12", "BC");
-			keyStore.load(stream, suppliedPassword.toCharArray());
-		} finally {
-			stream.close();
-		}
+		KeyStore keyStore = loadKeyStore(context, suppliedPassword);
 		String dir = Environment.getExternalStorageDirectory().getPath() + "/";
 		File file = new File(dir + user + ".pfx");
 		FileOutputStream outputStream = new FileOutputStream(file);
@@ -114,14 +107,7 @@ public class KeyStoreHelper {
 	 */
 	public static X509Certificate loadCertificate(Context context, String alias, String password) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, CertificateException, IOException {
 		Security.addProvider(new BouncyCastleProvider());
-		InputStream stream = context.openFileInput("key.keystore");
-		KeyStore keyStore;
-		try {
-			keyStore = KeyStore.getInstance("PKCS12", "BC");
-			keyStore.load(stream, password.toCharArray());
-		} finally {
-			stream.close();
-		}
+		KeyStore keyStore = loadKeyStore(context, password);
 		return (X509Certificate)keyStore.getCertificateChain(alias)[0];
 	}
 	
@@ -139,16 +125,22 @@ public class KeyStoreHelper {
 	 */
 	public static PrivateKey loadPrivateKey(Context context, String alias, String password) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, CertificateException, IOException, UnrecoverableKeyException {
 		Security.addProvider(new BouncyCastleProvider());
+		KeyStore keyStore = loadKeyStore(context, password);
+		return (PrivateKey)keyStore.getKey(alias, password.toCharArray());
+	}
+
+	/**
+	 * Opens the app's key store file with the password; the file is closed on every path.
+	 */
+	private static KeyStore loadKeyStore(Context context, String password) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, CertificateException, IOException {
 		InputStream stream = context.openFileInput("key.keystore");
-		PrivateKey privateKey;
 		try {
 			KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
 			keyStore.load(stream, password.toCharArray());
-			privateKey = (PrivateKey)keyStore.getKey(alias, password.toCharArray());
+			return keyStore;
 		} finally {
 			stream.close();
 		}
-		return privateKey;
 	}
 
 	/**
