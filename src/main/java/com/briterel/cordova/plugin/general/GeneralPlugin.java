@@ -263,23 +263,32 @@ public class GeneralPlugin extends CordovaPlugin {
     }
 
 
-    private void getUserInfo(CallbackContext callbackContext) {
-        if (!QcyApp.getInstance().debug()) {
-            try {
-                String url = getCurrentUrl();
-                Pattern pattern = WebActivity.getVerifyPattern();
-                if (url == null || !pattern.matcher(url.toLowerCase()).matches()) {
-                    PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
-                    pluginResult.setKeepCallback(true);
-                    callbackContext.sendPluginResult(pluginResult);
-                    return;
-                }
-            } catch (Exception e) {
-                PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
-                pluginResult.setKeepCallback(true);
-                callbackContext.sendPluginResult(pluginResult);
-                return;
+    /**
+     * Outside debug, a page whose address is not the app's own (or cannot be read) gets an ERROR
+     * that keeps the callback, and true is returned.
+     */
+    private boolean refusesUnverifiedPage(CallbackContext callbackContext) {
+        if (QcyApp.getInstance().debug()) {
+            return false;
+        }
+        try {
+            String url = getCurrentUrl();
+            Pattern pattern = WebActivity.getVerifyPattern();
+            if (url != null && pattern.matcher(url.toLowerCase()).matches()) {
+                return false;
             }
+        } catch (Exception e) {
+            // An address that cannot be read counts as unverified.
+        }
+        PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
+        pluginResult.setKeepCallback(true);
+        callbackContext.sendPluginResult(pluginResult);
+        return true;
+    }
+
+    private void getUserInfo(CallbackContext callbackContext) {
+        if (refusesUnverifiedPage(callbackContext)) {
+            return;
         }
         try {
             String json = SessionManager.getInstance().getUserValue(cordova.getActivity(), "userOriginalJson");
@@ -379,22 +388,8 @@ public class GeneralPlugin extends CordovaPlugin {
     }
 
     private void fetchTempToken(CallbackContext callbackContext) {
-        if (!QcyApp.getInstance().debug()) {
-            try {
-                String url = getCurrentUrl();
-                Pattern pattern = WebActivity.getVerifyPattern();
-                if (url == null || !pattern.matcher(url.toLowerCase()).matches()) {
-                    PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
-                    pluginResult.setKeepCallback(true);
-                    callbackContext.sendPluginResult(pluginResult);
-                    return;
-                }
-            } catch (Exception e) {
-                PluginResult pluginResult = new PluginResult(PluginResult.Status.ERROR);
-                pluginResult.setKeepCallback(true);
-                callbackContext.sendPluginResult(pluginResult);
-                return;
-            }
+        if (refusesUnverifiedPage(callbackContext)) {
+            return;
         }
         cordova.getActivity().runOnUiThread(() -> requestTempToken(callbackContext));
     }

@@ -93,23 +93,32 @@ public class GeneralPlugin extends CordovaPlugin {
         return configuration.getLocales().get(0);
     }
 
-    public final void sendUserInfo(CallbackContext callback) {
-        if (!QcyApp.getInstance().debug()) {
-            try {
-                String url = getCurrentUrl();
-                Pattern pt = WebActivity.getVerifyPattern();
-                if (url == null || !pt.matcher(url.toLowerCase()).matches()) {
-                    PluginResult err = new PluginResult(PluginResult.Status.ERROR);
-                    err.setKeepCallback(true);
-                    callback.sendPluginResult(err);
-                    return;
-                }
-            } catch (Exception x) {
-                PluginResult err = new PluginResult(PluginResult.Status.ERROR);
-                err.setKeepCallback(true);
-                callback.sendPluginResult(err);
-                return;
+    /**
+     * Outside debug, a page whose address is not the app's own (or cannot be read) gets an ERROR
+     * that keeps the callback, and true is returned.
+     */
+    private boolean refusesUnverifiedPage(CallbackContext callback) {
+        if (QcyApp.getInstance().debug()) {
+            return false;
+        }
+        try {
+            String url = getCurrentUrl();
+            Pattern pt = WebActivity.getVerifyPattern();
+            if (url != null && pt.matcher(url.toLowerCase()).matches()) {
+                return false;
             }
+        } catch (Exception x) {
+            // An address that cannot be read counts as unverified.
+        }
+        PluginResult err = new PluginResult(PluginResult.Status.ERROR);
+        err.setKeepCallback(true);
+        callback.sendPluginResult(err);
+        return true;
+    }
+
+    public final void sendUserInfo(CallbackContext callback) {
+        if (refusesUnverifiedPage(callback)) {
+            return;
         }
         try {
             String str = SessionManager.getInstance().getUserValue(cordova.getActivity(), "userOriginalJson");
@@ -378,21 +387,8 @@ public class GeneralPlugin extends CordovaPlugin {
     }
 
     public final void fetchTempToken(final boolean isNew, final CallbackContext callback) {
-        if (!QcyApp.getInstance().debug()) {
-            try {
-                String url = getCurrentUrl();
-                if (url == null || !WebActivity.getVerifyPattern().matcher(url.toLowerCase()).matches()) {
-                    PluginResult err = new PluginResult(PluginResult.Status.ERROR);
-                    err.setKeepCallback(true);
-                    callback.sendPluginResult(err);
-                    return;
-                }
-            } catch (Exception x) {
-                PluginResult err = new PluginResult(PluginResult.Status.ERROR);
-                err.setKeepCallback(true);
-                callback.sendPluginResult(err);
-                return;
-            }
+        if (refusesUnverifiedPage(callback)) {
+            return;
         }
         cordova.getActivity().runOnUiThread(() -> fetchApiToken(isNew, callback));
     }
