@@ -149,8 +149,8 @@ public class TimesFragment extends BaseFragment implements View.OnClickListener,
 
     private void requestTimes(final boolean isFirst) {
         // A first load refetches every page seen so far (page 3: 60 rows from 1); a later page
-        // asks 20 rows from (page-1)*20, so page 3 starts at 40.
-        KlineHepler.getBuyDetail(stockCode, isFirst ? PAGE_SIZE * page : PAGE_SIZE, isFirst || page == 1 ? 1 : (page - 1) * PAGE_SIZE, new RequestCallback<JSONArray>(this) {
+        // asks 20 rows from (page-1)*20+1, so page 3 starts at 41.
+        KlineHepler.getBuyDetail(stockCode, isFirst ? PAGE_SIZE * page : PAGE_SIZE, isFirst || page == 1 ? 1 : (page - 1) * PAGE_SIZE + 1, new RequestCallback<JSONArray>(this) {
             @Override
             public void onSuccess(JSONArray result) {
                 super.onSuccess(result);
@@ -344,6 +344,7 @@ public class TimesFragment extends BaseFragment implements View.OnClickListener,
             fiveIntroLayout.setOnClickListener(this);
             detailsListView = view1.findViewById(R.id.five_details_layout);
             detailsListView.setOnItemClickListener(this);
+            detailsListView.setOnScrollListener(this);
             buyLayout = (LinearLayout) fiveIntroLayout.findViewById(R.id.buy);
             sellLayout = (LinearLayout) fiveIntroLayout.findViewById(R.id.sell);
             initFiveIntroView();
