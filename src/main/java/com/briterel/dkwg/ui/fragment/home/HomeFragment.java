@@ -1685,10 +1685,14 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
                 } else if (HomeFragment.DOT_CLICK_TAG.equals(action)) {
                     Object tag = v.getTag();
                     if (tag != null) {
-                        // The plain tag holds the dot index, which is passed to the presenter as a
-                        // banner page.
+                        // The plain tag holds the dot index. A shortcut dot switches the shortcut
+                        // page, and a banner dot is passed to the presenter as a banner page.
                         int current = (Integer) tag;
-                        presenter.selectBanner(current);
+                        if (shortcutDots.contains(v)) {
+                            shortcutViewPager.setCurrentItem(current);
+                        } else {
+                            presenter.selectBanner(current);
+                        }
                     }
                 } else if (HomeFragment.SHOUT_CUT_TAG.equals(action)) {
                     // The quick item is read from the tag keyed by the view id times 2.
