@@ -50,8 +50,7 @@ public class F10FinanceFragment extends BaseFragment {
         public void onSuccess(F10Finance entity) {
             super.onSuccess(entity);
             loadingDialog.dismiss();
-            // setIndexs and showValuation skip a null input, but setPerformance calls size() on
-            // its list and throws when compares is null.
+            // setIndexs, setPerformance and showValuation skip a null input.
             setIndexs(entity.target);
             setPerformance(entity.compares);
             showValuation(entity.valuation);
@@ -89,6 +88,9 @@ public class F10FinanceFragment extends BaseFragment {
 
 
     private void setPerformance(List<F10Finance.Performance> list) {
+        if (list == null) {
+            return;
+        }
         List<FinanceView.FinanceEntry> dataSource = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             F10Finance.Performance bean = list.get(i);
