@@ -305,7 +305,7 @@ public class F10IpovFragment extends BaseFragment {
 
                 LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 itemParams.topMargin = DensityUtil.dp2px(getContext(), 5.0F);
-                chartContainer.addView(itemView);
+                chartContainer.addView(itemView, itemParams);
             }
         } else {
             upspaceLayout.setVisibility(View.GONE);
