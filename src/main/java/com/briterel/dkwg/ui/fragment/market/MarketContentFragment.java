@@ -276,15 +276,15 @@ public class MarketContentFragment extends BaseFragment implements PullToRefresh
             return;
         }
 
-        // Slots past the list length are hidden. Because the index only grows, the first missing
-        // slot ends the loop.
+        // Slots past the list length are hidden; slots with data are shown again.
         for (int i = 0; i < conceptItems.length; i ++) {
 
             final ViewGroup item = conceptItems[i];
             if (i >= conceptList.size()) {
                 item.setVisibility(View.GONE);
-                return;
+                continue;
             }
+            item.setVisibility(View.VISIBLE);
             final TradeUpDown trade = conceptList.get(i);
             trade.setTag(TAG_CONCEPT);
             presenter.bindItemStyle(item, trade.getTrade(), trade.getTradeRate());
@@ -316,14 +316,15 @@ public class MarketContentFragment extends BaseFragment implements PullToRefresh
             return;
         }
 
-        // Same rules as bindConceptItems: the first slot past the list ends the loop.
+        // Same rules as bindConceptItems: slots past the list are hidden, slots with data shown.
         for (int i = 0; i < tradeItems.length; i ++) {
 
             final ViewGroup item = tradeItems[i];
             if (i >= tradeList.size()) {
                 item.setVisibility(View.GONE);
-                return;
+                continue;
             }
+            item.setVisibility(View.VISIBLE);
             final TradeUpDown trade = tradeList.get(i);
             trade.setTag(TAG_TRADE);
             presenter.bindItemStyle(item, trade.getTrade(), trade.getTradeRate());
