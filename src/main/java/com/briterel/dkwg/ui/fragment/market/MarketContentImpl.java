@@ -125,6 +125,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
 
     public MarketContentImpl(MarketContentFragment fragment) {
         this.fragment = fragment;
+        bannerCallback = createBannerCallback();
+        rankCallback = createRankCallback();
         // Results are delivered only when the fragment implements Callback; otherwise every
         // response is dropped.
         if (fragment instanceof MarketContent.Callback) {
@@ -149,7 +151,12 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
         return dot;
     }
 
-    private final RequestCallback<?> bannerCallback = new RequestCallback<MarketIndexTop>(fragment) {
+    private final RequestCallback<?> bannerCallback;
+
+    private final RequestCallback<?> rankCallback;
+
+    private RequestCallback<?> createBannerCallback() {
+        return new RequestCallback<MarketIndexTop>(fragment) {
 
         @Override
         public void onFailure(int httpStatus, int code, String msg, String url) {
@@ -168,9 +175,11 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
                 listener.onResult(1, data);
             }
         }
-    };
+        };
+    }
 
-    private final RequestCallback<?> rankCallback = new RequestCallback<JSONObject>(fragment) {
+    private RequestCallback<?> createRankCallback() {
+        return new RequestCallback<JSONObject>(fragment) {
 
         @Override
         public void onFailure(int httpStatus, int code, String msg, String url) {
@@ -211,7 +220,8 @@ public class MarketContentImpl implements MarketContent, View.OnClickListener {
                 listener.onResult(2, trades, stocks, concepts);
             }
         }
-    };
+        };
+    }
 
     private void requestIndexBottom() {
         ApiClient.getInstance().request(null, "/front/stock/indexbottom.do", rankCallback);
