@@ -382,8 +382,8 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
         contentLayout.setVisibility(View.VISIBLE);
         footerView.setVisibility(View.VISIBLE);
         updateFooter();
-        // The fade-in plays only on the first fill after attach. onDetach resets the flag, and
-        // initViews starts the list at alpha 0, so the list stays invisible until this runs.
+        // The fade-in plays only on the first fill after the view is created. initViews resets the
+        // flag and starts the list at alpha 0, so the list stays invisible until this runs.
         if (!hasAnimated) {
             ObjectAnimator.ofFloat( listView, "alpha", 0f, 1f)
                     .setDuration(200L).start();
@@ -529,6 +529,9 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
 
         return inflater.inflate(R.layout.frag_optional_market, container, false);
     }
@@ -617,6 +620,7 @@ public class OptionalMarketFragment extends BaseFragment implements View.OnClick
         listView.setDividerHeight(0);
         listView.setAdapter(adapter);
         listView.setAlpha(0.0f);
+        hasAnimated = false;
         contentLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
 
         // The empty view is added to the root by code, so the layout root must be a
