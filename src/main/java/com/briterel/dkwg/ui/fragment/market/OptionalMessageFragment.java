@@ -147,10 +147,14 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
         params.put("code", getSelfStockCodes());
         params.put("pageNo", "" + pageNo);
         params.put("pageSize", "" + PAGE_SIZE);
+        final int requestPage = pageNo;
         ApiClient.getInstance().request(params, "/front/inform/getSelfNews.do", new RequestCallback<List<OptionalMessage>>(this) {
             @Override
             public void onFailure(int httpCode, int errorCode, String errorMessage, String errorDetail) {
                 super.onFailure(httpCode, errorCode, errorMessage, errorDetail);
+                if (requestPage > 1 && requestPage == pageNo) {
+                    pageNo--;
+                }
                 completeRefreshDelayed();
                 ToastUtil.showShortToast(OptionalMessageFragment.this.getActivity(), errorMessage);
             }
@@ -158,6 +162,9 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
             @Override
             public void onSuccess(List<OptionalMessage> optionalMessages) {
                 super.onSuccess(optionalMessages);
+                if (requestPage != pageNo) {
+                    return;
+                }
                 completeRefreshDelayed();
                 // Page 1 replaces the list and later pages append to it.
                 if (pageNo == 1) {
@@ -180,11 +187,11 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < selfStockList.size(); i++) {
                 if ("0".equals(fmstockTypes.get(selfStockList.get(i).getStock_code()))) {
-                    // Removes the first run of lowercase letters: "sz000001" becomes "000001".
-                    stringBuffer.append(selfStockList.get(i).getStock_code().replaceFirst("[a-z]+", ""));
-                    if (i != selfStockList.size() - 1) {
+                    if (stringBuffer.length() > 0) {
                         stringBuffer.append(",");
                     }
+                    // Removes the first run of lowercase letters: "sz000001" becomes "000001".
+                    stringBuffer.append(selfStockList.get(i).getStock_code().replaceFirst("[a-z]+", ""));
                 }
             }
             return stringBuffer.toString();
@@ -280,11 +287,11 @@ public class OptionalMessageFragment extends BaseFragment implements PullToRefre
                     String code=optionalMessage.secuCode;
                     List<Fmstock> listFmstocl=QcyApp.getInstance().getListFmstock();
                     for(Fmstock fmstock:listFmstocl){
-                        // Takes the first known code that contains the bare code, such as
-                        // "sz000001" for "000001". It writes that code back into the message, so
+                        // Takes the first type "0" known code whose bare form equals the bare code,
+                        // such as "sz000001" for "000001". It writes that code back into the message, so
                         // later clicks pass the full code. With no match, the bare code is passed
                         // unchanged.
-                        if(fmstock.getCode().contains(code)){
+                        if("0".equals(fmstock.getType())&&fmstock.getCode().replaceFirst("[a-z]+", "").equals(code)){
                             optionalMessage.secuCode=fmstock.getCode();
                             break;
                         }
