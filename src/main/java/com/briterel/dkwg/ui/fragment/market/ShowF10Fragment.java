@@ -812,7 +812,7 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
             setOptionalText(companyTextViews[1], summary.companyInfo.oldName);
             setOptionalText(companyTextViews[2], summary.companyInfo.trade);
             setOptionalText(companyTextViews[3], summary.companyInfo.ipoDate);
-            setOptionalText(companyTextViews[4], formatAmount(summary.companyInfo.ipoCount));
+            setOptionalText(companyTextViews[4], StringUtils.isEmpty(summary.companyInfo.ipoCount) ? summary.companyInfo.ipoCount : formatAmount(summary.companyInfo.ipoCount));
 
             // The IPO price goes through parseDoubleSafe, so unparseable text shows "0.00元". A
             // null price hides the row.
