@@ -159,8 +159,7 @@ public class ShowIndexFragment extends BaseFragment {
     private void bindMarkets(JSONArray markets) {
         List<Market> marketList = parseMarkets(markets);
         // Replaces the whole list. An empty or unparsable response leaves the list empty.
-        adapter.getData().clear();
-        adapter.addData(marketList);
+        adapter.setNewData(marketList);
     }
 
     public static class ShowIndexAdapter
