@@ -100,7 +100,11 @@ public class ShowNewsFragment extends ViewBindingFragment<ShowNewsBinding> imple
         // Results are always appended, never replacing the list. The empty view shows only when
         // the total is still zero.
         adapter.addData(items);
-        adapter.loadMoreComplete();
+        if (items.size() < PAGE_SIZE) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
         if (adapter.getData().size() == 0) {
             getBinding().emptyView.setVisibility(View.VISIBLE);
             getBinding().recyclerView.setVisibility(View.GONE);
