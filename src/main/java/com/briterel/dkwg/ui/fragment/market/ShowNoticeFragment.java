@@ -90,8 +90,8 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
 
     /**
      * Deduplicates by id. Each id keeps the position where it first appeared but holds the item
-     * seen last; ids [a, b, a2] with a2.id == a.id give [a2, b]. The adapter's data is then
-     * replaced by this response, not appended to.
+     * seen last; ids [a, b, a2] with a2.id == a.id give [a2, b]. On a refresh the adapter's data
+     * is replaced by this response; a load-more page is appended.
      */
     private void updateNotices(List<NoticeItem> list) {
         Map<String, NoticeItem> map = new LinkedHashMap<>();
@@ -105,8 +105,11 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
             list1.add(map.get(id));
         }
 
-        adapter.getData().clear();
-        adapter.getData().addAll(list1);
+        if (loading) {
+            adapter.setNewData(list1);
+        } else {
+            adapter.addData(list1);
+        }
     }
 
     @Override
@@ -235,8 +238,8 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
     }
 
     /**
-     * refresh is only stored in loading. Both requests go out on every call, including page loads,
-     * with the current page.
+     * refresh is stored in loading, which tells updateNotices to replace or append. Both requests
+     * go out on every call, including page loads, with the current page.
      */
     private void requestData(boolean refresh) {
         this.loading = refresh;
