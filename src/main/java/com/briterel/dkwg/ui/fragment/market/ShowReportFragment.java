@@ -70,6 +70,9 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
     public void onNoticeItemsLoaded(List<NoticeItem> notices) {
         adapter.loadMoreComplete();
         adapter.addData(notices);
+        if (notices.size() < PAGE_SIZE) {
+            adapter.loadMoreEnd();
+        }
         // Empty or list view follows the adapter's total data size, not the size of this response.
         if (adapter.getData().size() == 0) {
             getViewBinding().emptyView.setVisibility(View.VISIBLE);
@@ -83,6 +86,9 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
     @Override
     public void fail(String error) {
         showToast(error);
+        if (page > 0) {
+            page -= 1;
+        }
         adapter.loadMoreFail();
     }
 
@@ -103,7 +109,7 @@ public class ShowReportFragment extends ViewBindingFragment<ListFragmentBinding>
     }
 
     private void loadNextPage() {
-        // page starts at 0, rises by one per load-more, and is never reset here.
+        // page starts at 0, rises by one per load-more, and is rolled back in fail.
         page += 1;
         requestData(false);
     }
