@@ -24,17 +24,6 @@ import org.json.JSONArray;
  */
 public class ShowSingleIndexFragment extends BaseFragment {
 
-    private RequestCallback rankCallback = new RequestCallback<JSONArray>(ShowSingleIndexFragment.this) {
-
-        @Override
-        public void onSuccess(JSONArray res) {
-            super.onSuccess(res);
-            // The fragment's own tag is passed as the routing key, not the request path.
-            // storeRanks stores only when that tag equals one of the two paths.
-            ShowSingleIndexFragment.handleRankResponse(ShowSingleIndexFragment.this, res, ShowSingleIndexFragment.this.getTag());
-        }
-    };
-
     private List<Object> stockRanks = new ArrayList<>();
     private List<Object> industryRanks = new ArrayList<>();
 
@@ -113,8 +102,16 @@ public class ShowSingleIndexFragment extends BaseFragment {
         return list;
     }
 
-    private void requestRank(String action) {
-        ApiClient.getInstance().requestArray(null, action, rankCallback);
+    // The request path is the routing key; storeRanks stores only for one of the two paths.
+    private void requestRank(final String action) {
+        ApiClient.getInstance().requestArray(null, action, new RequestCallback<JSONArray>(ShowSingleIndexFragment.this) {
+
+            @Override
+            public void onSuccess(JSONArray res) {
+                super.onSuccess(res);
+                ShowSingleIndexFragment.handleRankResponse(ShowSingleIndexFragment.this, res, action);
+            }
+        });
     }
 
     @Override
