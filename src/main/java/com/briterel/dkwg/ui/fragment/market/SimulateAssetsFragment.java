@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +108,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
                     // activityInfo throws into the catch.
                     updateActivityBanner(SimulateAssetsFragment.this, acti.optString("image"), acti.optString("action"));
                 } catch (Exception e) {
+                    Log.e(TAG, "Failed to handle getPosition response", e);
                 }
             }
         });
@@ -131,7 +133,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
             color = activity.getResources().getColor(R.color.stock_down);
             String dd = String.valueOf(num);
             if (dd.startsWith("-")) {
-                str = "-" + format.format(Double.parseDouble(dd.replace("-", "")));
+                str = "-" + format.format(Math.abs(num));
             }
         } else {
             color = activity.getResources().getColor(R.color.market_option_stock_title_black);
@@ -232,10 +234,10 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
         summaryViews[2].setText(sa.getTotalPosition());     // 持仓比例
         setColoredValue(sa.getTotal_income(), summaryViews[3], amountFormat);       //盈亏
         summaryViews[5].setText(amountFormat.format(sa.getAvailable_amount()));     // 可用
-        // parseDouble throws for text that is not a plain number. That exception reaches
+        // A "%" sign is dropped first; parseDouble throws for other text that is not a plain number. That exception reaches
         // requestPosition's catch after fields 0 to 3 and 5 are set, and holdings are not updated
         // for that response.
-        double totalIncomeRate = Double.parseDouble(sa.getTotal_income_rate());     // 总收益率
+        double totalIncomeRate = Double.parseDouble(sa.getTotal_income_rate().replace("%", ""));     // 总收益率
         Activity activity = getActivity();
         // Two decimals: 3.456 shows "+3.46%", -1.2 shows "-1.20%", 0 shows "0.00%".
         if (totalIncomeRate > 0) {
