@@ -309,6 +309,9 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
 
                         @Override
                         public void onSuccess(Long resultAvailable) {
+                            if (!code.equals(getStockCodeView(SimulateTradeFragment.this).getText().toString())) {
+                                return;
+                            }
                             availableCount = resultAvailable;
                             SimulateTradeFragment.applyAvailableCount(SimulateTradeFragment.this, availableCount);
                         }
@@ -328,6 +331,9 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onSuccess(Long resultAvailable) {
+                    if (!code.equals(getStockCodeView(SimulateTradeFragment.this).getText().toString())) {
+                        return;
+                    }
                     availableCount = resultAvailable;
                     applyAvailableCount(SimulateTradeFragment.this,availableCount);
                 }
@@ -541,7 +547,7 @@ public class SimulateTradeFragment extends BaseFragment implements View.OnClickL
 
         holdings = list;
         //当前持股列表为空显示无数据UI
-        if (holdings.size() == 0 && demoList.getChildCount() == 0) {
+        if (holdings.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
             demoList.setVisibility(View.GONE);
         } else {

@@ -123,6 +123,31 @@ public class SimulateTradeActivityTest {
     }
 
     @Test
+    public void sellingTheWholeHoldingShowsTheEmptyHoldingsView() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(SimulateTradeActivity.class, new Intent()
+                .putExtra("type", "sell").putExtra("code", "601318").putExtra("name", "中国平安")).setup().get();
+        View form = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SimulateTradeFragment && !fragment.isHidden()) {
+                form = fragment.getView();
+            }
+        }
+        View list = form.findViewById(R.id.demo_list);
+        View empty = form.findViewById(R.id.no_data);
+        // the account's only holding, 1000 shares of 601318, is listed, then sold whole
+        await(() -> list.getVisibility() == View.VISIBLE);
+        TextView can = form.findViewById(R.id.stock_can_action);
+        await(() -> can.getText().toString().contains("1,000"));
+        ((EditText) form.findViewById(R.id.stock_count)).setText("1000");
+        form.findViewById(R.id.buy_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.rendatro.qcy.R.id.positiveButton).performClick();
+        await(() -> "卖出成功！".equals(ShadowToast.getTextOfLatestToast()));
+        // the next poll answers no holdings: the empty view replaces the list
+        await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
     public void aCountNotInWholeLotsIsRefusedBeforeTheConfirmation() throws Exception {
         View form = buyForm("600519", "贵州茅台");
         ((EditText) form.findViewById(R.id.stock_count)).setText("150");
