@@ -147,6 +147,7 @@ public class TranscationFragment extends BaseFragment implements View.OnClickLis
                     loadingDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fail(e.toString());
                 }
 
             }
