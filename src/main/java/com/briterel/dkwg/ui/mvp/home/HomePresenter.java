@@ -257,7 +257,7 @@ public class HomePresenter implements HomeContract.Presenter {
             applyQuickButtons(entity.getButtons());
         }
 
-        if (forceReset || PrefUtils.hasChanged(appContext, "home_hot_button", entity.getHots().toString())) {
+        if (forceReset || PrefUtils.hasChanged(appContext, "home_hot_button", String.valueOf(entity.getHots()))) {
             applyHotInfo(entity.getHots());
         }
 
