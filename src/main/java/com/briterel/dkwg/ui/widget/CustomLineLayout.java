@@ -180,19 +180,10 @@ public class CustomLineLayout extends ViewGroup {
 
     @Override
     public void onDetachedFromWindow() {
-        // Only the fields are cleared. The children stay in this layout and are fetched by index
-        // in onMeasure and onLayout, so layout keeps working after reattach. rightTextView is
-        // kept, and the other three getters return null from here on.
+        // The children and their fields are kept. The children stay in this layout and are fetched
+        // by index in onMeasure and onLayout, and the setters and getters keep working after
+        // reattach.
         super.onDetachedFromWindow();
-        if (leftImageView != null) {
-            leftImageView = null;
-        }
-        if (contentTextView != null) {
-            contentTextView = null;
-        }
-        if (rightImageView != null) {
-            rightImageView = null;
-        }
     }
 
 
@@ -210,7 +201,7 @@ public class CustomLineLayout extends ViewGroup {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
 
-        int x = 0;
+        int x = getPaddingLeft();
         MarginLayoutParams marginLayoutParams;
 
         //获取子view
@@ -220,7 +211,7 @@ public class CustomLineLayout extends ViewGroup {
         View rightImageView = getChildAt(3);
 
         //子view中点Y
-        int childMiddleY = getMeasuredHeight() / 2;
+        int childMiddleY = getPaddingTop() + (getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2;
 
         //布局左
         marginLayoutParams = (MarginLayoutParams) leftImageView.getLayoutParams();
@@ -239,9 +230,9 @@ public class CustomLineLayout extends ViewGroup {
         marginLayoutParams = (MarginLayoutParams) rightImageView.getLayoutParams();
         // The right icon is pinned to the right edge. For example, width 1080, icon width 40 and
         // right margin 16 place it from 1024 to 1064.
-        cl = getMeasuredWidth() - rightImageView.getMeasuredWidth() - marginLayoutParams.rightMargin;
+        cl = getMeasuredWidth() - getPaddingRight() - rightImageView.getMeasuredWidth() - marginLayoutParams.rightMargin;
         ct = childMiddleY - rightImageView.getMeasuredHeight() / 2;
-        cr = getMeasuredWidth() - marginLayoutParams.rightMargin;
+        cr = getMeasuredWidth() - getPaddingRight() - marginLayoutParams.rightMargin;
         cb = childMiddleY + rightImageView.getMeasuredHeight() / 2;
         // rightEdge below must be computed while marginLayoutParams still holds the right icon's
         // params, before they are replaced by the content text's. With a zero left margin it
@@ -249,7 +240,7 @@ public class CustomLineLayout extends ViewGroup {
         rightImageView.layout(cl, ct, cr, cb);
 
         //右侧图标占位的左边界
-        int rightEdge = getMeasuredWidth() - rightImageView.getMeasuredWidth() - marginLayoutParams.rightMargin - marginLayoutParams.leftMargin;
+        int rightEdge = getMeasuredWidth() - getPaddingRight() - rightImageView.getMeasuredWidth() - marginLayoutParams.rightMargin - marginLayoutParams.leftMargin;
 
         //布局中间文字
         marginLayoutParams = (MarginLayoutParams) contentTextView.getLayoutParams();
@@ -264,7 +255,7 @@ public class CustomLineLayout extends ViewGroup {
         marginLayoutParams = (MarginLayoutParams) rightTextView.getLayoutParams();
         // The right text ends at the right icon. Its left is found by stepping back from the
         // icon's left by the text's right margin and measured width.
-        cl = getMeasuredWidth() - rightImageView.getMeasuredWidth() - ((MarginLayoutParams)rightImageView.getLayoutParams()).rightMargin - marginLayoutParams.rightMargin - rightTextView.getMeasuredWidth();
+        cl = getMeasuredWidth() - getPaddingRight() - rightImageView.getMeasuredWidth() - ((MarginLayoutParams)rightImageView.getLayoutParams()).rightMargin - marginLayoutParams.rightMargin - rightTextView.getMeasuredWidth();
         ct = childMiddleY - rightTextView.getMeasuredHeight() / 2;
         cr = rightEdge - marginLayoutParams.rightMargin;
         cb = childMiddleY + rightTextView.getMeasuredHeight() / 2;
@@ -327,7 +318,9 @@ public class CustomLineLayout extends ViewGroup {
         // The right text is measured with the same spec as the content text, not with what the
         // content text leaves over. width sums both icons and the content text with their margins.
         // resolveSize returns the spec size for EXACTLY and caps the sum for AT_MOST.
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), heightMeasureSpec);
+        int height = Math.max(Math.max(leftImageView.getMeasuredHeight(), rightImageView.getMeasuredHeight()),
+                Math.max(contentTextView.getMeasuredHeight(), rightTextView.getMeasuredHeight())) + verticalSpace;
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
 
