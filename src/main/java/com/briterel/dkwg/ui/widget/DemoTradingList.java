@@ -216,7 +216,7 @@ public class DemoTradingList extends LinearLayout implements View.OnClickListene
             // shows as "-3". The percent keeps its own sign.
             String floatValueStr = String.valueOf(floatValue);
             if (floatValueStr.startsWith("-")) {
-                floatValueStr = floatValueStr.replace("-", "");
+                floatValueStr = floatValueStr.substring(1);
             }
 
             floatValueTextView.setText("-" + quantityFormat.format(Double.parseDouble(floatValueStr)));
@@ -348,6 +348,7 @@ public class DemoTradingList extends LinearLayout implements View.OnClickListene
             activeActionView.setVisibility(View.GONE);
             activeActionView = null;
         }
+        this.selectedCode = null;
 
         String code = (String) view.getTag(R.id.tag_first);
         String codeName = (String) view.getTag(R.id.tag_second);

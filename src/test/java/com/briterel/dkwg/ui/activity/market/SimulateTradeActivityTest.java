@@ -169,6 +169,19 @@ public class SimulateTradeActivityTest {
         assertEquals("可买入100股", ((TextView) form.findViewById(R.id.stock_can_action)).getText().toString());
     }
 
+    @Test
+    public void aTinyLossShowsAsATinyLossInTheHoldings() {
+        com.briterel.dkwg.entity.StockHoldedModel holding = new com.briterel.dkwg.entity.StockHoldedModel();
+        holding.setCode("600519");
+        holding.setCode_name("贵州茅台");
+        // half a fen lost: its string form is "-5.0E-4"
+        holding.setProfit(-0.0005);
+        com.briterel.dkwg.ui.widget.DemoTradingList list =
+                new com.briterel.dkwg.ui.widget.DemoTradingList(RuntimeEnvironment.getApplication());
+        list.setAdapter(java.util.Collections.singletonList(holding));
+        assertEquals("-0", ((TextView) list.getChildAt(0).findViewById(R.id.floatValue)).getText().toString());
+    }
+
     /** The buy form with the stock's quote and the count the cash buys (100 shares of 600519) loaded. */
     private static View buyForm(String code, String name) throws InterruptedException {
         FragmentActivity screen = Robolectric.buildActivity(SimulateTradeActivity.class, new Intent()
