@@ -50,7 +50,7 @@ public class EmojiTextView extends TextView{
     public Drawable getDrawable(String source) {
       // 获取资源
       int rId = getResources().getIdentifier(source, "drawable", getContext().getPackageName());
-      Drawable d = getResources().getDrawable(rId);
+      Drawable d = rId == 0 ? null : getResources().getDrawable(rId);
       if (null != d) {
         // 获取字体尺寸信息
         Paint.FontMetrics fontMetrics = EmojiTextView.this.getPaint().getFontMetrics();
