@@ -117,5 +117,8 @@ public class FixedHeadTextView extends EditText {
      */
     public void setFixedText(String text) {
         this.fixedText = text;
+        String current = getText().toString();
+        this.userText = text != null && current.startsWith(text)
+                ? current.substring(text.length()) : current;
     }
 }
