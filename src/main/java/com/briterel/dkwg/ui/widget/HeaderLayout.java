@@ -548,7 +548,7 @@ public class HeaderLayout extends LinearLayout {
             ImageView button = (ImageView) leftContainer.getChildAt(0).findViewById(R.id.button);
             Drawable drawable = button.getDrawable();
             if (drawable != null) {
-                drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             }
         }
     }
