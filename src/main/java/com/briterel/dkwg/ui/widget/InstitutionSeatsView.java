@@ -103,14 +103,15 @@ public class InstitutionSeatsView extends View {
                     canvas.drawText(strings[0], rect.centerX(), rect.bottom + labelOffset * 5 / 2, textPaint);
                     canvas.drawText(strings[1], rect.centerX(), rect.bottom + labelOffset * 7 / 2, textPaint);
                 } else if (mode == -1) {
-                    canvas.drawText(strings[0], rect.centerX(), getMeasuredHeight() - labelOffset, textPaint);
-                    canvas.drawText(strings[1], rect.centerX(), getMeasuredHeight() - labelOffset * 2, textPaint);
+                    canvas.drawText(strings[0], rect.centerX(), getMeasuredHeight() - labelOffset * 2, textPaint);
+                    canvas.drawText(strings[1], rect.centerX(), getMeasuredHeight() - labelOffset, textPaint);
                 } else {
                     canvas.drawText(strings[0], rect.centerX(), baseline * 2, textPaint);
                     canvas.drawText(strings[1], rect.centerX(), baseline * 2 + labelOffset, textPaint);
                 }
             } else {
-                canvas.drawText("--", rect.centerX(), baseline * 2, textPaint);
+                canvas.drawText("--", rect.centerX(), mode == 1 ? rect.bottom + labelOffset * 5 / 2
+                        : mode == -1 ? getMeasuredHeight() - labelOffset * 2 : baseline * 2, textPaint);
             }
         }
     }
@@ -168,7 +169,7 @@ public class InstitutionSeatsView extends View {
                     }
                 }
                 // All positive gives mode 1; none positive gives mode -1, and zero counts as not
-                // positive; mixed gives mode 0. In modes 1 and -1, mode is set before measure() so
+                // positive; mixed gives mode 0. In every mode, mode is set before measure() so
                 // onMeasure recomputes the baseline that the frame uses.
                 if (num == charts.size()) {
                     mode = 1;
@@ -192,6 +193,7 @@ public class InstitutionSeatsView extends View {
 
                 } else {
                     mode = 0;
+                    measure(getMeasuredWidth(), getMeasuredHeight());
                     overviewRect = new RectF(labelOffset,
                             bottomMargin,
                             labelOffset + w,
@@ -230,8 +232,8 @@ public class InstitutionSeatsView extends View {
                         if (absValue == maxV) {
                             rect.set(overviewRect);
                         } else if (absValue == 0 || maxV == 0) {
-                            rect.top = 0;
-                            rect.bottom = 0;
+                            rect.top = overviewRect.bottom;
+                            rect.bottom = overviewRect.bottom;
                         } else {
                             // 当前值 / 最大值 * 总高度 = 当前值高度
                             float realHeight = absValue / maxV * overviewRect.height();
