@@ -106,7 +106,7 @@ public class InstitutionSeatsViewNew extends View {
                 canvas.drawText(strings[0], rect.centerX(), textBaseY + bottomMargin / 3, textPaint);
                 canvas.drawText(strings[1], rect.centerX(), textBaseY + bottomMargin * 6 / 8, textPaint);
             } else {
-                canvas.drawText("--", rect.centerX(), baseline * 2, textPaint);
+                canvas.drawText("--", rect.centerX(), textBaseY + bottomMargin / 3, textPaint);
             }
         }
     }
@@ -234,8 +234,8 @@ public class InstitutionSeatsViewNew extends View {
                         if (absValue == maxV) {
                             rect.set(overviewRect);
                         } else if (absValue == 0 || maxV == 0) {
-                            rect.top = 0;
-                            rect.bottom = 0;
+                            rect.top = overviewRect.bottom;
+                            rect.bottom = overviewRect.bottom;
                         } else {
                             // 当前值 / 最大值 * 总高度 = 当前值高度
                             float realHeight = absValue / maxV * overviewRect.height();
