@@ -45,6 +45,7 @@ public class ListViewInScrollView extends ListView implements AbsListView.OnScro
      * 开始加载数据
      */
     private void startLoading() {
+        if (loading) return;
         loading = true;
         footer.setState(2);
 
