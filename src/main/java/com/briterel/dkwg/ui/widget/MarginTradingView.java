@@ -261,6 +261,7 @@ public class MarginTradingView extends View{
         // The first point starts a new subpath and later points extend it, so points must be
         // plotted in index order from 0.
         if(segment==0){
+            linePath.reset();
             linePath.moveTo(x, yPrice);
         }else{
             linePath.lineTo(x, yPrice);
@@ -273,6 +274,7 @@ public class MarginTradingView extends View{
         // baseline at the last point, so the closed path fills the area under the curve. With a
         // single point only the first branch runs and close() joins the outline back.
         if(segment==0){
+            barPath.reset();
             barPath.moveTo(x, yPositions[2]);
             barPath.lineTo(x,yBar);
         }else if(segment==total-1){
@@ -496,6 +498,9 @@ public class MarginTradingView extends View{
                     if(label!=null){
                         // Limit 2 splits at the first slash only: "a/b/c" gives {"a", "b/c"}.
                         String[] time=label.split("/",2);
+                        if(time.length<2){
+                            time=new String[]{label,""};
+                        }
                         getLabels(MarginTradingView.this).add(time);
                     }else{
                         getLabels(MarginTradingView.this).add(new String[]{"--","--/--"});
