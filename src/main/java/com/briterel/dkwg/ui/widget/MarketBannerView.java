@@ -352,9 +352,9 @@ public class MarketBannerView extends View {
             case MotionEvent.ACTION_UP:
                 float dX = Math.abs(downX - x);
                 float dY = Math.abs(downY - y);
-                // UP counts as a tap when the product of x and y movement is at most 25 px² and no
+                // UP counts as a tap when the squared distance moved is at most 25 px² and no
                 // CANCEL came in between. A handled tap consumes the UP.
-                if (dX * dY <= 25 && !cancelled) {
+                if (dX * dX + dY * dY <= 25 && !cancelled) {
                     if (handleTap(x, y)) {
                         return true;
                     }
@@ -406,6 +406,7 @@ public class MarketBannerView extends View {
         }
         // Null or empty input keeps the previous bars but still updates showImage.
         if (banners == null || banners.size() == 0) {
+            invalidate();
             return;
         }
         this.banners.clear();
