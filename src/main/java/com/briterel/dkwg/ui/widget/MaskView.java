@@ -95,6 +95,7 @@ public class MaskView extends ImageView {
 //    clears the center rect; the argument is not used
     public void resetCenterRect(Rect centerRect) {
         this.centerRect = null;
+        postInvalidate();
     }
 
     @Override
