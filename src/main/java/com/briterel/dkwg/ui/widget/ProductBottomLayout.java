@@ -175,14 +175,15 @@ public class ProductBottomLayout implements View.OnClickListener{
                         "涨跌额：" + change_str + "\n" +
                         "涨跌幅：" + change_b + "\n" +
                         "时间：" + DateFormatUtil.format(System.currentTimeMillis(), "MM-dd HH:mm:ss");
-        // The path's "%1s" is filled with the product code, and then the whole URL is
-        // percent-encoded. If encoding throws, the unencoded URL is kept.
+        // The path's "%1s" is filled with the percent-encoded product code. If encoding throws,
+        // the unencoded code is used.
         String url = ApiConfig.getInstance().resolve("/API/stock/share?code=%1s");
-        url = String.format(url, activity.getProduct().getCode());
+        String shareCode = activity.getProduct().getCode();
         try {
-            url = URLEncoder.encode(url, "utf-8");
+            shareCode = URLEncoder.encode(shareCode, "utf-8");
         } catch (Exception e) {
         }
+        url = String.format(url, shareCode);
         Share.Webpage webpage = new Share.Webpage(title, content, url, "https://static.example/image/logo/share_logo.png");
 
         Intent intent = new Intent(activity, ShareActivity.class);
