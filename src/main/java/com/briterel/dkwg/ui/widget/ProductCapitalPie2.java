@@ -150,12 +150,12 @@ public class ProductCapitalPie2 extends View {
             return;
         float dotRadius = DensityUtil.dp2px(getContext(), 7.5f);
         int mLinesLeadingDistance = DensityUtil.dp2px(getContext(), 25);
-        int linesLeadingExtra = DensityUtil.dp2px(getContext(), 16);
+        int linesLeadingExtra = DensityUtil.dp2px(getContext(), 12);
         int gapMarkAndText = DensityUtil.dp2px(getContext(), 15);
-        // With four slices this gives 4 × 15 + 3 × 25 + (4/2 − 1) × 16 = 151 dp.
-        float legendTotalHeight = dataList.size() * dotRadius * 2 + (dataList.size() - 1) * mLinesLeadingDistance + (dataList.size() / 2 - 1) * linesLeadingExtra;
+        // With four slices this gives 15 + 3 × (25 + 7.5) + (3/2) × 12 = 124.5 dp.
+        float legendTotalHeight = dotRadius * 2 + (dataList.size() - 1) * (mLinesLeadingDistance + dotRadius) + ((dataList.size() - 1) / 2) * linesLeadingExtra;
 
-        float verticalOffset = legendBounds.top + (legendBounds.bottom - legendTotalHeight) / 2;
+        float verticalOffset = legendBounds.top + (legendBounds.bottom - legendBounds.top - legendTotalHeight) / 2;
         float angle = START_ANGLE;
         for (int i = 0; i < dataList.size(); i++) {
             PieSlice slice = dataList.get(i);
@@ -186,7 +186,7 @@ public class ProductCapitalPie2 extends View {
 
             // An extra 12 dp after every second row groups the legend rows in pairs.
             if ((i + 1) % 2 == 0) {
-                verticalOffset += DensityUtil.dp2px(getContext(), 12);
+                verticalOffset += linesLeadingExtra;
             }
 
 
