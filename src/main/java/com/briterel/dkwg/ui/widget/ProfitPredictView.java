@@ -91,7 +91,7 @@ public class ProfitPredictView extends View {
         labelPaint.setTextSize(DensityUtil.dp2px(context, 10.5f));
 
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        labelPaint.setColor(Color.parseColor("#999999"));
+        axisPaint.setColor(Color.parseColor("#999999"));
 
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setColor(Color.parseColor("#000000"));
@@ -140,6 +140,9 @@ public class ProfitPredictView extends View {
         }
         float axisTopValue = axisValues[0];
         float axisBottomValue = axisValues[axisValues.length - 1];
+        if (axisTopValue == axisBottomValue) {
+            return plotBounds.centerY();
+        }
 
         return (axisTopValue - value)
                 * plotBounds.height() / (axisTopValue - axisBottomValue) + plotBounds.top;
@@ -174,7 +177,7 @@ public class ProfitPredictView extends View {
             String valueText;
             if (axisValue == 0) {
                 valueText = "0";
-            } else if (axisValue / axisValue == 0) {
+            } else if (axisValue % 1 == 0) {
                 valueText = String.valueOf((int) axisValue);
             } else {
                 valueText = "" + valueFormat.format(axisValue);
