@@ -271,8 +271,12 @@ public class ShortCutView extends ViewGroup {
 		
 		int childCount = getChildCount();
 		
-		if (childCount == 0)
+		if (childCount == 0) {
+			setMeasuredDimension(
+					resolveSize(MeasureSpec.getSize(widthMeasureSpec), widthMeasureSpec),
+					resolveSize(0, heightMeasureSpec));
 			return;
+		}
 		
 		int columnCount = COLUMNS_PER_ROW;
 		int rowCount = childCount / 2;
@@ -314,9 +318,9 @@ public class ShortCutView extends ViewGroup {
 	}
 	
 	/**
-	 * Null or empty input keeps the current views. An equal size only rebinds in place; otherwise
-	 * all views are rebuilt. The first list given is kept by reference, and later contents are
-	 * copied into it.
+	 * Null or empty input keeps the current views. Another list of equal size only rebinds in
+	 * place; the kept list passed again, or another size, rebuilds all views. The first list
+	 * given is kept by reference, and later contents are copied into it.
 	 */
 	public void setShortCutSource(List<HomeQuickItem> values, boolean invalidate) {
 		if (values == null || values.size() == 0)
@@ -332,7 +336,7 @@ public class ShortCutView extends ViewGroup {
 		}
 		
 		// 数量与itemCount不相等,说明数据源确实有变化
-		boolean sourceChanged = items == null || items.size() != values.size();
+		boolean sourceChanged = items == null || items == values || items.size() != values.size();
 		
 		if (!sourceChanged) {
 			for (int i = 0; i < iconViews.size(); i++) {
@@ -341,7 +345,7 @@ public class ShortCutView extends ViewGroup {
 			return;
 		}
 		
-		if (items == null) {
+		if (items == null || items == values) {
 			items = values;
 		} else {
 			items.clear();
