@@ -393,8 +393,8 @@ public class TimeKLineView extends View {
         float strokeWidth = tipPaint.getStrokeWidth();
         float offset = strokeWidth / 2;
         // fontMetrics.top is negative, so this is text height plus padding on both sides. For
-        // example, top -20, bottom 5 and padding 10 give 15 + 20 = 35.
-        float fontHeight = -fontMetrics.bottom - fontMetrics.top +
+        // example, top -20, bottom 5 and padding 10 give 25 + 20 = 45.
+        float fontHeight = fontMetrics.bottom - fontMetrics.top +
                 textPadding * 2;
 
 
@@ -480,7 +480,7 @@ public class TimeKLineView extends View {
         }
 
         // 拿到整个content区域，拿到tipRect的镂空区域
-        canvas.clipRect(this.tipRect, Region.Op.XOR);
+        canvas.clipRect(this.tipRect, Region.Op.DIFFERENCE);
 
         // 绘制十字线
         {
