@@ -79,9 +79,9 @@ public class WaveView extends View {
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		path.reset();
-		// Starts one wavelength left of zero so the shifted wave still covers the left edge. A
+		// Starts one wavelength left of the shifted origin so the wave still covers the left edge. A
 		// control point 60 px off the center line gives a crest 30 px from it.
-		path.moveTo(-waveWidth, centerY);
+		path.moveTo(-waveWidth + offset, centerY);
 		for (int i = 0; i < waveCount; i++) {
 			path.quadTo((-waveWidth * 3 / 4) + i * waveWidth + offset, centerY + 60, (-waveWidth / 2) + i * waveWidth + offset, centerY);
 			path.quadTo((-waveWidth / 4) + i * waveWidth + offset, centerY - 60, i * waveWidth + offset, centerY);
