@@ -89,7 +89,7 @@ public class Wgfft extends ImageView {
 		
 		float textWidth = paint.measureText(tips);
 		
-		if (textWidth > width) {
+		if (textWidth > width && paint.getTextSize() > 3) {
 			paint.setTextSize(paint.getTextSize() - 3);
 			fitTextSize();
 		}
