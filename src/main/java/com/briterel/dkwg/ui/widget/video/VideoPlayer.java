@@ -405,7 +405,10 @@ public class VideoPlayer extends LivePlayer2 {
 
             // For statuses 0, 1 and 5 the player is not asked. The value comes from this map, then
             // from the stored duration.
-            Integer integer = durationMap.get(getUrl());
+            Integer integer;
+            synchronized (durationMap) {
+                integer = durationMap.get(getUrl());
+            }
             if (integer != null && integer > 0) return integer;
 
         } else {
@@ -416,7 +419,9 @@ public class VideoPlayer extends LivePlayer2 {
                     // throws.
                     int duration = mediaPlayer.getDuration();
                     if (duration > 0) {
-                        durationMap.put(getUrl(), duration);
+                        synchronized (durationMap) {
+                            durationMap.put(getUrl(), duration);
+                        }
                     }
                     return duration;
                 }
