@@ -217,7 +217,7 @@ public class GuideHelper {
      */
     public static boolean showHomeGuide(Activity activity, final GuideCallback callback) {
         final SharedPreferences preferences = getPreferences(activity);
-        boolean isShownGuide = preferences.getBoolean("showHomeGuide", true);
+        boolean isShownGuide = preferences.getBoolean("showHomeGuide", false);
         if (!isShownGuide) {
             showGuideOverlay(activity, getGuideImageResId(activity, "guide_home"), new GuideCallback() {
 
