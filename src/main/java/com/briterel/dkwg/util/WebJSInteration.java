@@ -60,7 +60,14 @@ public class WebJSInteration {
         // call it off the main thread.
         URL url = new URL(imageUrl);
 
-        return Drawable.createFromStream((InputStream) url.getContent(), "src");
+        InputStream is = (InputStream) url.getContent();
+        try {
+            return Drawable.createFromStream(is, "src");
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+        }
     }
 
     public void addGetMetaListner(OnImageListener listener) {
