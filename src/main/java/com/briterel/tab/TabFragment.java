@@ -252,7 +252,7 @@ import java.util.List;
                     // entries go to the content fragment itself. At layer 0, showTabs(2, 4, 1)
                     // with tab 2 a leaf hands {4, 1} on and clears the request.
                     if (children == null || children.size() == 0) {
-                        int count = arr.size() - this.layer - 1;
+                        int count = arr.size() - 1;
                         if (count > 0) {
                             int[] selectPosition = new int[count];
                             for (int i = 0; i < count; ++i) {
@@ -673,6 +673,7 @@ import java.util.List;
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.initialized = false;
         TabLifecycleListener listener = this.getLifecycleListener();
         if (listener != null) {
             listener.onTabDestroyView(this.layer);
@@ -698,11 +699,15 @@ import java.util.List;
         // than left pending.
         resumed = true;
         super.onResume();
-        // Tab views and the adapter are built once per instance, on the first resume;
-        // setCurrentTab needs the adapter.
+        // Tab views and the adapter are built once per view, on the first resume after the view
+        // is created; setCurrentTab needs the adapter.
         if (!this.initialized) {/*未初始化*/
             this.initViews(this.getView());
             this.initialized = true;
+            if (this.showingPosition != -1) {
+                this.restoredPosition = this.showingPosition;
+                this.showingPosition = -1;
+            }
         }
         // Priority goes to a pending request for this layer, then a restored position, then the
         // current one. With none of these, the first tab is selected.
@@ -1043,6 +1048,7 @@ import java.util.List;
                 if (this.transaction == null) {
                     this.transaction = fragmentManager.beginTransaction();
                 }
+                this.transaction.show(sf);
                 this.transaction.setMaxLifecycle(sf, Lifecycle.State.RESUMED);
                 this.currentPrimary = sf;
             }
@@ -1089,8 +1095,11 @@ import java.util.List;
 
         @NonNull
         public Fragment getItem(int position) {
-            // Throws IndexOutOfBoundsException when position is past the list; getAdapterItem
+            // Throws IndexOutOfBoundsException when position is past the tab list; getAdapterItem
             // turns that into null.
+            while (this.fragments.size() <= position) {
+                this.fragments.add(null);
+            }
             Fragment f = this.fragments.get(position);
             if (f == null) {
                 Tab content = this.tabs.get(position);
