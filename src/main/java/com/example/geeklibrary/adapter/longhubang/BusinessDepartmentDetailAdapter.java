@@ -1,6 +1,7 @@
 package com.example.geeklibrary.adapter.longhubang;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,11 +86,14 @@ public class BusinessDepartmentDetailAdapter extends RecyclerView.Adapter {
                 }
                 viewHolder.mTxtType.setText(listBean.getBuyOrSale());
             }else {
+                viewHolder.mTxtType.setTextColor(viewHolder.mDefaultTypeColors);
+                viewHolder.mTxtMoney.setTextColor(viewHolder.mDefaultMoneyColors);
                 viewHolder.mTxtType.setText("--");
+                viewHolder.mTxtMoney.setText("--");
             }
             // The "%" is removed before parsing, so "-2.5%" becomes -2.5 and shows in green; 0 or
-            // above shows in pink. For an unparsable value the stack trace is printed and neither
-            // the color nor the text is set.
+            // above shows in pink. For an unparsable value the stack trace is printed and the raw
+            // text is shown in the default color.
             if(!TextUtils.isEmpty(listBean.getZdf())){
                 try{
                     if(Double.parseDouble(listBean.getZdf().replace("%","")) >= 0){
@@ -100,6 +104,8 @@ public class BusinessDepartmentDetailAdapter extends RecyclerView.Adapter {
                     viewHolder.mTxtZDF.setText(listBean.getZdf());
                 }catch (Exception e){
                     e.printStackTrace();
+                    viewHolder.mTxtZDF.setTextColor(viewHolder.mDefaultZDFColors);
+                    viewHolder.mTxtZDF.setText(listBean.getZdf());
                 }
             }else {
                 viewHolder.mTxtZDF.setText("--");
@@ -149,6 +155,9 @@ public class BusinessDepartmentDetailAdapter extends RecyclerView.Adapter {
         public TextView mTxtZDF;
         public TextView mTxtType;
         public TextView mTxtMoney;
+        private ColorStateList mDefaultZDFColors;
+        private ColorStateList mDefaultTypeColors;
+        private ColorStateList mDefaultMoneyColors;
 
         public ContentViewHolder(View itemView) {
             super(itemView);
@@ -157,6 +166,9 @@ public class BusinessDepartmentDetailAdapter extends RecyclerView.Adapter {
             mTxtZDF = itemView.findViewById(R.id.txt_zdf);
             mTxtType = itemView.findViewById(R.id.txt_type);
             mTxtMoney = itemView.findViewById(R.id.txt_money);
+            mDefaultZDFColors = mTxtZDF.getTextColors();
+            mDefaultTypeColors = mTxtType.getTextColors();
+            mDefaultMoneyColors = mTxtMoney.getTextColors();
         }
     }
 
