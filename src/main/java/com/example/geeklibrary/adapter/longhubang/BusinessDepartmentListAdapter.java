@@ -160,8 +160,8 @@ public class BusinessDepartmentListAdapter extends RecyclerView.Adapter {
         contentViewHolder.txtClear.setText(listBean.getClear() + "");
 
         // zdf is a percent string, for example "-2.35%". Without "%" it parses to -2.35, which is
-        // below 0, so it is shown in green. If parsing throws, the error is only logged and the
-        // text and color stay as they were.
+        // below 0, so it is shown in green. If parsing throws, the error is logged and "--" is
+        // shown in the non-negative color.
         if (!TextUtils.isEmpty(listBean.getZdf())) {
             try {
                 //设置字体颜色
@@ -175,6 +175,8 @@ public class BusinessDepartmentListAdapter extends RecyclerView.Adapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                contentViewHolder.txtStockZDF.setText("--");
+                contentViewHolder.txtStockZDF.setTextColor(mContext.getResources().getColor(R.color.main_color_pink3));
             }
         } else {
             // An empty or null zdf shows "--" in the non-negative color.
