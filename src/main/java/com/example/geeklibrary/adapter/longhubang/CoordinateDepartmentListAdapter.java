@@ -70,7 +70,7 @@ public class CoordinateDepartmentListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return dataSource.get(position);
+        return position == 0 ? null : dataSource.get(position - 1);
     }
 
     @Override
@@ -138,6 +138,9 @@ public class CoordinateDepartmentListAdapter extends BaseAdapter {
                 holder.stockNameLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (ListUtil.isEmpty(data.getStock())) {
+                            return;
+                        }
                         if (data.getStock().size() > 1) {
                             if (layout.getVisibility() == View.VISIBLE) {
                                 layout.setVisibility(View.GONE);
