@@ -1,6 +1,7 @@
 package com.example.geeklibrary.adapter.longhubang;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class LHStockListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return dataSource.get(position);
+        return position == 0 ? null : dataSource.get(position - 1);
     }
 
     @Override
@@ -89,6 +90,8 @@ public class LHStockListAdapter extends BaseAdapter {
         public TextView clearTv;
         public TextView uptimesTv;
         public TextView topicNameTv;
+        public ColorStateList zdfDefaultColors;
+        public ColorStateList clearDefaultColors;
 
         public ViewHolder(View view) {
             stockNameTv = (TextView) view.findViewById(R.id.stock_name_tv);
@@ -99,6 +102,8 @@ public class LHStockListAdapter extends BaseAdapter {
             clearTv = (TextView) view.findViewById(R.id.clear_tv);
             uptimesTv = (TextView) view.findViewById(R.id.uptimes_tv);
             topicNameTv = (TextView) view.findViewById(R.id.topic_name_tv);
+            zdfDefaultColors = zdfTv.getTextColors();
+            clearDefaultColors = clearTv.getTextColors();
         }
 
     }
@@ -149,6 +154,9 @@ public class LHStockListAdapter extends BaseAdapter {
                 double d = Double.parseDouble(data.getZdf().replace("%", ""));
                 UiUtil.setUpOrDownColor(context, holder.zdfTv, d);
                 UiUtil.setUpOrDownColor(context, holder.clearTv, d);
+            } else {
+                holder.zdfTv.setTextColor(holder.zdfDefaultColors);
+                holder.clearTv.setTextColor(holder.clearDefaultColors);
             }
 
             if (data.isT()) {
