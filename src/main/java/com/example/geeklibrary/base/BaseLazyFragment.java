@@ -35,6 +35,12 @@ public abstract class BaseLazyFragment extends BaseFragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        tryLazyLoad();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         viewCreated = false;
