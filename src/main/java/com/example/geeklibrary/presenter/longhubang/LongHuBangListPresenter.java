@@ -88,10 +88,12 @@ public class LongHuBangListPresenter {
                 .subscribe(new RxSingleObserver<LongHuListTopInfoBean>() {
                     @Override
                     public void onSuccess(@NonNull LongHuListTopInfoBean longHuListTopInfoBean) {
-                        // A reply whose code is not "0" reaches neither callback, so the view
-                        // hears nothing.
+                        // A reply whose code is not "0" goes to the failure callback with its
+                        // code.
                         if (mLongHuBangListView != null && "0".equals(longHuListTopInfoBean.getCode()))
                             mLongHuBangListView.queryTopInfoSuccess(longHuListTopInfoBean);
+                        else if (mLongHuBangListView != null)
+                            mLongHuBangListView.queryTopInfoFailure("code " + longHuListTopInfoBean.getCode());
                     }
 
                     @Override
