@@ -25,13 +25,13 @@ public class ActivityUtil {
 
 
 	/**
-	 * The context is cast to Activity, so any other Context throws ClassCastException. Code and
-	 * name are URL-encoded before formatting, then every non-breaking space is removed from the
-	 * result.
+	 * The context is cast to Activity, so any other Context throws ClassCastException. Every
+	 * non-breaking space is removed from code and name, which are then URL-encoded before
+	 * formatting.
 	 */
 	private static void goStockDetails(Context context, String code, String name) {
-		String channel = String.format("jingu://productdetails?code=%s&type=0&name=%s", URLEncoder.encode(code),
-				URLEncoder.encode(name));
+		String channel = String.format("jingu://productdetails?code=%s&type=0&name=%s", URLEncoder.encode(code.replaceAll("\u00a0", "")),
+				URLEncoder.encode(name.replaceAll("\u00a0", "")));
 		channel = channel.replaceAll("\u00a0", "");
 		ActivityUtil.open((Activity) context, channel);
 	}
