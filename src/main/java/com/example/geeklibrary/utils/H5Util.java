@@ -18,7 +18,7 @@ public class H5Util {
         String url = "";
         switch (id) {
             case 39:    // 获取主题详情
-                url = Constants.H5TopicDetail + data + "?type=" + id + "?channel=1&from=singlemessage";
+                url = Constants.H5TopicDetail + data + "?type=" + id + "&channel=1&from=singlemessage";
                 break;
             case 2:
                 url = Constants.H5MyInfo + id + "/" + data;
