@@ -49,7 +49,7 @@ public class RealtimeRefreshUtils<T> {
 
             // Non-last topics append a code and then a comma. The last topic puts a comma before
             // its second code. For example, [A,B],[C] gives "A,B,C". If the last topic is skipped,
-            // a trailing comma remains, as in "A,B,".
+            // the trailing comma left by earlier topics is removed after the loop.
             if (i != list.size() - 1) {
                 //0位置不为空并且不为空串
                 if ((list.get(i).stockList.size() > 0 && list.get(i).stockList.get(0) != null && !StringUtil.isEmpty(list.get(i).stockList.get(0).windCode)))
@@ -80,6 +80,9 @@ public class RealtimeRefreshUtils<T> {
             }
 
         }
+
+        if (stockCodes.length() > 0 && stockCodes.charAt(stockCodes.length() - 1) == ',')
+            stockCodes.deleteCharAt(stockCodes.length() - 1);
 
         String hotTopicStockCodes = stockCodes.toString();
 
@@ -145,6 +148,9 @@ public class RealtimeRefreshUtils<T> {
             }
 
         }
+
+        if (stockCodes.length() > 0 && stockCodes.charAt(stockCodes.length() - 1) == ',')
+            stockCodes.deleteCharAt(stockCodes.length() - 1);
 
         String stockCodeStr = stockCodes.toString();
 
