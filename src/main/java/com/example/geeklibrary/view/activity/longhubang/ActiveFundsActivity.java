@@ -132,7 +132,7 @@ public class ActiveFundsActivity extends BaseActivity implements ActiveFundsView
 
     @Override
     public void queryListSuccess(int day, ActiveFundsBean activeFundsBean) {
-        mRefreshs[currentPosition].setRefreshing(false);
+        mRefreshs[getPositionByDay(day)].setRefreshing(false);
         dismissLoadingView(mLoadingView);
         // The tab is found from the response's day, not from currentPosition, because the four
         // startup queries can finish in any order. An unknown day maps to tab 0.
@@ -149,7 +149,10 @@ public class ActiveFundsActivity extends BaseActivity implements ActiveFundsView
 
     @Override
     public void queryListFailure(String error) {
-
+        dismissLoadingView(mLoadingView);
+        for (SwipeRefreshLayout refresh : mRefreshs) {
+            refresh.setRefreshing(false);
+        }
     }
 
     private int getPositionByDay(int day) {
