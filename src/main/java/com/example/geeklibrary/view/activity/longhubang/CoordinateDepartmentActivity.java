@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -103,8 +104,7 @@ public class CoordinateDepartmentActivity extends BaseActivity implements Coordi
 
     @Override
     public void queryListSuccess(CoordinateDepartmentBean coordinateDepartmentBean) {
-        // Success hides both indicators. queryListFailure does nothing, so after a failed query
-        // they stay as they were.
+        // Success hides both indicators. queryListFailure hides them too and shows the error.
         dismissLoadingView(loadingview);
         mRefresh.setRefreshing(false);
         coordinateDepartmentListAdapter.setDataSource(coordinateDepartmentBean.getData().getList());
@@ -112,7 +112,9 @@ public class CoordinateDepartmentActivity extends BaseActivity implements Coordi
 
     @Override
     public void queryListFailure(String error) {
-
+        dismissLoadingView(loadingview);
+        mRefresh.setRefreshing(false);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
