@@ -33,7 +33,10 @@ public class WebViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return super.onTouchEvent(ev);
+        if (isCanScroll) {
+            return super.onTouchEvent(ev);
+        }
+        return false;
     }
 
 
