@@ -75,8 +75,8 @@ public class DealRecordHeaderView extends LinearLayout {
             mSelectDateDialog = new SelectDateDialog(mContext);
         }
 
-        if (!mSelectDateDialog.isShowing()) {
-            // mDealRecordBean must be set by setHeaderViewData before the date label is tapped.
+        if (!mSelectDateDialog.isShowing() && mDealRecordBean != null && mDealRecordBean.getData() != null) {
+            // Tapping the date label before setHeaderViewData has delivered data does nothing.
             mSelectDateDialog.setPickerData(mDealRecordBean.getData().getListDate())
                     .setDefaultDate(mCurrentDate)
                     .setOnSelectCurrentDateListener(new SelectDateDialog.OnSelectCurrentDateListener() {
@@ -99,8 +99,7 @@ public class DealRecordHeaderView extends LinearLayout {
         // With no bean or no data, the view keeps whatever it showed before.
         if (mDealRecordBean == null || mDealRecordBean.getData() == null) return;
 
-        // parseDouble throws on non-numeric text. The catch stops filling at that point, so later
-        // fields keep their previous text.
+        // Non-numeric zdf, hsl or zf values show "--" like empty ones, so filling goes on.
         try {
             // 上榜次数
             txtUpTimes.setText("最近半年上榜次数：" + mDealRecordBean.getData().getUpTimes() + "次");
@@ -141,7 +140,7 @@ public class DealRecordHeaderView extends LinearLayout {
                 DealRecordBean.DataBean.StockBean mStock = mDealRecordBean.getData().getStock();
 
                 // 涨跌幅
-                if (TextUtils.isEmpty(mStock.getZdf())) {
+                if (!isNumber(mStock.getZdf())) {
                     txtZDF.setText("--");
                 } else {
                     double value = Double.parseDouble(mStock.getZdf());
@@ -175,7 +174,7 @@ public class DealRecordHeaderView extends LinearLayout {
                 }
 
                 // 换手率
-                if (TextUtils.isEmpty(mStock.getHsl())) {
+                if (!isNumber(mStock.getHsl())) {
                     txtHSL.setText("--");
                 } else {
                     double value = Double.parseDouble(mStock.getHsl());
@@ -184,7 +183,7 @@ public class DealRecordHeaderView extends LinearLayout {
                 }
 
                 // 振幅
-                if (TextUtils.isEmpty(mStock.getZf())) {
+                if (!isNumber(mStock.getZf())) {
                     txtZF.setText("--");
                 } else {
                     double value = Double.parseDouble(mStock.getZf());
@@ -201,6 +200,16 @@ public class DealRecordHeaderView extends LinearLayout {
 
     public String getCurrentDate() {
         return mCurrentDate;
+    }
+
+    private static boolean isNumber(String s) {
+        if (TextUtils.isEmpty(s)) return false;
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void initHeaderView(Context mContext) {

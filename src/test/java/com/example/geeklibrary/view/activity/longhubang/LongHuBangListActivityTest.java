@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
 
@@ -96,5 +97,22 @@ public class LongHuBangListActivityTest {
         assertEquals("交易统计", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aDateTapOnADayWithoutDetailsDoesNotCrash() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        // a day the stock was not on the lists: the service refuses the details, the header keeps its date label
+        Activity detail = Robolectric.buildActivity(LongHuBangStockDetailActivity.class, new Intent()
+                .putExtra("key_lhb_stock_detail", "中国平安#601318.SH#2020-01-02")).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; ShadowToast.getTextOfLatestToast() == null
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("数据获取失败！", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.txt_select_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!detail.isFinishing());
     }
 }
