@@ -96,6 +96,11 @@ public class MyInfoPresenter {
                     public void onSuccess(@NonNull String topicIds) {
                         myInfoView.getSubscribeHotTopicsSuccess(topicIds);
                     }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        myInfoView.getSubscribeHotTopicsFailure(e.getMessage());
+                    }
                 });
     }
 }

@@ -59,7 +59,9 @@ public class MyInfoFragment extends BaseLazyFragment implements OnRecyclerLoadMo
         view = inflater.inflate(R.layout.fragment_my_info, container, false);
         // Paired with the unregister in onDestroy, so RefreshEvents keep arriving while this
         // fragment is hidden or paused, not only while it is shown.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         initData();
         return view;
@@ -133,8 +135,8 @@ public class MyInfoFragment extends BaseLazyFragment implements OnRecyclerLoadMo
      */
     @Override
     public void onRecyclerLoadMore() {
-        pageNum++;
         if (NetWorkConnectUtil.hasNetWorkConection(getActivity())) {
+            pageNum++;
             if (pageNum != 1) {
                 isLoadMore = true;
                 presenter.getMyInfoList(topicIds, pageNum, releaseTime);
@@ -195,12 +197,13 @@ public class MyInfoFragment extends BaseLazyFragment implements OnRecyclerLoadMo
 
     @Override
     public void getSubscribeHotTopicsSuccess(String ids) {
+        topicIds = ids;
         presenter.getMyInfoList(ids, pageNum, releaseTime);
     }
 
     @Override
     public void getSubscribeHotTopicsFailure(String error) {
-
+        UiUtil.hideSwipeRefreshLayout(mSwipeRefreshLayout);
     }
 
     @Override
