@@ -84,7 +84,7 @@ public class HotTopicListPresenter {
                         JSONObject json = new JSONObject(s);
                         // Any retCode other than "0000" yields "", so the view cannot tell a
                         // failed call from an empty subscription. A missing key throws
-                        // JSONException, and that goes to the ignored onError.
+                        // JSONException, and that goes to onError.
                         return ("0000".equals(json.getString("retCode"))) ?
                                 json.getString("topicIds") :
                                 "";
@@ -95,6 +95,11 @@ public class HotTopicListPresenter {
                     @Override
                     public void onSuccess(@NonNull String topicIds) {
                         mHotTopicListView.getSubscribeHotTopicsSuccess(topicIds);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        mHotTopicListView.getSubscribeHotTopicsFailure(e.getMessage());
                     }
                 });
     }

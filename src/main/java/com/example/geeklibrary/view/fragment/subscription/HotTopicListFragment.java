@@ -61,8 +61,8 @@ public class HotTopicListFragment extends BaseLazyFragment implements OnRecycler
         mSwipeRefreshLayout.setOnRefreshListener(this);
         adapter = new HotTopicAdapter(getActivity(), HotTopicAdapter.TYPE_HOT_TOPIC);
         mKRecyclerView.setAdapter(adapter);
-        // The first load fetches subscribed topics first; the topic list is requested only after
-        // that succeeds.
+        // The first load fetches subscribed topics first; the topic list is requested after that
+        // succeeds or fails.
         UiUtil.showSwipeRefreshLayout(mSwipeRefreshLayout, new UiUtil.OnStartRefreshListener() {
             @Override
             public void onStartRefresh() {
@@ -75,7 +75,9 @@ public class HotTopicListFragment extends BaseLazyFragment implements OnRecycler
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         view = layoutInflater.inflate(R.layout.fragment_hot_topic_list, viewGroup, false);
         //注册订阅
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         initData();
         return view;
@@ -210,7 +212,8 @@ public class HotTopicListFragment extends BaseLazyFragment implements OnRecycler
             // for the next request.
             offset += hotTopicModels.size();
             // Refresh restarts with everything in the adapter, not just the latest page.
-            startOrStopRefreshUpOrDown(true, adapter.getData());
+            this.hotTopicModels = adapter.getData();
+            startOrStopRefreshUpOrDown(true, this.hotTopicModels);
         } else {
             // An empty page on load-more means all topics are loaded. An empty first page clears
             // the adapter.
@@ -233,5 +236,7 @@ public class HotTopicListFragment extends BaseLazyFragment implements OnRecycler
 
     @Override
     public void getSubscribeHotTopicsFailure(String message) {
+        UiUtil.hideSwipeRefreshLayout(mSwipeRefreshLayout);
+        presenter.getHotTopicList(offset);
     }
 }
