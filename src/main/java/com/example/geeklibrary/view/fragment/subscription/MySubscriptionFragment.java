@@ -56,7 +56,7 @@ public class MySubscriptionFragment extends BaseLazyFragment implements OnRecycl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_hot_topic_list, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initViews();
         initData();
         return view;
@@ -118,7 +118,8 @@ public class MySubscriptionFragment extends BaseLazyFragment implements OnRecycl
             adapter.setData(issueList, isLoadMore);
             offset += issueList.size();
 
-            startOrStopRefreshUpOrDown(true, adapter.getData());
+            hotTopicModels = adapter.getData();
+            startOrStopRefreshUpOrDown(true, hotTopicModels);
         }else{
             if(isLoadMore){
                 mKRecyclerView.setAllLoadComplete();
