@@ -1,6 +1,7 @@
 package com.example.geeklibrary.view.fragment.webView;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -104,9 +105,21 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
                 super.onReceivedError(view, request, error);
             }
 
-            //拦截url，在当前WebView中加载
+            //拦截url，同站链接在当前WebView中加载，其他链接交给系统处理
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                Uri start = Uri.parse(WebViewFragment.this.url == null ? "" : WebViewFragment.this.url);
+                String scheme = target.getScheme();
+                if (("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                        && target.getHost() != null && target.getHost().equalsIgnoreCase(start.getHost())) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });
@@ -125,7 +138,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
         mWebView.getSettings().setBlockNetworkImage(false);
         //https和http兼容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         /**
          * 处理JS的alert弹窗和页面加载进度
