@@ -27,6 +27,9 @@ public class KRecyclerView extends RecyclerView {
     private OnRecyclerScrollStateListener mOnRecyclerScrollStateListener;
     private RecyclerFooterAdapter mRecyclerFooterAdapter;
     private RecyclerHeaderView mRecyclerHeaderView;
+    private Adapter mObservedAdapter;
+    private AdapterDataObserver mAdapterDataObserver;
+    private boolean mObserverRegistered = false;
     /**
      * Blocks repeat page requests until setCurrentLoadComplete, setNetworkError or
      * setAllLoadComplete clears it.
@@ -68,6 +71,15 @@ public class KRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         // Call addHeaderView before this: the header is read only here, and later calls do not
         // reach the wrapper. Each call builds a fresh footer view.
+        if (mObserverRegistered) {
+            mObservedAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
+            mObserverRegistered = false;
+        }
+        mObservedAdapter = null;
+        if (adapter == null) {
+            super.setAdapter(null);
+            return;
+        }
         mRecyclerFooterAdapter = new RecyclerFooterAdapter(adapter);
         mRecyclerFooterAdapter.addHeaderView(mRecyclerHeaderView);
         mLoadMoreFooterView = new LoadMoreFooterView(mContext);
@@ -75,7 +87,29 @@ public class KRecyclerView extends RecyclerView {
         super.setAdapter(mRecyclerFooterAdapter);
         // The wrapper is what super receives, so changes in the caller's adapter reach the list
         // only through this observer.
-        adapter.registerAdapterDataObserver(new KAdapterDataObserver(mRecyclerFooterAdapter));
+        mObservedAdapter = adapter;
+        mAdapterDataObserver = new KAdapterDataObserver(mRecyclerFooterAdapter);
+        adapter.registerAdapterDataObserver(mAdapterDataObserver);
+        mObserverRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mObservedAdapter != null && !mObserverRegistered) {
+            mObservedAdapter.registerAdapterDataObserver(mAdapterDataObserver);
+            mObserverRegistered = true;
+            mRecyclerFooterAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mObserverRegistered) {
+            mObservedAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
+            mObserverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
