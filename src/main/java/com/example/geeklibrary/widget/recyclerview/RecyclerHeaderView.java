@@ -30,6 +30,7 @@ public class RecyclerHeaderView extends LinearLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public RecyclerHeaderView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initHeaderView(context);
     }
 
 
