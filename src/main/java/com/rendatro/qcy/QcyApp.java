@@ -99,9 +99,10 @@ public class QcyApp extends Application implements Application.ActivityLifecycle
         super.attachBaseContext(base);
         try {
             // Runs in attachBaseContext, before onCreate touches classes from other dex files. A
-            // RuntimeException is ignored so startup continues.
+            // RuntimeException stops startup here with a clear cause.
             MultiDex.install(this);
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException e) {
+            throw new IllegalStateException("Secondary dex install failed", e);
         }
     }
 
