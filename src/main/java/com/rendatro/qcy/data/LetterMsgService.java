@@ -19,6 +19,7 @@ import com.rendatro.qcy.http.GsonHelper;
 import app.request.model.RequestThreadPool;
 
 import java.net.URI;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,9 +38,11 @@ public class LetterMsgService extends Service {
     public static final String EXTRA_BIGNAME_ID = "bignameId";
     public static final int MAX_CONNECTIONS = 20;
     public final Map<String, ChatSocketClient> clients = new HashMap<>();
-    public final Map<String, LetterMsgBinder.MessageListener> listeners = new HashMap<>();
+    public final Map<String, LetterMsgBinder.MessageListener> listeners =
+            Collections.synchronizedMap(new HashMap<>());
     public final IBinder binder = new MyBinder();
     public final Handler handler = new Handler();
+    public volatile boolean destroyed;
 
     public static void startConnection(LetterMsgService service, String userId, String bignameId) {
         service.connect(userId, bignameId);
@@ -105,6 +108,17 @@ public class LetterMsgService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        for (ChatSocketClient client : clients.values()) {
+            client.close();
+        }
+        clients.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -253,14 +267,14 @@ public class LetterMsgService extends Service {
         @Override
         public void onError(final Exception ex) {
             // Retries 3 s after any error via connect, which reconnects the stored client if it is
-            // closed.
+            // closed; no retry once the service is destroyed.
             handler.postDelayed(() -> {
                 retryConnect();
             }, 3000);
         }
 
         private void retryConnect() {
-            if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(bignameId)) {
+            if (!destroyed && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(bignameId)) {
                 LetterMsgService.startConnection(LetterMsgService.this, userId, bignameId);
             }
         }

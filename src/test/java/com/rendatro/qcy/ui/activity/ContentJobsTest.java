@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -250,6 +251,25 @@ public class ContentJobsTest {
                 new Intent().putExtra(BigCastLetterActivity.ID, "a01")).setup().get();
         awaitShows(again, "明年还看好白酒吗？");
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theLetterSocketClosesWhenTheLetterServiceStops() throws Exception {
+        // the letter screen starts the service for the user and author; leaving the screen stops it
+        ServiceController<LetterMsgService> controller = Robolectric.buildService(LetterMsgService.class,
+                new Intent().putExtra(LetterMsgService.EXTRA_USER_ID, "u1001")
+                        .putExtra(LetterMsgService.EXTRA_BIGNAME_ID, "a01")).create().startCommand(0, 1);
+        LetterMsgService.ChatSocketClient socket = controller.get().clients.get("u1001a01");
+        for (long end = System.currentTimeMillis() + 60_000; !socket.isOpen() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertTrue("socket not opened", socket.isOpen());
+        controller.destroy();
+        for (long end = System.currentTimeMillis() + 10_000; !socket.isClosed() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("socket still open after the service stopped", socket.isClosed());
     }
 
     @Test
