@@ -50,6 +50,8 @@ public class BookDetails {
             dest.writeString(this.partNum);
             dest.writeString(this.bookid);
             dest.writeString(this.chapterid);
+            dest.writeInt(this.needVip);
+            dest.writeInt(this.windowType);
             // writeParcelable also accepts null, and readParcelable then reads back null.
             dest.writeParcelable(this.series_info, flags);
         }
@@ -68,6 +70,8 @@ public class BookDetails {
             this.partNum = in.readString();
             this.bookid = in.readString();
             this.chapterid = in.readString();
+            this.needVip = in.readInt();
+            this.windowType = in.readInt();
             this.series_info = in.readParcelable(SeriesInfo.class.getClassLoader());
         }
 
