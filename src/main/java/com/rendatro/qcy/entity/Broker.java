@@ -55,6 +55,11 @@ public class Broker implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
