@@ -16,4 +16,9 @@ public class ImageInfo {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return imgUrl != null ? imgUrl.hashCode() : 0;
+    }
 }
