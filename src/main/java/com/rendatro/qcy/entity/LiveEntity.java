@@ -101,6 +101,8 @@ public class LiveEntity implements Parcelable {
         limitedTime = in.readLong();
         buyNum = in.readInt();
         newVipType = in.readInt();
+        freeType = in.readString();
+        freeDesc = in.readString();
     }
 
     @Override
@@ -150,6 +152,8 @@ public class LiveEntity implements Parcelable {
         dest.writeLong(limitedTime);
         dest.writeInt(buyNum);
         dest.writeInt(newVipType);
+        dest.writeString(freeType);
+        dest.writeString(freeDesc);
     }
 
     public static final Creator<LiveEntity> CREATOR = new Creator<LiveEntity>() {
