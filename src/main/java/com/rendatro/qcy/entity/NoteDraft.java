@@ -309,8 +309,8 @@ public class NoteDraft implements Parcelable {
             if (this == o) return true;
             if (o == null || QuoteContent.class != o.getClass()) return false;
             QuoteContent that = (QuoteContent) o;
-            return this.id.equals(that.id) &&
-                    this.content.equals(that.content) &&
+            return Objects.equals(this.id, that.id) &&
+                    Objects.equals(this.content, that.content) &&
                     true;
         }
 
