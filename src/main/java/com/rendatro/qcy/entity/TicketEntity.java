@@ -47,6 +47,11 @@ public class TicketEntity implements Parcelable {
         needPay = in.readInt();
         hasTryPlayTime = in.readInt();
         expireVip = in.readInt();
+        if (in.readInt() != 0) {
+            other = new OtherPay();
+            other.payText = in.readString();
+            other.payType = in.readString();
+        }
     }
 
     @Override
@@ -68,6 +73,11 @@ public class TicketEntity implements Parcelable {
         dest.writeInt(needPay);
         dest.writeInt(hasTryPlayTime);
         dest.writeInt(expireVip);
+        dest.writeInt(other != null ? 1 : 0);
+        if (other != null) {
+            dest.writeString(other.payText);
+            dest.writeString(other.payType);
+        }
     }
 
     public static class OtherPay {
