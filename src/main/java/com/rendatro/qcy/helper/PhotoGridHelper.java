@@ -103,8 +103,8 @@ public class PhotoGridHelper {
             width = gap;
         }
 
-        // Total width is the cells plus 8 per gap. For example, 300 × 3 + 2 × 8 = 916.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width * columns + (columns - 1) * 8, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Total width is the cells plus 32 per gap. For example, 300 × 3 + 2 × 32 = 964.
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width * columns + (columns - 1) * 32, ViewGroup.LayoutParams.MATCH_PARENT);
 
         gridView.setLayoutParams(params);
 
@@ -140,6 +140,10 @@ public class PhotoGridHelper {
                 PhotoView photoView = new PhotoView(context.getApplicationContext());
                 photoView.setLayoutParams(new AbsListView.LayoutParams(finalGap, height));
                 photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                Glide.with(context)
+                        .load(urls.get(i))
+                        .placeholder(R.drawable.def_place_holder)
+                        .into(photoView);
                 photoView.enable();
                 return photoView;
             }
