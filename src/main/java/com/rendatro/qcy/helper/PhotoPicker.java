@@ -188,7 +188,7 @@ public class PhotoPicker {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
-        return new File(dir, prefix + "_" + System.currentTimeMillis() + ".jpg");
+        return File.createTempFile(prefix + "_" + System.currentTimeMillis() + "_", ".jpg", dir);
     }
 
     public final File copyToCache(Uri uri) throws IOException {
