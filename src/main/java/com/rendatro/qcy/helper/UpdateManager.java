@@ -272,6 +272,7 @@ public class UpdateManager {
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "安装失败，请重新下载更新", Toast.LENGTH_SHORT).show();
             try {
                 File file = new File(path);
                 if (file.isFile()) {
@@ -286,7 +287,8 @@ public class UpdateManager {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         switch (requestCode) {
             case INSTALL_REQUEST_CODE: {
-                if (resultCode != Activity.RESULT_OK) {
+                if (resultCode != Activity.RESULT_OK && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        && activity.getPackageManager().canRequestPackageInstalls())) {
                     new AlertDialog.Builder(activity)
                             .setMessage(R.string.install_external_permission_purpose)
                             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+
+import com.rendatro.qcy.helper.UpdateManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +72,44 @@ public class UpdateDownloadTest {
         Intent install = shadowOf(check).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
         assertEquals(Files.size(data.resolve("files/qcy-1.1.apk")), apk.length());
+    }
+
+    /**
+     * The user allows installs from this source in the settings screen and comes back with the
+     * back key, which reports a canceled result: the downloaded package is handed to the installer.
+     */
+    @Test
+    public void aCanceledSettingsResultWithInstallsAllowedOpensTheInstaller() throws Exception {
+        data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(Path.of("stubs/server/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(Path.of("stubs/server/data").relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to);
+                }
+            }
+        }
+        Path compliance = data.resolve("compliance.json");
+        Files.writeString(compliance, Files.readString(compliance).replace("\"offered\": false", "\"offered\": true"));
+        System.setProperty("qcy.server.data", data.toString());
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+
+        CheckUpdateActivity check = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        await(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        shadowOf(check).getNextStartedActivityForResult();
+        // The shadow keeps this flag across tests, so it is put back afterwards.
+        shadowOf(check.getPackageManager()).setCanRequestPackageInstalls(true);
+        try {
+            check.onActivityResult(UpdateManager.INSTALL_REQUEST_CODE, Activity.RESULT_CANCELED, null);
+            Intent install = shadowOf(check).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install == null ? null : install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            shadowOf(check.getPackageManager()).setCanRequestPackageInstalls(false);
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
