@@ -298,7 +298,7 @@ public class ApiRequestInterceptor implements RequestExecutor {
 
         // Skipping the sync endpoint keeps syncServerTime from triggering itself through this
         // interceptor.
-        if (!url[0].contains("/api/system/syncTime.do")) {
+        if (url[0] == null || !url[0].contains("/api/system/syncTime.do")) {
             syncServerTime();
         }
         // Only AuthResultCallback requests get the common headers and signed parameters.
