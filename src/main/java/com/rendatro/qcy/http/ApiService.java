@@ -687,7 +687,7 @@ public interface ApiService {
     /**
      * 直播间门票支付
      */
-    String payLiveroomTicket = "//api/v2/business/pay/liveroomTicket";
+    String payLiveroomTicket = "/api/v2/business/pay/liveroomTicket";
     /**
      * 用户消费明细
      */
