@@ -47,7 +47,7 @@ public class BaseResponse<D, E> {
      * Stays -1 when the payload has no sessionStatus, and isSessionValid counts -1 as valid.
      */
     @SerializedName("sessionStatus")
-    @Element(name = "sessionStatus")
+    @Element(name = "sessionStatus", required = false)
     public int sessionStatus = -1;
 
     public int getErrcode() {
