@@ -196,9 +196,9 @@ public class GsonHelper {
                 return jsonPrimitive.getAsString();
             } else if (jsonPrimitive.isNumber()) {
                 Number number = jsonPrimitive.getAsNumber();
-                // Whole numbers lose the ".0": 5.0 gives "5" because ceil(5.0) equals 5, while 5.5
-                // gives "5.5" because ceil is 6.
-                if (Math.ceil(number.doubleValue()) == number.longValue()) {
+                // Whole numbers lose the ".0": 5.0 gives "5" because 5.0 equals its long value 5,
+                // while 5.5 and -2.5 keep their fraction because they differ from 5 and -2.
+                if (number.doubleValue() == number.longValue()) {
                     return number.longValue() + "";
                 }
                 return number.doubleValue() + "";
