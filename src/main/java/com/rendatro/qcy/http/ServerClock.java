@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ServerClock {
 
-    public static ServerClock instance;
+    public static volatile ServerClock instance;
 
     /** 服务器时间与 elapsedRealtime 的基准值 */
     public volatile long serverTimeBase;
