@@ -46,7 +46,7 @@ public class PushMsgReceiver extends MessageReceiver {
         if (top instanceof PushFilter) {
             return ((PushFilter)top).filter(context, payload);
         }
-        if (top.getClass().isAnnotationPresent(PushTarget.class)) {
+        if (top != null && top.getClass().isAnnotationPresent(PushTarget.class)) {
             PushTarget pushTarget = top.getClass().getAnnotation(PushTarget.class);
             if (pushTarget == null) {
                 return false;
