@@ -235,7 +235,8 @@ public abstract class ProxyService extends ContextWrapper {
                     exist.addConnection(connection);
                     // The first connection triggers onBind, later ones onRebind
                     if (connCount == 0) {
-                        mainHandler.post(() -> callOnBind(proxyService, intent));
+                        mainHandler.post(() -> connection.onServiceConnected(intent.getComponent(),
+                                proxyService.onBind(intent)));
                     } else {
                         mainHandler.post(() -> callOnRebind(proxyService, intent));
                     }
