@@ -23,6 +23,7 @@ import com.briterel.router.Route;
 @Route(host = "addwx", scheme = "qcyzt")
 public class AddWxActivity extends Activity {
     public static final String EXTRA_ID = "id";
+    private Dialog mDialog;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,6 +56,7 @@ public class AddWxActivity extends Activity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mDialog.dismiss();
                 finish();
             }
         });
@@ -65,6 +67,7 @@ public class AddWxActivity extends Activity {
             @Override
             public void onClick(View v) {
                 onAddClicked(AddWxActivity.this);
+                mDialog.dismiss();
                 finish();
             }
         });
@@ -72,6 +75,7 @@ public class AddWxActivity extends Activity {
         ActionDialog.Builder builder = new ActionDialog.Builder(this);
         builder.setCustomView(layout);
         final Dialog dialog = builder.create();
+        mDialog = dialog;
         // Back or an outside touch also dismisses, so this keeps those paths from leaving an empty
         // activity behind.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
