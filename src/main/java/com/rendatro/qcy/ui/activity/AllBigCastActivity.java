@@ -120,6 +120,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                     });
                 }
                 adapter1.setNewData(keys);
+                adapter1.setSelectedName(key);
                 updateDivineStockTag();
                 showBigcastList();  // 数据加载完成后显示默认列表
             }
@@ -230,8 +231,8 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
             return;
         }
         Bigcast bigcast = adapter2.getData().get(postion);
-        // This event is also posted by BigCastAdapter.onSuccess2 after a follow toggle. It always
-        // writes into the row at postion, the last row tapped.
+        // This event is also posted by BigCastAdapter.onSuccess2 after a follow toggle. It writes
+        // into the row at postion only while the detail screen opened from that row is in front.
         bigcast.my_noticed = String.valueOf(event.mynoticed);
         bigcast.setFollowNum(String.valueOf(event.noticerNum));
         adapter2.notifyItemChanged(postion);
@@ -251,6 +252,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
     @Override
     public void onStart() {
         super.onStart();
+        postion = -1;
         // The list reloads once, only when the user went from logged out to logged in while this
         // screen was in the back stack.
         if (SessionManager.getInstance().isLogin(this) && !mIsLogin) {

@@ -94,6 +94,28 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void followFromTheListAfterVisitingAnAuthorKeepsTheFollowedRowsCount() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        ActivityController<AllBigCastActivity> controller = Robolectric.buildActivity(AllBigCastActivity.class).setup();
+        AllBigCastActivity screen = controller.get();
+        awaitShows(screen, "林一");
+        // 林一's page is opened from the list, and the user comes back to it
+        screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        controller.pause().stop().restart().resume();
+        int field = screen.adapter1.getData().indexOf("金融");
+        screen.getBinding().typeContainer.findViewHolderForAdapterPosition(field).itemView.performClick();
+        awaitShows(screen, "吴三");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_focus).performClick();
+        awaitShows(screen, "已关注");
+        shadowOf(Looper.getMainLooper()).idle();
+        // 吴三 had 430 followers; the follow adds one
+        assertEquals("431", screen.adapter2.getData().get(0).getFollowNum());
+        assertFalse(shows(screen, "粉丝数0"));
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
     public void leaderboardShowsEachPicksGainFromPushToClose() throws Exception {
         Activity screen = Robolectric.buildActivity(DKOperationLeaderboardActivity.class).setup().get();
         awaitShows(screen, "+10.00%");
