@@ -521,9 +521,10 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
                 getBinding().msgListInput.setOnClickListener(null);
             }
         }
-        // This runs after every branch, so the VIP hint always ends up hidden, whichever branch
-        // set it visible.
-        getBinding().msgListOpenVip1.setVisibility(View.GONE);
+        // An author who does not allow opening a VIP (allowOpenVip 0) never shows the VIP hint.
+        if (bigCastLetterBean.allowOpenVip == 0) {
+            getBinding().msgListOpenVip1.setVisibility(View.GONE);
+        }
     }
 
     @Override
