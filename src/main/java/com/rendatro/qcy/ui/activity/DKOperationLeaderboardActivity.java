@@ -219,9 +219,9 @@ public class DKOperationLeaderboardActivity extends ViewBindingActivity<DkOperat
             setGone(binding.follow,index == 0? false:true);
             setGone(binding.follow1,index == 0 ?true: false);
 
-            // The numeric label shows from the third row on, as "3", "4" and so on. The medal
+            // The numeric label shows from the fourth row on, as "4", "5" and so on. The medal
             // image covers rows two and three.
-            setGone(binding.index ,index >= 2);
+            setGone(binding.index ,index >= 3);
             setText(binding.index,String.valueOf(index + 1));
 
             setGone(binding.first,index == 0);
