@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
 
     @Override
     public void onTabPaused(int position) {
-        TabLifecycleDispatcher.dispatchResume(this, position);
+        TabLifecycleDispatcher.dispatchPause(this, position);
     }
 
     @Override
