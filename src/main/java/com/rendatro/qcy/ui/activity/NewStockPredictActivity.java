@@ -346,7 +346,7 @@ public class NewStockPredictActivity extends ViewBindingActivity<StockPredictBin
                     dialogBinding.expectedProfit.setText("—");
                 } else {
                     BigDecimal numBig = new BigDecimal(num);
-                    BigDecimal rateBig = new BigDecimal(rate);
+                    BigDecimal rateBig = new BigDecimal(Float.toString(rate));
                     dialogBinding.expectedProfit.setText("" + numBig.multiply(rateBig).intValue());
                 }
                 setButtonColor(dialogBinding.submit, input);
