@@ -112,6 +112,9 @@ public class NewsDetailsActivity extends ViewBindingActivity<NewsDetailsBinding>
             intent.putExtra("content_length", 100);
             startActivityForResult(intent, 63);
         } else if (v == getBinding().bottomLayout.shareLayout) {
+            if (details == null) {
+                return;
+            }
             // The share URL gets "0" for type 0 and "1" for every other type.
             int type = getIntent().getIntExtra(TYPE, 0);
             String uri = String.format(ShareApi.SHARE_NEWS_URL, getIntent().getStringExtra(ID), type == 0 ? "0" : "1");

@@ -205,6 +205,15 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void shareOnANewsItemThatFailedToLoadSharesNothing() throws Exception {
+        NewsDetailsActivity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent().putExtra(NewsDetailsActivity.ID, "no-such-news")).setup().get();
+        awaitShows(screen, "资讯不存在");
+        screen.getBinding().bottomLayout.shareLayout.performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     @Config(qualifiers = "h3000dp")
     public void homeFeedReloadsItsRowsAfterLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
