@@ -121,11 +121,15 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
         map.put("catalogId", catalogId);
 
         LoadingView loadingRef = loadingDialog;
+        final int reqPage = pageNo;
         ApiClient.getInstance().postJson(map, "/api/dailyHot/v2/list.do", new RequestCallback<List<NoteDaily>>((Context) this) {
 
             @Override
             public void onSuccess(List<NoteDaily> data) {
                 super.onSuccess(data);
+                if (reqPage != pageNo) {
+                    return;
+                }
                 if (loadingRef != null) {
                     loadingRef.dismiss();
                 }
