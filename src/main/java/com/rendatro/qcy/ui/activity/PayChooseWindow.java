@@ -181,7 +181,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                                 super.onSuccess(result);
                                 // The description is shown only when the server reports isOpen as
                                 // 1. Otherwise the discount view keeps its layout text.
-                                if (result.optInt("isOpen") == 1) {
+                                if (result.optInt("isOpen") == 1 && discountView != null) {
                                     discountView.setText(result.optString("description"));
                                 }
                             }
