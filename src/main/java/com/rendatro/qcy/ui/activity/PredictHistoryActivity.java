@@ -165,6 +165,9 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
                 // untouched.
                 if (data.calc == null
                         || data.logs == null) {
+                    if (pageNo != 1) {
+                        adapter.loadMoreFail();
+                    }
                     return;
                 }
 
@@ -193,7 +196,11 @@ public class PredictHistoryActivity extends ViewBindingActivity<PredictHistoryBi
                 if (pageNo == 1) {
                     adapter.setNewData(data.logs);
                 } else {
+                    int oldSize = adapter.getData().size();
                     adapter.addData(data.logs);
+                    if (oldSize > 0) {
+                        adapter.notifyItemChanged(oldSize - 1);
+                    }
                 }
 
                 //no more data
