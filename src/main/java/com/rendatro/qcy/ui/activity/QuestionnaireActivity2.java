@@ -107,6 +107,9 @@ public class QuestionnaireActivity2 extends WebActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
+            showToast("提交失败，请重试");
+            return;
         }
 
         ApiClient.getInstance().postRequest(params, "/api/user/riskAsk/save.do", new RequestCallback<Object>((LifecycleOwner) this) {
