@@ -2,8 +2,10 @@ package com.rendatro.qcy.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -44,7 +46,9 @@ public class SchemeActivity extends Activity {
                 return null;
             }
             if (TextUtils.equals(schemeUrl.toLowerCase(Locale.ROOT), "qcy")) {
-                String route = uri.toString().toLowerCase(Locale.ROOT).replaceFirst("qcy", "qcyzt");
+                String raw = uri.toString();
+                int cut = raw.indexOf('?') >= 0 ? raw.indexOf('?') : raw.length();
+                String route = raw.substring(0, cut).toLowerCase(Locale.ROOT).replaceFirst("qcy", "qcyzt") + raw.substring(cut);
                 if ("".equals(uri.getHost())) {
                     route = Router.getInstance().getRoutes(HomeFragment.class, null)[0].getRawPath();
                 }
@@ -52,7 +56,22 @@ public class SchemeActivity extends Activity {
             } else if ("content".equals(schemeUrl)) {
                 String fullPath = uri.toString();
                 File file = new File(fullPath);
-                String name = file.getName();
+                String name = null;
+                Cursor cursor = null;
+                try {
+                    cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        name = cursor.getString(0);
+                    }
+                } catch (RuntimeException ignored) {
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+                if (name == null) {
+                    name = file.getName();
+                }
                 if (name.endsWith(".tn6")) {
                     Map<String, Object> params = new HashMap<>();
                     String md5 = FileUtil.getFileMd5(this, Uri.parse(uri.toString()));
