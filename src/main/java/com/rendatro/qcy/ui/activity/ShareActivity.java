@@ -73,6 +73,10 @@ public class ShareActivity extends FragmentActivity implements View.OnClickListe
             }
         }
 
+        if (shareUrl == null) {
+            return null;
+        }
+
         // Logged in: the first placeholder gets from and the second gets the user id. Logged out:
         // the literal "&shareId=%1s" is removed first, so only one argument is needed.
         if (SessionManager.getInstance().isLogin(context)) {
