@@ -425,7 +425,12 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onFailure() {
                     // The loader may call back off the UI thread, and both paths change views.
-                    activity.runOnUiThread(() -> hideView(loadingView));
+                    activity.runOnUiThread(() -> {
+                        hideView(loadingView);
+                        if (position == currentPosition) {
+                            activity.supportStartPostponedEnterTransition();
+                        }
+                    });
                 }
 
                 @Override
@@ -467,7 +472,15 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
                     targetImageView.setOnClickListener(getHostActivity());
 
                     targetImageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    ViewCompat.setTransitionName(targetImageView, imageUrls.get(position) + ":" + position);
+                    if (targetImageView instanceof ImageView) {
+                        imageViews.put(position, (ImageView) targetImageView);
+                    }
+                    drawableCache.put(position, drawable);
                     imageContainer.addView(targetImageView);
+                    if (position == currentPosition) {
+                        activity.supportStartPostponedEnterTransition();
+                    }
                 }
 
                 private void hideView(View loadingView) {
