@@ -132,6 +132,7 @@ public class LoginProxyActivity extends AppCompatActivity {
                 ToastUtil.showShortToast(LoginProxyActivity.this, "登录成功");
 
                 helper.quitLoginPage();
+                helper.setAuthListener(null);
                 setResult(RESULT_OK);
                 finish();
             }
