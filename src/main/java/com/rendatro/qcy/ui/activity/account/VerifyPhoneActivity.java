@@ -351,6 +351,12 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		}
 	};
 
+	@Override
+	public void onDestroy() {
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	public final void sendVerifyCode(String mobile) {
 		// The button is locked before the SMS request returns, so repeated taps can't resend.
 		// onFailure unlocks it again.
