@@ -396,7 +396,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
     }
 
     public final void submit() {
-        String mobile = getBinding().etPhone.getText().toString();
+        String mobile = getBinding().etPhone.getText().toString().trim();
         if (StringUtils.isBlank(mobile)) {
             showToast("手机号不能为空");
             return;
