@@ -566,6 +566,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                     // Setting userName already mirrors into beneficiary through the name watcher.
                     // This line writes the same value again.
                     getBinding().beneficiaryPerson.setText("" + map.get("name"));
+                    clearAddressOnEdit = false;
                     getBinding().userAddress.setText("" + map.get("address"));
 
                     registrationModel.sex = "男".equals(sex) ? 1 : 2;
