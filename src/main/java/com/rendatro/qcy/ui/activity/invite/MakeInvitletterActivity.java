@@ -223,7 +223,9 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        photoPicker.onActivityResult(requestCode, resultCode, intent);
+        if (photoPicker != null) {
+            photoPicker.onActivityResult(requestCode, resultCode, intent);
+        }
     }
 
     @Override
@@ -289,7 +291,7 @@ public class MakeInvitletterActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(MakeInvitletterActivity.this, ShareInviteActivity.class);
                 intent.putExtra("bg_ges", currentImage);
                 intent.putExtra("code", letter.code);
-                intent.putExtra("words", "" + params.get("words"));
+                intent.putExtra("words", (String) params.get("words"));
                 intent.putExtra("author", (String) params.get("author"));
                 intent.putExtra("url", invitedUrl);
                 startActivity(intent);
