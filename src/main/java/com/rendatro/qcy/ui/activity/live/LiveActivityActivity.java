@@ -54,6 +54,13 @@ public class LiveActivityActivity extends FragmentActivity {
             EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void liveActivityEvent(LiveSocketActivityBean liveActivityBean) {
         // Each event replaces the whole list rather than merging into it.
