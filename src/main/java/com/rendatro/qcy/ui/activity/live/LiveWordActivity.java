@@ -421,6 +421,9 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
         getBinding().getRoot().postDelayed((new Runnable() {
             @Override
             public void run() {
+                if (ticketDialog != null && ticketDialog.isShowing()) {
+                    return;
+                }
                 // Assigned before the finishing check. When the helper leaves the dialog showing,
                 // the guide, the chat fragment and the countdown are skipped. They then start only
                 // after a purchase.
@@ -455,6 +458,7 @@ public class LiveWordActivity extends ViewBindingActivity<ActivityLiveWordBindin
                     // pops up by itself.
                     if (liveEntity.tryStartTime != 0 && liveEntity.tryEndTime != 0) {
                         guideRefreshing = true;
+                        handler.removeCallbacks(countdownRunnable);
                         handler.postDelayed(countdownRunnable, 1000);
                     }
                     showLiveGuide();
