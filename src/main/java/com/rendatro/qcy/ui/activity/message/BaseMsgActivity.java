@@ -66,6 +66,10 @@ public abstract class BaseMsgActivity extends BaseActivity {
      * full-screen loading view.
      */
     public boolean isRefreshing = false;
+    /**
+     * Incremented for each list request; only the reply to the latest request is applied.
+     */
+    private int mReqSeq = 0;
 
     public ActionDialog confirmDialog;
     public TextView clearButton;
@@ -181,6 +185,7 @@ public abstract class BaseMsgActivity extends BaseActivity {
         param.put("pushType", getPushType());
         param.put("pageNo", mPageIndex + "");
         param.put("pageSize", mCount + "");
+        final int reqSeq = ++mReqSeq;
 
         // A logged-out clear is kept only as a local timestamp and is sent as clearTime on every
         // page request. The default 0, meaning never cleared, is not sent.
@@ -193,6 +198,9 @@ public abstract class BaseMsgActivity extends BaseActivity {
             @Override
             public void onSuccess(List<NewMsgInfo> result) {
                 super.onSuccess(result);
+                if (reqSeq != mReqSeq) {
+                    return;
+                }
                 // The first page replaces the adapter data and later pages append to it.
                 if (mPageIndex == 1) {
                     mDetailAdapter.setNewData(result);
@@ -233,6 +241,9 @@ public abstract class BaseMsgActivity extends BaseActivity {
             @Override
             public void onFailure(int reason, int code, String msg, String extra) {
                 super.onFailure(reason, code, msg, extra);
+                if (reqSeq != mReqSeq) {
+                    return;
+                }
                 ToastUtil.showToast(BaseMsgActivity.this, msg);
                 // A first-page error is shown in the loading view. Otherwise the adapter shows its
                 // load-more failure state.
