@@ -188,6 +188,7 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
                 if (view.getId() == R.id.comment) {
                     Intent intent = new Intent(CommentMsgDetailActivity.this, PostCommentActivity.class);
                     sourceType = getAdapter().getData().get(position).type;
+                    targetId = null;
                     if (getAdapter().getData().get(position).newNote != null) {
                         targetId = getAdapter().getData().get(position).newNote.id;
                         // Emoji input is enabled only when replying to a note.
