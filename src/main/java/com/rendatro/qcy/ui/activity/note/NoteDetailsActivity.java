@@ -792,7 +792,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
             }
             String noteContent = noteDetail.noteSummary;
             if (TextUtils.isEmpty(noteContent)) {
-                noteContent = noteDetail.noteSummary;
+                noteContent = noteDetail.noteContent;
             }
 
             NoteDraft draft = null;
