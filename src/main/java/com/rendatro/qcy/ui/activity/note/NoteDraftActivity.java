@@ -79,6 +79,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
         // Reloads from the store on every resume so drafts saved or deleted in the editor show on
         // return. The old list is cleared first.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.addData(NoteDraftStore.getInstance().getSortedList());
         updateEmptyState();
     }
