@@ -125,7 +125,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
                     // current user id.
                     if (!SelfStockDao.isUnderLimit(this.mContext, SessionManager.getInstance().getUserId(this.mContext))) {
                         ToastUtil.showToast((Activity) this.mContext, SelfStockDao.getLimitMessage());
-                    } else if (this.selfStockManager.saveStock(SelfStock.makeSelfStock(stock), userId)) {
+                    } else if (this.selfStockManager.saveStock(SelfStock.makeSelfStock(selfStock.toStock()), userId)) {
                         ToastUtil.showToast((Activity) this.mContext, "添加自选成功");
                         added.setVisibility(View.VISIBLE);
                         addFavoriteStock.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onSuccess(String msg) {
                         ToastUtil.showToast((Activity) mContext, "添加自选成功");
-                        selfStockManager.insertStock(SelfStock.makeSelfStock(stock), userId);
+                        selfStockManager.insertStock(SelfStock.makeSelfStock(selfStock.toStock()), userId);
                         added.setVisibility(View.VISIBLE);
                         addFavoriteStock.setVisibility(View.GONE);
                         notifyItemChanged(position);
@@ -462,7 +462,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
                 StockInfo.gotoStockDetail(NoteRecommendStockActivity.this, stock.setCode, stock.code);
             }
         });
-        // The user id is read once here and used by add-all. The rows read it again on each bind.
+        // The user id is read here and read again by add-all. The rows read it again on each bind.
         this.userToken = SessionManager.getInstance().getUserId(this);
         loadSelfStocks(this, getIntent().getStringArrayListExtra(NOTE_STOCKS), this.adapter);
         // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans this window.
@@ -490,6 +490,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
         } else if (!SelfStockDao.isUnderLimit(this, SessionManager.getInstance().getUserId(this))) {
             ToastUtil.showToast(this, SelfStockDao.getLimitMessage());
         } else {
+            this.userToken = SessionManager.getInstance().getUserId(this);
             List<StockAdd> stocks = new ArrayList<>();
             final List<SelfStock> missingStocks = new ArrayList<>();
             List<SelfStock> list = this.adapter.getData();
