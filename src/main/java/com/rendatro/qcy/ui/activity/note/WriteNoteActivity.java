@@ -127,7 +127,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         draft = getIntent().getParcelableExtra(DRAFT);
         if (draft == null) {
             ToastUtil.showToast(this, "参数异常");
-            finish();
+            finishWithoutCheck();
             return;
         }
 
@@ -179,6 +179,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
         getBinding().toolsLayout.addTopicBtn.setOnClickListener(this);
         getBinding().toolsLayout.addStockBtn.setOnClickListener(this);
         getBinding().toolsLayout.checkBox.setOnClickListener(this::onVipGroupClick);
+        loadVipGroups();
 
         //恢复草稿
         switch (draft.type) {
