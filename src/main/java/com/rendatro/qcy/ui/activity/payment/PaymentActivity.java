@@ -98,11 +98,13 @@ public class PaymentActivity extends Activity implements ComplianceStep {
                             dialog.dismiss();
                         }
                     }).create();
-            // Both buttons call dismiss, so this listener runs finish whichever one is chosen.
+            // Both buttons call dismiss; this listener finishes only if registration was not started.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    finish();
+                    if (pendingResults.contains(LOGGING_REQUEST_CODE)) {
+                        finish();
+                    }
                 }
             });
             dialog.show();
@@ -130,7 +132,9 @@ public class PaymentActivity extends Activity implements ComplianceStep {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        finish();
+                        if (pendingResults.contains(EVALUATE_REQUEST_CODE)) {
+                            finish();
+                        }
                     }
                 });
                 dialog.show();
@@ -157,7 +161,9 @@ public class PaymentActivity extends Activity implements ComplianceStep {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    finish();
+                    if (pendingResults.contains(LOGGING_REQUEST_CODE)) {
+                        finish();
+                    }
                 }
             });
             dialog.show();

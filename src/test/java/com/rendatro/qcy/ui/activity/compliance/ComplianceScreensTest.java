@@ -193,6 +193,29 @@ public class ComplianceScreensTest {
         assertEquals("2035-01-01", again.getBinding().userExpire.getText().toString());
     }
 
+    @Test
+    public void rechargePromptYesWaitsForTheRegistrationItStarts() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.google.gson.JsonObject user = TestUserLogin.login(server);
+        user.remove("answer");
+        user.remove("registration");
+        SessionManager.getInstance().saveUser(app, user.toString());
+        com.rendatro.qcy.util.CacheUtil.putConfigString(app, "openRecharge", "1");
+        Intent open = new Intent(app, com.rendatro.qcy.ui.activity.payment.PaymentActivity.class)
+                .putExtra(com.rendatro.qcy.ui.activity.payment.PaymentCoreActivity.CHARGE_ID, 1)
+                .putExtra(com.rendatro.qcy.ui.activity.payment.PaymentCoreActivity.CHARGE_PRICE, 6f)
+                .putExtra(com.rendatro.qcy.ui.activity.payment.PaymentCoreActivity.CHARGE_MESSAGE, "充值");
+        Activity pay = Robolectric.buildActivity(com.rendatro.qcy.ui.activity.payment.PaymentActivity.class, open).setup().get();
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        find(prompt.getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoggingInfoActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // the registration's result comes back to this screen, which must still be open for it
+        assertFalse(pay.isFinishing());
+    }
+
     /** The picker's gallery choice, answered by the host's gallery with the data set's image. */
     private static void pick(Activity form, String image) {
         shadowOf(Looper.getMainLooper()).idle();
