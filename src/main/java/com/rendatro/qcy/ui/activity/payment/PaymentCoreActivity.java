@@ -357,18 +357,19 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             finish();
             return;
         }
-        recharge(orderNo, tradeNo, ""+chargeId);
+        recharge(orderNo, tradeNo, ""+chargeId, loadingView);
     }
 
     /**
      * 充值
      */
-    public final void recharge(final String orderNo, String outTradeNumber, String tradeNumber) {
+    public final void recharge(final String orderNo, String outTradeNumber, String tradeNumber, final LoadingView loadingView) {
         OrderUtils.recharge(this, outTradeNumber, tradeNumber, new RequestCallback<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                loadingView.dismiss();
                 int type = result.optInt("type", 0);
                 if (type == 2) {
                     // 成为VIP
@@ -380,6 +381,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
                 }
                 Intent intent = new Intent();
                 intent.putExtra("orderNo", orderNo);
+                setResult(RESULT_OK,intent);
                 EventBus.getDefault().post("success");
                 finish();
             }
@@ -387,6 +389,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(int type, int code, String error, String detailMsg) {
                 super.onFailure(type, code, error, detailMsg);
+                loadingView.dismiss();
                 // A null message is replaced by a still-processing text, so the toast is never
                 // empty.
                 if (null == error) {
