@@ -189,6 +189,7 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
             @Override
             public void onFailure(final int status, final int statusCode, final String statusMsg, final String data) {
                 super.onFailure(status, statusCode, statusMsg, data);
+                loadingView.dismiss();
                 showToast(statusMsg);
             }
         });
@@ -385,10 +386,16 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
         // The click listeners sit on the icons' parent containers, which is why the view is
         // matched against getParent() by identity.
         if (shareIcon.getParent() == view) {
+            if (questionDetails == null) {
+                return;
+            }
             shareQuestion(getString(R.string.question_share, questionDetails.answerUsername, questionDetails.questionContent), questionDetails.questionContent, questionId);
         } else if (collectIcon.getParent() == view) {
             if (!SessionManager.getInstance().isLogin(this)) {
                 startActivity(new Intent(this, LoginProxyActivity.class));
+                return;
+            }
+            if (questionDetails == null) {
                 return;
             }
             toggleCollect();
