@@ -238,7 +238,7 @@ public class MyInformationActivity extends ViewBindingActivity<MyUserInformation
     public final void showProfileDescription(String profileDescription) {
         if (!TextUtils.isEmpty(profileDescription)) {
             // strip leading whitespace
-            Pattern p = Pattern.compile("[\\s*|\t|\r|\n|]*+", Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile("[\\s\t\r\n]*+", Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(profileDescription);
             if (m.lookingAt()) {
                 profileDescription = profileDescription.substring(m.end());
