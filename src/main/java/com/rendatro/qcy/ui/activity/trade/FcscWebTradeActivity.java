@@ -31,6 +31,12 @@ public class FcscWebTradeActivity extends AppCompatActivity {
         FrameLayout content = new FrameLayout(this);
         content.setId(id.content);
         setContentView(content);
+        if (savedInstanceState != null) {
+            webFragment = (WebFragment2) getSupportFragmentManager().findFragmentById(content.getId());
+            if (webFragment != null) {
+                return;
+            }
+        }
         webFragment = new WebFragment2();
         // All extras, including URL, become the fragment's arguments.
         webFragment.setArguments(getIntent().getExtras());
