@@ -92,8 +92,8 @@ public class MyInfoFragment extends BaseLazyFragment implements OnRecyclerLoadMo
     }
 
     /**
-     * Realtime refresh runs only while this fragment is shown. It restarts from myInfoList, which
-     * stays null until the first MY_INFO event, and a null or empty list starts nothing.
+     * Realtime refresh runs only while this fragment is shown. It restarts from myInfoList, the
+     * loaded list or the last MY_INFO event's; a null or empty list starts nothing.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -172,7 +172,8 @@ public class MyInfoFragment extends BaseLazyFragment implements OnRecyclerLoadMo
             }
             adapter.setData(bean.getData(), isLoadMore);
             // Restarts realtime refresh over the adapter's whole list, including appended pages.
-            startOrStopRefreshUpOrDown(true, adapter.getData());
+            myInfoList = adapter.getData();
+            startOrStopRefreshUpOrDown(true, myInfoList);
         } else {
             // An empty page during load more means nothing is left to fetch. An empty first page
             // clears the rows and shows the empty tip instead.
