@@ -136,6 +136,7 @@ public class MyInfoListAdapter extends RecyclerView.Adapter{
      * after them.
      */
     public void setData(List<MyInfoListBean.DataBean> list,boolean ifLoadMore){
+        if (mListBeanArrayList==null)mListBeanArrayList=new ArrayList<>();
         if (!ifLoadMore)mListBeanArrayList.clear();
         mListBeanArrayList.addAll(list);
         notifyDataSetChanged();
