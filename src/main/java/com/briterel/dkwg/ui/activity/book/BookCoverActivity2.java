@@ -134,6 +134,7 @@ public class BookCoverActivity2 extends BaseActivity implements AppBarLayout.OnO
         if (StringUtils.isEmpty(bookId)) {
             showToast("参数不正确");
             finish();
+            return;
         }
 
         initTopBarForBoth("训练营", new int[]{
