@@ -49,6 +49,10 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
     public int mPageIndex = 1;
     public int mCount = 20;
     /**
+     * Incremented for each list request; only the reply to the latest request is applied.
+     */
+    private int mReqSeq = 0;
+    /**
      * List size at the last time paging advanced. checkLoadMore will not advance twice for the
      * same size.
      */
@@ -156,11 +160,15 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
         if (!checkLogin() && lastClearTime > 0) {
             params.put("clearTime", "" + lastClearTime);
         }
+        final int reqSeq = ++mReqSeq;
         ApiClient.getInstance().postRequest(params, "/api/msgCenter/detail.do", new RequestCallback<List<NewMsgInfo>>((Context) this) {
 
             @Override
             public void onSuccess(List<NewMsgInfo> data) {
                 super.onSuccess(data);
+                if (reqSeq != mReqSeq) {
+                    return;
+                }
                 BaseMsgActivity.this.onRefreshComplete();
                 // Page 1 replaces the list and later pages append. mPageIndex was already advanced
                 // by checkLoadMore before the request.
@@ -188,6 +196,9 @@ public abstract class BaseMsgActivity extends BaseActivity implements PullToRefr
             @Override
             public void onError(int stateCode, int errCode, String errMsg, String showMsg) {
                 super.onError(stateCode, errCode, errMsg, showMsg);
+                if (reqSeq != mReqSeq) {
+                    return;
+                }
                 BaseMsgActivity.this.onRefreshComplete();
                 ToastUtil.showShortToast(BaseMsgActivity.this, errMsg);
                 // An error on the first load with a loading dialog shows the message in the dialog
