@@ -109,7 +109,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             finish();
             return;
         }
-        queryOrderStatus(orderNo, tradeNo, productId + "");
+        queryOrderStatus(orderNo, tradeNo, productId + "", dialog);
     }
 
 
@@ -185,12 +185,13 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
         };
     }
 
-    private void queryOrderStatus(final String orderNo, String tradeNo, String productId) {
+    private void queryOrderStatus(final String orderNo, String tradeNo, String productId, final LoadingDialog dialog) {
         OrderUtils.createRecharge(this, tradeNo, productId, new RequestCallback<JSONObject>() {
 
             @Override
             public void onError(int code, int responseCode, String msg, String path) {
                 super.onError(code, responseCode, msg, path);
+                dialog.dismiss();
                 if (msg == null) {
                     msg = "正在处理中";
                 }
@@ -201,6 +202,7 @@ public class PaymentCoreActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                dialog.dismiss();
                 if(result.optInt("type", 0) == 2){
                     toastMessage(PaymentCoreActivity.this, "购买成功");
                     SessionManager.getInstance().putValue(getApplicationContext(), "vip", "1");
