@@ -1218,6 +1218,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     private void toggleCollect() {
+        if (questionDetails == null) {
+            return;
+        }
         final LoadingDialog loading = new LoadingDialog(this);
         loading.setMessage("");
         Map<String, Object> params = new HashMap<String, Object>();
