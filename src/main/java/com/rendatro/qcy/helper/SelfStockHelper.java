@@ -22,7 +22,7 @@ import session.SessionManager;
 
 /**
  * Wraps the self-selected stock endpoints and a per-user version counter kept in CacheUtil,
- * keyed by the user id itself.
+ * keyed by the user id itself ("0" when the id is empty, as refreshSelfStocks saves it).
  */
 public class SelfStockHelper {
 
@@ -58,12 +58,14 @@ public class SelfStockHelper {
 	 */
 	public static void incrementVersion(Context context) {
 		String userValue = SessionManager.getInstance().getUserValue(context, "userid");
+		userValue = StringUtils.isEmpty(userValue) ? "0" : userValue;
 		String v = CacheUtil.getConfigStringOrDefault(context, userValue, "0");
 		CacheUtil.putConfigString(context, userValue, String.valueOf(Integer.parseInt(v) + 1));
 	}
 
 	public static String getVersion(Context context) {
 		String userValue = SessionManager.getInstance().getUserValue(context, "userid");
+		userValue = StringUtils.isEmpty(userValue) ? "0" : userValue;
 		return CacheUtil.getConfigStringOrDefault(context, userValue, "0");
 
 	}
