@@ -143,12 +143,14 @@ public class EditSingleTextActivity extends BaseActivity {
             inputType = (InputType) intent.getSerializableExtra(INPUT_TYPE_KEY);
         }
         String hintText = getIntent().getStringExtra(HINT_TEXT);
+        if (inputType == InputType.NUMBER) {
+            editText.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+        }
         // A non-empty HINT_TEXT takes priority over the built-in number notice.
         if (!TextUtils.isEmpty(hintText)) {
             hint.setText(hintText);
         } else {
             if (inputType == InputType.NUMBER) {
-                editText.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
                 hint.setText("请输入纯正整数");
             }
         }
