@@ -747,6 +747,11 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
         if (cookie == null) {
             return;
         }
+        for (String part : cookie.split(";")) {
+            if (!part.trim().isEmpty()) {
+                cookieManager.setCookie(url, part.trim());
+            }
+        }
         String newCookie = cookieManager.getCookie(url);
         System.out.println(" newCookie present = " + (newCookie != null) + "    newCookie");
     }
@@ -863,6 +868,11 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             cookieStr = ApiClient.getInstance().getCookieHeader(getApplicationContext(), url);
             if (cookieStr == null) {
                 return;
+            }
+            for (String part : cookieStr.split(";")) {
+                if (!part.trim().isEmpty()) {
+                    cookieManager.setCookie(url, part.trim());
+                }
             }
 
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
