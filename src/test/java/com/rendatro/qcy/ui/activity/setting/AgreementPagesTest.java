@@ -108,6 +108,23 @@ public class AgreementPagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
     }
 
+    @Test
+    public void webPageGetsTheSessionCookies() throws Exception {
+        // the app's API client holds the session's cookies for the server; the page must get them too
+        com.rendatro.qcy.http.ApiClient.getInstance().ensureInitialized();
+        java.net.CookieStore store = ((java.net.CookieManager) java.net.CookieHandler.getDefault()).getCookieStore();
+        store.add(java.net.URI.create(server.url()), new java.net.HttpCookie("SESSIONID", "s1"));
+        store.add(java.net.URI.create(server.url()), new java.net.HttpCookie("uid", "7"));
+        try {
+            String url = server.url() + "/h5/page.html";
+            Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra(WebActivity.URL, url)).setup();
+            String cookies = android.webkit.CookieManager.getInstance().getCookie(url);
+            assertTrue(String.valueOf(cookies), cookies != null && cookies.contains("SESSIONID=s1") && cookies.contains("uid=7"));
+        } finally {
+            store.removeAll();
+        }
+    }
+
     private static WebView webView(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (WebView) ((ViewGroup) activity.findViewById(R.id.web_container)).getChildAt(0);
