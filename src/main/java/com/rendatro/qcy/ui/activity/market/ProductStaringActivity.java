@@ -1211,8 +1211,8 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
         this.currentPrice = 0;
         this.previousClose = 0;
         // Listeners are removed before the fields are reset, so the setText and focus changes
-        // below trigger no watchers, popups or switch changes. They are not attached again in this
-        // method.
+        // below trigger no watchers, popups or switch changes. They are attached again once the
+        // fields are reset, before the new stock's quote and rules are requested.
         unbindInputListeners();
         // 清空信息界面
         // 需要清空开关，清空当前价格，清空昨收价格，flag清空
@@ -1229,6 +1229,8 @@ public class ProductStaringActivity extends BaseActivity implements View.OnClick
         clearEditText(highPriceEdit);
         clearEditText(riseRateEdit);
         clearEditText(dropRateEdit);
+        bindFocusListeners();
+        getSocketSingleStockInfo();
     }
 
     @Override
