@@ -54,6 +54,7 @@ import com.briterel.dkwg.entity.WebMenu;
 import com.briterel.dkwg.entity.WebMenu.TYPE;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.widget.HeaderLayout;
+import com.rendatro.qcy.http.ApiClient;
 
 import http.WebUrl;
 
@@ -440,6 +441,12 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
         if(WebUrl.parse(url) == null){
             return;
         }
+        String cookie = ApiClient.getInstance().getCookieHeader(getApplicationContext(), url);
+        for (String part : cookie == null ? new String[0] : cookie.split(";")) {
+            if (!part.trim().isEmpty()) {
+                manager.setCookie(url, part.trim());
+            }
+        }
         String newCookie = manager.getCookie(url);
         System.out.println(" newCookie = " + (newCookie == null ? null : "***") + "    newCookie");
     }
@@ -451,6 +458,12 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
             cookieManager.setAcceptCookie(true);
             if(WebUrl.parse(url) == null){
                 return;
+            }
+            String cookie = ApiClient.getInstance().getCookieHeader(getApplicationContext(), url);
+            for (String part : cookie == null ? new String[0] : cookie.split(";")) {
+                if (!part.trim().isEmpty()) {
+                    cookieManager.setCookie(url, part.trim());
+                }
             }
             if (Build.VERSION.SDK_INT < 21){
                 CookieSyncManager.getInstance().sync();
