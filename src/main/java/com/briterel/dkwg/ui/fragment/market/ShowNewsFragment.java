@@ -118,6 +118,9 @@ public class ShowNewsFragment extends ViewBindingFragment<ShowNewsBinding> imple
     @Override
     public void fail(String remark) {
         ToastUtil.showShortToast(getActivity(), remark);
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         // Lets the load-more footer offer a retry. Items already shown are kept.
         adapter.loadMoreFail();
     }
