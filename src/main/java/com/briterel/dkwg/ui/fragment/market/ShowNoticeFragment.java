@@ -78,7 +78,6 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
     @Override
     public void onItemsLoaded(List<ImportantNotice> notices) {
         showImportants(notices);
-        adapter.loadMoreComplete();
     }
 
 
@@ -86,6 +85,10 @@ public class ShowNoticeFragment extends ViewBindingFragment<ListFragmentBinding>
     public void onNoticeItemsLoaded(List<NoticeItem> notices) {
         adapter.loadMoreComplete();
         updateNotices(notices);
+        // A short page is the last; the header's own reply leaves the footer alone.
+        if (notices.size() < PAGE_SIZE) {
+            adapter.loadMoreEnd();
+        }
     }
 
     /**
