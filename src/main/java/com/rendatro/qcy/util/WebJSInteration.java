@@ -54,9 +54,9 @@ public class WebJSInteration {
      */
     public static Drawable loadImageFromUrl(String url) throws IOException {
         URL m = new URL(url);
-        InputStream i = (InputStream) m.getContent();
-        Drawable d = Drawable.createFromStream(i, "src");
-        return d;
+        try (InputStream i = (InputStream) m.getContent()) {
+            return Drawable.createFromStream(i, "src");
+        }
     }
 
 
