@@ -658,9 +658,9 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
             }
             if (i >= 0 && this.tabs.size() > i) {
                 ArrayList<Tab> subTabs = this.tabs.get(i).getSubTabs();
-                if ((subTabs == null || subTabs.size() == 0) && sparseIntArray.size() - this.layer - 1 > 0) {
+                if ((subTabs == null || subTabs.size() == 0) && sparseIntArray.size() - 1 > 0) {
                     // Positions for the layers below this one are handed to the content fragment.
-                    final int[] iArr = new int[sparseIntArray.size() - this.layer - 1];
+                    final int[] iArr = new int[sparseIntArray.size() - 1];
                     for (int i2 = 0; i2 < iArr.length; i2++) {
                         iArr[i2] = sparseIntArray.get(this.layer + i2 + 1);
                     }
