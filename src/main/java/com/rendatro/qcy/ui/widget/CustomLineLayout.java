@@ -127,38 +127,42 @@ public class CustomLineLayout extends ViewGroup {
 		final View rightTextView = getChildAt(2);
 		final View rightImageView = getChildAt(3);
 		
+		// Children are placed inside the padding: the row's middle is that of the padded area.
+		final int paddingLeft = getPaddingLeft();
+		final int right = this.getMeasuredWidth() - getPaddingRight();
+		final int middleY = getPaddingTop() + (this.getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2;
 		MarginLayoutParams marginLayoutParams = (MarginLayoutParams) backgroundView .getLayoutParams() ;
 		// Vertical centring uses integer halves. For a 101 px row and a 51 px child, the top is 50
 		// - 25 = 25 and the bottom is 50 + 25 = 75.
 		backgroundView.layout( 
-				marginLayoutParams.leftMargin,
-				this.getMeasuredHeight()/2 - backgroundView.getMeasuredHeight()/2,
-				marginLayoutParams.leftMargin + backgroundView.getMeasuredWidth(),
-				this.getMeasuredHeight()/2 + backgroundView.getMeasuredHeight()/2
+				paddingLeft + marginLayoutParams.leftMargin,
+				middleY - backgroundView.getMeasuredHeight()/2,
+				paddingLeft + marginLayoutParams.leftMargin + backgroundView.getMeasuredWidth(),
+				middleY + backgroundView.getMeasuredHeight()/2
 				);
 		// X where the content's left margin starts: the left image's left margin, its width and
 		// its right margin.
-		int currentX = marginLayoutParams.leftMargin + backgroundView.getMeasuredWidth() + marginLayoutParams.rightMargin + 0 ;
+		int currentX = paddingLeft + marginLayoutParams.leftMargin + backgroundView.getMeasuredWidth() + marginLayoutParams.rightMargin + 0 ;
 		
 		marginLayoutParams = (MarginLayoutParams) rightImageView .getLayoutParams() ;
 		rightImageView.layout(
-				this.getMeasuredWidth() - rightImageView.getMeasuredWidth() - marginLayoutParams.rightMargin, 
-				this.getMeasuredHeight()/2 -  rightImageView.getMeasuredHeight()/2,
-				this.getMeasuredWidth()  - marginLayoutParams.rightMargin, 
-				this.getMeasuredHeight()/2 + rightImageView.getMeasuredHeight()/2
+				right - rightImageView.getMeasuredWidth() - marginLayoutParams.rightMargin, 
+				middleY -  rightImageView.getMeasuredHeight()/2,
+				right  - marginLayoutParams.rightMargin, 
+				middleY + rightImageView.getMeasuredHeight()/2
 				);
 		// Left edge of the right image's margin box. Content and right text both end at this edge,
 		// minus their own right margins.
-		int rightX = this.getMeasuredWidth()-rightImageView.getMeasuredWidth()- marginLayoutParams.rightMargin - marginLayoutParams.leftMargin + 0 ;
+		int rightX = right-rightImageView.getMeasuredWidth()- marginLayoutParams.rightMargin - marginLayoutParams.leftMargin + 0 ;
 		
 		marginLayoutParams = (MarginLayoutParams) contentView .getLayoutParams() ;
 		// The content spans from currentX to rightX whatever its measured width, so it fills the
 		// gap between the two images.
 		contentView.layout(
 				currentX + marginLayoutParams.leftMargin, 
-				this.getMeasuredHeight()/2 - contentView.getMeasuredHeight()/2,
+				middleY - contentView.getMeasuredHeight()/2,
 				rightX - marginLayoutParams.rightMargin, 
-				this.getMeasuredHeight()/2 + contentView.getMeasuredHeight()/2
+				middleY + contentView.getMeasuredHeight()/2
 				);
 		
 		marginLayoutParams = (MarginLayoutParams) rightTextView .getLayoutParams() ;
@@ -167,10 +171,10 @@ public class CustomLineLayout extends ViewGroup {
 		// rightX = 666, and the text runs from 556 to 656. Both edges agree only while the right
 		// image's left margin stays 0.
 		rightTextView.layout(
-				this.getMeasuredWidth()-rightImageView.getMeasuredWidth()- ((MarginLayoutParams) rightImageView.getLayoutParams()).rightMargin -  marginLayoutParams.rightMargin - rightTextView.getMeasuredWidth() ,
-				this.getMeasuredHeight()/2 -  rightTextView.getMeasuredHeight()/2,
+				right-rightImageView.getMeasuredWidth()- ((MarginLayoutParams) rightImageView.getLayoutParams()).rightMargin -  marginLayoutParams.rightMargin - rightTextView.getMeasuredWidth() ,
+				middleY -  rightTextView.getMeasuredHeight()/2,
 				rightX - marginLayoutParams.rightMargin ,
-				this.getMeasuredHeight()/2 + rightTextView.getMeasuredHeight()/2
+				middleY + rightTextView.getMeasuredHeight()/2
 				);
 	}
 	
@@ -218,8 +222,10 @@ public class CustomLineLayout extends ViewGroup {
 	
 		
 		// The width requested from the parent is the sum of the children's margin boxes, without
-		// this view's padding.
-		setMeasuredDimension(resolveSize( currentWidthNotPadding, widthMeasureSpec), heightMeasureSpec);
+		// this view's padding. The height is the tallest child plus the vertical padding.
+		final int height = Math.max(Math.max(backgroundView.getMeasuredHeight(), rightImageView.getMeasuredHeight()),
+				Math.max(contentView.getMeasuredHeight(), rightTextView.getMeasuredHeight())) + verticalPadding;
+		setMeasuredDimension(resolveSize( currentWidthNotPadding, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	
@@ -393,19 +399,7 @@ public class CustomLineLayout extends ViewGroup {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		
-		// Only three references are cleared, and the children stay attached. After detaching,
-		// setViews, setText and setImageSize reach a null field; setColor and
-		// setRightImageViewGone check for it.
-		if(leftImageView != null){
-			leftImageView = null;
-		}
-		if(contentTextView != null){
-			contentTextView = null ;
-		}
-		if(rightImageView != null){
-			rightImageView = null ;
-		}
+		// The children and their fields are kept, so the setters keep working after a reattach.
 	}
 	
 	
