@@ -57,11 +57,11 @@ public class EmojiTextView extends TextView {
     public Html.ImageGetter imageGetter = new Html.ImageGetter() {
         @Override
         public Drawable getDrawable(String source) {
-            // An img source is looked up as a drawable name. An unknown name gives id 0, which
-            // getDrawable rejects with an exception.
+            // An img source is looked up as a drawable name. An unknown name gives id 0 and no
+            // drawable, so the parser shows its placeholder.
             int resourceId = getResources().getIdentifier(source, "drawable", 
             		getContext().getPackageName());
-            Drawable d = getResources().getDrawable(resourceId);
+            Drawable d = resourceId == 0 ? null : getResources().getDrawable(resourceId);
             if (d != null) {
                 Paint.FontMetrics fm = EmojiTextView.this.getPaint().getFontMetrics();
 				// Height follows the font: with top -20 and descent 5, size is 27. A square image
