@@ -49,6 +49,7 @@ public class MaskView extends android.widget.ImageView {
      */
     public void resetCenterRect(Rect rect) {
         centerRect = null;
+        postInvalidate();
     }
 
     public final void initPaints() {
