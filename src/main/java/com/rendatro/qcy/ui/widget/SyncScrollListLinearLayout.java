@@ -43,6 +43,8 @@ public class SyncScrollListLinearLayout extends LinearLayout {
                 deltaY = 0;
                 downX = ev.getX();
                 downY = ev.getY();
+                moveX = downX;
+                moveY = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveX = ev.getX();
