@@ -99,7 +99,7 @@ public class WaveView extends View {
         //重置
         path.reset();
         //起始点，从屏幕外的最左边开始
-        path.moveTo(-waveLength, centerY);
+        path.moveTo(-waveLength + offset, centerY);
         //连接二阶贝塞尔曲线，绘制出所有波长
         for (int i = 0; i < waveCount; i++) {
             // Each iteration draws one wavelength: a trough 60 px below centerY and then a crest
