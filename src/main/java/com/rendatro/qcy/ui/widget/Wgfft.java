@@ -91,7 +91,7 @@ public class Wgfft extends ImageView {
     public final void shrinkTextSize() {
         int width = this.bounds.right - this.bounds.left;
         float currentWidth = paint.measureText(tips);
-        if (currentWidth > width) {
+        if (currentWidth > width && paint.getTextSize() > 3) {
             paint.setTextSize(paint.getTextSize() - 3);
             shrinkTextSize();
         }
