@@ -292,7 +292,7 @@ public class HeaderLayout extends LinearLayout {
             // adds it before any title or icon.
             ImageView btnView = leftContainer.getChildAt(0).findViewById(R.Ids.button);
             Drawable drawable = btnView.getDrawable();
-            if (drawable != null) drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            if (drawable != null) drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
     }
 
