@@ -133,6 +133,8 @@ public class BookDetails
             out.writeString(partNum);
             out.writeString(bookid);
             out.writeString(chapterid);
+            out.writeInt(needVip);
+            out.writeInt(windowType);
             // A null series_info is allowed. writeParcelable writes a null marker and
             // readParcelable returns null for it.
             out.writeParcelable(series_info, flags);
@@ -163,6 +165,8 @@ public class BookDetails
             partNum=in.readString();
             bookid=in.readString();
             chapterid=in.readString();
+            needVip=in.readInt();
+            windowType=in.readInt();
             series_info = in.readParcelable(SeriesInfo.class.getClassLoader());
         }
         /**
