@@ -55,7 +55,7 @@ public class LiveRoomApi {
      */
     public static void requestLiveRoomTicket(HashMap<String,Object> params,RequestCallback<?> callback){
         // This also requires a HashMap for params.
-        ApiClient.getInstance().getRequest(params,"//api/v2/business/pay/liveroomTicket",callback);
+        ApiClient.getInstance().getRequest(params,"/api/v2/business/pay/liveroomTicket",callback);
     }
 
     /**
