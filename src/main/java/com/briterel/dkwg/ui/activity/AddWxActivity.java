@@ -25,6 +25,7 @@ import com.briterel.dkwg.R;
 @Route(host = "addwx", scheme = "qcyzt")
 public class AddWxActivity extends Activity {
     private static final String EXTRA_ID = "id";
+    private Dialog mDialog;
 
     public static void launchWeChatFrom(AddWxActivity activity) {
         activity.launchWeChat();
@@ -45,6 +46,7 @@ public class AddWxActivity extends Activity {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mDialog.dismiss();
                 finish();
             }
         });
@@ -54,6 +56,7 @@ public class AddWxActivity extends Activity {
             @Override
             public void onClick(View v) {
                 launchWeChatFrom(AddWxActivity.this);
+                mDialog.dismiss();
                 finish();
             }
         });
@@ -61,6 +64,7 @@ public class AddWxActivity extends Activity {
         ActionDialog.Builder builder = new ActionDialog.Builder(this);
         builder.setCustomView(addWxView);
         Dialog dialog = builder.create();
+        mDialog = dialog;
         // Every exit finishes this activity: the close button, the add button and dismissing the
         // dialog. The activity sets no content view of its own, so nothing else is left on screen.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
