@@ -53,19 +53,25 @@ public class SelfStockHelper {
 	}
 
 	/**
+	 * The user id, or "0" when there is none: the key of the stored stocks and of their version.
+	 */
+	private static String userKey(Context context) {
+		String userid = SessionManager.getInstance().getUserValue(context, "userid");
+		return StringUtils.isEmpty(userid) ? "0" : userid;
+	}
+
+	/**
 	 * Reads the stored count (default "0") and writes back one more: "4" becomes "5". A stored
 	 * value that is not an integer makes parseInt throw.
 	 */
 	public static void incrementVersion(Context context) {
-		String userValue = SessionManager.getInstance().getUserValue(context, "userid");
-		userValue = StringUtils.isEmpty(userValue) ? "0" : userValue;
+		String userValue = userKey(context);
 		String v = CacheUtil.getConfigStringOrDefault(context, userValue, "0");
 		CacheUtil.putConfigString(context, userValue, String.valueOf(Integer.parseInt(v) + 1));
 	}
 
 	public static String getVersion(Context context) {
-		String userValue = SessionManager.getInstance().getUserValue(context, "userid");
-		userValue = StringUtils.isEmpty(userValue) ? "0" : userValue;
+		String userValue = userKey(context);
 		return CacheUtil.getConfigStringOrDefault(context, userValue, "0");
 
 	}
@@ -76,10 +82,8 @@ public class SelfStockHelper {
 	 * @param clientVersion 客户端自选股版本
 	 */
 	public static void refreshSelfStocks(final Context context, String clientVersion, final String version) {
-		String userid = SessionManager.getInstance().getUserValue(context, "userid");
-
 		final SelfStockDao dao = new SelfStockDao(context);
-		final String finalUserId = StringUtils.isEmpty(userid) ? "0" : userid;
+		final String finalUserId = userKey(context);
 		List<SelfStock> selfStocks = dao.getStocks(finalUserId);
 		StringBuilder stockName = new StringBuilder();
 		StringBuilder localCode = new StringBuilder();

@@ -236,7 +236,7 @@ public abstract class ProxyService extends ContextWrapper {
                     // The first connection triggers onBind, later ones onRebind
                     if (connCount == 0) {
                         mainHandler.post(() -> connection.onServiceConnected(intent.getComponent(),
-                                proxyService.onBind(intent)));
+                                callOnBind(proxyService, intent)));
                     } else {
                         mainHandler.post(() -> callOnRebind(proxyService, intent));
                     }
@@ -305,8 +305,8 @@ public abstract class ProxyService extends ContextWrapper {
             service.onStart(intent);
         }
 
-        public static void callOnBind(ProxyService service, Intent intent) {
-            service.onBind(intent);
+        public static IBinder callOnBind(ProxyService service, Intent intent) {
+            return service.onBind(intent);
         }
 
         public static void callOnRebind(ProxyService service, Intent intent) {

@@ -46,8 +46,10 @@ public class UpdateDownloadTest {
         }
     }
 
-    @Test
-    public void anOfferedUpdateIsDownloadedAndItsInstallAskedFor() throws Exception {
+    /**
+     * Starts the stand-in on a copy of its data in which an update is offered.
+     */
+    private void startServerOfferingAnUpdate() throws Exception {
         data = Files.createTempDirectory("data");
         try (Stream<Path> files = Files.walk(Path.of("stubs/server/data"))) {
             for (Path f : (Iterable<Path>) files::iterator) {
@@ -64,6 +66,11 @@ public class UpdateDownloadTest {
         System.setProperty("qcy.server.data", data.toString());
         server = LocalServer.start(0);
         System.setProperty("qcy.server", server.url());
+    }
+
+    @Test
+    public void anOfferedUpdateIsDownloadedAndItsInstallAskedFor() throws Exception {
+        startServerOfferingAnUpdate();
 
         CheckUpdateActivity check = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
         await(() -> check.updateHelper.versionCode == 2);
@@ -80,22 +87,7 @@ public class UpdateDownloadTest {
      */
     @Test
     public void aCanceledSettingsResultWithInstallsAllowedOpensTheInstaller() throws Exception {
-        data = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(Path.of("stubs/server/data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = data.resolve(Path.of("stubs/server/data").relativize(f).toString());
-                if (Files.isDirectory(f)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(f, to);
-                }
-            }
-        }
-        Path compliance = data.resolve("compliance.json");
-        Files.writeString(compliance, Files.readString(compliance).replace("\"offered\": false", "\"offered\": true"));
-        System.setProperty("qcy.server.data", data.toString());
-        server = LocalServer.start(0);
-        System.setProperty("qcy.server", server.url());
+        startServerOfferingAnUpdate();
 
         CheckUpdateActivity check = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
         await(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
