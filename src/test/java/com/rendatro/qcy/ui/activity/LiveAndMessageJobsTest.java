@@ -129,6 +129,13 @@ public class LiveAndMessageJobsTest {
         BillHistoryActivity history = Robolectric.buildActivity(BillHistoryActivity.class).setup().get();
         await(() -> history.adapter.getData().size() == 1);
         assertEquals("me@example.com", history.adapter.getData().get(0).mailAddress);
+
+        // a pull-to-refresh puts the same row in again, once
+        Object shown = history.adapter.getData().get(0);
+        history.onRefresh();
+        await(() -> history.adapter.getData().get(0) != shown);
+        idle();
+        assertEquals(history.adapter.getItemCount(), history.getBinding().recyclerView.getChildCount());
     }
 
     /** The unread count the message center's row titled title shows (0 without its badge). */

@@ -96,6 +96,7 @@ public class BillHistoryActivity extends ViewBindingActivity<BillHistoryBinding>
                 // duplicate rows.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 adapter.addData(datas);
