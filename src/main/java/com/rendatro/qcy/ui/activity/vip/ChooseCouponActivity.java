@@ -206,7 +206,9 @@ public class ChooseCouponActivity extends ViewBindingActivity<ChooseCouponBindin
                 if (chooseCoupon.reason != null && chooseCoupon.reason.startsWith("不可用原因：")) {
                     chooseCoupon.reason = chooseCoupon.reason.replaceFirst("不可用原因：", "");
                 }
-                builder1.append(chooseCoupon.reason, new ForegroundColorSpan(Color.parseColor("#333333")), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (chooseCoupon.reason != null) {
+                    builder1.append(chooseCoupon.reason, new ForegroundColorSpan(Color.parseColor("#333333")), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 itemBinding.reason.setText(builder1);
 
                 GradientDrawable drawable = new GradientDrawable();

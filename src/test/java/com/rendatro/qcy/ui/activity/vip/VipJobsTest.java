@@ -106,6 +106,15 @@ public class VipJobsTest {
         assertEquals(0, shown.getBinding().container.getChildCount());
     }
 
+    @Test
+    public void disabledCouponWithoutReasonIsListed() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChooseCouponActivity.class).putExtra(ChooseCouponActivity.ID, "a01");
+        ChooseCouponActivity choose = Robolectric.buildActivity(ChooseCouponActivity.class, open).setup().get();
+        choose.showCoupons(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
+                "{\"name\":\"满10减2\",\"value\":\"2\",\"type\":2,\"isEnable\":0}", com.rendatro.qcy.entity.ChooseCoupon.class)));
+        assertTrue(withText(choose.getBinding().contentLayout, "不可用原因：") != null);
+    }
+
     private static TextView withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
