@@ -109,6 +109,7 @@ public class PerformanceRankActivity extends ViewBindingActivity<ActivityPerform
                     finalLoadingView.setTitle(status);
                 } else {
                     ToastUtil.showToast(PerformanceRankActivity.this, status);
+                    adapter.loadMoreFail();
                 }
             }
         });
