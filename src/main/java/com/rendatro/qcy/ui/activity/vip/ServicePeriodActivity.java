@@ -151,7 +151,7 @@ public class ServicePeriodActivity extends AppCompatActivity implements View.OnC
                 // through and actPrice is shown below it.
                 if (!TextUtils.isEmpty(period.actId)){
                     chooseServicePeriodBinding.price1Text.getPaint().setFlags(
-                            Paint.STRIKE_THRU_TEXT_FLAG
+                            chooseServicePeriodBinding.price1Text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG
                     );
                     chooseServicePeriodBinding.price2Text.setText(String.format("活动价：¥%s/30天",period.actPrice));
                     chooseServicePeriodBinding.price2Text.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class ServicePeriodActivity extends AppCompatActivity implements View.OnC
                 chooseServicePeriodBinding.price1Text.setText(String.format("¥%s/90天",period.price));
                 if (!TextUtils.isEmpty(period.actId)){
                     chooseServicePeriodBinding.price1Text.getPaint().setFlags(
-                            Paint.STRIKE_THRU_TEXT_FLAG
+                            chooseServicePeriodBinding.price1Text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG
                     );
                     chooseServicePeriodBinding.price2Text.setText(String.format("活动价：¥%s/90天",period.actPrice));
                     chooseServicePeriodBinding.price2Text.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class ServicePeriodActivity extends AppCompatActivity implements View.OnC
                 chooseServicePeriodBinding.price1Text.setText(String.format("¥%s/365天",period.price));
                 if (!TextUtils.isEmpty(period.actId)){
                     chooseServicePeriodBinding.price1Text.getPaint().setFlags(
-                            Paint.STRIKE_THRU_TEXT_FLAG
+                            chooseServicePeriodBinding.price1Text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG
                     );
                     chooseServicePeriodBinding.price2Text.setText(String.format("活动价：¥%s/365天",period.actPrice));
                     chooseServicePeriodBinding.price2Text.setVisibility(View.VISIBLE);
