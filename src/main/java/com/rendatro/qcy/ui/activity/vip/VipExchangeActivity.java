@@ -86,7 +86,7 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
                     maxSelectable=vipExchange.optionalNum+preselectedCount;
 
                     SpannableStringBuilder spannableString = new SpannableStringBuilder("自主选择");
-                    spannableString.append(String.valueOf(maxSelectable),new ForegroundColorSpan(Color.parseColor("#FC0002")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.append(String.valueOf(vipExchange.optionalNum),new ForegroundColorSpan(Color.parseColor("#FC0002")), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.append("位团队老师，被选老师内容免费看");
                     getBinding().text.setText(spannableString);
                     showInfos(vipExchange.items);
