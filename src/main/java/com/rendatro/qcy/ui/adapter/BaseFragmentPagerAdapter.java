@@ -42,6 +42,12 @@ public class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // Each fragment gets its own id, so a replaced page is not found under the old tag.
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The cast fails with ClassCastException if a page is not a BaseFragment.
         return (BaseFragment) super.instantiateItem(container, position);
