@@ -1,6 +1,7 @@
 package com.rendatro.qcy.ui.adapter;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -179,7 +180,7 @@ public class BigCastAdapter extends BaseAdapter implements View.OnClickListener{
     }
 
     private void requestToggleFollow(final Bigcast item) {
-        final LoadingView loadingView = new LoadingView(fragment.getActivity());
+        final LoadingView loadingView = new LoadingView(fragment != null ? fragment.getActivity() : (Activity) context);
         loadingView.setMessage("");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("userid", item.userid);
