@@ -63,7 +63,7 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
 
     /**
      * One delegate serves every row. A click stores that row's item, position and button in
-     * fields, and the note callbacks act on whichever row was clicked last.
+     * fields, and each request's note callback acts on the row that started it.
      */
     public static class BigcastItemDelegate extends BaseItemProvider<Bigcast, BaseViewHolder> implements NoteHelper.NoteCallback {
 
@@ -157,7 +157,7 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
                         // onSuccess2.
                         progressDialog = new LoadingView(((Activity) context));
                         progressDialog.setMessage("");
-                        NoteHelper.sendNotice(context, bigcast.userid, BigcastItemDelegate.this);
+                        NoteHelper.sendNotice(context, bigcast.userid, callbackFor(bigcast, btnFocus));
                     }
                 }
             });
@@ -167,6 +167,7 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
          * Unfollow is sent only after the user confirms. Declining just closes the dialog.
          */
         public final void showCancelDialog(final String userId, final Activity activity) {
+            final NoteHelper.NoteCallback callback = callbackFor(bigcast, btnFocus);
             ActionDialog dialog = new ActionDialog.Builder(activity)
                     .setMessage(activity.getString(R.string.no_more_attention))
                     .setActionListener(new ActionDialog.OnYesNoListener() {
@@ -175,7 +176,7 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
                             dialog.dismiss();
                             progressDialog = new LoadingView(activity);
                             progressDialog.setMessage("");
-                            NoteHelper.cancelNotice(activity, userId, BigcastItemDelegate.this);
+                            NoteHelper.cancelNotice(activity, userId, callback);
                         }
 
                         @Override
@@ -221,6 +222,22 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
         }
         public final void showToast(final String text) {
             ToastUtil.showToast((Activity)context, text);
+        }
+
+        private NoteHelper.NoteCallback callbackFor(final Bigcast item, final TextView button) {
+            return new NoteHelper.NoteCallback() {
+                @Override
+                public void onSuccess2(String status) {
+                    bigcast = item;
+                    btnFocus = button;
+                    BigcastItemDelegate.this.onSuccess2(status);
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    BigcastItemDelegate.this.onFailure(error);
+                }
+            };
         }
     }
     // Adds or subtracts one; a value that is not an integer is returned unchanged.
