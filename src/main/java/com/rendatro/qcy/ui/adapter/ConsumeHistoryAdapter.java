@@ -151,17 +151,25 @@ public class ConsumeHistoryAdapter extends BaseAdapter
         {
             holder.titleView.setText(entity.getTitle());
         }
+        else
+        {
+            holder.titleView.setText("");
+        }
         holder.timeView.setText(DateUtils.formatWithDefault(entity.getCreateTime()));
         if (!StringUtils.isEmpty(entity.getContent()))
         {
             holder.contentView.setText(entity.getContent().trim());
+        }
+        else
+        {
+            holder.contentView.setText("");
         }
         String sign = income ? "+" : "-";
         String priceStr = null;
         boolean zero = false;
         // Coin takes precedence over money. An amount that parses to zero gets no sign, so it
         // shows "0" rather than "-0".
-        if (entity.getCoin() != null)
+        if (entity.getCoin() != null || entity.getMoney() == null)
         {
             priceStr = coinFormat.format(parseDoubleSafe(entity.getCoin()));
             zero = parseDoubleSafe(entity.getCoin()) == 0;
