@@ -97,11 +97,12 @@ public class CourseCommentsProvider extends BaseItemProvider<Object, BaseViewHol
         comment.setText("" + cc.getLastComments().size());
         content.setText(cc.commentContent);
         comment.setCompoundDrawables(commentIcon, null, null, null);
-        // Liked rows get no new listener, but a recycled view can still hold an older one. That is
-        // why onLikeClicked rechecks iBest.
+        // Liked rows clear any listener a recycled view may still hold. onLikeClicked also
+        // rechecks iBest.
         if (cc.iBest == 1) {
             praise.setSelected(true);
             praise.setCompoundDrawables(likedIcon, null, null, null);
+            praise.setOnClickListener(null);
         } else {
             praise.setSelected(false);
             praise.setCompoundDrawables(likeIcon, null, null, null);
