@@ -100,6 +100,15 @@ public class LiveRoomItemProvider extends BaseItemProvider<LiveRoomApiDto, BaseV
             };
             authorHead.setOnClickListener(openAuthor);
             liveAuthor.setOnClickListener(openAuthor);
+        } else {
+            liveAuthor.setText("");
+            // A null url also drops a load still pending for the previous room's author.
+            ImageLoader.loadUrlWithPlaceholderRes(mContext, null, authorHead, R.drawable.default_person_avatar);
+            authorHead.setOnClickListener(null);
+            liveAuthor.setOnClickListener(null);
+            // Not clickable, so a tap there reaches the row, as on a row never given an author.
+            authorHead.setClickable(false);
+            liveAuthor.setClickable(false);
         }
 
         // Only an upcoming room (status "0") shows the reservation button.
