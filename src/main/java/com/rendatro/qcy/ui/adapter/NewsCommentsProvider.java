@@ -114,6 +114,7 @@ public class NewsCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
         if (comments.isBest == 1) {
             praise.setSelected(true);
             praise.setCompoundDrawables(likedIcon, null, null, null);
+            praise.setOnClickListener(null);
 
         } else {
             praise.setSelected(false);
