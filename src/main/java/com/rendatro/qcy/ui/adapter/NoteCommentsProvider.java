@@ -110,6 +110,7 @@ public class NoteCommentsProvider extends BaseItemProvider<Object, BaseViewHolde
         if (comments.iBest == 1) {
             praise.setSelected(true);
             praise.setCompoundDrawables(likedIcon, null, null, null);
+            praise.setOnClickListener(null);
         } else {
             praise.setSelected(false);
             praise.setCompoundDrawables(likeIcon, null, null, null);
