@@ -199,12 +199,14 @@ public class NoteDailyAdapter2 extends SafeBindAdapter<NoteDaily, BaseViewHolder
             i.putExtra("BANNER", item.banner);
             mContext.startActivity(i);
             readRecord.setDailyCached(item.id, false);
+            item.isNew = 0;
             isNew.setVisibility(View.GONE);
         }
     }
 
     private void onItemClick(NoteDaily item, View isNew, View v) {
         readRecord.setDailyCached(item.id, false);
+        item.isNew = 0;
         isNew.setVisibility(View.GONE);
         Router.getInstance().navigateByPath(mContext, item.contentAction);
     }
