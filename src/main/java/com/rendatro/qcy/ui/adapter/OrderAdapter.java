@@ -107,6 +107,8 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             statusView.setText("已退费");
         } else if (item.status == 4) {
             statusView.setText("已退款");
+        } else {
+            statusView.setText("");
         }
 
         titleView.setText(item.name);
