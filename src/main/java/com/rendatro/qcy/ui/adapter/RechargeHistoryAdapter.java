@@ -97,6 +97,8 @@ public class RechargeHistoryAdapter extends BaseAdapter {
             long time = Long.parseLong(gatherTime);
             String timeDes = DateUtils.formatWithDefault(time);
             holder.timeView.setText(timeDes);  // 创建时间
+        } else {
+            holder.timeView.setText("");
         }
 
         // Codes -2, -3 and any unknown code all show as processing. Only status 2 uses the
