@@ -127,8 +127,8 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
     public void onUserVisible() {
         super.onUserVisible();
         String userId = SessionManager.getInstance().getUserValue(getActivity(), "userid");
-        // TextUtils.equals treats two nulls as equal, so with no logged-in user the first show
-        // does not trigger a load. Any change of user restarts from page 1.
+        // currentUserId starts null and getUserValue returns "" rather than null, so the first show
+        // always loads, even with no logged-in user. Any change of user restarts from page 1.
         if (!TextUtils.equals(currentUserId, userId)) {
             pageNo = 1;
             loadData();
