@@ -410,9 +410,13 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                             }
                             objects.addAll(courses);
                         }
-                        // Course results always end paging after one response, so loadNextPage is
-                        // not reached again for this type.
-                        adapter.loadMoreEnd();
+                        adapter.notifyDataSetChanged();
+                        // A page with fewer single courses than PAGE_SIZE is treated as the last one.
+                        if (courses.size() < PAGE_SIZE) {
+                            adapter.loadMoreEnd();
+                        } else {
+                            adapter.loadMoreComplete();
+                        }
                         updateEmptyState();
                     }
 
