@@ -160,6 +160,7 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isActivityAttached()) return;
                 mPullToRefreshListView.onRefreshComplete(300);
                 mPullToRefreshListView.onLoadMoreFailed();
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -185,6 +186,7 @@ public class BigCastCrashFragment extends BaseFragment implements PullToRefreshB
                     mListView.setEnabled(false);
                 } else {
                     noDataLayout.setVisibility(View.GONE);
+                    mPullToRefreshListView.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.VISIBLE);
                     mListView.setEnabled(true);
                     mAdapter.updateItems(entities, mPageIndex);
