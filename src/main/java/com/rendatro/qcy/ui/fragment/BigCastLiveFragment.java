@@ -315,6 +315,7 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                             fragment.setArguments(bundle);
                             fragments.add(fragment);
                         }
+                        ft.commitNowAllowingStateLoss();
                         //适配
                         getBinding().liveType.setVisibility(data.size() <= 1 ? View.GONE : View.VISIBLE);
                         tabAdapter.setTabs(data, index);
@@ -333,6 +334,9 @@ public class BigCastLiveFragment extends ViewBindingFragment<FragBigCastLiveBind
                         String json = GsonHelper.getGson().toJson(data);
                         if (!TextUtils.equals(json, lastListJson)) {
                             getBinding().viewPager.setCurrentItem(0, false);
+                            if (!data.isEmpty()) {
+                                tabAdapter.selectTab(0);
+                            }
                         }
                         lastListJson = json;
                     }
