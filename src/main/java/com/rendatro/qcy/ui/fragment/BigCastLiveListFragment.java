@@ -177,6 +177,7 @@ public class BigCastLiveListFragment extends ViewBindingFragment<FragmentBigcast
 
         // Reset because the fragment instance can outlive its view.
         pageNo = 1;
+        lastSessionKey = null;
         // A missing key yields null, which TextUtils.isEmpty treats as empty, so the all-rooms
         // list is shown.
         bigCastId = getArguments().getString(ARG_UID);
