@@ -264,6 +264,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                     finalLoading.setTitle(message);
                 } else {
                     ToastUtil.showShortToast(requireActivity(), message);
+                    getAdapter(CouponFragment.this).loadMoreFail();
                 }
             }
         });
