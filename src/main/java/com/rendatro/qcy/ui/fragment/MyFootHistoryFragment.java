@@ -137,6 +137,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
         RequestConfig config = RequestConfig.create();
         config.setMethod(request.getMethod());
         final LoadingDialog dialog = loading;
+        final int requestPage = page;
         // The same map is passed twice, so the paging and type params are sent both as request
         // params and as headers.
         ApiClient.getInstance().requestWithHeaders(request.getUrl(), newParams, newParams,
@@ -145,6 +146,9 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                     @Override
                     public void onSuccess(List<String> response) {
                         super.onSuccess(response);
+                        if (requestPage != page) {
+                            return;
+                        }
                         stopRefreshing();
 
                         List<Object> newLists = new ArrayList<>();
@@ -229,6 +233,9 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
                     @Override
                     public void onFailure(int errCode, int httpStatusCode, String httpStatusMsg, String msg) {
                         super.onFailure(errCode, httpStatusCode, httpStatusMsg, msg);
+                        if (requestPage != page) {
+                            return;
+                        }
                         stopRefreshing();
                         // On a first-page failure the dialog stays open with the HTTP status
                         // message as its title. It is dismissed only in onSuccess.
@@ -363,8 +370,8 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
 
         try {
 
-            // Nothing is changed when the layout manager has no child view at this index.
-            View view = getBinding().recyclerView.getLayoutManager().getChildAt(index);
+            // Nothing is changed when the row at this position is not laid out.
+            View view = getBinding().recyclerView.getLayoutManager().findViewByPosition(index + adapter.getHeaderLayoutCount());
             if (view == null) {
                 return;
             }
@@ -517,6 +524,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
             }
         });
 
+        page = 1;
         loadData();
     }
 
