@@ -99,6 +99,7 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
                 // of appending to it.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(data);
                 // A full page means more may follow. With PAGE_SIZE 10, a reply of 10 items keeps
@@ -244,6 +245,7 @@ public class QuestionAckFragment extends ViewBindingFragment<AuestionAckBinding>
                 getBinding().emptyLayout.getRoot().setVisibility(View.GONE);
                 getBinding().loginLayout.getRoot().setVisibility(View.VISIBLE);
             } else {
+                page = 1;
                 loadData();
             }
         } else {

@@ -29,6 +29,7 @@ import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.setting.MyAttentionActivity;
 import com.rendatro.qcy.ui.activity.note.WriteNoteActivity;
 import com.rendatro.qcy.ui.fragment.BigCastContentFragment;
+import com.rendatro.qcy.ui.fragment.QuestionAckFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeAllFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFragment;
@@ -150,6 +151,28 @@ public class ContentJobsTest {
     public void askScreenListsTheAuthorsToAskWithTheirPrice() throws Exception {
         Activity screen = Robolectric.buildActivity(com.rendatro.qcy.ui.activity.question.QuestionAckActivity.class).setup().get();
         awaitShows(screen, "20金币向TA提问");
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void askScreenPullToRefreshReplacesItsRows() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.rendatro.qcy.ui.activity.question.QuestionAckActivity.class).setup().get();
+        awaitShows(screen, "20金币向TA提问");
+        QuestionAckFragment ask = find(((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager(), QuestionAckFragment.class);
+        int rows = ask.adapter.getData().size();
+        Object first = ask.adapter.getData().get(0);
+        ask.onRefresh();
+        // the answer to the refresh brings new row objects
+        for (long end = System.currentTimeMillis() + 60_000; ask.adapter.getData().get(0) == first && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(rows, ask.adapter.getData().size());
+        // the list lays its rows out again without an inconsistent holder position
+        View list = ask.getBinding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     @Test
