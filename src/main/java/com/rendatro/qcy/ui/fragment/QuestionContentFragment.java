@@ -119,19 +119,13 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         if (!TextUtils.equals(lastUserId, currentUserId) || adapter.getData().size() == 0) {
             pageNo = 1;
             loadData();
+            if (contentType == TYPE_SELF_STOCK) {
+                lastStockKeys = buildStockKeys();
+            }
         } else if (contentType == TYPE_SELF_STOCK) {
-            // The watchlist key is "code:name" pairs joined by commas, for example "A:a,B:b". It
-            // is rebuilt on each visit so that a changed watchlist triggers a reload.
-            List<SelfStock> stockList = new SelfStockDao(getContext()).getStocks(SessionManager.getInstance().getUserId(getContext()));
-            StringBuilder builder = new StringBuilder();
-            for (SelfStock stock : stockList) {
-                builder.append(stock.getLocalCode()).append(":").append(stock.getLocalName()).append(",");
-            }
-            // Remove the trailing comma. An empty watchlist gives an empty string.
-            if (builder.length() > 0) {
-                builder.delete(builder.length() - 1, builder.length());
-            }
-            String stockKeys = builder.toString();
+            // The watchlist key is rebuilt on each visit so that a changed watchlist triggers a
+            // reload.
+            String stockKeys = buildStockKeys();
             if (!TextUtils.equals(stockKeys, lastStockKeys)) {
                 pageNo = 1;
                 loadData();
@@ -233,6 +227,22 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         }
     }
 
+    /**
+     * The watchlist key is "code:name" pairs joined by commas, for example "A:a,B:b".
+     */
+    private String buildStockKeys() {
+        List<SelfStock> stockList = new SelfStockDao(getContext()).getStocks(SessionManager.getInstance().getUserId(getContext()));
+        StringBuilder builder = new StringBuilder();
+        for (SelfStock stock : stockList) {
+            builder.append(stock.getLocalCode()).append(":").append(stock.getLocalName()).append(",");
+        }
+        // Remove the trailing comma. An empty watchlist gives an empty string.
+        if (builder.length() > 0) {
+            builder.delete(builder.length() - 1, builder.length());
+        }
+        return builder.toString();
+    }
+
     private void loadNextPage() {
         pageNo++;
         loadData();
@@ -286,6 +296,9 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
                     } else {
                         ToastUtil.showToast(QuestionContentFragment.this.getActivity(), msg);
                     }
+                    pageNo = pageNo > 1 ? pageNo - 1 : 1;
+                    adapter.loadMoreFail();
+                    hideRefreshing();
                 }
             });
 
