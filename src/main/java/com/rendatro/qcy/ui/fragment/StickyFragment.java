@@ -203,7 +203,7 @@ public abstract class StickyFragment extends BaseFragment implements AbsListView
 
         if (scrollOffset == -1) {
             int currentVisiblePosition = getListView().getFirstVisiblePosition();
-            if (getListView().getChildCount() > stickyPosition && currentVisiblePosition > stickyPosition) {
+            if (getListView().getCount() > stickyPosition && currentVisiblePosition > stickyPosition) {
                 getListView().setSelection(stickyPosition);
                 return stickyPosition;
             }
