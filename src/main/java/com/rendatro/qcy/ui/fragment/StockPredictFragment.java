@@ -91,6 +91,7 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(String event) {
         if (TextUtils.equals("登录成功", event)) {
+            pageNo = 1;
             loadComments();
         }
 
