@@ -3,6 +3,7 @@ package com.rendatro.qcy.ui.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -303,7 +304,11 @@ public class WebDialogFragment extends DialogFragment implements DialogInterface
                 public void onClick(DialogInterface dialog, int which) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link; stay on the current page.
+                    }
                     dialog.dismiss();
                 }
             });
