@@ -219,8 +219,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
 
         // 结果交给最后登记的回调
         private void dispatchResult(ActivityResult result) {
-            // Callbacks are never removed, and the LinkedHashMap keeps insertion order with rising
-            // codes. Every result therefore goes to the newest callback, and earlier ones are
+            // Each launch drops earlier callbacks, so the LinkedHashMap holds at most the newest
+            // one. Every result therefore goes to the newest callback, and earlier ones are
             // never called again.
             Set<Integer> requestCodes = callbacks.keySet();
             if (requestCodes.size() > 0) {
@@ -240,6 +240,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
             // Codes start at 1. A code is only a map key and isn't passed to the launcher.
             int requestCode = requestCounter.getAndIncrement();
 
+            callbacks.clear();
             callbacks.put(requestCode, callback);
 
 
@@ -266,11 +267,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
             ChatUser.ChatUserRegistry.getInstance().addUser(user);
             // In the special live type, every non-system message shows its time and system
             // messages never do. Otherwise a time shows when the list is empty, or when this
-            // message is more than five minutes after the newest one at index 0.
+            // message is more than five minutes after the newest one, which follows any header item.
             if (ChatMessageFactory.isSpecialLiveType(liveType)) {
                 chatMsg.isShowTime = true;
-            } else if (getData().size() > 0) {
-                long lastMsgTime = getData().get(0).getCreateTime();
+            } else if (getData().size() > (headerItem != null ? 1 : 0)) {
+                long lastMsgTime = getData().get(headerItem != null ? 1 : 0).getCreateTime();
                 if ((msg.getCreateTime() - lastMsgTime) > showTimeGapMs) {
                     chatMsg.isShowTime = true;
                 }
@@ -279,8 +280,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
             }
         } else if (ChatMessageFactory.isSpecialLiveType(liveType)) {
             chatMsg.isShowTime = false;
-        } else if (getData().size() > 0) {
-            long lastMsgTime = getData().get(0).getCreateTime();
+        } else if (getData().size() > (headerItem != null ? 1 : 0)) {
+            long lastMsgTime = getData().get(headerItem != null ? 1 : 0).getCreateTime();
             if ((msg.getCreateTime() - lastMsgTime) > showTimeGapMs) {
                 chatMsg.isShowTime = true;
             }
@@ -439,7 +440,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
             // anchorMessages and allMessages are separate lists, so clearing data doesn't empty
             // them.
             data.clear();
-            setNewData(anchorMessages);
+            setNewData(new ArrayList<>(anchorMessages));
         } else {
             setNewData(allMessages);
         }
