@@ -18,6 +18,7 @@ import android.text.style.LineHeightSpan;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -286,8 +287,19 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
         public void onClick(@NonNull View view) {
             final RecyclerView.Adapter<?> adapter = holder.getAdapter();
             if (adapter instanceof ChatAdapterCallback) {
-                ((ChatAdapterCallback) adapter).onMessagePay(item.getMessageId(), item.getMessagePrice(), position);
+                ((ChatAdapterCallback) adapter).onMessagePay(item.getMessageId(), item.getMessagePrice(), currentPosition(view, position));
             }
+        }
+
+        private static int currentPosition(View view, int fallback) {
+            for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+                if (p instanceof RecyclerView) {
+                    RecyclerView.ViewHolder vh = ((RecyclerView) p).findContainingViewHolder(view);
+                    int pos = vh != null ? vh.getAdapterPosition() : RecyclerView.NO_POSITION;
+                    return pos != RecyclerView.NO_POSITION ? pos : fallback;
+                }
+            }
+            return fallback;
         }
 
         @Override
