@@ -72,11 +72,9 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
 
     @Override
     public void updateDetails(CourseDetails course) {
-        // Paging restarts only when the course id changes. The first call, when course is still
-        // null, keeps the current page.
-        if (this.course != null && !TextUtils.equals(this.course.id, course.id)) {
-            page = 1;
-        }
+        // Paging restarts on every details update, since the comments below are reloaded from the
+        // first page.
+        page = 1;
         // Written back to the arguments so a recreated fragment restores the latest course in
         // onViewCreated.
         requireArguments().putParcelable(ARG_ID, course);
@@ -317,6 +315,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
                 // The first page replaces the list and later pages are appended.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(_t);
                 if (adapter.getData().size() > 0) {
