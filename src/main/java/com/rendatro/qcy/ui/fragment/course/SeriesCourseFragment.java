@@ -433,6 +433,11 @@ public class SeriesCourseFragment extends ViewBindingFragment<SeriesCourseBindin
             @Override
             public void onFailure(int code, int error, String msg, String data) {
                 super.onFailure(code, error, msg, data);
+                if (MODE_HEAD == mode) {
+                    scrollListener.resetLoading();
+                } else if (MODE_TAIL == mode) {
+                    chapterAdapter.loadMoreFail();
+                }
             }
         });
     }
