@@ -108,6 +108,12 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
 
     public final void initViews() {
         if (adapter != null) {
+            if (getBinding().recyclerView.getAdapter() != adapter) {
+                getBinding().recyclerView.setAdapter(adapter);
+                if (emptyView.getVisibility() != View.VISIBLE) {
+                    getBinding().recyclerView.addItemDecoration(itemDecoration);
+                }
+            }
             return;
         }
         View header = View.inflate(getActivity(), R.layout.header_home_attention_frag, null);
@@ -209,8 +215,8 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
         if (currentRequest != null) {
             currentRequest.cancel();
         }
-        // initViews returns at once once the adapter exists, so calling it on every load is cheap
-        // and the callbacks below never see a null adapter.
+        // Once the adapter exists initViews only reattaches it to a new view, so calling it on
+        // every load is cheap and the callbacks below never see a null adapter.
         initViews();
 
         // A logged-out user gets only the recommended list; the followed-notes request is skipped.
@@ -363,6 +369,9 @@ public class HomeAttentionFragment extends ViewBindingFragment<HomeAttentionBind
         });
 
         HomeFragment.bindScrollListener(this, getBinding().recyclerView);
+        if (adapter != null) {
+            initViews();
+        }
     }
 
     @Override
