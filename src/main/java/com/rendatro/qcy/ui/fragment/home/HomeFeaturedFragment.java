@@ -242,6 +242,7 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 @Override
                 public void onFailure(int i, int i1, String s, String s1) {
                     super.onFailure(i, i1, s, s1);
+                    pageNo--;
                     Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
                     adapter.loadMoreFail();
                     finishRefresh();
@@ -786,9 +787,9 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
         } else {
             adapter.addData(objects);
         }
-        // The count of parsed items is compared, not the count of raw strings. A full page of 20
-        // strings with skipped entries therefore takes the else branch.
-        if (objects.size() >= PAGE_SIZE) {
+        // The count of raw strings is compared, not the count of parsed items. A full page of 20
+        // strings with skipped entries therefore still allows more pages.
+        if (strings.size() >= PAGE_SIZE) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
