@@ -154,7 +154,8 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                 HotParentInfo hotParentInfo = topicEntity.getHots();
                 // The hot block is hidden when the server sends no hot lists.
                 if (hotParentInfo == null || (hotParentInfo.getOneItem() == null && hotParentInfo.getTwoItem() == null)
-                        || (hotParentInfo.getOneItem().size() == 0 && hotParentInfo.getTwoItem().size() == 0)) {
+                        || ((hotParentInfo.getOneItem() == null || hotParentInfo.getOneItem().size() == 0)
+                        && (hotParentInfo.getTwoItem() == null || hotParentInfo.getTwoItem().size() == 0))) {
                     headerBinding.dailyNews.setVisibility(View.GONE);
                 } else {
                     List<HotInfo> oneTemp = hotParentInfo.getOneItem();
@@ -314,7 +315,9 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCastFocus(BigCastFocusEvent focusEvent) {
-        adapter.updateNoticedStatus(focusEvent.userId, focusEvent.mynoticed);
+        if (adapter != null) {
+            adapter.updateNoticedStatus(focusEvent.userId, focusEvent.mynoticed);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -373,8 +376,8 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
                 if (finalLoadingView != null) {
                     finalLoadingView.dismiss();
                 }
-                // bindRecommendList calls setNewData, so the received page replaces the adapter's
-                // list.
+                // bindRecommendList replaces the adapter's list with the first page and appends
+                // later pages.
                 bindRecommendList(strings);
                 finishLoading();
                 // pageNo advances only on success. After a failure the same page is requested
@@ -431,7 +434,11 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
             }
         }
         if (adapter != null) {
-            adapter.setNewData(strings);
+            if (pageNo == 1) {
+                adapter.setNewData(strings);
+            } else {
+                adapter.addData(strings);
+            }
         }
     }
 
@@ -463,6 +470,8 @@ public class HomeHotFragment extends ViewBindingFragment<FragHomeHotBinding> imp
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        adapter = null;
+        firstLoad = true;
     }
 
     @Override
