@@ -339,6 +339,7 @@ public abstract class BaseOptionalMarketFragment<T> extends BaseFragment impleme
                 if (TextUtils.equals(stock.getLocalCode() + "-" + stock.getLocalName(), getLocalCode(t)
                         + "-" + getLocalName(t))) {
                     iterable.remove();
+                    break;
                 }
             }
         }
