@@ -330,7 +330,7 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
     @Override
     public void sortData(List<SelfStock> data) {
         // Sort type 1 is ascending and type 2 is descending; any other type returns 0 for every
-        // pair. Example: prices 10 and 12 with type 1: 10 > 12 is false, so the result is -1 and
+        // pair. Example: prices 10 and 12 with type 1: 10 is less than 12, so the result is -1 and
         // 10 comes first.
         Collections.sort(data, new Comparator<SelfStock>() {
             @Override
@@ -349,41 +349,41 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
                 // Column 4 and any index not listed return 0. Collections.sort is stable, so those
                 // rows keep their current order.
                 if (mSortColumnIndex == 1) {
-                    return o1.getLocalPrice() > o2.getLocalPrice() ? before : after;
+                    return Double.compare(o1.getLocalPrice(), o2.getLocalPrice()) * before;
                 } else if (mSortColumnIndex == 2) {
-                    return o1.getLocalChangeRatio() > o2.getLocalChangeRatio() ? before : after;
+                    return Double.compare(o1.getLocalChangeRatio(), o2.getLocalChangeRatio()) * before;
                 } else if (mSortColumnIndex == 3) {
-                    return o1.getLocalChange() > o2.getLocalChange() ? before : after;
+                    return Double.compare(o1.getLocalChange(), o2.getLocalChange()) * before;
                 } else if (mSortColumnIndex == 5) {
-                    return o1.getLocalUpSpeed() > o2.getLocalUpSpeed()? before : after;
+                    return Double.compare(o1.getLocalUpSpeed(), o2.getLocalUpSpeed()) * before;
                 }else if(mSortColumnIndex == 6){
-                    return o1.getLocalDay5ChgRatio() > o2.getLocalDay5ChgRatio()? before : after;
+                    return Double.compare(o1.getLocalDay5ChgRatio(), o2.getLocalDay5ChgRatio()) * before;
                 }else if(mSortColumnIndex == 7){
-                    return o1.getLocalDay10ChgRatio() > o2.getLocalDay10ChgRatio()? before : after;
+                    return Double.compare(o1.getLocalDay10ChgRatio(), o2.getLocalDay10ChgRatio()) * before;
                 }else if(mSortColumnIndex == 8){
-                    return o1.getLocalDay20ChgRatio() > o2.getLocalDay20ChgRatio()? before : after;
+                    return Double.compare(o1.getLocalDay20ChgRatio(), o2.getLocalDay20ChgRatio()) * before;
                 }else if(mSortColumnIndex == 9){
-                    return o1.getLocalMonthChgRatio()> o2.getLocalMonthChgRatio()? before : after;
+                    return Double.compare(o1.getLocalMonthChgRatio(), o2.getLocalMonthChgRatio()) * before;
                 }else if(mSortColumnIndex == 10){
-                    return o1.getLocalSeasonChgRatio() > o2.getLocalSeasonChgRatio() ? before : after;
+                    return Double.compare(o1.getLocalSeasonChgRatio(), o2.getLocalSeasonChgRatio()) * before;
                 }else if(mSortColumnIndex == 11){
-                    return o1.getLocalThisYearChgRatio() > o2.getLocalThisYearChgRatio() ? before : after;
+                    return Double.compare(o1.getLocalThisYearChgRatio(), o2.getLocalThisYearChgRatio()) * before;
                 }else if(mSortColumnIndex == 12){
-                    return o1.getLocalDayMainNetIn() > o2.getLocalDayMainNetIn() ? before : after;
+                    return Double.compare(o1.getLocalDayMainNetIn(), o2.getLocalDayMainNetIn()) * before;
                 }else if(mSortColumnIndex == 13){
-                    return o1.getLocalDayMainNetRatio() > o2.getLocalDayMainNetRatio() ? before : after;
+                    return Double.compare(o1.getLocalDayMainNetRatio(), o2.getLocalDayMainNetRatio()) * before;
                 }else if(mSortColumnIndex == 14){
-                    return o1.getLocalTurnoverRate() > o2.getLocalTurnoverRate() ? before : after;
+                    return Double.compare(o1.getLocalTurnoverRate(), o2.getLocalTurnoverRate()) * before;
                 }else if(mSortColumnIndex == 15){
-                    return o1.getLocalPeRatio() > o2.getLocalPeRatio() ? before : after;
+                    return Double.compare(o1.getLocalPeRatio(), o2.getLocalPeRatio()) * before;
                 }else if(mSortColumnIndex == 16){
-                    return o1.getLocalDay3MainNetIn() > o2.getLocalDay3MainNetIn() ? before : after;
+                    return Double.compare(o1.getLocalDay3MainNetIn(), o2.getLocalDay3MainNetIn()) * before;
                 }else if(mSortColumnIndex == 17){
-                    return o1.getLocalDay3MainNetRatio() > o2.getLocalDay3MainNetRatio() ? before : after;
+                    return Double.compare(o1.getLocalDay3MainNetRatio(), o2.getLocalDay3MainNetRatio()) * before;
                 }else if(mSortColumnIndex == 18){
-                    return o1.getLocalDay5MainNetIn() > o2.getLocalDay5MainNetIn() ? before : after;
+                    return Double.compare(o1.getLocalDay5MainNetIn(), o2.getLocalDay5MainNetIn()) * before;
                 }else if(mSortColumnIndex == 19){
-                    return o1.getLocalDay5MainNetRatio() > o2.getLocalDay5MainNetRatio() ? before : after;
+                    return Double.compare(o1.getLocalDay5MainNetRatio(), o2.getLocalDay5MainNetRatio()) * before;
                 }
                 return 0;
             }
