@@ -75,11 +75,10 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
     }
 
     /**
-     * Load state is updated before the null check, so a failed page still stops the refresh
+     * Load state is updated after the page index settles, so a failed page still stops the refresh
      * indicator.
      */
     private void onNewsPageLoaded(LoadingDialog dialog, List data) {
-        updateLoadState();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -107,6 +106,7 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
             // the page failed to load, so step back to it
             pageIndex--;
         }
+        updateLoadState();
     }
 
     /**
