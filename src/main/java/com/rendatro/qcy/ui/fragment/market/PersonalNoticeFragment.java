@@ -246,7 +246,10 @@ public class PersonalNoticeFragment extends PersonalMessageFragment {
             PersonalMessageView stock = helper.getView(R.id.stock);
             // The stock code is set only when present.
             if (notice.stock != null) {
+                stock.setVisibility(View.VISIBLE);
                 stock.setCode(notice.stock);
+            } else {
+                stock.setVisibility(View.GONE);
             }
         }
     }
