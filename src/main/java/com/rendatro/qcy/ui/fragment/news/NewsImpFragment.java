@@ -105,18 +105,23 @@ public class NewsImpFragment extends ViewBindingFragment<FragmentNewsImpBinding>
         param.put("isImportant", false);
 
         final LoadingDialog finalLoadingDialog = loadingDialog;
+        final long requestLastTime = lastTime;
         ApiClient.getInstance().getRequest(param, "/api/cls/picture/list.do", new RequestCallback<List<NewsImp>>(this) {
             @Override
             public void onSuccess(List<NewsImp> lists) {
                 super.onSuccess(lists);
                 if (finalLoadingDialog != null) finalLoadingDialog.dismiss();
+                if (requestLastTime != lastTime) return;
                 getBinding().swipeRefreshLayout.setRefreshing(false);
                 if (lists.size() >= PAGE_SIZE) adapter.loadMoreComplete();
                 else adapter.loadMoreEnd();
 
-                // A first-page response replaces the data, and later pages append. lastTime is
-                // read when the response arrives.
-                if (lastTime == 0) adapter.getData().clear();
+                // A first-page response replaces the data, and later pages append. A response
+                // whose request cursor no longer matches lastTime is dropped.
+                if (requestLastTime == 0) {
+                    adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
+                }
                 adapter.addData(lists);
 
                 if (adapter.getData().size() == 0) {
@@ -139,6 +144,7 @@ public class NewsImpFragment extends ViewBindingFragment<FragmentNewsImpBinding>
                 // shows a toast. The refresh spinner stops in both cases.
                 if (finalLoadingDialog != null) {
                     finalLoadingDialog.setTitle(msg);
+                    adapter.loadMoreFail();
                 } else {
                     adapter.loadMoreFail();
                     ToastUtil.showToast(getActivity(), msg);
