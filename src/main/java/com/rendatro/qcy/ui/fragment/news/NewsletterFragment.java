@@ -179,9 +179,8 @@ public class NewsletterFragment extends ViewBindingFragment<FragmentNewsletterBi
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                // Clearing first makes a refresh replace the list rather than append duplicates.
-                adapter.getData().clear();
-                adapter.addData(dataList);
+                // Replacing the data makes a refresh replace the list rather than append duplicates.
+                adapter.setNewData(dataList);
                 adapter.loadMoreComplete();
                 getBinding().swipeRefreshLayout.setRefreshing(false);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) getBinding().recyclerView.getLayoutManager();
