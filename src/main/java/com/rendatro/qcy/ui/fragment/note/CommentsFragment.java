@@ -211,6 +211,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
                 // Page 1 replaces the list; later pages append to it.
                 if (pageNo == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(dataList);
                 // A total of 0 gives an empty suffix. Otherwise the count appears in parentheses,
@@ -234,6 +235,10 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onFailure(int resultCode, int apiCode, String message, String data) {
                 super.onFailure(resultCode, apiCode, message, data);
+                if (pageNo > 1) {
+                    pageNo--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
