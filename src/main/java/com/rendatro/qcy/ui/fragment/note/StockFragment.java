@@ -158,7 +158,8 @@ public class StockFragment extends ViewBindingFragment<FragmentStockBinding> {
         List stocks = StockSearch.search(getActivity(), words);
         // If the fragment is no longer attached, the results are dropped instead of touching
         // views.
-        if (getActivity() != null) getActivity().runOnUiThread(() -> showStocks(stocks));
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> showStocks(stocks));
     }
 
     public void startSearch(String keyword) {
