@@ -118,7 +118,12 @@ public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
      */
     private void loadNextPage() {
         page++;
-        loadFromArguments();
+        if (TextUtils.equals(requireArguments().getString(TYPE_KEY), TYPE_SEARCH)) {
+            String words = requireArguments().getString(WORDS_KEY);
+            if (!TextUtils.isEmpty(words)) searchTopics(words);
+        } else {
+            loadFromArguments();
+        }
     }
 
     /**
@@ -187,6 +192,10 @@ public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
                 // On failure the loading view stays up with the message as its title. Later pages
                 // have no loading view.
                 if (finalDialog != null) finalDialog.setTitle(failStr);
+                if (page > 1) {
+                    page--;
+                    TopicFragment.this.adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -234,7 +243,7 @@ public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
             @Override
             public void onFailure(int httpCode, int errorCode, String failStr, String failData) {
                 super.onFailure(httpCode, errorCode, failStr, failData);
-                page = page > 1 ? page-- : 1;
+                page = page > 1 ? page - 1 : 1;
                 ToastUtil.showToast(getActivity(), failStr);
                 adapter.loadMoreFail();
             }
