@@ -67,6 +67,12 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
     TextView tvTips = emptyView.findViewById(R.id.tips);
     tvTips.setText("暂无关注");
     adapter.setEmptyView(emptyView);
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+      @Override
+      public void onLoadMoreRequested() {
+        loadAttentions();
+      }
+    }, getBinding().recyclerView);
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
