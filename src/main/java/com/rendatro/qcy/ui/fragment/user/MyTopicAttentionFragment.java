@@ -277,8 +277,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
             private final Activity activity;
             private final Topic topic;
             /**
-             * Row position taken when the dialog opened, and used to remove that row once the
-             * unfollow succeeds.
+             * Row position taken when the dialog opened.
              */
             private final int position;
 
@@ -324,9 +323,15 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                     if (listener.adapter.loadingDialog != null) {
                         listener.adapter.loadingDialog.dismiss();
                     }
-                    // Uses the position captured when the dialog was shown, not the row's position
-                    // at the moment the response arrives.
-                    listener.adapter.remove(listener.position);
+                    // Looks up the topic's row at the moment the response arrives, since rows may
+                    // have moved or been reloaded since the dialog was shown.
+                    List<Topic> data = listener.adapter.getData();
+                    for (int i = 0; i < data.size(); i++) {
+                        if (String.valueOf(data.get(i).id).equals(String.valueOf(listener.topic.id))) {
+                            listener.adapter.remove(i);
+                            break;
+                        }
+                    }
                     ((BaseActivity) listener.activity).showImageWithTextToast("取消关注成功", null, R.drawable.attention_ok);
                 }
             }
