@@ -109,6 +109,8 @@ public class UserServiceBookFragment extends ViewBindingFragment<FragmentUserSer
     @ActionKey
     public final void loadData() {
         final Map<String, Object> params = new HashMap<>();
+        params.put("pageNo", page);
+        params.put("pageSize", PAGE_SIZE);
         LoadingView dialog = null;
         // The overlay is shown only for an empty list. Otherwise the swipe spinner or the
         // load-more footer shows progress.
