@@ -63,6 +63,7 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
      */
     public boolean refreshing = false;
     public LoadingView loadingDialog = null;
+    private int requestGeneration = 0;
 
     public static Bundle createSingleCourseArgs() {
         return new BundleBuilder().putInt(KEY_COURSE_TYPE, TYPE_SINGLE).build();
@@ -127,6 +128,10 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
 
     @ActionKey
     public final void loadData() {
+        if (page == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         if (page == 1 && !refreshing) {
             // 首次加载且不是下拉刷新时，显示加载框
             loadingDialog = new LoadingView(getActivity(), (ViewGroup) getView(), this);
@@ -139,8 +144,12 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
             @Override
             public void onSuccess(List<Object> list) {
                 super.onSuccess(list);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
+                    loadingDialog = null;
                 }
                 // Page 1 replaces whatever is shown, whether it is the first load or a refresh.
                 // Later pages append.
@@ -166,6 +175,9 @@ public class UserServiceCourseFragment extends ViewBindingFragment<UserCenterCou
             @Override
             public void onFailure(int code, int subCode, String msg, String detail) {
                 super.onFailure(code, subCode, msg, detail);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // A first-page failure with an overlay shows the message in the overlay. Every
                 // other failure marks the load-more footer as failed.
                 if (page == 1 && loadingDialog != null) {
