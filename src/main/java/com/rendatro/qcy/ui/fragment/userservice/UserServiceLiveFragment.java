@@ -48,6 +48,7 @@ public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLive
     public int page = 1;
     public int pageSize = 20;
     public boolean refreshing = false;
+    private int loadGeneration = 0;
 
     /**
      * 预约直播成功
@@ -75,11 +76,15 @@ public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLive
         params.put("pageNo", page);
         params.put("pageSize", pageSize);
         params.put("hasPay", "1");
+        final int generation = loadGeneration;
         ApiClient.getInstance().postJson(params,
                 "/api/v2/liveroom/payList.do", new RequestCallback<List<LiveRoomApiDto>>(this) {
                     @Override
                     public void onSuccess(List<LiveRoomApiDto> list) {
                         super.onSuccess(list);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (page == 1) {
                             adapter.setNewData(list);
                         } else {
@@ -116,6 +121,9 @@ public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLive
                     @Override
                     public void onFailure(int code, int subCode, String msg, String detail) {
                         super.onFailure(code, subCode, msg, detail);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         getBinding().swipeRefreshLayout.setRefreshing(false);
                         refreshing = false;
                         // During a swipe refresh no overlay is created, so a page-1 failure only
@@ -151,6 +159,7 @@ public class UserServiceLiveFragment extends ViewBindingFragment<UserServiceLive
     public void onRefresh() {
         page = 1;
         refreshing = true;
+        loadGeneration++;
         loadData();
     }
 
