@@ -108,6 +108,7 @@ public class UserServiceNoteFragment extends ViewBindingFragment<FragmentUserSer
                         // Page 1 clears existing items before the new ones are appended.
                         if (page == 1) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                         }
                         adapter.addData(list);
                         LoadStateHelper.applyLoadState(adapter, getPageInfo());
