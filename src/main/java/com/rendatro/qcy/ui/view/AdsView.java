@@ -74,6 +74,14 @@ public class AdsView {
                     popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     popup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM,
                             0, activity.getResources().getDimensionPixelOffset(R.dimen.dp_85));
+                    if (activity instanceof LifecycleOwner) {
+                        ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver)
+                                (source, event) -> {
+                                    if (event == Lifecycle.Event.ON_DESTROY && popup.isShowing()) {
+                                        popup.dismiss();
+                                    }
+                                });
+                    }
 
                     contentView.findViewById(R.id.enable_btn).setOnClickListener((v) -> {
                         enableAds(activity);
