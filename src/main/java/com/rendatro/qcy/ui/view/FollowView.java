@@ -105,7 +105,7 @@ public class FollowView extends LinearLayout {
 
     /**
      * Callbacks read userId through this when the response arrives. If setStatus rebinds the view
-     * during a request, the result is applied to the newly bound id.
+     * during a request, the result is applied only to the id the request was sent for.
      */
     public static String getUserId(FollowView view) {
         return view.userId;
@@ -137,6 +137,7 @@ public class FollowView extends LinearLayout {
             ToastUtil.showToast((Activity) getContext(), "\u4e0d\u80fd\u5173\u6ce8\u81ea\u5df1");
             return;
         }
+        String targetUserId = userId;
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
         // Only status 1 asks for confirmation before unfollowing. Every other value, including
@@ -159,13 +160,15 @@ public class FollowView extends LinearLayout {
                                     loadingView.dismiss();
                                     // The view changes only after the server confirms. On error it
                                     // keeps its old state and the listener is not called.
-                                    setStatus(getUserId(FollowView.this), 0);
-                                    //回调
-                                    if (followListener != null) {
-                                        followListener.onFollowChanged(false);
+                                    if (targetUserId.equals(getUserId(FollowView.this))) {
+                                        setStatus(targetUserId, 0);
+                                        //回调
+                                        if (followListener != null) {
+                                            followListener.onFollowChanged(false);
+                                        }
                                     }
                                     //发出全局通知
-                                    EventBus.getDefault().post(new BigCastFocusEvent(getUserId(FollowView.this), 0, 0L));
+                                    EventBus.getDefault().post(new BigCastFocusEvent(targetUserId, 0, 0L));
                                 }
 
                                 @Override
@@ -191,13 +194,15 @@ public class FollowView extends LinearLayout {
                 public void onSuccess(Void unused) {
                     super.onSuccess(unused);
                     loadingView.dismiss();
-                    setStatus(getUserId(FollowView.this), 1);
-                    //回调
-                    if (followListener != null) {
-                        followListener.onFollowChanged(true);
+                    if (targetUserId.equals(getUserId(FollowView.this))) {
+                        setStatus(targetUserId, 1);
+                        //回调
+                        if (followListener != null) {
+                            followListener.onFollowChanged(true);
+                        }
                     }
                     //发出全局通知
-                    EventBus.getDefault().post(new BigCastFocusEvent(getUserId(FollowView.this), 1, 0L));
+                    EventBus.getDefault().post(new BigCastFocusEvent(targetUserId, 1, 0L));
                 }
 
                 @Override
