@@ -98,7 +98,7 @@ public class HomeDailyNews extends FrameLayout {
             tag.setVisibility(TextUtils.isEmpty(info.getSign()) ? GONE : VISIBLE);
             applyTagStyle(tag,info.getTemplate());
 
-            hotContent.setText(Html.fromHtml(info.getProfile()));
+            hotContent.setText(Html.fromHtml(info.getProfile() == null ? "" : info.getProfile()));
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

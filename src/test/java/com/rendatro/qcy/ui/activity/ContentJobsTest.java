@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.rendatro.qcy.R;
+import com.rendatro.qcy.entity.HotInfo;
 import com.rendatro.qcy.entity.NoteDraft;
 import com.rendatro.qcy.entity.LiveItem;
 import com.rendatro.qcy.entity.NoteListItem;
@@ -33,6 +34,7 @@ import com.rendatro.qcy.ui.fragment.QuestionAckFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeAllFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFeaturedFragment;
 import com.rendatro.qcy.ui.fragment.home.HomeFragment;
+import com.rendatro.qcy.ui.view.HomeDailyNews;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.VoiceRecorderDialog;
 
@@ -441,6 +443,16 @@ public class ContentJobsTest {
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         home.restore(null, 2);
         awaitShows(main, "128人观看");
+    }
+
+    @Test
+    public void homeHotNewsWithoutAProfileStillShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeDailyNews news = new HomeDailyNews(activity);
+        HotInfo info = new HotInfo();
+        info.setTitle("要闻");
+        news.setData(java.util.Collections.singletonList(info), null);
+        assertEquals(1, news.firstTypeContainer.getChildCount());
     }
 
     @Test
