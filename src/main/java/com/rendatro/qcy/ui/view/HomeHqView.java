@@ -233,4 +233,11 @@ public class HomeHqView extends FrameLayout implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Polling restarts on reattach, which calls onVisibilityChanged again.
+        stockRequest.stop();
+    }
+
 }
