@@ -289,7 +289,7 @@ public class LiveTopMsgView extends LinearLayout {
                     builder.append("\n");
                 }
                 LazyImageSpan[] img = msgSpan.getSpans(0, 1, LazyImageSpan.class);
-                if (img != null && img.length > 0 && quoteContent != null) {
+                if (img != null && img.length > 0 && quoteContent != null && price <= 0) {
                     builder.append("\n");
                 }
                 builder.append(msgSpan);
