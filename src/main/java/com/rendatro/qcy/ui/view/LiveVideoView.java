@@ -1377,12 +1377,22 @@ public class LiveVideoView extends FrameLayout
             for (int i = 0; i < getChildCount(); ++i) {
                 View child = this.getChildAt(i);
                 if(!(child instanceof VideoPlayer)){
+                    if (!pipHiddenVisibility.containsKey(child)) {
+                        pipHiddenVisibility.put(child, child.getVisibility());
+                    }
                     child.setVisibility(GONE);
                 }
 
             }
+        } else {
+            for (Map.Entry<View, Integer> entry : pipHiddenVisibility.entrySet()) {
+                entry.getKey().setVisibility(entry.getValue());
+            }
+            pipHiddenVisibility.clear();
         }
     }
+
+    private final Map<View, Integer> pipHiddenVisibility = new HashMap<>();
 
     public BigCastLiveTitleView liveGuideView;
 
