@@ -632,6 +632,11 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
                     binding.noteLayoutType2.setVisibility(VISIBLE);
 
                     SpannableStringBuilder sb;
+                    // 已公开内容隐藏付费区域
+                    binding.payLayout.setVisibility(GONE);
+                    binding.payButton.setVisibility(GONE);
+                    binding.payButton2.setVisibility(GONE);
+                    binding.payButton3.setVisibility(GONE);
                     if (noteDetailInfo.noteSummary != null) {
                         sb = new SpannableStringBuilder(noteDetailInfo.getSupportTopicSummary());
                     } else {
@@ -721,7 +726,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
         ArrayList<NoteAuthor.Banner> banners = noteDetailInfo.bignameDto.banners;
         if (banners != null && banners.size() > 0) {
             binding.banner.setVisibility(VISIBLE);
-            binding.banner.getLayoutParams().height = (int) ((DensityUtil.getScreenHeight((Activity) getContext()) - getResources().getDimensionPixelOffset(R.dimen.dp_15) * 2) * 109f / 345);
+            binding.banner.getLayoutParams().height = (int) ((DensityUtil.getScreenWidth((Activity) getContext()) - getResources().getDimensionPixelOffset(R.dimen.dp_15) * 2) * 109f / 345);
             int radius = DensityUtil.dp2px(getContext(), 8f);
             binding.banner.setIndicatorGravity(0)
                     .setIndicatorRadius(radius)
