@@ -173,7 +173,7 @@ public class NoteLiveEnterView extends LinearLayout {
                     binding.title.setText("预告：" + noteLive.name);
 
                 } else if (noteLive.status == STATUS_REPLAY) {
-                    binding.title.setText("预告：" + noteLive.name);
+                    binding.title.setText("回顾：" + noteLive.name);
                 }
             }
             // Each call replaces the previous handler, so a click always opens the latest entry.
@@ -184,6 +184,7 @@ public class NoteLiveEnterView extends LinearLayout {
                 applyStatus(STATUS_LIVE, editMode);
                 binding.btn.setBackgroundResource(R.drawable.note_video_subscribe_background1);
                 binding.btn.setText("进入直播");
+                binding.btn.setTextColor(Color.WHITE);
             } else if (noteLive.status == STATUS_PREVIEW) {
                 binding.content.setText(DateUtils.formatWith(noteLive.startTime, DateUtils.dateFormatter5) + "开播   " + formatAudience(noteLive.num) + "已预约");
                 applyStatus(STATUS_PREVIEW, editMode);
@@ -204,6 +205,7 @@ public class NoteLiveEnterView extends LinearLayout {
                 applyStatus(STATUS_REPLAY, editMode);
                 binding.btn.setBackgroundResource(R.drawable.note_video_subscribe_background1);
                 binding.btn.setText("回顾直播");
+                binding.btn.setTextColor(Color.WHITE);
             }
         }
     }
