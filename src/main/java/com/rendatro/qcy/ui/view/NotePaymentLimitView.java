@@ -30,8 +30,9 @@ public class NotePaymentLimitView extends LinearLayout {
     public NotePaymentLimit limit;
     public CountDownTimer countDownTimer;
     /**
-     * Set only when hiding cancelled a running countdown. The next time the view is visible, it
-     * re-renders the stored limit, which restarts the countdown.
+     * Set only when hiding or detaching cancelled a running countdown. The next time the view is
+     * visible (a reattach reports its visibility too), it re-renders the stored limit, which
+     * restarts the countdown.
      */
     public boolean pendingRefresh;
     public final DecimalFormat twoDigitFormat = new DecimalFormat("00");
@@ -109,11 +110,21 @@ public class NotePaymentLimitView extends LinearLayout {
             public void onFinish() {
                 // Re-renders the stored limit so that the sold-out or expired state replaces the
                 // countdown.
-                setData(limit);
                 countDownTimer = null;
+                setData(limit);
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            pendingRefresh = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
