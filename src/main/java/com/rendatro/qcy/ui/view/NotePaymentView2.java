@@ -88,6 +88,7 @@ public class NotePaymentView2 extends FrameLayout {
             binding.name.setText(String.format("所属分组：%s", group));
             binding.btn.setText("立即开通");
             setOnClickListener((v) -> openVipProductOnClick(vipProductId, v));
+            binding.btn.setOnClickListener((v) -> openVipProductOnClick(vipProductId, v));
         }
     }
 }
