@@ -59,7 +59,7 @@ public class NoteQuoteTextView extends MovementMethodTextView {
             if (endGroups.length < 1) {
                 return;
             }
-            endOffset -= 6;
+            endOffset = Math.max(0, endOffset - 6);
             CharSequence end = getText().subSequence(0, endOffset) + "…";
             int endGroupStart = end.length();
             SpannableString spannableString = new SpannableString(end + "\ufffc");
@@ -68,7 +68,7 @@ public class NoteQuoteTextView extends MovementMethodTextView {
             }
             Object[] startGroups = s.getSpans(0, endOffset, Object.class);
             for (Object group : startGroups) {
-                spannableString.setSpan(group, s.getSpanStart(group), s.getSpanEnd(group), s.getSpanFlags(group));
+                spannableString.setSpan(group, s.getSpanStart(group), Math.min(s.getSpanEnd(group), endOffset), s.getSpanFlags(group));
             }
             super.setText(spannableString);
         }
