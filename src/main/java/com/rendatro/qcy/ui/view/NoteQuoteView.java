@@ -245,6 +245,7 @@ public class NoteQuoteView extends LinearLayout implements View.OnClickListener 
      */
     public void setData(NoteQuote quote, boolean isImageLayout) {
         this.quote = quote;
+        setVisibility(View.VISIBLE);
         if (quote != null && quote.noteApiDto != null) {
             // bignameDto must be non-null here, because it is dereferenced without a check.
             binding.name.setText("@" + quote.noteApiDto.bignameDto.userName + "：");
@@ -540,8 +541,8 @@ public class NoteQuoteView extends LinearLayout implements View.OnClickListener 
             binding.summary.setEllipsize(TextUtils.TruncateAt.END);
             binding.summary.setText(summary);
         } else {
-            // With no usable payload the whole card is hidden. None of the branches above sets the
-            // card's own visibility.
+            // With no usable payload the whole card is hidden. The card is shown again at the
+            // start of every call, before any branch runs.
             setVisibility(View.GONE);
         }
     }
