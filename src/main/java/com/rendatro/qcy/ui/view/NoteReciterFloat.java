@@ -352,6 +352,10 @@ public class NoteReciterFloat extends ProxyService implements ForegroundManager.
         // The pending updatePosition is removed first so it cannot update a bubble window after
         // removal.
         collapsedBinding.getRoot().removeCallbacks(adjustRunnable);
+        if (moveTask != null) {
+            moveTask.cancel();
+            timer.cancel();
+        }
         windowManager.removeView(collapsedBinding.getRoot());
         windowManager.removeView(expandedBinding.getRoot());
         ForegroundManager.getInstance().removeListener(getHostContext(), this);
@@ -394,8 +398,8 @@ public class NoteReciterFloat extends ProxyService implements ForegroundManager.
 
         if (lastX == -1 || lastY == -1) {
 
-            int x = getHostContext().getResources().getDisplayMetrics().heightPixels - getHostContext().getResources().getDimensionPixelOffset(R.dimen.dp_60);
-            int y = getHostContext().getResources().getDisplayMetrics().widthPixels - getHostContext().getResources().getDimensionPixelOffset(R.dimen.dp_20);
+            int x = getHostContext().getResources().getDisplayMetrics().widthPixels - getHostContext().getResources().getDimensionPixelOffset(R.dimen.dp_60);
+            int y = getHostContext().getResources().getDisplayMetrics().heightPixels - getHostContext().getResources().getDimensionPixelOffset(R.dimen.dp_20);
 
             lastX = x;
             lastY = y;
@@ -451,8 +455,8 @@ public class NoteReciterFloat extends ProxyService implements ForegroundManager.
 
         if (lastY <= statusBarHeight + marginSize) {
             layoutParams.y = statusBarHeight + marginSize;
-        } else if (lastY >= (screenHeight + height - navigationBarHeight)) {
-            layoutParams.y = screenHeight + height - navigationBarHeight;
+        } else if (lastY >= (screenHeight - height - navigationBarHeight)) {
+            layoutParams.y = screenHeight - height - navigationBarHeight;
         } else {
             layoutParams.y = lastY;
         }
