@@ -283,6 +283,7 @@ public class NoteVideoContentView extends LinearLayout implements View.OnClickLi
             binding.info.setText("");
         }
 
+        binding.disclaimer.setText("");
         if(!TextUtils.isEmpty(noteDetail.declareContent)) {
             binding.disclaimer.append(noteDetail.declareContent);
         }
