@@ -732,6 +732,10 @@ public class NoteVideoView extends FrameLayout implements View.OnClickListener, 
             binding.player.release();
             wakeLock = null;
             DataChangedListener.unregister(getContext(), networkListener);
+            if (limitTimer != null) {
+                limitTimer.cancel();
+                limitTimer = null;
+            }
         } else if (event == Lifecycle.Event.ON_RESUME) {
             if(!SessionManager.getInstance().isLogin(getContext())){
                 binding.loginBtn.setVisibility(View.VISIBLE);
