@@ -181,6 +181,10 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
 
         @Override
         public void onPlayError(int result) {
+            icon.setSelected(false);
+            if (wakeLock != null) {
+                wakeLock.release();
+            }
             if (result == 0) {
                 Toast.makeText(activity, "语音不存在", Toast.LENGTH_SHORT).show();
             } else if (result == 1) {
@@ -197,6 +201,9 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
             // Only IOException changes the UI; other throwables are ignored here.
             if (e instanceof IOException) {
                 icon.setSelected(false);
+                if (wakeLock != null) {
+                    wakeLock.release();
+                }
                 Toast.makeText(activity, "无法下载资源", Toast.LENGTH_SHORT).show();
             }
         }
@@ -620,7 +627,7 @@ public class QuestionContentView extends LinearLayout implements View.OnClickLis
             span.setSpan(new ForegroundColorSpan(Color.parseColor("#507daf")), 2, 2 + details.questionUserName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.quizzer.setText(span);
         } else {
-            binding.quizzer.setText("来自" + details.questionUserName + "的问题");
+            binding.quizzer.setText("来自" + (details.questionUserName != null ? details.questionUserName : "") + "的问题");
         }
 
         String questionText = details.questionContent != null ? details.questionContent : "";
