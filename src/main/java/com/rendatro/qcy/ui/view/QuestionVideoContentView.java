@@ -99,6 +99,7 @@ public class QuestionVideoContentView extends LinearLayout implements View.OnCli
                     public void onFailure(int status, int code, String msg, String rawJson) {
                         super.onFailure(status, code, msg, rawJson);
                         loadingDialog.dismiss();
+                        binding.likeBtn.setOnClickListener(QuestionVideoContentView.this);
                         ToastUtil.showToast((Activity) QuestionVideoContentView.this.getContext(), msg);
                     }
 
@@ -143,6 +144,7 @@ public class QuestionVideoContentView extends LinearLayout implements View.OnCli
                 return;
             }
 
+            binding.likeBtn.setOnClickListener(null);
             submitSatisfy();
         }
     }
@@ -158,7 +160,7 @@ public class QuestionVideoContentView extends LinearLayout implements View.OnCli
             spanBuilder1.setSpan(colorSpan1, 2, newQuestionDetails.questionUserName.length() + 2, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.quizzer.setText(spanBuilder1);
         } else {
-            binding.quizzer.setText("来自" + newQuestionDetails.questionUserName + "的问题");
+            binding.quizzer.setText("来自" + (null == username ? "" : username) + "的问题");
         }
 
         String quesiton = newQuestionDetails.questionContent;
