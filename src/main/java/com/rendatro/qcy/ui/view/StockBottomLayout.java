@@ -179,7 +179,7 @@ public class StockBottomLayout extends LinearLayout {
                                     }.getType());
                             // Cleared only after parsing has succeeded, so a malformed response
                             // keeps the previous server buttons.
-                            serverItems.clear();
+                            List<ToolbarItem> parsed = new ArrayList<>();
                             for (ButtonInfo buttonInfo : buttonInfos) {
                                 String action=buttonInfo.getAction();
                                 // Trade buttons are dropped unless the current stock is in a trade
@@ -188,11 +188,11 @@ public class StockBottomLayout extends LinearLayout {
                                 if(!TextUtils.isEmpty(action)&&!isTradeCategory()&&action.startsWith("qcyzt://trade")){
                                     continue;
                                 }
-                                if(action.startsWith("qcyzt://trade")){
+                                if(!TextUtils.isEmpty(action)&&action.startsWith("qcyzt://trade")){
                                     // Trade buttons ignore the server icon and action and open the
                                     // trade dialog through tradeClickListener. Color.TRANSPARENT
                                     // is 0, so bindButtons falls back to the default text color.
-                                    serverItems.add(new ToolbarItem(
+                                    parsed.add(new ToolbarItem(
                                             Color.TRANSPARENT,
                                             buttonInfo.getTitle(),
                                             R.mipmap.stock_bottom_trade_icon,
@@ -200,13 +200,15 @@ public class StockBottomLayout extends LinearLayout {
                                 }else{
                                     // These items get no listener, so a click goes through
                                     // onItemClick with their action string.
-                                    serverItems.add(new ToolbarItem(
+                                    parsed.add(new ToolbarItem(
                                             buttonInfo.getTitle(),
                                             buttonInfo.getIcon(),
                                             buttonInfo.getAction(),
                                             buttonInfo.getSign()));
                                 }
                             }
+                            serverItems.clear();
+                            serverItems.addAll(parsed);
                             rebuildItems();
                         } catch (Exception e) {
                             e.printStackTrace();
