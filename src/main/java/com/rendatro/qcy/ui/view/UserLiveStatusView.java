@@ -49,8 +49,8 @@ public class UserLiveStatusView extends AppCompatImageView {
         liveDrawable =
                 (AnimationDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.video_playing, null);
         if (liveDrawable != null) {
-            // Size comes from these fixed bounds, not the intrinsic size; onDraw and onMeasure
-            // both read getBounds.
+            // Size comes from these fixed bounds, not the intrinsic size; ImageView may reset them,
+            // so onDraw and onMeasure reapply them before reading getBounds.
             liveDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.dp_10), getResources().getDimensionPixelOffset(R.dimen.dp_10));
             liveDrawable.setTint(liveColor);
         }
@@ -65,9 +65,15 @@ public class UserLiveStatusView extends AppCompatImageView {
     }
 
 
+    private void applyIconBounds() {
+        final int size = getResources().getDimensionPixelOffset(R.dimen.dp_10);
+        liveDrawable.setBounds(0, 0, size, size);
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         if (liveDrawable != null) {
+            applyIconBounds();
             canvas.save();
             canvas.translate(getPaddingLeft(), (getHeight() - liveDrawable.getBounds().height()) / 2f);
             liveDrawable.draw(canvas);
@@ -88,6 +94,7 @@ public class UserLiveStatusView extends AppCompatImageView {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int width, height;
         if (liveDrawable != null) {
+            applyIconBounds();
             width = (int) (liveDrawable.getBounds().width() + iconSpacing + textPaint.measureText(liveText));
             // getFontMetricsInt returns the recommended line spacing, so the height is the taller
             // of the icon and one text line.
