@@ -114,7 +114,7 @@ public class LikeLayout extends FrameLayout {
      */
     public void addLike() {
         final ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(likeDrawables[random.nextInt(likeDrawables.length - 1)]);
+        imageView.setImageResource(likeDrawables[random.nextInt(likeDrawables.length)]);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
         // The initial spot matches startP in createFloatAnimator, so the icon doesn't jump when
@@ -165,7 +165,7 @@ public class LikeLayout extends FrameLayout {
 
         // 构建属性动画
         ValueAnimator valueAnimator = ObjectAnimator.ofObject(new BezierEvaluator(cp1, cp2), startP, endP);
-        valueAnimator.setInterpolator(interpolators[random.nextInt(interpolators.length - 1)]);
+        valueAnimator.setInterpolator(interpolators[random.nextInt(interpolators.length)]);
         valueAnimator.setDuration(3000);
         // 为动画添加动画监听器。
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
