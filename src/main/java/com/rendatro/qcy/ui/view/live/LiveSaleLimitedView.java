@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -24,6 +25,10 @@ public class LiveSaleLimitedView extends FrameLayout {
     public String statusText = "限时抢购已截止";
     public StringBuilder countDate = new StringBuilder();
     public CountDownTimer timer;
+    private long countdownEnd;
+    private boolean countdownLimit;
+    private int countdownSaleOut;
+    private boolean countdownPaused;
 
     public LiveSaleLimitedView(@NonNull Context context) {
         this(context, null);
@@ -51,6 +56,7 @@ public class LiveSaleLimitedView extends FrameLayout {
     public void setData(long liveEndDate, long currentTime, int saleOut, int lastSaleNum, int insufficient) {
         boolean isSaleOver = false;
         boolean isLimit = false;
+        statusText = "限时抢购已截止";
         if (liveEndDate > 0) {
             if (liveEndDate > currentTime) { //直播未结束
                 isSaleOver = true;
@@ -60,12 +66,12 @@ public class LiveSaleLimitedView extends FrameLayout {
         }
 
         if (saleOut > 0) {
-            statusText = "精华直播已抢完";
             // A saleOut greater than lastSaleNum adds the quantity to the label. Otherwise the
             // item counts as ended.
             if (saleOut > lastSaleNum) {//展示剩余数量
                 isLimit = true;
             } else {
+                statusText = "精华直播已抢完";
                 insufficient = 1;
             }
         }
@@ -124,6 +130,12 @@ public class LiveSaleLimitedView extends FrameLayout {
     }
 
     public final void startCountdown(long timeMillis, boolean isLimit, int saleOut) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        countdownEnd = SystemClock.elapsedRealtime() + timeMillis;
+        countdownLimit = isLimit;
+        countdownSaleOut = saleOut;
         // Ticks every 1000 ms. Each tick rebuilds the whole label from the remaining time.
         timer = new CountDownTimer(timeMillis, 1000) {
             @Override
@@ -153,7 +165,25 @@ public class LiveSaleLimitedView extends FrameLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownPaused) {
+            countdownPaused = false;
+            long left = countdownEnd - SystemClock.elapsedRealtime();
+            if (left > 0) {
+                startCountdown(left, countdownLimit, countdownSaleOut);
+            } else {
+                showState(true);
+            }
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            countdownPaused = true;
+        }
     }
 }
