@@ -60,7 +60,7 @@ public class MarketFixedColumnView<T> extends LinearLayout {
             View child = scrollView.getChildAt(0);
             boolean isScrollEnd = scrollView.getScrollX() + scrollView.getWidth() >= child.getWidth() - maskWidth;
 
-            maskImage.setVisibility(isScrollEnd ? View.GONE : View.VISIBLE);
+            maskImage.setVisibility(isScrollEnd || !maskEnabled ? View.GONE : View.VISIBLE);
         }
     };
 
