@@ -142,7 +142,10 @@ public class MarketListAdapter<T> extends RecyclerView.Adapter<MarketListAdapter
             return new RowHolder(footerView, null, null);
         } else if (viewType == TYPE_EXPAND) {
             View expandView = renderer.onCreateExpandView(context, parent);
-            return new RowHolder(expandView, null, null);
+            RowHolder expandHolder = new RowHolder(expandView, null, null);
+            // The expand view is filled only at creation, so its holder is not reused for another row.
+            expandHolder.setIsRecyclable(false);
+            return expandHolder;
         }
         LinearLayout rowView = new LinearLayout(context);
         rowView.setOrientation(LinearLayout.HORIZONTAL);
@@ -176,7 +179,9 @@ public class MarketListAdapter<T> extends RecyclerView.Adapter<MarketListAdapter
                     // title's offset.
                     scrollView.removeOnLayoutChangeListener(this);
                     //在行视图布局完成后，执行滚动操作
-                    scrollView.scrollTo(linkedScrollView.getScrollX(), 0);
+                    if (linkedScrollView != null) {
+                        scrollView.scrollTo(linkedScrollView.getScrollX(), 0);
+                    }
                 }
             });
             scrollView.addView(otherView);
