@@ -36,6 +36,7 @@ public class AwardPersonView extends LinearLayout implements View.OnClickListene
 
     public AwardPersonView(Context context) {
         super(context);
+        init();
     }
 
     public AwardPersonView(Context context, @Nullable AttributeSet attrs) {
@@ -45,6 +46,7 @@ public class AwardPersonView extends LinearLayout implements View.OnClickListene
 
     public AwardPersonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public final void init() {
