@@ -103,9 +103,8 @@ public class CircleImgView extends ImageView {
     public boolean pendingInit;
 
     public CircleImgView(Context context) {
-        // This constructor leaves initialized false. While it stays false, updateShader only sets
-        // pendingInit.
-        super(context);
+        // This constructor delegates to the attribute constructor, so initialized becomes true.
+        this(context, null);
     }
 
     public CircleImgView(Context context, AttributeSet attrs) {
@@ -311,6 +310,7 @@ public class CircleImgView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
+        lastResId = -1;
         bitmap = bm;
         updateShader();
     }
@@ -318,6 +318,7 @@ public class CircleImgView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        lastResId = -1;
         this.bitmap = toBitmap(drawable);
         updateShader();
     }
