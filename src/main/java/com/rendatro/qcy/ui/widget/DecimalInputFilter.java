@@ -48,14 +48,14 @@ public class DecimalInputFilter implements InputFilter {
 				// Edits before the separator are always accepted.
 				return null;
 			}
-			// With decimalDigits 2 and "1.2", 3-1=2 passes. With "1.23", 4-1=3 rejects the input.
-			if (len - dotPos > decimalDigits) {
+			// With decimalDigits 2 and "1.2", typing one digit gives 1+1=2 and passes. With "1.23", it gives 3 and rejects the input.
+			if (len - dotPos - 1 - (dend - dstart) + (end - start) > decimalDigits) {
 				return "";
 			}
 			return null;
 		}
 		// protect max length
-		if(maxLength != -1 && len >= maxLength && !src.equals(".")) {
+		if(maxLength != -1 && len >= maxLength && !src.equals(".") && !src.equals(",")) {
 			return "";
 		}
 
