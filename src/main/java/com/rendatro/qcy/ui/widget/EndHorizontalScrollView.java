@@ -65,7 +65,7 @@ public class EndHorizontalScrollView extends HorizontalScrollView {
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			touching = true;
-			// falls through
+			break;
 		case MotionEvent.ACTION_UP:
 			touching = false;
 			break;
