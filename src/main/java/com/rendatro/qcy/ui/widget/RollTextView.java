@@ -268,4 +268,19 @@ public class RollTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(rollRunnable);
+        if (texts.size() > 1) {
+            handler.postDelayed(rollRunnable, index == 0 ? 0 : 4000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(rollRunnable);
+        super.onDetachedFromWindow();
+    }
+
 }
