@@ -60,13 +60,13 @@ public class SpanTextView extends androidx.appcompat.widget.AppCompatTextView {
         }
 
         /**
-         * Looks up a dimen named "sp_" plus the float text of sp, so 12 looks for "sp_12.0";
+         * Looks up a dimen named "sp_" plus sp, written without a decimal point when whole, so 12 looks for "sp_12";
          * getIdentifier gives 0 when there is none. Falls back to converting sp to pixels when the
          * dimen is missing or reading it throws.
          */
         public static int getSpPixelSize(Context context, float sp) {
             Resources resources = context.getResources();
-            int id = resources.getIdentifier("sp_" + sp, "dimen", context.getPackageName());
+            int id = resources.getIdentifier("sp_" + (sp == (int) sp ? String.valueOf((int) sp) : String.valueOf(sp)), "dimen", context.getPackageName());
             if (id > 0) {
                 try {
                     return resources.getDimensionPixelSize(id);
