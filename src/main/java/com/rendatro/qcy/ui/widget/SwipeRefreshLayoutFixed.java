@@ -74,7 +74,7 @@ public class SwipeRefreshLayoutFixed extends SwipeRefreshLayout {
                 int y = (int) ev.getY();
 
                 // Once a gesture is judged horizontal, every later move goes to the children until
-                // ACTION_UP clears the flag.
+                // ACTION_UP or ACTION_CANCEL clears the flag.
                 if (isHorizontalScroll) {
                     return false;
                 }
@@ -88,6 +88,7 @@ public class SwipeRefreshLayoutFixed extends SwipeRefreshLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isHorizontalScroll = false;
                 break;
         }
