@@ -26,6 +26,7 @@ public class TagDrawable extends Drawable {
     public final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Rect textBounds = new Rect();
     public final RectF shape = new RectF();
+    private int alpha = 255;
 
     public TagDrawable(Builder builder) {
         this.text = builder.text == null ? "" : builder.text;
@@ -62,12 +63,14 @@ public class TagDrawable extends Drawable {
         if (backgroundColor != 0) {
             shapePaint.setStyle(Paint.Style.FILL);
             shapePaint.setColor(backgroundColor);
+            shapePaint.setAlpha((backgroundColor >>> 24) * alpha / 255);
             canvas.drawRoundRect(shape, cornerRadius, cornerRadius, shapePaint);
         }
         if (strokeWidth > 0) {
             shapePaint.setStyle(Paint.Style.STROKE);
             shapePaint.setStrokeWidth(strokeWidth);
             shapePaint.setColor(strokeColor);
+            shapePaint.setAlpha((strokeColor >>> 24) * alpha / 255);
             canvas.drawRoundRect(shape, cornerRadius, cornerRadius, shapePaint);
         }
         Paint.FontMetricsInt fm = textPaint.getFontMetricsInt();
@@ -77,6 +80,7 @@ public class TagDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         textPaint.setAlpha(alpha);
         shapePaint.setAlpha(alpha);
     }
