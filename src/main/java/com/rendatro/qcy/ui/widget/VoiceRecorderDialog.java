@@ -37,8 +37,8 @@ import java.io.File;
 public class VoiceRecorderDialog extends DialogFragment implements View.OnClickListener {
     public static void showRecorder(FragmentManager fragmentManager, RecordCallback callback) {
         VoiceRecorderDialog dialog = new VoiceRecorderDialog();
-        // The callback is set only here. onDismiss calls it unconditionally, so it must be
-        // non-null.
+        // The callback is set only here, so it is null after the fragment is recreated and
+        // onDismiss skips it then.
         dialog.callback = callback;
         dialog.show(fragmentManager, "VoiceRecorderDialog");
     }
@@ -61,6 +61,9 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
     public String filePath;
     public RecordCallback callback;
     public String fileName;
+
+    private final AudioManager.OnAudioFocusChangeListener focusListener =
+            VoiceRecorderDialog::onAudioFocusChange;
 
     /**
      * 600 * 1000 ms is 10 minutes. onTimerTick stops recording once this is exceeded.
@@ -98,7 +101,9 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
         super.onDismiss(dialog);
         // The duration is read while the local file still exists. fileName is null unless the
         // upload succeeded, and seconds is -1 when there is no file.
-        callback.onRecorded(this.fileName, getDurationSeconds(filePath));
+        if (callback != null) {
+            callback.onRecorded(this.fileName, getDurationSeconds(filePath));
+        }
         if (filePath == null) {
             return;
         }
@@ -139,6 +144,9 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
             // Each recording gets a new timestamped path.
             filePath = createOutputFile();
             startRecording(filePath);
+            if (!recording) {
+                filePath = null;
+            }
         } else if (negativeButton == v) {
             discardRecording();
         } else if (positiveButton == v) {
@@ -211,6 +219,9 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
     public final void stopRecording() {
         // stop() is called only while recording. A non-positive result counts as failure and
         // clears filePath, so the next tap records afresh.
+        if (recording) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
         if (recording && recorder.stop() <= 0) {
             filePath = null;
             ToastUtil.showToast(getActivity(), "录音失败");
@@ -255,6 +266,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
 
             if (!flag) {
                 ToastUtil.showToast(getActivity(), "创建文件失败");
+                audioManager.abandonAudioFocus(focusListener);
                 return;
             }
         }
@@ -345,7 +357,7 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
     public final boolean requestAudioFocus() {
         // Asks for transient focus on STREAM_MUSIC. Returns true only when it is granted.
         int focusResult = audioManager.requestAudioFocus(
-                VoiceRecorderDialog::onAudioFocusChange,
+                focusListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         return focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;

@@ -223,6 +223,25 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void theRecorderClosesAfterTheScreenIsRecreated() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<AnswerQuestionActivity> controller = Robolectric.buildActivity(AnswerQuestionActivity.class,
+                new Intent().putExtra(AnswerQuestionActivity.ID, "q904")).setup();
+        awaitShows(controller.get(), "白酒板块明年还能配置吗？");
+        controller.get().getBinding().answerBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a turn of the device recreates the screen and its recorder; closing the recorder then is no crash
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceRecorderDialog recorder = (VoiceRecorderDialog) controller.get().getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog");
+        recorder.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, controller.get().getSupportFragmentManager().findFragmentByTag("VoiceRecorderDialog"));
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
     public void importantNewsItemOpens() throws Exception {
         Activity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
                 new Intent().putExtra(NewsDetailsActivity.ID, "p601").putExtra(NewsDetailsActivity.TYPE, 1)).setup().get();
