@@ -97,6 +97,15 @@ public class WrapContentHeightViewPager extends ViewPager {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeMessages(0);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrolling) {
+            startAutoScroll();
+        }
     }
 
     @Override
@@ -109,7 +118,7 @@ public class WrapContentHeightViewPager extends ViewPager {
             if (action == MotionEvent.ACTION_DOWN && scrolling) {
                 touchHeld = true;
                 stopAutoScroll();
-            } else if (event.getAction() == MotionEvent.ACTION_UP && touchHeld) {
+            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && touchHeld) {
                 startAutoScroll();
             }
         }
@@ -133,7 +142,7 @@ public class WrapContentHeightViewPager extends ViewPager {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
             } else {
-                if (count > 1) {
+                if (count > 1 && event.getAction() == MotionEvent.ACTION_UP) {
                     // Jumps to the mirrored index: with 3 pages, page 0 goes to 2 and page 1 stays
                     // 1.
                     setCurrentItem(count - cur - 1, smoothScroll);
@@ -177,7 +186,7 @@ public class WrapContentHeightViewPager extends ViewPager {
                 this.setCurrentItem(0, smoothScroll);
             }
         } else {
-            this.setCurrentItem(curIdx, true);
+            this.setCurrentItem(curIdx, smoothScroll);
         }
     }
 
