@@ -701,6 +701,9 @@ public class LivePlayer2 extends FrameLayout implements TextureView.SurfaceTextu
             if (mSurface != null) {
                 mSurface.release();
             }
+            if (mSurfaceTexture != null) {
+                mSurfaceTexture.release();
+            }
             mAudioManager.unregisterMediaButtonEventReceiver(mMediaButtonReceiver);
             mAudioManager.abandonAudioFocus(audioFocusChangeListener);
             mMediaPlayer.setOnInfoListener(null);
@@ -861,34 +864,24 @@ public class LivePlayer2 extends FrameLayout implements TextureView.SurfaceTextu
                             if (mPlayerStateListener != null) {
                                 mPlayerStateListener.onPanelVisibilityChange(View.VISIBLE);
                             }
-                            // This is the same blocking wait on show, made after the panel is
-                            // already visible.
-                            try {
-                                mLock.wait(PANEL_ANIMATION_TIME);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                         }
                     }
                 }
                 break;
                 case MSG_HIDE_PANEL: {
-                    if (mPlayerPanelLayout.getVisibility() != View.GONE) {
+                    if (msg.arg1 == 1) {
+                        mPlayerPanelLayout.setVisibility(View.GONE);
+                        dispatchPanelVisibility(View.GONE);
+                    } else if (mPlayerPanelLayout.getVisibility() != View.GONE) {
                         synchronized (mLock) {
                             if (mPlayerStateListener != null) {
                                 mPlayerStateListener.onPanelVisibilityChange(View.GONE);
                             }
-                            // The state listener is told first, then the thread waits, then the
-                            // panel goes GONE, so the listener has PANEL_ANIMATION_TIME ms to
-                            // animate the panel out. wait() releases mLock but blocks the looper
-                            // thread, so other queued messages are delayed by up to that time.
-                            try {
-                                mLock.wait(PANEL_ANIMATION_TIME);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            mPlayerPanelLayout.setVisibility(View.GONE);
-                            dispatchPanelVisibility(View.GONE);
+                            // The state listener is told first, then a delayed message sets the
+                            // panel GONE, so the listener has PANEL_ANIMATION_TIME ms to animate
+                            // the panel out while the looper keeps running.
+                            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_HIDE_PANEL, 1, 0),
+                                    PANEL_ANIMATION_TIME);
                         }
                     }
                 }
