@@ -185,9 +185,9 @@ public class VideoPlayer extends LivePlayer2 {
         }
         boolean status = getPlayerStatus() == 2 || getPlayerStatus() == 3 || getPlayerStatus() == 4;
         if (status && getDuration() > 0) {
-            // 0 means no drag is in progress, so the target is taken from the current position.
-            // MSG_SEEK resets it to 0 after seeking.
-            if (seekPosition == 0) {
+            // With no pending MSG_SEEK no drag is in progress, so the target is taken from the
+            // current position. MSG_SEEK resets it to 0 after seeking.
+            if (!handler2.hasMessages(MSG_SEEK)) {
                 seekPosition = getCurrentPosition();
             }
             int maxSeconds = getDuration();
@@ -341,7 +341,10 @@ public class VideoPlayer extends LivePlayer2 {
         // With status 0, 1 or 5, a positive in-memory value is used first, then the persisted one.
         // Otherwise the live duration is returned as is, even if it is not positive.
         if (getPlayerStatus() == 0 || getPlayerStatus() == 1 || getPlayerStatus() == 5) {
-            Integer integer = durationCache.get(getUrl());
+            Integer integer;
+            synchronized (durationCache) {
+                integer = durationCache.get(getUrl());
+            }
             if (integer != null && integer > 0) {
                 return integer;
             }
@@ -352,7 +355,9 @@ public class VideoPlayer extends LivePlayer2 {
                     if (duration > 0) {
                         // Only positive durations are cached, so an unknown length never
                         // overwrites a known one.
-                        durationCache.put(getUrl(), duration);
+                        synchronized (durationCache) {
+                            durationCache.put(getUrl(), duration);
+                        }
                     }
                     return duration;
                 }
@@ -468,8 +473,8 @@ public class VideoPlayer extends LivePlayer2 {
                     if (progressListener != null) {
                         progressListener.onProgressChange(getDuration(), msg.arg1);
                     }
-                    // Marks the drag as finished, so the next gesture starts from the live
-                    // position.
+                    // The drag is finished once no MSG_SEEK is pending, so the next gesture
+                    // starts from the live position.
                     seekPosition = 0;
                     break;
             }
