@@ -115,9 +115,9 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Releases only the Surface made in onSurfaceTextureAvailable.
+        // Releases the Surface made in onSurfaceTextureAvailable; the view then releases the texture.
         this.surface.release();
-        return false;
+        return true;
     }
 
     @Override
