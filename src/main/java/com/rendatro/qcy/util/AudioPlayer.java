@@ -59,12 +59,12 @@ public class AudioPlayer {
     private final AudioManager audioManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaPlayer mediaPlayer;
-    private PlayerListener listener;
+    private volatile PlayerListener listener;
     private String source;
     private int state = STATE_IDLE;
     private float speed = 1.0f;
     /** Bumped by every play/stop so a download or prepare started earlier is ignored. */
-    private int generation;
+    private volatile int generation;
 
     private final AudioManager.OnAudioFocusChangeListener focusListener = focusChange -> {
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
@@ -155,6 +155,7 @@ public class AudioPlayer {
                 return;
             }
             mediaPlayer.start();
+            applySpeed();
             setState(STATE_PLAYING);
             handler.post(progressTask);
         }
@@ -253,6 +254,7 @@ public class AudioPlayer {
             if (listener != null) {
                 listener.onPlayProgress(100);
             }
+            releaseMediaPlayer();
             setState(STATE_STOPPED);
             if (listener != null) {
                 listener.onPlayComplete();
