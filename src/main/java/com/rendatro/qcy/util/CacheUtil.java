@@ -42,7 +42,7 @@ public class CacheUtil {
             dirFile.mkdirs();
         }
         // BookFileCache creates one folder per book id under this directory.
-        BOOK_CACHE_DIR = dir + "book/";
+        BOOK_CACHE_DIR = dir + File.separator + "book/";
         dirFile = new File(BOOK_CACHE_DIR);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
