@@ -309,7 +309,11 @@ public class DailyTaskManager {
         if (observers.get(lifecycleOwner) != null) return;
 
         final DailyTask finalTask = task;
-        final Runnable timerTask = () -> awardLiveWatch(finalTask, targetID);
+        final boolean[] fired = new boolean[1];
+        final Runnable timerTask = () -> {
+            fired[0] = true;
+            awardLiveWatch(finalTask, targetID);
+        };
         final long[] startTime = new long[1];
 
         LifecycleEventObserver observer = new LifecycleEventObserver() {
@@ -323,9 +327,9 @@ public class DailyTaskManager {
                     handler.removeCallbacks(timerTask);
                 } else if (event == Lifecycle.Event.ON_RESUME) {
                     handler.removeCallbacks(timerTask);
-                    // A taskRequire of zero or below posts with no delay, so the award fires right
-                    // after resume.
-                    handler.postDelayed(timerTask, finalTask.taskRequire * 1000L);
+                    // Once the award has fired it is not posted again. Before that, a taskRequire of
+                    // zero or below posts with no delay, so the award fires right after resume.
+                    if (!fired[0]) handler.postDelayed(timerTask, finalTask.taskRequire * 1000L);
                     startTime[0] = SystemClock.elapsedRealtime();
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                     handler.removeCallbacks(timerTask);
@@ -362,7 +366,11 @@ public class DailyTaskManager {
         if (task == null) return;
         if (observers.get(lifecycleOwner) != null) return;
         final DailyTask finalTask = task;
-        final Runnable timerTask = () -> awardNoteWatch(finalTask, noteID);
+        final boolean[] fired = new boolean[1];
+        final Runnable timerTask = () -> {
+            fired[0] = true;
+            awardNoteWatch(finalTask, noteID);
+        };
         final long[] startTime = new long[1];
         LifecycleEventObserver observer = new LifecycleEventObserver() {
             @Override
@@ -373,7 +381,7 @@ public class DailyTaskManager {
                     handler.removeCallbacks(timerTask);
                 } else if (event == Lifecycle.Event.ON_RESUME) {
                     handler.removeCallbacks(timerTask);
-                    handler.postDelayed(timerTask, finalTask.taskRequire * 1000L);
+                    if (!fired[0]) handler.postDelayed(timerTask, finalTask.taskRequire * 1000L);
                     startTime[0] = SystemClock.elapsedRealtime();
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                     lc.getLifecycle().removeObserver(this);
