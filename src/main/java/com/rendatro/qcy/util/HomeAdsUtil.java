@@ -339,17 +339,20 @@ public class HomeAdsUtil {
      */
     private void openAdLink(FragmentActivity activity, String action, AdDismissCallback callback, View v) {
         Router.getInstance().navigateByPath(activity, action);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         if (callback != null) {
             callback.onDismissed();
         }
     }
 
     private void closeAd(AdDismissCallback callback, View v) {
-        if (callback != null) {
-            callback.onDismissed();
-        }
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
+        }
+        if (callback != null) {
+            callback.onDismissed();
         }
         popupWindow = null;
     }
