@@ -164,6 +164,7 @@ public class KeyboardUtils {
                 // Setting the keyboard again makes the view redraw the relabelled keys. It also
                 // shows qwerty even when symbols were on screen.
                 keyboardView.setKeyboard(qwertyKeyboard);
+                isSymbols = false;
                 return;
             }
             if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
