@@ -114,7 +114,7 @@ public class LiveRoomUtil {
      */
     public static String formatCountTwoDecimals(int num) {
         DecimalFormat df = new DecimalFormat("0.00");
-        df.setMaximumFractionDigits(1);//设置为最大返回小数位1
+        df.setMaximumFractionDigits(2);//设置为最大返回小数位2
         double temp1 = Math.pow(10, 4);
         double temp2 = Math.pow(10, 8);
         double temp3 = Math.pow(10, 12);
