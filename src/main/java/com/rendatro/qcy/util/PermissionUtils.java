@@ -66,9 +66,9 @@ public class PermissionUtils {
                     permissions[i].contains(PERMISSION_ACCESS_COARSE_LOCATION)||permissions[i].equals("android.permission-group.LOCATION")) {
                 sb.append("位置信息、");
             }
-            if (permissions[i].contains(PERMISSION_READ_EXTERNAL_STORAGE)||
+            if ((permissions[i].contains(PERMISSION_READ_EXTERNAL_STORAGE)||
                     permissions[i].contains(PERMISSION_WRITE_EXTERNAL_STORAGE)||
-                    permissions[i].equals("android.permission-group.STORAGE")) {
+                    permissions[i].equals("android.permission-group.STORAGE")) && sb.indexOf("存储、") < 0) {
                 sb.append("存储、");
             }
         }
@@ -100,7 +100,7 @@ public class PermissionUtils {
     public static void onRequestPermissionsResult(Activity activity, int requestCode,
                                                   String[] permissions, int[] grantResults,
                                                   PermissionCallback permissionCallback) {
-        if (activity == null) {
+        if (activity == null || grantResults.length == 0) {
             return;
         }
         Map<String, Integer> perms = new HashMap<>();
@@ -128,7 +128,7 @@ public class PermissionUtils {
     public static void onRequestPermissionsResultWithSettings(Activity activity, int requestCode,
                                                   String[] permissions, int[] grantResults,
                                                   PermissionCallback permissionCallback, final boolean finish) {
-        if (activity == null) {
+        if (activity == null || grantResults.length == 0) {
             return;
         }
         Map<String, Integer> perms = new HashMap<>();
