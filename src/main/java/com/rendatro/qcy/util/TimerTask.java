@@ -76,7 +76,7 @@ public final class TimerTask implements LifecycleEventObserver, Runnable {
 
     public void stop() {
         synchronized (this) {
-            if (state == STATE_RUNNING) {
+            if (state == STATE_RUNNING || state == STATE_PAUSED) {
                 this.handler.removeCallbacks(this);
                 state = STATE_STOPPED;
             }
@@ -84,7 +84,7 @@ public final class TimerTask implements LifecycleEventObserver, Runnable {
     }
 
     /**
-     * A task that is paused at ON_DESTROY stays PAUSED. With the observer removed, it never
+     * A task that is paused at ON_DESTROY becomes STOPPED. With the observer removed, it never
      * resumes.
      */
     @Override
