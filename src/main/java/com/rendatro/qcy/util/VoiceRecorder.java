@@ -45,7 +45,12 @@ public class VoiceRecorder {
     public int getDurationSeconds(Context activity) {
     	// Needs filePath from an earlier start. Seconds are truncated, so 2999 ms gives 2.
     	MediaPlayer player = MediaPlayer.create(activity, Uri.parse(filePath));
-        return player.getDuration() / 1000;
+    	if (player == null) {
+    		return 0;
+    	}
+        int duration = player.getDuration() / 1000;
+        player.release();
+        return duration;
     }
     
     public String getFilePath() {
@@ -79,12 +84,18 @@ public class VoiceRecorder {
 
     public final void playRecording() {
                 MediaPlayer mediaPlayer = new MediaPlayer();
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 try {
                     mediaPlayer.setDataSource(filePath);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
-
+                    mediaPlayer.release();
                 }
     }
 
@@ -101,11 +112,16 @@ public class VoiceRecorder {
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             filePath = Environment.getExternalStorageDirectory().getAbsolutePath();//获取外部存储路径
 			// The quoted '.amr' in the pattern is emitted literally, giving
-			// voice_<yyyyMMddhhmmss>.amr under /shendeng/.
-			filePath+="/shendeng/"+VOICE_PREFIX+new SimpleDateFormat("yyyyMMddhhmmss'.amr'").format(new Date());
+			// voice_<yyyyMMddHHmmss>.amr under /shendeng/.
+			filePath+="/shendeng/"+VOICE_PREFIX+new SimpleDateFormat("yyyyMMddHHmmss'.amr'").format(new Date());
             recorder.setOutputFile(filePath);//设置文件语音输出文件
             recorder.prepare();//准备就绪
         } catch (IOException e) {
+            recording = false;
+            cancelTimer();
+            recorder.release();
+            recorder = null;
+            return;
         }
         recorder.start();// 开始录制
 
@@ -130,6 +146,10 @@ public class VoiceRecorder {
             recorder.setOutputFile(filePath);//设置文件语音输出文件
             recorder.prepare();//准备就绪
         } catch (IOException e) {
+            recording = false;
+            recorder.release();
+            recorder = null;
+            return;
         }
         recorder.start();// 开始录制
     }
