@@ -144,12 +144,21 @@ public class WxUtils {
             // removed. An unknown id returns null.
             synchronized (CallbackManager.class) {
                 WxCallback current = callbacks.get(callbackId);
-                if (current != null && WxCallback.getOwner(current) != null) {
+                callbacks.remove(callbackId);
+                if (current != null && WxCallback.getOwner(current) != null && !hasOwner(WxCallback.getOwner(current))) {
                     WxCallback.getOwner(current).getLifecycle().removeObserver(this);
                 }
-                callbacks.remove(callbackId);
                 return current;
             }
+        }
+
+        private boolean hasOwner(LifecycleOwner owner) {
+            for (WxCallback callback : callbacks.values()) {
+                if (WxCallback.getOwner(callback) == owner) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /**
@@ -393,14 +402,16 @@ public class WxUtils {
         req.scope = "snsapi_userinfo";
         // The state carries the callback id after the prefix, for example "wechat_sdk_auth_ext:7"
         // for id 7. That id is the key the callback was registered under above.
-        req.state = "wechat_sdk_auth_ext:" + wxCallback.getId();
+        req.state = "wechat_sdk_auth_ext:" + (wxCallback != null ? wxCallback.getId() : 0);
         if (!api.sendReq(req)) {
-            CallbackManager.getInstance().unregister(wxCallback.getId());
-            wxCallback.onError("拉起微信登录失败");
+            if (wxCallback != null) {
+                CallbackManager.getInstance().unregister(wxCallback.getId());
+                wxCallback.onError("拉起微信登录失败");
+            }
         } else {
             // onSuccess means only that the request was sent. The callback stays registered for
             // the login result.
-            wxCallback.onSuccess();
+            if (wxCallback != null) wxCallback.onSuccess();
         }
     }
 
@@ -477,12 +488,12 @@ public class WxUtils {
         req.nonceStr = nonceStr;
         // extData carries the callback id as a decimal string, for example "7", which is the same
         // key used in register.
-        req.extData = "" + wxCallback.getId();
+        req.extData = "" + (wxCallback != null ? wxCallback.getId() : 0);
 
         if (api.sendReq(req)) {
             // onSuccess means only that the payment request was handed over.
-            wxCallback.onSuccess();
-        } else {
+            if (wxCallback != null) wxCallback.onSuccess();
+        } else if (wxCallback != null) {
             CallbackManager.getInstance().unregister(wxCallback.getId());
             wxCallback.onError("拉起微信支付失败");
         }
@@ -573,8 +584,10 @@ public class WxUtils {
                 // includes a null decode, which makes createScaledBitmap throw.
                 try {
                     URL url = new URL(shareUrl);
-                    InputStream is = url.openStream();
-                    Bitmap originalBitmap = BitmapFactory.decodeStream(is);
+                    Bitmap originalBitmap;
+                    try (InputStream is = url.openStream()) {
+                        originalBitmap = BitmapFactory.decodeStream(is);
+                    }
                     thumb = Bitmap.createScaledBitmap(originalBitmap, 150, 150, true);
                 } catch (Exception e) {
                     thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.note_launcher);
@@ -658,8 +671,10 @@ public class WxUtils {
             public void run() {
                 try {
                     URL url = new URL(shareUrl);
-                    InputStream is = url.openStream();
-                    Bitmap original = BitmapFactory.decodeStream(is);
+                    Bitmap original;
+                    try (InputStream is = url.openStream()) {
+                        original = BitmapFactory.decodeStream(is);
+                    }
                     WXImageObject imgObj = new WXImageObject(original);
 
                     WXMediaMessage wx_msg = new WXMediaMessage();
@@ -799,9 +814,13 @@ public class WxUtils {
                 Bitmap thumb;
                 try {
                     URL url = new URL(bitmap_url);
-                    InputStream is = url.openStream();
-                    thumb = BitmapFactory.decodeStream(is);
+                    try (InputStream is = url.openStream()) {
+                        thumb = BitmapFactory.decodeStream(is);
+                    }
                 } catch (Exception e) {
+                    thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.note_launcher);
+                }
+                if (thumb == null) {
                     thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.note_launcher);
                 }
                 message.thumbData = bitmapToPngBytes(thumb, true);
