@@ -254,7 +254,7 @@ public class IndexDecoderActivity extends Activity {
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int) (getWindow().getAttributes().width * 0.85f);
+            params.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85f);
             window.setAttributes(params);
         }
         btn.setOnClickListener(v1 -> dialog.dismiss());
