@@ -171,7 +171,9 @@ public class StockMessage {
                 try {
                     lock.lock();
                     try {
-                        condition.await();
+                        while (threadIndex.get() <= Math.min(stocks.size(), 30)) {
+                            condition.await();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -242,7 +244,9 @@ public class StockMessage {
                 try {
                     lock.lock();
                     try {
-                        condition.await();
+                        while (threadIndex.get() <= Math.min(stocks.size(), 30)) {
+                            condition.await();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
