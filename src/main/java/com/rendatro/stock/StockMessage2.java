@@ -240,8 +240,10 @@ public class StockMessage2 {
             List<StockMessage.Research> researches = new ArrayList<>();
             if (upNewsListData.getNewsList() != null) {
                 for (UPNewsListInfo newsListInfo : upNewsListData.getNewsList()) {
-                    // Also reads priceInfo.low and priceInfo.high from every item.
-                    researches.add(new StockMessage.Research(newsListInfo.newsId, newsListInfo.timestamp, newsListInfo.title, newsListInfo.toUrl, newsListInfo.source, newsListInfo.priceInfo.low, newsListInfo.priceInfo.high, StockMessage.makeTitleTagInfo(context, newsListInfo), StockMessage.makeTagInfo(context, newsListInfo), stockMsgId.getStock(newsListInfo.stockList)));
+                    // Also reads priceInfo.low and priceInfo.high from every item; an item without
+                    // price info uses an empty UPNewsPriceInfo.
+                    UPNewsPriceInfo priceInfo = newsListInfo.priceInfo != null ? newsListInfo.priceInfo : new UPNewsPriceInfo(null);
+                    researches.add(new StockMessage.Research(newsListInfo.newsId, newsListInfo.timestamp, newsListInfo.title, newsListInfo.toUrl, newsListInfo.source, priceInfo.low, priceInfo.high, StockMessage.makeTitleTagInfo(context, newsListInfo), StockMessage.makeTagInfo(context, newsListInfo), stockMsgId.getStock(newsListInfo.stockList)));
                 }
             }
             msgCallback.onCallback(researches);

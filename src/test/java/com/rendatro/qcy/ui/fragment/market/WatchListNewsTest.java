@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.market.PersonalMessageActivity;
 import com.rendatro.stock.Stock;
+import com.rendatro.stock.StockMessage2;
 import com.velrodor.common.webview.UPWebViewActivity;
 
 import org.junit.After;
@@ -29,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
@@ -73,6 +79,17 @@ public class WatchListNewsTest {
                 screen.getPackageManager().resolveActivity(article, 0).activityInfo.name);
         String page = new String(new URL(article.getData().toString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page.contains("<h1>白酒板块早盘震荡</h1>"));
+    }
+
+    @Test
+    public void anItemWithoutPriceInfoIsStillListedAsResearch() throws Exception {
+        FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> ids = Collections.singletonList("sn01");
+        List<List<?>> delivered = new ArrayList<>();
+        StockMessage2.queryResearch(owner, owner, ids, new StockMessage2.StockMsgId(ids,
+                Collections.singletonList(new Stock("600519", "贵州茅台", 1, 1, 1))), delivered::add);
+        await(() -> !delivered.isEmpty());
+        assertEquals(1, delivered.get(0).size());
     }
 
     private static View withText(View v, String text) {
