@@ -34,13 +34,17 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Application-wide hook that reshapes screens of the market library from outside, by activity
  * type, without changing those classes. UPStockMain.init registers one instance.
  */
 public class UPActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+
+    private final Map<Activity, ActivityResultLauncher<Intent>> mIndexLaunchers = new HashMap<>();
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -86,6 +90,7 @@ public class UPActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
+        mIndexLaunchers.remove(activity);
         if (activity instanceof MarketStockActivity){
             ((MarketStockActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(mFragmentLifecycleCallbacks);
         }
@@ -152,8 +157,8 @@ public class UPActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        // Runs on every start of either index-list screen, so a new adapter, result launcher and
-        // click listener are built each time.
+        // Runs on every start of either index-list screen, so a new adapter and click listener
+        // are built each time; the result launcher is registered once per activity.
         if (activity instanceof MarketMainIndexListActivity || activity instanceof MarketViceIndexListActivity){
             Intent intent = activity.getIntent();
             // -1 when the launching intent carries no "index_id".
@@ -175,7 +180,9 @@ public class UPActivityLifecycleCallbacks implements Application.ActivityLifecyc
             }
             RecyclerView index_list_recycle = activity.findViewById(R.id.index_list_recycle);
             index_list_recycle.setAdapter(adapter);
-            final ActivityResultLauncher<Intent> launcher = ((ActivityResultCaller)activity).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            ActivityResultLauncher<Intent> registered = mIndexLaunchers.get(activity);
+            if (registered == null) {
+            registered = ((ActivityResultCaller)activity).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 // A cancelled pick or a result without data starts nothing. Otherwise the picked
                 // content URI is passed as a string to IndexDecoderActivity with reload set.
                 if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null){
@@ -185,6 +192,9 @@ public class UPActivityLifecycleCallbacks implements Application.ActivityLifecyc
                     activity.startActivity(intent1);
                 }
             });
+            mIndexLaunchers.put(activity, registered);
+            }
+            final ActivityResultLauncher<Intent> launcher = registered;
             View importIndexBtn = activity.findViewById(R.id.import_index_btn);
             importIndexBtn.setOnClickListener(v -> {
                 Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
