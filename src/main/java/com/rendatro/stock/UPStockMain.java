@@ -49,6 +49,7 @@ public class UPStockMain {
 
             @Override
             public View onGetStockBottomLayout(Context context) {
+                mStockBottomLayout = null;
                 try {
                     Class<?> aClass = Class.forName("com.rendatro.qcy.ui.view.StockBottomLayout");
                     Constructor<?> constructor = aClass.getConstructor(Context.class);
