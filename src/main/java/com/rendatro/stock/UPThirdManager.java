@@ -68,7 +68,7 @@ public class UPThirdManager implements MarketStockBottomLayoutManager.Callback, 
     }
 
     public static void userLogin(Context context, String uid, String phoneNo, String instCode) {
-        updateUserInfo(context, uid, phoneNo, instCode);
+        updateUserInfo(context, uid, null, phoneNo);
     }
 
     public static void userLogout(Context context) {
