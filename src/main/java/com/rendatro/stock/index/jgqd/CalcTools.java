@@ -60,7 +60,7 @@ class CalcTools {
         float realY = Y < 0 ? 0 : Y;
         realY = realY > 1 ? 1 : realY;
         float fv = (float) getFieldValue(field,src.get(src.size() - 1));
-        return realY * fv + (1f - realY) * (src.size() >= 2 ? src.get(src.size() - 2).dma : 1);
+        return realY * fv + (1f - realY) * (src.size() >= 2 ? src.get(src.size() - 2).dma : fv);
     }
 
     /**
@@ -98,7 +98,7 @@ class CalcTools {
      * Scans the last N entries, or the whole list when it is shorter.
      */
     public static float HHV(List<LineInfo> src, Field field,int N){
-        float ret = Float.MIN_VALUE;
+        float ret = -Float.MAX_VALUE;
         int pos = Math.max(0, src.size() - N);
         while (pos < src.size()) {
             LineInfo info = src.get(pos);
