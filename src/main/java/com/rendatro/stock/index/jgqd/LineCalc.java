@@ -160,7 +160,7 @@ class LineCalc {
     }
 
     public float DRAW_TEXT_SELL() {
-        return VAR_REF("high", 1) * .99F;
+        return VAR_REF("high", 1) * 1.01F;
     }
 
     public float E() {
@@ -192,19 +192,19 @@ class LineCalc {
     }
 
     public int LISTING_DAY() {
-        // BARSCOUNT_CLOSE() - 1 is size - 2 bars back from the newest. That always lands on the
-        // entry at index 1, whatever the list length. A null reference is reported as 0.
-        Object val = CalcTools.REF(data, "day", BARSCOUNT_CLOSE() - 1);
+        // BARSCOUNT_CLOSE() is size - 1 bars back from the newest. That always lands on the
+        // entry at index 0, whatever the list length. A null reference is reported as 0.
+        Object val = CalcTools.REF(data, "day", BARSCOUNT_CLOSE());
         return val == null ? 0 : (int) val;
     }
 
     public int LISTING_MONTH() {
-        Object val = CalcTools.REF(data, "month", BARSCOUNT_CLOSE() - 1);
+        Object val = CalcTools.REF(data, "month", BARSCOUNT_CLOSE());
         return val == null ? 0 : (int) val;
     }
 
     public int LISTING_YEAR() {
-        Object val = CalcTools.REF(data, "year", BARSCOUNT_CLOSE() - 1);
+        Object val = CalcTools.REF(data, "year", BARSCOUNT_CLOSE());
         return val == null ? 0 : (int) val;
     }
 
@@ -583,7 +583,7 @@ class LineCalc {
     public float XCLINE() {
         // The current bar has weight 20 and the bar 20 back has weight 1, on top of the weighted
         // sum from calcXCLine.
-        return (getItem().ytsl * 20 + calcXCLine() + VAR_REF("ytsl", 20)) / 211;
+        return (getItem().ytsl * 20 + calcXCLine() + VAR_REF("ytsl", 20)) / 210;
     }
 
     /**
