@@ -215,9 +215,9 @@ public class OrgIndexRender extends UPMarketUIKLineMainRender {
                 float y4 = (float) ((mMaxValue - Math.min(nextInfo.swl, nextInfo.dma)) * unitHeight);
 
                 float startX1 = startX + cur;
-                // With the numbers above, the band runs from startX + 6 to startX + 17, a width of
-                // itemWidth + margin / 2.
-                float endX1 = startX1 +  cur + itemWidth / 2;
+                // With the numbers above, the band runs from startX + 6 to startX + 16, the next
+                // item's centre, a width of itemWidth.
+                float endX1 = startX1 + itemWidth;
 
                 mPath.moveTo(startX1, y1);
                 mPath.lineTo(endX1, y3);
