@@ -30,7 +30,7 @@ public final class UPLog {
 
     private static Boolean sDebuggable = null;
 
-    private static boolean sInited = false;
+    private static volatile boolean sInited = false;
 
     public static void d(Context context, String tag, String msg) {
         // Without an explicit flag, entries go to file only when the app is debuggable.
