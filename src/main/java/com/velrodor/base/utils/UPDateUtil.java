@@ -56,14 +56,18 @@ public final class UPDateUtil {
      * 格式化HH:mm格式化时间
      */
     public static String formatWithHHmm(long timestamp) {
-        return HHmmWithDot.format(new Date(timestamp));
+        synchronized (HHmmWithDot) {
+            return HHmmWithDot.format(new Date(timestamp));
+        }
     }
 
     /**
      * 格式化HH:mm:ss格式化时间
      */
     public static String formatWithHHmmss(long timestamp) {
-        return HHmmssWithDot.format(new Date(timestamp));
+        synchronized (HHmmssWithDot) {
+            return HHmmssWithDot.format(new Date(timestamp));
+        }
     }
 
     /**
@@ -79,9 +83,13 @@ public final class UPDateUtil {
     public static String formatWithMMdd(long timestamp, boolean isNewNews) {
         // When true, the month and day use the 月/日 form, for example 03月05日, instead of 03.05.
         if (isNewNews) {
-            return MMddWithZH.format(new Date(timestamp));
+            synchronized (MMddWithZH) {
+                return MMddWithZH.format(new Date(timestamp));
+            }
         } else {
-            return MMddWithDot.format(new Date(timestamp));
+            synchronized (MMddWithDot) {
+                return MMddWithDot.format(new Date(timestamp));
+            }
         }
     }
 
@@ -89,28 +97,36 @@ public final class UPDateUtil {
      * 格式化MM.dd HH:mm格式化时间
      */
     public static String formatWithMMddHHmm(long timestamp) {
-        return MMddHHmmWithDot.format(new Date(timestamp));
+        synchronized (MMddHHmmWithDot) {
+            return MMddHHmmWithDot.format(new Date(timestamp));
+        }
     }
 
     /**
      * 格式化yyyy.MM.dd格式化时间
      */
     public static String formatWithyyyyMMdd(long timestamp) {
-        return yyyyMMddWithDot.format(new Date(timestamp));
+        synchronized (yyyyMMddWithDot) {
+            return yyyyMMddWithDot.format(new Date(timestamp));
+        }
     }
 
     /**
      * 格式化yyyy.MM.dd HH:mm格式化时间
      */
     public static String formatWithyyyyMMddHHmm(long timestamp) {
-        return yyyyMMddHHmmWithDot.format(new Date(timestamp));
+        synchronized (yyyyMMddHHmmWithDot) {
+            return yyyyMMddHHmmWithDot.format(new Date(timestamp));
+        }
     }
 
     /**
      * 格式化yyyy.MM.dd HH:mm:ss格式化时间
      */
     public static String formatWithyyyyMMddHHmmss(long timestamp) {
-        return yyyyMMddHHmmssWithDot.format(new Date(timestamp));
+        synchronized (yyyyMMddHHmmssWithDot) {
+            return yyyyMMddHHmmssWithDot.format(new Date(timestamp));
+        }
     }
 
     /**
@@ -119,7 +135,9 @@ public final class UPDateUtil {
     public static long getCurrentDate() {
         // The date is returned as a yyyyMMdd number, so numeric order matches date order and
         // adding 1 does not always give the next day.
-        return Long.parseLong(YYYYMMDD.format(new Date()));
+        synchronized (YYYYMMDD) {
+            return Long.parseLong(YYYYMMDD.format(new Date()));
+        }
     }
 
     /**
@@ -131,7 +149,9 @@ public final class UPDateUtil {
         // Calendar is lenient by default, so a day past the month's end rolls over: day 30 plus 5
         // in a 31-day month becomes day 4 of the next month.
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + n);
-        return Long.parseLong(YYYYMMDD.format(calendar.getTime()));
+        synchronized (YYYYMMDD) {
+            return Long.parseLong(YYYYMMDD.format(calendar.getTime()));
+        }
     }
 
     /**
@@ -142,7 +162,9 @@ public final class UPDateUtil {
         now.setTime(date);
         // A negative n moves the date forward.
         now.add(Calendar.DATE, -n);
-        return Long.parseLong(YYYYMMDD.format(now.getTime()));
+        synchronized (YYYYMMDD) {
+            return Long.parseLong(YYYYMMDD.format(now.getTime()));
+        }
     }
 
     /**
@@ -209,9 +231,9 @@ public final class UPDateUtil {
      */
     public static boolean isSameDay(long startTime, long endTime) {
         // The window starts at local midnight of endTime's day and runs 24 hours. startTime counts
-        // as the same day when it falls in that window, with both ends included.
+        // as the same day when it falls in that window, with the start included and the end excluded.
         long start = getDayStart(new Date(endTime));
         long end = start + 24 * 3600 * 1000;
-        return startTime >= start && startTime <= end;
+        return startTime >= start && startTime < end;
     }
 }
