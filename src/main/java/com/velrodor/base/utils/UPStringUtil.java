@@ -132,7 +132,7 @@ public final class UPStringUtil {
                 fractionDigit = 0;
             }
         }
-        sb.append(toString(f, fractionDigit));
+        sb.append(toString(f, fractionDigit, showPlus));
         sb.append(unit);
         return sb.toString();
     }
