@@ -26,7 +26,7 @@ public class ChoosePopView extends PopupWindow implements View.OnClickListener {
 
     /**
      * Set only when confirm has reported a selection, so the dismiss listener can tell a confirm
-     * from any other way of closing. It is never reset afterwards.
+     * from any other way of closing. It is cleared again once the dismiss listener has run.
      */
     private boolean mIsSelected = false;
 
@@ -59,6 +59,7 @@ public class ChoosePopView extends PopupWindow implements View.OnClickListener {
                         mOnCancelListener.onCancel();
                     }
                 }
+                mIsSelected = false;
             }
         });
     }
