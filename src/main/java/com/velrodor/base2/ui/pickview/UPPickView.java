@@ -42,7 +42,7 @@ public class UPPickView extends View {
             }
         }
     };
-    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> mFuture;
     private final GestureDetector mGestureDetector;
     private final Paint mPaintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -174,6 +174,9 @@ public class UPPickView extends View {
      */
     public void scrollBy(float velocityY) {
         cancelFuture();
+        if (mExecutor.isShutdown()) {
+            mExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
         mFuture = mExecutor.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
@@ -216,6 +219,7 @@ public class UPPickView extends View {
     @Override
     protected void onDetachedFromWindow() {
         cancelFuture();
+        mExecutor.shutdownNow();
         super.onDetachedFromWindow();
     }
 
