@@ -108,6 +108,7 @@ public class UPCircleRefreshView extends View implements Runnable {
         sweepAngle += changeAngle;
 
         invalidate();
+        removeCallbacks(this);
         postDelayed(this, 100);
     }
 
