@@ -79,6 +79,8 @@ public class UPEmptyView extends LinearLayout {
         }
 
         if (typedArray.hasValue(R.styleable.UPBaseUIEmptyView_upBaseUIEmptyView_showReloadIcon)) {
+            mReloadDrawable = typedArray.getBoolean(R.styleable.UPBaseUIEmptyView_upBaseUIEmptyView_showReloadIcon, false)
+                    ? getResources().getDrawable(R.drawable.up_base_ui_refresh) : null;
             mTitleView.setVisibility(View.VISIBLE);
         }
         if (typedArray.hasValue(R.styleable.UPBaseUIEmptyView_upBaseUIEmptyView_buttonText)) {
