@@ -305,6 +305,9 @@ public class UPTabLayout extends FrameLayout {
      */
     private void setMaskViewVisible(int x) {
         View child = mTabsContainer.getChildAt(0);
+        if (child == null || mTabCount == 0) {
+            return;
+        }
         boolean footerMaskViewVisible = true;
         // Hides the footer mask once the right edge of the last tab is within view. This needs at
         // least one tab and a finished layout.
@@ -491,6 +494,7 @@ public class UPTabLayout extends FrameLayout {
      * @param aMode {@link #MODE_FIXED},{@link #MODE_SCROLLABLE}
      */
     public void setTabMode(int aMode) {
+        mTabMode = aMode;
         if (aMode == MODE_SCROLLABLE) {
             mTabLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         } else {
@@ -543,6 +547,7 @@ public class UPTabLayout extends FrameLayout {
      */
     public void setTextSize(int aTextSize) {
         mTabTextSize = aTextSize;
+        mTabTextMinScale = (float) mTabTextSize / (float) mTabTextSelectedSize;
         updateTabStyles(mCurrentPosition);
     }
 
@@ -551,14 +556,16 @@ public class UPTabLayout extends FrameLayout {
      * tab与viewpager联动。
      */
     public void setupWithViewPager(ViewPager vp) {
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = vp;
         // mViewPager is assigned before this check, so it stays set even when the adapter is
         // missing.
         if (mViewPager.getAdapter() == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
-        // The listener is added on every call, so calling this twice with the same pager registers
-        // it twice.
+        // The listener is removed from the previous pager above, so it is registered only once.
         vp.addOnPageChangeListener(mPageListener);
         notifyDataSetChanged();
     }
