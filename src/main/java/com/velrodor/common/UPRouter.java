@@ -276,7 +276,7 @@ public final class UPRouter {
                 }
 
                 String decodeUrl = null;
-                ex1Flag = ex1Flag.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+                ex1Flag = ex1Flag == null ? "" : ex1Flag.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
                 try {
                     decodeUrl = URLDecoder.decode(ex1Flag, "utf-8");
                 } catch (UnsupportedEncodingException e) {
