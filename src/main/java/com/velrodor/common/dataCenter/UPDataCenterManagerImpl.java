@@ -46,7 +46,7 @@ class UPDataCenterManagerImpl {
 
     private ThemeDataServerAgent mThemeDataAgent;
     private StockLabelLogicServerAgent mStockLabelAgent;
-    private static UPDataCenterManagerImpl sInstance;
+    private static volatile UPDataCenterManagerImpl sInstance;
 
     /**
      * Holds at most 256 waiting tasks. With both threads busy and the queue full, the next task
