@@ -39,6 +39,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
     private static final int REQUEST_CODE_CROP = 3000;
     private static final int REQUEST_CODE_GALLERY = 2000;
     private static final int REQUEST_PERMISSION = 1000;
+    private static final String KEY_CAMERA_TEMP_URI = "up_image_pick_camera_temp_uri";
     private Uri mCameraTempUri;
     private int mCropAspectHeight;
     private int mCropAspectWidth;
@@ -227,10 +228,24 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
             this.mFormat = intent.getIntExtra(UPImagePick.Constants.FORMAT, 0);
             this.mWidth = intent.getIntExtra(UPImagePick.Constants.W, 0);
             this.mHeight = intent.getIntExtra(UPImagePick.Constants.H, 0);
+            // On recreation the picker or camera is already open; keep waiting for its result.
+            if (bundle != null && bundle.containsKey(KEY_CAMERA_TEMP_URI)) {
+                this.mCameraTempUri = bundle.getParcelable(KEY_CAMERA_TEMP_URI);
+                return;
+            }
             startPick(true);
             return;
         }
         cancelWithError(1);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Once saving has started onDestroy cancels it, so a recreated activity must pick again.
+        if (this.mSaveImageTask == null) {
+            outState.putParcelable(KEY_CAMERA_TEMP_URI, this.mCameraTempUri);
+        }
     }
 
     @Override
@@ -254,7 +269,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        boolean granted = true;
+        boolean granted = grantResults != null && grantResults.length > 0;
         if (grantResults != null) {
             for (int result : grantResults) {
                 // Any denied permission ends the flow with ERROR_NO_PERMISSION (2).
