@@ -99,7 +99,7 @@ class UPImagePickSaveImageTask extends AsyncTask<Uri, Void, String> {
             int imageOrientation = getImageOrientation(uri);
             Bitmap bitmap = UPImageUtil.decodeBitmapFromUri(this.mContext, uri, this.mWidth, this.mHeight);
             // Rotating creates a new bitmap; the 90 and 270 cases swap the width and height.
-            if (imageOrientation > 0) {
+            if (imageOrientation > 0 && bitmap != null) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(imageOrientation);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
