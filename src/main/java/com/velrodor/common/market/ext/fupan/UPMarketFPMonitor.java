@@ -50,9 +50,9 @@ public class UPMarketFPMonitor implements Handler.Callback {
             }
             myRequest.callback.onResponse(fpResponse);
             // The entry is read again because the callback may have stopped this monitor. Polling
-            // continues only if the id is still registered.
+            // continues only if the id is still registered with this same request.
             myRequest = mRequestMap.get(monitorId);
-            if (myRequest == null) {
+            if (myRequest == null || myRequest.req != fpResponse.request) {
                 return;
             }
             // A failure retries after 3000 ms. A success waits the interval from getNextInterval.
