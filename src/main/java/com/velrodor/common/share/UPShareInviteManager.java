@@ -37,7 +37,7 @@ public final class UPShareInviteManager {
         }
     }
 
-    private static UPShareInviteManager sInstance;
+    private static volatile UPShareInviteManager sInstance;
 
     private UserRelationAgent mAgent;
     /**
@@ -57,7 +57,9 @@ public final class UPShareInviteManager {
     private static UPShareInviteManager getInstance(Context context) {
         if (sInstance == null) {
             synchronized (UPShareInviteManager.class) {
-                sInstance = new UPShareInviteManager(context);
+                if (sInstance == null) {
+                    sInstance = new UPShareInviteManager(context);
+                }
             }
         }
         return sInstance;
