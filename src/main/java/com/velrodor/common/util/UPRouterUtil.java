@@ -33,6 +33,9 @@ public final class UPRouterUtil {
         if (args != null) {
             for (Map.Entry<String, String> entry : args.entrySet()) {
                 String value = entry.getValue();
+                if (value == null) {
+                    continue;
+                }
                 builder.appendQueryParameter(entry.getKey(), value);
             }
         }
