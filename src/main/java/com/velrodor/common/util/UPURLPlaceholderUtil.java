@@ -91,7 +91,8 @@ public final class UPURLPlaceholderUtil {
                 UPUser user = UPUserManager.getUser(context);
                 if (user != null) {
                     try {
-                        extValue.append("uid=").append(URLEncoder.encode(user.getUid(), "UTF-8"));
+                        String encodedUid = URLEncoder.encode(user.getUid(), "UTF-8");
+                        extValue.append("uid=").append(encodedUid);
                         // Set only after a successful append, so a failed uid encode leaves no
                         // leading "&" before src.
                         ext = true;
