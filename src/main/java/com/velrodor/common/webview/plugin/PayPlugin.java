@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -143,7 +144,11 @@ public class PayPlugin extends UPHybridPlugin {
 
         if (sRegisterCount == 0) {
             IntentFilter filter = new IntentFilter("UPPay.ACTION_PAY_FINISHED");
-            mContext.getApplicationContext().registerReceiver(sStaticReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mContext.getApplicationContext().registerReceiver(sStaticReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.getApplicationContext().registerReceiver(sStaticReceiver, filter);
+            }
         }
         sRegisterCount++;
 
