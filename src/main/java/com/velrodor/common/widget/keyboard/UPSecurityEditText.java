@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 /**
  * 交易安全输入框
@@ -223,7 +224,9 @@ public class UPSecurityEditText extends AppCompatEditText implements UPSecurityK
 
             @Override
             public CharSequence subSequence(int start, int end) {
-                return mSource.subSequence(start, end);
+                char[] masked = new char[end - start];
+                Arrays.fill(masked, PASSWORD_TRANSFORMATION);
+                return new String(masked);
             }
 
             @Override
