@@ -705,6 +705,7 @@ public class UPSecurityKeyboard extends FrameLayout implements View.OnClickListe
             findViewById(R.id.up_common_security_keyboard_symbol_delete).setOnLongClickListener(this);
             findViewById(R.id.up_common_security_keyboard_symbol_number).setOnClickListener(this);
             findViewById(R.id.up_common_security_keyboard_symbol_letter).setOnClickListener(this);
+            findViewById(R.id.up_common_security_keyboard_symbol_confirm).setOnClickListener(this);
 
             for (int id : SYMBOL_ID_ARRAY) {
                 findViewById(id).setOnClickListener(this);
