@@ -256,7 +256,8 @@ public final class MarketService {
         intentFilter.addAction("velrodor.sdk.market.ACTION_L2_KICK_OFF");
         intentFilter.addAction("USER_INFO_CHANGE_ACTION");
 
-        // Not exported, so only broadcasts sent from within the app reach this receiver.
+        // From API 33 on it is not exported, so only broadcasts sent from within the app reach
+        // this receiver; before 33 a receiver registered at run time is always exported.
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(sReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
