@@ -292,6 +292,7 @@ public class MarketConstituentAdapter extends RecyclerView.Adapter<MarketConstit
                 }
                 putTag(stockInfo, tag, tagName, relaDesc);
             }
+            initShowList();
         }
 
         public Tag getTag(UPMarketData data) {
