@@ -140,7 +140,7 @@ public class MarketAlarmManager {
     }
 
     public static class MarketAlarmManagerImpl {
-        private static MarketAlarmManagerImpl sInstance;
+        private static volatile MarketAlarmManagerImpl sInstance;
 
         private PriceAlarmAgent mAgent;
         private PushCacheAgent mPushCacheAgent;
