@@ -1,5 +1,6 @@
 package com.velrodor.market.alarm.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -26,12 +27,15 @@ public class MarketAlarmUserHistoryFragment extends MarketBaseFragment {
     private UPEmptyView mEmptyView;
 
     /**
-     * The order is stored in a field. It picks both the adapter in initView and the sort sent with
-     * each request.
+     * The order is stored in a field and in the arguments. It picks both the adapter in initView
+     * and the sort sent with each request.
      */
     public static MarketAlarmUserHistoryFragment instance(MarketAlarmManager.UPAlarmOrder alarmOrder) {
         MarketAlarmUserHistoryFragment f = new MarketAlarmUserHistoryFragment();
         f.mAlarmOrder = alarmOrder;
+        Bundle args = new Bundle();
+        args.putSerializable("alarm_order", alarmOrder);
+        f.setArguments(args);
 
         return f;
     }
@@ -43,6 +47,9 @@ public class MarketAlarmUserHistoryFragment extends MarketBaseFragment {
 
     @Override
     public void initView(View rootView) {
+        if (mAlarmOrder == null && getArguments() != null) {
+            mAlarmOrder = (MarketAlarmManager.UPAlarmOrder) getArguments().getSerializable("alarm_order");
+        }
         mEmptyView = (UPEmptyView) rootView.findViewById(R.id.up_market_alarm_user_his_empty_view);
 
         UPRefreshLayout refreshLayout = (UPRefreshLayout) rootView.findViewById(R.id.up_market_alarm_user_his_refresh_layout);
