@@ -227,6 +227,15 @@ public class MarketJobsTest {
     }
 
     @Test
+    public void alarmPriceTakesADigitTypedOverASelectedOne() {
+        EditText price = new MarketPriceAlarmEditText(RuntimeEnvironment.getApplication()).findViewById(R.id.market_price_alarm_edit);
+        price.setText("12.34");
+        // the 3 selected and 5 typed over it
+        price.getText().replace(3, 4, "5");
+        assertEquals("12.54", price.getText().toString());
+    }
+
+    @Test
     public void searchFindsByCodeNameAndPinyinAndAnUnknownCodeShowsTheEmptyState() throws Exception {
         // the code table arrives from the stand-in when the SDK starts (after the consent)
         UPStockMain.init(RuntimeEnvironment.getApplication());

@@ -356,6 +356,7 @@ public class MarketPriceAlarmEditText extends LinearLayout implements View.OnFoc
                 filterText = "0.";
             }
             StringBuilder sb = new StringBuilder(dest);
+            sb.delete(dstart, dend);
             int newDStart = dstart;
             // Inserts characters one at a time and keeps only the prefix before the first one that
             // exceeds the maximum. With max 100, appending "9" to "99" gives 999, so nothing is
@@ -364,11 +365,6 @@ public class MarketPriceAlarmEditText extends LinearLayout implements View.OnFoc
                 sb.insert(newDStart++, source.charAt(i));
                 if (toDouble(sb) > mMaxValue) {
                     return source.subSequence(start, i);
-                }
-                // Stops once the insertion point passes dend; for a plain insertion, where dstart
-                // equals dend, that happens after the first character.
-                if (newDStart > dend) {
-                    break;
                 }
             }
             if (filterText == null) {
