@@ -87,7 +87,7 @@ public class MarketGrailManager {
 
         private Handler mMainHandler;
 
-        private static MarketGrailManagerImpl sInstance;
+        private static volatile MarketGrailManagerImpl sInstance;
         private DPFXAgent mDPFXAgent;
         private RzrqAgent mRZRQAgent;
         private SSHKStockConnectLogicServerAgent mSSHKAgent;
