@@ -459,9 +459,13 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
                         }
                         adapterData.addAll(singleList);
                     }
-                    // The course list always ends paging after each response, so load-more is
-                    // never triggered for courses and everything comes from page 1.
-                    adapter.loadMoreEnd();
+                    adapter.notifyDataSetChanged();
+                    // A page with fewer single courses than PAGE_SIZE is treated as the last one.
+                    if (singleList.size() < PAGE_SIZE) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreComplete();
+                    }
 
                     refreshEmptyView();
                 }
