@@ -347,7 +347,7 @@ public abstract class StickyFragment extends BaseFragment implements AbsListView
 		// Returns the position selected, or 0 when nothing was done.
 		if (position == -1) {
 			int first = getListView().getFirstVisiblePosition();
-			int count = getListView().getChildCount();
+			int count = getListView().getCount();
 			if (count > stickyPosition && first > stickyPosition) {
 				getListView().setSelection(stickyPosition);
 				return stickyPosition;
