@@ -138,6 +138,7 @@ public class MyCollectionFragment extends ViewBindingFragment<CollectionFragment
                 // instead of being appended.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(data);
 
