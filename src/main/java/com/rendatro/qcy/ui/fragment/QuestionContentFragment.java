@@ -534,6 +534,7 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         // The adapter data is rebuilt from both lists on every render, so the two lists are the
         // source of truth and adapter contents are disposable.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
 
         if (contentType == TYPE_ALL) {
             // 热问
