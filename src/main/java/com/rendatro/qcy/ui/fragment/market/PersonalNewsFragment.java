@@ -86,6 +86,7 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
             // Page 0 replaces the list; later pages append.
             if (pageIndex == 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
 
             adapter.addData(data);

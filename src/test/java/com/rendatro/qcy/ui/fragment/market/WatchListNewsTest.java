@@ -82,6 +82,29 @@ public class WatchListNewsTest {
     }
 
     @Test
+    public void refreshedNewsListShowsItsRowsAgain() throws Exception {
+        new SelfStockDao(RuntimeEnvironment.getApplication()).saveStock(SelfStock.makeSelfStock(new Stock("600519", "贵州茅台", 1, 1, 1)), "0");
+        PersonalMessageActivity screen = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        await(() -> withText(decor, "白酒板块早盘震荡") != null);
+        // what a pull down runs (the list is on its first page): the answer replaces the rows shown
+        news(screen.getSupportFragmentManager()).loadNewsIds();
+        await(() -> withText(decor, "加载中...") == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(withText(decor, "白酒板块早盘震荡"));
+    }
+
+    private static PersonalNewsFragment news(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            PersonalNewsFragment found = f instanceof PersonalNewsFragment ? (PersonalNewsFragment) f : news(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void anItemWithoutPriceInfoIsStillListedAsResearch() throws Exception {
         FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> ids = Collections.singletonList("sn01");
