@@ -120,9 +120,6 @@ public class PersonalNoticeFragment extends PersonalMessageFragment {
 
     // 获取公告/新闻数据完成
     private void onNoticesLoaded(LoadingDialog loadingDialog, List<StockMessage.Notice> list) {
-        // updateLoadState runs before the list changes and uses this page's pageIndex. It also
-        // stops pull-to-refresh on success and on failure.
-        updateLoadState();
         // loadMore passes null, so only the first page load closes a dialog.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -132,6 +129,7 @@ public class PersonalNoticeFragment extends PersonalMessageFragment {
             // The first page replaces the list and later pages are appended.
             if (pageIndex == 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
             adapter.addData(list);
             // Empty or list visibility is decided only when the last page arrives. For example,
@@ -151,6 +149,9 @@ public class PersonalNoticeFragment extends PersonalMessageFragment {
                 pageIndex--;
             }
         }
+        // updateLoadState runs after a failed page has stepped pageIndex back. It also stops
+        // pull-to-refresh on success and on failure.
+        updateLoadState();
     }
 
     // 打开详情
