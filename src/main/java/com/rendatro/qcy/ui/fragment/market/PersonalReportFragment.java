@@ -98,17 +98,15 @@ public class PersonalReportFragment extends PersonalMessageFragment {
 
     // 获取研报数据完成
     private void onResearchLoaded(LoadingDialog loadingDialog, List<StockMessage.Research> list) {
-        // Here the dialog closes before updateLoadState, which also stops pull-to-refresh on
-        // success and on failure.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        updateLoadState();
 
         if (list != null) {
             // The first page replaces the list and later pages are appended.
             if (pageIndex == 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
             adapter.addData(list);
             // Visibility is settled only on the last page. For example, with 20 ids at pageIndex
@@ -128,6 +126,9 @@ public class PersonalReportFragment extends PersonalMessageFragment {
                 pageIndex--;
             }
         }
+        // updateLoadState runs after a failed page has stepped pageIndex back. It also stops
+        // pull-to-refresh on success and on failure.
+        updateLoadState();
     }
 
     // 打开详情
