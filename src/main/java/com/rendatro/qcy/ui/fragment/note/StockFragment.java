@@ -73,7 +73,10 @@ public class StockFragment extends ViewBindingFragment<FragmentStockBinding> {
      * subtitle, while the remote list shows it.
      */
     private void showStocks(List stocks) {
-        if (page == 1) adapter.getData().clear();
+        if (page == 1) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        }
         adapter.addData(stocks);
         if (adapter.getData().size() == 0) {
             getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
@@ -118,7 +121,10 @@ public class StockFragment extends ViewBindingFragment<FragmentStockBinding> {
             public void onSuccess(List<Topic> data) {
                 super.onSuccess(data);
                 if (finalDialog != null) finalDialog.dismiss();
-                if (page == 1) StockFragment.this.adapter.getData().clear();
+                if (page == 1) {
+                    StockFragment.this.adapter.getData().clear();
+                    StockFragment.this.adapter.notifyDataSetChanged();
+                }
                 StockFragment.this.adapter.addData(data);
                 if (StockFragment.this.adapter.getData().size() == 0) {
                     getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
