@@ -167,7 +167,10 @@ public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
             public void onSuccess(List<Topic> data) {
                 super.onSuccess(data);
                 if (finalDialog != null) finalDialog.dismiss();
-                if (page == 1) TopicFragment.this.adapter.getData().clear();
+                if (page == 1) {
+                    TopicFragment.this.adapter.getData().clear();
+                    TopicFragment.this.adapter.notifyDataSetChanged();
+                }
                 TopicFragment.this.adapter.addData(data);
                 if (TopicFragment.this.adapter.getData().size() == 0) {
                     getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
@@ -216,7 +219,10 @@ public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
             @Override
             public void onSuccess(List<SearchTopic> data) {
                 super.onSuccess(data);
-                if (page == 1) TopicFragment.this.adapter.getData().clear();
+                if (page == 1) {
+                    TopicFragment.this.adapter.getData().clear();
+                    TopicFragment.this.adapter.notifyDataSetChanged();
+                }
                 // Null entries are removed and every remaining result is tagged with the keyword
                 // that produced it. Everything after this sees only non-null items.
                 for (Iterator<SearchTopic> iterator = data.iterator(); iterator.hasNext(); ) {
