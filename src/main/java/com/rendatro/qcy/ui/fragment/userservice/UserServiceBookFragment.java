@@ -133,6 +133,7 @@ public class UserServiceBookFragment extends ViewBindingFragment<FragmentUserSer
                 // Page 1 replaces the list. Later pages append to it.
                 if(page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(data);
                 adapter.setEnableLoadMore(true);
