@@ -259,6 +259,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
                 // data.
                 if(pageNo==1){
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.addData(lists);
                 // The count is the size of this page. For example, 12 items gives "(12)", and an
@@ -283,6 +284,7 @@ public class CommentsFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onFailure(int code, int subCode, String msg, String subReason) {
                 super.onFailure(code, subCode, msg, subReason);
+                if (pageNo > 1) pageNo--;
                 adapter.loadMoreFail();
             }
         });
