@@ -243,6 +243,7 @@ public class UserServiceQuestionFragment extends ViewBindingFragment<UserService
                 // Page 1 replaces the content, and later pages append to it.
                 if (pageNo == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 adapter.addData(obj);
