@@ -221,6 +221,7 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
                 // Page 1 replaces the list rather than appending to it.
                 if (page == 1) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     if (refreshListener != null) {
                         refreshListener.refreshDone();
                     }
