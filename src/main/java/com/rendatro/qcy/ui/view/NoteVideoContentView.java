@@ -108,6 +108,7 @@ public class NoteVideoContentView extends LinearLayout implements View.OnClickLi
             public void onFailure(int code, int codeOri, String msg, String cmd) {
                 super.onFailure(code, codeOri, msg, cmd);
                 loadingView.dismiss();
+                binding.likeBtn.setOnClickListener(NoteVideoContentView.this);
                 ToastUtil.showToast((Activity) NoteVideoContentView.this.getContext(),msg);
             }
 
@@ -161,6 +162,7 @@ public class NoteVideoContentView extends LinearLayout implements View.OnClickLi
             getContext().startActivity(intent);
         }else if(v == binding.likeBtn){
             if(checkLogin()){
+                binding.likeBtn.setOnClickListener(null);
                 likeNote(noteDetail.id);
             }
         }else if(v == binding.vipBtn){
