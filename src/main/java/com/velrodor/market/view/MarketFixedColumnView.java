@@ -240,7 +240,7 @@ public class MarketFixedColumnView<T> extends FrameLayout {
             // With width 300, content 420 and margin 16: at scrollX 100, 400 < 404, so it shows;
             // at scrollX 110, 410 is not < 404, so it hides.
             boolean showMask = titleScrollView.getScrollX() + titleScrollView.getWidth() < contentView.getWidth() - mItemMargin;
-            mMaskView.setVisibility(showMask ? VISIBLE : GONE);
+            mMaskView.setVisibility(showMask && mIsMaskEnable ? VISIBLE : GONE);
         }
     };
 
