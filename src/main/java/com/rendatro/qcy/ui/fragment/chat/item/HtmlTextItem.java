@@ -134,7 +134,7 @@ public class HtmlTextItem extends BaseChatItem<RichMessage> {
                     // Only the first character is checked. If the content opens with an image, a
                     // newline keeps the reply prefix on its own line.
                     LazyImageSpan[] afterLoadUrlSpans = cs.getSpans(0, 1, LazyImageSpan.class);
-                    if (afterLoadUrlSpans != null && afterLoadUrlSpans.length > 0 && userName != null) {
+                    if (afterLoadUrlSpans != null && afterLoadUrlSpans.length > 0 && userName != null && i.getMessagePrice() <= 0) {
                         csBuilder.append("\n");
                     }
                     csBuilder.append(cs);
