@@ -297,6 +297,10 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onError(int what) {
+            playIcon.setSelected(false);
+            if (wakeLock != null) {
+                wakeLock.release();
+            }
             if (what == 0) {
                 Toast.makeText(activity, "语音不存在", Toast.LENGTH_SHORT).show();
             } else if (what == 1) {
@@ -322,6 +326,9 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
             // Error code 0 is ignored here: no toast and the icon keeps its state.
             if (what != 0) {
                 playIcon.setSelected(false);
+                if (wakeLock != null) {
+                    wakeLock.release();
+                }
                 Toast.makeText(activity, "无法下载资源", Toast.LENGTH_SHORT).show();
             }
         }
