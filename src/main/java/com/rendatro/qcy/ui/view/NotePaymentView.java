@@ -35,7 +35,7 @@ public class NotePaymentView extends LinearLayout {
     public NotePaymentLimit limit;
     public CountDownTimer countDownTimer;
     public OnClickListener payClickListener;
-    //记录状态，隐藏时中断了倒计时则为true，重新可见时需要刷新
+    //记录状态，隐藏或脱离窗口时中断了倒计时则为true，重新可见时需要刷新
     public boolean needsRefresh;
     public NotePaymentLayoutBinding binding;
 
@@ -123,11 +123,21 @@ public class NotePaymentView extends LinearLayout {
 
             @Override
             public void onFinish() {
-                setData(limit, payClickListener);
                 countDownTimer = null;
+                setData(limit, payClickListener);
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            needsRefresh = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
