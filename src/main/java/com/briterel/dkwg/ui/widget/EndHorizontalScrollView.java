@@ -62,7 +62,6 @@ public class EndHorizontalScrollView extends HorizontalScrollView {
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 touching = true;
-                touching = false;
                 break;
             case MotionEvent.ACTION_UP:
                 touching = false;
