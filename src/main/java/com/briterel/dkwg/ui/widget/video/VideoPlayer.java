@@ -244,10 +244,9 @@ public class VideoPlayer extends LivePlayer2 {
                 getPlayserStatus() == 4) &&
                 getDuration() > 0) {
 
-            // A seekPosition of 0 means no step is pending, so it starts from the live position.
-            // MSG_SEEK sets it back to 0. A step that lands exactly on 0 therefore makes the next
-            // step re-read the current position.
-            if (seekPosition == 0) {
+            // With no pending MSG_SEEK no step is in progress, so it starts from the live position.
+            // MSG_SEEK sets it back to 0 after seeking.
+            if (!handler.hasMessages(MSG_SEEK)) {
                 seekPosition = getCurrentPosition();
             }
             int duration = getDuration();
