@@ -106,6 +106,7 @@ public class CourseSeriesCommentsProvider extends BaseItemProvider<Object, BaseV
         if (comments.iBest == 1) {
             praise.setSelected(true);
             praise.setCompoundDrawables(likedIcon, null, null, null);
+            praise.setOnClickListener(null);
         } else {
             praise.setSelected(false);
             praise.setCompoundDrawables(likeIcon, null, null, null);
