@@ -2492,6 +2492,7 @@ public class CourseDetailsActivity extends BaseActivity implements
 
             if (item.iBest == 1) {
                 praiseText.setSelected(true);
+                praiseText.setOnClickListener(null);
             } else {
                 praiseText.setSelected(false);
                 praiseText.setOnClickListener(new View.OnClickListener() {
