@@ -295,8 +295,8 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
     }
 
     /**
-     * bigcast and textView remember only the most recently clicked row. If a second click comes
-     * before the callback, the result is applied to that later row.
+     * bigcast and textView hold the clicked row, and each request's callback acts on the row that
+     * started it.
      */
     public static class BigCastAdapter extends SafeBindAdapter<Bigcast, BaseViewHolder> implements NoteHelper.NoteCallback {
         public LoadingView progressDialog;
@@ -371,7 +371,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                     } else {
                         progressDialog = new LoadingView((Activity) mContext);
                         progressDialog.setMessage("");
-                        NoteHelper.sendNotice(mContext, bigcast.userid, this);
+                        NoteHelper.sendNotice(mContext, bigcast.userid, callbackFor(bigcast, btnAdopt));
                     }
                 });
             }
@@ -431,6 +431,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
         }
 
         public final void showUnfollowDialog(final String userId, final Activity activity) {
+            final NoteHelper.NoteCallback callback = callbackFor(bigcast, textView);
             new ActionDialog.Builder(activity)
                     .setMessage(activity.getString(R.string.no_more_attention))
                     .setActionListener(new ActionDialog.OnYesNoListener() {
@@ -439,7 +440,7 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
                             dialog.dismiss();
                             progressDialog = new LoadingView(activity);
                             progressDialog.setMessage("");
-                            NoteHelper.cancelNotice(activity, userId, BigCastAdapter.this);
+                            NoteHelper.cancelNotice(activity, userId, callback);
                         }
 
                         @Override
@@ -452,6 +453,22 @@ public class AllBigCastActivity extends ViewBindingActivity<AllBigCastBinding> {
 
         public final void showMessage(String message) {
             ToastUtil.showToast((Activity) mContext, message);
+        }
+
+        private NoteHelper.NoteCallback callbackFor(final Bigcast item, final TextView button) {
+            return new NoteHelper.NoteCallback() {
+                @Override
+                public void onSuccess2(String message) {
+                    bigcast = item;
+                    textView = button;
+                    BigCastAdapter.this.onSuccess2(message);
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    BigCastAdapter.this.onFailure(message);
+                }
+            };
         }
 
         /**
