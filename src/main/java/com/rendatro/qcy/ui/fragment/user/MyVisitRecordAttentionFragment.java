@@ -162,8 +162,8 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
     }
 
     /**
-     * Holds the row from the most recent button click. Only that row is updated when the follow
-     * call answers, so one follow action is tracked at a time.
+     * Holds the row of the clicked button. Each follow call's answer updates the row that sent
+     * it.
      */
     public static class VisitRecordAttentionAdapter extends SafeBindAdapter<UserBigCastVisitRecord, BaseViewHolder> implements NoteHelper.NoteCallback {
 
@@ -219,8 +219,8 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
                     if(loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    // Remembers the clicked row and its button so onSuccess2 can update them. A
-                    // later click overwrites both.
+                    // Remembers the clicked row and its button. A later click overwrites both,
+                    // and each request's callback sets them back to its own row for onSuccess2.
                     record = item;
                     focusButton = button;
                     // Unfollowing asks for confirmation first. Following is sent at once.
@@ -231,7 +231,7 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
                     }else {
                         loadingDialog = new LoadingView((Activity) mContext);
                         loadingDialog.setMessage("");
-                        NoteHelper.sendNotice(mContext, item.visitUserId, VisitRecordAttentionAdapter.this);
+                        NoteHelper.sendNotice(mContext, item.visitUserId, callbackFor(item, button));
                     }
                 }
             };
@@ -239,6 +239,7 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
         }
 
         public final void showUnfollowDialog(UserBigCastVisitRecord record, Activity activity) {
+            final NoteHelper.NoteCallback callback = callbackFor(record, focusButton);
             new ActionDialog.Builder(activity)
                     .setMessage(activity.getString(R.string.no_more_attention))
                     .setActionListener(new ActionDialog.OnYesNoListener() {
@@ -247,7 +248,7 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
                             dialog.dismiss();
                             loadingDialog = new LoadingView(activity);
                             loadingDialog.setMessage("");
-                            NoteHelper.cancelNotice(activity, record.visitUserId, VisitRecordAttentionAdapter.this);
+                            NoteHelper.cancelNotice(activity, record.visitUserId, callback);
                         }
 
                         @Override
@@ -260,6 +261,22 @@ public class MyVisitRecordAttentionFragment extends ViewBindingFragment<FragMyAt
 
         public final void showToast(String msg) {
             ToastUtil.showToast((Activity) mContext, msg);
+        }
+
+        private NoteHelper.NoteCallback callbackFor(final UserBigCastVisitRecord item, final TextView button) {
+            return new NoteHelper.NoteCallback() {
+                @Override
+                public void onSuccess2(String msg) {
+                    record = item;
+                    focusButton = button;
+                    VisitRecordAttentionAdapter.this.onSuccess2(msg);
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    VisitRecordAttentionAdapter.this.onFailure(msg);
+                }
+            };
         }
 
         @Override
