@@ -465,7 +465,7 @@ public class PayChooseWindow extends AppCompatActivity implements View.OnClickLi
                     }
                     else {
                         result.setVisibility(View.GONE);
-                        rawPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        rawPrice.getPaint().setFlags(rawPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         rawPrice.setText(currentPrice + "金币");
                         rawPrice.setVisibility(View.VISIBLE);
                         price.setText(Html.fromHtml("<font color=\"#FC0002\">0</font>金币"));
