@@ -61,6 +61,7 @@ public class ChoosePopView extends PopupWindow implements View.OnClickListener {
                 if (!mIsSelected && mOnCancelListener != null) {
                     mOnCancelListener.onCancel();
                 }
+                mIsSelected = false;
             }
         });
     }
@@ -87,8 +88,8 @@ public class ChoosePopView extends PopupWindow implements View.OnClickListener {
             if (mOnItemSelectedListener != null) {
                 mOnItemSelectedListener.onItemSelected(mPickView.getCurrentItem());
                 // This is set after the callback but before dismiss(), so onDismiss sees it and
-                // skips onCancel. With no item listener, confirm is treated as cancel. It is never
-                // cleared once set.
+                // skips onCancel. With no item listener, confirm is treated as cancel. onDismiss
+                // clears it again.
                 mIsSelected = true;
             }
             dismiss();
