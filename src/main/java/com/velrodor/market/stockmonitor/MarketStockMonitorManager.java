@@ -55,7 +55,7 @@ public class MarketStockMonitorManager {
          * The same message type array is sent by both requests.
          */
         private static int[] sIncMsgType = {28, 24, 31, 35, 36, 37, 38, 39, 40, 41, 42};
-        private static MarketStockMonitorManagerImpl sInstance;
+        private static volatile MarketStockMonitorManagerImpl sInstance;
 
         /**
          * Bound to the main looper, so callbacks run on the UI thread whatever thread the network
