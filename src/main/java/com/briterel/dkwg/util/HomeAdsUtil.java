@@ -194,6 +194,7 @@ public class HomeAdsUtil {
         params.rightMargin = marginWidth;
         image.setOnClickListener(v -> {
             Router.getInstance().navigateByPath(activity, action);
+            popupWindow.dismiss();
             if (callback != null) {
                 callback.onComplete();
             }
@@ -227,10 +228,10 @@ public class HomeAdsUtil {
     }
 
     private void closePopup(AdCallback callback, View view) {
+        popupWindow.dismiss();
         if (callback != null) {
             callback.onComplete();
         }
-        popupWindow.dismiss();
         popupWindow = null;
     }
 
