@@ -78,12 +78,12 @@ public final class TimerTask implements LifecycleEventObserver, Runnable {
     }
 
     /**
-     * Only a running task becomes STOPPED. ON_RESUME never restarts STOPPED, though start() still
-     * can.
+     * A running or paused task becomes STOPPED. ON_RESUME never restarts STOPPED, though start()
+     * still can.
      */
     public void stop() {
         synchronized (this) {
-            if (state == STATE_RUNNING) {
+            if (state == STATE_RUNNING || state == STATE_PAUSED) {
                 handler.removeCallbacks(this);
                 state = STATE_STOPPED;
             }
