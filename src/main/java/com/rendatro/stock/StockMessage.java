@@ -17,6 +17,7 @@ import com.velrodor.sdk.market.UPMarketCategoryUtil;
 import com.velrodor.sdk.news.UPNewsManager;
 import com.velrodor.sdk.news.entity.UPNewsColumnInfo;
 import com.velrodor.sdk.news.entity.UPNewsListInfo;
+import com.velrodor.sdk.news.entity.UPNewsPriceInfo;
 import com.velrodor.sdk.news.entity.UPNewsTagInfo;
 
 import java.util.ArrayList;
@@ -295,7 +296,8 @@ public class StockMessage {
                 if (size > 0) {
                     List<Research> listResult = new ArrayList(size);
                     for (UPNewsListInfo one : data.getNewsList()) {
-                        listResult.add(new StockMessage.Research(one.newsId, one.timestamp, one.title, one.toUrl, one.source, one.priceInfo.low, one.priceInfo.high, makeTitleTagInfo(context, one), makeTagInfo(context, one), stock));
+                        UPNewsPriceInfo priceInfo = one.priceInfo != null ? one.priceInfo : new UPNewsPriceInfo(null);
+                        listResult.add(new StockMessage.Research(one.newsId, one.timestamp, one.title, one.toUrl, one.source, priceInfo.low, priceInfo.high, makeTitleTagInfo(context, one), makeTagInfo(context, one), stock));
                     }
                     listener.onCallback(listResult);
                     return;
