@@ -201,8 +201,12 @@ public class CustomLineLayout extends ViewGroup {
 		currentWidthNotPadding +=  + backgroundView.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin ;
 		
 		// The right image is measured with the padding and the whole left image block already
-		// counted as used width.
-		measureChildWithMargins( rightImageView, widthMeasureSpec, currentWidth, heightMeasureSpec, verticalPadding);
+		// counted as used width. A hidden one is measured as 0 x 0, so it leaves no gap.
+		if(rightImageView.getVisibility() == View.GONE){
+			rightImageView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+		}else{
+			measureChildWithMargins( rightImageView, widthMeasureSpec, currentWidth, heightMeasureSpec, verticalPadding);
+		}
 		marginLayoutParams = (MarginLayoutParams) rightImageView.getLayoutParams() ;
 		currentWidth += rightImageView.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin  +  rightImageView.getPaddingRight()+ rightImageView.getPaddingLeft()  ;
 		currentWidthNotPadding += rightImageView.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin  ;
