@@ -297,7 +297,12 @@ public class CustomLineLayout extends ViewGroup {
         width += leftImageView.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
 
         //测量右侧图标
-        measureChildWithMargins(rightImageView, widthMeasureSpec, x, heightMeasureSpec, verticalSpace);
+        // A hidden icon is measured as 0 x 0, so it leaves no gap.
+        if (rightImageView.getVisibility() == GONE){
+            rightImageView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+        } else {
+            measureChildWithMargins(rightImageView, widthMeasureSpec, x, heightMeasureSpec, verticalSpace);
+        }
 
         marginLayoutParams = (MarginLayoutParams) rightImageView.getLayoutParams();
         x += rightImageView.getMeasuredWidth() + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin + rightImageView.getPaddingRight() + rightImageView.getPaddingLeft();
@@ -353,8 +358,8 @@ public class CustomLineLayout extends ViewGroup {
      * 设置右侧ImageView可见性
      */
     public void setRightImageViewGone(){
-        // GONE stops the icon from drawing, but onMeasure still measures it and onLayout still
-        // reserves its width.
+        // GONE stops the icon from drawing, and onMeasure gives it no width, so the texts move
+        // right.
         if (rightImageView != null){
             rightImageView.setVisibility(GONE);
         }
