@@ -163,6 +163,7 @@ public class MaskView extends View {
 
     public void clearCenterRect(Rect r) {
         mCenterRect = null;
+        postInvalidate();
     }
 
     @Override
