@@ -116,7 +116,7 @@ public class WebJSInteration {
                 "     return function(){" +
                 "       window.control.imageOpt(this.src,index,urls);" +
                 "      }" +
-                "    })(a)  " +
+                "    })(a);  " +
                 "     a++;" +
                 "}" +
                 "})()");
@@ -139,7 +139,7 @@ public class WebJSInteration {
                     e.printStackTrace();
                 }
             }
-            String url = "javascript:" + "modifyUrl('" + array.toString() + "')";
+            String url = "javascript:" + "modifyUrl('" + array.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
             mWebView.loadUrl(url);
         }
     }
