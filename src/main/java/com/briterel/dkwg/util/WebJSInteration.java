@@ -234,7 +234,7 @@ public class WebJSInteration {
                 }
 
             }
-            String string = "javascript:modifyUrl('"+array.toString()+"')";
+            String string = "javascript:modifyUrl('"+array.toString().replace("\\", "\\\\").replace("'", "\\'")+"')";
             mWebView.loadUrl(string);
 
         }
