@@ -7,7 +7,6 @@ import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.util.CacheUtil;
-import com.rendatro.qcy.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,25 +52,17 @@ public class SelfStockHelper {
 	}
 
 	/**
-	 * The user id, or "0" when there is none: the key of the stored stocks and of their version.
-	 */
-	private static String userKey(Context context) {
-		String userid = SessionManager.getInstance().getUserValue(context, "userid");
-		return StringUtils.isEmpty(userid) ? "0" : userid;
-	}
-
-	/**
 	 * Reads the stored count (default "0") and writes back one more: "4" becomes "5". A stored
 	 * value that is not an integer makes parseInt throw.
 	 */
 	public static void incrementVersion(Context context) {
-		String userValue = userKey(context);
+		String userValue = SessionManager.getInstance().getUserId(context);
 		String v = CacheUtil.getConfigStringOrDefault(context, userValue, "0");
 		CacheUtil.putConfigString(context, userValue, String.valueOf(Integer.parseInt(v) + 1));
 	}
 
 	public static String getVersion(Context context) {
-		String userValue = userKey(context);
+		String userValue = SessionManager.getInstance().getUserId(context);
 		return CacheUtil.getConfigStringOrDefault(context, userValue, "0");
 
 	}
@@ -83,7 +74,7 @@ public class SelfStockHelper {
 	 */
 	public static void refreshSelfStocks(final Context context, String clientVersion, final String version) {
 		final SelfStockDao dao = new SelfStockDao(context);
-		final String finalUserId = userKey(context);
+		final String finalUserId = SessionManager.getInstance().getUserId(context);
 		List<SelfStock> selfStocks = dao.getStocks(finalUserId);
 		StringBuilder stockName = new StringBuilder();
 		StringBuilder localCode = new StringBuilder();

@@ -339,12 +339,7 @@ public class HomeAdsUtil {
      */
     private void openAdLink(FragmentActivity activity, String action, AdDismissCallback callback, View v) {
         Router.getInstance().navigateByPath(activity, action);
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
-        if (callback != null) {
-            callback.onDismissed();
-        }
+        closeAd(callback, v);
     }
 
     private void closeAd(AdDismissCallback callback, View v) {

@@ -449,16 +449,11 @@ public class QuestionContentFragment extends ViewBindingFragment<QuestionContent
         } else if (contentType == TYPE_SELF_STOCK) {
             // 自选
             map.put("list_type", 8);
-            List<SelfStock> stockList = new SelfStockDao(getContext()).getStocks(SessionManager.getInstance().getUserId(getContext()));
-            StringBuilder builder = new StringBuilder();
-            for (SelfStock stock : stockList) {
-                builder.append(stock.getLocalCode()).append(":").append(stock.getLocalName()).append(",");
-            }
+            String keyWords = buildStockKeys();
             // keyWords is sent only when the watchlist is non-empty. An empty watchlist posts the
             // request without it.
-            if (builder.length() > 0) {
-                builder.delete(builder.length() - 1, builder.length());
-                map.put("keyWords", builder.toString());
+            if (!keyWords.isEmpty()) {
+                map.put("keyWords", keyWords);
             }
             if (listCall != null) {
                 listCall.cancel();
