@@ -117,13 +117,20 @@ public class NotePaymentLimitView extends LinearLayout {
         countDownTimer.start();
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
+    /**
+     * Stops a running timer and marks the view for a re-render when it is shown again.
+     */
+    private void suspendCountdown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
-            pendingRefresh = true;
+            pendingRefresh = true;//标记 为挂起状态
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        suspendCountdown();
         super.onDetachedFromWindow();
     }
 
@@ -140,11 +147,7 @@ public class NotePaymentLimitView extends LinearLayout {
                 pendingRefresh = false;
             }
         } else {
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-                countDownTimer = null;
-                pendingRefresh = true;//标记 为挂起状态
-            }
+            suspendCountdown();
         }
     }
 

@@ -130,13 +130,20 @@ public class NotePaymentView extends LinearLayout {
         countDownTimer.start();
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
+    /**
+     * Stops a running timer and marks the view for a re-render when it is shown again.
+     */
+    private void suspendCountdown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
             needsRefresh = true;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        suspendCountdown();
         super.onDetachedFromWindow();
     }
 
@@ -149,11 +156,7 @@ public class NotePaymentView extends LinearLayout {
                 needsRefresh = false;
             }
         } else {
-            if (countDownTimer != null) {
-                countDownTimer.cancel();
-                countDownTimer = null;
-                needsRefresh = true;
-            }
+            suspendCountdown();
         }
     }
 

@@ -247,18 +247,7 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                 @Override
                 public void onFailure(int code, int subcode, String desc, String errorInfo) {
                     super.onFailure(code, subcode, desc, errorInfo);
-
-                    // A failed page 1 keeps the count of pages still shown.
-                    page = page > 1 ? page - 1 : Math.max(1, (adapter.getData().size() + PAGE_SIZE - 1) / PAGE_SIZE);
-
-                    if (loading != null) {
-                        loading.setTitle(desc);
-                    }
-
-                    Toast.makeText(NoteContentFragment.this.getContext(), desc, Toast.LENGTH_SHORT).show();
-
-                    adapter.loadMoreFail();
-                    endParentRefreshView();
+                    onLoadFailure(loading, desc);
                 }
             });
         } else {
@@ -314,22 +303,28 @@ public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2
                         @Override
                         public void onFailure(int code, int subcode, String desc, String errorInfo) {
                             super.onFailure(code, subcode, desc, errorInfo);
-
-                            // Undoes loadMore's increment so a retry asks for the same page again,
-                            // never going below 1. A failed page 1 keeps the count of pages still shown.
-                            page = page > 1 ? page - 1 : Math.max(1, (adapter.getData().size() + PAGE_SIZE - 1) / PAGE_SIZE);
-
-                            if (loading != null) {
-                                loading.setTitle(desc);
-                            }
-
-                            Toast.makeText(NoteContentFragment.this.getContext(), desc, Toast.LENGTH_SHORT).show();
-
-                            adapter.loadMoreFail();
-                            endParentRefreshView();
+                            onLoadFailure(loading, desc);
                         }
                     });
         }
+    }
+
+    /**
+     * Shared failure handling of both list requests in loadData.
+     */
+    private void onLoadFailure(LoadingView loading, String desc) {
+        // Undoes loadMore's increment so a retry asks for the same page again, never going below
+        // 1. A failed page 1 keeps the count of pages still shown.
+        page = page > 1 ? page - 1 : Math.max(1, (adapter.getData().size() + PAGE_SIZE - 1) / PAGE_SIZE);
+
+        if (loading != null) {
+            loading.setTitle(desc);
+        }
+
+        Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
+
+        adapter.loadMoreFail();
+        endParentRefreshView();
     }
 
     /**
