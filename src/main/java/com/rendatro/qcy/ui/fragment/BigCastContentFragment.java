@@ -432,7 +432,6 @@ public class BigCastContentFragment extends ViewBindingFragment<BigcastContentBi
 
                     if (pageNo == 1) {
                         adapter.getData().clear();
-                        adapter.notifyDataSetChanged();
                     }
                     List<Object> adapterData = adapter.getData();
                     // When both lists are present, page 1 builds: series title, series, divider,

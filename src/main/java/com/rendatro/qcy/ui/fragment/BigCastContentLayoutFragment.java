@@ -376,7 +376,6 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
                         }
                         if (page == 1) {
                             adapter.getData().clear();
-                            adapter.notifyDataSetChanged();
                         }
                         List<Object> objects = adapter.getData();
                         // 两个都存在，有间隔

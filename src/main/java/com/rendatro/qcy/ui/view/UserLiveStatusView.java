@@ -27,6 +27,7 @@ public class UserLiveStatusView extends AppCompatImageView {
     public final Paint textPaint;
     public String liveText;
     public float iconSpacing;
+    public int iconSize;
     public Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
 
     public UserLiveStatusView(@NonNull Context context) {
@@ -48,10 +49,11 @@ public class UserLiveStatusView extends AppCompatImageView {
         // every later use checks for it.
         liveDrawable =
                 (AnimationDrawable) ResourcesCompat.getDrawable(getResources(), R.drawable.video_playing, null);
+        iconSize = getResources().getDimensionPixelOffset(R.dimen.dp_10);
         if (liveDrawable != null) {
             // Size comes from these fixed bounds, not the intrinsic size; ImageView may reset them,
             // so onDraw and onMeasure reapply them before reading getBounds.
-            liveDrawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.dp_10), getResources().getDimensionPixelOffset(R.dimen.dp_10));
+            applyIconBounds();
             liveDrawable.setTint(liveColor);
         }
         setScaleType(ImageView.ScaleType.FIT_START);
@@ -66,8 +68,7 @@ public class UserLiveStatusView extends AppCompatImageView {
 
 
     private void applyIconBounds() {
-        final int size = getResources().getDimensionPixelOffset(R.dimen.dp_10);
-        liveDrawable.setBounds(0, 0, size, size);
+        liveDrawable.setBounds(0, 0, iconSize, iconSize);
     }
 
     @Override

@@ -310,7 +310,6 @@ public class CircleImgView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
-        lastResId = -1;
         bitmap = bm;
         updateShader();
     }

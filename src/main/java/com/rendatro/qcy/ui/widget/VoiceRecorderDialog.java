@@ -221,10 +221,10 @@ public class VoiceRecorderDialog extends DialogFragment implements View.OnClickL
         // clears filePath, so the next tap records afresh.
         if (recording) {
             audioManager.abandonAudioFocus(focusListener);
-        }
-        if (recording && recorder.stop() <= 0) {
-            filePath = null;
-            ToastUtil.showToast(getActivity(), "录音失败");
+            if (recorder.stop() <= 0) {
+                filePath = null;
+                ToastUtil.showToast(getActivity(), "录音失败");
+            }
         }
         recording = false;
         recorderIcon.setBackgroundResource(R.drawable.py_yl);

@@ -258,6 +258,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
         msg.setSend(TextUtils.equals(msg.msgFrom, currentUserId));
         MsgItem chatMsg = new MsgItem(msg);
 
+        // The newest message is at index 0, or at 1 after a header item.
+        int newestIndex = headerItem != null ? 1 : 0;
         int msgType = msg.getType();
         if ((msgType != Message.MSG_SYSTEM)) {
 
@@ -270,8 +272,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
             // message is more than five minutes after the newest one, which follows any header item.
             if (ChatMessageFactory.isSpecialLiveType(liveType)) {
                 chatMsg.isShowTime = true;
-            } else if (getData().size() > (headerItem != null ? 1 : 0)) {
-                long lastMsgTime = getData().get(headerItem != null ? 1 : 0).getCreateTime();
+            } else if (getData().size() > newestIndex) {
+                long lastMsgTime = getData().get(newestIndex).getCreateTime();
                 if ((msg.getCreateTime() - lastMsgTime) > showTimeGapMs) {
                     chatMsg.isShowTime = true;
                 }
@@ -280,8 +282,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
             }
         } else if (ChatMessageFactory.isSpecialLiveType(liveType)) {
             chatMsg.isShowTime = false;
-        } else if (getData().size() > (headerItem != null ? 1 : 0)) {
-            long lastMsgTime = getData().get(headerItem != null ? 1 : 0).getCreateTime();
+        } else if (getData().size() > newestIndex) {
+            long lastMsgTime = getData().get(newestIndex).getCreateTime();
             if ((msg.getCreateTime() - lastMsgTime) > showTimeGapMs) {
                 chatMsg.isShowTime = true;
             }

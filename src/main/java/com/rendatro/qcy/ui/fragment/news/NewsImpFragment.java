@@ -140,13 +140,12 @@ public class NewsImpFragment extends ViewBindingFragment<FragmentNewsImpBinding>
             @Override
             public void onFailure(int code, int subReason, String msg, String title) {
                 super.onFailure(code, subReason, msg, title);
+                adapter.loadMoreFail();
                 // A failed follow-up page shows the error in its dialog, while a failed first load
                 // shows a toast. The refresh spinner stops in both cases.
                 if (finalLoadingDialog != null) {
                     finalLoadingDialog.setTitle(msg);
-                    adapter.loadMoreFail();
                 } else {
-                    adapter.loadMoreFail();
                     ToastUtil.showToast(getActivity(), msg);
                 }
                 getBinding().swipeRefreshLayout.setRefreshing(false);
