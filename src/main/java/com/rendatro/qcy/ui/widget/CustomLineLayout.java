@@ -396,15 +396,6 @@ public class CustomLineLayout extends ViewGroup {
 		return rightTextView;
 	}
 
-
-	/** 
-	 * @see android.view.View#onDetachedFromWindow()
-	 */
-	@Override
-	public void onDetachedFromWindow() {
-		super.onDetachedFromWindow();
-		// The children and their fields are kept, so the setters keep working after a reattach.
-	}
 	
 	
 	

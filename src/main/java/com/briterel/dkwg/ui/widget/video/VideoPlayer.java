@@ -245,7 +245,6 @@ public class VideoPlayer extends LivePlayer2 {
                 getDuration() > 0) {
 
             // With no pending MSG_SEEK no step is in progress, so it starts from the live position.
-            // MSG_SEEK sets it back to 0 after seeking.
             if (!handler.hasMessages(MSG_SEEK)) {
                 seekPosition = getCurrentPosition();
             }
@@ -505,7 +504,6 @@ public class VideoPlayer extends LivePlayer2 {
                     if (progressChangeListener != null) {
                         progressChangeListener.onProgressChange(getDuration(), msg.arg1);
                     }
-                    seekPosition = 0;
                     break;
                 default:
                     break;

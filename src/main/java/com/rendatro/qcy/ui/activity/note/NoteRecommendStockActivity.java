@@ -462,8 +462,6 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
                 StockInfo.gotoStockDetail(NoteRecommendStockActivity.this, stock.setCode, stock.code);
             }
         });
-        // The user id is read here and read again by add-all. The rows read it again on each bind.
-        this.userToken = SessionManager.getInstance().getUserId(this);
         loadSelfStocks(this, getIntent().getStringArrayListExtra(NOTE_STOCKS), this.adapter);
         // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans this window.
         getWindow().setSoftInputMode(48);

@@ -26,11 +26,7 @@ import com.rendatro.qcy.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import chat.item.BaseChatItem;
 import message.Message2;
@@ -205,9 +201,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
 
     public static class ActivityResultHandler {
         public LifecycleOwner owner;
-        public Map<Integer, ActivityResultCallback<ActivityResult>> callbacks = new LinkedHashMap<>();
+        public ActivityResultCallback<ActivityResult> callback;
 
-        public final AtomicInteger requestCounter = new AtomicInteger(1);
         public ActivityResultLauncher<Intent> launcher;
 
         public ActivityResultHandler(ActivityResultCaller caller) {
@@ -219,16 +214,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
 
         // 结果交给最后登记的回调
         private void dispatchResult(ActivityResult result) {
-            // Each launch drops earlier callbacks, so the LinkedHashMap holds at most the newest
-            // one. Every result therefore goes to the newest callback, and earlier ones are
-            // never called again.
-            Set<Integer> requestCodes = callbacks.keySet();
-            if (requestCodes.size() > 0) {
-                Object[] codes = requestCodes.toArray();
-                ActivityResultCallback<ActivityResult> callback = callbacks.get((Integer) codes[requestCodes.size() - 1]);
-                if (callback != null) {
-                    callback.onActivityResult(result);
-                }
+            // Each launch replaces the earlier callback. Every result therefore goes to the newest
+            // callback, and earlier ones are never called again.
+            if (callback != null) {
+                callback.onActivityResult(result);
             }
         }
 
@@ -237,11 +226,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
         }
 
         public void launchForResult(Intent intent, ActivityResultCallback<ActivityResult> callback) {
-            // Codes start at 1. A code is only a map key and isn't passed to the launcher.
-            int requestCode = requestCounter.getAndIncrement();
-
-            callbacks.clear();
-            callbacks.put(requestCode, callback);
+            this.callback = callback;
 
 
             launcher.launch(intent);

@@ -336,13 +336,10 @@ public class PersonalMarketFragment extends BaseOptionalMarketFragment<SelfStock
             @Override
             public int compare(SelfStock o1, SelfStock o2) {
                 int before = 0;
-                int after = 0;
                 if (mSortType == 1) {
                     before = 1;
-                    after = -1;
                 } else if (mSortType == 2) {
                     before = -1;
-                    after = 1;
                 } else {
                     return 0;
                 }

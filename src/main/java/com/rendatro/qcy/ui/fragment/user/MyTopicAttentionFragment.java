@@ -218,7 +218,7 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
                     focusButton = button;
                     // Unfollowing asks for confirmation first. Following again is sent at once.
                     if (topic.isNoticed == 1) {
-                        showUnfollowDialog(holder.getLayoutPosition(), topic, (Activity) mContext);
+                        showUnfollowDialog(topic, (Activity) mContext);
                     } else {
                         loadingDialog = new LoadingDialog((Activity) mContext);
                         loadingDialog.setMessage("");
@@ -228,9 +228,9 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
             });
         }
 
-        public final void showUnfollowDialog(int position, Topic topic, Activity activity) {
+        public final void showUnfollowDialog(Topic topic, Activity activity) {
             ActionDialog.Builder builder = new ActionDialog.Builder(activity);
-            builder.setMessage("确定不再关注此话题?").setActionListener(new UnfollowConfirmListener(this, activity, topic, position)).create().show();
+            builder.setMessage("确定不再关注此话题?").setActionListener(new UnfollowConfirmListener(this, activity, topic)).create().show();
         }
 
         @Override
@@ -276,16 +276,11 @@ public class MyTopicAttentionFragment extends ViewBindingFragment<FragMyAttentio
             private final TopicAttentionAdapter adapter;
             private final Activity activity;
             private final Topic topic;
-            /**
-             * Row position taken when the dialog opened.
-             */
-            private final int position;
 
-            public UnfollowConfirmListener(TopicAttentionAdapter adapter, Activity activity, Topic topic, int position) {
+            public UnfollowConfirmListener(TopicAttentionAdapter adapter, Activity activity, Topic topic) {
                 this.adapter = adapter;
                 this.activity = activity;
                 this.topic = topic;
-                this.position = position;
             }
 
             @Override

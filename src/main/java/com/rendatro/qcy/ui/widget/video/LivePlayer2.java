@@ -71,11 +71,6 @@ public class LivePlayer2 extends FrameLayout implements TextureView.SurfaceTextu
     public static final int MSG_HIDE_BRIGHTNESS = 404;
     public static final int MSG_PROGRESS_SCROLL = 501;
 
-    /**
-     * This object serves only as the monitor for the timed waits in the panel messages.
-     */
-    public final Object mLock = new Object(); // 同步锁
-
     public MediaPlayer mMediaPlayer;
 
     public TextureView mVideoTextureView;
@@ -855,15 +850,13 @@ public class LivePlayer2 extends FrameLayout implements TextureView.SurfaceTextu
                 break;
                 case MSG_SHOW_PANEL: {
                     if (mPlayerPanelLayout.getVisibility() != View.VISIBLE) {
-                        synchronized (mLock) {
-                            // PanelVisibilityListener hears VISIBLE before the panel is shown and
-                            // GONE after it is hidden. PlayerStateListener hears both while the
-                            // panel is visible.
-                            dispatchPanelVisibility(View.VISIBLE);
-                            mPlayerPanelLayout.setVisibility(View.VISIBLE);
-                            if (mPlayerStateListener != null) {
-                                mPlayerStateListener.onPanelVisibilityChange(View.VISIBLE);
-                            }
+                        // PanelVisibilityListener hears VISIBLE before the panel is shown and
+                        // GONE after it is hidden. PlayerStateListener hears both while the
+                        // panel is visible.
+                        dispatchPanelVisibility(View.VISIBLE);
+                        mPlayerPanelLayout.setVisibility(View.VISIBLE);
+                        if (mPlayerStateListener != null) {
+                            mPlayerStateListener.onPanelVisibilityChange(View.VISIBLE);
                         }
                     }
                 }
@@ -873,16 +866,14 @@ public class LivePlayer2 extends FrameLayout implements TextureView.SurfaceTextu
                         mPlayerPanelLayout.setVisibility(View.GONE);
                         dispatchPanelVisibility(View.GONE);
                     } else if (mPlayerPanelLayout.getVisibility() != View.GONE) {
-                        synchronized (mLock) {
-                            if (mPlayerStateListener != null) {
-                                mPlayerStateListener.onPanelVisibilityChange(View.GONE);
-                            }
-                            // The state listener is told first, then a delayed message sets the
-                            // panel GONE, so the listener has PANEL_ANIMATION_TIME ms to animate
-                            // the panel out while the looper keeps running.
-                            mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_HIDE_PANEL, 1, 0),
-                                    PANEL_ANIMATION_TIME);
+                        if (mPlayerStateListener != null) {
+                            mPlayerStateListener.onPanelVisibilityChange(View.GONE);
                         }
+                        // The state listener is told first, then a delayed message sets the
+                        // panel GONE, so the listener has PANEL_ANIMATION_TIME ms to animate
+                        // the panel out while the looper keeps running.
+                        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_HIDE_PANEL, 1, 0),
+                                PANEL_ANIMATION_TIME);
                     }
                 }
                 break;

@@ -186,7 +186,7 @@ public class VideoPlayer extends LivePlayer2 {
         boolean status = getPlayerStatus() == 2 || getPlayerStatus() == 3 || getPlayerStatus() == 4;
         if (status && getDuration() > 0) {
             // With no pending MSG_SEEK no drag is in progress, so the target is taken from the
-            // current position. MSG_SEEK resets it to 0 after seeking.
+            // current position.
             if (!handler2.hasMessages(MSG_SEEK)) {
                 seekPosition = getCurrentPosition();
             }
@@ -473,9 +473,6 @@ public class VideoPlayer extends LivePlayer2 {
                     if (progressListener != null) {
                         progressListener.onProgressChange(getDuration(), msg.arg1);
                     }
-                    // The drag is finished once no MSG_SEEK is pending, so the next gesture
-                    // starts from the live position.
-                    seekPosition = 0;
                     break;
             }
         }
