@@ -7,7 +7,6 @@ import session.SessionManager;
 import app.base.common.net.AppExecutor;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.util.CacheUtil;
-import com.rendatro.qcy.util.StringUtils;
 
 import com.briterel.dkwg.entity.SelfStock;
 import com.briterel.dkwg.http.RequestCallback;
@@ -26,8 +25,7 @@ public class SelfStockHelper {
      * "4". The stored value must be an integer string, or parseInt throws.
      */
     public static void incrementSyncCount(Context context) {
-        String userId = SessionManager.getInstance().getUserValue(context, "userid");
-        userId = StringUtils.isEmpty(userId) ? "0" : userId;
+        String userId = SessionManager.getInstance().getUserId(context);
         String countStr = CacheUtil.getConfigStringOrDefault(context, userId, "0");
         int count = Integer.parseInt(countStr);
         ++count;
@@ -56,16 +54,14 @@ public class SelfStockHelper {
     }
 
     public static String getStockVersion(Context context) {
-        String uid = SessionManager.getInstance().getUserValue(context, "userid");
-        uid = StringUtils.isEmpty(uid) ? "0" : uid;
+        String uid = SessionManager.getInstance().getUserId(context);
         return CacheUtil.getConfigStringOrDefault(context, uid, "0");
     }
 
     public static void fetchSelfStocks(Context context, String stockVersionLox, String stockVersionNet) {
-        String userId = SessionManager.getInstance().getUserValue(context, "userid");
-        SelfStockDao dao = new SelfStockDao(context);
         // An empty user id falls back to "0", both for the local rows and for the stored version.
-        final String uid = StringUtils.isEmpty(userId) ? "0" : userId;
+        final String uid = SessionManager.getInstance().getUserId(context);
+        SelfStockDao dao = new SelfStockDao(context);
         List<SelfStock> locals = dao.getStocks(uid);
         StringBuilder codes = new StringBuilder();
         StringBuilder names = new StringBuilder();

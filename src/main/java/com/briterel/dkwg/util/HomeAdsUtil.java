@@ -194,10 +194,7 @@ public class HomeAdsUtil {
         params.rightMargin = marginWidth;
         image.setOnClickListener(v -> {
             Router.getInstance().navigateByPath(activity, action);
-            popupWindow.dismiss();
-            if (callback != null) {
-                callback.onComplete();
-            }
+            closePopup(callback, v);
         });
         view.findViewById(R.id.close).setOnClickListener(v -> closePopup(callback, v));
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -173,15 +174,10 @@ public class WriteNoteContentActivity extends BaseActivity implements View.OnCli
     private void insertImageHtml(String url, String name) {
         // url and name go into HTML attributes, and the HTML goes into a single-quoted JS string.
         // Both are therefore escaped first.
-        String html = "<img width=\"100%\" height=\"auto\" src=\"" + escapeAttr(url) + "\" alt=\"" + escapeAttr(name) + "\" />";
+        String html = "<img width=\"100%\" height=\"auto\" src=\"" + TextUtils.htmlEncode(String.valueOf(url)) + "\" alt=\"" + TextUtils.htmlEncode(String.valueOf(name)) + "\" />";
         // prepareInsert runs before insertHTML, in that order.
         runJavaScript("javascript:RE.prepareInsert();");
         runJavaScript("javascript:RE.insertHTML('" + html.replace("\\", "\\\\") + "');");
-    }
-
-    private static String escapeAttr(String s) {
-        return String.valueOf(s).replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;")
-                .replace("<", "&lt;").replace(">", "&gt;");
     }
 
 
