@@ -214,12 +214,7 @@ public class DemoTradingList extends LinearLayout implements View.OnClickListene
 
             // The minus sign is taken off and added back, so rounding works on the magnitude: -2.5
             // shows as "-3". The percent keeps its own sign.
-            String floatValueStr = String.valueOf(floatValue);
-            if (floatValueStr.startsWith("-")) {
-                floatValueStr = floatValueStr.substring(1);
-            }
-
-            floatValueTextView.setText("-" + quantityFormat.format(Double.parseDouble(floatValueStr)));
+            floatValueTextView.setText("-" + quantityFormat.format(Math.abs(floatValue)));
             floatValueTextView.setTextColor(context.getResources().getColor(R.color.stock_down));
             floatValuePercentTextView.setText(priceFormat.format(floatValuePercent) + "%");
             floatValuePercentTextView.setTextColor(context.getResources().getColor(R.color.stock_down));

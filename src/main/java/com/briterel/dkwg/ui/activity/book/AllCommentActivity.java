@@ -167,13 +167,11 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
     }
 
     private void displayEmptyView() {
+        // The footer is removed before it is added, so repeated empty results never stack two
+        // footers.
+        listView.removeFooterView(emptyFooterView);
         if (commentAdapter == null || commentAdapter.getCount() == 0) {
-            // The footer is removed before it is added, so repeated empty results never stack two
-            // footers.
-            listView.removeFooterView(emptyFooterView);
             listView.addFooterView(emptyFooterView);
-        } else {
-            listView.removeFooterView(emptyFooterView);
         }
     }
 

@@ -243,7 +243,6 @@ public class StockSearchAct extends BaseActivity {
 	private void loadHistory() {
 		// Search results for every stored code are appended in stored order. Codes that match
 		// nothing are skipped, and hasHistory is set when any code matched.
-		boolean historyFlag = false;
 		SharedPreferences localSharedPreferences = getSharedPreferences("search_history", 0);
 		String txt = localSharedPreferences.getString("code", "");
 		if (!"".equals(txt)) {
@@ -251,11 +250,8 @@ public class StockSearchAct extends BaseActivity {
 			for (int i = 0; i < result.length; i++) {
 				List<Fmstock> aStockList = FMStockProvider.searchStocks( result[i]);
 				if (historyList.addAll(aStockList)) {
-					historyFlag = true;
+					hasHistory = true;
 				}
-			}
-			if (historyFlag) {
-				hasHistory = true;
 			}
 		}
 	}

@@ -518,7 +518,7 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 				String value = highPriceInput.getText().toString();
 				if(!StringUtils.isBlank(value) && isNumber(value)){
 					Double highPrice = Double.parseDouble(value);
-					double currentPrice = Double.parseDouble( NumericUtils.orDefault(stockProduct.getPrice(), "0") );
+					double currentPrice = stockProduct.getPrice();
 					if(highPrice < currentPrice){
 						highPriceLabel.setText("低于当前价");
 						// An out-of-range price returns before the checkbox update, so the box
@@ -532,7 +532,7 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 				String value = lowPriceInput.getText().toString();
 				if(!StringUtils.isBlank(value) && isNumber(value)){
 					Double lowPrice = Double.parseDouble(value);
-					double currentPrice = Double.parseDouble( NumericUtils.orDefault(stockProduct.getPrice(), "0") );
+					double currentPrice = stockProduct.getPrice();
 					if(lowPrice > currentPrice){
 						showToast( "股价高于输入值大于股票价格,请重新输入");
 						lowPriceLabel.setText("高于当前价");

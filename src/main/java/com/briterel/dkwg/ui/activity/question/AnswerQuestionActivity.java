@@ -275,7 +275,7 @@ public class AnswerQuestionActivity extends BaseActivity implements View.OnClick
             builder.setSpan(span, 2, 2 + details.question_user_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             quizzerText.setText(builder);
         } else {
-            quizzerText.setText("来自" + (details.question_user_name == null ? "" : details.question_user_name) + "的问题");
+            quizzerText.setText("来自的问题");
         }
         questionText.setText(details.question_content);
         timeText.setText(DateFormatUtil.formatTime(details.question_time));

@@ -920,7 +920,7 @@ public class QuestionDetailsActivity extends BaseActivity implements View.OnClic
 
         String bignameName = detail.question_user_name;
         if (bignameName == null || bignameName.length() <= 0) {
-            quizzerView.setText("来自" + (bignameName == null ? "" : bignameName) + "的问题");
+            quizzerView.setText("来自的问题");
         } else {
             SpannableStringBuilder ssb = new SpannableStringBuilder("来自" + detail.question_user_name + "的问题");
             // The highlight starts at index 2, after the two-character prefix, and covers exactly

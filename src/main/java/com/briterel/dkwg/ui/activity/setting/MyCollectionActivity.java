@@ -96,7 +96,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         if (object != null) {
             String title = (String) object;
             MyCollectionFragment fragment = fragments.get(title);
-            showFragment(fragment);
+            showFragment(fragment, title);
         }
         // The previous tab is cleared only after the new one is shown, so exactly one tab stays
         // selected.
@@ -105,13 +105,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         this.selectedTab = textView;
     }
 
-    private void showFragment(MyCollectionFragment fragment) {
+    private void showFragment(MyCollectionFragment fragment, String tag) {
         // fragment must be non-null; a title missing from the map would fail at isAdded.
         if (fragment == currentFragment) return;
-        String tag = null;
-        for (Map.Entry<String, MyCollectionFragment> entry : fragments.entrySet()) {
-            if (entry.getValue() == fragment) tag = entry.getKey();
-        }
         if (currentFragment == null) {
             for (MyCollectionFragment other : fragments.values()) {
                 if (other != fragment && other.isAdded()) {

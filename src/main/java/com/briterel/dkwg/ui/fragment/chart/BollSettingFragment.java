@@ -44,11 +44,6 @@ public class BollSettingFragment extends KLineSettingFragment implements View.On
 
     private void save() {
         int[] intArray = this.list();
-        int[] mins = IndicatorConfig.BOLL_MIN;
-        int[] maxs = IndicatorConfig.BOLL_MAX;
-        for (int i = 0; i < intArray.length; i++) {
-            intArray[i] = Math.max(mins[i], Math.min(maxs[i], intArray[i]));
-        }
         IndicatorConfig.saveBollConfig(getContext(), intArray);
     }
 

@@ -131,10 +131,7 @@ public class SimulateAssetsFragment extends BaseFragment implements DemoTradingL
             str = "+" + format.format(num);
         } else if (num < 0) {
             color = activity.getResources().getColor(R.color.stock_down);
-            String dd = String.valueOf(num);
-            if (dd.startsWith("-")) {
-                str = "-" + format.format(Math.abs(num));
-            }
+            str = "-" + format.format(Math.abs(num));
         } else {
             color = activity.getResources().getColor(R.color.market_option_stock_title_black);
             str = format.format(num);
