@@ -145,7 +145,7 @@ public class InvitCodeActivity extends BaseActivity implements
 								message,
 								errorDetail);
 						submitDialog.dismiss();
-						showResultDialog(message, null);
+						showResultDialog(message);
 					}
 
 					@Override
@@ -154,7 +154,7 @@ public class InvitCodeActivity extends BaseActivity implements
 
 						codeInput.setText("");
 						submitDialog.dismiss();
-						showResultDialog(getErrorMessage(), "我要邀请");
+						showResultDialog(getErrorMessage());
 					}
 				});
 	}
@@ -217,7 +217,7 @@ public class InvitCodeActivity extends BaseActivity implements
 	};
 
 	// The result message is shown in a dialog.
-	private void showResultDialog(String message, CharSequence inviteText) {
+	private void showResultDialog(String message) {
 		new ActionDialog.Builder(this)
 				.setMessage(message)
 				.setYesListener(new ActionDialog.OnYesListener() {

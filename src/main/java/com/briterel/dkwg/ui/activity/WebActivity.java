@@ -441,12 +441,6 @@ public class WebActivity extends CordovaActivity implements ReenterProvider {
         if(WebUrl.parse(url) == null){
             return;
         }
-        String cookie = ApiClient.getInstance().getCookieHeader(getApplicationContext(), url);
-        for (String part : cookie == null ? new String[0] : cookie.split(";")) {
-            if (!part.trim().isEmpty()) {
-                manager.setCookie(url, part.trim());
-            }
-        }
         String newCookie = manager.getCookie(url);
         System.out.println(" newCookie = " + (newCookie == null ? null : "***") + "    newCookie");
     }

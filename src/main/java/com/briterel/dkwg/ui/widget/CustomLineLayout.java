@@ -178,14 +178,6 @@ public class CustomLineLayout extends ViewGroup {
         return rightTextView;
     }
 
-    @Override
-    public void onDetachedFromWindow() {
-        // The children and their fields are kept. The children stay in this layout and are fetched
-        // by index in onMeasure and onLayout, and the setters and getters keep working after
-        // reattach.
-        super.onDetachedFromWindow();
-    }
-
 
 
 

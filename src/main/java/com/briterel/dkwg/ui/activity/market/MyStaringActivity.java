@@ -429,9 +429,6 @@ public class MyStaringActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public ArrayList<String> ruleKeys = new ArrayList<>();
-    public ArrayList<String> ruleValues = new ArrayList<>();
-
     @Override
     public void onResume() {
         super.onResume();
