@@ -7,7 +7,6 @@ import org.bouncycastle.asn1.x509.X509Name;
 import org.bouncycastle.jce.PKCS10CertificationRequest;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -154,15 +153,11 @@ public class KeyStoreHelper {
 	 */
 	public static boolean saveKeyEntry(Context context, X509Certificate[] chain, Key privateKey, String alias, String password) {
 		try {
-			KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
+			KeyStore keyStore;
 			try {
-				FileInputStream inputStream = context.openFileInput("key.keystore");
-				try {
-					keyStore.load(inputStream, password.toCharArray());
-				} finally {
-					inputStream.close();
-				}
+				keyStore = loadKeyStore(context, password);
 			} catch (FileNotFoundException exception) {
+				keyStore = KeyStore.getInstance("PKCS12", "BC");
 				keyStore.load(null, null);
 			}
 			keyStore.setKeyEntry(alias, privateKey, password.toCharArray(), chain);
