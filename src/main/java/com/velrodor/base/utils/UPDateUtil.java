@@ -53,21 +53,26 @@ public final class UPDateUtil {
     public static final SimpleDateFormat yyyyMMddWithHyphen = new SimpleDateFormat("yyyy-MM-dd");
 
     /**
+     * SimpleDateFormat is not thread-safe, so a shared formatter is used under its own lock.
+     */
+    private static String format(SimpleDateFormat f, Date d) {
+        synchronized (f) {
+            return f.format(d);
+        }
+    }
+
+    /**
      * 格式化HH:mm格式化时间
      */
     public static String formatWithHHmm(long timestamp) {
-        synchronized (HHmmWithDot) {
-            return HHmmWithDot.format(new Date(timestamp));
-        }
+        return format(HHmmWithDot, new Date(timestamp));
     }
 
     /**
      * 格式化HH:mm:ss格式化时间
      */
     public static String formatWithHHmmss(long timestamp) {
-        synchronized (HHmmssWithDot) {
-            return HHmmssWithDot.format(new Date(timestamp));
-        }
+        return format(HHmmssWithDot, new Date(timestamp));
     }
 
     /**
@@ -83,13 +88,9 @@ public final class UPDateUtil {
     public static String formatWithMMdd(long timestamp, boolean isNewNews) {
         // When true, the month and day use the 月/日 form, for example 03月05日, instead of 03.05.
         if (isNewNews) {
-            synchronized (MMddWithZH) {
-                return MMddWithZH.format(new Date(timestamp));
-            }
+            return format(MMddWithZH, new Date(timestamp));
         } else {
-            synchronized (MMddWithDot) {
-                return MMddWithDot.format(new Date(timestamp));
-            }
+            return format(MMddWithDot, new Date(timestamp));
         }
     }
 
@@ -97,36 +98,28 @@ public final class UPDateUtil {
      * 格式化MM.dd HH:mm格式化时间
      */
     public static String formatWithMMddHHmm(long timestamp) {
-        synchronized (MMddHHmmWithDot) {
-            return MMddHHmmWithDot.format(new Date(timestamp));
-        }
+        return format(MMddHHmmWithDot, new Date(timestamp));
     }
 
     /**
      * 格式化yyyy.MM.dd格式化时间
      */
     public static String formatWithyyyyMMdd(long timestamp) {
-        synchronized (yyyyMMddWithDot) {
-            return yyyyMMddWithDot.format(new Date(timestamp));
-        }
+        return format(yyyyMMddWithDot, new Date(timestamp));
     }
 
     /**
      * 格式化yyyy.MM.dd HH:mm格式化时间
      */
     public static String formatWithyyyyMMddHHmm(long timestamp) {
-        synchronized (yyyyMMddHHmmWithDot) {
-            return yyyyMMddHHmmWithDot.format(new Date(timestamp));
-        }
+        return format(yyyyMMddHHmmWithDot, new Date(timestamp));
     }
 
     /**
      * 格式化yyyy.MM.dd HH:mm:ss格式化时间
      */
     public static String formatWithyyyyMMddHHmmss(long timestamp) {
-        synchronized (yyyyMMddHHmmssWithDot) {
-            return yyyyMMddHHmmssWithDot.format(new Date(timestamp));
-        }
+        return format(yyyyMMddHHmmssWithDot, new Date(timestamp));
     }
 
     /**
@@ -135,9 +128,7 @@ public final class UPDateUtil {
     public static long getCurrentDate() {
         // The date is returned as a yyyyMMdd number, so numeric order matches date order and
         // adding 1 does not always give the next day.
-        synchronized (YYYYMMDD) {
-            return Long.parseLong(YYYYMMDD.format(new Date()));
-        }
+        return Long.parseLong(format(YYYYMMDD, new Date()));
     }
 
     /**
@@ -149,9 +140,7 @@ public final class UPDateUtil {
         // Calendar is lenient by default, so a day past the month's end rolls over: day 30 plus 5
         // in a 31-day month becomes day 4 of the next month.
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + n);
-        synchronized (YYYYMMDD) {
-            return Long.parseLong(YYYYMMDD.format(calendar.getTime()));
-        }
+        return Long.parseLong(format(YYYYMMDD, calendar.getTime()));
     }
 
     /**
@@ -162,9 +151,7 @@ public final class UPDateUtil {
         now.setTime(date);
         // A negative n moves the date forward.
         now.add(Calendar.DATE, -n);
-        synchronized (YYYYMMDD) {
-            return Long.parseLong(YYYYMMDD.format(now.getTime()));
-        }
+        return Long.parseLong(format(YYYYMMDD, now.getTime()));
     }
 
     /**
