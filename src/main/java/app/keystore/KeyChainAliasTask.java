@@ -10,8 +10,6 @@ import android.security.KeyChainAliasCallback;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 
-import org.bouncycastle.jce.X509Principal;
-
 
 /**
  * Represents a task to get a key chain alias.
@@ -56,8 +54,6 @@ public class KeyChainAliasTask extends AsyncTask<Object, Object, String> {
 		if (useKeyChain) {
 			// Use key chain
 
-			X509Principal[] keyTypes = null;
-
 			// Keychain callback
 			KeyChainAliasCallback keyChainCallback = new KeyChainAliasCallback() {
 				// Callback
@@ -82,7 +78,7 @@ public class KeyChainAliasTask extends AsyncTask<Object, Object, String> {
 			};
 
 			// Showing key chain pop-up
-			KeyChain.choosePrivateKeyAlias(activity, keyChainCallback, new String[] { "RSA" }, keyTypes, null, -1, alias);
+			KeyChain.choosePrivateKeyAlias(activity, keyChainCallback, new String[] { "RSA" }, null, null, -1, alias);
 
 		} else {
 			// Not use key chain

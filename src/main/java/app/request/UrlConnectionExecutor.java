@@ -101,10 +101,6 @@ public class UrlConnectionExecutor implements HttpClient2 {
             throw e;
         }
 
-        if (urlConnection == null) {
-            throw new RuntimeException("Create HttpURLConnection failed.");
-        }
-
         // Build request body.
         RequestBody requestBody = null;
         // Null or empty params mean no body, no Content-Type and no Content-Length are added here.

@@ -518,12 +518,6 @@ public class OcrMaskView extends View {
         }
     }
 
-    public static float pxToDp(Context context, int pxValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        // For example, 72 px at density 3 gives 23.83.
-        return (pxValue - 0.5f) / scale;
-    }
-
     public static int dpToPx(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds non-negative results to the nearest pixel; 16 dp at density 2.75 gives

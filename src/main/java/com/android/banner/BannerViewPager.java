@@ -44,7 +44,6 @@ public class BannerViewPager<T> extends FrameLayout {
     private long interval = 3000;
     private int scrollDuration;
     private boolean autoPlay;
-    private boolean looping;
     private int revealWidth;
     private int pageMargin;
     private int pageStyle;
@@ -224,13 +223,11 @@ public class BannerViewPager<T> extends FrameLayout {
     public void startLoop() {
         handler.removeCallbacks(loopTask);
         if (autoPlay && adapter != null && adapter.getItemCount() > 1) {
-            looping = true;
             handler.postDelayed(loopTask, interval);
         }
     }
 
     public void stopLoop() {
-        looping = false;
         handler.removeCallbacks(loopTask);
     }
 

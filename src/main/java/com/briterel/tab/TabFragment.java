@@ -1139,9 +1139,6 @@ import java.util.List;
                     fragment.setInitialSavedState(fss);
                 }
             }
-            while (this.fragments.size() <= position) {
-                this.fragments.add(null);
-            }
             fragment.setMenuVisibility(false);
             this.fragments.set(position, fragment);
             this.transaction.add(container.getId(), fragment);

@@ -103,14 +103,8 @@ public class HotTopicAdapter extends RecyclerView.Adapter {
         String stock1Percent = hotTopicModel.stockList.get(0).percentString;
         String stock2Percent = hotTopicModel.stockList.get(1).percentString;
         // A "--" value is written as the placeholder too, so a recycled view never keeps old text.
-        if(!stock1Percent.equals("--"))
-            viewHolder.mStock1PercentTv.setText(stock1Percent);
-        else
-            viewHolder.mStock1PercentTv.setText("--");
-        if(!stock2Percent.equals("--"))
-            viewHolder.mStock2PercentTv.setText(stock2Percent);
-        else
-            viewHolder.mStock2PercentTv.setText("--");
+        viewHolder.mStock1PercentTv.setText(stock1Percent);
+        viewHolder.mStock2PercentTv.setText(stock2Percent);
 
         UiUtil.setUpOrDownColor(mContext, viewHolder.mStock1PercentTv, hotTopicModel.stockList.get(0).percent);
         UiUtil.setUpOrDownColor(mContext, viewHolder.mStock2PercentTv, hotTopicModel.stockList.get(1).percent);

@@ -32,7 +32,6 @@ public class ActivityUtil {
 	private static void goStockDetails(Context context, String code, String name) {
 		String channel = String.format("jingu://productdetails?code=%s&type=0&name=%s", URLEncoder.encode(code.replaceAll("\u00a0", "")),
 				URLEncoder.encode(name.replaceAll("\u00a0", "")));
-		channel = channel.replaceAll("\u00a0", "");
 		ActivityUtil.open((Activity) context, channel);
 	}
 

@@ -27,12 +27,11 @@ public class MarketAlarmUserHistoryFragment extends MarketBaseFragment {
     private UPEmptyView mEmptyView;
 
     /**
-     * The order is stored in a field and in the arguments. It picks both the adapter in initView
-     * and the sort sent with each request.
+     * The order is stored in the arguments, which initView reads into a field. It picks both the
+     * adapter in initView and the sort sent with each request.
      */
     public static MarketAlarmUserHistoryFragment instance(MarketAlarmManager.UPAlarmOrder alarmOrder) {
         MarketAlarmUserHistoryFragment f = new MarketAlarmUserHistoryFragment();
-        f.mAlarmOrder = alarmOrder;
         Bundle args = new Bundle();
         args.putSerializable("alarm_order", alarmOrder);
         f.setArguments(args);
