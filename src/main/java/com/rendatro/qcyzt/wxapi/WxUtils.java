@@ -140,11 +140,10 @@ public class WxUtils {
          */
         @Nullable
         public WxCallback unregister(long callbackId) {
-            // The get and the remove happen under one lock, so the returned callback is the one
-            // removed. An unknown id returns null.
+            // The callback is removed and returned under the class lock. An unknown id returns
+            // null.
             synchronized (CallbackManager.class) {
-                WxCallback current = callbacks.get(callbackId);
-                callbacks.remove(callbackId);
+                WxCallback current = callbacks.remove(callbackId);
                 if (current != null && WxCallback.getOwner(current) != null && !hasOwner(WxCallback.getOwner(current))) {
                     WxCallback.getOwner(current).getLifecycle().removeObserver(this);
                 }

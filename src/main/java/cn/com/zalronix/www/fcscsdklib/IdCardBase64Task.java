@@ -19,11 +19,10 @@ class IdCardBase64Task implements Runnable {
     public void run() {
         try {
             activity.mImgBase64 = IDCardBitmapHelper.getBase64IDcard(photoPath);
-            activity.mHandler.sendEmptyMessage(2);
         } catch (Throwable e) {
             e.printStackTrace();
             activity.mImgBase64 = "";
-            activity.mHandler.sendEmptyMessage(2);
         }
+        activity.mHandler.sendEmptyMessage(2);
     }
 }

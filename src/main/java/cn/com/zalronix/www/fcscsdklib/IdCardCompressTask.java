@@ -21,11 +21,10 @@ class IdCardCompressTask implements Runnable {
     public void run() {
         try {
             activity.mImgBase64 = IDCardBitmapHelper.getBase64IdCardWithCompress(activity, data);
-            activity.mHandler.sendEmptyMessage(2);
         } catch (Throwable e) {
             e.printStackTrace();
             activity.mImgBase64 = "";
-            activity.mHandler.sendEmptyMessage(2);
         }
+        activity.mHandler.sendEmptyMessage(2);
     }
 }

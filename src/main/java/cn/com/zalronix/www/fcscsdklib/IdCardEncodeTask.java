@@ -23,13 +23,12 @@ class IdCardEncodeTask implements Runnable {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activity.mImgBase64 = Tools.replaceBlank(activity.mImgBase64);
             }
-            // Message 3 makes JsMessageHandler pass the image, type and OCR JSON to the page. On
-            // an error it is sent with an empty image.
-            activity.mHandler.sendEmptyMessage(3);
         } catch (Throwable e) {
             e.printStackTrace();
             activity.mImgBase64 = "";
-            activity.mHandler.sendEmptyMessage(3);
         }
+        // Message 3 makes JsMessageHandler pass the image, type and OCR JSON to the page. On
+        // an error it is sent with an empty image.
+        activity.mHandler.sendEmptyMessage(3);
     }
 }

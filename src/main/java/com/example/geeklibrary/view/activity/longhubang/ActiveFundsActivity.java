@@ -132,11 +132,11 @@ public class ActiveFundsActivity extends BaseActivity implements ActiveFundsView
 
     @Override
     public void queryListSuccess(int day, ActiveFundsBean activeFundsBean) {
-        mRefreshs[getPositionByDay(day)].setRefreshing(false);
-        dismissLoadingView(mLoadingView);
         // The tab is found from the response's day, not from currentPosition, because the four
         // startup queries can finish in any order. An unknown day maps to tab 0.
         int postion = getPositionByDay(day);
+        mRefreshs[postion].setRefreshing(false);
+        dismissLoadingView(mLoadingView);
         // Page 1 replaces the tab's data. Later pages append and pass the new item count to
         // loadComplete.
         if (pageNos[postion] == 1) {
