@@ -223,11 +223,11 @@ public class MarketXSJJView extends View {
         if (mMaxValue <= 100000000L) {
             unit = 10000L;
         }
-        // 16% headroom is added, then the value is floored in units of 1e4 (1e8 above 1e8) and
-        // rounded up to a multiple of five. Example: max 3.2e8 gives 3.712, floored to 3, then 5,
-        // so mMaxValue is 5e8. A max under about 8621 floors to 0, which hides the bars and dates.
+        // 16% headroom is added, then the value is rounded up in units of 1e4 (1e8 above 1e8) and
+        // rounded up to a multiple of five. Example: max 3.2e8 gives 3.712, rounded up to 4, then 5,
+        // so mMaxValue is 5e8. Only a max of 0 gives 0, which hides the bars and dates.
         double origin = mMaxValue * 1.16;
-        int maxValue = (int) Math.floor(origin / unit);
+        int maxValue = (int) Math.ceil(origin / unit);
         // 向上取到y轴分段数的整数倍
         maxValue = maxValue / (Y_AXIS_NUM - 1) + ((maxValue % (Y_AXIS_NUM - 1) == 0) ? 0 : 1);
         maxValue *= (Y_AXIS_NUM - 1);
