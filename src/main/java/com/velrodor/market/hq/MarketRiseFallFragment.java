@@ -1,5 +1,6 @@
 package com.velrodor.market.hq;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -387,13 +388,27 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<UPMarketData>
     }
 
     /**
-     * Configuration is written straight to fields on the new instance.
+     * Configuration is written to fields on the new instance and kept in its arguments.
      */
     public static MarketRiseFallFragment newInstance(int business, boolean loadByPage) {
         MarketRiseFallFragment fragment = new MarketRiseFallFragment();
         fragment.mBusiness = business;
         fragment.mLoadByPage = loadByPage;
+        Bundle args = new Bundle();
+        args.putInt("business", business);
+        args.putBoolean("loadByPage", loadByPage);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mBusiness = args.getInt("business", mBusiness);
+            mLoadByPage = args.getBoolean("loadByPage", mLoadByPage);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
