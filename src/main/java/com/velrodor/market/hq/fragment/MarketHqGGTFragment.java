@@ -73,6 +73,11 @@ public class MarketHqGGTFragment extends MarketBaseFragment implements MarketExp
     private static final String FUND_DATA_URL = "https://fund-data.example/NetData.html";
 
     /**
+     * Advanced by stopRefreshFundData so that callbacks of requests sent before the stop are ignored.
+     */
+    private volatile int mFundGeneration;
+
+    /**
      * Bound to the main looper so fund results reach the TextViews on the UI thread, whichever
      * thread runs the HTTP callback.
      */
@@ -245,16 +250,18 @@ public class MarketHqGGTFragment extends MarketBaseFragment implements MarketExp
 
     /**
      * Each response, successful or not, schedules the next request FUND_REFRESH_INTERVAL later.
-     * This keeps the loop going until stopRefreshFundData removes the pending MSG_REQUEST_FUND.
+     * This keeps the loop going until stopRefreshFundData removes the pending MSG_REQUEST_FUND and
+     * advances the generation, so a response still in flight does not schedule another request.
      */
     private void startRefreshFundData() {
+        final int generation = mFundGeneration;
         HttpRequest request = HttpRequest.get(FUND_DATA_URL);
         UPHttpUtil.send(request, new UPHttpUtil.Callback() {
             @Override
             public void onResponse(HttpResponse response) {
-                // Once the fragment is no longer added, neither message is posted, which ends the
-                // polling loop.
-                if(!isAdded()){
+                // Once the fragment is no longer added, or the refresh was stopped after this
+                // request was sent, neither message is posted, which ends the polling loop.
+                if(!isAdded() || generation != mFundGeneration){
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -274,6 +281,7 @@ public class MarketHqGGTFragment extends MarketBaseFragment implements MarketExp
         // Only the queued next request is removed. A MSG_RESPONSE_FUND already queued is still
         // delivered.
         mHandler.removeMessages(MSG_REQUEST_FUND);
+        mFundGeneration++;
     }
 
     /**
@@ -305,26 +313,36 @@ public class MarketHqGGTFragment extends MarketBaseFragment implements MarketExp
         } else {
             // Payload values are scaled by 1e8 before formatting. For example, "12.5" becomes
             // 1,250,000,000.
-            double shLimit = Double.parseDouble(shLimitStr) * 100000000;
-            double shBalance = Double.parseDouble(shBalanceStr) * 100000000;
-            mShKyyeView.setText(UPStringUtil.toStringWithUnit(shBalance));
-            // The second field shows limit minus balance. For example, limit 520 and balance 480
-            // give 40 × 1e8, and the text colour follows the sign through getTextColor.
-            double shZjlr = shLimit - shBalance;
-            mShZjlrView.setText(UPStringUtil.toStringWithUnit(shZjlr));
-            mShZjlrView.setTextColor(UPStockUtil.getTextColor(getContext(), shZjlr));
+            try {
+                double shLimit = Double.parseDouble(shLimitStr) * 100000000;
+                double shBalance = Double.parseDouble(shBalanceStr) * 100000000;
+                mShKyyeView.setText(UPStringUtil.toStringWithUnit(shBalance));
+                // The second field shows limit minus balance. For example, limit 520 and balance 480
+                // give 40 × 1e8, and the text colour follows the sign through getTextColor.
+                double shZjlr = shLimit - shBalance;
+                mShZjlrView.setText(UPStringUtil.toStringWithUnit(shZjlr));
+                mShZjlrView.setTextColor(UPStockUtil.getTextColor(getContext(), shZjlr));
+            } catch (NumberFormatException e) {
+                mShKyyeView.setText("--");
+                mShZjlrView.setText("--");
+            }
         }
 
         if (TextUtils.isEmpty(szLimitStr)) {
             mSzKyyeView.setText("--");
             mSzZjlrView.setText("--");
         } else {
-            double szLimit = Double.parseDouble(szLimitStr) * 100000000;
-            double szBalance = Double.parseDouble(szBalanceStr) * 100000000;
-            mSzKyyeView.setText(UPStringUtil.toStringWithUnit(szBalance));
-            double szZjlr = szLimit - szBalance;
-            mSzZjlrView.setText(UPStringUtil.toStringWithUnit(szZjlr));
-            mSzZjlrView.setTextColor(UPStockUtil.getTextColor(getContext(), szZjlr));
+            try {
+                double szLimit = Double.parseDouble(szLimitStr) * 100000000;
+                double szBalance = Double.parseDouble(szBalanceStr) * 100000000;
+                mSzKyyeView.setText(UPStringUtil.toStringWithUnit(szBalance));
+                double szZjlr = szLimit - szBalance;
+                mSzZjlrView.setText(UPStringUtil.toStringWithUnit(szZjlr));
+                mSzZjlrView.setTextColor(UPStockUtil.getTextColor(getContext(), szZjlr));
+            } catch (NumberFormatException e) {
+                mSzKyyeView.setText("--");
+                mSzZjlrView.setText("--");
+            }
         }
     }
 
