@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -330,6 +331,12 @@ public class MarketL2ListActivity extends MarketL2BaseActivity implements View.O
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setAnimationStyle(R.style.UPMarketPopupWindowAnimStyle);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setTitleArrow(false);
+            }
+        });
         mPopupWindow.showAsDropDown(anchorView);
         setTitleArrow(true);
     }
