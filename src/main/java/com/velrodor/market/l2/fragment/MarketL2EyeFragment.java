@@ -1,6 +1,7 @@
 package com.velrodor.market.l2.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,23 +36,32 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<UPMarketIndexStock
 
     private int mType;
 
+    private static final String ARG_TYPE = "type";
 
     /**
-     * The type is kept only in the field, not in fragment arguments; an instance built any other
-     * way keeps the default 0, which is TYPE_ATTACK.
+     * The type is kept in the field and in fragment arguments; an instance built any other
+     * way without arguments keeps the default 0, which is TYPE_ATTACK.
      */
     public static MarketL2EyeFragment newInstance(int type) {
         MarketL2EyeFragment f = new MarketL2EyeFragment();
         f.mType = type;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        f.setArguments(args);
 
         return f;
     }
 
+    private int resolveType() {
+        Bundle args = getArguments();
+        return args != null ? args.getInt(ARG_TYPE, mType) : mType;
+    }
+
     @Override
     public String getFragmentTitle(Context context) {
-        if (mType == TYPE_ATTACK) {
+        if (resolveType() == TYPE_ATTACK) {
             return context.getString(R.string.up_market_l2_hysz_attack_title);
-        } else if (mType == TYPE_RETREAT) {
+        } else if (resolveType() == TYPE_RETREAT) {
             return context.getString(R.string.up_market_l2_hysz_retreat_title);
         } else {
             return null;
@@ -99,7 +109,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<UPMarketIndexStock
         // Columns 3 and 4 get one fixed color for the whole list at creation, rise for attack and
         // fall otherwise; updateView never recolors them.
         if (column == 3 || column == 4) {
-            child.setTextColor(mType == TYPE_ATTACK ? UPMarketUIStockUtil.getRiseColor(context) : UPMarketUIStockUtil.getFallColor(context));
+            child.setTextColor(resolveType() == TYPE_ATTACK ? UPMarketUIStockUtil.getRiseColor(context) : UPMarketUIStockUtil.getFallColor(context));
         }
         return child;
     }
@@ -144,7 +154,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<UPMarketIndexStock
 
         final Context context = getContext();
 
-        int type = mType == TYPE_ATTACK ? 15 : 16;
+        int type = resolveType() == TYPE_ATTACK ? 15 : 16;
         mIsRequesting = true;
         UPMarketParam param = new UPMarketParam();
         param.setType(type);
