@@ -1,6 +1,7 @@
 package com.velrodor.market.l2.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,17 +34,32 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<UPMarketIndexStoc
     public static final int TYPE_GOLD = 0;
     public static final int TYPE_DIE = 1;
 
+    private static final String KEY_TYPE = "type";
+
     private int mType;
 
 
     /**
-     * The type lives only in this field; an instance not made here has type 0, which is TYPE_GOLD.
+     * The type is kept in this field and in the arguments; an instance not made here has type 0,
+     * which is TYPE_GOLD.
      */
     public static MarketL2FundFragment newInstance(int type) {
         MarketL2FundFragment f = new MarketL2FundFragment();
         f.mType = type;
+        Bundle args = new Bundle();
+        args.putInt(KEY_TYPE, type);
+        f.setArguments(args);
 
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getInt(KEY_TYPE, mType);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
