@@ -1,6 +1,7 @@
 package com.velrodor.market.l2.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,25 +36,36 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<UPMarketIndexSto
     public static final int TYPE_UP = 0;
     public static final int TYPE_DOWN = 1;
 
+    private static final String ARG_TYPE = "type";
+
     private int mType;
 
 
     /**
-     * The type is held only in this field; a default-constructed instance has type 0, which is
-     * TYPE_UP.
+     * The type is held in this field and in the arguments; a default-constructed instance without
+     * arguments has type 0, which is TYPE_UP.
      */
     public static MarketL2LightFragment newInstance(int type) {
         MarketL2LightFragment f = new MarketL2LightFragment();
         f.mType = type;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        f.setArguments(args);
 
         return f;
     }
 
+    private int resolveType() {
+        Bundle args = getArguments();
+        return args != null ? args.getInt(ARG_TYPE, mType) : mType;
+    }
+
     @Override
     public String getFragmentTitle(Context context) {
-        if (mType == TYPE_UP) {
+        int type = resolveType();
+        if (type == TYPE_UP) {
             return context.getString(R.string.up_market_l2_sdtj_up_title);
-        } else if (mType == TYPE_DOWN) {
+        } else if (type == TYPE_DOWN) {
             return context.getString(R.string.up_market_l2_sdtj_down_title);
         } else {
             return null;
@@ -161,7 +173,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<UPMarketIndexSto
             return;
         }
 
-        int type = mType == TYPE_UP ? 19 : 20;
+        int type = resolveType() == TYPE_UP ? 19 : 20;
         mIsRequesting = true;
 
         Context context = getContext();
@@ -210,7 +222,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<UPMarketIndexSto
             // signalStatus 1 selects the first message for each type; any other value, including
             // 0, selects the second.
             int id;
-            if (mType == TYPE_UP) {
+            if (resolveType() == TYPE_UP) {
                 id = data.sdtj.signalStatus == 1 ? R.string.up_market_l2_sdtj_up_warning : R.string.up_market_l2_sdtj_rocket_warning;
             } else {
                 id = data.sdtj.signalStatus == 1 ? R.string.up_market_l2_sdtj_down_warning : R.string.up_market_l2_sdtj_high_down_warning;
