@@ -1,5 +1,6 @@
 package com.velrodor.market.money;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,19 +46,28 @@ public class MarketZJFYFragment extends MarketBaseFragment implements MarketTree
     private boolean sNetError;
 
     /**
-     * Type and title are set straight on the fields. A type outside the three constants leaves the
+     * Type and title are set on the fields and kept in the arguments. A type outside the three constants leaves the
      * request type unset.
      */
     public static MarketZJFYFragment instance(int type, String title) {
         MarketZJFYFragment fragment = new MarketZJFYFragment();
         fragment.mType = type;
         fragment.mTitle = title;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
     public void initView(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getInt("type", mType);
+            mTitle = args.getString("title", mTitle);
+        }
         mMonitor = new UPMarketMonitorAgent(getContext(), 60000);
         mLoadingView = view.findViewById(R.id.up_market_loading_view);
         mChartView = view.findViewById(R.id.up_matket_jzfy_chart_view);
