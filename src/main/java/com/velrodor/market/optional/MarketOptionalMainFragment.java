@@ -221,6 +221,9 @@ public class MarketOptionalMainFragment extends MarketBaseFragment implements UP
     private void updateEventView() {
         // Recomputed whenever the list, the direction status, the login or the visibility changes.
         // All three conditions must hold.
+        if (mEventView == null) {
+            return;
+        }
         mEventView.setAllowed(!mOptionalEmpty && mDirectionEnable && isLogin());
     }
 
