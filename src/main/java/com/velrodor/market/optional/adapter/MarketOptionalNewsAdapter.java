@@ -587,7 +587,7 @@ public class MarketOptionalNewsAdapter extends RecyclerView.Adapter<MarketOption
             // The rate label's border is recolored only when the background resource is a
             // GradientDrawable. Otherwise the label keeps its layout background.
             if (drawable instanceof GradientDrawable) {
-                mDrawable = (GradientDrawable) drawable;
+                mDrawable = (GradientDrawable) drawable.mutate();
             }
         }
 
@@ -787,7 +787,7 @@ public class MarketOptionalNewsAdapter extends RecyclerView.Adapter<MarketOption
             if (info.stockList == null) {
                 continue;
             }
-            UPNewsStockInfo stockInfo = getStock(info.stockList);
+            UPNewsStockInfo stockInfo = getStock(info.stockList, columnType);
             // The list is cleared only after getStock has read it, because getStock picks from
             // these same entries.
             info.stockList.clear();
@@ -834,16 +834,16 @@ public class MarketOptionalNewsAdapter extends RecyclerView.Adapter<MarketOption
     }
 
     /**
-     * Returns the first stock that is also in the optional list of column mColumnType, compared
+     * Returns the first stock that is also in the optional list of column columnType, compared
      * with contains and therefore equals. Otherwise it returns the first stock. It returns null
      * only for a null or empty list.
      */
-    private UPNewsStockInfo getStock(List<UPNewsStockInfo> stocks) {
+    private UPNewsStockInfo getStock(List<UPNewsStockInfo> stocks, int columnType) {
         if (stocks == null || stocks.isEmpty()) {
             return null;
         }
         UPNewsStockInfo stock = stocks.get(0);
-        List<UPNewsStockInfo> optionalStocks = mStockList.get(mColumnType);
+        List<UPNewsStockInfo> optionalStocks = mStockList.get(columnType);
         if (optionalStocks == null || optionalStocks.isEmpty()) {
             return stock;
         } else {
