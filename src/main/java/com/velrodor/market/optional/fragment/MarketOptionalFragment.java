@@ -347,8 +347,8 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
 
     /**
      * Column widths are fractions of the screen width. On a 1080 px screen, column 0 gets
-     * (int)(1080 × 0.365) = 394 px. Columns 5, 15, 17, 6, 16 and 18 get zero width when the money
-     * UI is off, which hides them.
+     * (int)(1080 × 0.365) = 394 px. The money-flow columns 4, 5 and 9 to 12 get zero width when
+     * the money UI is off, which hides them.
      */
     @Override
     public ViewGroup.LayoutParams getTitleLayoutParams(int index) {
@@ -366,7 +366,12 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
             case 14:
                 columnSize = 0.25F;
                 break;
+            case 4:
             case 5:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
             case 15:
             case 17:
                 columnSize = MarketService.canShowMoneyUI() ? 0.3F : 0.0F;
@@ -374,11 +379,7 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
             case 6:
             case 16:
             case 18:
-                if (MarketService.canShowMoneyUI()) {
-                    columnSize = 0.24F;
-                } else {
-                    columnSize = 0.0F;
-                }
+                columnSize = 0.24F;
                 break;
             case 3:
                 columnSize = 0.22F;
@@ -1421,6 +1422,7 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
                     message = R.string.up_market_optional_add_more_than_limit;
                 } else {
                     MarketAddOptionalLoginCheckDialog.checkAndShow(getContext());
+                    return;
                 }
                 UPToast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
