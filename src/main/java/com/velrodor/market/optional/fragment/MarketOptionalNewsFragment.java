@@ -362,6 +362,8 @@ public class MarketOptionalNewsFragment extends MarketBaseFragment implements Vi
             @Override
             public void onGetNewsIdListResponse(UPNewsIdListRsp uRsp) {
                 if (!isVisibleToUser()) {
+                    mRefreshLayout.stop();
+                    mIsRequesting = false;
                     return;
                 }
                 // stop stays true on every path except when getNewsList is started. That call then
@@ -441,6 +443,8 @@ public class MarketOptionalNewsFragment extends MarketBaseFragment implements Vi
                 @Override
                 public void onGetNewsListResponse(UPNewsListData data) {
                     if (!isVisibleToUser()) {
+                        mRefreshLayout.stop();
+                        mIsRequesting = false;
                         return;
                     }
                     if (data == null || !data.isSuccessful()) {
