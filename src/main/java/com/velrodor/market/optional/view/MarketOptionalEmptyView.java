@@ -173,7 +173,7 @@ public class MarketOptionalEmptyView extends LinearLayout implements View.OnClic
             UPMarketIndexStockData indexStockData = data.get(index);
             boolean isMatch = false;
             for (UPMarketIndexStockData exit : exitData) {
-                if (exit.setCode == indexStockData.setCode && TextUtils.equals(exit.code, indexStockData.code)) {
+                if (exit != null && exit.setCode == indexStockData.setCode && TextUtils.equals(exit.code, indexStockData.code)) {
                     isMatch = true;
                     break;
                 }
@@ -377,7 +377,7 @@ public class MarketOptionalEmptyView extends LinearLayout implements View.OnClic
                                 // Matching is by code alone. The index j lines up with
                                 // mViewHolders because setDataList binds holder i to mDataList
                                 // item i.
-                                if (TextUtils.equals(mDataList.get(j).code, data.code)) {
+                                if (mDataList.get(j) != null && TextUtils.equals(mDataList.get(j).code, data.code)) {
                                     ViewHolder holder = mViewHolders[j];
                                     holder.arrowView.setVisibility(VISIBLE);
                                     // No change hides the arrow but keeps its space, so the text
