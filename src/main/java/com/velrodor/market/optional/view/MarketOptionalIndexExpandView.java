@@ -438,7 +438,7 @@ public class MarketOptionalIndexExpandView extends LinearLayout implements View.
         int bottom = mHqView.getBottom() - mHqView.getPaddingBottom();
         float height = (bottom - top) / 6f;
 
-        int count = canvas.getSaveCount();
+        int count = canvas.save();
         canvas.translate(left, top);
 
         mTextArr[0] = resources.getString(R.string.up_market_optional_index_high);
