@@ -200,8 +200,8 @@ public class MarketBXZJHoldRender extends UPMarketUIMinuteBaseRender<MarketBXZJH
 
     @Override
     public float getItemWidth(int width) {
-        // For example, width 600 with 20 points gives 600 / 30 = 20 px.
-        return (float) width / Math.max(30, mDataList.size());
+        // For example, width 580 with 20 points gives 580 / 29 = 20 px.
+        return (float) width / (Math.max(30, mDataList.size()) - 1f);
     }
 
     @Override
