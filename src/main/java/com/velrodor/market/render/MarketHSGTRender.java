@@ -58,7 +58,7 @@ public class MarketHSGTRender extends UPMarketUIMinuteBaseRender<MarketHSGTData>
                 // fill the minutes missing since the previous sample, skipping the midday break
                 if (curData.minutes >= 13 * 60 && prevData.minutes <= 11 * 60 + 30) {
                     addData(prevData.minutes, 11 * 60 + 30 - prevData.minutes, prevData);
-                    addData(13 * 60, curData.minutes - 13 * 60, prevData);
+                    addData(13 * 60, curData.minutes - 13 * 60 - 1, prevData);
                 } else {
                     // Adds minutes prev+1 to cur-1. For example, prev 570 and cur 573 add 571 and
                     // 572, each copying prev's flows.
@@ -78,13 +78,17 @@ public class MarketHSGTRender extends UPMarketUIMinuteBaseRender<MarketHSGTData>
             mDataList.add(curData);
             mMaxValue = Math.max(mMaxValue, curData.hgtMoneyFlow);
             mMaxValue = Math.max(mMaxValue, curData.sgtMoneyFlow);
-            mMinValue = Math.min(mMinValue, curData.hgtMoneyFlow);
-            mMinValue = Math.min(mMinValue, curData.sgtMoneyFlow);
+            if (curData.hgtMoneyFlow != -Double.MAX_VALUE) {
+                mMinValue = Math.min(mMinValue, curData.hgtMoneyFlow);
+            }
+            if (curData.sgtMoneyFlow != -Double.MAX_VALUE) {
+                mMinValue = Math.min(mMinValue, curData.sgtMoneyFlow);
+            }
             prevData = curData;
         }
-        // With no data the range would stay at ±Double.MAX_VALUE; zero keeps the axis labels
-        // finite.
-        if (len == 0) {
+        // With no data or only missing values the range would stay at ±Double.MAX_VALUE; zero
+        // keeps the axis labels finite.
+        if (mMaxValue < mMinValue) {
             mMaxValue = 0;
             mMinValue = 0;
         }
