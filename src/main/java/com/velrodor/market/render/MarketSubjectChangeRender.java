@@ -329,10 +329,10 @@ public final class MarketSubjectChangeRender extends UPMarketUIMinuteBaseRender<
                 cx += dx;
                 continue;
             }
-            // The loop stops entirely at the first marker whose date differs from its minute's
-            // date, and no later marker is drawn.
+            // A marker whose date differs from its minute's date is skipped for that minute.
             if (data.date != myData.date) {
-                break;
+                cx += dx;
+                continue;
             }
             float cy = (float) ((mMaxValue - myData.nowPrice) * unit);
             boolean isLast = lastData == data;
