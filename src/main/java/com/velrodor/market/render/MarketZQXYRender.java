@@ -243,8 +243,8 @@ public class MarketZQXYRender extends UPMarketUIMinuteBaseRender<UPMarketTrendDa
         mDataList.clear();
         mDataList.addAll(minuteTrendData.profitList);
 
-        // Seeded with the opposite extremes so the first value replaces them. An empty list leaves
-        // them unchanged at these extremes.
+        // Seeded with the opposite extremes so the first value replaces them. An empty list resets
+        // them to zero after the loop.
         mMaxValue = -Double.MAX_VALUE;
         mMinValue = Double.MAX_VALUE;
 
@@ -257,6 +257,10 @@ public class MarketZQXYRender extends UPMarketUIMinuteBaseRender<UPMarketTrendDa
             mMinValue = Math.min(mMinValue, mDataList.get(i).oneBProfit);
             mMinValue = Math.min(mMinValue, mDataList.get(i).changeBProfit);
             mMinValue = Math.min(mMinValue, mDataList.get(i).shIndexProfit);
+        }
+        if (mDataList.isEmpty()) {
+            mMaxValue = 0;
+            mMinValue = 0;
         }
 
         initTradeTimeList(null);
