@@ -100,7 +100,7 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements OnClic
             backLayout.setOnClickListener(this);
             mRightBtn = findViewById(R.id.up_market_right_btn);
             mRightBtn.setText(getString(R.string.up_market_index_setting_restore));
-            mRightBtn.setTextColor(getResources().getColor(R.color.up_market_index_setting_right_btn_text_selector));
+            mRightBtn.setTextColor(getResources().getColorStateList(R.color.up_market_index_setting_right_btn_text_selector));
             mRightBtn.setOnClickListener(this);
             // Hidden by default. Only a case in initSettingItem that builds items makes it
             // visible.
@@ -486,11 +486,7 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements OnClic
 
     @Override
     public void OnTextChange(boolean textChange) {
-        if (textChange) {
-            mRightBtn.setEnabled(true);
-        } else {
-            mRightBtn.setEnabled(false);
-        }
+        checkRightBtn();
     }
 
     @Override
@@ -519,6 +515,16 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements OnClic
             settingItemView.removeTextChangedListener();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Attaches the item text listeners again after they were detached in onStop.
+        for (int i = 0; i < mItemViews.size(); i++) {
+            MarketIndexSettingItemView settingItemView = mItemViews.get(i);
+            settingItemView.addTextChangedListener();
+        }
     }
 
     @Override

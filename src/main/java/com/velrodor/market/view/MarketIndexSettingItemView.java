@@ -164,6 +164,10 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
         mValueEt.removeTextChangedListener(this);
     }
 
+    public void addTextChangedListener() {
+        mValueEt.addTextChangedListener(this);
+    }
+
     /**
      * Empty text counts as not different.
      */
