@@ -93,6 +93,10 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             finish();
             return;
         }
+        if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("data") != null) {
+            mDataList = savedInstanceState.getParcelableArrayList("data");
+            mDefaultItem = savedInstanceState.getInt("default", mDefaultItem);
+        }
 
         setContentView(R.layout.up_market_stock_activity);
         initView();
@@ -274,8 +278,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             mDefaultItem = intent.getIntExtra("default", 0);
         }
 
-        // The list must be non-empty and the start index non-negative.
-        return mDataList != null && mDataList.size() > 0 && mDefaultItem >= 0;
+        // The list must be non-empty and the start index within it.
+        return mDataList != null && mDataList.size() > 0 && mDefaultItem >= 0 && mDefaultItem < mDataList.size();
     }
 
     private void initView() {
