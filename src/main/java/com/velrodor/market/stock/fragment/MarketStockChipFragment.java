@@ -118,12 +118,13 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
         UPMarketParam param = new UPMarketParam(mMarketData.setCode, mMarketData.code);
         param.setWantNum(1);
         param.setDate(mReqDate);
+        final int reqDate = mReqDate;
         UPMarketManager.requestStockChipDistributionData(getContext(), param, new UPMarketCallback() {
             @Override
             public void onResponse(UPMarketResponse response) {
                 // The response may arrive after the fragment is detached. The pressed day's close
                 // price is used as the current price for that date.
-                if (isAdded()) {
+                if (isAdded() && reqDate == mReqDate) {
                     setChipViewData(response, mLongClickData.closePrice);
                 }
             }
