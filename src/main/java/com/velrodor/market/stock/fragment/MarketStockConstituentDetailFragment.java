@@ -304,9 +304,9 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
                 }
                 // Passed on even when the request failed, together with the success flag.
                 setDataList(response.getDataList(), 0, response.getTotalNum(), response.isSuccessful());
-                // Push stops after the first success or once the fragment is inactive. While it is
-                // active and failing, monitoring continues.
-                if (!mIsActiveState || response.isSuccessful()) {
+                // Push stops once the fragment is inactive. While it is active, monitoring
+                // continues.
+                if (!mIsActiveState) {
                     stopRefreshData();
                 }
             }
