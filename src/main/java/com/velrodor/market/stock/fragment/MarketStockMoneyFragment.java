@@ -129,13 +129,16 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
     @Override
     public void setData(UPMarketData data) {
         super.setData(data);
-        // Only the shown trend fragment gets new data here. A day fragment receives mData when its
-        // tab is shown.
+        // The shown trend fragment and the shown day fragment get new data here. Other day
+        // fragments receive mData when their tab is shown.
         if (mCurrentTrendTabIndex >= 0 && mCurrentTrendTabIndex < mTrendTabFragments.length) {
             MarketBaseFragment fragment = mTrendTabFragments[mCurrentTrendTabIndex];
             if (fragment.isAdded()) {
                 fragment.setData(data);
             }
+        }
+        if (mCurrentDayTabIndex >= 0 && mCurrentDayTabIndex < mDayTabFragments.length) {
+            mDayTabFragments[mCurrentDayTabIndex].setData(data);
         }
     }
 
