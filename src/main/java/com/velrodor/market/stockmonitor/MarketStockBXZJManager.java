@@ -94,9 +94,6 @@ public class MarketStockBXZJManager {
                 if (response.isSuccessful() && response.result != null
                         && response.result.stRsp != null && response.result.stRsp.mapFactor != null) {
                     Map<Integer, FactorDayList> mapFactor = response.result.stRsp.mapFactor;
-                    if (mapFactor.isEmpty()) {
-                        return;
-                    }
                     List<UPMarketTrendData.StockFundInfo> fundInfoList = new ArrayList<>();
                     FactorDayList factorDayList = mapFactor.get(TYPE_GGT_MONEY);
                     if (factorDayList != null) {
