@@ -538,15 +538,21 @@ public class MarketSubjectFragment extends MarketBaseFragment implements View.On
                 MarketSubjectChangeAdapter.setChangeType(context, typeView, data.type);
 
                 // Up to two leading stocks are shown. Extra entries are ignored, and a missing
-                // entry leaves that slot's views unchanged.
+                // entry clears that slot's views.
                 int length = data.stockList != null ? data.stockList.length : 0;
                 if (length > 0) {
                     stock1NameView.setText(data.stockList[0].name);
                     stock1RatioView.setText(UPStringUtil.toStringWithPercent(data.stockList[0].changeRatio, true));
+                } else {
+                    stock1NameView.setText("");
+                    stock1RatioView.setText("");
                 }
                 if (length > 1) {
                     stock2NameView.setText(data.stockList[1].name);
                     stock2RatioView.setText(UPStringUtil.toStringWithPercent(data.stockList[1].changeRatio, true));
+                } else {
+                    stock2NameView.setText("");
+                    stock2RatioView.setText("");
                 }
             }
         }
