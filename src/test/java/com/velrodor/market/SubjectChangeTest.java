@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendatro.qcy.http.ApiClient;
 import com.velrodor.market.subject.MarketSubjectChangeActivity;
+import com.velrodor.market.subject.adapter.MarketSubjectChangeAdapter;
+import com.velrodor.sdk.market.data.UPMarketSubjectChangeData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import server.LocalServer;
 
@@ -57,5 +60,12 @@ public class SubjectChangeTest {
         assertEquals("食品饮料", ((TextView) list.getChildAt(0).findViewById(R.id.up_news_change_item_subject_name)).getText().toString());
         assertEquals("快速下跌", ((TextView) list.getChildAt(0).findViewById(R.id.up_news_subject_change_type)).getText().toString());
         assertEquals("贵州茅台", ((TextView) list.getChildAt(0).findViewById(R.id.up_news_change_item_stock_1_name)).getText().toString());
+        // a later reply puts a change without leading stocks on the row: it shows none
+        UPMarketSubjectChangeData bare = new UPMarketSubjectChangeData();
+        bare.name = "电力设备";
+        ((MarketSubjectChangeAdapter) list.getAdapter()).setDataList(Collections.singletonList(bare), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("电力设备", ((TextView) list.getChildAt(0).findViewById(R.id.up_news_change_item_subject_name)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.up_news_change_item_stock_1_name)).getText().toString());
     }
 }

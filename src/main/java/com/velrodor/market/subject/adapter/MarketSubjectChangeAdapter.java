@@ -149,10 +149,16 @@ public class MarketSubjectChangeAdapter extends RecyclerView.Adapter<MarketSubje
             if (stockCount > 0) {
                 stock1NameView.setText(stockList[0].name);
                 stock1RatioView.setText(UPStringUtil.toStringWithPercent(data.stockList[0].changeRatio, true));
+            } else {
+                stock1NameView.setText(null);
+                stock1RatioView.setText(null);
             }
             if (stockCount > 1) {
                 stock2NameView.setText(data.stockList[1].name);
                 stock2RatioView.setText(UPStringUtil.toStringWithPercent(data.stockList[1].changeRatio, true));
+            } else {
+                stock2NameView.setText(null);
+                stock2RatioView.setText(null);
             }
         }
 
