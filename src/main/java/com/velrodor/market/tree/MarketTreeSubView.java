@@ -202,7 +202,6 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
             textSize = textSize - offset;
             paint.setTextSize(textSize);
             paint.getTextBounds(text, 0, text.length(), bound);
-            mValueTextSize = textSize;
         }
     }
 
