@@ -204,6 +204,9 @@ public abstract class MarketBaseIndexButtonView extends LinearLayout implements 
     }
 
     private void setHqData(UPMarketData hqData) {
+        if (hqData != null && !UPStockUtil.isSameStock(hqData, mIndexData)) {
+            return;
+        }
         mHqData = hqData;
         int color = 0;
         if (mHqData == null) {
