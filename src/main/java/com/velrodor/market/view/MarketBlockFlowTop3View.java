@@ -137,7 +137,7 @@ public class MarketBlockFlowTop3View extends View {
                 alias = alias.substring(0, 4) + "...";
             }
             float xMiddle = left + (mCandleWidth / 2);
-            String text = alias;
+            String text = alias == null ? "" : alias;
             float width_text = mPaint.measureText(text, 0, text.length());
             // The text baseline sits 3 px above the bottom edge, below the axis line.
             canvas.drawText(text, xMiddle - width_text / 2, height - 3, mPaint);
