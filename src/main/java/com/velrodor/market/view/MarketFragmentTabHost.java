@@ -152,6 +152,7 @@ public class MarketFragmentTabHost extends RelativeLayout implements View.OnClic
         Fragment fragment = mFragments[index];
 
         FragmentTransaction ft = mFragmentManager.beginTransaction();
+        String newTag = null;
         if (currentFm != fragment && currentFm.isAdded()) {
             if (currentFm instanceof UPWebViewFragment) {
                 ft.hide(currentFm);
@@ -165,11 +166,17 @@ public class MarketFragmentTabHost extends RelativeLayout implements View.OnClic
             ft.show(fragment);
         } else if (!fragment.isAdded()) {
             String tag = getFragmentTag(index);
+            if (!mAddedTags.contains(tag)) {
+                newTag = tag;
+            }
             addFragment(ft, fragment, tag);
         }
         try {
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
+            if (newTag != null) {
+                mAddedTags.remove(newTag);
+            }
             return;
         }
         ensureTabVisible(mCurrentTab, index);
