@@ -37,6 +37,7 @@ import com.velrodor.market.money.MarketMoneyFlowFragment;
 import com.velrodor.market.money.MarketMoneyMainActivity;
 import com.velrodor.market.money.MarketZJFYMainActivity;
 import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.market.view.MarketIndexSettingItemView;
 import com.velrodor.sdk.market.UPMarketData;
 import com.velrodor.sdk.market.UPMarketManager;
 import com.velrodor.search.SearchMainActivity;
@@ -233,6 +234,14 @@ public class MarketJobsTest {
         // the 3 selected and 5 typed over it
         price.getText().replace(3, 4, "5");
         assertEquals("12.54", price.getText().toString());
+    }
+
+    @Test
+    public void indexPeriodTypedPastAnIntIsKeptAtTheTopOfItsRange() {
+        MarketIndexSettingItemView item = new MarketIndexSettingItemView(RuntimeEnvironment.getApplication());
+        item.initTextValue("MA1", 5, 5, "日", 0, 250);
+        ((EditText) item.findViewById(R.id.index_setting_value)).setText("99999999999");
+        assertEquals(250, item.getValidValue());
     }
 
     @Test

@@ -94,7 +94,13 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
         // clamps a progress above its max.
         if (!isSeekBarChange) {
             if (!TextUtils.isEmpty(str) && isNumeric(str)) {
-                int sliderValue = Integer.valueOf(str);
+                int sliderValue;
+                try {
+                    sliderValue = Integer.valueOf(str);
+                } catch (NumberFormatException e) {
+                    // Only digits reach here, so the value is too large for an int.
+                    sliderValue = Integer.MAX_VALUE;
+                }
                 mSeekBar.setProgress(sliderValue);
             } else {
                 mSeekBar.setProgress(0);
@@ -119,7 +125,13 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
         String str = mValueEt.getText().toString();
         if (!TextUtils.isEmpty(str) && isNumeric(str) && !TextUtils.equals(String.valueOf(value), str)) {
             isChanged = true;
-            int textValue = Integer.valueOf(str);
+            int textValue;
+            try {
+                textValue = Integer.valueOf(str);
+            } catch (NumberFormatException e) {
+                // Only digits reach here, so the value is too large for an int.
+                textValue = Integer.MAX_VALUE;
+            }
             if (textValue < startValue) {
                 return startValue;
             }
