@@ -86,6 +86,8 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
     private double mKLineCurrentRate;
     private double mHsgtCurrentValue;
 
+    private double mRangeOffset;
+
     private float mItemWidth;
 
     private boolean isLongPressed;
@@ -124,7 +126,9 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
             maxValue = minValue = mCurrentValue;
         }
 
-        Math.max(Math.abs(maxValue - mCurrentValue), Math.abs(mCurrentValue - minValue));
+        double offset = Math.max(Math.abs(maxValue - mCurrentValue), Math.abs(mCurrentValue - minValue));
+        // Equal values give no spread, so a unit range keeps the coordinate ratio finite.
+        mRangeOffset = offset == 0 ? 1 : offset;
         invalidate();
     }
 
@@ -440,6 +444,8 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
 
         // Fund values are centered on 0, while K-line prices use the last close.
         dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
+        mHSGTMaxValue = mRangeOffset;
+        mHSGTMinValue = -mRangeOffset;
     }
 
     public void setKLineData(List<UPMarketKLineData> list) {
@@ -475,6 +481,11 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
         }
 
         dealMaxAndMin(mKLineMaxValue, mKLineMinValue, preClosePrice);
+        // An empty list has no last close, so the previous range is kept.
+        if (!mKLineDataList.isEmpty()) {
+            mKLineMaxValue = preClosePrice + mRangeOffset;
+            mKLineMinValue = preClosePrice - mRangeOffset;
+        }
     }
 
     /**
