@@ -129,6 +129,7 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
                 // The fill path starts on the time axis below the first point. Dropping back to
                 // the axis at the last point lets close() enclose the area under the curve.
                 path.moveTo(nowX, height - mMarginBottom);
+                nowX = nowX + mItemWidth;
             } else {
                 canvas.drawLine(preTodayPoint.x, preTodayPoint.y, nowX, nowY, mPaint);
                 preTodayPoint.set(nowX, nowY);
@@ -151,6 +152,7 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
             if (i == 0) {
                 preLastPoint.set(nowX, nowY);
                 path.moveTo(nowX, height - mMarginBottom);
+                nowX = nowX + mItemWidth;
             } else {
                 canvas.drawLine(preLastPoint.x, preLastPoint.y, nowX, nowY, mPaint);
                 preLastPoint.set(nowX, nowY);
