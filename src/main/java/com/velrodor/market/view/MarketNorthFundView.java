@@ -238,14 +238,14 @@ public class MarketNorthFundView extends LinearLayout implements View.OnClickLis
         UPMarketParam param = new UPMarketParam();
         param.setDate(mNorthFundDate);
         param.setDays(mNorthFundType);
+        final boolean requestedToday = isTodayNorthFund;
         UPMarketFPManager.requestNorthFundData(getContext(), param, new UPMarketFPCallback() {
             @Override
             public void onResponse(UPMarketFPResponse response) {
-                if (mIsAttached && response.isSuccessful()) {
-                    // The tab is checked when the response arrives, not when it was requested.
-                    // After a tab switch, the result goes to whichever view is selected at that
-                    // moment.
-                    if (isTodayNorthFund) {
+                if (mIsAttached && response.isSuccessful() && requestedToday == isTodayNorthFund) {
+                    // The tab is recorded when the request is made. After a tab switch, a result
+                    // requested for the other tab is dropped.
+                    if (requestedToday) {
                         mTodayView.setLastHSGTData(response.getMarketTrendData());
                     } else {
                         m60daysView.set60DaysNorthFundData(response.getMarketTrendData());
@@ -266,7 +266,7 @@ public class MarketNorthFundView extends LinearLayout implements View.OnClickLis
         UPMarketManager.requestStockKLineData(getContext(), param, new UPMarketCallback() {
             @Override
             public void onResponse(UPMarketResponse response) {
-                if (mIsAttached && response.isSuccessful()) {
+                if (mIsAttached && response.isSuccessful() && !isTodayNorthFund) {
                     m60daysView.setKLineData(response.getKLineDataList());
 
                 }
