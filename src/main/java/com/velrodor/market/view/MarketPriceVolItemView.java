@@ -198,11 +198,14 @@ public class MarketPriceVolItemView extends View {
      * @param baseLine 基线y
      */
     private void drawScaleOfValue2(Canvas canvas, float right, float baseLine, float scale) {
-        // Drawn only while trading. Unlike values 1 and 3, this tick is always raised by half the
-        // bar width.
+        // Drawn only while trading. Like values 1 and 3, this tick is raised by half the bar
+        // width only at the maximum.
         if (!isTrading) return;
         mTextPaint.setColor(ContextCompat.getColor(mContext, R.color.up_common_secondary_color));
-        float scaleY = (float) (baseLine - mValue2 * scale - mRectWidth / 2);
+        float scaleY = (float) (baseLine - mValue2 * scale);
+        if (mValue2 == mMaxValue) {
+            scaleY = scaleY - mRectWidth / 2;
+        }
         canvas.drawLine(right, scaleY, right - mShadeOffsetLeft, scaleY, mTextPaint);
         String scaleYTile = mContext.getString(R.string.up_market_stock_price_vol_pre_total_text);
         String scaleYValue = UPStringUtil.toStringWithUnit(mValue2, 0);
