@@ -33,6 +33,10 @@ public class MarketStockBulkPieView extends View {
 
     public MarketStockBulkPieView(Context context) {
         this(context, null);
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
+        mPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.up_market_stock_bulk_pie_text_size));
     }
 
     public MarketStockBulkPieView(Context context, AttributeSet attrs) {
@@ -111,7 +115,7 @@ public class MarketStockBulkPieView extends View {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        // The paint exists only after inflation from XML, and onDraw needs it.
+        // The paint is created here after inflation from XML, and onDraw needs it.
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
