@@ -60,6 +60,9 @@ public class MarketStockChipView extends View {
         mBlueColor = ContextCompat.getColor(context,R.color.up_market_stock_l2_chip_blue_color);
         mRedColor = ContextCompat.getColor(context,R.color.up_market_stock_l2_chip_red_color);
         mMargin =  context.getResources().getDimensionPixelOffset(R.dimen.up_market_stock_thousand_margin_right_graph);
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
     }
 
     @Override
