@@ -128,7 +128,7 @@ public class MarketStockMoneyBarView extends View {
 
         // 画分割线(零值线的y轴坐标， 左右padding之间)
         mPaint.setColor(mBarDividerColor);
-        canvas.drawLine(getPaddingLeft(), valueZero, getWidth() - getPaddingRight(), valueZero + mBarDividerHeight, mPaint);
+        canvas.drawRect(getPaddingLeft(), valueZero, getWidth() - getPaddingRight(), valueZero + mBarDividerHeight, mPaint);
 
         // 循环的画竖着的柱状图.
         for (int i = 0; i < mData.length; i++) {
