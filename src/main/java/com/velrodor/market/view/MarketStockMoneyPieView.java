@@ -88,6 +88,10 @@ public class MarketStockMoneyPieView extends View {
         mInnerRadius = res.getDimensionPixelSize(R.dimen.up_market_stock_money_pie_inner_radius);
         mOuterRadius = res.getDimensionPixelSize(R.dimen.up_market_stock_money_pie_outer_radius);
         mCircleBgColor = res.getColor(R.color.up_common_content_bg_color);
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
+        mPaint.setStrokeWidth(2);
     }
 
     /**
