@@ -70,7 +70,8 @@ public class MarketStockNoticeHeaderView extends LinearLayout implements View.On
             public void onScrollChanged(int l, int t, int oldL, int oldT) {
                 // The edge shadow hints at more tabs to the right. It is hidden once the last
                 // tab's right edge comes within the visible width.
-                if (l >= mTabViews.get(mTabViews.size() - 1).getRight() - getWidth()) {
+                int last = mColumnDataList.isEmpty() ? mTabViews.size() - 1 : mColumnDataList.size() - 1;
+                if (l >= mTabViews.get(last).getRight() - mScrollView.getWidth()) {
                     shadowView.setVisibility(View.GONE);
                 } else {
                     shadowView.setVisibility(View.VISIBLE);
