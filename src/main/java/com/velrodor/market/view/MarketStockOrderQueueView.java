@@ -307,6 +307,7 @@ public class MarketStockOrderQueueView extends View {
 
         // Each call with flashing items starts a new round of messages.
         if (needAnimation()) {
+            mInvalidateHandler.removeCallbacksAndMessages(null);
             doAnimation();
         }
     }
