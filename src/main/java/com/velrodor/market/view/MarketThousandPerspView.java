@@ -60,11 +60,14 @@ public class MarketThousandPerspView extends View {
         mZlwlColor = ContextCompat.getColor(context, R.color.up_market_stock_l2_thousand_zlw_color);
         mMarginRight = context.getResources().getDimensionPixelOffset(R.dimen.up_market_stock_thousand_margin_right_graph);
         mMarginTop = context.getResources().getDimensionPixelOffset(R.dimen.up_market_stock_trade_bg_border_width);
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setTypeface(UPFontUtil.getAppTypeface(context));
     }
 
     /**
-     * The paint is created here rather than in the constructor, so the view must be inflated from
-     * a layout before it draws.
+     * The paint is created in the constructor and created again here when the view is inflated
+     * from a layout.
      */
     @Override
     public void onFinishInflate() {
