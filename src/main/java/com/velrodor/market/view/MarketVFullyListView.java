@@ -44,6 +44,8 @@ public class MarketVFullyListView extends LinearLayout implements View.OnClickLi
 
         mAdapter = adapter;
         if (mAdapter != null) {
+            removeItemViews();
+            mViewHolderMap.clear();
             mAdapter.registerAdapterDataObserver(mObserver);
             mAdapter.notifyDataSetChanged();
         }
