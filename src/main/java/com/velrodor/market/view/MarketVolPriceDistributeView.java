@@ -56,6 +56,9 @@ public class MarketVolPriceDistributeView extends View {
         mTransColor = ContextCompat.getColor(context, R.color.up_market_stock_l2_vol_price_trans_color);
         mMarginRight = context.getResources().getDimensionPixelOffset(R.dimen.up_market_stock_thousand_margin_right_graph);
         mMarginTop = context.getResources().getDimensionPixelOffset(R.dimen.up_market_stock_trade_bg_border_width);
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setTypeface(UPFontUtil.getAppTypeface(context));
     }
 
     @Override
