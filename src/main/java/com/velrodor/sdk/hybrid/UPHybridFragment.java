@@ -203,7 +203,7 @@ public abstract class UPHybridFragment extends Fragment implements UPHybridEngin
         @Override
         public void onClick(View v) {
             if (v == mViewHeader) {
-                if (mDebugHeaderClickCount >= 5) {
+                if (mDebugHeaderClickCount >= 5 && isDebug(getContext())) {
                     mDebugHeaderClickCount = 0;
                     showDebugView();
                 } else {
@@ -1100,7 +1100,7 @@ public abstract class UPHybridFragment extends Fragment implements UPHybridEngin
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_FILE_PERMISSION || requestCode == REQUEST_GALLERY_PERMISSION || requestCode == REQUEST_CAMERA_PERMISSION) {
-            boolean allowed = true;
+            boolean allowed = grantResults != null && grantResults.length > 0;
             if (grantResults != null && grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -1804,6 +1804,7 @@ public abstract class UPHybridFragment extends Fragment implements UPHybridEngin
             super.onResume();
             if (!TextUtils.isEmpty(mCallbackId)) {
                 sendSuccessResult(mCallbackId, getUserJSON());
+                mCallbackId = null;
             }
         }
 
@@ -1874,7 +1875,7 @@ public abstract class UPHybridFragment extends Fragment implements UPHybridEngin
                             String id = item.optString("id");
                             String title = item.optString("title");
                             String icon = item.optString("icon");
-                            if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(title)) {
+                            if (!TextUtils.isEmpty(id) && (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(icon))) {
                                 menuList.add(new MenuItem(id, title, icon));
                             }
                         }
@@ -1895,7 +1896,8 @@ public abstract class UPHybridFragment extends Fragment implements UPHybridEngin
                         try {
                             startActivity(intent);
                         } catch (Exception e) {
-                            // ignore
+                            sendErrorResult(callbackId, "open url failed");
+                            return result;
                         }
                     } else {
                         onUPHybridFragmentOpenUrl(url);
@@ -1930,6 +1932,7 @@ public abstract class UPHybridFragment extends Fragment implements UPHybridEngin
                 if (getActivity() != null) {
                     UPAndroidUtil.setStatusBarStyle(getActivity().getWindow(), style == 1);
                 }
+                sendSuccessResult(callbackId, null);
             } else if (TextUtils.equals(action, "setTitleBarStyle")) {
                 if (data.has("style")) {
                     int style = data.optInt("style");
@@ -1947,6 +1950,7 @@ public abstract class UPHybridFragment extends Fragment implements UPHybridEngin
                         // ignore
                     }
                 }
+                sendSuccessResult(callbackId, null);
             } else {
                 result = false;
             }
