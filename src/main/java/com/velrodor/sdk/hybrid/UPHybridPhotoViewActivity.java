@@ -119,9 +119,18 @@ public class UPHybridPhotoViewActivity extends FragmentActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        if (mExecutorService != null) {
+            mExecutorService.shutdown();
+            mExecutorService = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_SAVE_IMAGE_REQUEST_CODE) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults != null && grantResults.length > 0;
             if (grantResults != null && grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     isAllGranted &= grantResult == PackageManager.PERMISSION_GRANTED;
@@ -161,7 +170,7 @@ public class UPHybridPhotoViewActivity extends FragmentActivity implements View.
                             path.mkdirs();
                         }
                         Uri uri = Uri.parse(url);
-                        File file = new File(path, "" + uri.getLastPathSegment());
+                        File file = new File(path, new File("" + uri.getLastPathSegment()).getName());
                         os = new FileOutputStream(file);
                         IOUtil.copy(new ByteArrayInputStream(bytes), os);
                         MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), uri.getLastPathSegment(), null);
