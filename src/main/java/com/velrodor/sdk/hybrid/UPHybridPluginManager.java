@@ -236,7 +236,7 @@ public final class UPHybridPluginManager implements Handler.Callback {
             if (holder != null) {
                 UPHybridPlugin plugin = holder.plugin.get();
                 if (plugin != null) {
-                    boolean grantSuccess = true;
+                    boolean grantSuccess = false;
                     if (grantResults != null && grantResults.length > 0) {
                         grantSuccess = true;
                         for (int grantResult : grantResults) {
