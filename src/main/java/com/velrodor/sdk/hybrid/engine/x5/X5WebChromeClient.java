@@ -31,7 +31,7 @@ final class X5WebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, false, false);
     }
 
     @Override
