@@ -29,7 +29,18 @@ final class X5WebView extends WebView {
 
     X5WebView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         getViewTreeObserver().addOnScrollChangedListener(mOnScrollChanged);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mOnScrollChanged);
+        super.onDetachedFromWindow();
     }
 
     void setScrollListener(UPHybridEngine.WebViewScrollListener listener) {
