@@ -127,6 +127,8 @@ public class MediaPlugin extends UPHybridPlugin {
                 // Held until the permission callback. A newer saveImage before then replaces it.
                 mPendingSaveImageUrl = url;
                 requestPermissions(callbackId, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_SAVE_IMAGE_REQUEST_CODE);
+            } else {
+                sendErrorResult(callbackId, "save image failed");
             }
         } else {
             return false;
@@ -229,6 +231,7 @@ public class MediaPlugin extends UPHybridPlugin {
                             startActivityForResult(callbackId, intent, ACTIVITY_GET_IMAGE_REQUEST_CODE);
                         } catch (ActivityNotFoundException e) {
                             isFailed = true;
+                            clearTempFileUri();
                         }
                     }
                 } else {
