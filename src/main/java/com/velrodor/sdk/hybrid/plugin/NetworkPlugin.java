@@ -161,7 +161,7 @@ public class NetworkPlugin extends UPHybridPlugin {
      */
     private void updateConnectionInfo(NetworkInfo info) {
         JSONObject object = getConnectionInfo(info);
-        if (!object.equals(mLastInfo)) {
+        if (mLastInfo == null || !object.toString().equals(mLastInfo.toString())) {
             sendEvent("connectivityChange", object);
             mLastInfo = object;
         }
