@@ -104,7 +104,8 @@ public class WebImageButton extends ImageView {
 
     private void setup() {
         Drawable drawable;
-        // Falls back to the drawable currently set. A non-bitmap drawable leaves nothing to draw.
+        mBitmap = null;
+        // Takes the bitmap from the drawable currently set. A non-bitmap drawable leaves nothing to draw.
         if (mBitmap == null) {
             drawable = getDrawable();
             if (drawable != null && drawable instanceof BitmapDrawable) {
