@@ -122,6 +122,15 @@ public final class UPMarketAddressData {
         return ip.equals(data.ip) && port == data.port && servantName.equals(data.servantName) && addressType == data.addressType;
     }
 
+    @Override
+    public int hashCode() {
+        int result = ip.hashCode();
+        result = 31 * result + port;
+        result = 31 * result + servantName.hashCode();
+        result = 31 * result + addressType;
+        return result;
+    }
+
     @NonNull
     @Override
     public String toString() {
