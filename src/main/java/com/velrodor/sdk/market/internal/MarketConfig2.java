@@ -21,8 +21,8 @@ import org.xmlpull.v1.XmlPullParser;
  * constants, everything else from the asset file up_market_sdk_config.xml.
  */
 public final class MarketConfig2 {
-    private static SparseArray<short[][]> sessionTimes;
-    private static SparseArray<short[]> sessionCodes;
+    private static volatile SparseArray<short[][]> sessionTimes;
+    private static volatile SparseArray<short[]> sessionCodes;
 
     private static String businessName;
     private static String indexServantName;
@@ -149,8 +149,8 @@ public final class MarketConfig2 {
     }
 
     /**
-     * fillDefaults leaves this value null, so without a code-config tag this getter supplies false
-     * itself after the load.
+     * Without a code-config tag fillDefaults sets false; this getter supplies false itself only
+     * when the load failed.
      */
     public static boolean isSingleHSGTConfig(Context context){
         if (singleHSGTConfig == null) {
@@ -297,9 +297,15 @@ public final class MarketConfig2 {
 
     /**
      * Fills only the values a complete parse can still leave null. businessName and
-     * singleHSGTConfig are left to the fallbacks in their getters.
+     * singleHSGTConfig get the same values as the fallbacks in their getters.
      */
     private static void fillDefaults() {
+        if (businessName == null) {
+            businessName = "mobile";
+        }
+        if (singleHSGTConfig == null) {
+            singleHSGTConfig = false;
+        }
         if (indexServantName == null) {
             indexServantName = "";
         }
@@ -316,7 +322,7 @@ public final class MarketConfig2 {
 
     // Values are minutes of the day: {start, end, flag}
     private static void initSessionTimes() {
-        sessionTimes = new SparseArray<>();
+        SparseArray<short[][]> sessionTimes = new SparseArray<>();
         // Worked example: {570, 690, 0} is 09:30 to 11:30 and {780, 900, 0} is 13:00 to 15:00.
         sessionTimes.put(0, new short[][]{{570, 690, 0}, {780, 900, 0}});
         sessionTimes.put(UPMarketDataUtil.getSetKey(0, 29), new short[][]{{570, 690, 0}, {780, 930, 0}});
@@ -395,14 +401,16 @@ public final class MarketConfig2 {
         sessionTimes.put(95, new short[][]{{540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
         sessionTimes.put(96, new short[][]{{1260, 1410, 0}, {540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
         sessionTimes.put(97, new short[][]{{540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
+        MarketConfig2.sessionTimes = sessionTimes;
     }
 
     private static void initSessionCodes() {
         // Every code listed here (90 to 97) is itself a key in sessionTimes, so each result can be
         // passed to getSessionTimes.
-        sessionCodes = new SparseArray<>();
+        SparseArray<short[]> sessionCodes = new SparseArray<>();
         sessionCodes.put(4, new short[]{90, 91, 92, 93});
         sessionCodes.put(5, new short[]{94, 95});
         sessionCodes.put(6, new short[]{96, 97});
+        MarketConfig2.sessionCodes = sessionCodes;
     }
 }
