@@ -31,8 +31,9 @@ final class MarketRequestFactory2 {
 
             //根据type获取blockCode
             if (TextUtils.isEmpty(blockCode)) {
+                String code = param.getCode(0);
                 param.clear();
-                param.add(setCode, param.getCode(0));
+                param.add(setCode, code);
                 // Custom types use a separate request form.
                 if (UPMarketWUPUtil.isCustomType(param.getType())) {
                     //自定义
