@@ -70,6 +70,7 @@ public class MarketRequestManager implements Handler.Callback {
             // old object are dropped from now on. Later postRequest calls send holder.request,
             // which picks up the new object.
             holder.request = MarketRequestFactory2.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
+            postRequest(reqId, holder.request, 0L);
         }
     }
 
@@ -87,6 +88,7 @@ public class MarketRequestManager implements Handler.Callback {
         if (holder.request.param.getStartNo() != startNo) {
             holder.request.param.setStartNo(startNo);
             holder.request = MarketRequestFactory2.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
+            postRequest(reqId, holder.request, 0L);
         }
     }
 
@@ -219,6 +221,7 @@ public class MarketRequestManager implements Handler.Callback {
         holder.request.param.clear();
         holder.request.param.add(setCodes, codes);
         holder.request = MarketRequestFactory2.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
+        postRequest(reqId, holder.request, 0L);
     }
 
     @Override
