@@ -11,10 +11,13 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velrodor.sdk.market.tool.UPMarketDebugTool;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
+import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
 import com.velrodor.taf.util.IOUtil;
 import com.velrodor.taf.wup.UniPacketAndroid;
 import com.velrodor.taf.wup.jce.JceOutputStream;
@@ -29,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -46,6 +50,25 @@ public class UPMarketQuoteRequestTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             UniPacketAndroid req = UniPacketAndroid.parse(IOUtil.toBytes(exchange.getRequestBody(), 1 << 20));
+            if ("block2Stock".equals(req.getFuncName())) {
+                // only the last block asked for has members, as the stand-in answers for unknown blocks
+                HBlock2StockReq blockReq = req.get("stReq", new HBlock2StockReq());
+                HStockHq member = new HStockHq();
+                member.shtSetcode = 1;
+                member.sCode = "600000";
+                HBlock2StockRsp blockRsp = new HBlock2StockRsp();
+                blockRsp.mStockList = new HashMap<>();
+                blockRsp.mStockList.put(blockReq.vBlockCode[blockReq.vBlockCode.length - 1], new HType2StockRsp(new HStockHq[]{member}, 1));
+                UniPacketAndroid rsp = new UniPacketAndroid(req.getServantName(), req.getFuncName());
+                rsp.put("", 0);
+                rsp.put("stRsp", blockRsp);
+                byte[] body = rsp.encode(new JceOutputStream());
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(body);
+                }
+                return;
+            }
             if (!"stockHq".equals(req.getFuncName())) {
                 // the SDK's background services (addresses, calendar, ...) get no answer here
                 exchange.sendResponseHeaders(404, -1);
@@ -127,5 +150,29 @@ public class UPMarketQuoteRequestTest {
         assertEquals(12.34, data.nowPrice, 1e-9);
         assertEquals(12.00, data.yClosePrice, 1e-9);
         assertEquals(0.025, data.changeRatio, 1e-9);
+    }
+
+    @Test
+    public void blockListKeepsLaterBlockWhenEarlierHasNoEntry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UPMarketParam param = new UPMarketParam(1, "880001");
+        param.add(1, "880002");
+        param.setForceHttp(true, null);
+
+        AtomicReference<UPMarketResponse> result = new AtomicReference<>();
+        UPMarketManager.requestStockByBlock(app, param, result::set);
+
+        long deadline = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        UPMarketResponse response = result.get();
+        assertNotNull("no response in the callback", response);
+        assertTrue("error " + response.getErrorCode(), response.isSuccessful());
+        assertEquals(1, response.getDataList().size());
+        assertEquals("600000", response.getDataList().get(0).code);
+        assertEquals("880002", response.getDataList().get(0).blockId);
     }
 }

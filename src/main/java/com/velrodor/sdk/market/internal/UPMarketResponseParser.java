@@ -143,12 +143,11 @@ final class UPMarketResponseParser {
         // empty list. A map that is present but matches nothing gives an empty list.
         if (response.stRsp.mStockList != null && response.stRsp.mStockList.size() > 0) {
             List<UPMarketData> dataList = new ArrayList<>();
-            for (int i = 0; i < response.stRsp.mStockList.size(); i++) {
-                // The loop runs once per entry in the returned map but looks up the i-th requested
-                // code. It relies on the code list being in the same order as the request, and on
-                // the map holding one entry per requested code. Codes at positions at or beyond
-                // the map's size are never looked up. A code with no map entry is skipped without
-                // adding anything.
+            int codeCount = request.param.getCodeList() != null ? request.param.getCodeList().size() : 0;
+            for (int i = 0; i < codeCount; i++) {
+                // The loop runs once per requested code and looks up the i-th requested code. It
+                // relies on the code list being in the same order as the request. A code with no
+                // map entry is skipped without adding anything.
                 HType2StockRsp stockRsp = response.stRsp.mStockList.get(request.param.getCode(i));
                 if (stockRsp != null) {
                     List<UPMarketData> quoteDataList = UPMarketDataUtil.dataFromStockHqList(stockRsp.vStock);
