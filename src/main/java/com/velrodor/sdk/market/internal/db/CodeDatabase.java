@@ -22,7 +22,7 @@ import java.util.zip.ZipInputStream;
  * Process-wide holder of the code database, seeded from a zipped asset on first use.
  */
 public final class CodeDatabase {
-    private static CodeDatabase sInstance = null;
+    private static volatile CodeDatabase sInstance = null;
 
     private CodeDatabaseHelper mHelper;
 
@@ -126,6 +126,7 @@ public final class CodeDatabase {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            codeDbName.delete();
         } finally {
             if (fos != null) {
                 try {
@@ -262,18 +263,21 @@ public final class CodeDatabase {
         try {
             SQLiteDatabase db = mHelper.getWritableDatabase();
             db.beginTransaction();
-            for (CodeEntity codeEntity : codeEntities) {
-                if (TextUtils.isEmpty(codeEntity.code)) {
-                    continue;
+            try {
+                for (CodeEntity codeEntity : codeEntities) {
+                    if (TextUtils.isEmpty(codeEntity.code)) {
+                        continue;
+                    }
+                    if (codeEntity.status == 103) {
+                        deleteCodeEntity(db, codeEntity);
+                    } else {
+                        saveCodeEntity(db, codeEntity);
+                    }
                 }
-                if (codeEntity.status == 103) {
-                    deleteCodeEntity(db, codeEntity);
-                } else {
-                    saveCodeEntity(db, codeEntity);
-                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
