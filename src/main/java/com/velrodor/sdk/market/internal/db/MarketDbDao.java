@@ -137,8 +137,9 @@ public final class MarketDbDao {
             return true;
         }
 
+        SQLiteDatabase database = null;
         try {
-            SQLiteDatabase database = helper.getWritableDatabase();
+            database = helper.getWritableDatabase();
             database.beginTransaction();
             // Drops every row with the same test flag and address type before inserting, so the
             // list replaces that set as a whole. Other types and environments are kept.
@@ -163,11 +164,14 @@ public final class MarketDbDao {
                 database.insert("address", null, values);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (database != null && database.inTransaction()) {
+                database.endTransaction();
+            }
         }
     }
 
@@ -235,8 +239,9 @@ public final class MarketDbDao {
             return true;
         }
 
+        SQLiteDatabase database = null;
         try {
-            SQLiteDatabase database = helper.getWritableDatabase();
+            database = helper.getWritableDatabase();
             database.beginTransaction();
             // Replaces all rows of this type inside the same transaction as the inserts below.
             deleteHsgt(database, type);
@@ -254,11 +259,14 @@ public final class MarketDbDao {
                 database.insert("hsgt", null, values);
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (database != null && database.inTransaction()) {
+                database.endTransaction();
+            }
         }
     }
 
