@@ -24,7 +24,7 @@ public final class HttpRequestSender {
      * One TAF network shared by every sender. It is built with the context of the first caller.
      */
     @SuppressLint("StaticFieldLeak")
-    private static TAFNetwork network;
+    private static volatile TAFNetwork network;
 
     private final Context context;
     private final HttpResponseListener listener;
