@@ -102,6 +102,7 @@ final class SocketNetwork implements Handler.Callback {
         }
         mReceivePackThread = null;
         closeSocket();
+        notifyWaiters();
     }
 
     public void enqueue(UPMarketRequest request) {
@@ -259,7 +260,9 @@ final class SocketNetwork implements Handler.Callback {
     private void waitForWakeup() {
         synchronized (mWaitingThreadLock) {
             try {
-                mWaitingThreadLock.wait();
+                if (!isConnected() && !mClose) {
+                    mWaitingThreadLock.wait();
+                }
             } catch (Exception ignored) {
             }
         }
@@ -297,6 +300,12 @@ final class SocketNetwork implements Handler.Callback {
 
     private void setConnection(Socket socket, UPMarketAddressData address) {
         synchronized (this) {
+            if (mSocket != null && mSocket != socket) {
+                try {
+                    mSocket.close();
+                } catch (Exception ignored) {
+                }
+            }
             mSocket = socket;
             mAddressData = address;
         }
