@@ -63,6 +63,10 @@ public final class AddressService extends BaseService {
         if (isRunning()) {
             return;
         }
+        if (addressState == STATE_SUCCESS && indexState == STATE_SUCCESS) {
+            state = STATE_SUCCESS;
+            return;
+        }
         state = STATE_RUNNING;
         if (addressState != STATE_SUCCESS) {
             // The stored md5 goes out as the request's sMD5. It is saved only after a non-empty
