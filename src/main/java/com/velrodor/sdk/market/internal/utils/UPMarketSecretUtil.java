@@ -28,14 +28,18 @@ public class UPMarketSecretUtil {
         // The default Calendar is lenient, so a day count past the end of the month carries into
         // later months. A 100-day offset therefore lands on the same day as add would.
         c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) + dayOffset);
-        return yyyyMMddWithHyphen.format(c.getTime());
+        synchronized (yyyyMMddWithHyphen) {
+            return yyyyMMddWithHyphen.format(c.getTime());
+        }
     }
 
     private static String getDateBefore(Date date, int dayOffset) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         c.add(Calendar.DAY_OF_MONTH, -dayOffset);
-        return yyyyMMddWithHyphen.format(c.getTime());
+        synchronized (yyyyMMddWithHyphen) {
+            return yyyyMMddWithHyphen.format(c.getTime());
+        }
     }
 
     /**
