@@ -137,6 +137,7 @@ public class UPMarketAddressTester implements Handler.Callback {
             try {
                 socket = SocketFactory.getDefault().createSocket();
                 socket.setTcpNoDelay(true);
+                socket.setSoTimeout(CONNECT_TIMEOUT);
                 socket.connect(new InetSocketAddress(data.ip, data.port), CONNECT_TIMEOUT);
                 break;
             } catch (Exception e) {
