@@ -670,7 +670,7 @@ public class UPMarketUIStockTrendView extends View implements View.OnClickListen
             }
             case MotionEvent.ACTION_UP:
                 // 仅在抬起时计算惯性滑动
-                if (mVelocityTracker != null) {
+                if (mIsScrolling && mVelocityTracker != null) {
                     mVelocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
                     int velocity = (int) mVelocityTracker.getXVelocity();
                     if (mOverScrollX == 0 && Math.abs(velocity) > mMinimumVelocity) {
@@ -1065,7 +1065,7 @@ public class UPMarketUIStockTrendView extends View implements View.OnClickListen
         int timeRectHeight = getTimeRectHeight(mainRender);
 
         Rect oldMainRect = new Rect(mainRender.mGraphRect);
-        mainRender.mTitleRect.set(getPaddingLeft(), getPaddingTop(), getMeasuredWidth() - getPaddingLeft(), getPaddingTop() + mMainTitleHeight);
+        mainRender.mTitleRect.set(getPaddingLeft(), getPaddingTop(), getMeasuredWidth() - getPaddingRight(), getPaddingTop() + mMainTitleHeight);
         mainRender.mGraphRect.set(getPaddingLeft(), mainRender.mTitleRect.bottom, getMeasuredWidth() - getPaddingRight(), mainRender.mTitleRect.bottom + mainGraphHeight - timeRectHeight);
         mainRender.mTimeRect.set(getPaddingLeft(), mainRender.mGraphRect.bottom, getMeasuredWidth() - getPaddingRight(), mainRender.mTitleRect.bottom + mainGraphHeight);
         // Vice render i starts below the main time rect, after i-1 earlier vice title plus graph
@@ -1135,8 +1135,8 @@ public class UPMarketUIStockTrendView extends View implements View.OnClickListen
                     mOverScrollX = 0;
                     mScroller.abortAnimation();
                 }
-                postInvalidate();
             }
+            postInvalidate();
         } else {
             // The sign is flipped for the helper, and the main graph width is passed so it can
             // turn pixels into a K-line offset.
