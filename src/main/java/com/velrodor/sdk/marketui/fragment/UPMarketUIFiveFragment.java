@@ -27,6 +27,7 @@ public class UPMarketUIFiveFragment extends UPMarketUIBaseFragment implements Vi
     private Callback mCallback;
     private int mTvSize;
     private int mTvSmallSize;
+    private int mTenEntranceCategory;
 
     private void initContentView(ViewGroup parent) {
         String[] titles;
@@ -103,6 +104,7 @@ public class UPMarketUIFiveFragment extends UPMarketUIBaseFragment implements Vi
      */
     private void setTenEntranceVisibility(UPMarketData data) {
         // Without a callback, the entrance stays hidden.
+        mTenEntranceCategory = data.category;
         boolean canShowTenEntrance = mCallback != null && mCallback.canShowTenEntrance(getContext(), data);
         if (canShowTenEntrance) {
             mTenEntrance.setVisibility(View.VISIBLE);
@@ -131,8 +133,8 @@ public class UPMarketUIFiveFragment extends UPMarketUIBaseFragment implements Vi
     @Override
     public void setData(UPMarketData data) {
         // The old category is read before super.setData replaces mData. The ten-level entrance is
-        // rechecked only when the category changes. With no earlier data, the old category counts
-        // as 0.
+        // rechecked only when the category differs from the one it was last set for. Before that,
+        // the category counts as 0.
         int category = 0;
         if (mData != null) {
             category = mData.category;
@@ -141,7 +143,7 @@ public class UPMarketUIFiveFragment extends UPMarketUIBaseFragment implements Vi
         // Rows are only updated while started. A view created later is filled through
         // initWithData.
         if (data != null && mIsStarted) {
-            if (data.category != category) {
+            if (data.category != mTenEntranceCategory) {
                 setTenEntranceVisibility(data);
             }
             updateView(data);
