@@ -66,6 +66,8 @@ public class UPMarketUITickFragment extends UPMarketUIBaseFragment implements Vi
         mEmptyView.setVisibility(View.GONE);
         mErrorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
+
+        mTickMore.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -77,8 +79,7 @@ public class UPMarketUITickFragment extends UPMarketUIBaseFragment implements Vi
         mErrorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
 
-        // Empty, error and loading states hide the more entry. showContentView leaves it as it
-        // was.
+        // Empty, error and loading states hide the more entry. showContentView shows it again.
         mTickMore.setVisibility(View.GONE);
     }
 
