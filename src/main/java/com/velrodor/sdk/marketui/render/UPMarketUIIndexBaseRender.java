@@ -256,6 +256,8 @@ public abstract class UPMarketUIIndexBaseRender<T> {
         onDrawView(canvas, paint, width, height);
         if (isDrawLockView()) {
             drawLockView(canvas, paint);
+        } else {
+            mLockViewRect.setEmpty();
         }
     }
 
@@ -395,8 +397,8 @@ public abstract class UPMarketUIIndexBaseRender<T> {
     public void drawCrossView(Canvas canvas, Paint paint, float x, float y) {
         if (y >= mGraphRect.top && y <= mGraphRect.bottom) {
             y -= mGraphRect.top;
-            // mLockViewRect is set only in drawLockView and starts out empty, so the line runs the
-            // full width until a lock mask has been drawn.
+            // mLockViewRect is set in drawLockView and is empty while no lock mask is drawn, so the
+            // line runs the full width when there is no lock mask.
             canvas.drawLine(0, y, mGraphRect.width() - mLockViewRect.width(), y, paint);
         }
         // The vertical line is compared against the lock rect in view coordinates, and it is
