@@ -187,9 +187,11 @@ public class UPMarketUIKLineBIASRender extends UPMarketUIKLineBaseRender<UPMarke
     @Override
     public void setKLineData(int kLineType, List<UPMarketKLineData> data) {
         super.setKLineData(kLineType, data);
-        // On null or empty input the old series is kept, although the base already holds the new
-        // list.
+        // On null or empty input the series is emptied and the range collapses to 0..0.
         if (data == null || data.isEmpty()) {
+            mDataList.clear();
+            mMaxValue = 0;
+            mMinValue = 0;
             return;
         }
         mDataList.clear();
