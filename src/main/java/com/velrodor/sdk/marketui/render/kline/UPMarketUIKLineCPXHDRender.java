@@ -97,13 +97,13 @@ public class UPMarketUIKLineCPXHDRender extends UPMarketUIKLineBaseRender<Intege
                     mMinValue = UPMathUtil.min(mMinValue, cpxhd.lowLine, cpxhd.yellowLight, cpxhd.redLight, cpxhd.greenLight, cpxhd.qs, cpxhd.qsdx);
                     if (i > 0) {
                         UPMarketIndexData preMarkerIndexData = mIndexMap.get(mDataList.get(i - 1));
-                        if (preMarkerIndexData != null) {
-                            if (preMarkerIndexData.cpxhd.var1 < preMarkerIndexData.cpxhd.var1) {
-                                mMaxValue = Math.max(mMaxValue, preMarkerIndexData.cpxhd.var1);
+                        if (preMarkerIndexData != null && preMarkerIndexData.cpxhd != null) {
+                            if (preMarkerIndexData.cpxhd.var1 < cpxhd.var1) {
+                                mMaxValue = Math.max(mMaxValue, cpxhd.var1);
                                 mMinValue = Math.min(mMinValue, preMarkerIndexData.cpxhd.var1);
                             } else {
                                 mMaxValue = Math.max(mMaxValue, preMarkerIndexData.cpxhd.var1);
-                                mMinValue = Math.min(mMinValue, preMarkerIndexData.cpxhd.var1);
+                                mMinValue = Math.min(mMinValue, cpxhd.var1);
                             }
                         }
                     }
@@ -281,7 +281,7 @@ public class UPMarketUIKLineCPXHDRender extends UPMarketUIKLineBaseRender<Intege
             // 绘制红色
             if (i > 0) {
                 UPMarketIndexData preIndexData = mIndexMap.get(mDataList.get(i - 1));
-                if (preIndexData != null) {
+                if (preIndexData != null && preIndexData.cpxhd != null) {
                     // Both this day and the previous day must be positive. A single isolated red
                     // day therefore draws nothing, and the same holds for green below.
                     if (indexData.cpxhd.redLight > 0 && preIndexData.cpxhd.redLight > 0) {
@@ -333,7 +333,7 @@ public class UPMarketUIKLineCPXHDRender extends UPMarketUIKLineBaseRender<Intege
                 UPMarketIndexData last = mIndexMap.get(mDataList.get(i - 1));
                 // When the previous day has no index data its var1 counts as 0, so the diff equals
                 // var1 and the first layer reaches down to zero.
-                double lastVar1Value = last != null ? last.cpxhd.var1 : 0;
+                double lastVar1Value = last != null && last.cpxhd != null ? last.cpxhd.var1 : 0;
                 double var1DiffValue = indexData.cpxhd.var1 - lastVar1Value;
                 // Five layers run from var1 back toward the previous var1. With var1 = 10 and
                 // previous 8 (diff 2), they reach 8, 8.4, 8.8, 9.2 and 9.6. Each later, shorter
