@@ -113,6 +113,7 @@ public class UPMarketUIKLineDDDNRender extends UPMarketUIKLineBaseRender<Integer
         // so the line joins the nearest drawn bars on either side.
         PointF lastRedPoint = new PointF();
         PointF lastBluePoint = new PointF();
+        boolean hasLastPoint = false;
         paint.setStrokeWidth(3f);
 
         int startIndex = getDisplayStartIndex();
@@ -130,7 +131,7 @@ public class UPMarketUIKLineDDDNRender extends UPMarketUIKLineBaseRender<Integer
                 // 20.
                 float redY = (float) ((mMaxValue - dddn.redWaveTrend) * unitHeight);
                 float blueY = (float) ((mMaxValue - dddn.blueWaveTrend) * unitHeight);
-                if (i > startIndex) {
+                if (hasLastPoint) {
                     paint.setColor(mRedWaveColor);
                     canvas.drawLine(lastRedPoint.x, lastRedPoint.y, x + widthOffset, redY, paint);
                     paint.setColor(mBlueWaveColor);
@@ -146,6 +147,7 @@ public class UPMarketUIKLineDDDNRender extends UPMarketUIKLineBaseRender<Integer
                 canvas.drawLine(x + widthOffset, redY, x + widthOffset, blueY, paint);
                 lastRedPoint.set(x + widthOffset, redY);
                 lastBluePoint.set(x + widthOffset, blueY);
+                hasLastPoint = true;
 
                 //绘制标记图片
                 UPMarketUIIndexBaseOverlay.MarkInfo markInfo = null;
