@@ -107,6 +107,7 @@ public class UPMarketUIKLineDDLDJRender extends UPMarketUIKLineBaseRender<Intege
         // so the line joins the nearest drawn bars.
         PointF lastWaveTrendPoint = new PointF();
         PointF lastSegmentPoint = new PointF();
+        boolean hasLastPoint = false;
 
         //单个日期的x的偏移量,可以理解为日期区域的一半宽度
         float widthOffset = (itemWidth + getItemMargin()) / 2;
@@ -125,7 +126,7 @@ public class UPMarketUIKLineDDLDJRender extends UPMarketUIKLineBaseRender<Intege
                 // Y grows downward from mMaxValue. With max 50, wave 40 and unitHeight 2, y is 20.
                 float trendY = (float) ((mMaxValue - ddldj.wave) * unitHeight);
                 float segmentY = (float) ((mMaxValue - ddldj.segment) * unitHeight);
-                if (i > startIndex) {
+                if (hasLastPoint) {
                     paint.setColor(mWaveColor);
                     canvas.drawLine(lastWaveTrendPoint.x, lastWaveTrendPoint.y, x, trendY, paint);
                     paint.setColor(mSegmentColor);
@@ -133,6 +134,7 @@ public class UPMarketUIKLineDDLDJRender extends UPMarketUIKLineBaseRender<Intege
                 }
                 lastWaveTrendPoint.set(x, trendY);
                 lastSegmentPoint.set(x, segmentY);
+                hasLastPoint = true;
 
                 //绘制出底见顶标志
                 if (data.ddldj.hasCD) {
