@@ -629,19 +629,19 @@ public class UPMarketUIKLineMainRender extends UPMarketUIKLineBaseRender<UPMarke
                 // Uses > rather than >= so that the previous point also held a valid MA. With a
                 // 5-bar period, the first MA is at id 5 and the first segment is drawn at id 6,
                 // from id 5.
-                if (data.id > maPERIOD.ma1) {
+                if (data.id > maPERIOD.ma1 && maPERIOD.ma1 > 0) {
                     paint.setColor(mResources.getMA1Color(mContext));
                     canvas.drawLine(pt1.x, pt1.y, positionX, y1, paint);
                 }
-                if (data.id > maPERIOD.ma2) {
+                if (data.id > maPERIOD.ma2 && maPERIOD.ma2 > 0) {
                     paint.setColor(mResources.getMA2Color(mContext));
                     canvas.drawLine(pt2.x, pt2.y, positionX, y2, paint);
                 }
-                if (data.id > maPERIOD.ma3) {
+                if (data.id > maPERIOD.ma3 && maPERIOD.ma3 > 0) {
                     paint.setColor(mResources.getMA3Color(mContext));
                     canvas.drawLine(pt3.x, pt3.y, positionX, y3, paint);
                 }
-                if (data.id > maPERIOD.ma4) {
+                if (data.id > maPERIOD.ma4 && maPERIOD.ma4 > 0) {
                     paint.setColor(mResources.getMA4Color(mContext));
                     canvas.drawLine(pt4.x, pt4.y, positionX, y4, paint);
                 }
