@@ -211,7 +211,7 @@ public final class UPMarketUIKLineXBLDRender extends UPMarketUIKLineBaseRender<I
         paint.setStrokeWidth(2f);
         int startIdx = getDisplayStartIndex();
         int endIdx = getDisplayEndIndex();
-        float lastY = 0;
+        float lastY = Float.NaN;
         for (int i = startIdx; i < endIdx; i++) {
             Integer date = mDataList.get(i);
             UPMarketIndexData data = date != null ? mIndexMap.get(date) : null;
@@ -223,7 +223,7 @@ public final class UPMarketUIKLineXBLDRender extends UPMarketUIKLineBaseRender<I
             float y = (float) ((mMaxValue - data.xbld.xb) * unitHeight);
 
             // 首次计算上一个y值
-            if (i == startIdx) {
+            if (Float.isNaN(lastY)) {
                 // If the item just before the window has data, the first visible bar steps from
                 // that item's level. Otherwise the bar starts flat at its own level.
                 if (i > 0) {
