@@ -163,6 +163,7 @@ public class UPMarketUIKLineZCYLRender extends UPMarketUIKLineBaseRender<Integer
         // them unchanged, so the next segment joins across the gap.
         PointF pointYlwLast = new PointF();
         PointF pointZcwLast = new PointF();
+        boolean hasLast = false;
         float itemMargin = getItemMargin();
         float halfWidth = (itemWidth + itemMargin) / 2;
         paint.setStrokeWidth(3f);
@@ -185,8 +186,8 @@ public class UPMarketUIKLineZCYLRender extends UPMarketUIKLineBaseRender<Integer
             float ylwY = (float) ((mMaxValue - data.dpylzc.ylw) * unitHeight);
             float zcwY = (float) ((mMaxValue - data.dpylzc.zcw) * unitHeight);
 
-            // The first visible item only sets the starting point; segments begin with the second.
-            if (i > startIdx) {
+            // The first drawn item only sets the starting point; segments begin with the next one.
+            if (hasLast) {
                 paint.setColor(mYlwColor);
                 canvas.drawLine(pointYlwLast.x, pointYlwLast.y, x, ylwY, paint);
 
@@ -195,6 +196,7 @@ public class UPMarketUIKLineZCYLRender extends UPMarketUIKLineBaseRender<Integer
             }
             pointYlwLast.set(x, ylwY);
             pointZcwLast.set(x, zcwY);
+            hasLast = true;
         }
     }
 }
