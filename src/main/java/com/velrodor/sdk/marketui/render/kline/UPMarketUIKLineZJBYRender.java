@@ -59,7 +59,7 @@ public class UPMarketUIKLineZJBYRender extends UPMarketUIKLineBaseRender<UPMarke
 
     /**
      * Draws four polylines, one per order class. Y runs downward from mMaxValue, so larger sums
-     * sit higher. The first visible entry only seeds the previous points, and null entries are
+     * sit higher. The first drawn entry only seeds the previous points, and null entries are
      * skipped without moving them.
      */
     private void drawViewImpl(Canvas canvas, Paint paint, float xGap, double yGap) {
@@ -67,6 +67,7 @@ public class UPMarketUIKLineZJBYRender extends UPMarketUIKLineBaseRender<UPMarke
         PointF prevDataPoint2 = new PointF();
         PointF prevDataPoint3 = new PointF();
         PointF prevDataPoint4 = new PointF();
+        boolean hasPrev = false;
 
         float x, y1, y2, y3, y4;
         // Puts each point midway between the item margin and the slot's right edge; with xGap 10
@@ -87,7 +88,7 @@ public class UPMarketUIKLineZJBYRender extends UPMarketUIKLineBaseRender<UPMarke
             y2 = (float) ((mMaxValue - data.bigSum) * yGap);
             y3 = (float) ((mMaxValue - data.midSum) * yGap);
             y4 = (float) ((mMaxValue - data.smallSum) * yGap);
-            if (i > pos) {
+            if (hasPrev) {
                 paint.setColor(mResources.getDD1Color(mContext));
                 canvas.drawLine(prevDataPoint1.x, prevDataPoint1.y, x, y1, paint);
                 paint.setColor(mResources.getDD2Color(mContext));
@@ -101,6 +102,7 @@ public class UPMarketUIKLineZJBYRender extends UPMarketUIKLineBaseRender<UPMarke
             prevDataPoint2.set(x, y2);
             prevDataPoint3.set(x, y3);
             prevDataPoint4.set(x, y4);
+            hasPrev = true;
         }
     }
 
@@ -206,8 +208,8 @@ public class UPMarketUIKLineZJBYRender extends UPMarketUIKLineBaseRender<UPMarke
             return;
         }
 
-        // Rebuilt in full each call. Entries whose volItem is null get no MyData, so mDataList can
-        // be shorter than ddeDataList.
+        // Rebuilt in full each call. Entries whose volItem is null get a null placeholder, so
+        // mDataList stays aligned with ddeDataList.
         mDataList.clear();
 
         List<Double> superProcessed = new ArrayList<>();    // 超大单参与博弈计算的处理过的全部数据
@@ -219,6 +221,7 @@ public class UPMarketUIKLineZJBYRender extends UPMarketUIKLineBaseRender<UPMarke
             UPMarketDDEData ddeData = ddeDataList.get(i);
             UPMarketMoneyFlowData volData = ddeData.volItem;
             if (volData == null) {
+                mDataList.add(null);
                 continue;
             }
 
