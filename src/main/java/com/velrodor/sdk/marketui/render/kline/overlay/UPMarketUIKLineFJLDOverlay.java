@@ -74,6 +74,7 @@ public class UPMarketUIKLineFJLDOverlay extends UPMarketUIIndexBaseOverlay<UPMar
         PointF yjPoint = new PointF();
         PointF cpPoint = new PointF();
         PointF qsPoint = new PointF();
+        boolean hasPrevPoint = false;
 
         // Half of one slot (item width plus margin) centres each point on its candle. For example,
         // itemWidth 10 and margin 2 put the point 6 px into the slot.
@@ -96,9 +97,9 @@ public class UPMarketUIKLineFJLDOverlay extends UPMarketUIIndexBaseOverlay<UPMar
             float cpY = (float) ((mCallback.getMaxValue() - indexData.fjld.cp) * ratio);
             float qsY = (float) ((mCallback.getMaxValue() - indexData.fjld.qs) * ratio);
             // Each segment joins the stored previous point to this one, and the first visible
-            // candle has none. Candles skipped for missing data leave the stored points as they
+            // candle with data has none. Candles skipped for missing data leave the stored points as they
             // were, so the line bridges them.
-            if (i > startIndex) {
+            if (hasPrevPoint) {
                 paint.setColor(mYjColor);
                 canvas.drawLine(yjPoint.x, yjPoint.y, x + adjust, yjY, paint);
 
@@ -112,6 +113,7 @@ public class UPMarketUIKLineFJLDOverlay extends UPMarketUIIndexBaseOverlay<UPMar
             yjPoint.set(x + adjust, yjY);
             cpPoint.set(x + adjust, cpY);
             qsPoint.set(x + adjust, qsY);
+            hasPrevPoint = true;
             if (indexData.fjld.hasB) {
                 MarkInfo markInfo = new MarkInfo(x + adjust, mMarkDashColor);
                 // The mark is placed by the candle's high and low, not by the indicator lines.
