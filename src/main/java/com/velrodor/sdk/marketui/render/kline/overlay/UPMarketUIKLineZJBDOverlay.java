@@ -66,6 +66,7 @@ public class UPMarketUIKLineZJBDOverlay extends UPMarketUIIndexBaseOverlay<UPMar
         List<MarkInfo> markList = new ArrayList<>();
         PointF startGp = new PointF();
         PointF startDx = new PointF();
+        boolean hasStart = false;
 
         float margin = mCallback.getItemMargin();
         float itemHalfWidth = (itemWidth + margin) / 2.0f;
@@ -84,9 +85,9 @@ public class UPMarketUIKLineZJBDOverlay extends UPMarketUIIndexBaseOverlay<UPMar
             float xOffset = (i - start) * itemWidth;
             float gpOffset = (float) ((mCallback.getMaxValue() - indexData.mainDDLD.gp) * maxMinSpan);
             float dxOffset = (float) ((mCallback.getMaxValue() - indexData.mainDDLD.dx) * maxMinSpan);
-            // There is no segment for the first visible bar. startGp and startDx hold the last
+            // There is no segment for the first visible bar that has data. startGp and startDx hold the last
             // point that had data, so bars without data are bridged by a single segment.
-            if (i > start) {
+            if (hasStart) {
                 paint.setColor(mGpColor);
                 canvas.drawLine(startGp.x, startGp.y, xOffset + itemHalfWidth, gpOffset, paint);
                 paint.setColor(mDxColor);
@@ -94,6 +95,7 @@ public class UPMarketUIKLineZJBDOverlay extends UPMarketUIIndexBaseOverlay<UPMar
             }
             startGp.set(xOffset + itemHalfWidth, gpOffset);
             startDx.set(xOffset + itemHalfWidth, dxOffset);
+            hasStart = true;
 
             MarkInfo markInfo = null;
             // gpPoint takes precedence over dxPoint when both are set.
