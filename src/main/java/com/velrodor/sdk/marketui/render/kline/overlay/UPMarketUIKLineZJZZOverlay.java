@@ -89,7 +89,8 @@ public class UPMarketUIKLineZJZZOverlay extends UPMarketUIIndexBaseOverlay<UPMar
             return;
         }
         mDataList.clear();
-        // mDataMap is not cleared here. Its values remain until setDDEData runs again.
+        // mDataMap is cleared here and filled again when setDDEData runs.
+        mDataMap.clear();
         mKLineMap.clear();
         for (int i = 0; i < dataList.size(); i++) {
             UPMarketKLineData klineData = dataList.get(i);
