@@ -25,8 +25,7 @@ import java.util.List;
  */
 public final class UPMarketUIMinuteLBRender extends UPMarketUIMinuteBaseRender<UPMarketMinuteData.MinuteItem> {
     /**
-     * Keyed by minute of day only, so an entry from a later day replaces an earlier day's entry at
-     * the same minute.
+     * Keyed by position in mDataList, so every day keeps its own entries.
      */
     private SparseArray<Double> mDataMap; // 量比数据集合
     private int mLbColor; //量比线颜色
@@ -118,7 +117,7 @@ public final class UPMarketUIMinuteLBRender extends UPMarketUIMinuteBaseRender<U
                     }
                     totalVol += item.nowVol;
                     double value;
-                    if (i == minuteData.minuteList.length - 1) {
+                    if (minuteData == dataList.get(dataList.size() - 1) && i == minuteData.minuteList.length - 1) {
                         // 最后一分钟取行情数据中的量比
                         value = mData.volRatio;
                     } else {
@@ -128,7 +127,7 @@ public final class UPMarketUIMinuteLBRender extends UPMarketUIMinuteBaseRender<U
                     }
                     mMaxValue = Math.max(mMaxValue, value);
                     mMinValue = Math.min(mMinValue, value);
-                    mDataMap.put(item.minutes, value);
+                    mDataMap.put(mDataList.size() - 1, value);
                 }
             }
         }
@@ -176,7 +175,7 @@ public final class UPMarketUIMinuteLBRender extends UPMarketUIMinuteBaseRender<U
         UPMarketMinuteData.MinuteItem item = getCurrentData(dataList, width);
         Double value = null;
         if (item != null) {
-            value = mDataMap.get(item.minutes);
+            value = mDataMap.get(mDataList.indexOf(item));
         }
         super.drawTitle(canvas, paint, new String[]{mContext.getString(R.string.up_marketui_sdk_lb_title,
             value == null ? "--" : UPStringUtil.toString(value, mCallback.getPrecise()))}, new int[]{mLbColor});
@@ -201,7 +200,7 @@ public final class UPMarketUIMinuteLBRender extends UPMarketUIMinuteBaseRender<U
             if (item == null) {
                 continue;
             }
-            Double value = mDataMap.get(item.minutes);
+            Double value = mDataMap.get(i);
             if (value == null) {
                 continue;
             }
