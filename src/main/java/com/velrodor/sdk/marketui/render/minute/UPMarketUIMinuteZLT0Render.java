@@ -239,7 +239,7 @@ public final class UPMarketUIMinuteZLT0Render extends UPMarketUIMinuteBaseRender
                 }
                 markInfo.icon = buyMark;
             } else if (indexData.zlt0.hasS) {
-                markInfo = new UPMarketUIIndexBaseOverlay.MarkInfo(x, mBuyColor);
+                markInfo = new UPMarketUIIndexBaseOverlay.MarkInfo(x, mSellColor);
                 if(sellMark == null) {
                     sellMark = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.up_marketui_sdk_wxcp_sell);
                 }
