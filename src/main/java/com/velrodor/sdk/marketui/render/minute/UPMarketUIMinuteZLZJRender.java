@@ -71,9 +71,9 @@ public class UPMarketUIMinuteZLZJRender extends UPMarketUIMinuteBaseRender<UPMar
             if (data == null) {
                 continue;
             }
-            // The range is taken over zlzj + zlzjSum only.
-            mMaxValue = Math.max(mMaxValue, data.zlzj + data.zlzjSum);
-            mMinValue = Math.min(mMinValue, data.zlzj + data.zlzjSum);
+            // The range is taken over both zlzjSum and zlzj + zlzjSum.
+            mMaxValue = Math.max(mMaxValue, Math.max(data.zlzjSum, data.zlzj + data.zlzjSum));
+            mMinValue = Math.min(mMinValue, Math.min(data.zlzjSum, data.zlzj + data.zlzjSum));
         }
 
         if (mMaxValue == -Double.MAX_VALUE || mMinValue == Double.MAX_VALUE) {
