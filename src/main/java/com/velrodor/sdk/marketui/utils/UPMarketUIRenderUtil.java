@@ -272,9 +272,10 @@ public final class UPMarketUIRenderUtil {
         for (short[] ts : times) {
             // Adds whole segments until the one holding the time, then the part up to that time.
             // Segments {570,690},{780,900} at 133000 give 120 + 30 = 150. A time after the last
-            // segment counts every segment.
+            // segment counts every segment. A time in a break adds nothing for the next segment,
+            // while a time before the first segment stays negative, which callers read as pre-open.
             if (minutes <= ts[1]) {
-                count += minutes - ts[0];
+                count += ts == times[0] ? minutes - ts[0] : Math.max(0, minutes - ts[0]);
                 break;
             }
             count += ts[1] - ts[0];
@@ -284,7 +285,7 @@ public final class UPMarketUIRenderUtil {
 
     public static long getMinutesDataKey(int day, short minute) {
         // The day goes above the low 16 bits, which hold the minute.
-        return (day << 16) + minute;
+        return ((long) day << 16) + minute;
     }
 
     /**
