@@ -218,6 +218,7 @@ public final class UPNewsDBManager {
             // The delete and the inserts share one transaction, so readers never see a
             // half-replaced list. Only rows with the same type and banner flag are replaced.
             db.beginTransaction();
+            try {
             db.delete(UPNewsDbHelper.TABLE_NEWS_LIST, UPNewsDbHelper.COLUMN_NEWS_LIST_TYPE + "=? AND " + UPNewsDbHelper.COLUMN_NEWS_LIST_IS_BANNER + "=? ", new String[] {String.valueOf(newsType), isBanner ? "1" : "0"});
             for (UPNewsListInfo info : list) {
                 ContentValues values = new ContentValues();
@@ -240,7 +241,9 @@ public final class UPNewsDBManager {
             // If this is not marked successful, endTransaction rolls back both the delete and the
             // inserts.
             db.setTransactionSuccessful();
-            db.endTransaction();
+            } finally {
+                db.endTransaction();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
