@@ -242,8 +242,8 @@ public class UPNewsListInfo {
      */
     private int parseRecommState(int type, NewsListInfo newsListInfo) {
         // Types 6, 7 and 8 take their state from baseInfo.sourceStatus (0 gives 1, 1 gives 2,
-        // anything else gives 0). Type 10 takes it from mutilmediaInfo.status, so a type-10 item
-        // is expected to carry mutilmediaInfo. All other types give 0.
+        // anything else gives 0). Type 10 takes it from mutilmediaInfo.status, and gives 0 when
+        // mutilmediaInfo is absent. All other types give 0.
         if (type == 7 || type == 8 || type == 6) {
             int status = newsListInfo.baseInfo.sourceStatus;
             if (status == 0) {
@@ -251,7 +251,7 @@ public class UPNewsListInfo {
             } else if (status == 1) {
                 return 2;
             }
-        } else if (type == 10) {
+        } else if (type == 10 && newsListInfo.mutilmediaInfo != null) {
             return parseRecommVideoState(newsListInfo.mutilmediaInfo.status);
         }
         return 0;
