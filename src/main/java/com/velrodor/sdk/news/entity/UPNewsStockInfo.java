@@ -108,4 +108,9 @@ public class UPNewsStockInfo {
     public boolean equals(Object obj) {
         return obj != null && obj instanceof UPNewsStockInfo && TextUtils.equals(stockCode, ((UPNewsStockInfo) obj).stockCode);
     }
+
+    @Override
+    public int hashCode() {
+        return stockCode == null ? 0 : stockCode.hashCode();
+    }
 }
