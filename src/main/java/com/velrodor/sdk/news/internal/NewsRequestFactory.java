@@ -262,7 +262,7 @@ class NewsRequestFactory {
         req.sBusId = busId;
         req.iStartDate = startDate;
         req.iPageSize = pageSize;
-        req.bIsRefresh = false;
+        req.bIsRefresh = isRefresh;
         req.vLabCode = labCodes;
         return newsFlashAgent.newGetNewsFlashByLabCodeArrayForAppRequest(req);
     }
