@@ -249,6 +249,7 @@ class NewsResponseMapper {
                 errorCode = newResponse._ret;
                 if (errorCode == 0) {
                     HomePageLabsRsp rsp = newResponse.rsp;
+                    errorCode = -20000;
                     if (rsp != null) {
                         errorCode = rsp.iRet;
                         if (errorCode == 0) {
@@ -293,7 +294,7 @@ class NewsResponseMapper {
                 errorCode = newResponse._ret;
                 if (errorCode == 0) {
                     NewsFlashMainAppRsp rsp = newResponse.rsp;
-                    errorCode = rsp.iRet;
+                    errorCode = rsp == null ? -20000 : rsp.iRet;
                     if (errorCode == 0) {
                         if (rsp.vNewsFlashMain != null) {
                             // The last-page flag is set only when the flash array is present. With
