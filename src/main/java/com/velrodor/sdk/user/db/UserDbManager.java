@@ -307,6 +307,7 @@ public class UserDbManager {
             // All rows are written in one transaction, so the list is committed together or not at
             // all. Batching also avoids a separate commit per replace.
             database.beginTransaction();
+            try {
 
             for (UPOptionalGroup group : list) {
                 ContentValues values = new ContentValues();
@@ -322,8 +323,10 @@ public class UserDbManager {
                 database.replace("optional_group", null, values);
             }
 
-            database.setTransactionSuccessful();
-            database.endTransaction();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -346,6 +349,7 @@ public class UserDbManager {
             // One transaction for the whole list, so a failing row leaves none of the list
             // committed.
             database.beginTransaction();
+            try {
 
             for (UPOptional optional : list) {
                 ContentValues values = new ContentValues();
@@ -362,6 +366,10 @@ public class UserDbManager {
                 values.put("name", optional.name);
                 values.put("category", optional.category);
                 values.put("precise", optional.precise);
+                values.put("now_price", optional.nowPrice);
+                values.put("change_value", optional.changeValue);
+                values.put("change_ratio", optional.changeRatio);
+                values.put("total_marketvalue", optional.totalMarketValue);
                 values.put("hasmargin_mark", optional.hasMarginMark ? 1 : 0);
                 values.put("hassecurities_mark", optional.hasSecuritiesMark ? 1 : 0);
                 values.put("trade_status", optional.tradeStatus);
@@ -372,8 +380,10 @@ public class UserDbManager {
                 database.replace("optional", null, values);
             }
 
-            database.setTransactionSuccessful();
-            database.endTransaction();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
             return true;
         } catch (Exception e) {
             return false;
