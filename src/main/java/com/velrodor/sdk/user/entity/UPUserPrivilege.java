@@ -32,4 +32,9 @@ public class UPUserPrivilege {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return moduleId != null ? moduleId.hashCode() : 0;
+    }
 }
