@@ -646,7 +646,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
         List<UPOptionalGroup> upOptionalGroupList = manager.getUnsyncedOptionalGroups(isTourist ? "" : uid);
         mNeedUpdateFromServer = false;
 
-        if (upOptionalList != null && !upOptionalList.isEmpty()) {
+        if ((upOptionalList != null && !upOptionalList.isEmpty())
+                || (upOptionalGroupList != null && !upOptionalGroupList.isEmpty())) {
             pushOptionalToServer(uid, isTourist, version, upOptionalList, upOptionalGroupList);
         } else {
             fetchOptionalFromServer(uid, isTourist, version);
@@ -780,15 +781,18 @@ public class UPOptionalDataHelper implements Handler.Callback {
 
     private void moveOptionalsToDefaultGroup(List<UPOptional> optionals,
                                              UPOptionalCallback.UPOptionalOperateCallback callback) {
+        boolean added = true;
         if (optionals != null && !optionals.isEmpty()) {
             for (int i = 0; i < optionals.size(); ++i) {
                 UPOptional optional = optionals.get(i);
                 optional.groupId = 0;
             }
-            this.addOptionalsInternal(optionals, callback);
+            added = this.addOptionalsInternal(optionals, callback);
         }
-        UserDbManager manager = UserDbManager.getInstance(mContext);
-        manager.deleteOptionals("");
+        if (added) {
+            UserDbManager manager = UserDbManager.getInstance(mContext);
+            manager.deleteOptionals("");
+        }
     }
 
     private void saveOptionals(List<UPOptional> optionals) {
@@ -995,11 +999,17 @@ public class UPOptionalDataHelper implements Handler.Callback {
                     this.deleteOptionals(optionals, null);
 
                     if (!deleteWithOptionals) {
+                        List<UPOptional> moved = new ArrayList<>(optionals.size());
                         for (int j = 0; j < optionals.size(); ++j) {
                             UPOptional optional = optionals.get(j);
-                            optional.groupId = 0;
+                            UPOptional copy = new UPOptional();
+                            copy.setCode = optional.setCode;
+                            copy.code = optional.code;
+                            copy.name = optional.name;
+                            copy.groupId = 0;
+                            moved.add(copy);
                         }
-                        this.addOptionalsInternal(optionals, null);
+                        this.addOptionalsInternal(moved, null);
                     }
                 }
             }
@@ -1102,6 +1112,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                     UPOptional optional = new UPOptional();
                     optional.setCode = setCode;
                     optional.code = code;
+                    optional.name = name;
                     optional.groupId = groupId;
                     addGroupIdList.add(optional);
                 }
