@@ -441,6 +441,8 @@ class UserCoreService implements Handler.Callback {
         if (response != null && response.isSuccessful()) {
             LoginAgent.OpenLoginResponse resp = (LoginAgent.OpenLoginResponse) response.result;
             if (resp._ret == 0 && resp.rsp != null) {
+                // 对返回码进行检查
+                if (resp.rsp.iRet == 0) {
                     // 对返回数据进行转换
                     UPUser savedUser = UserConverter.toUser(unionId, resp.rsp);
                     UPUserInfo savedUserInfo = UserConverter.toUserInfo(resp.rsp.stUserInfo);
@@ -465,6 +467,11 @@ class UserCoreService implements Handler.Callback {
                     initialized.set(true);
                     loggedIn = true;
                     return savedUser;
+                } else {
+                    // 根据返回码抛出相应异常
+                    TAFLogger.logFile(TAG, "openLogin error:" + resp.rsp.iRet + ", msg:" + resp.rsp.sMsg);
+                    throw new UserCoreException(resp.rsp.iRet, resp.rsp.sMsg);
+                }
             }
         }
 
