@@ -120,10 +120,10 @@ public class UserManager {
                     try {
                         ProviderInfo info = context.getPackageManager().getProviderInfo(new ComponentName(context.getPackageName(), UPUserProvider.class.getName()), 0);
                         if (info.exported) {
-                            throw new RuntimeException("UPUserProvider MUST NOT be exported");
+                            throw new SecurityException("UPUserProvider MUST NOT be exported");
                         }
                         if (info.multiprocess) {
-                            throw new RuntimeException("UPUserProvider MUST NOT be multi-processed");
+                            throw new SecurityException("UPUserProvider MUST NOT be multi-processed");
                         }
                         this.providerUri = Uri.parse("content://" + info.authority.split(";")[0]);
                     } catch (PackageManager.NameNotFoundException e) {
@@ -131,6 +131,8 @@ public class UserManager {
                         // and it leaves getProviderUri. invokeProvider then catches it, and
                         // callers see a null result.
                         throw new RuntimeException("UPUserProvider not found");
+                    } catch (SecurityException e) {
+                        throw e;
                     } catch (Exception e) {
                         // Fall back to the default authority without caching it
                         return Uri.parse("content://" + context.getPackageName() + ".UPUserProvider");
@@ -693,6 +695,7 @@ public class UserManager {
                 // as null extras.
                 Bundle data = invokeProvider(context, action, params);
                 if (data != null) {
+                    data.setClassLoader(UserManager.class.getClassLoader());
                     code = data.getInt("ret_code");
                     // The keys are checked in order "data", "string", "boolean", so the first one
                     // present sets the result type. If none is present, the callback gets a null
