@@ -289,6 +289,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
             mHotStockList.remove(position);
             mHotStockList.add(stock);
             mHotStockAdapter.notifyItemRemoved(position);
+            mHotStockAdapter.notifyItemInserted(mHotStockList.size() - 1);
         }
     }
 
@@ -375,7 +376,9 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                             int position = getAdapterPosition();
                             // After a successful add, the row is replaced by a fresh
                             // recommendation.
-                            updateHotStock(position);
+                            if (position != RecyclerView.NO_POSITION) {
+                                updateHotStock(position);
+                            }
                         } else if (code == -1) {
                             msg = R.string.up_search_add_optional_failed;
                         } else if (code == -2) {
