@@ -64,7 +64,7 @@ public class SearchResultMainFragment extends SearchBaseFragment implements View
     public void onNetworkAvailable() {
         // Only the child page that is showing reloads, and only while this fragment is itself
         // visible.
-        if (isVisibleToUser()) {
+        if (isVisibleToUser() && mFragments != null) {
             for (SearchBaseFragment fragment : mFragments) {
                 if (fragment.isVisibleToUser()) {
                     fragment.onNetworkAvailable();
@@ -77,7 +77,7 @@ public class SearchResultMainFragment extends SearchBaseFragment implements View
     @Override
     public void onTextChanged(String text) {
         // Every child is told. Tab children skip the search unless they are visible themselves.
-        if (!isVisibleToUser()) {
+        if (!isVisibleToUser() || mFragments == null) {
             return;
         }
         for (SearchBaseFragment fragment : mFragments) {
