@@ -104,9 +104,11 @@ public class StockOCRResultActivity extends UPBaseActivity implements View.OnCli
                 mSelectedList.addAll(mDataList);
                 mAllCheckBox.setChecked(true);
             }
-            // Rebinding fires onCheckedChanged for each row whose box flips, which refreshes the
-            // count and the add button.
+            // Rebinding fires onCheckedChanged only for rows whose box flips, so the count and the
+            // add button are refreshed here as well.
             mAdapter.notifyDataSetChanged();
+            mSelectedNumView.setText(getString(R.string.up_search_ocr_result_choose_num, mSelectedList.size()));
+            mAddBtn.setEnabled(mSelectedList.size() > 0);
         } else if (v.getId() == R.id.up_search_ocr_result_import) {
             // Snapshot of the selection, and its size appears in the success toast. Set iteration
             // order is unspecified, so the import need not follow the list order.
