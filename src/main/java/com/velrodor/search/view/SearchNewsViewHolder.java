@@ -149,6 +149,7 @@ public class SearchNewsViewHolder extends SearchBaseViewHolder<UPSearchNewsModel
                 mTagView.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(data.annTagType)) {
                 mTagView.setText(data.annTagType);
+                mTagView.setTextColor(SearchCommonUtil.getAnnTagColor(mContext));
                 bgDrawable.setStroke(1, SearchCommonUtil.getAnnTagColor(mContext));
                 mTagView.setVisibility(View.VISIBLE);
             } else {
