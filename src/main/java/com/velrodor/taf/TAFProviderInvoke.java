@@ -111,15 +111,17 @@ public abstract class TAFProviderInvoke {
                         PackageManager pm = context.getPackageManager();
                         ProviderInfo pi = pm.getProviderInfo(new ComponentName(context.getPackageName(), TAFProvider.class.getName()), 0);
                         if (pi.exported) {
-                            throw new RuntimeException("TAFProvider MUST NOT be exported");
+                            throw new SecurityException("TAFProvider MUST NOT be exported");
                         }
                         if (pi.multiprocess) {
-                            throw new RuntimeException("TAFProvider MUST NOT be multi-processed");
+                            throw new SecurityException("TAFProvider MUST NOT be multi-processed");
                         }
                         sUri = Uri.parse("content://" + pi.authority.split(";")[0]);
                     } catch (PackageManager.NameNotFoundException e) {
                         // A missing provider declaration fails loudly instead of falling back.
                         throw new RuntimeException("TAFProvider not found");
+                    } catch (SecurityException e) {
+                        throw e;
                     } catch (Exception e) {
                         return Uri.parse("content://" + context.getPackageName() + ".com.velrodor.taf.TAFProvider");
                     }
