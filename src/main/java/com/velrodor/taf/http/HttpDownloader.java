@@ -106,8 +106,8 @@ public class HttpDownloader implements Runnable {
     }
 
     public void start() {
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(this);
         mStatus = STATUS_DOWNLOADING;
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(this);
     }
 
     private void downloadFailed(final Exception e) {
@@ -231,6 +231,7 @@ public class HttpDownloader implements Runnable {
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
+                        file.getParentFile().mkdirs();
                         inputStream = zipFile.getInputStream(entry);
                         fileOutputStream = new FileOutputStream(file);
                         IOUtil.copy(inputStream, fileOutputStream);
