@@ -45,7 +45,7 @@ public final class LocalDeviceID {
      * The result is cached per process. If generation or storage throws, the cache stays null and
      * the next call tries again.
      */
-    public static String getDeviceID(Context context) {
+    public static synchronized String getDeviceID(Context context) {
         if (sDeviceID == null) {
             try {
                 sDeviceID = readDeviceIDFile(context);
