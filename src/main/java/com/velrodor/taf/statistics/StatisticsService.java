@@ -208,10 +208,10 @@ public final class StatisticsService extends TAFProviderInvoke {
         } else if (STATISTICS_EVENT_PATH.equals(path)) {
             table = "statistics_event";
             int sessionId = sSessionId;
-            // A new session starts when more than 10 minutes (600000 ms) of uptime have passed
-            // since the previous event. Uptime is used so that wall-clock changes do not split or
-            // merge sessions. The id is wall-clock seconds, for example 12345678 ms gives 12345.
-            if(SystemClock.elapsedRealtime() - sSessionTime > SESSION_EXPIRE_TIME){
+            // A new session starts when none has started yet, or when more than 10 minutes (600000 ms)
+            // of uptime have passed since the previous event. Uptime is used so that wall-clock changes
+            // do not split or merge sessions. The id is wall-clock seconds, for example 12345678 ms gives 12345.
+            if(sSessionId == 0 || SystemClock.elapsedRealtime() - sSessionTime > SESSION_EXPIRE_TIME){
                 sessionId = (int) (newTime / 1000L);
                 //重置sessionId 和 session启动时间
                 sSessionId = sessionId;
