@@ -9,6 +9,8 @@ import android.util.SparseArray;
 import com.velrodor.taf.TAFProviderInvoke;
 import com.velrodor.taf.util.AndroidUtil;
 
+import java.util.HashMap;
+
 /**
  * 选项的统计
  */
@@ -62,11 +64,13 @@ public final class TAFStatistics extends TAFBaseStatistics {
     private final String mBID;
 
     /**
-     * Start times are keyed by the hashCode of the name, not the name itself, and the guard is a
-     * lock on this map. Two names with equal hashes share one slot. Request timings and plain
-     * timings live in the same map.
+     * Request start times are keyed by the hashCode of the name, not the name itself, and the guard
+     * is a lock on this map. Two names with equal hashes share one slot. Plain timings live in
+     * mNameTimeMap, keyed by the full name and guarded by the same lock.
      */
     private final SparseArray<Long> mTimeMap;
+
+    private final HashMap<String, Long> mNameTimeMap;
 
     /**
      * 构造函数
@@ -92,6 +96,7 @@ public final class TAFStatistics extends TAFBaseStatistics {
             mBID = bid;
         }
         mTimeMap = new SparseArray<>();
+        mNameTimeMap = new HashMap<>();
     }
 
     /**
@@ -271,12 +276,11 @@ public final class TAFStatistics extends TAFBaseStatistics {
     public void timeStart(String name, String[] names) {
         synchronized (mTimeMap) {
             String realName = makeName(name, names);
-            // A second start before the matching stop keeps the first timestamp. A null name with
-            // no extra names throws NullPointerException here.
-            if (mTimeMap.indexOfKey(realName.hashCode()) >= 0) {
+            // A second start before the matching stop keeps the first timestamp.
+            if (mNameTimeMap.containsKey(realName)) {
                 return;
             }
-            mTimeMap.put(realName.hashCode(), SystemClock.elapsedRealtime());
+            mNameTimeMap.put(realName, SystemClock.elapsedRealtime());
         }
     }
 
@@ -302,10 +306,9 @@ public final class TAFStatistics extends TAFBaseStatistics {
         long startTime = -1;
         String realName = makeName(name, names);
         synchronized (mTimeMap) {
-            int index = mTimeMap.indexOfKey(realName.hashCode());
-            if (index >= 0) {
-                startTime = mTimeMap.valueAt(index);
-                mTimeMap.removeAt(index);
+            Long start = mNameTimeMap.remove(realName);
+            if (start != null) {
+                startTime = start;
             }
         }
         // A stop with no matching start, or a repeated stop, records nothing.
