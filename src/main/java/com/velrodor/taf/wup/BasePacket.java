@@ -61,7 +61,7 @@ public final class BasePacket extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object object) {
-        if (object == null) {
+        if (!(object instanceof BasePacket)) {
             return false;
         }
 
