@@ -126,8 +126,9 @@ public class PfxCredential
         boolean isKeyEntry;
         try {
             keyStore = KeyStore.getInstance("PKCS12");
-            keyStore.load(new FileInputStream(pfxFile),
-                    keyPasswd.toCharArray());
+            try (FileInputStream fin = new FileInputStream(pfxFile)) {
+                keyStore.load(fin, keyPasswd.toCharArray());
+            }
             // retrieve first alias if there is one
             alias = (String) keyStore.aliases().nextElement();
             // Only the first alias is examined. If it holds only a certificate, loading fails even
