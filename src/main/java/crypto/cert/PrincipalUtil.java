@@ -69,7 +69,11 @@ public class PrincipalUtil {
             // methods handle a given string the same way.
             boolean isCn = key.equalsIgnoreCase("CN");
 
-            new X509Name(!isCn, dn);// check it internally
+            try {
+                new X509Name(!isCn, dn);// check it internally
+            } catch (IllegalArgumentException e) {
+                return false;
+            }
             return true;
         } else {
             return false;
