@@ -231,7 +231,16 @@ public abstract class Chart {
 
     /** Pixels to (bar index, value) with the current (main or layer) value matrix. */
     public void pixelsToCurrentValues(float[] points) {
-        currentMatrix.invert(inverseMatrix);
+        if (!currentMatrix.invert(inverseMatrix)) {
+            // A flat layer has no vertical scale, so only the bar index can be read back.
+            float[] m = new float[9];
+            currentMatrix.getValues(m);
+            for (int i = 0; i + 1 < points.length; i += 2) {
+                points[i] = (points[i] - m[Matrix.MTRANS_X]) / m[Matrix.MSCALE_X];
+                points[i + 1] = Float.NaN;
+            }
+            return;
+        }
         inverseMatrix.mapPoints(points);
     }
 
