@@ -181,16 +181,16 @@ public class KLineRenderer extends Chart {
             indexOffsets = new int[alc];
         }
         // The table is built only on the first call; later calls keep it even if the counts
-        // changed. Slot rightCount holds the initial value, lower slots hold "previous" steps and
+        // changed. Slot leftCount holds the initial value, lower slots hold "previous" steps and
         // higher slots hold "next" steps.
         if (currentIndex == -1) {
             currentIndex = this.style.getPortraitDefaultVisibleCount();
-            indexOffsets[rightCount] = currentIndex;
+            indexOffsets[leftCount] = currentIndex;
             for (int i = leftCount;i > 0;i--) {
-                indexOffsets[rightCount-i] = computePrevIndex(currentIndex,i);
+                indexOffsets[leftCount-i] = computePrevIndex(currentIndex,i);
             }
             for (int i = rightCount;i > 0;i--) {
-                indexOffsets[rightCount+i] = computeNextIndex(currentIndex,i);
+                indexOffsets[leftCount+i] = computeNextIndex(currentIndex,i);
             }
         }
         if(context.getResources()
@@ -235,7 +235,7 @@ public class KLineRenderer extends Chart {
 
     public final int getIndexValue(int indexShift) {
         // Valid table slots are 0..leftCount+rightCount; anything else returns -1.
-        indexShift += rightCount;
+        indexShift += leftCount;
         if (indexShift < 0 || indexShift > leftCount + rightCount) {
             return -1;
         }
@@ -350,7 +350,9 @@ public class KLineRenderer extends Chart {
             if(layer.isEnabled()){
                 layer.setEnabled((layer.getCount() > 0) &&
                         (layer.getCount() + count < chartExtra));
-                count += layer.getCount();
+                if(layer.isEnabled()){
+                    count += layer.getCount();
+                }
             }
         }
         rect.set(bounds.left, bounds.top, bounds.right,

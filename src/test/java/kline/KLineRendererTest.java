@@ -1,6 +1,8 @@
 package kline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -109,6 +111,34 @@ public class KLineRendererTest {
         float[] zero = {0f, 0f};
         renderer.mapValues(layer.getMatrix(), zero);
         assertEquals(350f, zero[1], 1e-3f);
+    }
+
+    @Test
+    public void moreZoomOutThanZoomInStepsAllZoomOut() {
+        KLineRenderer renderer = new KLineRenderer(context);
+        renderer.style.setPortraitDefaultVisibleCount(20);
+        renderer.style.setZoomOutTimes(4);
+        renderer.style.setZoomInTimes(2);
+        renderer.layout(new RectF(0, 0, 600, 350));
+        renderer.setIndicator(series());
+        for (int i = 0; i < 4; i++) {
+            renderer.movePrevious(0, 0);
+        }
+        assertEquals(renderer.computePrevIndex(20, 4), renderer.currentIndex);
+    }
+
+    @Test
+    public void aLayerThatDoesNotFitLeavesNoBandAndTheNextLayerFits() {
+        KLineRenderer renderer = new KLineRenderer(context);
+        ShadowRangeLayer tooTall = new ShadowRangeLayer(400);
+        ShadowRangeLayer fits = new ShadowRangeLayer(100);
+        renderer.addSubRenderer(tooTall);
+        renderer.addSubRenderer(fits);
+        // 350 px above the 50 px gap: the 400 px layer is dropped, the 100 px one is placed below 250.
+        renderer.layout(new RectF(0, 0, 600, 400));
+        assertFalse(tooTall.isEnabled());
+        assertTrue(fits.isEnabled());
+        assertEquals(250f, renderer.getRect().bottom, 1e-3f);
     }
 
     @Test
