@@ -122,16 +122,17 @@ public class FileDownloader extends ResponseCallback {
                 if (!locker.isValid()) return;
 
                 File file = new File(this.path);
-                // Writing starts at the file's current end, so an earlier partial download is
-                // extended rather than overwritten.
-                long offset = file.exists() ? file.length() : 0;
+                // For a 206 response writing starts at the file's current end, so an earlier
+                // partial download is extended; a 200 response replaces the file's content.
+                long offset = response.code == 206 && file.exists() ? file.length() : 0;
+                if (offset == 0) accessor.setLength(0);
 
                 accessor.seek(offset);
 
                 int count;
                 // Counts only this response's bytes, not the offset; reads of 1024, 1024 and 300
                 // bytes report 2348.
-                int progress = 0;
+                long progress = 0;
                 byte[] buffer = new byte[1024];
                 while ((count = in.read(buffer)) != -1) {
                     // Cancellation is checked under this object's monitor before each write; a

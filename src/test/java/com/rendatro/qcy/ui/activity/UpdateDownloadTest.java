@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +79,22 @@ public class UpdateDownloadTest {
         await(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
         Intent install = shadowOf(check).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
+        assertEquals(Files.size(data.resolve("files/qcy-1.1.apk")), apk.length());
+    }
+
+    /**
+     * A partial package from an interrupted download is on disk and the stand-in answers the
+     * resumed request with the whole file (200): the file holds the package once, not appended.
+     */
+    @Test
+    public void aWholeAnswerReplacesAPartialDownload() throws Exception {
+        startServerOfferingAnUpdate();
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "dkwg_1.1_2.apk");
+        Files.write(apk.toPath(), new byte[100]);
+
+        CheckUpdateActivity check = Robolectric.buildActivity(CheckUpdateActivity.class).setup().get();
+        await(() -> shadowOf(check).peekNextStartedActivityForResult() != null);
+        assertEquals(check.updateHelper.buildApkPath("1.1", 2), apk.getAbsolutePath());
         assertEquals(Files.size(data.resolve("files/qcy-1.1.apk")), apk.length());
     }
 
