@@ -28,17 +28,17 @@ public abstract class LifecycleResultCallback<T> extends BodyCallback<T> impleme
         // counts as destroyed.
         boolean hostDestroyed = host != null;
         if (host != null) {
-            if (host instanceof LifecycleOwner) {
+            if (host instanceof Fragment) {
+                Fragment fragment = (Fragment) host;
+                Activity activity = fragment.getActivity();
+                hostDestroyed = !fragment.isAdded() || fragment.isDetached() || activity == null || activity.isFinishing();
+            } else if (host instanceof LifecycleOwner) {
                 hostDestroyed = ((LifecycleOwner) host).getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
             } else if (host instanceof Activity) {
                 Activity activity = (Activity) host;
                 // Activity.isDestroyed exists only from API 17 (JELLY_BEAN_MR1); older devices
                 // rely on isFinishing alone.
                 hostDestroyed = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) || activity.isFinishing();
-            } else if (host instanceof Fragment) {
-                Fragment fragment = (Fragment) host;
-                Activity activity = fragment.getActivity();
-                hostDestroyed = !fragment.isAdded() || fragment.isDetached() || activity == null || activity.isFinishing();
             }
         }
         return hostDestroyed;
