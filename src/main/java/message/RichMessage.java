@@ -42,7 +42,7 @@ public class RichMessage extends Message2 {
             jsonObject = new JSONObject(json);
             content = jsonObject.optString("content");
             noteTitle = jsonObject.optString("noteTitle");
-            noteId = jsonObject.optString("noteid");
+            noteId = jsonObject.optString("noteid", jsonObject.optString("noteId"));
             link = jsonObject.optString("link");
             linkContent = jsonObject.optString("linkContent");
             messagePrice = jsonObject.optInt("messagePrice");
