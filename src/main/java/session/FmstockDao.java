@@ -187,7 +187,7 @@ public class FmstockDao extends BaseDao {
 				// 不存在
 				ret = -1;
 			} else {
-				ret = dao.delete(info);
+				ret = dao.delete(result.get(0));
 			}
 
 		} catch (SQLException e) {
@@ -268,6 +268,10 @@ public class FmstockDao extends BaseDao {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+
+			// 关闭
+			OrmHelperManager.getInstance(context).release();
 		}
 
 		return map;
@@ -295,6 +299,10 @@ public class FmstockDao extends BaseDao {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+
+			// 关闭
+			OrmHelperManager.getInstance(context).release();
 		}
 
 		return map;
@@ -322,6 +330,10 @@ public class FmstockDao extends BaseDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+
+            // 关闭
+            OrmHelperManager.getInstance(context).release();
         }
 
         return map;
@@ -350,6 +362,10 @@ public class FmstockDao extends BaseDao {
 
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+
+            // 关闭
+            OrmHelperManager.getInstance(context).release();
         }
 
         return map;
