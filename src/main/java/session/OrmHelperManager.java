@@ -54,11 +54,12 @@ public class OrmHelperManager {
 
     public void release() {
         synchronized (LOCK_KEY) {
-            // A release that finds the count above zero only decrements it. The helper is returned
-            // and cleared only by a release that finds the count already at zero.
+            // A release that finds the count above zero decrements it. The helper is returned
+            // and cleared once the count is at zero.
             if (refCount > 0) {
                 --refCount;
-            } else if (refCount == 0 && helper != null) {
+            }
+            if (refCount == 0 && helper != null) {
                 OpenHelperManager.releaseHelper();
                 helper = null;
             }
