@@ -45,6 +45,7 @@ public class PraiseModelDao extends BaseDao {
                 ret = baseModelDao.create(info);
             } else {
                 // 存在
+                info.setLocalId(result.get(0).getLocalId());
                 ret = baseModelDao.update(info);
             }
 
@@ -134,7 +135,7 @@ public class PraiseModelDao extends BaseDao {
                 innerMode.setLocalId(result.get(0).getLocalId());
                 innerMode.setHas_praise(true);
                 innerMode.setId(ssid);
-                modelDao.update(innerMode);
+                return modelDao.update(innerMode) > 0;
             }
 
         } catch (SQLException e) {
