@@ -240,7 +240,7 @@ public class SelfStockDao extends BaseDao {
 
             int size = stocks.size();
             int successNum = 0;
-            for(int i=0; i < stocks.size(); i++){
+            for(int i=stocks.size()-1; i >= 0; i--){
                 SelfStock selfStock = stocks.get(i);
                 // Indexes count down from the list size, so the first element ranks highest. For
                 // example, 3 stocks get 3, 2 and 1.
