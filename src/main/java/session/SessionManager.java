@@ -686,11 +686,9 @@ public class SessionManager {
         sCache.put(key, value);
     }
     public final void mergeIntoCache(Properties in) {
-        // If this runs within the same millisecond as the previous successful merge, nothing is
-        // copied. The cache then keeps older values while the file already holds the new ones.
-        if (!canRefresh()) {
-            return;
-        }
+        // The merge time is recorded in lastSaveTime, and the input is always copied, even within
+        // the same millisecond as the previous merge.
+        canRefresh();
         if (sCache == null) {
             sCache = new Properties();
         }
