@@ -233,11 +233,9 @@ public final class DateTimeUtils {
                         return new Object[]{Boolean.FALSE, "刚刚"};
                     }
                     return new Object[]{Boolean.TRUE, "HH:mm"};
-                } else if (targetMonth == currentMonth &&
-                        targetDay + 1 == currentDay) {
+                } else if (isDaysBefore(nowMillis, targetYear, targetMonth, targetDay, 1)) {
                     return new Object[]{Boolean.FALSE, "昨天"};
-                } else if (targetMonth == currentMonth &&
-                        targetDay + 2 == currentDay) {
+                } else if (isDaysBefore(nowMillis, targetYear, targetMonth, targetDay, 2)) {
                     return new Object[]{Boolean.FALSE, "前天"};
                 } else if (diff / (60 * 60 * 1000) < 24 * 7) {
                     return new Object[]{Boolean.TRUE, "EEE"};
@@ -249,5 +247,12 @@ public final class DateTimeUtils {
                 return new Object[]{Boolean.TRUE, "yyyy/M/d"};
             }
         }
+    }
+
+    private static boolean isDaysBefore(long nowMillis, int year, int month, int day, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(nowMillis);
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        return c.get(Calendar.YEAR) == year && c.get(Calendar.MONTH) == month && c.get(Calendar.DAY_OF_MONTH) == day;
     }
 }
