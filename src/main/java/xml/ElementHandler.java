@@ -59,8 +59,8 @@ public abstract class ElementHandler extends DefaultHandler {
         // the parent, which never receives this end tag.
         --depth;
         // Start and end tags seen here are written into the buffer, so getText returns them along
-        // with the character data.
-        buffer.append("<").append(qName).append("/>");
+        // with the character data. The own end tag is left out, as the own start tag is.
+        if (depth > 0) buffer.append("</").append(qName).append(">");
         if (depth == 0) {
             xmlReader.setContentHandler(parentHandler);
         }
@@ -75,8 +75,12 @@ public abstract class ElementHandler extends DefaultHandler {
         for (int i = 0; i < attributes.getLength(); ++i) {
             String key = attributes.getQName(i);
             String val = attributes.getValue(i);
-            buffer.append(" ").append(key).append("=").append("\"").append(val).append("\"");
+            buffer.append(" ").append(key).append("=").append("\"").append(escapeAttr(val)).append("\"");
         }
         buffer.append(">");
+    }
+
+    private static String escapeAttr(String val) {
+        return val.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 }
