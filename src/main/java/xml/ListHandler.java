@@ -82,7 +82,7 @@ public class ListHandler extends ElementHandler {
             return; /* impossible for not support this cast */
         }
         if (type instanceof Class && ((Class<?>)type).isAssignableFrom(List.class)) {
-            Type actualType = ((ParameterizedType) type).getActualTypeArguments()[0];
+            Type actualType = Object.class;
             PlainHandler handler = new PlainHandler(xmlReader, this, actualType, getElementName());
             items.add(handler);
             xmlReader.setContentHandler(handler);
