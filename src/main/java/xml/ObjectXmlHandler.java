@@ -140,8 +140,7 @@ public class ObjectXmlHandler extends DefaultHandler {
             Type genericType = field.getGenericType();
             boolean accessible = field.isAccessible();
             if (!accessible) field.setAccessible(true);
-            // A char field passes this test but matches no branch below, so it ends in
-            // UnsupportedOperationException.
+            // A char field takes the first character of the text.
             if (type.isPrimitive() ||
                     type == Boolean.class || type == Character.class ||
                     type == Byte.class || type == Short.class ||
@@ -161,6 +160,8 @@ public class ObjectXmlHandler extends DefaultHandler {
                     field.set(object, Float.valueOf(value));
                 } else if (type == Double.class || type == double.class) {
                     field.set(object, Double.valueOf(value));
+                } else if (type == Character.class || type == char.class) {
+                    field.set(object, value.charAt(0));
                 } else {
                     throw new UnsupportedOperationException("Unsupported cast " + type.getName());
                 }
@@ -213,9 +214,12 @@ public class ObjectXmlHandler extends DefaultHandler {
                         if (ele.equals(element.name())) {
                             boolean accessible = field.isAccessible();
                             if (!accessible) field.setAccessible(true);
+                            // An object already filled by earlier child elements is kept.
+                            if (field.get(object) == null || PrimitiveHandler.isPrimitiveType(field.getType())) {
+                                setFieldValue(object, field.getName(), value);
+                            }
                             object = field.get(object);
                             if (!accessible) field.setAccessible(false);
-                            setFieldValue(object, field.getName(), value);
                         }
                     }
                 }
