@@ -20,8 +20,8 @@ public final class PrimitiveHandler extends ElementHandler {
     }
 
     /**
-     * char and Character pass this check, but getValue has no branch for them and throws
-     * XmlException.
+     * char and Character pass this check, and getValue reads them from text of exactly one
+     * character.
      */
     public static boolean isPrimitiveType(Type type) {
         if (type instanceof Class) {
@@ -89,10 +89,17 @@ public final class PrimitiveHandler extends ElementHandler {
                 throw new XmlException(getElementName() + " not cast double." + e.getMessage());
             }
         }
+        if (type == Character.class || type == char.class) {
+            String text = getText();
+            if (text == null || text.length() != 1) {
+                throw new XmlException(getElementName() + " not cast char.");
+            }
+            return text.charAt(0);
+        }
         if (type == String.class) {
             return getText();
         }
-        // Reached for char and Character.
+        // Reached for void.
         throw new XmlException("Unsupported cast " + type.toString());
     }
 
