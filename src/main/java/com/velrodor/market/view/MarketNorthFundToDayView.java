@@ -51,6 +51,7 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
     private int mTextSpace;
     private double mMinutesMaxValue, mMinutesMinValue;
     private double mHSGTMaxValue, mHSGTMinValue;
+    private double mRangeOffset;
     private List<MinuteData> mMinuteList = new ArrayList<>();
     private List<HsgtData> mTodayHSGTList = new ArrayList<>();
     private List<HsgtData> mLastHSGTList = new ArrayList<>();
@@ -93,13 +94,15 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
 
 
     private void dealMaxAndMin(double maxValue, double minValue, double yClosePrice) {
-        // If no data widened the range, both bounds collapse to the reference value. Only locals
-        // change here; the method's lasting effect is the redraw.
+        // If no data widened the range, both bounds collapse to the reference value. The callers
+        // centre their range on the reference value with the offset kept here.
         if (maxValue == -Double.MAX_VALUE || minValue == Double.MAX_VALUE) {
             maxValue = yClosePrice;
             minValue = yClosePrice;
         }
         double valueGap = Math.max(Math.abs(maxValue - yClosePrice), Math.abs(yClosePrice - minValue));
+        // Equal values give no spread, so a unit range keeps the coordinate ratio finite.
+        mRangeOffset = valueGap == 0 ? 1 : valueGap;
         invalidate();
     }
 
@@ -430,6 +433,8 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
             }
         }
         dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
+        mHSGTMaxValue = mRangeOffset;
+        mHSGTMinValue = -mRangeOffset;
     }
 
     public void setMinuteDate(List<UPMarketMinuteData> minuteData) {
@@ -464,6 +469,10 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
             }
         }
         dealMaxAndMin(mMinutesMaxValue, mMinutesMinValue, yClosePrice);
+        if (!mMinuteList.isEmpty()) {
+            mMinutesMaxValue = yClosePrice + mRangeOffset;
+            mMinutesMinValue = yClosePrice - mRangeOffset;
+        }
     }
 
 
@@ -497,6 +506,8 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
             }
         }
         dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
+        mHSGTMaxValue = mRangeOffset;
+        mHSGTMinValue = -mRangeOffset;
     }
 
     public void setView(TextView hsgtTv, TextView lastHSGTTv, TextView minuteTv) {
