@@ -65,6 +65,8 @@ public abstract class UPMarketUIMinuteBaseRender<T> extends UPMarketUIIndexBaseR
         }
         if (isDrawLockView()) {
             drawLockView(canvas, paint);
+        } else {
+            mLockViewRect.setEmpty();
         }
     }
 
