@@ -67,6 +67,7 @@ public final class UPMarketUIKLineDDYRender extends UPMarketUIKLineBaseRender<UP
         PointF last5Pt = new PointF();
         PointF last10Pt = new PointF();
         PointF last60Pt = new PointF();
+        boolean hasLast = false;
 
         // Y of the zero line, measured from the top. Min and max both start at 0 in
         // notifyDisplayIndexChanged, so this equals mMaxValue * uh. For example, max 2, min -1 and
@@ -108,9 +109,9 @@ public final class UPMarketUIKLineDDYRender extends UPMarketUIKLineBaseRender<UP
             }
 
             paint.setStrokeWidth(3);
-            // The first visible item has no previous point, so only its point is recorded. Null
+            // The first drawn item has no previous point, so only its point is recorded. Null
             // items are skipped without resetting the points, so the lines bridge over them.
-            if (i > start) {
+            if (hasLast) {
                 // 绘制DDY5
                 paint.setColor(mResources.getDD2Color(mContext));
                 canvas.drawLine(last5Pt.x, last5Pt.y, x + hw, my0 - height5, paint);
@@ -124,6 +125,7 @@ public final class UPMarketUIKLineDDYRender extends UPMarketUIKLineBaseRender<UP
             last5Pt.set(x + hw, my0 - height5);
             last10Pt.set(x + hw, my0 - height10);
             last60Pt.set(x + hw, my0 - height60);
+            hasLast = true;
         }
     }
 
@@ -218,13 +220,15 @@ public final class UPMarketUIKLineDDYRender extends UPMarketUIKLineBaseRender<UP
             List<Double> rateDataList = new ArrayList<>();
             for (UPMarketDDEData data : ddeList) {
                 UPMarketMoneyFlowData volItem = data.volItem;
-                // Items missing either volume or count data are dropped, so mDataList can be
-                // shorter than ddeList and their indices need not line up.
+                // Items missing either volume or count data get a null entry, so mDataList stays
+                // aligned with ddeList.
                 if (volItem == null) {
+                    mDataList.add(null);
                     continue;
                 }
                 UPMarketMoneyFlowData numItem = data.numItem;
                 if (numItem == null) {
+                    mDataList.add(null);
                     continue;
                 }
 
