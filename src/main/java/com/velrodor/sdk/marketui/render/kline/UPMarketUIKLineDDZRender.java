@@ -54,6 +54,7 @@ public final class UPMarketUIKLineDDZRender extends UPMarketUIKLineBaseRender<UP
         Path path = new Path();
         PointF mainPrevPt = new PointF();
         PointF avgPrevPt = new PointF();
+        boolean hasPrev = false;
         // Centre of the first slot is half of item width plus margin, and later items step by
         // itemWidth. For example, itemWidth 10 and margin 2 give x = 6, 16, 26.
         float offset = (itemWidth + getItemMargin()) / 2f;
@@ -73,9 +74,9 @@ public final class UPMarketUIKLineDDZRender extends UPMarketUIKLineBaseRender<UP
             // screen.
             float mainY = (float) ((mMaxValue - myData.mainDiff) * heightScale);
             float avgY = (float) ((mMaxValue - myData.avgVol) * heightScale);
-            // The first visible item only records its points. Every later item draws its segment
+            // The first drawn item only records its points. Every later item draws its segment
             // back to the previous points.
-            if (i > startIndex) {
+            if (hasPrev) {
                 // 填充
                 path.reset();
                 // The fill starts 1px left of the previous point so adjacent fills overlap instead
@@ -98,6 +99,7 @@ public final class UPMarketUIKLineDDZRender extends UPMarketUIKLineBaseRender<UP
             }
             mainPrevPt.set(x, mainY);
             avgPrevPt.set(x, avgY);
+            hasPrev = true;
         }
     }
 
@@ -208,13 +210,15 @@ public final class UPMarketUIKLineDDZRender extends UPMarketUIKLineBaseRender<UP
         mDataList.clear();
         for (UPMarketDDEData ddeData : ddeList) {
             UPMarketMoneyFlowData volItem = ddeData.volItem;
-            // Items lacking either volume or count detail are dropped, not stored as null, so
-            // mDataList can be shorter than ddeList.
+            // Items lacking either volume or count detail are stored as null, so mDataList stays
+            // aligned with ddeList.
             if (volItem == null) {
+                mDataList.add(null);
                 continue;
             }
             UPMarketMoneyFlowData numItem = ddeData.numItem;
             if (numItem == null) {
+                mDataList.add(null);
                 continue;
             }
 
