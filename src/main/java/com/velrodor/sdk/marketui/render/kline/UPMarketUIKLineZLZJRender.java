@@ -71,6 +71,7 @@ public class UPMarketUIKLineZLZJRender extends UPMarketUIKLineBaseRender<UPMarke
     private void drawViewImpl(Canvas canvas, Paint viewPaint, float itemWidth, double heightFactor) {
         RectF rect = new RectF();
         PointF lastPoint = new PointF();
+        boolean hasLast = false;
         float itemMargin = getItemMargin();
         // Center of the bar body, which spans baseX+itemMargin to baseX+itemWidth. Width 10 and
         // margin 2 give 6.
@@ -112,13 +113,14 @@ public class UPMarketUIKLineZLZJRender extends UPMarketUIKLineBaseRender<UPMarke
 
             viewPaint.setStrokeWidth(3);
 
-            // The sum line joins each bar's y1 to the previous bar's; the first visible bar only
+            // The sum line joins each bar's y1 to the previous bar's; the first drawn bar only
             // sets the starting point.
-            if (i > startIndex) {
+            if (hasLast) {
                 viewPaint.setColor(mResources.getDD2Color(mContext));
                 canvas.drawLine(lastPoint.x, lastPoint.y, baseX + lastPointOffset, y1, viewPaint);
             }
             lastPoint.set(baseX + lastPointOffset, y1);
+            hasLast = true;
         }
     }
 
@@ -181,8 +183,9 @@ public class UPMarketUIKLineZLZJRender extends UPMarketUIKLineBaseRender<UPMarke
         List<Double> subList = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
             UPMarketMoneyFlowData volItem = dataList.get(i).volItem;
-            // Items with no volume data are dropped, so mDataList can be shorter than dataList.
+            // Items with no volume data get a null entry, so mDataList stays aligned with dataList.
             if (volItem == null) {
+                mDataList.add(null);
                 continue;
             }
             // Net super plus big inflow as a percent of circulation stocks: net 5000 with
