@@ -1,6 +1,7 @@
 package com.velrodor.market.l2.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,23 @@ public class MarketL2StrategyFragment extends MarketL2BaseFragment<UPMarketIndex
         fragment.mType = type;
         fragment.mTitle = title;
         fragment.mSubType = subType;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("subType", subType);
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getInt("type", mType);
+            mSubType = args.getInt("subType", mSubType);
+            mTitle = args.getString("title", mTitle);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
