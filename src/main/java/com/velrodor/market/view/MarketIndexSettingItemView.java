@@ -75,6 +75,18 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
         return pattern.matcher(str).matches();
     }
 
+    /**
+     * Reads numeric text; only digits reach here, so a failure means the value is too large for an
+     * int and it reads as Integer.MAX_VALUE.
+     */
+    private static int toInt(String str) {
+        try {
+            return Integer.valueOf(str);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -94,13 +106,7 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
         // clamps a progress above its max.
         if (!isSeekBarChange) {
             if (!TextUtils.isEmpty(str) && isNumeric(str)) {
-                int sliderValue;
-                try {
-                    sliderValue = Integer.valueOf(str);
-                } catch (NumberFormatException e) {
-                    // Only digits reach here, so the value is too large for an int.
-                    sliderValue = Integer.MAX_VALUE;
-                }
+                int sliderValue = toInt(str);
                 mSeekBar.setProgress(sliderValue);
             } else {
                 mSeekBar.setProgress(0);
@@ -125,13 +131,7 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
         String str = mValueEt.getText().toString();
         if (!TextUtils.isEmpty(str) && isNumeric(str) && !TextUtils.equals(String.valueOf(value), str)) {
             isChanged = true;
-            int textValue;
-            try {
-                textValue = Integer.valueOf(str);
-            } catch (NumberFormatException e) {
-                // Only digits reach here, so the value is too large for an int.
-                textValue = Integer.MAX_VALUE;
-            }
+            int textValue = toInt(str);
             if (textValue < startValue) {
                 return startValue;
             }
