@@ -86,8 +86,6 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
     private double mKLineCurrentRate;
     private double mHsgtCurrentValue;
 
-    private double mRangeOffset;
-
     private float mItemWidth;
 
     private boolean isLongPressed;
@@ -119,17 +117,18 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
     }
 
     /**
-     * Called after either data set changes so the view redraws with the new extremes.
+     * Called after either data set changes so the view redraws with the new extremes. Returns the
+     * half range the caller centres on mCurrentValue.
      */
-    private void dealMaxAndMin(double maxValue, double minValue, double mCurrentValue) {
+    private double dealMaxAndMin(double maxValue, double minValue, double mCurrentValue) {
         if (maxValue == -Double.MAX_VALUE || minValue == Double.MAX_VALUE) {
             maxValue = minValue = mCurrentValue;
         }
 
         double offset = Math.max(Math.abs(maxValue - mCurrentValue), Math.abs(mCurrentValue - minValue));
         // Equal values give no spread, so a unit range keeps the coordinate ratio finite.
-        mRangeOffset = offset == 0 ? 1 : offset;
         invalidate();
+        return offset == 0 ? 1 : offset;
     }
 
     private void drawTouchView(Canvas canvas, float w, float h) {
@@ -443,9 +442,9 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
         }
 
         // Fund values are centered on 0, while K-line prices use the last close.
-        dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
-        mHSGTMaxValue = mRangeOffset;
-        mHSGTMinValue = -mRangeOffset;
+        double offset = dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
+        mHSGTMaxValue = offset;
+        mHSGTMinValue = -offset;
     }
 
     public void setKLineData(List<UPMarketKLineData> list) {
@@ -480,11 +479,11 @@ public class MarketNorthFund60DaysView extends View implements View.OnLongClickL
             }
         }
 
-        dealMaxAndMin(mKLineMaxValue, mKLineMinValue, preClosePrice);
+        double offset = dealMaxAndMin(mKLineMaxValue, mKLineMinValue, preClosePrice);
         // An empty list has no last close, so the previous range is kept.
         if (!mKLineDataList.isEmpty()) {
-            mKLineMaxValue = preClosePrice + mRangeOffset;
-            mKLineMinValue = preClosePrice - mRangeOffset;
+            mKLineMaxValue = preClosePrice + offset;
+            mKLineMinValue = preClosePrice - offset;
         }
     }
 

@@ -51,7 +51,6 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
     private int mTextSpace;
     private double mMinutesMaxValue, mMinutesMinValue;
     private double mHSGTMaxValue, mHSGTMinValue;
-    private double mRangeOffset;
     private List<MinuteData> mMinuteList = new ArrayList<>();
     private List<HsgtData> mTodayHSGTList = new ArrayList<>();
     private List<HsgtData> mLastHSGTList = new ArrayList<>();
@@ -93,17 +92,17 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
     }
 
 
-    private void dealMaxAndMin(double maxValue, double minValue, double yClosePrice) {
+    private double dealMaxAndMin(double maxValue, double minValue, double yClosePrice) {
         // If no data widened the range, both bounds collapse to the reference value. The callers
-        // centre their range on the reference value with the offset kept here.
+        // centre their range on the reference value with the offset returned here.
         if (maxValue == -Double.MAX_VALUE || minValue == Double.MAX_VALUE) {
             maxValue = yClosePrice;
             minValue = yClosePrice;
         }
         double valueGap = Math.max(Math.abs(maxValue - yClosePrice), Math.abs(yClosePrice - minValue));
         // Equal values give no spread, so a unit range keeps the coordinate ratio finite.
-        mRangeOffset = valueGap == 0 ? 1 : valueGap;
         invalidate();
+        return valueGap == 0 ? 1 : valueGap;
     }
 
     /**
@@ -432,9 +431,9 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
                 mHSGTMinValue = Math.min(mHSGTMinValue, northFundTrend.dNetBuy);
             }
         }
-        dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
-        mHSGTMaxValue = mRangeOffset;
-        mHSGTMinValue = -mRangeOffset;
+        double offset = dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
+        mHSGTMaxValue = offset;
+        mHSGTMinValue = -offset;
     }
 
     public void setMinuteDate(List<UPMarketMinuteData> minuteData) {
@@ -468,10 +467,10 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
                 }
             }
         }
-        dealMaxAndMin(mMinutesMaxValue, mMinutesMinValue, yClosePrice);
+        double offset = dealMaxAndMin(mMinutesMaxValue, mMinutesMinValue, yClosePrice);
         if (!mMinuteList.isEmpty()) {
-            mMinutesMaxValue = yClosePrice + mRangeOffset;
-            mMinutesMinValue = yClosePrice - mRangeOffset;
+            mMinutesMaxValue = yClosePrice + offset;
+            mMinutesMinValue = yClosePrice - offset;
         }
     }
 
@@ -505,9 +504,9 @@ public class MarketNorthFundToDayView extends View implements View.OnLongClickLi
                 }
             }
         }
-        dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
-        mHSGTMaxValue = mRangeOffset;
-        mHSGTMinValue = -mRangeOffset;
+        double offset = dealMaxAndMin(mHSGTMaxValue, mHSGTMinValue, 0);
+        mHSGTMaxValue = offset;
+        mHSGTMinValue = -offset;
     }
 
     public void setView(TextView hsgtTv, TextView lastHSGTTv, TextView minuteTv) {
