@@ -33,14 +33,16 @@ public class MarketStockBulkPieView extends View {
 
     public MarketStockBulkPieView(Context context) {
         this(context, null);
-        mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
-        mPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.up_market_stock_bulk_pie_text_size));
     }
 
     public MarketStockBulkPieView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // onDraw needs the paint, whether the view is inflated or built in code.
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
+        Resources resources = getResources();
+        mPaint.setTextSize(resources.getDimensionPixelSize(R.dimen.up_market_stock_bulk_pie_text_size));
     }
 
     @Override
@@ -109,18 +111,6 @@ public class MarketStockBulkPieView extends View {
             // buy slice's bisector.
             canvas.drawText(text, getPaddingLeft() + mRadius * 2 - buyPointX - UPMarketUIIndexConstant.MEASURE_TEXT_BOUND.width() / 2, getPaddingTop() + mRadius * 2 - buyPointY + UPMarketUIIndexConstant.MEASURE_TEXT_BOUND.height() / 2, mPaint);
         }
-    }
-
-    @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-
-        // The paint is created here after inflation from XML, and onDraw needs it.
-        mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
-        Resources resources = getResources();
-        mPaint.setTextSize(resources.getDimensionPixelSize(R.dimen.up_market_stock_bulk_pie_text_size));
     }
 
     @Override

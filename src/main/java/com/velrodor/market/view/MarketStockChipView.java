@@ -66,15 +66,6 @@ public class MarketStockChipView extends View {
     }
 
     @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-
-        mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
-    }
-
-    @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawDivider(canvas);

@@ -91,6 +91,7 @@ public class MarketStockMoneyPieView extends View {
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
+        // Sets the stroke width for the polylines.
         mPaint.setStrokeWidth(2);
     }
 
@@ -225,16 +226,6 @@ public class MarketStockMoneyPieView extends View {
         mPaint.getTextBounds(netFlowText, 0, netFlowText.length(), rect);
         leftX = mOvalRect.left + (mOvalRect.width() - rect.width()) / 2;
         canvas.drawText(netFlowText, leftX, topY + (rect.height() + 20), mPaint);
-    }
-
-    @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-        mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
-        // Sets the stroke width for the polylines.
-        mPaint.setStrokeWidth(2);
     }
 
     @Override

@@ -65,18 +65,6 @@ public class MarketThousandPerspView extends View {
         mPaint.setTypeface(UPFontUtil.getAppTypeface(context));
     }
 
-    /**
-     * The paint is created in the constructor and created again here when the view is inflated
-     * from a layout.
-     */
-    @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-        mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
-    }
-
     public void setData(UPMarketData data, UPMarketPriceOrderData priceData, double highPrice, double lowPrice) {
         if (data != null && priceData != null) {
             mBuyPriceList.clear();

@@ -61,14 +61,6 @@ public class MarketVolPriceDistributeView extends View {
         mPaint.setTypeface(UPFontUtil.getAppTypeface(context));
     }
 
-    @Override
-    public void onFinishInflate() {
-        super.onFinishInflate();
-        mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setTypeface(UPFontUtil.getAppTypeface(getContext()));
-    }
-
     public void setData(UPMarketData marketData, UPMarketPriceVolData volData, double highPrice, double lowPrice) {
         // The list and both references are reset even for null input, so passing null shows the
         // no-data text.
