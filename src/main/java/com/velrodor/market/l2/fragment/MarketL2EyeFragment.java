@@ -52,16 +52,20 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<UPMarketIndexStock
         return f;
     }
 
-    private int resolveType() {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         Bundle args = getArguments();
-        return args != null ? args.getInt(ARG_TYPE, mType) : mType;
+        if (args != null) {
+            mType = args.getInt(ARG_TYPE, mType);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public String getFragmentTitle(Context context) {
-        if (resolveType() == TYPE_ATTACK) {
+        if (mType == TYPE_ATTACK) {
             return context.getString(R.string.up_market_l2_hysz_attack_title);
-        } else if (resolveType() == TYPE_RETREAT) {
+        } else if (mType == TYPE_RETREAT) {
             return context.getString(R.string.up_market_l2_hysz_retreat_title);
         } else {
             return null;
@@ -109,7 +113,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<UPMarketIndexStock
         // Columns 3 and 4 get one fixed color for the whole list at creation, rise for attack and
         // fall otherwise; updateView never recolors them.
         if (column == 3 || column == 4) {
-            child.setTextColor(resolveType() == TYPE_ATTACK ? UPMarketUIStockUtil.getRiseColor(context) : UPMarketUIStockUtil.getFallColor(context));
+            child.setTextColor(mType == TYPE_ATTACK ? UPMarketUIStockUtil.getRiseColor(context) : UPMarketUIStockUtil.getFallColor(context));
         }
         return child;
     }
@@ -154,7 +158,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<UPMarketIndexStock
 
         final Context context = getContext();
 
-        int type = resolveType() == TYPE_ATTACK ? 15 : 16;
+        int type = mType == TYPE_ATTACK ? 15 : 16;
         mIsRequesting = true;
         UPMarketParam param = new UPMarketParam();
         param.setType(type);

@@ -55,17 +55,20 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<UPMarketIndexSto
         return f;
     }
 
-    private int resolveType() {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
         Bundle args = getArguments();
-        return args != null ? args.getInt(ARG_TYPE, mType) : mType;
+        if (args != null) {
+            mType = args.getInt(ARG_TYPE, mType);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public String getFragmentTitle(Context context) {
-        int type = resolveType();
-        if (type == TYPE_UP) {
+        if (mType == TYPE_UP) {
             return context.getString(R.string.up_market_l2_sdtj_up_title);
-        } else if (type == TYPE_DOWN) {
+        } else if (mType == TYPE_DOWN) {
             return context.getString(R.string.up_market_l2_sdtj_down_title);
         } else {
             return null;
@@ -173,7 +176,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<UPMarketIndexSto
             return;
         }
 
-        int type = resolveType() == TYPE_UP ? 19 : 20;
+        int type = mType == TYPE_UP ? 19 : 20;
         mIsRequesting = true;
 
         Context context = getContext();
@@ -222,7 +225,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<UPMarketIndexSto
             // signalStatus 1 selects the first message for each type; any other value, including
             // 0, selects the second.
             int id;
-            if (resolveType() == TYPE_UP) {
+            if (mType == TYPE_UP) {
                 id = data.sdtj.signalStatus == 1 ? R.string.up_market_l2_sdtj_up_warning : R.string.up_market_l2_sdtj_rocket_warning;
             } else {
                 id = data.sdtj.signalStatus == 1 ? R.string.up_market_l2_sdtj_down_warning : R.string.up_market_l2_sdtj_high_down_warning;
