@@ -106,11 +106,9 @@ public class WebImageButton extends ImageView {
         Drawable drawable;
         mBitmap = null;
         // Takes the bitmap from the drawable currently set. A non-bitmap drawable leaves nothing to draw.
-        if (mBitmap == null) {
-            drawable = getDrawable();
-            if (drawable != null && drawable instanceof BitmapDrawable) {
-                mBitmap = ((BitmapDrawable) drawable).getBitmap();
-            }
+        drawable = getDrawable();
+        if (drawable != null && drawable instanceof BitmapDrawable) {
+            mBitmap = ((BitmapDrawable) drawable).getBitmap();
         }
         if (mBitmap == null) {
             return;
