@@ -132,13 +132,8 @@ public class UPMarketUIFiveFragment extends UPMarketUIBaseFragment implements Vi
 
     @Override
     public void setData(UPMarketData data) {
-        // The old category is read before super.setData replaces mData. The ten-level entrance is
-        // rechecked only when the category differs from the one it was last set for. Before that,
-        // the category counts as 0.
-        int category = 0;
-        if (mData != null) {
-            category = mData.category;
-        }
+        // The ten-level entrance is rechecked only when the category differs from the one it was
+        // last set for. Before that, the category counts as 0.
         super.setData(data);
         // Rows are only updated while started. A view created later is filled through
         // initWithData.
