@@ -3,7 +3,6 @@ package xml;
 import androidx.annotation.NonNull;
 
 import java.lang.reflect.GenericArrayType;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
