@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.velrodor.sdk.market.tool.UPMarketDebugTool;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -59,14 +61,7 @@ public class UPMarketQuoteRequestTest {
                 HBlock2StockRsp blockRsp = new HBlock2StockRsp();
                 blockRsp.mStockList = new HashMap<>();
                 blockRsp.mStockList.put(blockReq.vBlockCode[blockReq.vBlockCode.length - 1], new HType2StockRsp(new HStockHq[]{member}, 1));
-                UniPacketAndroid rsp = new UniPacketAndroid(req.getServantName(), req.getFuncName());
-                rsp.put("", 0);
-                rsp.put("stRsp", blockRsp);
-                byte[] body = rsp.encode(new JceOutputStream());
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream os = exchange.getResponseBody()) {
-                    os.write(body);
-                }
+                reply(exchange, req, blockRsp);
                 return;
             }
             if (!"stockHq".equals(req.getFuncName())) {
@@ -91,14 +86,7 @@ public class UPMarketQuoteRequestTest {
             HStockHqRsp stRsp = new HStockHqRsp();
             stRsp.vStockHq = new HStockHq[]{hq};
 
-            UniPacketAndroid rsp = new UniPacketAndroid(req.getServantName(), req.getFuncName());
-            rsp.put("", 0);
-            rsp.put("stRsp", stRsp);
-            byte[] body = rsp.encode(new JceOutputStream());
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
+            reply(exchange, req, stRsp);
         });
         server.start();
         String address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -107,6 +95,18 @@ public class UPMarketQuoteRequestTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
         UPMarketDebugTool.setDebugWUPAddress(app, address);
+    }
+
+    /** Answers the request with return code 0 and stRsp, as a TAF servant does. */
+    private static void reply(HttpExchange exchange, UniPacketAndroid req, Object stRsp) throws IOException {
+        UniPacketAndroid rsp = new UniPacketAndroid(req.getServantName(), req.getFuncName());
+        rsp.put("", 0);
+        rsp.put("stRsp", stRsp);
+        byte[] body = rsp.encode(new JceOutputStream());
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
     }
 
     @After
