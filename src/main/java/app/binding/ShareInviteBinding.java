@@ -142,7 +142,7 @@ public final class ShareInviteBinding implements ViewBinding {
       }
 
       id = R.id.main_layout;
-      // main_layout is bound as a FrameLayout here but as a LinearLayout in VerifyPhoneBinding3. A
+      // main_layout is bound as a FrameLayout here but as a LinearLayout in ActivityVerifyPhoneBinding. A
       // layout giving it another class throws ClassCastException on this assignment.
       FrameLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {

@@ -34,7 +34,7 @@ public final class StockPredictBinding implements ViewBinding {
    * Views.
    */
   @NonNull
-  public final StockPredictHeaderBinding2 headerView;
+  public final IncludeStockPredictHeaderNewBinding headerView;
 
   @NonNull
   public final BigcastBottomPowerMenuBinding stockPredictBottomMenu;
@@ -49,7 +49,7 @@ public final class StockPredictBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   public StockPredictBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout,
-      @NonNull LinearLayout content, @NonNull StockPredictHeaderBinding2 headerView,
+      @NonNull LinearLayout content, @NonNull IncludeStockPredictHeaderNewBinding headerView,
       @NonNull BigcastBottomPowerMenuBinding stockPredictBottomMenu,
       @NonNull SwipeRefreshLayoutFixed swipeRefreshLayout, @NonNull LinearLayout tabLayout,
       @NonNull ViewPager viewPager) {
@@ -110,7 +110,7 @@ public final class StockPredictBinding implements ViewBinding {
       }
       // The nested bind runs before the remaining lookups. An exception it throws propagates, and
       // swipe_refresh_layout, tabLayout and viewPager are never checked.
-      StockPredictHeaderBinding2 binding_headerView = StockPredictHeaderBinding2.bind(headerView);
+      IncludeStockPredictHeaderNewBinding binding_headerView = IncludeStockPredictHeaderNewBinding.bind(headerView);
 
       id = R.id.stock_predict_bottom_menu;
       View stockPredictBottomMenu = ViewBindings.findChildViewById(rootView, R.id.stock_predict_bottom_menu);

@@ -62,7 +62,7 @@ public class BindingInflateTest {
         assertBound(NoteImageItemBinding.inflate(inflater));
         assertBound(VipProductBinding.inflate(inflater));
         assertBound(DiagnosisBinding.inflate(inflater));
-        assertBound(StockPredictHeaderBinding2.inflate(inflater));
+        assertBound(IncludeStockPredictHeaderNewBinding.inflate(inflater));
         assertBound(TopicDetailsBinding.inflate(inflater));
         assertBound(AlertMessageDialogBinding.inflate(inflater));
         assertBound(ItemOrderInfoBinding.inflate(inflater));
@@ -80,7 +80,7 @@ public class BindingInflateTest {
     @Test
     public void viewRootsInflate() throws Exception {
         assertBound(PlayerSurfaceBinding.inflate(inflater));
-        assertBound(PlayerBinding2.inflate(inflater));
+        assertBound(PlayerLayout2Binding.inflate(inflater));
         assertBound(GalleryLoadingBinding.inflate(inflater));
         assertBound(BigcastTagTextBinding.inflate(inflater));
         assertBound(CourseSummaryBinding.inflate(inflater));
@@ -106,7 +106,7 @@ public class BindingInflateTest {
         assertSame(parent, grid.getRoot());
         assertEquals(assertBound(grid), parent.getChildCount());
 
-        StockBottomBinding2 bottom = StockBottomBinding2.inflate(inflater, new FrameLayout(activity));
+        LayoutStockBottomBinding bottom = LayoutStockBottomBinding.inflate(inflater, new FrameLayout(activity));
         assertEquals(5 + 5, assertBound(bottom));
     }
 }

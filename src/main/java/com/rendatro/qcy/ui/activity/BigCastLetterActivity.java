@@ -30,8 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.binding.BigCastLetterBinding2;
-import app.binding.BigCastLetterBinding3;
+import app.binding.ActivityBigCastLetterBinding;
+import app.binding.IncludeBigCastLetterBinding;
 import app.binding.CastLetterTipBinding;
 import app.push.PushFilter;
 
@@ -68,7 +68,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @Route(scheme = "qcyzt", host = "privateLetter")
-public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBinding2> implements View.OnClickListener, PushFilter {
+public class BigCastLetterActivity extends ViewBindingActivity<ActivityBigCastLetterBinding> implements View.OnClickListener, PushFilter {
 
     /**
      * Intent extra key read when starting payment.
@@ -81,7 +81,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
     public static final String ID = "id";
 
 
-    public BigCastLetterBinding3 bottomBinding;
+    public IncludeBigCastLetterBinding bottomBinding;
 
     public BigCastLetterBean bigCastLetterBean;
 
@@ -205,7 +205,7 @@ public class BigCastLetterActivity extends ViewBindingActivity<BigCastLetterBind
         getBinding().payLetter.setOnClickListener(this);
         getBinding().openVip.setOnClickListener(this);
 
-        bottomBinding = BigCastLetterBinding3.inflate(getLayoutInflater());
+        bottomBinding = IncludeBigCastLetterBinding.inflate(getLayoutInflater());
         bottomView = bottomBinding.getRoot();
 
         // The launchers are registered once here, before any click can launch them.

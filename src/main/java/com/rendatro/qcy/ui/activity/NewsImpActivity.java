@@ -7,13 +7,13 @@ import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.fragment.news.NewsImpFragment;
 import com.briterel.router.Route;
 
-import app.binding.NewsImpBinding2;
+import app.binding.ActivityNewsImpBinding;
 
 /**
  * "replace" leaves exactly one fragment in R.id.container, including when onCreate runs again.
  */
 @Route(scheme = "qcyzt", host = "importantnews")
-public class NewsImpActivity extends ViewBindingActivity<NewsImpBinding2> {
+public class NewsImpActivity extends ViewBindingActivity<ActivityNewsImpBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

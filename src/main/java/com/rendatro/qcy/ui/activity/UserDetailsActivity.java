@@ -66,7 +66,7 @@ import com.briterel.tab.TabLifecycleDispatcher;
 import com.briterel.tab.TabLifecycleListener;
 
 import app.binding.UserDetailsActivityBinding;
-import app.binding.UserDetails2Binding;
+import app.binding.ActivityUserDetails2Binding;
 import app.binding.UserDetailsBinding;
 
 import app.image.ImageLoader;
@@ -795,7 +795,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         if (position == 0) {
             return contentBinding.getRoot();
         }
-        return UserDetails2Binding.inflate(this.getLayoutInflater()).getRoot();
+        return ActivityUserDetails2Binding.inflate(this.getLayoutInflater()).getRoot();
     }
 
     @Override

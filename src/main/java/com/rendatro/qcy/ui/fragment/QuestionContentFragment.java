@@ -31,7 +31,7 @@ import com.rendatro.qcy.ui.adapter.question.QuestionAdapter;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.ToastUtil;
 
-import app.binding.QuestionContentBinding2;
+import app.binding.FragmentQuestionContentBinding;
 
 import app.divider.HorizontalDivider;
 
@@ -44,7 +44,7 @@ import java.util.Map;
 import me.elvonor.request.ResponseCallback;
 
 
-public class QuestionContentFragment extends ViewBindingFragment<QuestionContentBinding2>
+public class QuestionContentFragment extends ViewBindingFragment<FragmentQuestionContentBinding>
         implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public static final String TAG = "QuestionContentFragment";

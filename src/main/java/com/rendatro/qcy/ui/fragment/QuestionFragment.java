@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
-import app.binding.QuestionBinding3;
+import app.binding.FragmentQuestionBinding;
 import app.image.ImageLoader;
 
 import com.rendatro.qcy.R;
@@ -55,7 +55,7 @@ import java.util.Map;
  * Hosts the Q&A tabs. Which tabs exist depends on whether the user has self-selected stocks with
  * questions and on the "user_flag" session value.
  */
-public class QuestionFragment extends ViewBindingFragment<QuestionBinding3>
+public class QuestionFragment extends ViewBindingFragment<FragmentQuestionBinding>
         implements TabLifecycleListener, RootFragment.TabListener, TabHost {
     public static final String TAG = "QuestionFragment";
     public boolean restored;

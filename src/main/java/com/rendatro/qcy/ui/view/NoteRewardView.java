@@ -25,7 +25,7 @@ import com.rendatro.qcy.ui.activity.compliance.ComplianceActivity;
 import com.rendatro.qcy.ui.activity.note.RewardActivity;
 import com.rendatro.qcy.ui.widget.NiceImageView;
 
-import app.binding.NoteRewardBinding2;
+import app.binding.LayoutNoteRewardBinding;
 
 import app.image.ImageLoader;
 
@@ -39,7 +39,7 @@ import java.util.Map;
  * the compliance check, then payment, and finally a reload of the records.
  */
 public class NoteRewardView extends LinearLayout implements View.OnClickListener {
-    public final NoteRewardBinding2 binding;
+    public final LayoutNoteRewardBinding binding;
     public NoteDetailInfo noteDetail;
 
     public NoteRewardView(Context context) {
@@ -58,7 +58,7 @@ public class NoteRewardView extends LinearLayout implements View.OnClickListener
         super(context, attrs, defStyleAttr, defStyleRes);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        binding = NoteRewardBinding2.inflate(LayoutInflater.from(context), this);
+        binding = LayoutNoteRewardBinding.inflate(LayoutInflater.from(context), this);
         binding.rewardButton.setOnClickListener(this);
     }
 
@@ -66,7 +66,7 @@ public class NoteRewardView extends LinearLayout implements View.OnClickListener
         return view.noteDetail;
     }
 
-    public static NoteRewardBinding2 getBinding(NoteRewardView view) {
+    public static LayoutNoteRewardBinding getBinding(NoteRewardView view) {
         return view.binding;
     }
 

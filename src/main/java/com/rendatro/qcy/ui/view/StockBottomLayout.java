@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import session.SelfStockDao;
 import session.SessionManager;
 
-import app.binding.StockBottomBinding2;
+import app.binding.LayoutStockBottomBinding;
 import app.binding.StockOptionBinding;
 import app.image.ImageLoader;
 
@@ -96,8 +96,8 @@ public class StockBottomLayout extends LinearLayout {
      * instance sends one request.
      */
     public final void init() {
-        StockBottomBinding2 binding =
-                StockBottomBinding2.inflate(inflater = LayoutInflater.from(getContext()), this);
+        LayoutStockBottomBinding binding =
+                LayoutStockBottomBinding.inflate(inflater = LayoutInflater.from(getContext()), this);
         this.setGravity(Gravity.BOTTOM);
         this.setOrientation(LinearLayout.HORIZONTAL);
         this.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.dp_8), 0,

@@ -42,7 +42,7 @@ import com.rendatro.qcy.util.ToastUtil;
 import com.rendatro.qcy.util.PrefsHelper;
 
 import app.binding.VerifyPhoneBinding;
-import app.binding.VerifyPhoneBinding2;
+import app.binding.ActivityVerifyPhone2Binding;
 
 import app.analytics.AnalyticsHelper;
 
@@ -51,7 +51,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding2> implements View.OnClickListener{
+public class VerifyPhoneActivity2 extends ViewBindingActivity<ActivityVerifyPhone2Binding> implements View.OnClickListener{
 
     public static final String CURRENT_MOBILE = "CURRENT_MOBILE";
     public static final String CHANGE_PHONE = "CHANGE_PHONE";
@@ -250,7 +250,7 @@ public class VerifyPhoneActivity2 extends ViewBindingActivity<VerifyPhoneBinding
                 loadingView.setMessage("");
                 if (VerifyPhoneActivity2.isChangePhone(VerifyPhoneActivity2.this)) {
                     VerifyPhoneActivity2 activity = VerifyPhoneActivity2.this;
-                    UserHelper.sendSmsCode(activity, ((VerifyPhoneBinding2) VerifyPhoneActivity2.getBinding(activity)).etPhone.getText().toString().trim(), new UserHelper.SmsCodeCallback() {
+                    UserHelper.sendSmsCode(activity, ((ActivityVerifyPhone2Binding) VerifyPhoneActivity2.getBinding(activity)).etPhone.getText().toString().trim(), new UserHelper.SmsCodeCallback() {
                         @Override
                         public void onError(String message) {
                             VerifyPhoneActivity2.this.sendCodeFail(loadingView, message);

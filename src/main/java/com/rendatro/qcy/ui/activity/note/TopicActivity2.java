@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Router;
 
 import app.binding.ActivityTopicBinding;
-import app.binding.TopicBinding2;
+import app.binding.FragmentTopicBinding;
 
 import java.util.HashMap;
 import java.util.List;
@@ -104,9 +104,9 @@ public class TopicActivity2 extends TopicActivity {
 
             // The empty layout is visible only when the search returned no topics.
             if (result.size() == 0) {
-                ((TopicBinding2) getBinding()).emptyLayout.getRoot().setVisibility(View.VISIBLE);
+                ((FragmentTopicBinding) getBinding()).emptyLayout.getRoot().setVisibility(View.VISIBLE);
             } else {
-                ((TopicBinding2) getBinding()).emptyLayout.getRoot().setVisibility(View.GONE);
+                ((FragmentTopicBinding) getBinding()).emptyLayout.getRoot().setVisibility(View.GONE);
             }
         }
 

@@ -19,7 +19,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.http.GsonHelper;
 
 import com.rendatro.qcy.ui.widget.ActionKey;
-import app.binding.BrokerItemBinding2;
+import app.binding.ItemBrokerBinding;
 import app.binding.BrokerSelectBinding;
 
 import app.image.ImageLoader;
@@ -116,12 +116,12 @@ public class BrokerSelectActivity extends ViewBindingActivity<BrokerSelectBindin
             public void onSuccess(List<Broker> brokers) {
                 super.onSuccess(brokers);
                 loadingView.dismiss();
-                BrokerItemBinding2 itemBinding;
+                ItemBrokerBinding itemBinding;
                 LayoutInflater inflater = getLayoutInflater();
                 Context context = BrokerSelectActivity.this;
                 for (int i = 0; i < brokers.size(); i++) {
                     Broker broker = brokers.get(i);
-                    itemBinding = BrokerItemBinding2.inflate(inflater,
+                    itemBinding = ItemBrokerBinding.inflate(inflater,
                             getBinding().container, false);
                     ImageLoader.loadUrlDefaultPlaceholder(context, broker.img,
                             itemBinding.logoImage);

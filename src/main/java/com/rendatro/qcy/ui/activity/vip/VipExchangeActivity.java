@@ -22,8 +22,8 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Route;
 
-import app.binding.VipExchangeBinding2;
-import app.binding.VipExchangeBinding3;
+import app.binding.ActivityVipExchangeBinding;
+import app.binding.ItemVipExchangeTeacherBinding;
 
 import app.html.HtmlSpanner;
 import app.image.ImageLoader;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 @Route(host = "VipExchange",scheme = "qcyzt")
-public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2> {
+public class VipExchangeActivity extends ViewBindingActivity<ActivityVipExchangeBinding> {
     /**
      * Number of teachers the server already marks as selected. They stay checked and count toward
      * maxSelectable.
@@ -130,7 +130,7 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
         LayoutInflater inflater=getLayoutInflater();
         for (int i=0;i<infos.size();i++){
             VipExchange.Info info=infos.get(i);
-            final VipExchangeBinding3 binding = VipExchangeBinding3.inflate(inflater, getBinding().container, false);
+            final ItemVipExchangeTeacherBinding binding = ItemVipExchangeTeacherBinding.inflate(inflater, getBinding().container, false);
             ImageLoader.loadUrlWithPlaceholder(this,info.bignameIco, binding.userLayout.avatar,R.drawable.default_person_avatar);
             binding.userLayout.name.setText(info.bignameName);
             if(info.attestationType==1) {
@@ -195,7 +195,7 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
         }
     }
 
-    public final void setItemChecked(VipExchangeBinding3 binding,boolean checked){
+    public final void setItemChecked(ItemVipExchangeTeacherBinding binding,boolean checked){
         binding.getRoot().setSelected(checked);
         binding.getRoot().setBackgroundResource(R.drawable.vip_exchange_selector);
         if(checked)
@@ -204,7 +204,7 @@ public class VipExchangeActivity extends ViewBindingActivity<VipExchangeBinding2
             binding.chooseIcon.setImageResource(R.mipmap.check_icon3);
     }
 
-    private void toggleItem(VipExchange.Info info,VipExchangeBinding3 binding,View view){
+    private void toggleItem(VipExchange.Info info,ItemVipExchangeTeacherBinding binding,View view){
         if(info.isExclude==1){
             showToast(String.format("%s老师不能选择",info.bignameName));
         }else if(info.isSelected==1||info.isRequired==1){

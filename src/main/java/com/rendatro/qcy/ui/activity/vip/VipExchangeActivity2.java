@@ -21,7 +21,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.VipExchangeBinding;
-import app.binding.VipExchangeBinding3;
+import app.binding.ItemVipExchangeTeacherBinding;
 
 import app.image.ImageLoader;
 
@@ -115,7 +115,7 @@ public class VipExchangeActivity2 extends ViewBindingActivity<VipExchangeBinding
 		final LayoutInflater inflater = getLayoutInflater();
 		for (int i = 0; i < exchanges.size(); i++) {
 			VipExchange2 info = exchanges.get(i);
-			VipExchangeBinding3 itemBinding = VipExchangeBinding3.inflate(inflater, getBinding().container, false);
+			ItemVipExchangeTeacherBinding itemBinding = ItemVipExchangeTeacherBinding.inflate(inflater, getBinding().container, false);
 
 			itemBinding.userLayout.profile.setMaxLines(Integer.MAX_VALUE);
 
@@ -177,10 +177,10 @@ public class VipExchangeActivity2 extends ViewBindingActivity<VipExchangeBinding
 	 * Keeps a single selection by clearing every row and then selecting the tapped one. bind()
 	 * assumes every child of the container is an item row.
 	 */
-	private void onItemClick(VipExchangeBinding3 itemBinding, View v) {
+	private void onItemClick(ItemVipExchangeTeacherBinding itemBinding, View v) {
 
 		for (int i = 0; i < getBinding().container.getChildCount(); i++) {
-			setItemSelected(VipExchangeBinding3.bind(getBinding().container.getChildAt(i)), false);
+			setItemSelected(ItemVipExchangeTeacherBinding.bind(getBinding().container.getChildAt(i)), false);
 		}
 
 		setItemSelected(itemBinding,true);
@@ -214,7 +214,7 @@ public class VipExchangeActivity2 extends ViewBindingActivity<VipExchangeBinding
 	 * The background selector follows the view's selected state, but the check icon has to be
 	 * swapped by hand.
 	 */
-	public final void setItemSelected(VipExchangeBinding3 itemBinding ,boolean isSelected) {
+	public final void setItemSelected(ItemVipExchangeTeacherBinding itemBinding ,boolean isSelected) {
 		itemBinding.getRoot().setSelected(isSelected);
 		itemBinding.getRoot().setBackgroundResource(R.drawable.vip_exchange_selector);
 		if (isSelected)itemBinding.chooseIcon.setImageResource(R.mipmap.check_icon4);

@@ -12,7 +12,7 @@ import com.rendatro.qcy.entity.VipExchange;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.binding.VipExchangeBinding3;
+import app.binding.ItemVipExchangeTeacherBinding;
 import app.binding.VipExchangeResultBinding;
 
 import app.image.ImageLoader;
@@ -50,7 +50,7 @@ public class VipExchangeResultActivity extends
 		final LayoutInflater inflater = getLayoutInflater();
 		for (int i = 0; i < exchanges.size(); i++) {
 			VipExchange.Info info = exchanges.get(i);
-			VipExchangeBinding3 itemBinding = VipExchangeBinding3.inflate(inflater, getBinding().container, false);
+			ItemVipExchangeTeacherBinding itemBinding = ItemVipExchangeTeacherBinding.inflate(inflater, getBinding().container, false);
 			itemBinding.chooseIcon.setVisibility(View.GONE);
 
 			ImageLoader.loadUrlWithPlaceholder(this,

@@ -36,7 +36,7 @@ import com.rendatro.qcy.util.NumberFormatUtils;
 import com.rendatro.qcy.util.ToastUtil;
 
 import app.binding.CourseSummaryBinding;
-import app.binding.CourseSummaryBinding2;
+import app.binding.ItemCourseSummaryBinding;
 
 import app.image.ImageLoader;
 
@@ -59,7 +59,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
     public CourseDetails course;
     public CommentsAdapter adapter;
     public ActivityResultLauncher<Intent> launcher;
-    public CourseSummaryBinding2 headerBinding;
+    public ItemCourseSummaryBinding headerBinding;
     /**
      * Comment page number, starting at 1. It is advanced before a request and rolled back on
      * failure.
@@ -147,7 +147,7 @@ public class CourseSummaryFragment extends ViewBindingFragment<CourseSummaryBind
         getBinding().getRoot().setAdapter(adapter = new CommentsAdapter(getContext(), this));
         // The header must be inflated before updateDetails runs, since it writes into
         // headerBinding. updateDetails cannot be called before this point.
-        headerBinding = CourseSummaryBinding2.inflate(getLayoutInflater());
+        headerBinding = ItemCourseSummaryBinding.inflate(getLayoutInflater());
         adapter.addHeaderView(headerBinding.getRoot());
         // Registered here, before the fragment starts, as registerForActivityResult requires.
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onPostCommentResult);

@@ -26,7 +26,7 @@ import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.ToastUtil;
 
 import app.binding.TopicBinding;
-import app.binding.TopicBinding2;
+import app.binding.FragmentTopicBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import app.divider.HorizontalDivider;
  * Lets the user pick an existing topic, or create one, and returns it under the "topic" extra with
  * RESULT_OK.
  */
-public class TopicFragment extends ViewBindingFragment<TopicBinding2> {
+public class TopicFragment extends ViewBindingFragment<FragmentTopicBinding> {
 
     public static final String TYPE_KEY = "type";
     public static final String TYPE_REM = "rem";

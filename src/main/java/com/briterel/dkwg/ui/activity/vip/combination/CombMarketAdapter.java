@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.binding.MarketContentBinding2;
+import app.binding.ItemMarketContent2Binding;
 import app.binding.MarketContentItemBinding;
 
 import com.briterel.dkwg.R;
@@ -73,12 +73,12 @@ public class CombMarketAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Market market = items.get(position);
         if (market.isSub()) {
-            MarketContentBinding2 binding;
+            ItemMarketContent2Binding binding;
             if (convertView == null) {
-                binding = MarketContentBinding2.inflate(inflater, parent, false);
+                binding = ItemMarketContent2Binding.inflate(inflater, parent, false);
                 binding.getRoot().setTag(binding);
             } else {
-                binding = (MarketContentBinding2) convertView.getTag();
+                binding = (ItemMarketContent2Binding) convertView.getTag();
             }
             binding.name.setText(market.getName());
             binding.subname.setText("");
