@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,14 +18,21 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.ui.widget.RoundImageView;
 
 /**
- * Binding for custom_dialog2, with five required views under a RelativeLayout root.
+ * Binding over a RelativeLayout root with nine required children, including the RoundImageView
+ * backimg.
  */
 public final class CustomDialogBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final RelativeLayout root;
 
   @NonNull
-  public final RoundImageView backImg;
+  public final RoundImageView backimg;
+
+  @NonNull
+  public final ImageView cap;
+
+  @NonNull
+  public final EditText carchat;
 
   @NonNull
   public final ImageView close;
@@ -36,23 +44,34 @@ public final class CustomDialogBinding implements ViewBinding {
   public final Button positiveButton;
 
   @NonNull
-  public final ImageView topImg;
+  public final Button stroke;
 
-  public CustomDialogBinding(@NonNull RelativeLayout rootView, @NonNull RoundImageView backImg,
-      @NonNull ImageView close, @NonNull LinearLayout content, @NonNull Button positiveButton,
-      @NonNull ImageView topImg) {
-    this.rootView = rootView;
-    this.backImg = backImg;
+  @NonNull
+  public final EditText tel;
+
+  @NonNull
+  public final ImageView topimg;
+
+  public CustomDialogBinding(@NonNull RelativeLayout root, @NonNull RoundImageView backimg,
+      @NonNull ImageView cap, @NonNull EditText carchat, @NonNull ImageView close,
+      @NonNull LinearLayout content, @NonNull Button positiveButton, @NonNull Button stroke,
+      @NonNull EditText tel, @NonNull ImageView topimg) {
+    this.root = root;
+    this.backimg = backimg;
+    this.cap = cap;
+    this.carchat = carchat;
     this.close = close;
     this.content = content;
     this.positiveButton = positiveButton;
-    this.topImg = topImg;
+    this.stroke = stroke;
+    this.tel = tel;
+    this.topimg = topimg;
   }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull
@@ -63,9 +82,9 @@ public final class CustomDialogBinding implements ViewBinding {
   @NonNull
   public static CustomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent is passed only so the root gets layout params from it. Attaching happens below,
-    // and needs a non-null parent.
-    View root = inflater.inflate(R.layout.custom_dialog2, parent, false);
+    // The layout comes from com.lihang.R, while most ids come from R.id. Every lookup below
+    // succeeds only if that layout carries these same id values.
+    View root = inflater.inflate(com.lihang.R.layout.custom_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,12 +93,26 @@ public final class CustomDialogBinding implements ViewBinding {
 
   @NonNull
   public static CustomDialogBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so the first missing view can be reported by name.
+    // Looks up each required child view; the first missing one is reported by resource name.
     int id;
     missingId: {
       id = R.id.backimg;
-      RoundImageView backImg = ViewBindings.findChildViewById(rootView, id);
-      if (backImg == null) {
+      // Needs a RoundImageView or a subclass. A plain ImageView under this id throws
+      // ClassCastException on assignment.
+      RoundImageView backimg = ViewBindings.findChildViewById(rootView, id);
+      if (backimg == null) {
+        break missingId;
+      }
+
+      id = R.id.cap;
+      ImageView cap = ViewBindings.findChildViewById(rootView, id);
+      if (cap == null) {
+        break missingId;
+      }
+
+      id = R.id.carchat;
+      EditText carchat = ViewBindings.findChildViewById(rootView, id);
+      if (carchat == null) {
         break missingId;
       }
 
@@ -89,8 +122,7 @@ public final class CustomDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.lihang.R, not the app's R. The layout's content view must carry
-      // that same id or the lookup returns null and bind throws.
+      // Unlike the other ids in this method, this one is taken from com.lihang.R.id.
       id = com.lihang.R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
@@ -103,15 +135,28 @@ public final class CustomDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.topimg;
-      ImageView topImg = ViewBindings.findChildViewById(rootView, id);
-      if (topImg == null) {
+      id = R.id.stroke;
+      Button stroke = ViewBindings.findChildViewById(rootView, id);
+      if (stroke == null) {
         break missingId;
       }
 
-      // The root is cast, not looked up. A root of another type throws ClassCastException.
-      return new CustomDialogBinding((RelativeLayout) rootView, backImg, close, content,
-          positiveButton, topImg);
+      id = R.id.tel;
+      EditText tel = ViewBindings.findChildViewById(rootView, id);
+      if (tel == null) {
+        break missingId;
+      }
+
+      id = R.id.topimg;
+      ImageView topimg = ViewBindings.findChildViewById(rootView, id);
+      if (topimg == null) {
+        break missingId;
+      }
+
+      // Reached only when all nine lookups succeed. A root that is not a RelativeLayout then
+      // throws ClassCastException.
+      return new CustomDialogBinding((RelativeLayout) rootView, backimg, cap, carchat, close,
+          content, positiveButton, stroke, tel, topimg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

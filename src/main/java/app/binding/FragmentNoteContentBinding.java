@@ -7,92 +7,93 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.briterel.dkwg.R;
+import com.rendatro.qcy.R;
 
 /**
- * Binds fragment_note_content_list: a pull-to-refresh note list and, in its place while nobody is
- * logged in, a login prompt.
+ * Holds the views of fragment_note_content. bind fills all fields or throws, so none is ever null.
  */
 public final class FragmentNoteContentBinding implements ViewBinding {
-  @NonNull
-  public final FrameLayout rootView;
+    @NonNull
+    public final FrameLayout rootView;
 
-  @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
 
-  @NonNull
-  public final RecyclerView recyclerView;
+    @NonNull
+    public final NestedScrollView tipsLayout;
 
-  @NonNull
-  public final FrameLayout loginLayout;
+    @NonNull
+    public final UnloginTipsBinding unloginLayout;
 
-  @NonNull
-  public final IncludeNoteLoginBinding loginInclude;
-
-  public FragmentNoteContentBinding(@NonNull FrameLayout rootView,
-      @NonNull SwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView,
-      @NonNull FrameLayout loginLayout, @NonNull IncludeNoteLoginBinding loginInclude) {
-    this.rootView = rootView;
-    this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
-    this.loginLayout = loginLayout;
-    this.loginInclude = loginInclude;
-  }
-
-  @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentNoteContentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentNoteContentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_note_content_list, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    public FragmentNoteContentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView,
+            @NonNull NestedScrollView tipsLayout, @NonNull UnloginTipsBinding unloginLayout) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.tipsLayout = tipsLayout;
+        this.unloginLayout = unloginLayout;
     }
-    return bind(root);
-  }
 
-  @NonNull
-  public static FragmentNoteContentBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
-        break missingId;
-      }
-      id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-      id = R.id.login_layout;
-      FrameLayout loginLayout = ViewBindings.findChildViewById(rootView, id);
-      if (loginLayout == null) {
-        break missingId;
-      }
-      id = R.id.login_include;
-      View loginInclude = ViewBindings.findChildViewById(rootView, id);
-      if (loginInclude == null) {
-        break missingId;
-      }
-      return new FragmentNoteContentBinding((FrameLayout) rootView, refreshLayout, recyclerView,
-          loginLayout, IncludeNoteLoginBinding.bind(loginInclude));
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-  }
+
+    @NonNull
+    public static FragmentNoteContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentNoteContentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false so the parent only sets layout params. addView below does the
+        // attaching and needs a non-null parent.
+        View root = inflater.inflate(R.layout.fragment_note_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentNoteContentBinding bind(@NonNull View rootView) {
+        // Breaks out at the first missing child; id then names the view to report.
+        int id;
+        missingId: {
+            // Lookups search only the descendants of rootView, never rootView itself, and run in
+            // field order.
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.tips_layout;
+            NestedScrollView tipsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tipsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.unlogin;
+            View unlogin = ViewBindings.findChildViewById(rootView, id);
+            if (unlogin == null) {
+                break missingId;
+            }
+            // The view found under the unlogin id is stored as unloginLayout, wrapped by
+            // UnloginTipsBinding.
+            UnloginTipsBinding binding_unloginLayout = UnloginTipsBinding.bind(unlogin);
+
+            // Throws ClassCastException if the root is not a FrameLayout.
+            return new FragmentNoteContentBinding((FrameLayout) rootView, recyclerView, tipsLayout,
+                    binding_unloginLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -14,11 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.rendatro.qcy.R;
 
 /**
- * Binds tab_content_news2. Both children are required and the root must be a LinearLayout.
+ * Holds the views of tab_content_news. bind either fills every field or throws, so no field is
+ * ever null.
  */
 public final class TabContentNewsBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
   public final ViewPager pager;
@@ -26,34 +27,38 @@ public final class TabContentNewsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout tabLayout;
 
-  public TabContentNewsBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager,
+  public TabContentNewsBinding(@NonNull LinearLayout root, @NonNull ViewPager pager,
       @NonNull LinearLayout tabLayout) {
-    this.rootView = rootView;
+    this.root = root;
     this.pager = pager;
     this.tabLayout = tabLayout;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
   @NonNull
   public static TabContentNewsBinding bind(@NonNull View rootView) {
-    // On a missing view, id names the one that was not found.
     int id;
+    // id is set before each lookup, so a break reports the first view found missing, checking
+    // pager before tabLayout.
     missingId: {
-      // The pager field is found under the id container, so renaming the field does not change the
-      // id looked up.
       id = R.id.container;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      // tabLayout is typed as a plain LinearLayout, so the layout must declare a LinearLayout or a
-      // subclass under this id.
       id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
+      // Throws ClassCastException if the inflated root is not a LinearLayout.
       return new TabContentNewsBinding((LinearLayout) rootView, pager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -68,17 +73,12 @@ public final class TabContentNewsBinding implements ViewBinding {
   @NonNull
   public static TabContentNewsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // attachToParent true with a null parent throws NullPointerException from addView.
-    View root = inflater.inflate(R.layout.tab_content_news2, parent, false);
+    // Passing parent with false applies its layout params without attaching; when attachToParent
+    // is true, parent must be non-null.
+    View root = inflater.inflate(R.layout.tab_content_news, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
   }
 }

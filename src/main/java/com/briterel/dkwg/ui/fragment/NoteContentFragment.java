@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import session.SessionManager;
-import app.binding.FragmentNoteContentBinding;
+import app.binding.FragmentNoteContentListBinding;
 import com.rendatro.qcy.http.ApiClient;
 import com.briterel.router.Router;
 import com.briterel.dkwg.ui.adapter.NoteListAdapter;
@@ -50,7 +50,7 @@ import org.json.JSONArray;
 /**
  * Paged note list with pull-to-refresh. TYPE_MY_NOTES needs a logged-in user.
  */
-public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContentBinding>
+public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContentListBinding>
       implements SwipeRefreshLayout.OnRefreshListener {
 
   public static final String ARG_TYPE_KEY = "type_key";

@@ -36,7 +36,7 @@ import com.briterel.tab.RootFragmentHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.rendatro.qcy.ui.widget.ActionKey;
 import app.binding.LayoutNoteFollowEmptyBinding;
-import app.binding.NoteContentBinding2;
+import app.binding.FragmentNoteContentBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import app.divider.HorizontalDivider;
  * Feed for one tab of the notes screen; the "type_key" argument picks the follow tab (1) or the
  * discover tab (2). Pages are numbered from 1, and a refresh or a user switch restarts at 1.
  */
-public class NoteContentFragment extends ViewBindingFragment<NoteContentBinding2> implements SwipeRefreshLayout.OnRefreshListener {
+public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContentBinding> implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final String TYPE_KEY_ARG = "type_key";
     public static final int TYPE_FOLLOW = 1;

@@ -14,12 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.rendatro.qcy.R;
 
 /**
- * Holds the views of tab_content_news. bind either fills every field or throws, so no field is
- * ever null.
+ * Binds tab_content_news2. Both children are required and the root must be a LinearLayout.
  */
-public final class TabContentNewsBinding2 implements ViewBinding {
+public final class TabContentNews2Binding implements ViewBinding {
   @NonNull
-  public final LinearLayout root;
+  public final LinearLayout rootView;
 
   @NonNull
   public final ViewPager pager;
@@ -27,58 +26,59 @@ public final class TabContentNewsBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout tabLayout;
 
-  public TabContentNewsBinding2(@NonNull LinearLayout root, @NonNull ViewPager pager,
+  public TabContentNews2Binding(@NonNull LinearLayout rootView, @NonNull ViewPager pager,
       @NonNull LinearLayout tabLayout) {
-    this.root = root;
+    this.rootView = rootView;
     this.pager = pager;
     this.tabLayout = tabLayout;
   }
 
-  @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return root;
-  }
-
-  @NonNull
-  public static TabContentNewsBinding2 bind(@NonNull View rootView) {
+  public static TabContentNews2Binding bind(@NonNull View rootView) {
+    // On a missing view, id names the one that was not found.
     int id;
-    // id is set before each lookup, so a break reports the first view found missing, checking
-    // pager before tabLayout.
     missingId: {
+      // The pager field is found under the id container, so renaming the field does not change the
+      // id looked up.
       id = R.id.container;
       ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
+      // tabLayout is typed as a plain LinearLayout, so the layout must declare a LinearLayout or a
+      // subclass under this id.
       id = R.id.tab_layout;
       LinearLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the inflated root is not a LinearLayout.
-      return new TabContentNewsBinding2((LinearLayout) rootView, pager, tabLayout);
+      return new TabContentNews2Binding((LinearLayout) rootView, pager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static TabContentNewsBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static TabContentNews2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static TabContentNewsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TabContentNews2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passing parent with false applies its layout params without attaching; when attachToParent
-    // is true, parent must be non-null.
-    View root = inflater.inflate(R.layout.tab_content_news, parent, false);
+    // attachToParent true with a null parent throws NullPointerException from addView.
+    View root = inflater.inflate(R.layout.tab_content_news2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }
