@@ -26,7 +26,7 @@ import okhttp3.Response;
 
 
 /**
- * Loader that accepts every g_2 and streams it through a fetcher built on this loader's call
+ * Loader that accepts every GlideUrl and streams it through a fetcher built on this loader's call
  * factory.
  */
 public class OkHttpStreamLoader implements ModelLoader<GlideUrl, InputStream> {
