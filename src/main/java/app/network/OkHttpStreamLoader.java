@@ -32,8 +32,8 @@ import okhttp3.Response;
 public class OkHttpStreamLoader implements ModelLoader<GlideUrl, InputStream> {
     public final Call.Factory callFactory;
 
-    public OkHttpStreamLoader(Call.Factory callFactory2) {
-        callFactory = callFactory2;
+    public OkHttpStreamLoader(Call.Factory callFactory) {
+        this.callFactory = callFactory;
     }
 
     @Override
