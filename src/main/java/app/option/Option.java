@@ -103,7 +103,7 @@ public final class Option<T> {
   @NonNull
   public final byte[] getKeyBytes() {
     if (encodedKey == null) {
-      encodedKey = key.getBytes(Key2.CHARSET);
+      encodedKey = key.getBytes(Key.CHARSET);
     }
     return encodedKey;
   }

@@ -10,7 +10,7 @@ import java.security.MessageDigest;
  * Object#equals(Object)}/ {@link Object#hashCode()} implementations and by updating one or more
  * {@link MessageDigest}.
  */
-public interface Key2 {
+public interface Key {
   /** The default charset to use for byte operations. */
   String CHARSET_NAME = "UTF-8";
 
