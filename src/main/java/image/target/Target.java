@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
  *
  * <p> Holds the {@link Request} of the current load, see {@link #setRequest(Request)}.
  */
-public interface Target2<R> extends LifecycleListener {
+public interface Target<R> extends LifecycleListener {
 
   /**
    * Always indicates we want to load the resource at its original dimensions, regardless of their
@@ -49,7 +49,7 @@ public interface Target2<R> extends LifecycleListener {
    * Called when the load is cancelled and the resource is about to be recycled.
    * Release any reference to this resource.
    */
-  ///当使用 Target2 的时候， load 被取消，并且 资源会被回收利用的时候调用；
+  ///当使用 Target 的时候， load 被取消，并且 资源会被回收利用的时候调用；
   void onLoadCleared(@Nullable Drawable placeholder);
 
   /**
@@ -71,7 +71,7 @@ public interface Target2<R> extends LifecycleListener {
   /**
    * Sets the given {@link Request} on the target.
    *
-   * @see Target2#getRequest()
+   * @see Target#getRequest()
    */
     ///设置一个 Request 请求；
   void setRequest(@Nullable Request request);
@@ -80,7 +80,7 @@ public interface Target2<R> extends LifecycleListener {
    * Returns the {@link Request} currently set on the target or {@code null} if the target
    * does not currently have a request.
    *
-   * @see Target2#setRequest(Request)
+   * @see Target#setRequest(Request)
    */
     ///获取当前设置的 Request；
   @Nullable
