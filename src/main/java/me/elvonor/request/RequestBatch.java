@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.request.model.ApiProvider;
 import app.request.model.RequestManager;
-import app.request.model.RequestParams2;
+import app.request.model.BatchedRequest;
 
 /**
  * Runs its requests together and holds back what each member would deliver until every member has
@@ -235,13 +235,13 @@ public class RequestBatch<T> implements Call.Step<T> {
         public static void noop(){}
     }
 
-    public RequestBatch(List<RequestParams2> calls) {
+    public RequestBatch(List<BatchedRequest> calls) {
         this.calls = calls;
     }
 
-    public final List<RequestParams2> calls;
+    public final List<BatchedRequest> calls;
 
-    public RequestBatch(RequestParams2 first) {
+    public RequestBatch(BatchedRequest first) {
         this.calls = new ArrayList<>();
         calls.add(first);
     }
@@ -259,15 +259,15 @@ public class RequestBatch<T> implements Call.Step<T> {
         // One map per call(). Total is the list size now, and order is the position in the list.
         final IdentityHashMap<BatchCallback<T>, ArrayList<DeferredDispatch>> cache = new IdentityHashMap<>();
         for (int i = 0; i < calls.size(); i++) {
-            final RequestParams2 params2 = calls.get(i);
-            final BatchCallback<T> batchCallback = new BatchCallback<>((BodyCallback<T>) params2.request, cache, calls.size(), params2.type, i);
+            final BatchedRequest batched = calls.get(i);
+            final BatchCallback<T> batchCallback = new BatchCallback<>((BodyCallback<T>) batched.request, cache, calls.size(), batched.type, i);
             RequestManager.getInstance().execute(
-                    params2.tag,
-                    params2.hosts,
-                    params2.url,
-                    params2.headers,
-                    params2.call,
-                    params2.options,
+                    batched.tag,
+                    batched.hosts,
+                    batched.url,
+                    batched.headers,
+                    batched.call,
+                    batched.options,
                     batchCallback
             );
         }

@@ -19,7 +19,7 @@ import app.request.model.Request;
 import app.request.model.RequestConfig;
 import app.request.model.RequestManager;
 import app.request.model.RequestParams;
-import app.request.model.RequestParams2;
+import app.request.model.BatchedRequest;
 
 /**
  * A Call for one request. The constructor fixes headers, method and timeouts; the request is then
@@ -159,7 +159,7 @@ public class TypedRequest<T> implements Call<T> {
 
     @Override
     public <O> Step<O> chain(final Request<T> callback){
-        return new RequestBatch<>(new RequestParams2(url, params, call, builder, callback, tag, names));
+        return new RequestBatch<>(new BatchedRequest(url, params, call, builder, callback, tag, names));
     }
 
     @Override

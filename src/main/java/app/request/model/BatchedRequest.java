@@ -9,7 +9,7 @@ import me.elvonor.request.BodyCallback;
  * Holds one request's inputs; the fields are final, but the headers map and hosts array are stored
  * as passed, not copied.
  */
-public class RequestParams2 {
+public class BatchedRequest {
     public final String url;
     public final Map<String, Object> headers;
     public final RequestParams call;
@@ -19,7 +19,7 @@ public class RequestParams2 {
     public final Object tag;
     public final String[] hosts;
 
-    public RequestParams2(String url, Map<String, Object> headers, RequestParams call, RequestConfig options,  Request<?> request, Object tag, String[] hosts) {
+    public BatchedRequest(String url, Map<String, Object> headers, RequestParams call, RequestConfig options,  Request<?> request, Object tag, String[] hosts) {
         this.url = url;
         this.headers = headers;
         this.call = call;
