@@ -21,12 +21,12 @@ import javax.net.ssl.SSLSocketFactory;
 import app.request.model.RequestConfig;
 import app.request.model.RequestParams;
 import me.elvonor.request.ResponseCallback.Response;
-import me.elvonor.request.HttpClient2;
+import me.elvonor.request.HttpExecutor;
 
 /*
  * 基于HttpURLConnection实现
  */
-public class UrlConnectionExecutor implements HttpClient2 {
+public class UrlConnectionExecutor implements HttpExecutor {
     /**
      * Builds one HttpURLConnection from config, sends a body built from params, and returns the
      * status, body stream, joined headers and error stream. It also changes the retry and cache

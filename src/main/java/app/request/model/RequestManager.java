@@ -9,7 +9,7 @@ import java.util.Map;
 import app.request.GsonConverter;
 import app.request.UrlConnectionExecutor;
 import me.elvonor.request.BodyConverter;
-import me.elvonor.request.HttpClient2;
+import me.elvonor.request.HttpExecutor;
 import me.elvonor.request.ResponseCallback;
 
 /**
@@ -20,12 +20,12 @@ public final class RequestManager {
   public final Handler mainHandler;
   public final Map<String, BodyConverter> converters;
   public final me.elvonor.request.RequestExecutor client;
-  public HttpClient2 provider;
+  public HttpExecutor provider;
 
   /**
    * Main thread only; null throws, so an existing provider is never cleared.
    */
-  public void setProvider(HttpClient2 provider) {
+  public void setProvider(HttpExecutor provider) {
     if(Looper.myLooper() != Looper.getMainLooper()){
       throw  new RuntimeException(new Throwable("Create provider methods must be called on the same thread."));
     }else if(provider == null){

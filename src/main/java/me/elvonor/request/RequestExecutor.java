@@ -23,7 +23,7 @@ import app.request.model.RequestParams;
 import app.request.model.RequestThreadPool;
 
 /**
- * Builds the final URL from the first entry of urls, runs it through HttpClient2, hands the result
+ * Builds the final URL from the first entry of urls, runs it through HttpExecutor, hands the result
  * to the callback and always closes the response bodies.
  */
 public class RequestExecutor {
@@ -36,7 +36,7 @@ public class RequestExecutor {
 
 
     @SuppressWarnings("all")
-    public final void doRequest(final HttpClient2 httpClient,
+    public final void doRequest(final HttpExecutor httpClient,
                                 final String[] urls,
                                 final Map<String, Object> params,
                                 @Nullable RequestParams requestParams,
@@ -133,7 +133,7 @@ public class RequestExecutor {
     /**
      * Target of the thread-pool lambda; it only delegates to doRequest.
      */
-    private void doRequestNow(HttpClient2 httpClient,
+    private void doRequestNow(HttpExecutor httpClient,
                               String[] urls,
                               Map params,
                               RequestParams requestParams,
@@ -168,7 +168,7 @@ public class RequestExecutor {
      * executeGet step as well.
      */
     @SuppressWarnings("all")
-    public void executeWithInterceptors(HttpClient2 httpClient,
+    public void executeWithInterceptors(HttpExecutor httpClient,
                                         Object host,
                                         String[] contentType,
                                         String[] urls,
@@ -203,7 +203,7 @@ public class RequestExecutor {
     }
 
     @SuppressWarnings("all")
-    public void executeAsync(final HttpClient2 httpClient,
+    public void executeAsync(final HttpExecutor httpClient,
                              final String[] urls,
                              Map<String, Object> params,
                              @Nullable RequestParams requestParams,

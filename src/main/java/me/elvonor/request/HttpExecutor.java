@@ -6,7 +6,7 @@ import java.util.concurrent.TimeoutException;
 import app.request.model.RequestConfig;
 import app.request.model.RequestParams;
 
-public interface HttpClient2 {
+public interface HttpExecutor {
     /**
      * Returns the raw response from one host; failures surface as IOException or TimeoutException.
      */
