@@ -2,7 +2,7 @@ package message;
 
 import org.json.JSONObject;
 
-public class ImageMessage extends Message2 {
+public class ImageMessage extends MessageContent {
     public final String url;
     public final int width;
     public final int height;

@@ -2,7 +2,7 @@ package message;
 
 import org.json.JSONObject;
 
-public class NoticeMessage extends Message2 {
+public class NoticeMessage extends MessageContent {
     public String userName;
     public String roomId;
     public long createTime;

@@ -1,6 +1,6 @@
 package message;
 
-public class PlainMessage extends Message2 {
+public class PlainMessage extends MessageContent {
     public final String text;
 
     /**

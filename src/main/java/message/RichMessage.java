@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * A message carrying text, note, link, price, quote and topic fields, read from one JSON object.
  */
-public class RichMessage extends Message2 {
+public class RichMessage extends MessageContent {
     public String content;
     public CharSequence subtitle;
     public String noteId;

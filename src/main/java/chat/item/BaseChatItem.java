@@ -25,7 +25,7 @@ import com.rendatro.qcy.util.DateFormatUtil;
 import com.rendatro.qcy.util.DensityUtil;
 import com.lihang.R;
 import app.image.ImageLoader;
-import message.Message2;
+import message.MessageContent;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  * and bubble background. Each view is skipped when the layout lacks its id, so layouts may omit
  * any of them.
  */
-public abstract class BaseChatItem<T extends Message2> {
+public abstract class BaseChatItem<T extends MessageContent> {
 
     public final T model;
 

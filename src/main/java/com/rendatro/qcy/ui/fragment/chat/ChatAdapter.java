@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import chat.item.BaseChatItem;
-import message.Message2;
+import message.MessageContent;
 import session.SessionManager;
 
 /**
@@ -41,7 +41,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
         boolean shouldHide(Message message);
     }
 
-    public MsgItem<BaseChatItem<? extends Message2>> headerItem;
+    public MsgItem<BaseChatItem<? extends MessageContent>> headerItem;
     @Nullable
     public ActivityResultHandler resultHandler;
     public final int liveType;

@@ -22,7 +22,7 @@ import chat.item.UnknownItem;
 import chat.item.VideoHtmlTextItem;
 import chat.item.VideoTextItem;
 import message.ImageMessage;
-import message.Message2;
+import message.MessageContent;
 import message.NoticeMessage;
 import message.PlainMessage;
 import message.RichMessage;
@@ -33,8 +33,8 @@ public class ChatMessageFactory {
      * while text and image messages get only content. In the special live type, text rows use
      * their video variants.
      */
-    public static BaseChatItem<? extends Message2> createItem(Message msg) {
-        BaseChatItem<? extends Message2> item;
+    public static BaseChatItem<? extends MessageContent> createItem(Message msg) {
+        BaseChatItem<? extends MessageContent> item;
         NoticeMessage message2;
         int msgType = msg.getType();
         switch (msgType) {

@@ -3,12 +3,12 @@ package com.rendatro.qcy.ui.fragment.chat;
 import com.rendatro.qcy.http.GsonHelper;
 
 import chat.item.BaseChatItem;
-import message.Message2;
+import message.MessageContent;
 
 /**
  * A chat list row: a copy of a Message paired with the view item that renders it.
  */
-public final class MsgItem<T extends BaseChatItem<? extends Message2>> extends Message implements com.chad.library.adapter.base.entity.MultiItemEntity {
+public final class MsgItem<T extends BaseChatItem<? extends MessageContent>> extends Message implements com.chad.library.adapter.base.entity.MultiItemEntity {
     public static final int SEND_TEXT = 3;
     public static final int SEND_HTML_TEXT = 5;
     public static final int SEND_IMG = 7;

@@ -3,12 +3,12 @@ package message;
 /**
  * Base for message payloads; each subclass defines its own JSON form.
  */
-public abstract class Message2 {
+public abstract class MessageContent {
 
     /**
      * The argument is not stored here; subclasses keep what they need.
      */
-    public Message2(String text) {
+    public MessageContent(String text) {
     }
 
     public abstract String toJson();
