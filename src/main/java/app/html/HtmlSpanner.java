@@ -31,7 +31,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.nodes.TextNode;
 
-import com.app.html.AlignmentSpan2;
+import com.app.html.TextAlignSpan;
 import com.app.html.IndentSpan;
 
 /**
@@ -109,7 +109,7 @@ public class HtmlSpanner {
                     }
 
                     String textAlign = styles.get("text-align");
-                    int alignment = AlignmentSpan2.ALIGNMENT_NONE;
+                    int alignment = TextAlignSpan.ALIGNMENT_NONE;
                     boolean hasGot = false;
                     // Only left, right and center are recognised, ignoring case. A missing
                     // text-align matches none of them.
@@ -120,7 +120,7 @@ public class HtmlSpanner {
                         }
                     }
                     if (hasGot) {
-                        applySpans(sb, start, new AlignmentSpan2(textAlign));
+                        applySpans(sb, start, new TextAlignSpan(textAlign));
                     }
 
 
@@ -246,7 +246,7 @@ public class HtmlSpanner {
 
                     applySpans(sb, start, new UrlImageSpan.UrlClickableSpan());
                 } else if (nodeTag.equalsIgnoreCase("center")) {
-                    applySpans(sb, start, new AlignmentSpan2("center"));
+                    applySpans(sb, start, new TextAlignSpan("center"));
                 } else {
                     // Unknown tags get a TagElement marker, which fromHtmlWithReplacer always
                     // strips after the replacer has seen it.

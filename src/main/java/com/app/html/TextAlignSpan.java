@@ -4,14 +4,14 @@ import android.text.Layout;
 import android.text.TextUtils;
 import android.text.style.AlignmentSpan;
 
-public class AlignmentSpan2 extends AlignmentSpan.Standard {
+public class TextAlignSpan extends AlignmentSpan.Standard {
 
     public static final int ALIGNMENT_NONE = 0;
 
     /**
      * Constructor with an alignment name that is converted to a {@link Layout.Alignment}.
      */
-    public AlignmentSpan2(String alignment) {
+    public TextAlignSpan(String alignment) {
         super(parseAlignment(alignment));
     }
 
