@@ -12,5 +12,5 @@ public interface FooterCreator {
      * Implementations must return a non-null instance built for the given layout.
      */
     @NonNull
-    RefreshFooter create(@NonNull Context context, @NonNull RefreshLayout2 layout);
+    RefreshFooter create(@NonNull Context context, @NonNull RefreshLayout layout);
 }

@@ -11,5 +11,5 @@ public interface LayoutInitializer {
     /**
      * Receives the context and the layout so defaults can be applied.
      */
-    void initialize(@NonNull Context context, @NonNull RefreshLayout2 layout);
+    void initialize(@NonNull Context context, @NonNull RefreshLayout layout);
 }

@@ -1,8 +1,8 @@
 package refresh;
 
 /**
- * The refresh layout as the default initializer sees it (see LayoutInitializer): the switches
- * QcyApp sets on every refresh layout.
+ * The switches QcyApp sets on every refresh layout; RefreshLayout.getState and
+ * RefreshStateChecker name this type.
  */
 public interface RefreshLayout2 {
 
