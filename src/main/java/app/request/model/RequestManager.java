@@ -98,7 +98,7 @@ public final class RequestManager {
   /**
    * Replaces any converter already stored under the same name.
    */
-  public void putConverter2(String name, BodyConverter converter) {
+  public void putConverter(String name, BodyConverter converter) {
     converters.put(name, converter);
   }
 }

@@ -64,7 +64,7 @@ public final class ApiClient {
         if (client == null) {
             client = RequestManager.getInstance();
             client.register(new ApiRequestInterceptor());
-            client.putConverter2("json", new GsonConverter(GsonHelper.GSON) {
+            client.putConverter("json", new GsonConverter(GsonHelper.GSON) {
                 @Override
                 public <T> T deserialize(Type type, BodyConverter.Response response) throws IOException {
                     // Wraps the requested type as BaseResponse<type, PageInfo>, so the caller gets
