@@ -80,7 +80,7 @@ public final class RequestThreadPool {
         }
     }
 
-    public void execute2(Runnable action) {
+    public void execute(Runnable action) {
         ((SerialExecutor)serialExecutor).execute(action);
     }
 }

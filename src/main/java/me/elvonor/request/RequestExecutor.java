@@ -243,7 +243,7 @@ public class RequestExecutor {
             if (config.isKeepAlive()) {
                 doRequest(httpClient, urls, finalParams, finalRequestParams, config, callback);
             } else {
-                RequestThreadPool.getInstance().execute2(() ->
+                RequestThreadPool.getInstance().execute(() ->
                         doRequestNow(httpClient, urls, finalParams, finalRequestParams, config, callback));
             }
         }

@@ -70,7 +70,7 @@ public class LetterDKMsgService extends Service {
             }
         } else {
             final DkSocketClient client2 = client;
-            RequestThreadPool.getInstance().execute2(() -> reconnectIfClosed(client2));
+            RequestThreadPool.getInstance().execute(() -> reconnectIfClosed(client2));
         }
     }
 

@@ -76,7 +76,7 @@ public class LetterMsgService extends Service {
             }
         } else {
             final ChatSocketClient client2 = client;
-            RequestThreadPool.getInstance().execute2(() -> reconnectIfClosed(client2));
+            RequestThreadPool.getInstance().execute(() -> reconnectIfClosed(client2));
         }
     }
 

@@ -218,7 +218,7 @@ public class MsgService extends Service {
         } else {
             // WebSocketClient.reconnect() waits for the old connection to shut down. It runs on a
             // pool thread so the calling thread, often the handler's, is not blocked.
-            RequestThreadPool.getInstance().execute2(new Runnable() {
+            RequestThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     reconnectSocket(socket);

@@ -120,7 +120,7 @@ public class SelfStockHelper {
 						EventBus.getDefault().post("股票数据保存成功");
 					}
 				};
-				RequestThreadPool.getInstance().execute2(runnable);
+				RequestThreadPool.getInstance().execute(runnable);
 			}
 
 			@Override

@@ -111,7 +111,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
 
         // The bitmap copy, scaling and PNG encoding run on a pool thread. The activity is then
         // started back on the UI thread.
-        RequestThreadPool.getInstance().execute2(() -> compressAndStart(bitmap, imageView, intent, activity, images, position, sharedElementCallback));
+        RequestThreadPool.getInstance().execute(() -> compressAndStart(bitmap, imageView, intent, activity, images, position, sharedElementCallback));
 
 
     }
@@ -175,7 +175,7 @@ public class ShowGalleryActivity extends AppCompatActivity implements View.OnCli
         intent.putExtra(POSITION_KEY, position);
         intent.putExtra(SHARED_ELEMENT, true);
         // The URL is loaded synchronously, so this must stay off the main thread.
-        RequestThreadPool.getInstance().execute2(() -> loadAndStart(activity, images, position, imageView, intent, imageViews));
+        RequestThreadPool.getInstance().execute(() -> loadAndStart(activity, images, position, imageView, intent, imageViews));
     }
 
     public static void loadAndStart(Activity activity, String[] images, int position, ImageView imageView, Intent intent, ImageView[] imageViews) {

@@ -1089,7 +1089,7 @@ public class NoteContentView extends LinearLayout implements View.OnClickListene
      */
     public final void initReciter() {
         // 先异步获取音频时长
-        RequestThreadPool.getInstance().execute2(this::refreshPlayTime);
+        RequestThreadPool.getInstance().execute(this::refreshPlayTime);
         // 听书悬浮的控制器也关联一下
         NoteReciterFloat.withController(getContext(), this::onReciterReady);
     }

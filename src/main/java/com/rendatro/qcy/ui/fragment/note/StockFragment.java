@@ -157,7 +157,7 @@ public class StockFragment extends ViewBindingFragment<FragmentStockBinding> {
      * StockSearch runs on the request pool, and its results are posted back to the UI thread.
      */
     public final void searchInBackground(String words) {
-        RequestThreadPool.getInstance().execute2(() -> searchStocks(words));
+        RequestThreadPool.getInstance().execute(() -> searchStocks(words));
     }
 
     private void searchStocks(String words) {
