@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Entry to the push service of the app. Stand-in for the vendor push channel: there is no push
- * server here, so registration never succeeds and getDeviceId2 stays null (callers send "" then).
+ * server here, so registration never succeeds and getDeviceId stays null (callers send "" then).
  */
 public class PushManager {
     public static Context appContext;
@@ -30,7 +30,7 @@ public class PushManager {
     /**
      * The device id the push channel gave, or null while not registered.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         return deviceId;
     }
 }

@@ -44,7 +44,7 @@ public class UserHelper {
 
 	public static void logout(final Context context, final LogoutCallback callback) {
 		Map<String, Object> requestParams = new HashMap<>();
-		requestParams.put(deviceTokenKey, PushManager.getDeviceId2());
+		requestParams.put(deviceTokenKey, PushManager.getDeviceId());
 		ApiClient.getInstance().postRequest(requestParams, "/api/user/logout.do", new RequestCallback<Void>(context) {
 
 			@Override
@@ -250,7 +250,7 @@ public class UserHelper {
 		// Order is deviceType, then deviceToken. Callers putAll this after their own fields.
 		Map<String, String> map = new LinkedHashMap<>();
 		map.put(deviceTypeKey, deviceTypeValue);
-		map.put(deviceTokenKey, PushManager.getDeviceId2());
+		map.put(deviceTokenKey, PushManager.getDeviceId());
 
 		return map;
 	}

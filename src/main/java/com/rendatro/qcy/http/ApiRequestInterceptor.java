@@ -194,9 +194,9 @@ public class ApiRequestInterceptor implements RequestExecutor {
         treeMap.put(TIMESTAMP_KEY, System.currentTimeMillis() + "");
         treeMap.put(VERSION_KEY, getAppVersionName());
         treeMap.put(VERSION_CODE_KEY, getAppVersionCode());
-        treeMap.put(DEVICE_ID_KEY, PushManager.getDeviceId2());
+        treeMap.put(DEVICE_ID_KEY, PushManager.getDeviceId());
         // Both device fields carry the same value.
-        treeMap.put(DEVICE_TOKEN_KEY, PushManager.getDeviceId2());
+        treeMap.put(DEVICE_TOKEN_KEY, PushManager.getDeviceId());
 
         if (null != params) {
             for (String key : params.keySet()) {
@@ -310,8 +310,8 @@ public class ApiRequestInterceptor implements RequestExecutor {
             requestHeader.put("Accept", "application/json; charset=UTF-8");
             requestHeader.put(MOBILE_INFO_KEY, "Android " + Build.VERSION.SDK_INT + " " + Build.BRAND
                     + " " + Build.MODEL);
-            requestHeader.put(DEVICE_ID_KEY, PushManager.getDeviceId2() == null ?
-                    "" : PushManager.getDeviceId2());
+            requestHeader.put(DEVICE_ID_KEY, PushManager.getDeviceId() == null ?
+                    "" : PushManager.getDeviceId());
             requestHeader.put(VERSION_KEY, getAppVersionName());
             requestHeader.put(VERSION_CODE_KEY, getAppVersionCode());
 
