@@ -15,7 +15,7 @@ import app.html.UrlImageSpan;
 
 /**
  * An image in a text view, loaded from its url with Glide. It is drawn at its own size, scaled
- * down to fit maxWidth; getDisplayWidth2/getDisplayHeight2 give the image's own size, which is
+ * down to fit maxWidth; getImageWidth/getImageHeight give the image's own size, which is
  * what is written back to HTML.
  */
 public class LoadImageSpan extends UrlImageSpan {
@@ -77,11 +77,11 @@ public class LoadImageSpan extends UrlImageSpan {
         return height;
     }
 
-    public int getDisplayWidth2() {
+    public int getImageWidth() {
         return imageWidth;
     }
 
-    public int getDisplayHeight2() {
+    public int getImageHeight() {
         return imageHeight;
     }
 

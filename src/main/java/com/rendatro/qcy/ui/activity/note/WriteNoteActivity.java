@@ -1040,9 +1040,9 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
                     builder.append("<img src=\"");
                     builder.append(TextUtils.htmlEncode(resolveImageUrl(loadImageSpan.getURL())));
                     builder.append("\" width=\"");
-                    builder.append(loadImageSpan.getDisplayWidth2());
+                    builder.append(loadImageSpan.getImageWidth());
                     builder.append("px\" height=\"");
-                    builder.append(loadImageSpan.getDisplayHeight2());
+                    builder.append(loadImageSpan.getImageHeight());
                     builder.append("px\" />");
                 } else if (span instanceof TopicSpan) {
                     TopicSpan topicSpan = (TopicSpan) span;
