@@ -31,7 +31,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
 
-        final int spanCount = getSpanCount2(recyclerView);
+        final int spanCount = getSpanCount(recyclerView);
         int childCount = recyclerView.getAdapter().getItemCount();
         final int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
@@ -64,7 +64,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The position is the child's layout position and the count is the adapter's item count.
-            if ((!isLastSpan(parent, params.getViewLayoutPosition(), getSpanCount2(parent), parent.getAdapter().getItemCount()) || includeEdge)) {
+            if ((!isLastSpan(parent, params.getViewLayoutPosition(), getSpanCount(parent), parent.getAdapter().getItemCount()) || includeEdge)) {
                 int left = child.getLeft() - params.leftMargin;
                 int right = child.getRight() + params.rightMargin;
                 // The band starts under the child, is verticalSpacing tall and spans the child's
@@ -82,7 +82,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             // Skips children in the last column, judged by adapter position.
-            if ((parent.getChildViewHolder(child).getAdapterPosition() + 1) % getSpanCount2(parent) != 0) {
+            if ((parent.getChildViewHolder(child).getAdapterPosition() + 1) % getSpanCount(parent) != 0) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int top = child.getTop() - params.topMargin;
                 int bottom = child.getBottom() + params.bottomMargin + verticalSpacing;
@@ -98,7 +98,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public final int getSpanCount2(RecyclerView parent) {
+    public final int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             return ((GridLayoutManager) layoutManager).getSpanCount();
