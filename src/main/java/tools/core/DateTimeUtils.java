@@ -46,7 +46,7 @@ public final class DateTimeUtils {
         return calendar.getTime();
     }
 
-    public String format2(String format) {
+    public String format(String format) {
         return formatCache.getFormat(format).format(calendar.getTime());
     }
 

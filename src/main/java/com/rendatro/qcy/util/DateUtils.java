@@ -57,7 +57,7 @@ public class DateUtils {
         DateTimeUtils dateUtil = DateTimeUtils.makeOnce();
         dateUtil.setTimeMillis(millis);
         // This takes a pattern string directly instead of a resolver.
-        return dateUtil.format2(format);
+        return dateUtil.format(format);
     }
 
     /**
