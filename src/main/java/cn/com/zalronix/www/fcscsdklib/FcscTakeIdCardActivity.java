@@ -601,7 +601,7 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 		mHandler.sendEmptyMessageDelayed(MSG_AUTOFOCUS, time);
 	}
 
-	private void autoFocus2() {
+	private void autoFocus() {
 		if (camera != null)
 			try {
 				camera.autoFocus(autoFocusCallback);
@@ -1314,6 +1314,6 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 	}
 
 	static void triggerAutoFocus(FcscTakeIdCardActivity activity) {
-		activity.autoFocus2();
+		activity.autoFocus();
 	}
 }
