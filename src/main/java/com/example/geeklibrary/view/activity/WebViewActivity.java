@@ -143,10 +143,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             // A transparent title places the pager below R.id.contentView. Otherwise it sits below
             // title_layout.
             if (currentFragment.isTitleTransparent) {
-                changeTitleBarPosition();
+                placePagerBehindTitleBar();
                 title_bar.setBackgroundColor(getResources().getColor(R.color.transparent));
             } else {
-                changeTitleBarPosition2();
+                placePagerBelowTitleBar();
                 title_bar.setBackgroundColor(getResources().getColor(R.color.common_title));
             }
 
@@ -166,14 +166,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      * Replaces the pager's whole LayoutParams with MATCH_PARENT in both directions, so sizes or
      * rules set in the layout file are dropped.
      */
-    public void changeTitleBarPosition() {
+    public void placePagerBehindTitleBar() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.contentView);
         mViewPager.setLayoutParams(layoutParams);
     }
 
-    public void changeTitleBarPosition2() {
+    public void placePagerBelowTitleBar() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.title_layout);

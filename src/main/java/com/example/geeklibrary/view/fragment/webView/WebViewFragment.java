@@ -215,7 +215,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     private void setTitleBarTransparent() {
         if (getActivity() != null) {
             final WebViewActivity activity = (WebViewActivity) getActivity();
-            activity.changeTitleBarPosition();
+            activity.placePagerBehindTitleBar();
             activity.title_bar.setBackgroundColor(getResources().getColor(R.color.transparent));
             mWebView.setOnScrollChangedCallback(new MyWebView.OnScrollChangedCallback() {
                 @Override
