@@ -171,7 +171,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         public Builder setHorizontalSpacing(float horizontalSpacing) {
             // applyDimension with unit 0 treats the value as pixels, so the value is only
             // truncated to int.
-            this.horizontalSpacing = (int) TypedValue.applyDimension(TypedValue.TYPE_NULL, horizontalSpacing, resources.getDisplayMetrics());
+            this.horizontalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, horizontalSpacing, resources.getDisplayMetrics());
             return this;
         }
 
@@ -182,7 +182,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         public Builder setVerticalSpacing(float verticalSpacing) {
-            this.verticalSpacing = (int) TypedValue.applyDimension(TypedValue.TYPE_NULL, verticalSpacing, resources.getDisplayMetrics());
+            this.verticalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, verticalSpacing, resources.getDisplayMetrics());
             return this;
         }
 
