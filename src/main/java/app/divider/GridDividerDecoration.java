@@ -45,10 +45,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // Splits horizontalSpacing so every column gets the same left plus right inset. Example:
         // spacing 30 over 3 spans gives column 0 insets of 0 and 20, column 1 10 and 10, and
         // column 2 20 and 0, each totalling 20.
-        int val4 = horizontalSpacing * column / spanCount;
-        int val5 = (column + 1) * horizontalSpacing / spanCount;
+        int leftInset = horizontalSpacing * column / spanCount;
+        int nextLeftInset = (column + 1) * horizontalSpacing / spanCount;
         // Every row gets verticalSpacing below it. The last row gets it only with includeEdge.
-        rect.set(val4, 0, horizontalSpacing - val5, isLastSpan(recyclerView, itemPosition, spanCount, childCount) ? (includeEdge ? verticalSpacing : 0) : verticalSpacing);
+        rect.set(leftInset, 0, horizontalSpacing - nextLeftInset, isLastSpan(recyclerView, itemPosition, spanCount, childCount) ? (includeEdge ? verticalSpacing : 0) : verticalSpacing);
     }
 
     @Override
