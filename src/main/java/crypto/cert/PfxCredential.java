@@ -130,7 +130,7 @@ public class PfxCredential
                 keyStore.load(fin, keyPasswd.toCharArray());
             }
             // retrieve first alias if there is one
-            alias = (String) keyStore.aliases().nextElement();
+            alias = keyStore.aliases().nextElement();
             // Only the first alias is examined. If it holds only a certificate, loading fails even
             // when a later alias holds a key. An empty store fails in nextElement and is reported
             // through the catch.
