@@ -214,7 +214,7 @@ public class KLineRenderer extends Chart {
         startIndex = tmpBuffer[0] <= 0 ? 0 : (int) tmpBuffer[0];
         // On API 17 and lower, a start past the data backs off so that the last currentIndex items
         // show, but never below 0.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (startIndex >= indicator.getItems().size()) {
                 startIndex = Math.max(indicator.getItems().size() - currentIndex,0);
             }
