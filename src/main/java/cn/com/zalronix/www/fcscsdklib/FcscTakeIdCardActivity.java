@@ -945,14 +945,14 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 		if (isPortrait) {
 			// Before API 8 there is no setDisplayOrientation, so the raw "orientation" parameter
 			// is used.
-			if (Build.VERSION.SDK_INT < 8) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				mCameraParameters.set("orientation", "portrait");
 			} else {
 				setCameraDisplayOrientation(FcscTakeIdCardActivity.this, //activity
 						cameraId, camera);
 			}
 		} else {
-			if (Build.VERSION.SDK_INT < 8) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 				mCameraParameters.set("orientation", "landscape");
 			} else {
 				setCameraDisplayOrientation(FcscTakeIdCardActivity.this, //activity
@@ -1027,7 +1027,7 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 			int cameraCount = 1;
 			// Picking a camera by facing needs API 9. If none matches, camera 0 is opened and
 			// cameraPosition is flipped to the other value.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				// Find the total number of cameras available
 				cameraCount = Camera.getNumberOfCameras();
 				Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
@@ -1130,7 +1130,7 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 		density = dm.density;
 		// API 13 only exposes the real height by reflection. API 17+ reports the full size
 		// including the navigation bar, so the surface and mask cover the whole physical screen.
-		if (Build.VERSION.SDK_INT == 13) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2) {
 			try {
 				// noinspection JavaReflectionMemberAccess
 				Method mGetRawH = display.getClass().getMethod("getRealHeight");
@@ -1138,7 +1138,7 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (Build.VERSION.SDK_INT >= 17) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// 获取包含虚拟按键在内的真实屏幕尺寸
 			display.getRealMetrics(dm);
 			navigationBarHeight = dm.heightPixels - screenHeight;
