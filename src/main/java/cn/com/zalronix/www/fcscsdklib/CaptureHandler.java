@@ -15,8 +15,8 @@ class CaptureHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only message 100 triggers autofocus. All other messages are ignored.
-        if (msg.what == 100) {
+        // Only MSG_AUTOFOCUS triggers autofocus. All other messages are ignored.
+        if (msg.what == FcscTakeIdCardActivity.MSG_AUTOFOCUS) {
             FcscTakeIdCardActivity.triggerAutoFocus(activity);
         }
     }

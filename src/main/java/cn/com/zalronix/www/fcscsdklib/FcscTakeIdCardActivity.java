@@ -591,7 +591,7 @@ public class FcscTakeIdCardActivity extends BaseActivity implements
 					.append(newConfig.orientation);
 	}
 
-	private static final int MSG_AUTOFOCUS = 100;
+	static final int MSG_AUTOFOCUS = 100;
 
 	/**
 	 * Removing first keeps at most one autofocus message queued.
