@@ -568,10 +568,10 @@ public class FirstCapitalOpenAccountActivity extends BaseActivity implements Swi
         new Thread(new IdCardBase64Task(this, photoPath)).start();
     }
 
-    private static final int MSG_UPLOAD_IMG = 2;
+    static final int MSG_UPLOAD_IMG = 2;
 
 
-    private static final int MSG_UPLOAD_IMG_OCR = 3;
+    static final int MSG_UPLOAD_IMG_OCR = 3;
 
 
     public static final int FILECHOOSER_SYSTEM_CAMERA = 1;//打开的是系统相机得到的来源于Camera的

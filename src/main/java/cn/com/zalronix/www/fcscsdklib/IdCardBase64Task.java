@@ -23,6 +23,6 @@ class IdCardBase64Task implements Runnable {
             e.printStackTrace();
             activity.mImgBase64 = "";
         }
-        activity.mHandler.sendEmptyMessage(2);
+        activity.mHandler.sendEmptyMessage(FirstCapitalOpenAccountActivity.MSG_UPLOAD_IMG);
     }
 }

@@ -25,6 +25,6 @@ class IdCardCompressTask implements Runnable {
             e.printStackTrace();
             activity.mImgBase64 = "";
         }
-        activity.mHandler.sendEmptyMessage(2);
+        activity.mHandler.sendEmptyMessage(FirstCapitalOpenAccountActivity.MSG_UPLOAD_IMG);
     }
 }

@@ -27,8 +27,8 @@ class IdCardEncodeTask implements Runnable {
             e.printStackTrace();
             activity.mImgBase64 = "";
         }
-        // Message 3 makes JsMessageHandler pass the image, type and OCR JSON to the page. On
-        // an error it is sent with an empty image.
-        activity.mHandler.sendEmptyMessage(3);
+        // MSG_UPLOAD_IMG_OCR makes JsMessageHandler pass the image, type and OCR JSON to the
+        // page. On an error it is sent with an empty image.
+        activity.mHandler.sendEmptyMessage(FirstCapitalOpenAccountActivity.MSG_UPLOAD_IMG_OCR);
     }
 }

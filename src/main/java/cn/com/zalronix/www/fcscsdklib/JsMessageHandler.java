@@ -17,13 +17,13 @@ class JsMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Message 2 sends the Base64 image and card type to getImage. Message 3, posted by
-            // IdCardEncodeTask, also adds the OCR JSON and calls getImageByOCR.
-            case 2:
+            // MSG_UPLOAD_IMG sends the Base64 image and card type to getImage. MSG_UPLOAD_IMG_OCR,
+            // posted by IdCardEncodeTask, also adds the OCR JSON and calls getImageByOCR.
+            case FirstCapitalOpenAccountActivity.MSG_UPLOAD_IMG:
                 String url = "javascript:getImage(\'" + activity.mImgBase64 + "\'," + "\'" + activity.mIdCardType + "\'" + ")";
                 activity.mWebView.loadUrl(url);
                 break;
-            case 3:
+            case FirstCapitalOpenAccountActivity.MSG_UPLOAD_IMG_OCR:
                 String ocrCall = "javascript:getImageByOCR(\'" + activity.mImgBase64
                         + "\'," + "\'" + activity.mIdCardType + "\'" + "," + "\'" + activity.mIdCardInfoJson + "\'" + ")";
                 activity.mWebView.loadUrl(ocrCall);
