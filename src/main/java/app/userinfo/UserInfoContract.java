@@ -10,7 +10,7 @@ import android.content.Context;
  */
 public interface UserInfoContract {
     /** 个人信息 **/
-    interface View2 extends app.mvp.View<Presenter> {
+    interface View extends app.mvp.View<Presenter> {
 
         /** 更新用户信息 **/
         void update(String avatarUrl, String userName);
@@ -59,7 +59,7 @@ public interface UserInfoContract {
     }
 
     /** 个人信息 **/
-    interface Presenter extends app.mvp.Presenter<View2> {
+    interface Presenter extends app.mvp.Presenter<View> {
 
         /** 设置上下文 **/
         void setContext(Context context);

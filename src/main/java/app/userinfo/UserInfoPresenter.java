@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class UserInfoPresenter implements UserInfoContract.Presenter {
 
-    public UserInfoContract.View2 view;
+    public UserInfoContract.View view;
 
     public Context context;
 
@@ -91,7 +91,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     }
 
     @Override
-    public void attachView(UserInfoContract.View2 view) {
+    public void attachView(UserInfoContract.View view) {
         // attachView must run before any other method, since each of them dereferences view.
         this.view = Preconditions.checkNotNull(view);
     }

@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyInformationActivity extends ViewBindingActivity<MyUserInformationBinding> implements UserInfoContract.View2, View.OnClickListener, PhotoPicker.PhotoCallback, ActivityCompat.OnRequestPermissionsResultCallback {
+public class MyInformationActivity extends ViewBindingActivity<MyUserInformationBinding> implements UserInfoContract.View, View.OnClickListener, PhotoPicker.PhotoCallback, ActivityCompat.OnRequestPermissionsResultCallback {
     public static final String TAG = "MyInformationActivity";
 
     public ImageView avatarView;
