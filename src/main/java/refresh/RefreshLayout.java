@@ -58,7 +58,7 @@ public interface RefreshLayout {
     /**
      * 设置底部高度
      */
-    RefreshLayout setFooterHeight(@NonNull RefreshComponent liveRoomListener, int footer);
+    RefreshLayout setFooterHeight(@NonNull RefreshComponent footer, int height);
 
     /**
      * Registers one listener object; it must not be null.
