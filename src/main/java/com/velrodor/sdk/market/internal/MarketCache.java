@@ -34,7 +34,7 @@ public final class MarketCache
     private static final LruCache<Integer, MarketQuoteData> stockInfoCache = new LruCache<>(500);
     private static final SparseArray<Map<String, UPMarketOptionBaseData>> optionMapCache = new SparseArray<>();
     /**
-     * Holds session time tables put by putCodeTable. A miss falls back to MarketConfig2 in
+     * Holds session time tables put by putCodeTable. A miss falls back to MarketSDKConfig in
      * getCodeTable, and that result is not stored here.
      */
     private static final SparseArray<short[][]> codeTableCache = new SparseArray<>();
@@ -103,7 +103,7 @@ public final class MarketCache
     private static short[][] getCodeTable(int sessionType) {
         short[][] timeInfos = codeTableCache.get(sessionType);
         if (timeInfos == null) {
-            timeInfos = MarketConfig2.getSessionTimes(sessionType);
+            timeInfos = MarketSDKConfig.getSessionTimes(sessionType);
         }
         return timeInfos;
     }
@@ -388,7 +388,7 @@ public final class MarketCache
         if (address != null) {
             return address;
         }
-        address = pickBestAddress(MarketConfig2.getDefaultAddresses(context, addressType), isL2);
+        address = pickBestAddress(MarketSDKConfig.getDefaultAddresses(context, addressType), isL2);
         return address;
     }
 
@@ -416,10 +416,10 @@ public final class MarketCache
         UPMarketAddressData result = null;
         synchronized (MarketCache.class) {
             List<UPMarketAddressData> list;
-            // Built-in default addresses are searched in the list from MarketConfig2. Their score
+            // Built-in default addresses are searched in the list from MarketSDKConfig. Their score
             // changes only in memory.
             if (item.isLocal) {
-                list = MarketConfig2.getDefaultAddresses(context, item.addressType);
+                list = MarketSDKConfig.getDefaultAddresses(context, item.addressType);
             } else if (item.addressType == 1) {
                 list = secondAddressList;
             } else {

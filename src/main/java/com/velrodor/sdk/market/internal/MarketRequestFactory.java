@@ -544,11 +544,11 @@ public final class MarketRequestFactory {
     }
 
     /**
-     * A servant name from MarketConfig2 takes precedence; a null or empty value falls back to the
+     * A servant name from MarketSDKConfig takes precedence; a null or empty value falls back to the
      * fixed name.
      */
     private static IndexAgent createIndexAgent(Context context) {
-        String servantName = MarketConfig2.getIndexServantName(context);
+        String servantName = MarketSDKConfig.getIndexServantName(context);
         if (!TextUtils.isEmpty(servantName)) {
             return new IndexAgent(context, servantName);
         }
@@ -569,10 +569,10 @@ public final class MarketRequestFactory {
 
     /**
      * Same override rule as createIndexAgent, using the stock-change servant name from
-     * MarketConfig2.
+     * MarketSDKConfig.
      */
     private static StockAnomalyAgent createStockAnomalyAgent(Context context) {
-        String servantName = MarketConfig2.getStockChangeServantName(context);
+        String servantName = MarketSDKConfig.getStockChangeServantName(context);
         if (!TextUtils.isEmpty(servantName)) {
             return new StockAnomalyAgent(context, servantName);
         }
@@ -1000,7 +1000,7 @@ public final class MarketRequestFactory {
         req.shtEncryptType = 1;
         req.vUserId = vUserId;
         req.vToken = vToken;
-        String businessName = MarketConfig2.getBusinessName(context);
+        String businessName = MarketSDKConfig.getBusinessName(context);
         // The comparison is exact and case-sensitive, and it runs on the literal, so a null
         // business name just leaves eAuthType at its default.
         if ("hks".equals(businessName)) {

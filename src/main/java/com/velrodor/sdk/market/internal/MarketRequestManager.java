@@ -503,9 +503,9 @@ public class MarketRequestManager implements Handler.Callback {
         long minTimeout = Long.MAX_VALUE;
         for (int i = 0, size = request.size(); i < size; i++) {
             // Markets that map to several session codes use the smallest interval among them.
-            if (MarketConfig2.getSessionCodes(request.getSetCode(i)) != null) {
+            if (MarketSDKConfig.getSessionCodes(request.getSetCode(i)) != null) {
                 // 对应多个市场代码时，取其中最小的间隔
-                for (int setCode : MarketConfig2.getSessionCodes(request.getSetCode(i))) {
+                for (int setCode : MarketSDKConfig.getSessionCodes(request.getSetCode(i))) {
                     long timeout = MarketPushScheduler.getUpdateTime(context, setCode);
                     // An unknown or non-positive update time counts as timeoutMs.
                     if (timeout <= 0) {

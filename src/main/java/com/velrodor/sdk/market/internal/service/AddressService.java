@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.velrodor.sdk.market.data.UPMarketAddressData;
 import com.velrodor.sdk.market.internal.MarketCache;
-import com.velrodor.sdk.market.internal.MarketConfig2;
+import com.velrodor.sdk.market.internal.MarketSDKConfig;
 import com.velrodor.sdk.market.internal.db.MarketDbDao;
 import com.velrodor.sdk.market.internal.utils.UPMarketLog;
 import com.velrodor.sdk.market.internal.utils.UPMarketWUPUtil;
@@ -209,7 +209,7 @@ public final class AddressService extends BaseService {
     private void requestIndexAddressList() {
         // When index servers are unsupported, this counts as success, so the overall state can
         // still reach STATE_SUCCESS.
-        if (!MarketConfig2.isSupportIndex(context)) {
+        if (!MarketSDKConfig.isSupportIndex(context)) {
             UPMarketLog.d(context, TAG_ADDRESS_SERVICE, "---Index server do not support!!---");
             indexState = STATE_SUCCESS;
             updateServiceState();
@@ -267,7 +267,7 @@ public final class AddressService extends BaseService {
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context);
         req.sMD5 = md5;
         // The "hks" request type asks for list type 4; every other value asks for type 3.
-        if ("hks".equals(MarketConfig2.getBusinessName(context))) {
+        if ("hks".equals(MarketSDKConfig.getBusinessName(context))) {
             req.eType = 4;
         } else {
             req.eType = 3;

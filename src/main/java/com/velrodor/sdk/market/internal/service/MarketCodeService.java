@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.velrodor.sdk.market.internal.MarketConfig2;
+import com.velrodor.sdk.market.internal.MarketSDKConfig;
 import com.velrodor.sdk.market.internal.db.CodeDatabase;
 import com.velrodor.sdk.market.internal.entity.CodeEntity;
 import com.velrodor.sdk.market.internal.utils.UPMarketLog;
@@ -53,7 +53,7 @@ public final class MarketCodeService extends BaseService {
     public void start() {
         // With local codes disabled nothing is scheduled. The screen-on receiver checks the same
         // flag.
-        if (MarketConfig2.isDisableLocalCode(context)) {
+        if (MarketSDKConfig.isDisableLocalCode(context)) {
             return;
         }
         if (isRunning()) {
@@ -248,7 +248,7 @@ public final class MarketCodeService extends BaseService {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (!MarketConfig2.isDisableLocalCode(MarketCodeService.this.context)) {
+                if (!MarketSDKConfig.isDisableLocalCode(MarketCodeService.this.context)) {
                     if (!isRunning()) {
                         // On screen-on, a request is made after 5 s only when not already running.
                         // It replaces any pending 5 minute wait.

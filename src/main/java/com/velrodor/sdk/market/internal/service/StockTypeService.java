@@ -9,7 +9,7 @@ import com.velrodor.sdk.market.UPMarketData;
 import com.velrodor.sdk.market.UPMarketManager;
 import com.velrodor.sdk.market.UPMarketParam;
 import com.velrodor.sdk.market.UPMarketResponse;
-import com.velrodor.sdk.market.internal.MarketConfig2;
+import com.velrodor.sdk.market.internal.MarketSDKConfig;
 import com.velrodor.sdk.market.internal.db.MarketDbDao;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class StockTypeService extends BaseService {
         // maps 29 and 105 to 1 and everything else to 2, so both places must change together.
         int type_buy = 29;
         int type_sell = 30;
-        if (MarketConfig2.isSingleHSGTConfig(context)) {
+        if (MarketSDKConfig.isSingleHSGTConfig(context)) {
             type_buy = 105;
             type_sell = 106;
         }

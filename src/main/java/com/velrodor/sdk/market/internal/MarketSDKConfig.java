@@ -20,7 +20,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Process-wide settings, each filled lazily on first use: the session tables from built-in
  * constants, everything else from the asset file up_market_sdk_config.xml.
  */
-public final class MarketConfig2 {
+public final class MarketSDKConfig {
     private static volatile SparseArray<short[][]> sessionTimes;
     private static volatile SparseArray<short[]> sessionCodes;
 
@@ -38,7 +38,7 @@ public final class MarketConfig2 {
      */
     public static short[][] getSessionTimes(int setKey) {
         if (sessionTimes == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (sessionTimes == null) {
                     initSessionTimes();
                 }
@@ -49,7 +49,7 @@ public final class MarketConfig2 {
 
     public static short[] getSessionCodes(int setKey) {
         if (sessionCodes == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (sessionCodes == null) {
                     initSessionCodes();
                 }
@@ -64,7 +64,7 @@ public final class MarketConfig2 {
      */
     public static String getBusinessName(Context context) {
         if (businessName == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (businessName == null) {
                     loadConfig(context);
                 }
@@ -83,7 +83,7 @@ public final class MarketConfig2 {
      */
     public static String getIndexServantName(Context context) {
         if (indexServantName == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (indexServantName == null) {
                     loadConfig(context);
                 }
@@ -101,7 +101,7 @@ public final class MarketConfig2 {
      */
     public static String getStockChangeServantName(Context context) {
         if (stockChangeServantName == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (stockChangeServantName == null) {
                     loadConfig(context);
                 }
@@ -118,7 +118,7 @@ public final class MarketConfig2 {
      */
     public static boolean isDisableLocalCode(Context context) {
         if (disableLocalCode == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (disableLocalCode == null) {
                     loadConfig(context);
                 }
@@ -136,7 +136,7 @@ public final class MarketConfig2 {
      */
     public static boolean isSupportIndex(Context context) {
         if (supportIndex == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (supportIndex == null) {
                     loadConfig(context);
                 }
@@ -154,7 +154,7 @@ public final class MarketConfig2 {
      */
     public static boolean isSingleHSGTConfig(Context context){
         if (singleHSGTConfig == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (singleHSGTConfig == null) {
                     loadConfig(context);
                 }
@@ -174,7 +174,7 @@ public final class MarketConfig2 {
      */
     public static List<UPMarketAddressData> getDefaultAddresses(Context context, int addressType) {
         if (defaultL1Addresses == null && defaultIndexAddresses == null) {
-            synchronized (MarketConfig2.class) {
+            synchronized (MarketSDKConfig.class) {
                 if (defaultL1Addresses == null && defaultIndexAddresses == null) {
                     loadConfig(context);
                 }
@@ -401,7 +401,7 @@ public final class MarketConfig2 {
         sessionTimes.put(95, new short[][]{{540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
         sessionTimes.put(96, new short[][]{{1260, 1410, 0}, {540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
         sessionTimes.put(97, new short[][]{{540, 615, 0}, {630, 690, 0}, {810, 900, 0}});
-        MarketConfig2.sessionTimes = sessionTimes;
+        MarketSDKConfig.sessionTimes = sessionTimes;
     }
 
     private static void initSessionCodes() {
@@ -411,6 +411,6 @@ public final class MarketConfig2 {
         sessionCodes.put(4, new short[]{90, 91, 92, 93});
         sessionCodes.put(5, new short[]{94, 95});
         sessionCodes.put(6, new short[]{96, 97});
-        MarketConfig2.sessionCodes = sessionCodes;
+        MarketSDKConfig.sessionCodes = sessionCodes;
     }
 }
