@@ -79,7 +79,7 @@ public final class MarketPushScheduler implements Handler.Callback, MarketReques
      * first response and queued as message 1.
      */
     private void dispatchRequest(UPMarketRequest request) {
-        if (!MarketRequestFactory2.isValidRequest(request)) {
+        if (!MarketRequestCreator.isValidRequest(request)) {
             MarketResponseDispatcher.onFailure(appContext, request, -1, null);
         } else {
             request.isFirstResponse = true;
@@ -130,7 +130,7 @@ public final class MarketPushScheduler implements Handler.Callback, MarketReques
     }
 
     private void createRequest(int reqType, UPMarketParam param, UPMarketCallback cb) {
-        UPMarketRequest req = MarketRequestFactory2.createRequest(appContext, reqType, param, cb);
+        UPMarketRequest req = MarketRequestCreator.createRequest(appContext, reqType, param, cb);
         dispatchRequest(req);
     }
 

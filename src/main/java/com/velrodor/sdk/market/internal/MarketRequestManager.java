@@ -69,7 +69,7 @@ public class MarketRequestManager implements Handler.Callback {
             // A new object is needed because onResponse matches by identity, so responses to the
             // old object are dropped from now on. Later postRequest calls send holder.request,
             // which picks up the new object.
-            holder.request = MarketRequestFactory2.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
+            holder.request = MarketRequestCreator.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
             postRequest(reqId, holder.request, 0L);
         }
     }
@@ -87,7 +87,7 @@ public class MarketRequestManager implements Handler.Callback {
         // replaced object are ignored.
         if (holder.request.param.getStartNo() != startNo) {
             holder.request.param.setStartNo(startNo);
-            holder.request = MarketRequestFactory2.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
+            holder.request = MarketRequestCreator.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
             postRequest(reqId, holder.request, 0L);
         }
     }
@@ -149,7 +149,7 @@ public class MarketRequestManager implements Handler.Callback {
             // This mutates the holder's own param. The unsubscribe carries pushFlag 2 and has no
             // callback.
             holder.request.param.setPushFlag((byte) 2);
-            UPMarketRequest request = MarketRequestFactory2.createRequestWithId(context, holder.request.reqId, holder.request.reqType, holder.request.param, null);
+            UPMarketRequest request = MarketRequestCreator.createRequestWithId(context, holder.request.reqId, holder.request.reqType, holder.request.param, null);
             MarketPushScheduler.submit(context, request);
         }
     }
@@ -168,7 +168,7 @@ public class MarketRequestManager implements Handler.Callback {
         cancelRequest(reqId);
         // The tag carries reqId and is read back in onResponse. The caller's callback is kept in
         // the holder, not in the request.
-        UPMarketRequest request = MarketRequestFactory2.createRequestWithTag(context, reqId, reqType, param, responseCallback);
+        UPMarketRequest request = MarketRequestCreator.createRequestWithTag(context, reqId, reqType, param, responseCallback);
         requestHolders.put(reqId, new RequestHolder(request, callback));
         if (param.getPushFlag() == 4) { // 定时请求，延迟发送
             postRequest(reqId, request, 10000L);
@@ -220,7 +220,7 @@ public class MarketRequestManager implements Handler.Callback {
         // ignored.
         holder.request.param.clear();
         holder.request.param.add(setCodes, codes);
-        holder.request = MarketRequestFactory2.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
+        holder.request = MarketRequestCreator.createRequestWithTag(context, reqId, holder.request.reqType, holder.request.param, holder.request.callback);
         postRequest(reqId, holder.request, 0L);
     }
 

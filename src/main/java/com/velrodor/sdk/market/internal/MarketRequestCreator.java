@@ -11,7 +11,7 @@ import com.velrodor.sdk.market.internal.utils.UPMarketWUPUtil;
  * 请求创建工厂
  */
 
-final class MarketRequestFactory2 {
+final class MarketRequestCreator {
 
     /**
      * 创建一个行情数据请求
