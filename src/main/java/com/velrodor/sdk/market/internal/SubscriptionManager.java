@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class SubscriptionManager {
     private static SubscriptionManager instance;
-    private Map<String, Subscription2> subscriptions = new HashMap<>();
+    private Map<String, Subscription> subscriptions = new HashMap<>();
 
     private SubscriptionManager(Context context) {
         requester = new MarketRequestManager(context);
@@ -41,7 +41,7 @@ public class SubscriptionManager {
         if(subType != 6) return;
 
         // An existing key is replaced. The merged request is re-sent on every change.
-        subscriptions.put(key, new Subscription2(param, callback));
+        subscriptions.put(key, new Subscription(param, callback));
         UPMarketParam mergeParam = buildMergedParam();
         requester.requestWithPushFlag(1000, 6, mergeParam, responseCallback, 1);
     }
@@ -78,7 +78,7 @@ public class SubscriptionManager {
         // Starts at level 2 and keeps the minimum across subscriptions. For example, levels 2 and
         // 1 give 1.
         param.setDataLevel((byte) 2);
-        for (Subscription2 subscription : subscriptions.values()) {
+        for (Subscription subscription : subscriptions.values()) {
             param.setDataLevel(subscription.param.getDataLevel() < param.getDataLevel() ? subscription.param.getDataLevel() : param.getDataLevel());
             for (int i = 0; i < subscription.param.size(); ++i) {
                 // Each setCode/code pair is added once, even when several subscriptions share it.
@@ -96,7 +96,7 @@ public class SubscriptionManager {
             if (subscriptions.isEmpty()) return;
             // Iterates over a copy so a callback can subscribe or unsubscribe without breaking the
             // loop.
-            for (Subscription2 subscription : new ArrayList<>(subscriptions.values())) {
+            for (Subscription subscription : new ArrayList<>(subscriptions.values())) {
                 List<UPMarketData> datas = new ArrayList<>();
                 if (response.getDataList() != null)
                     for (UPMarketData data : response.getDataList()) {
@@ -113,11 +113,11 @@ public class SubscriptionManager {
         }
     };
 
-    public final class Subscription2 {
+    public final class Subscription {
         public UPMarketParam param;
         public UPMarketCallback callback;
 
-        public Subscription2(UPMarketParam param, UPMarketCallback callback) {
+        public Subscription(UPMarketParam param, UPMarketCallback callback) {
             this.param = param;
             this.callback = callback;
         }
