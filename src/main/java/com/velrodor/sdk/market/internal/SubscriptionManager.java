@@ -46,11 +46,11 @@ public class SubscriptionManager {
         requester.requestWithPushFlag(1000, 6, mergeParam, responseCallback, 1);
     }
 
-    public void unsubscribeByPrefix(String context) {
+    public void unsubscribeByPrefix(String prefix) {
         List<String> removeKey = new ArrayList<>();
         // Keys are collected first so the map is not modified while its key set is being iterated.
         for (String key : subscriptions.keySet()) {
-            if (key.startsWith(context)) {
+            if (key.startsWith(prefix)) {
                 removeKey.add(key);
             }
         }
