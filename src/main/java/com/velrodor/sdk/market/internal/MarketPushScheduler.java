@@ -87,7 +87,7 @@ public final class MarketPushScheduler implements Handler.Callback, MarketReques
         }
     }
 
-    private void sendRequest2(UPMarketRequest request) {
+    private void sendQueuedRequest(UPMarketRequest request) {
         UPMarketLog.d(appContext, "---sendRequest---", request);
         networkSender.send(request, request.isForceHttp());
     }
@@ -100,7 +100,7 @@ public final class MarketPushScheduler implements Handler.Callback, MarketReques
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {
-                sendRequest2((UPMarketRequest) msg.obj);
+                sendQueuedRequest((UPMarketRequest) msg.obj);
                 break;
             }
             case 2: {
