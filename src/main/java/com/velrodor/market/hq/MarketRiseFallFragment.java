@@ -427,30 +427,30 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<UPMarketData>
 
     @Override
     public void updateView(View view, int index, UPMarketData data) {
-        TextView view2 = (TextView) view;
+        TextView textView = (TextView) view;
         // Positions 1 to 3 are shared by all businesses. Prices and changes are colored by the
         // sign of changeValue.
         if (index == 1) {
-            view2.setText(UPMarketUIStockUtil.getValidText(data.nowPrice, data.precise));
-            view2.setTextColor(UPMarketUIStockUtil.getTextColor(getContext(), data.changeValue));
+            textView.setText(UPMarketUIStockUtil.getValidText(data.nowPrice, data.precise));
+            textView.setTextColor(UPMarketUIStockUtil.getTextColor(getContext(), data.changeValue));
         } else if (index == 2) {
-            view2.setText(MarketStockUtil.getValidChangeRatio(data.changeRatio, data.changeValue));
-            view2.setTextColor(UPMarketUIStockUtil.getTextColor(getContext(), data.changeValue));
+            textView.setText(MarketStockUtil.getValidChangeRatio(data.changeRatio, data.changeValue));
+            textView.setTextColor(UPMarketUIStockUtil.getTextColor(getContext(), data.changeValue));
         } else if (index == 3) {
-            view2.setText(UPStringUtil.toString(data.changeValue, data.precise, true));
-            view2.setTextColor(UPMarketUIStockUtil.getTextColor(getContext(), data.changeValue));
+            textView.setText(UPStringUtil.toString(data.changeValue, data.precise, true));
+            textView.setTextColor(UPMarketUIStockUtil.getTextColor(getContext(), data.changeValue));
         }
         // Business helpers handle only positions 4 and above, so they never overwrite the shared
         // columns set above.
         if (MarketHqListUtil.isKCBBusiness(mBusiness)) {
-            updateKCBView(view2, index, data);
+            updateKCBView(textView, index, data);
         } else if (MarketHqListUtil.isFundBusiness(mBusiness) ||
                 MarketHqListUtil.isBondBusiness(mBusiness)) {
-            updateFundView(view2, index, data);
+            updateFundView(textView, index, data);
         } else if (MarketHqListUtil.isGGTBusiness(mBusiness)) {
-            updateGGTView(view2, index, data);
+            updateGGTView(textView, index, data);
         } else if (MarketHqListUtil.isHSBusiness(mBusiness) || MarketHqListUtil.isXSBBusiness(mBusiness)) {
-            updateHSView(view2, index, data);
+            updateHSView(textView, index, data);
         }
     }
 }
