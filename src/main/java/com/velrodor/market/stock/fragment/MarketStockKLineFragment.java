@@ -159,7 +159,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         UPMarketUIIndexBaseRender mainRender = MarketIndexUtil.createRender(getContext(), mTrendView, 0, mMainIndexId, true);
         if (MarketIndexUtil.isIndexLocked(getContext(), mMainIndexId)) {
-            mainRender.addFlags(128);
+            mainRender.addFlags(UPMarketUIIndexBaseRender.FLAG_DRAW_LOCK_VIEW);
         }
         // mViceNum must not exceed the 4 entries of mViceIndexIds and TAG_VICE_INDEX, or the loops
         // index out of bounds.
@@ -167,7 +167,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         for (int i = 0; i < mViceNum; i++) {
             viceRenders[i] = MarketIndexUtil.createRender(getContext(), mTrendView, i, mViceIndexIds[i], true);
             if (MarketIndexUtil.isIndexLocked(getContext(), mViceIndexIds[i])) {
-                viceRenders[i].addFlags(128);
+                viceRenders[i].addFlags(UPMarketUIIndexBaseRender.FLAG_DRAW_LOCK_VIEW);
             }
         }
         mTrendView.setRender(mainRender, viceRenders);

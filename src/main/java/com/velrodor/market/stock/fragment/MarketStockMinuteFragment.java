@@ -285,13 +285,13 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
 
         UPMarketUIIndexBaseRender mainRender = MarketIndexUtil.createRender(getContext(), mTrendView, 0, mMainIndexId, false);
         if (UPMarketCategoryUtil.isBlock(data.category) || data.category == 18) {
-            mainRender.removeFlags(2);
+            mainRender.removeFlags(UPMarketUIIndexBaseRender.FLAG_DRAW_AVG_PRICE_LINE);
         }
         if (MarketIndexUtil.isIndexLocked(getContext(), mMainIndexId)) {
-            mainRender.addFlags(128);
+            mainRender.addFlags(UPMarketUIIndexBaseRender.FLAG_DRAW_LOCK_VIEW);
         }
         if (mStockAuction) {
-            mainRender.addFlags(32768);
+            mainRender.addFlags(UPMarketUIIndexBaseRender.FLAG_DRAW_AUCTION);
         }
         // The vice render count must not exceed mViceIndexIds or TAG_VICE_INDEX, both of which
         // hold four entries.
@@ -299,10 +299,10 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         for (int i = 0; i < mViceNum; i++) {
             viceRender[i] = MarketIndexUtil.createRender(getContext(), mTrendView, i, mViceIndexIds[i], false);
             if (MarketIndexUtil.isIndexLocked(getContext(), mViceIndexIds[i])) {
-                viceRender[i].addFlags(128);
+                viceRender[i].addFlags(UPMarketUIIndexBaseRender.FLAG_DRAW_LOCK_VIEW);
             }
             if (mStockAuction) {
-                viceRender[i].addFlags(32768);
+                viceRender[i].addFlags(UPMarketUIIndexBaseRender.FLAG_DRAW_AUCTION);
             }
         }
         mTrendView.setRender(mainRender, viceRender);

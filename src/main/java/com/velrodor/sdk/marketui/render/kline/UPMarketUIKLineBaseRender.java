@@ -97,50 +97,50 @@ public abstract class UPMarketUIKLineBaseRender<T> extends UPMarketUIIndexBaseRe
     }
 
     boolean isDrawMALine() {
-        return (mFlags & 0x8) == 0x8;
+        return (mFlags & FLAG_DRAW_MA_LINE) == FLAG_DRAW_MA_LINE;
     }
 
     public boolean isDrawWXCP() {
-        return (mFlags & 0x10) == 0x10;
+        return (mFlags & FLAG_DRAW_WXCP) == FLAG_DRAW_WXCP;
     }
 
     public boolean isDrawDJWTD() {
-        return (mFlags & 0x20) == 0x20;
+        return (mFlags & FLAG_DRAW_DJWTD) == FLAG_DRAW_DJWTD;
     }
 
     public boolean isDrawXSBDW() {
-        return (mFlags & 0x40) == 0x40;
+        return (mFlags & FLAG_DRAW_XSBDW) == FLAG_DRAW_XSBDW;
     }
 
     public boolean isDrawBOLL() {
-        return (mFlags & 0x400) == 0x400;
+        return (mFlags & FLAG_DRAW_BOLL) == FLAG_DRAW_BOLL;
     }
 
     public boolean isDrawJZXL() {
-        return (mFlags & 0x200) == 0x200;
+        return (mFlags & FLAG_DRAW_JZXL) == FLAG_DRAW_JZXL;
     }
 
     public boolean isDrawDDTJ() {
-        return (mFlags & 0x800) == 0x800;
+        return (mFlags & FLAG_DRAW_DDTJ) == FLAG_DRAW_DDTJ;
     }
 
     public boolean isDrawFJLD() {
-        return (mFlags & 0x1000) == 0x1000;
+        return (mFlags & FLAG_DRAW_FJLD) == FLAG_DRAW_FJLD;
     }
 
     public boolean isDrawZJZZ() {
-        return (mFlags & 0x2000) == 0x2000;
+        return (mFlags & FLAG_DRAW_ZJZZ) == FLAG_DRAW_ZJZZ;
     }
 
     public boolean isDrawZJBD() {
-        return (mFlags & 0x4000) == 0x4000;
+        return (mFlags & FLAG_DRAW_ZJBD) == FLAG_DRAW_ZJBD;
     }
 
     public boolean isDrawZTKLine() {
-        return (mFlags & 0x10000) == 0x10000;
+        return (mFlags & FLAG_DRAW_ZT_KLINE) == FLAG_DRAW_ZT_KLINE;
     }
 
     public boolean isDrawHHBYZ() {
-        return (mFlags & 0x20000) == 0x20000;
+        return (mFlags & FLAG_DRAW_HHBYZ) == FLAG_DRAW_HHBYZ;
     }
 }

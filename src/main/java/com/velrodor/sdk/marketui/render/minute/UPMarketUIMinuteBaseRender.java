@@ -234,27 +234,27 @@ public abstract class UPMarketUIMinuteBaseRender<T> extends UPMarketUIIndexBaseR
     }
 
     public boolean isDrawAvgPriceLine() {
-        return (mFlags & 2) == 2;
+        return (mFlags & FLAG_DRAW_AVG_PRICE_LINE) == FLAG_DRAW_AVG_PRICE_LINE;
     }
 
     public boolean isDrawQKLine() {
-        return (mFlags & 4) == 4;
+        return (mFlags & FLAG_DRAW_QK_LINE) == FLAG_DRAW_QK_LINE;
     }
 
     public boolean isDrawXSFSTP() {
-        return (mFlags & 0x100) == 0x100;
+        return (mFlags & FLAG_DRAW_XSFSTP) == FLAG_DRAW_XSFSTP;
     }
 
     public boolean isDrawNowPriceLine() {
-        return (mFlags & 1) == 1;
+        return (mFlags & FLAG_DRAW_NOW_PRICE_LINE) == FLAG_DRAW_NOW_PRICE_LINE;
     }
 
     public boolean isDrawRedGreenLine() {
-        return (mFlags & 0x40000) == 0x40000;
+        return (mFlags & FLAG_DRAW_RED_GREEN_LINE) == FLAG_DRAW_RED_GREEN_LINE;
     }
 
     public boolean isDrawAuction() {
-        return (mFlags & 0x8000) == 0x8000;
+        return (mFlags & FLAG_DRAW_AUCTION) == FLAG_DRAW_AUCTION;
     }
 
     @Override
