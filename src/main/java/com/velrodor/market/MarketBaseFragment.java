@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -81,7 +82,7 @@ public abstract class MarketBaseFragment extends Fragment implements IUPCommonFr
         // With no network, a toast is shown and the refresh layout is stopped so its indicator
         // does not keep running; no data refresh starts.
         if (!AndroidUtil.isNetworkAvailable(getContext())) {
-            UPToast.makeText(getContext(), R.string.up_common_network_error_toast, 0).show();
+            UPToast.makeText(getContext(), R.string.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
             if (mRefreshLayout != null) {
                 mRefreshLayout.stop();
             }

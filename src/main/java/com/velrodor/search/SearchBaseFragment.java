@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -140,7 +141,7 @@ public abstract class SearchBaseFragment extends Fragment implements IUPCommonFr
             return;
         }
         if (!AndroidUtil.isNetworkAvailable(getContext())) {
-            UPToast.makeText(getContext(), R.string.up_common_network_error_toast, 0).show();
+            UPToast.makeText(getContext(), R.string.up_common_network_error_toast, Toast.LENGTH_SHORT).show();
             // Without a network the spinner is stopped here, because no load will run to stop it.
             refreshLayout.stop();
             return;

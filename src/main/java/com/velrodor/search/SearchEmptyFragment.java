@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -384,7 +385,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         } else if (code == -2) {
                             msg = R.string.up_search_add_optional_more_than_limit;
                         }
-                        UPToast.makeText(mContext, msg, 0).show();
+                        UPToast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else if (v == itemView) {

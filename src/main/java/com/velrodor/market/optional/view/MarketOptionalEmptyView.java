@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -106,9 +107,9 @@ public class MarketOptionalEmptyView extends LinearLayout implements View.OnClic
                 @Override
                 public void onOptionalOperated(int retCode) {
                     if (retCode == 0) {
-                        UPToast.makeText(context, R.string.up_market_optional_add_success, 0).show();
+                        UPToast.makeText(context, R.string.up_market_optional_add_success, Toast.LENGTH_SHORT).show();
                     } else {
-                        UPToast.makeText(context, R.string.up_market_optional_add_failed, 0).show();
+                        UPToast.makeText(context, R.string.up_market_optional_add_failed, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
