@@ -258,7 +258,7 @@ public final class MarketService {
 
         // From API 33 on it is not exported, so only broadcasts sent from within the app reach
         // this receiver; before 33 a receiver registered at run time is always exported.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(sReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(sReceiver, intentFilter);

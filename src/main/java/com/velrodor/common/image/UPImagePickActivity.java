@@ -66,7 +66,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         if (file.exists()) {
             file.delete();
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         }
         return FileProvider.getUriForFile(this, file);

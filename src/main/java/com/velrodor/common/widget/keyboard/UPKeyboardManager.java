@@ -84,7 +84,7 @@ public class UPKeyboardManager implements ViewTreeObserver.OnGlobalLayoutListene
         if (mEditText != null) {
             // Below API 21 the method is reached by reflection. A failure is only printed and
             // leaves the setting unchanged.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mEditText.setShowSoftInputOnFocus(showSoftInput);
             } else {
                 try {

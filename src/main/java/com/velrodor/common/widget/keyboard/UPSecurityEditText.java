@@ -52,7 +52,7 @@ public class UPSecurityEditText extends AppCompatEditText implements UPSecurityK
      */
     private void setEditTextShowSoftInputOnFocus(boolean show) {
         // Below API 21 reflection is used, and any failure is silently ignored.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setShowSoftInputOnFocus(show);
         } else {
             try {

@@ -79,7 +79,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
     private void initListFragment() {
         // Below API 16 the list area is hidden and mListFragment stays null, hence the null checks
         // in start/stopRefreshData.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mRootView.findViewById(R.id.up_base_ui_nested_scroll_id_content).setVisibility(View.GONE);
         } else {
             mListFragment = MarketListFragment.instance(2);

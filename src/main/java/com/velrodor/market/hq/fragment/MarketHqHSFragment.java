@@ -229,7 +229,7 @@ public class MarketHqHSFragment extends MarketBaseFragment implements MarketExpa
 
     private void initListFragment() {
         // Below API 16 the list container is hidden and no child fragment is added.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             mRootView.findViewById(R.id.up_market_list_content).setVisibility(View.GONE);
         } else {
             mListFragment = MarketListFragment.instance(1);

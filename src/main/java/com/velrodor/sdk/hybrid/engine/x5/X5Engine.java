@@ -75,7 +75,7 @@ public final class X5Engine extends UPHybridEngine implements DownloadListener {
             }
 
             boolean error = true;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ValueCallback<String> valueCallback = null;
                 if (callback != null) {
                     valueCallback = new ValueCallback<String>() {
@@ -220,7 +220,7 @@ public final class X5Engine extends UPHybridEngine implements DownloadListener {
 
         ApplicationInfo mApplicationInfo = mContext.getApplicationContext().getApplicationInfo();
         if (mDebuggable || (0 != (mApplicationInfo.flags & 2))) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 enableRemoteDebugging();
             }
         }
