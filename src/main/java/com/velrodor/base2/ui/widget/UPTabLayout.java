@@ -125,11 +125,11 @@ public class UPTabLayout extends FrameLayout {
         // Makes the tab container at least as wide as the viewport, which weighted tabs need in
         // order to fill it.
         mScrollView.setFillViewport(true);
-        addView(mScrollView, new LayoutParams(-1, -1));
+        addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         mTabsContainer = new LinearLayout(context);
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
-        mTabsContainer.setLayoutParams(new LayoutParams(-1, -1));
+        mTabsContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mScrollView.addView(mTabsContainer);
 
         Resources res = getResources();
@@ -204,13 +204,13 @@ public class UPTabLayout extends FrameLayout {
             mHeaderMaskView = new View(context);
             mHeaderMaskView.setBackgroundDrawable(headerDrawable);
             // Masks are added after the scroll view, so they draw above the tabs.
-            addView(mHeaderMaskView, new FrameLayout.LayoutParams(headerMaskWidth, -1, Gravity.LEFT));
+            addView(mHeaderMaskView, new FrameLayout.LayoutParams(headerMaskWidth, LayoutParams.MATCH_PARENT, Gravity.LEFT));
         }
         if (a.hasValue(R.styleable.UPBaseUITabLayout_upBaseUITabLayout_footerMaskDrawable)) {
             Drawable footerDrawable = a.getDrawable(R.styleable.UPBaseUITabLayout_upBaseUITabLayout_footerMaskDrawable);
             mFooterMaskView = new View(context);
             mFooterMaskView.setBackgroundDrawable(footerDrawable);
-            addView(mFooterMaskView, new FrameLayout.LayoutParams(footerMaskWidth, -1, Gravity.RIGHT));
+            addView(mFooterMaskView, new FrameLayout.LayoutParams(footerMaskWidth, LayoutParams.MATCH_PARENT, Gravity.RIGHT));
         }
         a.recycle();
 
