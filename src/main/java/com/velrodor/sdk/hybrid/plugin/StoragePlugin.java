@@ -1,5 +1,6 @@
 package com.velrodor.sdk.hybrid.plugin;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -72,9 +73,8 @@ public class StoragePlugin extends UPHybridPlugin {
     @Override
     public void onInit() {
         super.onInit();
-        // Mode 0 is MODE_PRIVATE. Until onInit runs, mSharedPreferences is null and every action
-        // fails.
-        mSharedPreferences = mContext.getSharedPreferences(SP_NAME, 0);
+        // Until onInit runs, mSharedPreferences is null and every action fails.
+        mSharedPreferences = mContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
 }
