@@ -17,9 +17,9 @@ import com.velrodor.common.widget.UPProgressDialog;
 import java.io.File;
 
 /**
- * Crops the image whose Uri arrives in EXTRA_SOURCE. On success it returns RESULT_OK (-1) with the
- * cropped file Uri as intent data. Otherwise it returns 0, with EXTRA_ERROR set only for real
- * failures.
+ * Crops the image whose Uri arrives in EXTRA_SOURCE. On success it returns RESULT_OK with the
+ * cropped file Uri as intent data. Otherwise it returns RESULT_CANCELED, with EXTRA_ERROR set only
+ * for real failures.
  */
 public class UPImageCropActivity extends UPBaseActivity implements View.OnClickListener, CropImageView.OnCropImageCompleteListener {
     public static String EXTRA_ASPECT_RATIO_X = "EXTRA_ASPECT_RATIO_X";
@@ -36,15 +36,15 @@ public class UPImageCropActivity extends UPBaseActivity implements View.OnClickL
     private UPProgressDialog mProgressDialog;
 
     /**
-     * Result 0 is RESULT_CANCELED. A null or empty error adds no extra, so the back button reads
-     * to the caller as a plain cancel rather than a failure.
+     * A null or empty error adds no extra, so the back button reads to the caller as a plain cancel
+     * rather than a failure.
      */
     private void finishWithError(String error) {
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(error)) {
             intent.putExtra(EXTRA_ERROR, error);
         }
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 
@@ -122,7 +122,7 @@ public class UPImageCropActivity extends UPBaseActivity implements View.OnClickL
         if (cropResult != null && cropResult.getUri() != null && cropResult.getError() == null) {
             Intent intent = new Intent();
             intent.setData(cropResult.getUri());
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }

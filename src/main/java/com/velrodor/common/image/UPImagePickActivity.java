@@ -2,6 +2,7 @@ package com.velrodor.common.image;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -32,10 +33,6 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
     private static final String[] CAMERA_PERMISSION = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
     private static final String[] GALLERY_PERMISSION = {"android.permission.WRITE_EXTERNAL_STORAGE"};
     private static final int REQUEST_CODE_CAMERA = 2001;
-    /**
-     * The crop flow uses the literal 3000 in startCrop and onActivityResult, so it must stay equal
-     * to this constant.
-     */
     private static final int REQUEST_CODE_CROP = 3000;
     private static final int REQUEST_CODE_GALLERY = 2000;
     private static final int REQUEST_PERMISSION = 1000;
@@ -52,12 +49,12 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
     private int mWidth;
 
     /**
-     * Result 0 is RESULT_CANCELED; error values follow UPImagePick.Constants.
+     * Error values follow UPImagePick.Constants.
      */
     private void cancelWithError(int error) {
         Intent intent = new Intent();
         intent.putExtra(UPImagePick.Constants.ERROR, error);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 
@@ -78,7 +75,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
      * activity.
      */
     private void finishWithData(Uri uri) {
-        UPImagePickSaveImageTask saveImageTask = new UPImagePickSaveImageTask(getApplicationContext(), this.mWidth, this.mHeight, this.mFormat == 1 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, this);
+        UPImagePickSaveImageTask saveImageTask = new UPImagePickSaveImageTask(getApplicationContext(), this.mWidth, this.mHeight, this.mFormat == UPImagePick.Constants.FORMAT_PNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, this);
         this.mSaveImageTask = saveImageTask;
         saveImageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uri);
         UPProgressDialog progressDialog = new UPProgressDialog(this);
@@ -89,13 +86,13 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
 
     /**
      * Returns null rather than an empty array when the input is empty or all permissions are
-     * granted (0 is PERMISSION_GRANTED).
+     * granted.
      */
     private String[] getUngrantedPermissions(String[] permissions) {
         if (permissions != null && permissions.length > 0) {
             List<String> ungranted = new ArrayList<>(permissions.length);
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     ungranted.add(permission);
                 }
             }
@@ -111,7 +108,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         Intent intent = new Intent(this, UPImageCropActivity.class);
         intent.putExtra(UPImageCropActivity.EXTRA_SOURCE, uri);
         // Only format 1 maps to PNG and every other value to JPEG, matching finishWithData.
-        intent.putExtra(UPImageCropActivity.EXTRA_OUTPUT_FORMAT, this.mFormat == 1 ? 1 : 0);
+        intent.putExtra(UPImageCropActivity.EXTRA_OUTPUT_FORMAT, this.mFormat == UPImagePick.Constants.FORMAT_PNG ? 1 : 0);
         intent.putExtra(UPImageCropActivity.EXTRA_ASPECT_RATIO_X, this.mCropAspectWidth);
         intent.putExtra(UPImageCropActivity.EXTRA_ASPECT_RATIO_Y, this.mCropAspectHeight);
         // Size goes to the crop screen only when both values are positive; otherwise it crops with
@@ -120,7 +117,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
             intent.putExtra(UPImageCropActivity.EXTRA_OUTPUT_WIDTH, this.mWidth);
             intent.putExtra(UPImageCropActivity.EXTRA_OUTPUT_HEIGHT, this.mHeight);
         }
-        startActivityForResult(intent, 3000);
+        startActivityForResult(intent, REQUEST_CODE_CROP);
     }
 
     /**
@@ -129,8 +126,8 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
     private void startPick(boolean checkPermissions) {
         if (checkPermissions) {
             String[] ungrantedPermissions;
-            // Any source other than 0 is treated as the camera.
-            if (this.mSource == 0) {
+            // Any source other than SOURCE_GALLERY is treated as the camera.
+            if (this.mSource == UPImagePick.Constants.SOURCE_GALLERY) {
                 ungrantedPermissions = getUngrantedPermissions(GALLERY_PERMISSION);
             } else {
                 ungrantedPermissions = getUngrantedPermissions(CAMERA_PERMISSION);
@@ -141,7 +138,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
             }
         }
         boolean failed = false;
-        if (this.mSource == 0) {
+        if (this.mSource == UPImagePick.Constants.SOURCE_GALLERY) {
             boolean pickStarted = false;
             try {
                 Intent pickIntent = new Intent("android.intent.action.PICK");
@@ -162,15 +159,14 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
             }
             // Fails with ERROR_FAILED only when neither PICK nor GET_CONTENT has a handler.
             if (failed) {
-                cancelWithError(1);
+                cancelWithError(UPImagePick.Constants.ERROR_FAILED);
                 return;
             }
             return;
         }
         Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION (1 | 2). This lets
-        // the camera app write into the content Uri.
-        captureIntent.addFlags(3);
+        // This lets the camera app write into the content Uri.
+        captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Uri cameraTempUri = createCameraTempUri();
         this.mCameraTempUri = cameraTempUri;
         // "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera where to write the
@@ -179,17 +175,17 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         try {
             startActivityForResult(captureIntent, REQUEST_CODE_CAMERA);
         } catch (ActivityNotFoundException e) {
-            cancelWithError(1);
+            cancelWithError(UPImagePick.Constants.ERROR_FAILED);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == REQUEST_CODE_GALLERY || requestCode == REQUEST_CODE_CAMERA) {
-            // -1 is RESULT_OK. The gallery returns its Uri in the intent. The camera often returns
-            // no data, so the stored temp Uri is used. A null Uri later fails as ERROR_FAILED.
-            if (resultCode == -1) {
-                Uri data = this.mSource == 0 ? intent != null ? intent.getData() : null : this.mCameraTempUri;
+            // The gallery returns its Uri in the intent. The camera often returns no data, so the
+            // stored temp Uri is used. A null Uri later fails as ERROR_FAILED.
+            if (resultCode == RESULT_OK) {
+                Uri data = this.mSource == UPImagePick.Constants.SOURCE_GALLERY ? intent != null ? intent.getData() : null : this.mCameraTempUri;
                 if (this.mNeedCrop) {
                     startCrop(data);
                     return;
@@ -200,15 +196,15 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
             }
             // Any non-OK result from the gallery or camera is a user cancel, reported as
             // ERROR_NONE.
-            cancelWithError(0);
-        } else if (requestCode == 3000) {
-            if (resultCode == -1) {
+            cancelWithError(UPImagePick.Constants.ERROR_NONE);
+        } else if (requestCode == REQUEST_CODE_CROP) {
+            if (resultCode == RESULT_OK) {
                 // On OK the crop screen always sets an intent whose data is the cropped file Uri.
                 finishWithData(intent.getData());
             } else if (intent != null && !TextUtils.isEmpty(intent.getStringExtra(UPImageCropActivity.EXTRA_ERROR))) {
-                cancelWithError(1);
+                cancelWithError(UPImagePick.Constants.ERROR_FAILED);
             } else {
-                cancelWithError(0);
+                cancelWithError(UPImagePick.Constants.ERROR_NONE);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -236,7 +232,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
             startPick(true);
             return;
         }
-        cancelWithError(1);
+        cancelWithError(UPImagePick.Constants.ERROR_FAILED);
     }
 
     @Override
@@ -272,8 +268,8 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         boolean granted = grantResults != null && grantResults.length > 0;
         if (grantResults != null) {
             for (int result : grantResults) {
-                // Any denied permission ends the flow with ERROR_NO_PERMISSION (2).
-                if (result != 0) {
+                // Any denied permission ends the flow with ERROR_NO_PERMISSION.
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 }
@@ -282,7 +278,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         if (granted) {
             startPick(false);
         } else {
-            cancelWithError(2);
+            cancelWithError(UPImagePick.Constants.ERROR_NO_PERMISSION);
         }
     }
 
@@ -292,10 +288,10 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         if (!TextUtils.isEmpty(path)) {
             Intent intent = new Intent();
             intent.putExtra(UPImagePick.Constants.OUTPUT, path);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }
-        cancelWithError(1);
+        cancelWithError(UPImagePick.Constants.ERROR_FAILED);
     }
 }
