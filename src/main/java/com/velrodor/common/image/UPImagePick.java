@@ -22,22 +22,22 @@ public class UPImagePick {
     }
 
     public static UPImagePick fromCamera() {
-        return new UPImagePick(1);
+        return new UPImagePick(Constants.SOURCE_CAMERA);
     }
 
     public static UPImagePick fromGallery() {
-        return new UPImagePick(0);
+        return new UPImagePick(Constants.SOURCE_GALLERY);
     }
 
     /**
-     * Returns ERROR_NONE (0) for a null intent or a missing extra, so a user cancel reads as no
+     * Returns ERROR_NONE for a null intent or a missing extra, so a user cancel reads as no
      * error.
      */
     public static int getError(Intent intent) {
         if (intent != null) {
-            return intent.getIntExtra(Constants.ERROR, 0);
+            return intent.getIntExtra(Constants.ERROR, Constants.ERROR_NONE);
         }
-        return 0;
+        return Constants.ERROR_NONE;
     }
 
     /**
@@ -83,12 +83,12 @@ public class UPImagePick {
     }
 
     public UPImagePick withJPEG() {
-        this.mPickIntent.putExtra(Constants.FORMAT, 0);
+        this.mPickIntent.putExtra(Constants.FORMAT, Constants.FORMAT_JPEG);
         return this;
     }
 
     public UPImagePick withPNG() {
-        this.mPickIntent.putExtra(Constants.FORMAT, 1);
+        this.mPickIntent.putExtra(Constants.FORMAT, Constants.FORMAT_PNG);
         return this;
     }
 
