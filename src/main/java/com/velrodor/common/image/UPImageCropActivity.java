@@ -70,9 +70,8 @@ public class UPImageCropActivity extends UPBaseActivity implements View.OnClickL
             // The dialog cannot be cancelled, which keeps the user here until onCropImageComplete
             // finishes the activity. It is created once and reused on repeated taps.
             if (this.mProgressDialog == null) {
-                UPProgressDialog progressDialog = new UPProgressDialog(this);
-                this.mProgressDialog = progressDialog;
-                progressDialog.setCancelable(false);
+                this.mProgressDialog = new UPProgressDialog(this);
+                this.mProgressDialog.setCancelable(false);
             }
             if (!this.mProgressDialog.isShowing()) {
                 this.mProgressDialog.show();
@@ -90,9 +89,8 @@ public class UPImageCropActivity extends UPBaseActivity implements View.OnClickL
         findViewById(R.id.up_common_crop_image_back).setOnClickListener(this);
         findViewById(R.id.up_common_crop_image_done).setOnClickListener(this);
         findViewById(R.id.up_common_crop_image_rotate).setOnClickListener(this);
-        CropImageView cropImageView = (CropImageView) findViewById(R.id.crop_image_view);
-        this.mCropImageView = cropImageView;
-        cropImageView.setShowProgressBar(false);
+        this.mCropImageView = (CropImageView) findViewById(R.id.crop_image_view);
+        this.mCropImageView.setShowProgressBar(false);
         this.mCropImageView.setOnCropImageCompleteListener(this);
         Intent intent = getIntent();
         // A missing intent or source Uri ends with "bad data". The aspect ratio is fixed only when
@@ -132,8 +130,7 @@ public class UPImageCropActivity extends UPBaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UPProgressDialog progressDialog = this.mProgressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.mProgressDialog != null && this.mProgressDialog.isShowing()) {
             this.mProgressDialog.dismiss();
         }
         // The listener is detached so a crop finishing after destroy does not call back into this

@@ -16,9 +16,8 @@ public class UPImagePick {
     private final Intent mPickIntent;
 
     private UPImagePick(int source) {
-        Intent intent = new Intent();
-        this.mPickIntent = intent;
-        intent.putExtra(Constants.SOURCE, source);
+        this.mPickIntent = new Intent();
+        this.mPickIntent.putExtra(Constants.SOURCE, source);
     }
 
     public static UPImagePick fromCamera() {

@@ -75,12 +75,10 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
      * activity.
      */
     private void finishWithData(Uri uri) {
-        UPImagePickSaveImageTask saveImageTask = new UPImagePickSaveImageTask(getApplicationContext(), this.mWidth, this.mHeight, this.mFormat == UPImagePick.Constants.FORMAT_PNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, this);
-        this.mSaveImageTask = saveImageTask;
-        saveImageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uri);
-        UPProgressDialog progressDialog = new UPProgressDialog(this);
-        this.mProgressDialog = progressDialog;
-        progressDialog.setCancelable(false);
+        this.mSaveImageTask = new UPImagePickSaveImageTask(getApplicationContext(), this.mWidth, this.mHeight, this.mFormat == UPImagePick.Constants.FORMAT_PNG ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, this);
+        this.mSaveImageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uri);
+        this.mProgressDialog = new UPProgressDialog(this);
+        this.mProgressDialog.setCancelable(false);
         this.mProgressDialog.show();
     }
 
@@ -167,11 +165,10 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         // This lets the camera app write into the content Uri.
         captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        Uri cameraTempUri = createCameraTempUri();
-        this.mCameraTempUri = cameraTempUri;
+        this.mCameraTempUri = createCameraTempUri();
         // "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera where to write the
         // full-size photo.
-        captureIntent.putExtra("output", cameraTempUri);
+        captureIntent.putExtra("output", this.mCameraTempUri);
         try {
             startActivityForResult(captureIntent, REQUEST_CODE_CAMERA);
         } catch (ActivityNotFoundException e) {
@@ -247,14 +244,12 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        UPProgressDialog progressDialog = this.mProgressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.mProgressDialog != null && this.mProgressDialog.isShowing()) {
             this.mProgressDialog.dismiss();
         }
-        UPImagePickSaveImageTask saveImageTask = this.mSaveImageTask;
         // Cancelling stops onPostExecute from running, so no callback reaches a destroyed
         // activity.
-        if (saveImageTask != null && saveImageTask.getStatus() != AsyncTask.Status.FINISHED) {
+        if (this.mSaveImageTask != null && this.mSaveImageTask.getStatus() != AsyncTask.Status.FINISHED) {
             this.mSaveImageTask.cancel(true);
         }
     }
