@@ -70,11 +70,11 @@ class UPImagePickSaveImageTask extends AsyncTask<Uri, Void, String> {
                 // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. Every other value,
                 // mirrored ones included, gives 0 and no rotation. This read uses its own stream,
                 // separate from decoding.
-                int attributeInt = new ExifInterface(inputStream).getAttributeInt("Orientation", ExifInterface.ORIENTATION_UNDEFINED);
-                if (attributeInt != ExifInterface.ORIENTATION_UNDEFINED) {
-                    if (attributeInt != ExifInterface.ORIENTATION_ROTATE_180) {
-                        if (attributeInt != ExifInterface.ORIENTATION_ROTATE_90) {
-                            if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
+                int orientation = new ExifInterface(inputStream).getAttributeInt("Orientation", ExifInterface.ORIENTATION_UNDEFINED);
+                if (orientation != ExifInterface.ORIENTATION_UNDEFINED) {
+                    if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+                        if (orientation != ExifInterface.ORIENTATION_ROTATE_90) {
+                            if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                                 degrees = 270;
                             }
                         } else {
