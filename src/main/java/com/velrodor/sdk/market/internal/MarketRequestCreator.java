@@ -19,11 +19,11 @@ final class MarketRequestCreator {
     public static UPMarketRequest createRequest(Context context, int reqType, UPMarketParam param, UPMarketCallback callback) {
         // This maps reqType to a factory method. Several branches modify the caller's param before
         // building the request.
-        if (reqType == 2) {
+        if (reqType == UPMarketRequest.REQ_TYPE_MARKET_STATUS) {
             return MarketRequestFactory.getRegStatusRequest(context, param, callback);
-        } else if (reqType == 3) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BASE_INFO) {
             return MarketRequestFactory.getStockBaseInfoRequest(context, param, callback);
-        } else if (reqType == 4) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_TYPE) {
             // Type 4 rewrites the param down to a single code pair before building the request.
             int type = param.getType();
             int setCode = UPMarketWUPUtil.getBusinessMarket(type, param.getSetCode(0));
@@ -45,7 +45,7 @@ final class MarketRequestCreator {
                 param.add(setCode, blockCode);
                 return MarketRequestFactory.getBlock2StockRequest(context, param, callback);
             }
-        } else if (reqType == 5) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_BLOCK) {
             // 指数配置类请求按业务类型获取
             if (UPMarketWUPUtil.isIndexCFGReq(param.getCode(0))) {
                 param.setType(UPMarketWUPUtil.getIndexCFGBusinessType(param.getCode(0)));
@@ -53,15 +53,15 @@ final class MarketRequestCreator {
             } else {
                 return MarketRequestFactory.getBlock2StockRequest(context, param, callback);
             }
-        } else if (reqType == 23) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BLOCK_BY_STOCK) {
             return MarketRequestFactory.getStock2BlockRequest(context, param, callback);
-        } else if (reqType == 6) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_HQ) {
             return MarketRequestFactory.getStockHqRequest(context, param, callback);
-        } else if (reqType == 7) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_TICK_DATA) {
             return MarketRequestFactory.getTickDataRequest(context, param, callback);
-        } else if (reqType == 8) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_TRANS_DATA) {
             return MarketRequestFactory.getTransDataRequest(context, param, callback);
-        } else if (reqType == 9) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MINUTE_DATA) {
             // A positive date selects historical minute data. Otherwise real-time minute data is
             // requested.
             if (param.getDate() > 0) { //判断是否根据date请求历史分时
@@ -69,108 +69,108 @@ final class MarketRequestCreator {
             } else {
                 return MarketRequestFactory.getRtMinDataRequest(context, param, callback);
             }
-        } else if (reqType == 10) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_HIS_MINUTE_DATA) {
             return MarketRequestFactory.getHisMinBatchRequest(context, param, callback);
-        } else if (reqType == 11) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_DATE_MINUTE_DATA) {
             return MarketRequestFactory.getHisMinuteRequest(context, param, callback);
-        } else if (reqType == 12) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_KLINE_DATA) {
             return MarketRequestFactory.getKLineDataRequest(context, param, callback);
-        } else if (reqType == 62) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_QX_DATA) {
             return MarketRequestFactory.getQxInfoRequest(context, param, callback);
-        } else if (reqType == 13) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_FLOW_DATA) {
             return MarketRequestFactory.getMoneyFlowHqRequest(context, param, callback);
-        } else if (reqType == 14) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_RANK_DATA) {
             return MarketRequestFactory.getMoneyFlowRankRequest(context, param, callback);
-        } else if (reqType == 15) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_ORDER_QUEUE_DATA) {
             return MarketRequestFactory.getOrderQueueRequest(context, param, callback);
-        } else if (reqType == 16) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_PRICE_ORDER_DATA) {
             return MarketRequestFactory.getPriceOrderRequest(context, param, callback);
-        } else if (reqType == 17) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_L2_POOL_DATA) {
             // The HTTP-only types set forceHttp on the passed param itself, so later isForceHttp
             // checks on the same object return true.
             param.setForceHttp(true, null);
             return MarketRequestFactory.getDxjlByDateRequest(context, param, callback);
-        } else if (reqType == 18) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_DDE_DATA) {
             return MarketRequestFactory.getStockDdzRequest(context, param, callback);
-        }else if (reqType == 19) {
+        }else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_INDEX_DATA) {
             param.setForceHttp(true, null);
             return MarketRequestFactory.getIndexByIntervalRequest(context, param, callback);
-        }else if (reqType == 22) {
+        }else if (reqType == UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST) {
             param.setForceHttp(true, null);
             return MarketRequestFactory.getIndexByDateRequest(context, param, callback);
-        }  else if (reqType == 20) {
+        }  else if (reqType == UPMarketRequest.REQ_TYPE_BROKER_QUEUE_DATA) {
             return MarketRequestFactory.getBrokerQueueRequest(context, param, callback);
-        } else if (reqType == 21) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_AH_STOCK_LIST) {
             return MarketRequestFactory.getStockAhListRequest(context, param, callback);
-        } else if (reqType == 24) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_RELATED_AH_STOCK) {
             return MarketRequestFactory.getStockAhRequest(context, param, callback);
-        }  else if (reqType == 26) {
+        }  else if (reqType == UPMarketRequest.REQ_TYPE_OPT_STOCK_HQ) {
             return MarketRequestFactory.getOptStockHqExRequest(context, param, callback);
-        } else if (reqType == 27) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_HK_WARRANT) {
             return MarketRequestFactory.getHkWarrantRequest(context, param, callback);
-        } else if (reqType == 28) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_RANK_TOP_DATA) {
             return MarketRequestFactory.getMfRankSimpRequest(context, param, callback);
-        } else if (reqType == 29) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_WARRANT_RELATED_STOCK) {
             return MarketRequestFactory.getWarrantHkRequest(context, param, callback);
-        } else if (reqType == 32) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_FACTOR_DATA) {
             param.setForceHttp(true, null);
             return MarketRequestFactory.getStockFactorRequest(context, param, callback);
-        } else if (reqType == 41){
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_POOL_STAT_DATA){
             param.setForceHttp(true, null);
             return MarketRequestFactory.getStkPoolStatisDataRequest(context, param, callback);
-        } else if (reqType == 42){
+        } else if (reqType == UPMarketRequest.REQ_TYPE_GNN_LEAD_SUBJECT_DATA){
             param.setForceHttp(true, null);
             return MarketRequestFactory.getLeadBlockRequest(context, param, callback);
-        }else if (reqType == 43){
+        }else if (reqType == UPMarketRequest.REQ_TYPE_GNN_SUBJECT_CHANGE_LIST){
             param.setForceHttp(true, null);
             return MarketRequestFactory.getBlockChangesRequest(context, param, callback);
-        } else if (reqType == 45) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_DDE_RANK_DATA) {
             //参数中有股票代码时发个股的批量请求，否则发排行请求
             if (param.getCodeList().size() > 0 && !TextUtils.isEmpty(param.getCode(0))) {
                 return MarketRequestFactory.getStockDdeBatchRequest(context, param, callback);
             } else {
                 return MarketRequestFactory.getDdeRankRequest(context, param, callback);
             }
-        } else if (reqType == 46) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BATCH_DDE_DATA) {
             return MarketRequestFactory.getStockDdeBatchRequest(context, param, callback);
-        } else if (reqType == 47) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST_PUSH) {
             return MarketRequestFactory.getRegIndexRequest(context, param, callback);
-        } else if (reqType == 48) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_INDEX_PUSH) {
             return MarketRequestFactory.getRegStockIndexRequest(context, param, callback);
-        } else if (reqType == 50) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_PRICE_VOLUME) {
             return MarketRequestFactory.getVolPriceRequest(context, param, callback);
-        } else if (reqType == 51) { //筹码分布
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_CHIP_DISTRIBUTION) { //筹码分布
             param.setForceHttp(true, null);
             return MarketRequestFactory.getChipDistributionRequest(context, param, callback);
-        } else if (reqType == 53) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_LIST) {
             return MarketRequestFactory.getOptionStockRequest(context, param, callback);
-        } else if (reqType == 52) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_BASE_INFO) {
             return MarketRequestFactory.getOptionBaseInfoRequest(context, param, callback);
-        } else if (reqType == 54) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_UNDERLYING_LIST) {
             return MarketRequestFactory.getOptionUnderlyingDictRequest(context, param, callback);
-        } else if (reqType == 55) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_XSB_FX_LIST) {
             return MarketRequestFactory.getFxDataRequest(context, param, callback);
-        } else if (reqType == 56) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_XSB_YY_LIST) {
             return MarketRequestFactory.getYyDataRequest(context, param, callback);
-        } else if (reqType == 57) { //库表的实时数据
+        } else if (reqType == UPMarketRequest.REQ_TYPE_LATEST_STOCK_CHANGES) { //库表的实时数据
             param.setForceHttp(true, null);
             return MarketRequestFactory.getLatestDataRequest(context, param, callback);
-        } else if (reqType == 58) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_DXJL_STOCKS) {
             return MarketRequestFactory.getDxjlRequest(context, param, callback);
-        } else if (reqType == 59) {  //http接口获取快照
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_AUCTION_DATA) {  //http接口获取快照
             param.setForceHttp(true, null);
             return MarketRequestFactory.getHqSnapRequest(context, param, callback);
-        } else if (reqType == 60) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_POOL_ADJUST_DATA) {
             param.setForceHttp(true, null);
             return MarketRequestFactory.getStockAdjustmentRequest(context, param, callback);
-        } else if (reqType == 61){
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_POOL_PREVIEW_LIST){
             return MarketRequestFactory.getStockPoolPreviewBatchRequest(context, param, callback);
-        } else if (reqType == 63) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_FUTURE_NAME_LIST) {
             //期货名称
             return MarketRequestFactory.getFutureNameListRequest(context, param, callback);
-        } else if (reqType == 64) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_CATEGORY) {
             return MarketRequestFactory.getType2StockRequest(context, param, callback);
-        } else if (reqType == 65) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_REG_POOL) {
             return MarketRequestFactory.getRegPoolRequest(context, param, callback);
         } else {
             // Unknown types throw rather than returning null, so callers can rely on a non-null
@@ -202,7 +202,7 @@ final class MarketRequestCreator {
     public static boolean isValidRequest(UPMarketRequest request) {
         // Only stock quote requests need at least one code. Every other type counts as valid
         // regardless of its param.
-        if(request.reqType == 6){
+        if(request.reqType == UPMarketRequest.REQ_TYPE_STOCK_HQ){
             UPMarketParam param=request.param;
             if(param==null || param.size()==0){
                 return false;
