@@ -108,7 +108,7 @@ public final class MarketRequestFactory {
             req.iNum = param.getWantNum();
         }
         req.eType = 1;
-        return new UPMarketRequest(51,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_CHIP_DISTRIBUTION,
                 createChipDistributionAgent(context).newGetCYQRequest(req), req, param, callback);
     }
 
@@ -123,7 +123,7 @@ public final class MarketRequestFactory {
             req.shtWantNum = (short) param.getWantNum();
         }
         req.eType = UPMarketWUPUtil.getDDEType(param.getType());
-        return new UPMarketRequest(18,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_DDE_DATA,
                 createBasicHqAgent(context, param).newStockDDZRequest(req), req, param, callback);
     }
 
@@ -133,7 +133,7 @@ public final class MarketRequestFactory {
         req.sCode = param.getCode(0);
         req.iDate = param.getDate();
         req.iStartPos = param.getStartNo();
-        return new UPMarketRequest(11,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_DATE_MINUTE_DATA,
                 createBasicHqAgent(context, param).newHisRtMinuteRequest(req), req, param, callback);
     }
 
@@ -148,7 +148,7 @@ public final class MarketRequestFactory {
         req.vFactorType[0] = UPMarketWUPUtil.getFactorType(param.getType());
         req.iStartDate = param.getStartDate();
         req.iEndDate = param.getEndDate();
-        return new UPMarketRequest(32,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_FACTOR_DATA,
                 createFactorAgent(context).newGetStockFactorRequest(req), req, param, callback);
     }
 
@@ -160,7 +160,7 @@ public final class MarketRequestFactory {
         req.iNum = param.getWantNum();
         req.bAuction = param.isIncludeAuction();
 
-        return new UPMarketRequest(10,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_HIS_MINUTE_DATA,
                 createBasicHqAgent(context, param).newHisMinBatchRequest(req), req, param, callback);
     }
 
@@ -177,7 +177,7 @@ public final class MarketRequestFactory {
             req.vStock[i].shtSetcode = (short) param.getSetCode(i);
             req.vStock[i].sCode = param.getCode(i);
         }
-        return new UPMarketRequest(6,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_HQ,
                 createBasicHqAgent(context, param).newStockHqRequest(req), req, param, callback);
     }
 
@@ -189,7 +189,7 @@ public final class MarketRequestFactory {
         req.ePushFlag = UPMarketWUPUtil.getIndexPushFlag(param.getPushFlag());
         req.iType = UPMarketWUPUtil.getIndexType(param.getType());
         req.iDate = param.getDate();
-        return new UPMarketRequest(47,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST_PUSH,
                 createIndexDataAgent(context).newRegIndexRequest(req), req, param, callback);
     }
 
@@ -205,7 +205,7 @@ public final class MarketRequestFactory {
         req.iStartDate = param.getStartDate();
         req.iEndDate = param.getEndDate();
         req.iWantNum = param.getWantNum();
-        return new UPMarketRequest(48,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_INDEX_PUSH,
                 createIndexDataAgent(context).newRegStockIndexRequest(req), req, param, callback);
     }
 
@@ -219,7 +219,7 @@ public final class MarketRequestFactory {
         req.eType = UPMarketWUPUtil.getIndexType(param.getType());
         req.shtTQ = (short) param.getFQMode();
         req.ePeriod = UPMarketWUPUtil.getIndexPeriodType(param.getPeriodType());
-        return new UPMarketRequest(19,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_INDEX_DATA,
                 createIndexAgent(context).newGetIndexByIntervalNewRequest(req), req, param, callback);
     }
 
@@ -246,7 +246,7 @@ public final class MarketRequestFactory {
             req.shtTypeRsp = 1;
         }
 
-        return new UPMarketRequest(12,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_KLINE_DATA,
                 createBasicHqAgent(context, param).newKLineDataRequest(req), req, param, callback);
     }
 
@@ -262,7 +262,7 @@ public final class MarketRequestFactory {
         req.vStock[0].sCode = param.getCode(0);
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
 
-        return new UPMarketRequest(13,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_MONEY_FLOW_DATA,
                 createBasicHqAgent(context, param).newStockHqRequest(req), req, param, callback);
     }
 
@@ -293,7 +293,7 @@ public final class MarketRequestFactory {
                 req.shtWantNum = (short) param.getWantNum();
             }
         }
-        return new UPMarketRequest(14,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_MONEY_RANK_DATA,
                 createBasicHqAgent(context, param).newMfRankRequest(req), req, param, callback);
     }
 
@@ -303,7 +303,7 @@ public final class MarketRequestFactory {
         req.sCode = param.getCode(0);
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
 
-        return new UPMarketRequest(15,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_ORDER_QUEUE_DATA,
                 createBasicHqAgent(context, param).newOrderQueueRequest(req), req, param, callback);
     }
 
@@ -316,7 +316,7 @@ public final class MarketRequestFactory {
         // Math.max makes sure at least one row is asked for: a wantNum of 0 or a negative value is
         // sent as 1.
         req.uiWantNum = Math.max(param.getWantNum(), 1);
-        return new UPMarketRequest(60,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_POOL_ADJUST_DATA,
                 createIndexAgent(context).newGetStockAdjustmentRequest(req), req, param, callback);
     }
 
@@ -345,7 +345,7 @@ public final class MarketRequestFactory {
         } else {
             req.ePreviewType = 0;
         }
-        return new UPMarketRequest(61,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_POOL_PREVIEW_LIST,
                 createIndexDataAgent(context).newStockPoolPreviewBatchRequest(req), req, param, callback);
     }
 
@@ -365,7 +365,7 @@ public final class MarketRequestFactory {
             req.uiStartDate = param.getStartDate();
             req.uiEndDate = param.getEndDate();
         }
-        return new UPMarketRequest(41,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_POOL_STAT_DATA,
                 createIndexAgent(context).newGetStkPoolStatisDataRequest(req), req, param, callback);
     }
 
@@ -375,7 +375,7 @@ public final class MarketRequestFactory {
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context, param.getSetCode(0));
         req.sCode = param.getCode(0);
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
-        return new UPMarketRequest(50,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_PRICE_VOLUME,
                 MarketRequestFactory.createDefaultBasicHqAgent(context).newVolPriceRequest(req), req, param, callback);
     }
 
@@ -385,7 +385,7 @@ public final class MarketRequestFactory {
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context, param.getSetCode(0));
         req.sCode = param.getCode(0);
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
-        return new UPMarketRequest(16,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_PRICE_ORDER_DATA,
                 createBasicHqAgent(context, param).newPriceOrderRequest(req), req, param, callback);
     }
 
@@ -403,7 +403,7 @@ public final class MarketRequestFactory {
                 req.vStock[i].sCode = param.getCode(i);
             }
         }
-        return new UPMarketRequest(62,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_QX_DATA,
                 createBasicHqAgent(context, param).newGetQXInfoRequest(req), req, param, callback);
     }
 
@@ -413,7 +413,7 @@ public final class MarketRequestFactory {
         req.sCode = param.getCode(0);
         req.iStartPos = param.getStartNo();
         req.bAuction = param.isIncludeAuction();
-        return new UPMarketRequest(9,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_MINUTE_DATA,
                 createBasicHqAgent(context, param).newRtMinDataRequest(req), req, param, callback);
 
     }
@@ -427,7 +427,7 @@ public final class MarketRequestFactory {
             req.shtWantNum = (short) param.getWantNum();
         }
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
-        return new UPMarketRequest(7,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_TICK_DATA,
                 createBasicHqAgent(context, param).newTickDataRequest(req), req, param, callback);
     }
 
@@ -440,7 +440,7 @@ public final class MarketRequestFactory {
         req.iWantNum = param.getWantNum();
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
 
-        return new UPMarketRequest(8,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_TRANS_DATA,
                 createBasicHqAgent(context, param).newTransDataRequest(req), req, param, callback);
     }
 
@@ -459,7 +459,7 @@ public final class MarketRequestFactory {
         req.eHqData = UPMarketWUPUtil.getHqDataType(param.getType(), param.getDataLevel());
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
         req.vType = UPMarketWUPUtil.getSubType(param.getType());
-        return new UPMarketRequest(4,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_BY_TYPE,
                 createBasicHqAgent(context, param).newType2StockSimpleRequest(req), req, param, callback);
     }
 
@@ -468,7 +468,7 @@ public final class MarketRequestFactory {
         // The header is always built for set code 2, whatever set code the param holds.
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context, 2);
         req.sCode = param.getCode(0);
-        return new UPMarketRequest(29,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_WARRANT_RELATED_STOCK,
                 createBasicHqAgent(context, param).newWarrantHkRequest(req), req, param, callback);
     }
 
@@ -486,7 +486,7 @@ public final class MarketRequestFactory {
                 req.vStock[i].sCode = param.getCode(i);
             }
         }
-        return new UPMarketRequest(55,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_XSB_FX_LIST,
                 createDefaultBasicHqAgent(context).newGetFXDataRequest(req), req, param, callback);
     }
 
@@ -504,7 +504,7 @@ public final class MarketRequestFactory {
                 req.vStock[i].sCode = param.getCode(i);
             }
         }
-        return new UPMarketRequest(56,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_XSB_YY_LIST,
                 createDefaultBasicHqAgent(context).newGetYYDataRequest(req), req, param, callback);
     }
 
@@ -586,7 +586,7 @@ public final class MarketRequestFactory {
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context);
         req.iBlockType = 0;
         req.iDate = param.getDate();
-        return new UPMarketRequest(42,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_GNN_LEAD_SUBJECT_DATA,
                 createIndexAgent(context).newGetLeadBlkByDateDXRequest(req), req, param, callback);
     }
 
@@ -601,7 +601,7 @@ public final class MarketRequestFactory {
         if (param.getWantNum() > 0) {
             req.iWantNum = param.getWantNum();
         }
-        return new UPMarketRequest(43,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_GNN_SUBJECT_CHANGE_LIST,
                 createIndexAgent(context).newGetBlkChangesDXRequest(req), req, param, callback);
     }
 
@@ -611,7 +611,7 @@ public final class MarketRequestFactory {
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context, 2);
         req.sCode = param.getCode(0);
         req.eType = param.getType();
-        return new UPMarketRequest(27,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_HK_WARRANT,
                 createBasicHqAgent(context, param).newHkWarrantRequest(req), req, param, callback);
     }
 
@@ -649,7 +649,7 @@ public final class MarketRequestFactory {
             req.iSortType = UPMarketWUPUtil.getIndexSortOrder(param.getSortOrder());
             req.sSortField = UPMarketWUPUtil.getIndexSortColumn(param.getSortColumn());
         }
-        return new UPMarketRequest(22,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST,
                 createIndexAgent(context).newGetIndexByDateNewRequest(req), req, param, callback);
     }
 
@@ -657,7 +657,7 @@ public final class MarketRequestFactory {
         SGetDxjlByDateReq req = new SGetDxjlByDateReq();
         req.stClientInfo = UPMarketWUPUtil.newClientInfo(context);
         req.eType = UPMarketWUPUtil.getL2PoolType(param.getType());
-        return new UPMarketRequest(17,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_L2_POOL_DATA,
                 createIndexAgent(context).newGetDxjlByDateRequest(req), req, param, callback);
     }
 
@@ -667,14 +667,14 @@ public final class MarketRequestFactory {
         if (param.getWantNum() > 0) {
             req.iWantNum = param.getWantNum();
         }
-        return new UPMarketRequest(57,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_LATEST_STOCK_CHANGES,
                 createStockAnomalyAgent(context).newGetLatestDataRequest(req), req, param, callback);
     }
 
     public static UPMarketRequest getRegStatusRequest(Context context, UPMarketParam param, UPMarketCallback callback) {
         HRegStatusReq req = new HRegStatusReq();
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context, param.getSetCode(0));
-        return new UPMarketRequest(2,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_MARKET_STATUS,
                 createDefaultBasicHqAgent(context).newRegStatusRequest(req), req, param, callback);
     }
 
@@ -684,7 +684,7 @@ public final class MarketRequestFactory {
         req.eRankType = 6;
         req.eStockType = UPMarketWUPUtil.getBusinessType(param.getType(), param.getSetCode(0));
         req.iNum = param.getWantNum();
-        return new UPMarketRequest(28,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_MONEY_RANK_TOP_DATA,
                 createBasicHqAgent(context, param).newMfRankSimpRequest(req), req, param, callback);
     }
 
@@ -705,7 +705,7 @@ public final class MarketRequestFactory {
         req.iStartPos = param.getStartNo();
         // shtType is 1 only for data level 2; every other level sends 0.
         req.shtType = (short) (param.getDataLevel() == 2 ? 1 : 0);
-        return new UPMarketRequest(26,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_OPT_STOCK_HQ,
                 createBasicHqAgent(context, param).newOptStockHqExRequest(req), req, param, callback);
     }
 
@@ -714,7 +714,7 @@ public final class MarketRequestFactory {
         // The header uses the set code mapped through getOptionSetCode. usUnderlyingMarket below
         // still carries the raw set code.
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context, UPMarketWUPUtil.getOptionSetCode(param.getSetCode(0)));
-        return new UPMarketRequest(52,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_OPTION_BASE_INFO,
                 createDefaultBasicHqAgent(context).newOptionBaseInfoRequest(req), req, param, callback);
     }
 
@@ -734,7 +734,7 @@ public final class MarketRequestFactory {
         if (!TextUtils.isEmpty(param.getOptionContractType())) {
             req.sContractType = param.getOptionContractType();
         }
-        return new UPMarketRequest(53,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_OPTION_LIST,
                 createDefaultBasicHqAgent(context).newOptionStockRequest(req), req, param, callback);
     }
 
@@ -751,7 +751,7 @@ public final class MarketRequestFactory {
             req.vecMarket[i] = list.get(i);
         }
 
-        return new UPMarketRequest(54,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_OPTION_UNDERLYING_LIST,
                 createDefaultBasicHqAgent(context).newOptionUnderlyingDictRequest(req), req, param, callback);
     }
 
@@ -767,7 +767,7 @@ public final class MarketRequestFactory {
         // Same floor as getStockAdjustmentRequest: a non-positive wantNum is sent as 1.
         req.iWantNum = Math.max(param.getWantNum(), 1);
         req.eDataType = UPMarketWUPUtil.getPoolDataType(param.getSubType());
-        return new UPMarketRequest(65,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_REG_POOL,
                 createIndexDataAgent(context).newRegPoolRequest(req), req, param, callback);
     }
 
@@ -775,7 +775,7 @@ public final class MarketRequestFactory {
         HStockAHReq req = new HStockAHReq();
         req.stHeader = UPMarketWUPUtil.newHeaderInfo(context, param.getSetCode(0));
         req.sCode = param.getCode(0);
-        return new UPMarketRequest(24,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_RELATED_AH_STOCK,
                 createBasicHqAgent(context, param).newStockAHRequest(req), req, param, callback);
     }
 
@@ -792,7 +792,7 @@ public final class MarketRequestFactory {
         }
         req.eHqData = UPMarketWUPUtil.getHqDataType(param.getType(), param.getDataLevel());
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
-        return new UPMarketRequest(23,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_BLOCK_BY_STOCK,
                 createBasicHqAgent(context, param).newStock2BlockRequest(req), req, param, callback);
     }
 
@@ -803,7 +803,7 @@ public final class MarketRequestFactory {
         req.iStartTime = 91500;
         req.iEndTime = 92500;
         req.iWantNum = 500;
-        return new UPMarketRequest(59,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_AUCTION_DATA,
                 createHqSnapAgent(context).newGetHqSnapRequest(req), req, param, callback);
     }
 
@@ -817,7 +817,7 @@ public final class MarketRequestFactory {
             // Every entry of param is sent. An empty param gives an empty array.
             req.vStock[i].sCode = param.getCode(i);
         }
-        return new UPMarketRequest(3,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_BASE_INFO,
                 createBasicHqAgent(context, param).newStockBaseInfoRequest(req), req, param, callback);
     }
 
@@ -828,7 +828,7 @@ public final class MarketRequestFactory {
         req.stock.shtSetcode = (short) param.getSetCode(0);
         req.stock.sCode = param.getCode(0);
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
-        return new UPMarketRequest(20,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_BROKER_QUEUE_DATA,
                 createBasicHqAgent(context, param).newBrokerQueueRequest(req), req, param, callback);
     }
 
@@ -842,7 +842,7 @@ public final class MarketRequestFactory {
             req.vStock[i].shtSetcode = (short) param.getSetCode(i);
             req.vStock[i].sCode = param.getCode(i);
         }
-        return new UPMarketRequest(46,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_BATCH_DDE_DATA,
                 MarketRequestFactory.createDefaultBasicHqAgent(context).newStockDDEBatchRequest(req), req, param, callback);
     }
 
@@ -865,7 +865,7 @@ public final class MarketRequestFactory {
             req.vBlockCode[i] = param.getCode(i);
         }
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
-        return new UPMarketRequest(5,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_BY_BLOCK,
                 createBasicHqAgent(context, param).newBlock2StockRequest(req), req, param, callback);
     }
 
@@ -907,7 +907,7 @@ public final class MarketRequestFactory {
         // has no effect on eHqData here.
         req.eHqData = UPMarketWUPUtil.getHqDataType(param.getDataLevel());
         req.ePushFlag = UPMarketWUPUtil.getHqPushFlag(param.getPushFlag());
-        return new UPMarketRequest(64,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_BY_CATEGORY,
                 createBasicHqAgent(context, param).newType2StockRequest(req), req, param, callback);
     }
 
@@ -923,7 +923,7 @@ public final class MarketRequestFactory {
             req.eColumn = UPMarketWUPUtil.getDDERankSortColumn(param.getSortColumn());
             req.eSort = UPMarketWUPUtil.getSortOrder(param.getSortOrder());
         }
-        return new UPMarketRequest(45,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_DDE_RANK_DATA,
                 MarketRequestFactory.createDefaultBasicHqAgent(context).newStockDDERankRequest(req), req, param, callback);
     }
 
@@ -963,7 +963,7 @@ public final class MarketRequestFactory {
             req.vType[i] = (short) type;
         }
 
-        return new UPMarketRequest(58,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_DXJL_STOCKS,
                 MarketRequestFactory.createDefaultBasicHqAgent(context).newDxjlRequest(req), req, param, callback);
     }
 
@@ -976,7 +976,7 @@ public final class MarketRequestFactory {
         if (param.getWantNum() > 0) {
             req.iWantNum = param.getWantNum();
         }
-        return new UPMarketRequest(44,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_BY_CUSTOM_TYPE,
                 createBasicHqAgent(context, param).newCustomType2StockRequest(req), req, param, callback);
     }
 
@@ -990,7 +990,7 @@ public final class MarketRequestFactory {
             int value = list.get(i);
             req.vMarket[i] = (short) value;
         }
-        return new UPMarketRequest(63,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_FUTURE_NAME_LIST,
                 MarketRequestFactory.createDefaultBasicHqAgent(context).newGetFutureNameListRequest(req), req, param, callback);
     }
 
@@ -1011,7 +1011,7 @@ public final class MarketRequestFactory {
         req.sCltTime = dateFormat.format(new Date());
         // Login has no UPMarketParam, so null is passed in its place, and it always uses the
         // default agent.
-        return new UPMarketRequest(1,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_LOGIN,
                 MarketRequestFactory.createDefaultBasicHqAgent(context).newUserLoginRequest(req), req, null, callback);
     }
 
@@ -1026,7 +1026,7 @@ public final class MarketRequestFactory {
             req.eColumn = UPMarketWUPUtil.getAHSortColumn(param.getSortColumn());
             req.eSort = UPMarketWUPUtil.getSortOrder(param.getSortOrder());
         }
-        return new UPMarketRequest(21,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_AH_STOCK_LIST,
                 createBasicHqAgent(context, param).newStockAHListRequest(req), req, param, callback);
     }
 
@@ -1035,7 +1035,7 @@ public final class MarketRequestFactory {
         IndexHeartReq req = new IndexHeartReq();
         req.stHeader = UPMarketWUPUtil.newIndexHeadInfo(context);
         // The heartbeat takes no param and no callback, so both are passed as null.
-        return new UPMarketRequest(49,
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_STOCK_INDEX_HEART_BEAT,
                 createIndexDataAgent(context).newHeartBeatRequest(req), req, null, null);
     }
 
