@@ -46,7 +46,7 @@ final class MarketResponseDispatcher {
         // After a failed request the map stays null, and mergeOptionData delivers the response
         // without option data.
         if (optionDataMap == null || optionDataMap.size() == 0) {
-            MarketPushScheduler.request(context, 52, new UPMarketParam(setCode, null), new UPMarketCallback() {
+            MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_OPTION_BASE_INFO, new UPMarketParam(setCode, null), new UPMarketCallback() {
                 @Override
                 public void onResponse(UPMarketResponse responseRet) {
                     Map<String, UPMarketOptionBaseData> optionDataMap = null;
@@ -88,7 +88,7 @@ final class MarketResponseDispatcher {
             // The realtime reply already covers one day, so one fewer is asked for. For example,
             // wantNum 5 requests 4 days, anchored at the date of the first entry.
             param.setWantNum(request.param.getWantNum() - 1);
-            MarketPushScheduler.request(context, 10, param, new UPMarketCallback() {
+            MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_HIS_MINUTE_DATA, param, new UPMarketCallback() {
                 @Override
                 public void onResponse(UPMarketResponse responseRet) {
                     if (responseRet.getMinuteDataList() != null) {
@@ -135,38 +135,38 @@ final class MarketResponseDispatcher {
     public static void handleResponse(Context context, UPMarketRequest request, TAFResponse response) {
         int reqType = request.reqType;
         UPMarketResponse upMarketResponse;
-        if (reqType == 2) {
+        if (reqType == UPMarketRequest.REQ_TYPE_MARKET_STATUS) {
             upMarketResponse = UPMarketResponseParser.parseMarketStatusRsp(context, request, (BasicHqAgent.RegStatusResponse) response.result);
             postResponse(upMarketResponse, request.callback);
-        } else if (reqType == 3) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BASE_INFO) {
             upMarketResponse = UPMarketResponseParser.parseStockBaseInfoRsp(context, request, (BasicHqAgent.StockBaseInfoResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 4) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_TYPE) {
             upMarketResponse = UPMarketResponseParser.parseType2StockRsp(context, request, (BasicHqAgent.Type2StockSimpleResponse) response.result);
             deliver(context, upMarketResponse, request);
 
-        } else if (reqType == 5) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_BLOCK) {
             upMarketResponse = UPMarketResponseParser.parseBlock2StockRsp(context, request, (BasicHqAgent.Block2StockResponse) response.result);
             deliver(context, upMarketResponse, request);
 
-        } else if (reqType == 23) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BLOCK_BY_STOCK) {
             upMarketResponse = UPMarketResponseParser.parseStock2BlockRsp(context, request, (BasicHqAgent.Stock2BlockResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 6) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_HQ) {
             upMarketResponse = UPMarketResponseParser.parseStockHqRsp(context, request, (BasicHqAgent.StockHqResponse) response.result);
             deliver(context, upMarketResponse, request);
 
-        } else if (reqType == 7) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_TICK_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockTickDataRsp(context, request, (BasicHqAgent.TickDataResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 8) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_TRANS_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockTransDataRsp(context, request, (BasicHqAgent.TransDataResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 9) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MINUTE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockRtMinuteDataRsp(context, request, (BasicHqAgent.RtMinDataResponse) response.result);
             // A wantNum of 1 or less needs only the realtime day, so it is delivered directly.
             if (request.param.getWantNum() > 1) {
@@ -175,181 +175,181 @@ final class MarketResponseDispatcher {
                 postResponse(upMarketResponse, request.callback);
             }
 
-        } else if (reqType == 10) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_HIS_MINUTE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockHisMinuteDataRsp(context, request, (BasicHqAgent.HisMinBatchResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 11) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_DATE_MINUTE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockDateMinuteDataRsp(context, request, (BasicHqAgent.HisRtMinuteResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 12) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_KLINE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockKLineDataRsp(context, request, (BasicHqAgent.KLineDataResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 62) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_QX_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockQXDataRsp(context, request, (BasicHqAgent.GetQXInfoResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 13) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_FLOW_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockMoneyFlowRsp(context, request, (BasicHqAgent.StockHqResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 14) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_RANK_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockMoneyRankRsp(context, request, (BasicHqAgent.MfRankResponse) response.result);
             deliver(context, upMarketResponse, request);
 
-        } else if (reqType == 15) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_ORDER_QUEUE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockOrderQueueRsp(context, request, (BasicHqAgent.OrderQueueResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 16) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_PRICE_ORDER_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockPriceOrderRsp(context, request, (BasicHqAgent.PriceOrderResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 17) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_L2_POOL_DATA) {
             upMarketResponse = UPMarketResponseParser.parseL2PoolRsp(context, request, (IndexAgent.GetDxjlByDateResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 18) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_DDE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockDDERsp(context, request, (BasicHqAgent.StockDDZResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 19) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_INDEX_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockIndexRsp(context, request, (IndexAgent.GetIndexByIntervalNewResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 22) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST) {
             upMarketResponse = UPMarketResponseParser.parseIndexStockListRsp(context, request, (IndexAgent.GetIndexByDateNewResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 20) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BROKER_QUEUE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockBrokerQueueRsp(context, request, (BasicHqAgent.BrokerQueueResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 21) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_AH_STOCK_LIST) {
             upMarketResponse = UPMarketResponseParser.parseAHStockListRsp(context, request, (BasicHqAgent.StockAHListResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 24) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_RELATED_AH_STOCK) {
             upMarketResponse = UPMarketResponseParser.parseRelatedAHStockRsp(context, request, (BasicHqAgent.StockAHResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 26) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPT_STOCK_HQ) {
             upMarketResponse = UPMarketResponseParser.parseOptStockRsp(context, request, (BasicHqAgent.OptStockHqExResponse) response.result);
             deliver(context, upMarketResponse, request);
 
-        } else if (reqType == 27) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_HK_WARRANT) {
             upMarketResponse = UPMarketResponseParser.parseHKWarrantRsp(context, request, (BasicHqAgent.HkWarrantResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 28) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_RANK_TOP_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockMoneyRankTopRsp(context, request, (BasicHqAgent.MfRankSimpResponse) response.result);
             deliver(context, upMarketResponse, request);
 
-        } else if (reqType == 29) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_WARRANT_RELATED_STOCK) {
             upMarketResponse = UPMarketResponseParser.parseWarrantRelatedStockRsp(context, request, (BasicHqAgent.WarrantHkResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 32) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_FACTOR_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockFactorDataRsp(context, request, (FactorAgent.GetStockFactorResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 41) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_POOL_STAT_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockPoolStatDataRsp(context, request, (IndexAgent.GetStkPoolStatisDataResponse) response.result);
             postResponse(upMarketResponse, request.callback);
-        } else if (reqType == 42) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_GNN_LEAD_SUBJECT_DATA) {
             upMarketResponse = UPMarketResponseParser.parseGNNLeadSubjectDataRsp(context, request, (IndexAgent.GetLeadBlkByDateDXResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 43) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_GNN_SUBJECT_CHANGE_LIST) {
             upMarketResponse = UPMarketResponseParser.parseGNNSubjectChangeDataRsp(context, request, (IndexAgent.GetBlkChangesDXResponse) response.result);
             postResponse(upMarketResponse, request.callback);
-        } else if (reqType == 44) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_CUSTOM_TYPE) {
             upMarketResponse = UPMarketResponseParser.parseCustomType2StockRsp(context, request, (BasicHqAgent.CustomType2StockResponse) response.result);
             // Only this type passes true, so it is the only response sorted here, using the
             // request's sort column and order.
             processResponse(context, upMarketResponse, request, true);
 
-        } else if (reqType == 45) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_DDE_RANK_DATA) {
             upMarketResponse = UPMarketResponseParser.parseDDERankDataRsp(context, request, (BasicHqAgent.StockDDERankResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 46) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BATCH_DDE_DATA) {
             upMarketResponse = UPMarketResponseParser.parseBatchDDEData(context, request, (BasicHqAgent.StockDDEBatchResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 47) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST_PUSH) {
             upMarketResponse = UPMarketResponseParser.parseIndexStockListRegRsp(context, request, (IndexDataAgent.RegIndexResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 48) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_INDEX_PUSH) {
             upMarketResponse = UPMarketResponseParser.parseStockIndexRegRsp(context, request, (IndexDataAgent.RegStockIndexResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 49) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_INDEX_HEART_BEAT) {
             upMarketResponse = UPMarketResponseParser.parseIndexHeartBeatRsp(context, request, (IndexDataAgent.HeartBeatResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 50) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_PRICE_VOLUME) {
             upMarketResponse = UPMarketResponseParser.parseStockPriceAmountRsp(context, request, (BasicHqAgent.VolPriceResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 51) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_CHIP_DISTRIBUTION) {
             upMarketResponse = UPMarketResponseParser.parseStockChipDistributionRsp(context, request, (ChipDistributionAgent.GetCYQResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 52) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_BASE_INFO) {
             upMarketResponse = UPMarketResponseParser.parseOptionBaseInfoRsp(context, request, (BasicHqAgent.OptionBaseInfoResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 53) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_LIST) {
             upMarketResponse = UPMarketResponseParser.parseOptionStockListRsp(context, request, (BasicHqAgent.OptionStockResponse) response.result);
             // This type goes straight to the option merge. It skips the base-info lookup and the
             // data level check that processResponse applies.
             fetchOptionData(context, upMarketResponse, request);
 
-        } else if (reqType == 54) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_UNDERLYING_LIST) {
             upMarketResponse = UPMarketResponseParser.parseOptionUnderlyingListRsp(context, request, (BasicHqAgent.OptionUnderlyingDictResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 55) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_XSB_FX_LIST) {
             upMarketResponse = UPMarketResponseParser.parseXSBFXStockListRsp(context, request, (BasicHqAgent.GetFXDataResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 56) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_XSB_YY_LIST) {
             upMarketResponse = UPMarketResponseParser.parseXSBYYStockListRsp(context, request, (BasicHqAgent.GetYYDataResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 57) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_LATEST_STOCK_CHANGES) {
             upMarketResponse = UPMarketResponseParser.parseStockChangeRsp(context, request, (StockAnomalyAgent.GetLatestDataResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 58) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_DXJL_STOCKS) {
             upMarketResponse = UPMarketResponseParser.parseDXJLRsp(context, request, (BasicHqAgent.DxjlResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 59) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_AUCTION_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockAuctionData(context, request, (HqSnapAgent.GetHqSnapResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 60) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_POOL_ADJUST_DATA) {
             upMarketResponse = UPMarketResponseParser.parseStockPoolAdjustData(context, request, (IndexAgent.GetStockAdjustmentResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 61) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_POOL_PREVIEW_LIST) {
             upMarketResponse = UPMarketResponseParser.parseStockPoolPreviewList(context, request, (IndexDataAgent.StockPoolPreviewBatchResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 63) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_FUTURE_NAME_LIST) {
             upMarketResponse = UPMarketResponseParser.parseFutureNameList(context, request, (BasicHqAgent.GetFutureNameListResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
-        } else if (reqType == 64) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_CATEGORY) {
             upMarketResponse = UPMarketResponseParser.parseCategory2StockRsp(context, request, (BasicHqAgent.Type2StockResponse) response.result);
             deliver(context, upMarketResponse, request);
 
-        } else if (reqType == 65) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_REG_POOL) {
             upMarketResponse = UPMarketResponseParser.parseRegPoolRsp(context, request, (IndexDataAgent.RegPoolResponse) response.result);
             postResponse(upMarketResponse, request.callback);
 
@@ -413,14 +413,14 @@ final class MarketResponseDispatcher {
     }
 
     /**
-     * Types 14 and 28 keep their rows in separate lists, and every other type uses the general
-     * data list. A new type routed through processResponse that stores rows elsewhere needs a case
+     * The money rank and money rank top types keep their rows in separate lists, and every other
+     * type uses the general data list. A new type routed through processResponse that stores rows elsewhere needs a case
      * here, or its rows are not checked against the cache.
      */
     private static List selectDataList(int type, UPMarketResponse rsp) {
-        if (type == 14) {
+        if (type == UPMarketRequest.REQ_TYPE_MONEY_RANK_DATA) {
             return rsp.getMoneyRankDataList();
-        } else if (type == 28) {
+        } else if (type == UPMarketRequest.REQ_TYPE_MONEY_RANK_TOP_DATA) {
             return rsp.getMoneyRankTopList();
         }
         return rsp.getDataList();
@@ -469,7 +469,7 @@ final class MarketResponseDispatcher {
      * then delivers the response. A failed request never drops the caller's reply.
      */
     private static void fetchOptionDetails(final Context context, UPMarketParam param, final UPMarketResponse upMarketResponse, final UPMarketRequest upMarketRequest, final boolean needTestVip) {
-        MarketPushScheduler.request(context, 3, param, new UPMarketCallback() {
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_BASE_INFO, param, new UPMarketCallback() {
             @Override
             public void onResponse(UPMarketResponse rspPb) {
                 // After a failure the cache is not re-read, and the response goes out with
