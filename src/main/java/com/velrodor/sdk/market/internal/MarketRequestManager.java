@@ -316,7 +316,7 @@ public class MarketRequestManager implements Handler.Callback {
         int wantNum = request.request.param.getWantNum();
         // The cache key uses only the first code in the param.
         String key = requestKey(request.request);
-        if (request.request.reqType == 6) {
+        if (request.request.reqType == UPMarketRequest.REQ_TYPE_STOCK_HQ) {
             // 行情数据进行补齐
             UPMarketParam param = request.request.param;
             List<UPMarketData> datas = response.getDataList();
@@ -347,7 +347,7 @@ public class MarketRequestManager implements Handler.Callback {
                 }
                 response.setDataList(newDataList);
             }
-        } else if (request.request.reqType == 8) {
+        } else if (request.request.reqType == UPMarketRequest.REQ_TYPE_TRANS_DATA) {
             List<UPMarketTransData> datas = transCache.get(key);
             // 如果是第一次返回的数据，则先清空之前的缓存
             if (datas != null && datas.size() > 0) {
@@ -378,7 +378,7 @@ public class MarketRequestManager implements Handler.Callback {
             // When the response has no list, the existing cache, which may be cleared or null, is
             // returned instead.
             response.setTransDataList(transCache.get(key));
-        } else if (request.request.reqType == 7) {
+        } else if (request.request.reqType == UPMarketRequest.REQ_TYPE_TICK_DATA) {
             List<UPMarketTickData> datas = tickCache.get(key);
             // 如果是第一次返回的数据，则先清空之前的缓存
             if (datas != null && datas.size() > 0) {
@@ -401,7 +401,7 @@ public class MarketRequestManager implements Handler.Callback {
                 tickCache.put(key, datas);
             }
             response.setTickDataList(tickCache.get(key));
-        } else if (request.request.reqType == 50) {
+        } else if (request.request.reqType == UPMarketRequest.REQ_TYPE_STOCK_PRICE_VOLUME) {
             UPMarketPriceVolData datas = priceVolCache.get(key);
             // On the first response the cache is replaced wholesale by the response data, which
             // may be null.
@@ -467,9 +467,9 @@ public class MarketRequestManager implements Handler.Callback {
      */
     private void clearCache(RequestHolder request) {
         String key = requestKey(request.request);
-        if (request.request.reqType == 8) {
+        if (request.request.reqType == UPMarketRequest.REQ_TYPE_TRANS_DATA) {
             transCache.remove(key);
-        } else if (request.request.reqType == 7) {
+        } else if (request.request.reqType == UPMarketRequest.REQ_TYPE_TICK_DATA) {
             tickCache.remove(key);
         }
     }

@@ -37,13 +37,13 @@ public class SubscriptionManager {
     }
 
     public void subscribe(String key, int subType, UPMarketParam param, UPMarketCallback callback) {
-        // Only subType 6 is handled. Every other type is ignored with no callback.
-        if(subType != 6) return;
+        // Only stock quotes are handled. Every other type is ignored with no callback.
+        if(subType != UPMarketRequest.REQ_TYPE_STOCK_HQ) return;
 
         // An existing key is replaced. The merged request is re-sent on every change.
         subscriptions.put(key, new Subscription(param, callback));
         UPMarketParam mergeParam = buildMergedParam();
-        requester.requestWithPushFlag(1000, 6, mergeParam, responseCallback, 1);
+        requester.requestWithPushFlag(1000, UPMarketRequest.REQ_TYPE_STOCK_HQ, mergeParam, responseCallback, 1);
     }
 
     public void unsubscribeByPrefix(String prefix) {
@@ -66,7 +66,7 @@ public class SubscriptionManager {
         subscriptions.remove(key);
         UPMarketParam mergeParam = buildMergedParam();
         if(mergeParam != null) {
-            requester.requestWithPushFlag(1000, 6, mergeParam, responseCallback, 1);
+            requester.requestWithPushFlag(1000, UPMarketRequest.REQ_TYPE_STOCK_HQ, mergeParam, responseCallback, 1);
         } else {
             requester.cancel(1000);
         }
