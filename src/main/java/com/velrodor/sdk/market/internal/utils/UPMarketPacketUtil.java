@@ -167,139 +167,139 @@ public final class UPMarketPacketUtil {
         Object result = null;
         // Each reqType reads one struct from tag 2 and wraps it with retCode. reqType must be the
         // type of the request this packet answers; otherwise the wrong struct is decoded.
-        if (reqType == 1) {
+        if (reqType == UPMarketRequest.REQ_TYPE_LOGIN) {
             HUserLoginRsp rsp = (HUserLoginRsp) is.read(new HUserLoginRsp(), 2, true, true);
             result = new BasicHqAgent.UserLoginResponse(retCode, rsp);
-        } else if (reqType == 2) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MARKET_STATUS) {
             HRegStatusRsp rsp = (HRegStatusRsp) is.read(new HRegStatusRsp(), 2, true, true);
             result = new BasicHqAgent.RegStatusResponse(retCode, rsp);
-        } else if (reqType == 3) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BASE_INFO) {
             HStockBaseInfoRsp rsp = (HStockBaseInfoRsp) is.read(new HStockBaseInfoRsp(), 2, true, true);
             result = new BasicHqAgent.StockBaseInfoResponse(retCode, rsp);
-        } else if (reqType == 4) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_TYPE) {
             // Types 4, 44 and 64 all decode HType2StockRsp but wrap it in different response
             // classes.
             HType2StockRsp rsp = (HType2StockRsp) is.read(new HType2StockRsp(), 2, true, true);
             result = new BasicHqAgent.Type2StockSimpleResponse(retCode, rsp);
-        } else if (reqType == 5) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_BLOCK) {
             HBlock2StockRsp rsp = (HBlock2StockRsp) is.read(new HBlock2StockRsp(), 2, true, true);
             result = new BasicHqAgent.Block2StockResponse(retCode, rsp);
-        } else if (reqType == 23) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BLOCK_BY_STOCK) {
             HStock2BlockRsp rsp = (HStock2BlockRsp) is.read(new HStock2BlockRsp(), 2, true, true);
             result = new BasicHqAgent.Stock2BlockResponse(retCode, rsp);
-        } else if (reqType == 6 || reqType == 13) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_HQ || reqType == UPMarketRequest.REQ_TYPE_MONEY_FLOW_DATA) {
             // Types 6 and 13 share one response shape.
             HStockHqRsp rsp = (HStockHqRsp) is.read(new HStockHqRsp(), 2, true, true);
             result = new BasicHqAgent.StockHqResponse(retCode, rsp);
-        } else if (reqType == 7) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_TICK_DATA) {
             HTickDataRsp rsp = (HTickDataRsp) is.read(new HTickDataRsp(), 2, true, true);
             result = new BasicHqAgent.TickDataResponse(retCode, rsp);
-        } else if (reqType == 8) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_TRANS_DATA) {
             HTransDataRsp rsp = (HTransDataRsp) is.read(new HTransDataRsp(), 2, true, true);
             result = new BasicHqAgent.TransDataResponse(retCode, rsp);
-        } else if (reqType == 9) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MINUTE_DATA) {
             HRTMinDataRsp rsp = (HRTMinDataRsp) is.read(new HRTMinDataRsp(), 2, true, true);
             result = new BasicHqAgent.RtMinDataResponse(retCode, rsp);
-        } else if (reqType == 10) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_HIS_MINUTE_DATA) {
             HHisMinBatchRsp rsp = (HHisMinBatchRsp) is.read(new HHisMinBatchRsp(), 2, true, true);
             result = new BasicHqAgent.HisMinBatchResponse(retCode, rsp);
-        } else if (reqType == 11) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_DATE_MINUTE_DATA) {
             HHisMinuteRsp rsp = (HHisMinuteRsp) is.read(new HHisMinuteRsp(), 2, true, true);
             result = new BasicHqAgent.HisRtMinuteResponse(retCode, rsp);
-        } else if (reqType == 12) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_KLINE_DATA) {
             HKLineDataRsp rsp = (HKLineDataRsp) is.read(new HKLineDataRsp(), 2, true, true);
             result = new BasicHqAgent.KLineDataResponse(retCode, rsp);
-        } else if (reqType == 62) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_QX_DATA) {
             HQXInfoRsp rsp = (HQXInfoRsp) is.read(new HQXInfoRsp(), 2, true, true);
             result = new BasicHqAgent.GetQXInfoResponse(retCode, rsp);
-        } else if (reqType == 14) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_RANK_DATA) {
             HMFlowRankRsp rsp = (HMFlowRankRsp) is.read(new HMFlowRankRsp(), 2, true, true);
             result = new BasicHqAgent.MfRankResponse(retCode, rsp);
-        } else if (reqType == 15) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_ORDER_QUEUE_DATA) {
             HOrderQueueRsp rsp = (HOrderQueueRsp) is.read(new HOrderQueueRsp(), 2, true, true);
             result = new BasicHqAgent.OrderQueueResponse(retCode, rsp);
-        } else if (reqType == 16) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_PRICE_ORDER_DATA) {
             HPriceOrderRsp rsp = (HPriceOrderRsp) is.read(new HPriceOrderRsp(), 2, true, true);
             result = new BasicHqAgent.PriceOrderResponse(retCode, rsp);
-        } else if (reqType == 17) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_L2_POOL_DATA) {
             SGetDxjlByDateRsp rsp = (SGetDxjlByDateRsp) is.read(new SGetDxjlByDateRsp(), 2, true, true);
             result = new IndexAgent.GetDxjlByDateResponse(retCode, rsp);
-        } else if (reqType == 18) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_DDE_DATA) {
             HStockDDZRsp rsp = (HStockDDZRsp) is.read(new HStockDDZRsp(), 2, true, true);
             result = new BasicHqAgent.StockDDZResponse(retCode, rsp);
-        } else if (reqType == 20) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BROKER_QUEUE_DATA) {
             HBrokerQueueRsp rsp = (HBrokerQueueRsp) is.read(new HBrokerQueueRsp(), 2, true, true);
             result = new BasicHqAgent.BrokerQueueResponse(retCode, rsp);
-        } else if (reqType == 21) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_AH_STOCK_LIST) {
             HStockAHListRsp rsp = (HStockAHListRsp) is.read(new HStockAHListRsp(), 2, true, true);
             result = new BasicHqAgent.StockAHListResponse(retCode, rsp);
-        } else if (reqType == 24) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_RELATED_AH_STOCK) {
             HStockAHRsp rsp = (HStockAHRsp) is.read(new HStockAHRsp(), 2, true, true);
             result = new BasicHqAgent.StockAHResponse(retCode, rsp);
-        } else if (reqType == 26) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPT_STOCK_HQ) {
             OptStockHqExRsp rsp = (OptStockHqExRsp) is.read(new OptStockHqExRsp(), 2, true, true);
             result = new BasicHqAgent.OptStockHqExResponse(retCode, rsp);
-        } else if (reqType == 27) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_HK_WARRANT) {
             HHkWarrantRsp rsp = (HHkWarrantRsp) is.read(new HHkWarrantRsp(), 2, true, true);
             result = new BasicHqAgent.HkWarrantResponse(retCode, rsp);
-        } else if (reqType == 28) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_MONEY_RANK_TOP_DATA) {
             HMFRankSimpRsp rsp = (HMFRankSimpRsp) is.read(new HMFRankSimpRsp(), 2, true, true);
             result = new BasicHqAgent.MfRankSimpResponse(retCode, rsp);
-        } else if (reqType == 29) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_WARRANT_RELATED_STOCK) {
             HWarrantHkRsp rsp = (HWarrantHkRsp) is.read(new HWarrantHkRsp(), 2, true, true);
             result = new BasicHqAgent.WarrantHkResponse(retCode, rsp);
-        } else if (reqType == 44) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_CUSTOM_TYPE) {
             HType2StockRsp rsp = (HType2StockRsp) is.read(new HType2StockRsp(), 2, true, true);
             result = new BasicHqAgent.CustomType2StockResponse(retCode, rsp);
-        } else if (reqType == 39) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_SERVER_INFO) {
             HServerInfoRsp rsp = (HServerInfoRsp) is.read(new HServerInfoRsp(), 2, true, true);
             result = new BasicHqAgent.ServerInfoResponse(retCode, rsp);
-        } else if (reqType == 45) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_DDE_RANK_DATA) {
             HDDERankRsp rsp = (HDDERankRsp) is.read(new HDDERankRsp(), 2, true, true);
             result = new BasicHqAgent.StockDDERankResponse(retCode, rsp);
-        } else if (reqType == 46) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_BATCH_DDE_DATA) {
             HStockDDEBatchRsp rsp = (HStockDDEBatchRsp) is.read(new HStockDDEBatchRsp(), 2, true, true);
             result = new BasicHqAgent.StockDDEBatchResponse(retCode, rsp);
-        } else if (reqType == 47) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST_PUSH) {
             IndexSerialData rsp = (IndexSerialData) is.read(new IndexSerialData(), 2, true, true);
             result = new IndexDataAgent.RegIndexResponse(retCode, rsp);
-        } else if (reqType == 48) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_INDEX_PUSH) {
             StockIndexData rsp = (StockIndexData) is.read(new StockIndexData(), 2, true, true);
             result = new IndexDataAgent.RegStockIndexResponse(retCode, rsp);
-        } else if (reqType == 49) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_INDEX_HEART_BEAT) {
             // Type 49 has no tag-2 body. Only the return code is carried.
             result = new IndexDataAgent.HeartBeatResponse(retCode);
-        } else if (reqType == 50) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_PRICE_VOLUME) {
             HVolPriceRsp rsp = (HVolPriceRsp) is.read(new HVolPriceRsp(), 2, true, true);
             result = new BasicHqAgent.VolPriceResponse(retCode, rsp);
-        } else if (reqType == 52) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_BASE_INFO) {
             HOptionBaseInfoRsp rsp = (HOptionBaseInfoRsp) is.read(new HOptionBaseInfoRsp(), 2, true, true);
             result = new BasicHqAgent.OptionBaseInfoResponse(retCode, rsp);
-        } else if (reqType == 53) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_LIST) {
             HOptionStockRsp rsp = (HOptionStockRsp) is.read(new HOptionStockRsp(), 2, true, true);
             result = new BasicHqAgent.OptionStockResponse(retCode, rsp);
-        } else if (reqType == 54) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_OPTION_UNDERLYING_LIST) {
             HOptionUnderlyingDictRsp rsp = (HOptionUnderlyingDictRsp) is.read(new HOptionUnderlyingDictRsp(), 2, true, true);
             result = new BasicHqAgent.OptionUnderlyingDictResponse(retCode, rsp);
-        } else if (reqType == 55) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_XSB_FX_LIST) {
             HFXDataRsp rsp = (HFXDataRsp) is.read(new HFXDataRsp(), 2, true, true);
             result = new BasicHqAgent.GetFXDataResponse(retCode, rsp);
-        } else if (reqType == 56) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_XSB_YY_LIST) {
             HYYDataRsp rsp = (HYYDataRsp) is.read(new HYYDataRsp(), 2, true, true);
             result = new BasicHqAgent.GetYYDataResponse(retCode, rsp);
-        } else if (reqType == 58) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_DXJL_STOCKS) {
             HDxjlRsp rsp = (HDxjlRsp) is.read(new HDxjlRsp(), 2, true, true);
             result = new BasicHqAgent.DxjlResponse(retCode, rsp);
-        } else if (reqType == 61) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_POOL_PREVIEW_LIST) {
             StockPoolPreviewBatchRsp rsp = (StockPoolPreviewBatchRsp) is.read(new StockPoolPreviewBatchRsp(), 2, true, true);
             result = new IndexDataAgent.StockPoolPreviewBatchResponse(retCode, rsp);
-        } else if (reqType == 63) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_FUTURE_NAME_LIST) {
             HFutureNameListRsp rsp = (HFutureNameListRsp) is.read(new HFutureNameListRsp(), 2, true, true);
             result = new BasicHqAgent.GetFutureNameListResponse(retCode, rsp);
-        } else if (reqType == 64) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_BY_CATEGORY) {
             HType2StockRsp rsp = (HType2StockRsp) is.read(new HType2StockRsp(), 2, true, true);
             result = new BasicHqAgent.Type2StockResponse(retCode, rsp);
-        } else if (reqType == 65) {
+        } else if (reqType == UPMarketRequest.REQ_TYPE_STOCK_REG_POOL) {
             RegPoolRsp rsp = (RegPoolRsp) is.read(new RegPoolRsp(), 2, true, true);
             result = new IndexDataAgent.RegPoolResponse(retCode, rsp);
         } else {
