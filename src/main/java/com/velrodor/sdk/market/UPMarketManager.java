@@ -9,6 +9,7 @@ import com.velrodor.sdk.market.data.UPMarketBaseData;
 import com.velrodor.sdk.market.internal.MarketCache;
 import com.velrodor.sdk.market.internal.MarketPushScheduler;
 import com.velrodor.sdk.market.internal.MarketSearch;
+import com.velrodor.sdk.market.internal.UPMarketRequest;
 import com.velrodor.sdk.market.internal.db.MarketDbDao;
 import com.velrodor.sdk.market.tool.UPMarketDebugTool;
 
@@ -252,14 +253,14 @@ public final class UPMarketManager {
     public static void requestHKWarrant(Context context, UPMarketParam param, UPMarketCallback callback) {
         // Each request method passes a fixed request code to the scheduler. Code 27 is also used
         // by startMonitorHKWarrant, so a change here must be made there too.
-        MarketPushScheduler.request(context, 27, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_HK_WARRANT, param, callback);
     }
 
     /**
      * 请求指数成份股列表
      */
     public static void requestIndexStockList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 22, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST, param, callback);
     }
 
     /**
@@ -270,14 +271,14 @@ public final class UPMarketManager {
      */
     public static void requestMarketStatus(Context context, int marketType, UPMarketCallback callback) {
         // Only the market id is needed, so the param is built here with a null second argument.
-        MarketPushScheduler.request(context, 2, new UPMarketParam(marketType, null), callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_MARKET_STATUS, new UPMarketParam(marketType, null), callback);
     }
 
     /**
      * 请求品种相关静态信息
      */
     public static void requestStockStaticInfo(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 3, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_BASE_INFO, param, callback);
     }
 
     /**
@@ -286,14 +287,14 @@ public final class UPMarketManager {
     public static void requestStockByType(Context context, UPMarketParam param, UPMarketCallback callback) {
         // Codes 4, 5 and 64 pick list-by-type, list-by-block and list-by-category. Each is matched
         // by the monitor method of the same name.
-        MarketPushScheduler.request(context, 4, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_BY_TYPE, param, callback);
     }
 
     /**
      * 按板块请求股票列表
      */
     public static void requestStockByBlock(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 5, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_BY_BLOCK, param, callback);
     }
 
     /**
@@ -310,14 +311,14 @@ public final class UPMarketManager {
      */
     public static void requestStockByCategory(Context context, UPMarketParam param, UPMarketCallback callback) {
         // Shared with startMonitorStockByCategory.
-        MarketPushScheduler.request(context, 64, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_BY_CATEGORY, param, callback);
     }
 
     /**
      * 请求股票池注册数据
      */
     public static void requestStockRegPool(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 65, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_REG_POOL, param, callback);
     }
 
     /**
@@ -326,14 +327,14 @@ public final class UPMarketManager {
     public static void requestStockHq(Context context, UPMarketParam param, UPMarketCallback callback) {
         // Code 6 is also the code startMonitorStockHq uses for both its timed request and its
         // subscription.
-        MarketPushScheduler.request(context, 6, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_HQ, param, callback);
     }
 
     /**
      * 请求某只个股所在的板块
      */
     public static void requestBlockByStock(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 23, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_BLOCK_BY_STOCK, param, callback);
     }
 
     /**
@@ -341,63 +342,63 @@ public final class UPMarketManager {
      */
     public static void requestStockKLineData(Context context, UPMarketParam param, UPMarketCallback callback) {
         // Shared with startMonitorKLineData.
-        MarketPushScheduler.request(context, 12, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_KLINE_DATA, param, callback);
     }
 
     /**
      * 请求tick数据
      */
     public static void requestStockTickData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 7, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_TICK_DATA, param, callback);
     }
 
     /**
      * 请求分时数据
      */
     public static void requestStockMinuteData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 9, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_MINUTE_DATA, param, callback);
     }
 
     /**
      * 请求成交明细
      */
     public static void requestStockTransData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 8, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_TRANS_DATA, param, callback);
     }
 
     /**
      * 请求经纪队列
      */
     public static void requestStockBrokerQueueData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 20, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_BROKER_QUEUE_DATA, param, callback);
     }
 
     /**
      * 请求指标数据
      */
     public static void requestStockIndexData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 19, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_INDEX_DATA, param, callback);
     }
 
     /**
      * 请求dde数据
      */
     public static void requestStockDDEData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 18, param , callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_DDE_DATA, param , callback);
     }
 
     /**
      * 请求dde排行数据
      */
     public static void requestStockDDERankData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 45, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_DDE_RANK_DATA, param, callback);
     }
 
     /**
      * 请求L2池数据
      */
     public static void requestL2PoolData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 17, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_L2_POOL_DATA, param, callback);
     }
 
 
@@ -405,49 +406,49 @@ public final class UPMarketManager {
      * 请求分价委托数据
      */
     public static void requestStockPriceOrderData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 16, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_PRICE_ORDER_DATA, param, callback);
     }
 
     /**
      * 请求分价成交量数据
      */
     public static void requestStockPriceVolData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 50, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_PRICE_VOLUME, param, callback);
     }
 
     /**
      * 请求委托队列
      */
     public static void requestStockOrderQueueData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 15, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_ORDER_QUEUE_DATA, param, callback);
     }
 
     /**
      * 请求资金流向数据
      */
     public static void requestStockMoneyFlowData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 13, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_MONEY_FLOW_DATA, param, callback);
     }
 
     /**
      * 请求资金排行数据
      */
     public static void requestStockMoneyRankData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 14, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_MONEY_RANK_DATA, param, callback);
     }
 
     /**
      * 请求AH股列表
      */
     public static void requestAHStockList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 21, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_AH_STOCK_LIST, param, callback);
     }
 
     /**
      * 请求关联的AH股
      */
     public static void requestRelatedAHStock(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 24, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_RELATED_AH_STOCK, param, callback);
     }
 
 
@@ -455,27 +456,27 @@ public final class UPMarketManager {
      * 请求窝轮关联的港股
      */
     public static void requestWarrantRelatedHKStock(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 29, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_WARRANT_RELATED_STOCK, param, callback);
     }
 
     /**
      * 请求自选股行情
      */
     public static void requestOptStockHq(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 26, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_OPT_STOCK_HQ, param, callback);
     }
     /**
      * 请求资金排行前几名
      */
     public static void requestStockMoneyRankTopData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 28, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_MONEY_RANK_TOP_DATA, param, callback);
     }
 
     /**
      * 请求期权列表数据
      */
     public static void requestOptionList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 53, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_OPTION_LIST, param, callback);
     }
 
     /**
@@ -484,105 +485,105 @@ public final class UPMarketManager {
      * @param context 上下文
      */
     public static void requestOptionUnderyingList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 54, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_OPTION_UNDERLYING_LIST, param, callback);
     }
 
     /**
      * 查询外汇数据列表
      */
     public static void requestFXStockList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 55, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_XSB_FX_LIST, param, callback);
     }
 
     /**
      * 查询央行数据列表
      */
     public static void requestYYStockList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 56, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_XSB_YY_LIST, param, callback);
     }
 
     /**
      * 查询DXJL数据列表
      */
     public static void requestDXJLStockList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 58, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_DXJL_STOCKS, param, callback);
     }
 
     /**
      * 查询期货名字列表
      */
     public static void requestFutureNameList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 63, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_FUTURE_NAME_LIST, param, callback);
     }
 
     /**
      * 请求股票池调整数据
      */
     public static void requestStockPoolAdjustData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 60, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_POOL_ADJUST_DATA, param, callback);
     }
 
     /**
      * 请求股票池预览列表
      */
     public static void requestStockPoolPreviewList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 61, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_POOL_PREVIEW_LIST, param, callback);
     }
 
     /**
      * 请求股票池统计数据
      */
     public static void requestStockPoolStatData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 41, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_POOL_STAT_DATA, param, callback);
     }
 
     /**
      * 请求GN题材变化列表
      */
     public static void requestGNNSubjectChangeList(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 43, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_GNN_SUBJECT_CHANGE_LIST, param, callback);
     }
 
     /**
      * 请求GN题材龙头数据
      */
     public static void requestGNNLeadSubjectData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 42, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_GNN_LEAD_SUBJECT_DATA, param, callback);
     }
 
     /**
      * 获取最近异动股票列表
      */
     public static void requestLatestStockChanges(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 57, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_LATEST_STOCK_CHANGES, param, callback);
     }
 
     /**
      * 请求竞价数据
      */
     public static void requestStockAuctionData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 59, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_AUCTION_DATA, param, callback);
     }
 
     /**
      * 请求QX数据
      */
     public static void requestStockQXData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 62, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_QX_DATA, param, callback);
     }
 
     /**
      * 请求因子指标数据
      */
     public static void requestStockFactorIndexData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 32, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_FACTOR_DATA, param, callback);
     }
 
     /**
      * 查询筹码分布数据
      */
     public static void requestStockChipDistributionData(Context context, UPMarketParam param, UPMarketCallback callback) {
-        MarketPushScheduler.request(context, 51, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_CHIP_DISTRIBUTION, param, callback);
     }
 
     /**
@@ -593,7 +594,7 @@ public final class UPMarketManager {
     public static void requestStockIndexByDate(Context context, UPMarketParam param, UPMarketCallback callback) {
 
         // Shared with startMonitorStockIndexByDate, which asks with push flag 2.
-        MarketPushScheduler.request(context, 48, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_STOCK_INDEX_PUSH, param, callback);
     }
 
     /**
@@ -601,7 +602,7 @@ public final class UPMarketManager {
      */
     public static void requestIndexStockListByDate(Context context, UPMarketParam param, UPMarketCallback callback) {
         // Shared with startMonitorIndexStockListByDate, which asks with push flag 2.
-        MarketPushScheduler.request(context, 47, param, callback);
+        MarketPushScheduler.request(context, UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST_PUSH, param, callback);
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velrodor.sdk.market.internal.MarketRequestManager;
 import com.velrodor.sdk.market.internal.SubscriptionManager;
+import com.velrodor.sdk.market.internal.UPMarketRequest;
 
 import java.util.List;
 
@@ -86,13 +87,13 @@ public final class UPMarketMonitorAgent {
         // Push flag 3 or forced HTTP sends quotes through a timed request with push flag 1. Any
         // other param goes through the shared subscription manager instead.
         if (marketParam.getPushFlag() == 3 || marketParam.isForceHttp()) {
-            mMonitorImpl.requestWithPushFlag(index, 6, marketParam, monitorCallback, 1);
+            mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_STOCK_HQ, marketParam, monitorCallback, 1);
         } else {
             // The subscription key is this agent's hashCode, an underscore, then the index. For
             // example, hash 12345 and index 2 give "12345_2". stopMonitor and stopAllMonitor
             // rebuild keys in exactly this form.
             SubscriptionManager.getInstance(mContext).subscribe(hashCode() + "_" + index,
-                    6, marketParam, monitorCallback);
+                    UPMarketRequest.REQ_TYPE_STOCK_HQ, marketParam, monitorCallback);
         }
     }
 
@@ -102,7 +103,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorIndexData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 19, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_INDEX_DATA, marketParam, monitorCallback);
     }
 
 
@@ -112,7 +113,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorDDEData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 18, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_DDE_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -121,7 +122,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorStockDDERankData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 45, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_DDE_RANK_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -132,14 +133,14 @@ public final class UPMarketMonitorAgent {
     public void startMonitorOrderQueueData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
         // Order queue, broker queue, tick, price-order, price-volume and trade detail all ask with
         // push flag 1. The plain request methods pass no flag.
-        mMonitorImpl.requestWithPushFlag(index, 15, marketParam, monitorCallback, 1);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_ORDER_QUEUE_DATA, marketParam, monitorCallback, 1);
     }
 
     /**
      * 监听筹码分布数据
      */
     public void startMonitorChipDistributionData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 51, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_CHIP_DISTRIBUTION, marketParam, monitorCallback);
     }
 
     /**
@@ -148,7 +149,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorBrokerQueueData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.requestWithPushFlag(index, 20, marketParam, monitorCallback, 1);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_BROKER_QUEUE_DATA, marketParam, monitorCallback, 1);
     }
 
     /**
@@ -157,7 +158,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorTickData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.requestWithPushFlag(index, 7, marketParam, monitorCallback, 1);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_TICK_DATA, marketParam, monitorCallback, 1);
     }
 
     /**
@@ -166,7 +167,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorPriceOrderData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.requestWithPushFlag(index, 16, marketParam, monitorCallback, 1);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_PRICE_ORDER_DATA, marketParam, monitorCallback, 1);
     }
 
     /**
@@ -175,7 +176,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorPriceVolData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.requestWithPushFlag(index, 50, marketParam, monitorCallback, 1);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_STOCK_PRICE_VOLUME, marketParam, monitorCallback, 1);
     }
 
     /**
@@ -184,7 +185,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorMoneyFlowData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 13, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_MONEY_FLOW_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -193,7 +194,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorMinuteData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 9, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_MINUTE_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -202,7 +203,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorKLineData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 12, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_KLINE_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -211,7 +212,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorTransData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.requestWithPushFlag(index, 8, marketParam, monitorCallback, 1);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_TRANS_DATA, marketParam, monitorCallback, 1);
     }
 
     /**
@@ -220,7 +221,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorIndexStockList(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 22, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST, marketParam, monitorCallback);
     }
 
     /**
@@ -229,7 +230,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorMoneyRankData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 14, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_MONEY_RANK_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -238,7 +239,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorHKWarrant(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 27, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_HK_WARRANT, marketParam, monitorCallback);
     }
 
     /**
@@ -249,7 +250,7 @@ public final class UPMarketMonitorAgent {
      */
     public void startMonitorMarketStatus(int index, int nType, UPMarketCallback monitorCallback) {
         // Only the market id is needed, so the param is built here with a null second argument.
-        mMonitorImpl.request(index, 2, new UPMarketParam(nType, null), monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_MARKET_STATUS, new UPMarketParam(nType, null), monitorCallback);
     }
 
     /**
@@ -258,7 +259,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorL2PoolData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 17, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_L2_POOL_DATA, marketParam, monitorCallback);
     }
 
 
@@ -266,14 +267,14 @@ public final class UPMarketMonitorAgent {
      * 监听资金排行前几名
      */
     public void startMonitorMoneyRankTopData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 28, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_MONEY_RANK_TOP_DATA, marketParam, monitorCallback);
     }
 
     /**
      * 监听关联的AH股
      */
     public void startMonitorRelatedAHStock(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 24, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_RELATED_AH_STOCK, marketParam, monitorCallback);
     }
 
     /**
@@ -282,7 +283,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorWarrantRelatedStock(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 29, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_WARRANT_RELATED_STOCK, marketParam, monitorCallback);
     }
 
     /**
@@ -291,7 +292,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorAHStockList(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 21, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_AH_STOCK_LIST, marketParam, monitorCallback);
     }
 
     /**
@@ -300,42 +301,42 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorBlockByStock(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 23, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_BLOCK_BY_STOCK, marketParam, monitorCallback);
     }
 
     /**
      * 监听自选股行情
      */
     public void startMonitorOptStockHq(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 26, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_OPT_STOCK_HQ, marketParam, monitorCallback);
     }
 
     /**
      * 监听期权列表数据
      */
     public void startMonitorOptionListData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 53, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_OPTION_LIST, marketParam, monitorCallback);
     }
 
     /**
      * 查询外汇数据列表
      */
     public void startMonitorFXStockListData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 55, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_XSB_FX_LIST, marketParam, monitorCallback);
     }
 
     /**
      * 查询央行数据列表
      */
     public void startMonitorYYStockListData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 56, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_XSB_YY_LIST, marketParam, monitorCallback);
     }
 
     /**
      * 查询DXJL数据列表
      */
     public void startMonitorDXJLStockList(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 58, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_DXJL_STOCKS, marketParam, monitorCallback);
     }
 
     /**
@@ -344,14 +345,14 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorStockPoolAdjustData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 60, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_POOL_ADJUST_DATA, marketParam, monitorCallback);
     }
 
     /**
      * 监听股票池预览列表
      */
     public void startMonitorStockPoolPreviewList(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 61, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_POOL_PREVIEW_LIST, marketParam, monitorCallback);
     }
 
     /**
@@ -360,7 +361,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorStockPoolStatData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 41, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_POOL_STAT_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -371,14 +372,14 @@ public final class UPMarketMonitorAgent {
     public void startMonitorIndexStockListByDate(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
         // This by-date list asks with push flag 2, unlike the push flag 1 used for queues and
         // ticks.
-        mMonitorImpl.requestWithPushFlag(index, 47, marketParam, monitorCallback, 2);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_INDEX_STOCK_LIST_PUSH, marketParam, monitorCallback, 2);
     }
 
     /**
      * 监听股票池注册数据
      */
     public void startMonitorStockRegPool(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 65, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_REG_POOL, marketParam, monitorCallback);
     }
 
     /**
@@ -389,7 +390,7 @@ public final class UPMarketMonitorAgent {
      * @param monitorCallback
      */
     public void startMonitorStockByCategory(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback){
-        mMonitorImpl.request(index, 64, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_BY_CATEGORY, marketParam, monitorCallback);
     }
 
 
@@ -400,28 +401,28 @@ public final class UPMarketMonitorAgent {
      */
     public void startMonitorStockIndexByDate(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
         // Uses push flag 2, like startMonitorIndexStockListByDate.
-        mMonitorImpl.requestWithPushFlag(index, 48, marketParam, monitorCallback, 2);
+        mMonitorImpl.requestWithPushFlag(index, UPMarketRequest.REQ_TYPE_STOCK_INDEX_PUSH, marketParam, monitorCallback, 2);
     }
 
     /**
      * 监听因子指标数据
      */
     public void startMonitorStockFactorIndexData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 32, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_FACTOR_DATA, marketParam, monitorCallback);
     }
 
     /**
      * 按类型监听股票列表
      */
     public void startMonitorStockByType(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 4, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_BY_TYPE, marketParam, monitorCallback);
     }
 
     /**
      * 按板块监听股票列表
      */
     public void startMonitorStockByBlock(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 5, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_BY_BLOCK, marketParam, monitorCallback);
     }
 
     /**
@@ -430,7 +431,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorStockAuctionData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 59, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_AUCTION_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -439,7 +440,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorQXData(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 62, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_STOCK_QX_DATA, marketParam, monitorCallback);
     }
 
     /**
@@ -448,7 +449,7 @@ public final class UPMarketMonitorAgent {
      * @param index 自定义定时请求时的识别ID
      */
     public void startMonitorLatestStockChanges(int index, UPMarketParam marketParam, UPMarketCallback monitorCallback) {
-        mMonitorImpl.request(index, 57, marketParam, monitorCallback);
+        mMonitorImpl.request(index, UPMarketRequest.REQ_TYPE_LATEST_STOCK_CHANGES, marketParam, monitorCallback);
     }
 
     /**

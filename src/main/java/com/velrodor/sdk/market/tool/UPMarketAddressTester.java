@@ -250,7 +250,7 @@ public class UPMarketAddressTester implements Handler.Callback {
     private UPMarketRequest buildServerInfoReq(Context context) {
         HServerInfoReq infoReq = new HServerInfoReq();
         infoReq.stHeader = UPMarketWUPUtil.newHeaderInfo(context);
-        return new UPMarketRequest(39, MarketRequestFactory.createDefaultBasicHqAgent(context).newServerInfoRequest(infoReq), infoReq, null, null);
+        return new UPMarketRequest(UPMarketRequest.REQ_TYPE_SERVER_INFO, MarketRequestFactory.createDefaultBasicHqAgent(context).newServerInfoRequest(infoReq), infoReq, null, null);
     }
 
     private int getDelayWeight() {
