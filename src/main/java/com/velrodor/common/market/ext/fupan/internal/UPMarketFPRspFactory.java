@@ -44,23 +44,23 @@ final class UPMarketFPRspFactory {
      * ClassCastException; an unlisted reqType produces no callback at all.
      */
     public static void dispatchRsp(Context context, UPMarketFPRequest sourceReq, TAFResponse rsp) {
-        if (sourceReq.reqType == 1) {
+        if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_MARKET_TREND_DATA) {
             callbackOnMainThread(UPMarketFPRspParser.parseMarketTrendRsp(context, sourceReq, (ZTQueryAgent.MarketTrendVecResponse) rsp.result), sourceReq.callback);
-        } else if (sourceReq.reqType == 2) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_SUBJECT_CHANGE_DATA) {
             callbackOnMainThread(UPMarketFPRspParser.parseSubjectChangeRsp(context, sourceReq, (ZTQueryAgent.GetBlkChangesResponse) rsp.result), sourceReq.callback);
-        } else if (sourceReq.reqType == 3) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_LEAD_SUBJECT_DATA) {
             callbackOnMainThread(UPMarketFPRspParser.parseLeadSubjectRsp(context, sourceReq, (ZTQueryAgent.GetLeadBlkByDateResponse) rsp.result), sourceReq.callback);
-        } else if (sourceReq.reqType == 4) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_FP_STOCK_POOL_DATA) {
             fillStaticDataAndCallback(context, UPMarketFPRspParser.parseFPStockPoolDataRsp(context, sourceReq, (ZTQueryAgent.StockPoolResponse) rsp.result), sourceReq, true);
-        } else if (sourceReq.reqType == 5) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_HIS_FACTOR_DATA) {
             callbackOnMainThread(UPMarketFPRspParser.parseFPHisFactorDataRsp(context, sourceReq, (ZTQueryAgent.GetHisFactorDataResponse) rsp.result), sourceReq.callback);
-        } else if (sourceReq.reqType == 6) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_ZT_TREND_STOCK_DATA) {
             fillStaticDataAndCallback(context, UPMarketFPRspParser.parseZTTrendStockRsp(context, sourceReq, (ZTQueryAgent.GetZTTrendStockResponse) rsp.result), sourceReq, false);
-        } else if (sourceReq.reqType == 7) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_BLOCK_DRAGON_HEAD_DATA) {
             callbackOnMainThread(UPMarketFPRspParser.parseBlockDragonHeadDataRsp(context, sourceReq, (ZTQueryAgent.BatchSubDragonHeadStockResponse) rsp.result), sourceReq.callback);
-        } else if (sourceReq.reqType == 8) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_ZT_MODEL_STOCK_DATA) {
             fillStaticDataAndCallback(context, UPMarketFPRspParser.parseZTModelDataRsp(context, sourceReq, (ZTQueryAgent.GetZTModelStockResponse) rsp.result), sourceReq, false);
-        } else if (sourceReq.reqType == 9) {
+        } else if (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_SUB_NEW_STOCK_DATA) {
             fillStaticDataAndCallback(context, UPMarketFPRspParser.parseSubNewStockRsp(context, sourceReq, (ZTQueryAgent.GetSubNewStockResponse) rsp.result), sourceReq, true);
         }
     }
@@ -87,11 +87,11 @@ final class UPMarketFPRspFactory {
         // data level 2 skips the static data fill
         UPMarketParam fillParam = sourceReq.param.getDataLevel() == 2 ? null : UPMarketManager.checkAndFillStaticData(getDataList(sourceReq.reqType, rsp), sourceReq.param);
         if (fillParam == null) {
-            // needSort alone is not enough; only types 4 and 9 are ever sorted, and only after the
-            // fill step.
+            // needSort alone is not enough; only the stock pool and sub-new stock types are ever
+            // sorted, and only after the fill step.
             if (needSort
-                    && (sourceReq.reqType == 4
-                    || sourceReq.reqType == 9)) {
+                    && (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_FP_STOCK_POOL_DATA
+                    || sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_SUB_NEW_STOCK_DATA)) {
                 UPMarketSortUtil.sortFPStockData(rsp.getFPStockList(), sourceReq.param.getSortColumn(), sourceReq.param.getSortOrder());
             }
             callbackOnMainThread(rsp, sourceReq.callback);
@@ -101,15 +101,14 @@ final class UPMarketFPRspFactory {
     }
 
     /**
-     * Picks the list that checkAndFillStaticData works on; null for any type other than 4, 6, 8
-     * and 9.
+     * Picks the list that checkAndFillStaticData works on; null for any type not listed.
      */
     private static List getDataList(int reqType, UPMarketFPResponse rsp) {
-        if (reqType == 4
-                || reqType == 6
-                || reqType == 9) {
+        if (reqType == UPMarketFPRequest.REQ_TYPE_FP_STOCK_POOL_DATA
+                || reqType == UPMarketFPRequest.REQ_TYPE_ZT_TREND_STOCK_DATA
+                || reqType == UPMarketFPRequest.REQ_TYPE_SUB_NEW_STOCK_DATA) {
             return rsp.getFPStockList();
-        } else if (reqType == 8) {
+        } else if (reqType == UPMarketFPRequest.REQ_TYPE_ZT_MODEL_STOCK_DATA) {
             return rsp.getZTModelDetailList();
         }
         return null;
@@ -131,8 +130,8 @@ final class UPMarketFPRspFactory {
                 // Sorting after the fill keeps the order the same as on the path that needs no
                 // fetch.
                 if (needSort
-                        && (sourceReq.reqType == 4
-                        || sourceReq.reqType == 9)) {
+                        && (sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_FP_STOCK_POOL_DATA
+                        || sourceReq.reqType == UPMarketFPRequest.REQ_TYPE_SUB_NEW_STOCK_DATA)) {
                     UPMarketSortUtil.sortFPStockData(rsp.getFPStockList(), sourceReq.param.getSortColumn(), sourceReq.param.getSortOrder());
                 }
 
