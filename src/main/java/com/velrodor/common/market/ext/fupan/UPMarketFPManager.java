@@ -3,6 +3,7 @@ package com.velrodor.common.market.ext.fupan;
 import android.content.Context;
 
 import com.velrodor.common.market.ext.fupan.internal.UPMarketFPCoreManager;
+import com.velrodor.common.market.ext.fupan.internal.UPMarketFPRequest;
 import com.velrodor.sdk.market.UPMarketParam;
 
 /**
@@ -21,7 +22,7 @@ public class UPMarketFPManager {
      * @param callback   回调
      */
     public static void requestMarketTrendData(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 1, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_MARKET_TREND_DATA, param, callback);
     }
 
     /**
@@ -34,7 +35,7 @@ public class UPMarketFPManager {
     public static void requestLeadSubjectData(Context context, UPMarketParam param, UPMarketFPCallback callback) {
         // Lead subject uses 3, and subject change below uses 2. The order follows the method list,
         // not the numbers.
-        UPMarketFPCoreManager.sendRequest(context, 3, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_LEAD_SUBJECT_DATA, param, callback);
     }
 
     /**
@@ -45,7 +46,7 @@ public class UPMarketFPManager {
      * @param callback   回调
      */
     public static void requestSubjectChangeList(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 2, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_SUBJECT_CHANGE_DATA, param, callback);
     }
 
     /**
@@ -56,7 +57,7 @@ public class UPMarketFPManager {
      * @param callback callback
      */
     public static void requestFuPanStockPool(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 4, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_FP_STOCK_POOL_DATA, param, callback);
     }
 
     /**
@@ -67,7 +68,7 @@ public class UPMarketFPManager {
      * @param callback 回调
      */
     public static void requestFuPanHisFactorData(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 5, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_HIS_FACTOR_DATA, param, callback);
     }
 
     /**
@@ -78,7 +79,7 @@ public class UPMarketFPManager {
      * @param callback 回调
      */
     public static void requestZTTrendStock(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 6, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_ZT_TREND_STOCK_DATA, param, callback);
     }
 
     /**
@@ -89,7 +90,7 @@ public class UPMarketFPManager {
      * @param callback 回调
      */
     public static void requestZTModelStock(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 8, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_ZT_MODEL_STOCK_DATA, param, callback);
     }
 
     /**
@@ -100,7 +101,7 @@ public class UPMarketFPManager {
      * @param callback 回调
      */
     public static void requestBlockDragonHeadStock(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 7, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_BLOCK_DRAGON_HEAD_DATA, param, callback);
     }
 
     /**
@@ -111,7 +112,7 @@ public class UPMarketFPManager {
      * @param callback 回调
      */
     public static void requestSubNewStockPool(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 9, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_SUB_NEW_STOCK_DATA, param, callback);
     }
 
     /**
@@ -122,6 +123,6 @@ public class UPMarketFPManager {
      * @param callback 回调
      */
     public static void requestNorthFundData(Context context, UPMarketParam param, UPMarketFPCallback callback) {
-        UPMarketFPCoreManager.sendRequest(context, 11, param, callback);
+        UPMarketFPCoreManager.sendRequest(context, UPMarketFPRequest.REQ_TYPE_NORTH_FUND_DATA, param, callback);
     }
 }
