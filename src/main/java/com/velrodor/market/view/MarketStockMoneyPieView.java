@@ -256,16 +256,16 @@ public class MarketStockMoneyPieView extends View {
         mDataSum = mData[0] + mData[1] + mData[2] + mData[3];
         // 计算所占比例.
         if (mDataSum != 0) {
-            mPercent[0] = (float) mData[0] / mDataSum;
+            mPercent[0] = mData[0] / mDataSum;
             mPercent[1] = mData[1] / mDataSum;
             mPercent[2] = mData[2] / mDataSum;
             mPercent[3] = mData[3] / mDataSum;
             // Each value is the midpoint of a slice as a fraction of the circle. For example, 0.1,
             // 0.2, 0.3 and 0.4 give 0.05, 0.2, 0.45 and 0.8.
             mHalfPiePercent[0] = mPercent[0] / 2;
-            mHalfPiePercent[1] = mPercent[0] + (float) mPercent[1] / 2;
-            mHalfPiePercent[2] = mPercent[0] + mPercent[1] + (float) mPercent[2] / 2;
-            mHalfPiePercent[3] = mPercent[0] + mPercent[1] + mPercent[2] + (float) mPercent[3] / 2;
+            mHalfPiePercent[1] = mPercent[0] + mPercent[1] / 2;
+            mHalfPiePercent[2] = mPercent[0] + mPercent[1] + mPercent[2] / 2;
+            mHalfPiePercent[3] = mPercent[0] + mPercent[1] + mPercent[2] + mPercent[3] / 2;
         }
         invalidate();
     }

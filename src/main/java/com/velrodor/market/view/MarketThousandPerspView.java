@@ -152,7 +152,7 @@ public class MarketThousandPerspView extends View {
                     top = (mHighPrice - buyPrice.price) * yZoom;
                 }
                 top = getY((float) top);
-                canvas.drawLine(0, (float) top, (float) (buyPrice.totalVol * xZoom), (float) top, mPaint);
+                canvas.drawLine(0, (float) top, buyPrice.totalVol * xZoom, (float) top, mPaint);
             }
         }
         if (!mSellPriceList.isEmpty()) {
@@ -164,7 +164,7 @@ public class MarketThousandPerspView extends View {
                     top = (mHighPrice - sellPrice.price) * yZoom;
                 }
                 top = getY((float) top);
-                canvas.drawLine(0, (float) top, (float) (sellPrice.totalVol * xZoom), (float) top, mPaint);
+                canvas.drawLine(0, (float) top, sellPrice.totalVol * xZoom, (float) top, mPaint);
             }
         }
         // Support and resistance are drawn after the buy and sell levels so they cover bars at the
@@ -177,7 +177,7 @@ public class MarketThousandPerspView extends View {
                     top = (mHighPrice - mPriceData.resistanceItem.price) * yZoom;
                 }
                 top = getY((float) top);
-                canvas.drawLine(0, (float) top, (float) (mPriceData.resistanceItem.totalVol * xZoom), (float) top, mPaint);
+                canvas.drawLine(0, (float) top, mPriceData.resistanceItem.totalVol * xZoom, (float) top, mPaint);
             }
         }
         if (mPriceData.supportItem != null) {
@@ -188,7 +188,7 @@ public class MarketThousandPerspView extends View {
                     top = (mHighPrice - mPriceData.supportItem.price) * yZoom;
                 }
                 top = getY((float) top);
-                canvas.drawLine(0, (float) top, (float) (mPriceData.supportItem.totalVol * xZoom), (float) top, mPaint);
+                canvas.drawLine(0, (float) top, mPriceData.supportItem.totalVol * xZoom, (float) top, mPaint);
             }
         }
     }

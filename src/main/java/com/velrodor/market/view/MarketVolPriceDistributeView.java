@@ -149,7 +149,7 @@ public class MarketVolPriceDistributeView extends View {
                     top = (mHighPrice - buyPrice.price) * yZoom;
                 }
                 top = getY((float) top);
-                canvas.drawLine(0, (float) top, (float) (buyPrice.volume * xZoom), (float) top, mPaint);
+                canvas.drawLine(0, (float) top, buyPrice.volume * xZoom, (float) top, mPaint);
             }
         }
         // Drawn last so the maximum-volume price covers its ordinary bar in mTransColor.
@@ -160,7 +160,7 @@ public class MarketVolPriceDistributeView extends View {
                 top = (mHighPrice - mMaxPriceItem.price) * yZoom;
             }
             top = getY((float) top);
-            canvas.drawLine(0, (float) top, (float) (mMaxPriceItem.volume * xZoom), (float) top, mPaint);
+            canvas.drawLine(0, (float) top, mMaxPriceItem.volume * xZoom, (float) top, mPaint);
         }
     }
 

@@ -1262,7 +1262,7 @@ public class MarketOptionalFragment extends MarketL2BaseFragment<MarketOptionalE
     }
 
     private UPMarketData getExpandMarketData() {
-        MarketOptionalEntity expandData = (MarketOptionalEntity) mListView.getExpandData();
+        MarketOptionalEntity expandData = mListView.getExpandData();
         if (expandData == null) {
             return null;
         }

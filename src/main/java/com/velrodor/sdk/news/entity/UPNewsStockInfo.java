@@ -74,9 +74,9 @@ public class UPNewsStockInfo {
     public UPNewsStockInfo(StockInfo info) {
         this.stockCode = info.stock_code;
         this.stockName = info.stock_name;
-        this.changeRatio = (double) (info.accer / 100.0);
-        this.changeValue = (double) info.accer;
-        this.curPrice = (double) info.cur_price;
+        this.changeRatio = info.accer / 100.0;
+        this.changeValue = info.accer;
+        this.curPrice = info.cur_price;
         this.market = info.market;
         this.isDelist = info.bDelist;
     }
