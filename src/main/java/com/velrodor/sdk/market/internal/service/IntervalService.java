@@ -92,9 +92,9 @@ public final class IntervalService extends BaseService implements HttpRequestSen
     }
 
     @Override
-    public void onRequestFailed(UPMarketRequest request, int reqTpe, Throwable e) {
+    public void onRequestFailed(UPMarketRequest request, int responseCode, Throwable e) {
         short setCode = ((HIntervalReq) request.jceReq).stHeader.shtMarket;
-        UPMarketLog.e(context, "UPMarketIntervalService", "---onFailure--- failed: setCode=" + setCode + ", errCode=" + reqTpe + ", error=" + (e == null ? "null" : e.getMessage()));
+        UPMarketLog.e(context, "UPMarketIntervalService", "---onFailure--- failed: setCode=" + setCode + ", errCode=" + responseCode + ", error=" + (e == null ? "null" : e.getMessage()));
         scheduleInterval(setCode, 60 * 1000);
     }
 }

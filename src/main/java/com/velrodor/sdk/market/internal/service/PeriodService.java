@@ -93,8 +93,8 @@ public final class PeriodService extends BaseService implements HttpRequestSende
     }
 
     @Override
-    public void onRequestFailed(UPMarketRequest request, int reqType, Throwable e) {
-        UPMarketLog.e(context, "UPMarketPeriodService", "---onFailure--- failed: errCode=" + reqType + ", error=" + (e == null ? "null" : e.getMessage()));
+    public void onRequestFailed(UPMarketRequest request, int responseCode, Throwable e) {
+        UPMarketLog.e(context, "UPMarketPeriodService", "---onFailure--- failed: errCode=" + responseCode + ", error=" + (e == null ? "null" : e.getMessage()));
         state = 3;
     }
 
