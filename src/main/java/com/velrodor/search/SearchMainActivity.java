@@ -242,7 +242,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
     private void initData() {
         mManager = new UPSearchManager(this);
         mManager.setDataProvider(new UPSearchStockProvider(this), new UPSearchNewsProvider(this));
-        mResultFragment = SearchResultTabFragment.instance(1, this);
+        mResultFragment = SearchResultTabFragment.instance(SearchBaseFragment.TYPE_STOCK, this);
         mEmptyFragment = SearchEmptyFragment.instance(this);
         showFragment(mEmptyFragment, TAG_EMPTY);
     }

@@ -37,11 +37,11 @@ public class SearchResultAllFragment extends SearchBaseFragment {
     static {
         // Types 1 (stocks) and 2 (advisers) have no entry; their data comes from separate response
         // fields. For example, container 4 reads data type 2.
-        sTypeToDataType.put(2, 4);
-        sTypeToDataType.put(3, 3);
-        sTypeToDataType.put(4, 2);
-        sTypeToDataType.put(5, 1);
-        sTypeToDataType.put(6, 5);
+        sTypeToDataType.put(TYPE_ADVISER, 4);
+        sTypeToDataType.put(TYPE_VIEWPOINT, 3);
+        sTypeToDataType.put(TYPE_NEWS, 2);
+        sTypeToDataType.put(TYPE_ANN, 1);
+        sTypeToDataType.put(TYPE_REPORT, 5);
     }
 
     public static SearchResultAllFragment instance(Callback callback) {
@@ -79,7 +79,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
 
         UPSearchRequest request = new UPSearchRequest();
         request.reqType = UPSearchRequest.ReqType.ALL;
-        request.newsDataTypes = getNewsDataTypes(0);
+        request.newsDataTypes = getNewsDataTypes(TYPE_ALL);
         // Three items per request, while the stock group has five holders. Only as many rows as
         // the list holds are shown.
         request.pageSize = 3;
@@ -131,7 +131,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
         for (int i = 0; i < mContainerViewHolders.size(); i++) {
             ContainerViewHolder viewHolder = mContainerViewHolders.valueAt(i);
             int type = viewHolder.type;
-            if (type == 1) {
+            if (type == TYPE_STOCK) {
                 // The stock group passes its list size as the total. Advisers and news pass the
                 // response count, which can be larger and then shows the more button.
                 int size = 0;
@@ -139,7 +139,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
                     size = response.marketDataList.size();
                 }
                 viewHolder.updateViewHolder(response.marketDataList, size, false);
-            } else if (type == 2) {
+            } else if (type == TYPE_ADVISER) {
                 viewHolder.updateViewHolder(response.adviserList, response.adviserCount, false);
             } else {
                 // Types 3 to 6 all have entries. A missing type would read data type 0, which is
@@ -168,7 +168,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
                 itemView.findViewById(R.id.up_search_list_stock_divider_5)};
         // Dividers are indexed in parallel with the holders, so the array must be at least as
         // long.
-        mContainerViewHolders.put(1, new ContainerViewHolder<>(1, itemView, titleView, viewHolders, dividers, moreBtn));
+        mContainerViewHolders.put(TYPE_STOCK, new ContainerViewHolder<>(TYPE_STOCK, itemView, titleView, viewHolders, dividers, moreBtn));
     }
 
     private void initAdviserViewGroup(View itemView) {
@@ -180,7 +180,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
                 new SearchAdviserViewHolder(getContext(), itemView.findViewById(R.id.up_search_list_advisor_item_2), mCallback),
                 new SearchAdviserViewHolder(getContext(), itemView.findViewById(R.id.up_search_list_advisor_item_3), mCallback)};
         // Advisers have no dividers; every use of dividers checks for null.
-        mContainerViewHolders.put(2, new ContainerViewHolder<>(2, itemView, titleView, viewHolders, null, moreBtn));
+        mContainerViewHolders.put(TYPE_ADVISER, new ContainerViewHolder<>(TYPE_ADVISER, itemView, titleView, viewHolders, null, moreBtn));
     }
 
     private void initViewPointViewGroup(View itemView) {
@@ -195,7 +195,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
                 itemView.findViewById(R.id.up_search_list_viewpoint_divider_1),
                 itemView.findViewById(R.id.up_search_list_viewpoint_divider_2),
                 itemView.findViewById(R.id.up_search_list_viewpoint_divider_3)};
-        mContainerViewHolders.put(3, new ContainerViewHolder<>(3, itemView, titleView, viewHolders, dividers, moreBtn));
+        mContainerViewHolders.put(TYPE_VIEWPOINT, new ContainerViewHolder<>(TYPE_VIEWPOINT, itemView, titleView, viewHolders, dividers, moreBtn));
     }
 
     private void initNewsViewGroup(View itemView) {
@@ -210,7 +210,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
                 itemView.findViewById(R.id.up_search_list_news_divider_1),
                 itemView.findViewById(R.id.up_search_list_news_divider_2),
                 itemView.findViewById(R.id.up_search_list_news_divider_3)};
-        mContainerViewHolders.put(4, new ContainerViewHolder<>(4, itemView, titleView, viewHolders, dividers, moreBtn));
+        mContainerViewHolders.put(TYPE_NEWS, new ContainerViewHolder<>(TYPE_NEWS, itemView, titleView, viewHolders, dividers, moreBtn));
     }
 
     private void initReportViewGroup(View itemView) {
@@ -225,7 +225,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
                 itemView.findViewById(R.id.up_search_list_report_divider_1),
                 itemView.findViewById(R.id.up_search_list_report_divider_2),
                 itemView.findViewById(R.id.up_search_list_report_divider_3)};
-        mContainerViewHolders.put(6, new ContainerViewHolder<>(6, itemView, titleView, viewHolders, dividers, moreBtn));
+        mContainerViewHolders.put(TYPE_REPORT, new ContainerViewHolder<>(TYPE_REPORT, itemView, titleView, viewHolders, dividers, moreBtn));
     }
 
     private void initAnnViewGroup(View itemView) {
@@ -240,7 +240,7 @@ public class SearchResultAllFragment extends SearchBaseFragment {
                 itemView.findViewById(R.id.up_search_list_ann_divider_1),
                 itemView.findViewById(R.id.up_search_list_ann_divider_2),
                 itemView.findViewById(R.id.up_search_list_ann_divider_3)};
-        mContainerViewHolders.put(5, new ContainerViewHolder<>(5, itemView, titleView, viewHolders, dividers, moreBtn));
+        mContainerViewHolders.put(TYPE_ANN, new ContainerViewHolder<>(TYPE_ANN, itemView, titleView, viewHolders, dividers, moreBtn));
     }
 
     /**

@@ -13,15 +13,15 @@ import com.velrodor.common.widget.UPCommonPagerAdapter;
 public class SearchResultMainFragment extends SearchBaseFragment implements ViewPager.OnPageChangeListener {
     /**
      * Order sets the page order and must match R.array.up_search_tab_titles, because titles are
-     * taken by the same index. Type 3 has no entry and gotoTab sends it to type 2.
+     * taken by the same index. TYPE_VIEWPOINT has no entry and gotoTab sends it to TYPE_ADVISER.
      */
     private static final int[] sTabTypes = {
-            0,
-            1,
-            2,
-            4,
-            5,
-            6,
+            TYPE_ALL,
+            TYPE_STOCK,
+            TYPE_ADVISER,
+            TYPE_NEWS,
+            TYPE_ANN,
+            TYPE_REPORT,
     };
     private UPTabLayout mTabLayout;
     private ViewPager mViewPager;
@@ -46,8 +46,8 @@ public class SearchResultMainFragment extends SearchBaseFragment implements View
     @Override
     public void gotoTab(int type) {
         // 类型3没有单独的tab 显示在类型2的tab中
-        if (type == 3) {
-            type = 2;
+        if (type == TYPE_VIEWPOINT) {
+            type = TYPE_ADVISER;
         }
         // The position is the index of the type in sTabTypes.
         mViewPager.setCurrentItem(findPositionByType(type));
@@ -120,10 +120,10 @@ public class SearchResultMainFragment extends SearchBaseFragment implements View
     private void initFragments(Callback callback) {
         mFragments = new SearchBaseFragment[sTabTypes.length];
         for (int i = 0; i < sTabTypes.length; i++) {
-            // Type 0 gets the all-results page. Every other type goes through
-            // SearchResultTabFragment.instance, which gives a stock page for 1 and a news page
-            // otherwise.
-            if (sTabTypes[i] == 0) {
+            // TYPE_ALL gets the all-results page. Every other type goes through
+            // SearchResultTabFragment.instance, which gives a stock page for TYPE_STOCK and a news
+            // page otherwise.
+            if (sTabTypes[i] == TYPE_ALL) {
                 mFragments[i] = SearchResultAllFragment.instance(callback);
             } else {
                 mFragments[i] = SearchResultTabFragment.instance(sTabTypes[i],callback);

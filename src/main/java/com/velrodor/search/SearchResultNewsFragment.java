@@ -24,7 +24,7 @@ public class SearchResultNewsFragment extends SearchResultTabFragment<UPSearchNe
 
 
     /**
-     * Used only when mType is 2.
+     * Used only when mType is TYPE_ADVISER.
      */
     private static final int TYPE_VIEW_ADVISER = 1;
     private static final int TYPE_VIEW_VIEWPOINT = 2;
@@ -35,18 +35,19 @@ public class SearchResultNewsFragment extends SearchResultTabFragment<UPSearchNe
     @Override
     public SearchBaseViewHolder<UPSearchNewsModel> createViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = getContext();
-        // Types 4 and 5 share the news layout; type 6 uses the report layout with the same holder.
-        if(mType == 4) {
+        // News and announcements share the news layout; reports use the report layout with the
+        // same holder.
+        if(mType == TYPE_NEWS) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.up_search_list_news_item, parent, false);
             return new SearchNewsViewHolder(context, itemView, mCallback);
-        }else if(mType == 5) {
+        }else if(mType == TYPE_ANN) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.up_search_list_news_item, parent, false);
             return new SearchNewsViewHolder(context, itemView, mCallback);
-        } else if(mType == 6) {
+        } else if(mType == TYPE_REPORT) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.up_search_list_report_item, parent, false);
             return new SearchNewsViewHolder(context, itemView, mCallback);
         }
-        else if(mType == 2) {
+        else if(mType == TYPE_ADVISER) {
             if (viewType == TYPE_VIEW_ADVISER) {
                 View itemView = LayoutInflater.from(context).inflate(R.layout.up_search_list_news_adviser_item, parent, false);
                 return new SearchAdviserListViewHolder(context, itemView, mCallback);
@@ -61,7 +62,7 @@ public class SearchResultNewsFragment extends SearchResultTabFragment<UPSearchNe
 
     @Override
     public int getItemViewType(int position) {
-        if (mType == 2) {
+        if (mType == TYPE_ADVISER) {
             UPSearchNewsModel model = mAdapter.getItem(position);
             // Type 4 marks the single adviser row built in setResponse; every other row is a
             // viewpoint.
@@ -72,13 +73,13 @@ public class SearchResultNewsFragment extends SearchResultTabFragment<UPSearchNe
 
 
     /**
-     * For type 2 the next offset is the larger running count, not the row count, because each page
-     * adds one extra adviser row. Example: a first page of 20 advisers and 12 viewpoints holds 13
-     * rows and asks next from 20.
+     * For TYPE_ADVISER the next offset is the larger running count, not the row count, because
+     * each page adds one extra adviser row. Example: a first page of 20 advisers and 12 viewpoints
+     * holds 13 rows and asks next from 20.
      */
     @Override
     public int getStartNum() {
-        if(mType == 2) {
+        if(mType == TYPE_ADVISER) {
             return Math.max(mAdviserCount,mViewpointCount);
         }
         return mAdapter.getItemCount();
@@ -86,19 +87,19 @@ public class SearchResultNewsFragment extends SearchResultTabFragment<UPSearchNe
 
     @Override
     public void setResponse(UPSearchResponse response, boolean isLoadMore, boolean isSuccess) {
-        if(mType == 4) {
+        if(mType == TYPE_NEWS) {
 
 
             mAdapter.setDataList(response.getNewsList(2),isLoadMore,isSuccess);
-        } else if(mType == 5) {
+        } else if(mType == TYPE_ANN) {
 
 
             mAdapter.setDataList(response.getNewsList(1),isLoadMore,isSuccess);
-        } else if(mType == 6) {
+        } else if(mType == TYPE_REPORT) {
 
 
             mAdapter.setDataList(response.getNewsList(5),isLoadMore,isSuccess);
-        } else if(mType == 2) {
+        } else if(mType == TYPE_ADVISER) {
 
             // A fresh search resets both counts so offsets start again from zero.
             if(!isLoadMore) {

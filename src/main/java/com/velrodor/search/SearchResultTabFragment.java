@@ -29,12 +29,12 @@ public abstract class SearchResultTabFragment<T> extends SearchBaseFragment {
     public View mLoadingView;//加载中view
 
     /**
-     * Type 1 gives a stock page and any other type a news page. mType must be set before initView,
+     * TYPE_STOCK gives a stock page and any other type a news page. mType must be set before initView,
      * which reads it.
      */
     public static SearchResultTabFragment instance(int type,Callback callback) {
         SearchResultTabFragment fragment;
-        if (type == 1) {
+        if (type == TYPE_STOCK) {
             fragment = new SearchResultStockFragment();
         } else {
             fragment = new SearchResultNewsFragment();
@@ -61,7 +61,7 @@ public abstract class SearchResultTabFragment<T> extends SearchBaseFragment {
         setRefreshLayoutListener(refreshLayout);
         UPDividerItemDecoration itemDecoration = new UPDividerItemDecoration(getContext());
         // The stock page has neither pull refresh nor load more. Other pages only load more.
-        if (mType == 1) {
+        if (mType == TYPE_STOCK) {
             refreshLayout.setRefreshEnabled(false);
             refreshLayout.setLoadMoreEnabled(false);
         } else {
@@ -121,7 +121,7 @@ public abstract class SearchResultTabFragment<T> extends SearchBaseFragment {
     @Override
     public void onNetworkAvailable() {
         // The stock page is not reloaded when the network returns.
-        if (mType == 1) {
+        if (mType == TYPE_STOCK) {
             return;
         }
         startRefreshData(3);
@@ -190,7 +190,7 @@ public abstract class SearchResultTabFragment<T> extends SearchBaseFragment {
         searchRequest.pageSize = 20;
         searchRequest.query = query;
         searchRequest.newsDataTypes = getNewsDataTypes(mType);
-        searchRequest.reqType = mType == 1 ? UPSearchRequest.ReqType.STOCK : UPSearchRequest.ReqType.NEWS;
+        searchRequest.reqType = mType == TYPE_STOCK ? UPSearchRequest.ReqType.STOCK : UPSearchRequest.ReqType.NEWS;
         searchRequest.where = mWhere;
         getManager().search(searchRequest,this);
     }
