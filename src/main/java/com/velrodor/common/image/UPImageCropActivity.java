@@ -48,7 +48,7 @@ public class UPImageCropActivity extends UPBaseActivity implements View.OnClickL
         finish();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.up_common_crop_image_back) {
@@ -114,7 +114,7 @@ public class UPImageCropActivity extends UPBaseActivity implements View.OnClickL
         finishWithError("bad data");
     }
 
-    @Override // com.velrodor.common.image.crop.CropImageView.OnCropImageCompleteListener
+    @Override
     public void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult cropResult) {
         // Success needs a result, a Uri and no error; anything else is reported as "crop failed".
         if (cropResult != null && cropResult.getUri() != null && cropResult.getError() == null) {

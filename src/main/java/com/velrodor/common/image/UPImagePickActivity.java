@@ -277,7 +277,7 @@ public class UPImagePickActivity extends UPBaseActivity implements UPImagePickSa
         }
     }
 
-    @Override // com.velrodor.common.image.UPImagePickSaveImageTask.Callback
+    @Override
     public void onSaveFinished(String path) {
         // A null or empty path means decoding or saving failed and is reported as ERROR_FAILED.
         if (!TextUtils.isEmpty(path)) {

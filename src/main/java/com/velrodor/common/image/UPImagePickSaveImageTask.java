@@ -91,7 +91,7 @@ class UPImagePickSaveImageTask extends AsyncTask<Uri, Void, String> {
         return degrees;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public String doInBackground(Uri... uris) {
         // Null or empty arguments give a null result, which the activity reports as ERROR_FAILED.
         Uri uri = (uris == null || uris.length <= 0) ? null : uris[0];
@@ -109,7 +109,7 @@ class UPImagePickSaveImageTask extends AsyncTask<Uri, Void, String> {
         return null;
     }
 
-    @Override // android.os.AsyncTask
+    @Override
     public void onPostExecute(String path) {
         super.onPostExecute(path);
         Callback callback = this.mCallback.get();
