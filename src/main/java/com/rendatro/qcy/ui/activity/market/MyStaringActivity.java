@@ -2,6 +2,7 @@ package com.rendatro.qcy.ui.activity.market;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -36,7 +37,9 @@ import app.binding.ActivityMyStaringBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 盯盘提醒——我的预警
@@ -213,7 +216,7 @@ public class MyStaringActivity extends BaseActivity implements
             if (infos.size() == 0) return;
             dialog = new ActionDialog.Builder(MyStaringActivity.this)
                 .setMessage("确认要删除选中的预警条件吗？").setConfirmText("确定").setConfirmTextColor(Color.parseColor("#eb3630"))
-                .setActionListener(new MyStaringActivity$2(MyStaringActivity.this, infos)).create();
+                .setActionListener(new DeleteConfirmListener(MyStaringActivity.this, infos)).create();
             dialog.show();
         }
     }
@@ -471,6 +474,81 @@ public class MyStaringActivity extends BaseActivity implements
             startActivityForResult(intent, 1000);
             // Makes finish return RESULT_OK so the caller refreshes.
             hasChanged = true;
+        }
+    }
+
+    /**
+     * Confirm listener for deleting the alerts selected when the delete button was tapped.
+     */
+    public static class DeleteConfirmListener implements ActionDialog.OnYesNoListener {
+
+        public final MyStaringActivity activity;
+        public final ArrayList infos;
+
+        public DeleteConfirmListener(MyStaringActivity myStaringActivity, ArrayList arrayList) {
+            this.activity = myStaringActivity;
+            infos = arrayList;
+        }
+
+        @Override
+        public void onYes(Dialog dialog) {
+            dialog.dismiss();
+            LoadingView loadingView = new LoadingView(this.activity);
+            loadingView.setMessage("请求中...");
+            Map<String, Object> hashMap = new HashMap<>();
+            StringBuilder stringBuilder = new StringBuilder();
+            for (int i = 0; i < this.infos.size(); i++) {
+                stringBuilder.append(((StaringInfo) this.infos.get(i)).getStockCode());
+                stringBuilder.append(",");
+            }
+            // Joins the codes with commas and drops the trailing one: "A," + "B," gives "A,B". infos
+            // must be non-empty, since the caller returns early otherwise; with no items, substring(0,
+            // -1) would throw.
+            hashMap.put("stockCodes", stringBuilder.substring(0, stringBuilder.length() - 1));
+            ApiClient.getInstance().postRequest(hashMap, "/api/dingpan/delete.do", new DeleteRequestCallback(this, this.activity, loadingView));
+        }
+
+        @Override
+        public void onNo(Dialog dialog) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Callback for the delete request. On success it removes the confirmed items locally instead of
+     * reloading from the server.
+     */
+    static class DeleteRequestCallback extends RequestCallback<Object> {
+        public final DeleteConfirmListener listener;
+        public final LoadingView val$loading;
+
+        public DeleteRequestCallback(DeleteConfirmListener deleteConfirmListener, Context context, LoadingView loadingView) {
+            super(context);
+            this.listener = deleteConfirmListener;
+            this.val$loading = loadingView;
+        }
+
+        @Override
+        public void onFailure(int i, int i2, String str, String str2) {
+            super.onFailure(i, i2, str, str2);
+            this.val$loading.dismiss();
+            this.listener.activity.showToast(str);
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            super.onSuccess(obj);
+            this.val$loading.dismiss();
+            // infos holds the same instances that are in stockList, so removeAll finds them.
+            this.listener.activity.stockList.removeAll(this.listener.infos);
+            this.listener.activity.resetDeleteButton();
+            this.listener.activity.adapter.notifyDataSetChanged();
+            this.listener.activity.showToast("删除成功");
+            // If the last alert was deleted, the list is swapped for the no-data view.
+            if (this.listener.activity.stockList.size() == 0) {
+                this.listener.activity.binding.llList.setVisibility(View.GONE);
+                this.listener.activity.binding.llNoData.setVisibility(View.VISIBLE);
+            }
         }
     }
 }
