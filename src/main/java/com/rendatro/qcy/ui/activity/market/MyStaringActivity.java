@@ -485,9 +485,9 @@ public class MyStaringActivity extends BaseActivity implements
         public final MyStaringActivity activity;
         public final ArrayList infos;
 
-        public DeleteConfirmListener(MyStaringActivity myStaringActivity, ArrayList arrayList) {
-            this.activity = myStaringActivity;
-            infos = arrayList;
+        public DeleteConfirmListener(MyStaringActivity activity, ArrayList infos) {
+            this.activity = activity;
+            this.infos = infos;
         }
 
         @Override
@@ -520,25 +520,25 @@ public class MyStaringActivity extends BaseActivity implements
      */
     static class DeleteRequestCallback extends RequestCallback<Object> {
         public final DeleteConfirmListener listener;
-        public final LoadingView val$loading;
+        public final LoadingView loading;
 
         public DeleteRequestCallback(DeleteConfirmListener deleteConfirmListener, Context context, LoadingView loadingView) {
             super(context);
             this.listener = deleteConfirmListener;
-            this.val$loading = loadingView;
+            this.loading = loadingView;
         }
 
         @Override
-        public void onFailure(int i, int i2, String str, String str2) {
-            super.onFailure(i, i2, str, str2);
-            this.val$loading.dismiss();
-            this.listener.activity.showToast(str);
+        public void onFailure(int code, int httpCode, String msg, String detailMsg) {
+            super.onFailure(code, httpCode, msg, detailMsg);
+            this.loading.dismiss();
+            this.listener.activity.showToast(msg);
         }
 
         @Override
         public void onSuccess(Object obj) {
             super.onSuccess(obj);
-            this.val$loading.dismiss();
+            this.loading.dismiss();
             // infos holds the same instances that are in stockList, so removeAll finds them.
             this.listener.activity.stockList.removeAll(this.listener.infos);
             this.listener.activity.resetDeleteButton();
