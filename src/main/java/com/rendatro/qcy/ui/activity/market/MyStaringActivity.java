@@ -483,9 +483,9 @@ public class MyStaringActivity extends BaseActivity implements
     public static class DeleteConfirmListener implements ActionDialog.OnYesNoListener {
 
         public final MyStaringActivity activity;
-        public final ArrayList infos;
+        public final ArrayList<StaringInfo> infos;
 
-        public DeleteConfirmListener(MyStaringActivity activity, ArrayList infos) {
+        public DeleteConfirmListener(MyStaringActivity activity, ArrayList<StaringInfo> infos) {
             this.activity = activity;
             this.infos = infos;
         }
@@ -498,7 +498,7 @@ public class MyStaringActivity extends BaseActivity implements
             Map<String, Object> hashMap = new HashMap<>();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < this.infos.size(); i++) {
-                stringBuilder.append(((StaringInfo) this.infos.get(i)).getStockCode());
+                stringBuilder.append(this.infos.get(i).getStockCode());
                 stringBuilder.append(",");
             }
             // Joins the codes with commas and drops the trailing one: "A," + "B," gives "A,B". infos
