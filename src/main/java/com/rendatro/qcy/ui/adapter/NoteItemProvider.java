@@ -914,12 +914,12 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("userid", item.bignameDto.userid);
-        // Unfollowing needs confirmation through NoteItemProvider$2. Following is sent
+        // Unfollowing needs confirmation through UnfollowConfirmListener. Following is sent
         // immediately.
         if (item.myNoticed == 1) {//取消关注
             new ActionDialog.Builder(mContext)
                     .setMessage(mContext.getResources().getString(R.string.no_more_attention))
-                    .setActionListener(new NoteItemProvider$2(this, params, item)).create().show();
+                    .setActionListener(new UnfollowConfirmListener(this, params, item)).create().show();
         } else {
             LoadingView loadingView = new LoadingView((Activity) mContext);
             loadingView.setMessage("关注中...");

@@ -14,12 +14,12 @@ import java.util.Map;
  * Confirm listener for unfollowing. params carries the author's userid, and the request is sent
  * only on yes.
  */
-public class NoteItemProvider$2 implements ActionDialog.OnYesNoListener {
+public class UnfollowConfirmListener implements ActionDialog.OnYesNoListener {
     public final NoteItemProvider provider;
     public final Map params;
     public final NoteListItem item;
 
-    public NoteItemProvider$2(NoteItemProvider provider, Map params, NoteListItem item) {
+    public UnfollowConfirmListener(NoteItemProvider provider, Map params, NoteListItem item) {
         this.provider = provider;
         this.params = params;
         this.item = item;
@@ -33,7 +33,7 @@ public class NoteItemProvider$2 implements ActionDialog.OnYesNoListener {
         LoadingView loadingView = new LoadingView((Activity) provider.mContext);
         loadingView.setMessage("取消中...");
         ApiClient.getInstance().getRequest(this.params,
-            "/api/bigname/cancel.do", new NoteItemProvider$2$1(this,
+            "/api/bigname/cancel.do", new UnfollowCallback(this,
                 provider.mContext, loadingView));
     }
 

@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Result of the unfollow request. It always closes the loading view.
  */
-class NoteItemProvider$2$1 extends RequestCallback<Void> {
-    public final NoteItemProvider$2 outer;
+class UnfollowCallback extends RequestCallback<Void> {
+    public final UnfollowConfirmListener outer;
     public final LoadingView loading;
 
-    public NoteItemProvider$2$1(NoteItemProvider$2 outer, Context context, LoadingView loading) {
+    public UnfollowCallback(UnfollowConfirmListener outer, Context context, LoadingView loading) {
         super(context);
         this.outer = outer;
         this.loading = loading;
