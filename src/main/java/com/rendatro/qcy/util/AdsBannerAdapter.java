@@ -1,10 +1,10 @@
 package com.rendatro.qcy.util;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.entity.BigCastDetails2;
+import com.rendatro.qcy.entity.BigCastDetails;
 
 /*广告banner*/
-public class AdsBannerAdapter extends ImageBannerAdapter<BigCastDetails2.AdsBanner> {
+public class AdsBannerAdapter extends ImageBannerAdapter<BigCastDetails.AdsBanner> {
     /**
      * Only stored; getLayoutRes returns the same layout for every value.
      */
@@ -18,7 +18,7 @@ public class AdsBannerAdapter extends ImageBannerAdapter<BigCastDetails2.AdsBann
     }
 
     @Override
-    public String getImageUrl(BigCastDetails2.AdsBanner item) {
+    public String getImageUrl(BigCastDetails.AdsBanner item) {
         // item must be non-null; its banner field is used as the image URL.
         return item.banner;
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import session.SessionManager;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.entity.BigCastDetails2;
+import com.rendatro.qcy.entity.BigCastDetails;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.vip.VipProductActivity;
@@ -27,14 +27,14 @@ public class UserDetailInfoActivity extends ViewBindingActivity<ActivityUserDeta
     public static final String USER = "USER";
     public static final String ID = "id";
 
-    public BigCastDetails2 castDetails;
+    public BigCastDetails castDetails;
 
     @Override
     public void initViews() {
         super.initViews();
         // Every later step reads castDetails, so without the USER extra the screen closes before
         // any view is bound.
-        castDetails = (BigCastDetails2) getIntent().getSerializableExtra(USER);
+        castDetails = (BigCastDetails) getIntent().getSerializableExtra(USER);
         if (castDetails == null) {
             finish();
             return;

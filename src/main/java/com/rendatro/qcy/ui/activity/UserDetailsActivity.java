@@ -30,7 +30,7 @@ import session.SessionManager;
 
 import com.android.banner.BannerViewPager;
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.entity.BigCastDetails2;
+import com.rendatro.qcy.entity.BigCastDetails;
 import com.rendatro.qcy.entity.eventbus.BigCastFocusEvent;
 import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.http.RequestCallback;
@@ -109,13 +109,13 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
 
     public UserDetailsActivityBinding contentBinding;
     public static final String ID = "id";
-    public BigCastDetails2 details;
+    public BigCastDetails details;
     public String userId;
     public boolean loggedIn;
     public boolean statusBarDark = false;
     public final ColorStateList iconTintBlack = ColorStateList.valueOf(Color.BLACK);
     public final ArgbEvaluator colorEvaluator = ArgbEvaluator.getInstance();
-    public final void showAdsBanner(List<BigCastDetails2.AdsBanner> banners) {
+    public final void showAdsBanner(List<BigCastDetails.AdsBanner> banners) {
         LinearLayout.LayoutParams lp =
                 (LinearLayout.LayoutParams)getContentBinding().detailsHeader.bannerView.getLayoutParams();
         if (null == lp) {
@@ -140,7 +140,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             public void onPageClick(View view, int position) {
                 // The position indexes the same list given to setData, so the list must not be
                 // changed after it is handed to the banner.
-                BigCastDetails2.AdsBanner banner = banners.get(position);
+                BigCastDetails.AdsBanner banner = banners.get(position);
                 Router.getInstance().navigateByPath(UserDetailsActivity.this, banner.action);
             }
         });
@@ -247,9 +247,9 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
      * default banner view.
      */
     public final void loadBanners() {
-        RequestCallback<List<BigCastDetails2.AdsBanner>> callback = new RequestCallback<List<BigCastDetails2.AdsBanner>>(this) {
+        RequestCallback<List<BigCastDetails.AdsBanner>> callback = new RequestCallback<List<BigCastDetails.AdsBanner>>(this) {
             @Override
-            public void onSuccess(List<BigCastDetails2.AdsBanner> o) {
+            public void onSuccess(List<BigCastDetails.AdsBanner> o) {
                 super.onSuccess(o);
                 showBanners(o);
             }
@@ -300,7 +300,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         }
     }
 
-    public final void showBanners(List<BigCastDetails2.AdsBanner> banners) {
+    public final void showBanners(List<BigCastDetails.AdsBanner> banners) {
         // A null or empty list leaves the banner untouched instead of showing an empty pager.
         if (banners == null || banners.size() <= 0) {
             return;
@@ -491,7 +491,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
     /**
      * A null response is ignored, so the previously shown details stay on screen.
      */
-    public final void setDetails(BigCastDetails2 d) {
+    public final void setDetails(BigCastDetails d) {
         if (null != d) {
             details = d;
             refreshUserInfo();
@@ -865,9 +865,9 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
         String url = "/api/bigname/detail.do";
-        ApiClient.getInstance().postRequest(params, url, new RequestCallback<BigCastDetails2>(this) {
+        ApiClient.getInstance().postRequest(params, url, new RequestCallback<BigCastDetails>(this) {
             @Override
-            public void onSuccess(BigCastDetails2 o) {
+            public void onSuccess(BigCastDetails o) {
                 super.onSuccess(o);
                 // Details must be set before setupTabs, which reads attestationType from them.
                 setDetails(o);
@@ -910,9 +910,9 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
         String url = "/api/bigname/detail.do";
-        ApiClient.getInstance().postRequest(params, url, new RequestCallback<BigCastDetails2>(this) {
+        ApiClient.getInstance().postRequest(params, url, new RequestCallback<BigCastDetails>(this) {
             @Override
-            public void onSuccess(BigCastDetails2 o) {
+            public void onSuccess(BigCastDetails o) {
                 super.onSuccess(o);
                 setDetails(o);
 

@@ -31,7 +31,7 @@ import tools.core.ActivityCallbackRegistry;
 import com.rendatro.qcy.ui.widget.ActionKey;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.entity.BigCastDetails2;
+import com.rendatro.qcy.entity.BigCastDetails;
 import com.rendatro.qcy.entity.NewQuestionDetails;
 import com.rendatro.qcy.entity.Share;
 import com.rendatro.qcy.helper.CoinHelper;
@@ -89,7 +89,7 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
 
     public ImageView shareIcon;
 
-    public BigCastDetails2 bigCastDetails;
+    public BigCastDetails bigCastDetails;
 
     public String answerPrice;
 
@@ -361,9 +361,9 @@ public class QuestionDetailsActivity extends ViewBindingActivity<QuestionDetails
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
 
-        ApiClient.getInstance().getRequest(params, "/api/bigname/detail.do", new RequestCallback<BigCastDetails2>((Context) this) {
+        ApiClient.getInstance().getRequest(params, "/api/bigname/detail.do", new RequestCallback<BigCastDetails>((Context) this) {
             @Override
-            public void onSuccess(BigCastDetails2 data) {
+            public void onSuccess(BigCastDetails data) {
                 super.onSuccess(data);
                 bigCastDetails = data;
                 answerPrice = bigCastDetails.answer_price;

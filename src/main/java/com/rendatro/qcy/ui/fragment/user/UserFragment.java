@@ -29,7 +29,7 @@ import com.android.banner.BannerViewPager;
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.ActiveCenterModel;
-import com.rendatro.qcy.entity.BigCastDetails2;
+import com.rendatro.qcy.entity.BigCastDetails;
 import com.rendatro.qcy.entity.DailyTask;
 import com.rendatro.qcy.entity.UserBigCastVisitRecord;
 import com.rendatro.qcy.data.NoteDraftStore;
@@ -518,9 +518,9 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         }
         Map<String, Object> body = new HashMap<>();
         body.put("userid", SessionManager.getInstance().getUserId(getContext()));
-        ApiClient.getInstance().postRequest(body, "/api/bigname/detail.do", new RequestCallback<BigCastDetails2>(getContext()) {
+        ApiClient.getInstance().postRequest(body, "/api/bigname/detail.do", new RequestCallback<BigCastDetails>(getContext()) {
             @Override
-            public void onSuccess(BigCastDetails2 details) {
+            public void onSuccess(BigCastDetails details) {
                 super.onSuccess(details);
                 getBinding().writeNum.setText(UserDetailsActivity.parseNum(details.writeNum));
                 getBinding().attentionNum.setText(UserDetailsActivity.parseNum(details.noticeNum));

@@ -7,7 +7,7 @@ import java.util.List;
  * Java serialization fails with NotSerializableException if rewardInfo holds an object whose class
  * is not Serializable.
  */
-public class BigCastDetails2 implements Serializable {
+public class BigCastDetails implements Serializable {
 
     public String userid;
 
