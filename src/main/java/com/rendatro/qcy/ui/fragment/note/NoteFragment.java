@@ -24,7 +24,7 @@ import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.SearchActivity;
-import com.rendatro.qcy.ui.view.NoteRecommendView2;
+import com.rendatro.qcy.ui.view.NoteRecommendView;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.BundleBuilder;
 import com.google.android.material.appbar.AppBarLayout;
@@ -52,7 +52,7 @@ public class NoteFragment extends ViewBindingFragment<FragNoteBinding> implement
     public boolean restored;
 
     public SwipeRefreshLayout swipeRefresh;
-    public NoteRecommendView2 recommendView;
+    public NoteRecommendView recommendView;
 
     private void onSearchClick(View view, int pos) {
         Intent intent = new Intent(getActivity(), SearchActivity.class);

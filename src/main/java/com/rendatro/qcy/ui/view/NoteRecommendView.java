@@ -45,7 +45,7 @@ import java.util.Map;
  * Vertical list of recommended notes. It loads itself when it becomes visible for a user other
  * than the one it last loaded for, and hides itself when the server returns no items.
  */
-public class NoteRecommendView2 extends LinearLayout {
+public class NoteRecommendView extends LinearLayout {
     /**
      * Starts as GONE so the first VISIBLE call counts as a change of state.
      */
@@ -60,19 +60,19 @@ public class NoteRecommendView2 extends LinearLayout {
     public String cachedUserId;
     public final LinearLayout itemLayout;
 
-    public NoteRecommendView2(Context context) {
+    public NoteRecommendView(Context context) {
         this(context, null);
     }
 
-    public NoteRecommendView2(Context context, @Nullable AttributeSet attrs) {
+    public NoteRecommendView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public NoteRecommendView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public NoteRecommendView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
 
-    public NoteRecommendView2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public NoteRecommendView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.note_recommend_layout2, this);
@@ -87,7 +87,7 @@ public class NoteRecommendView2 extends LinearLayout {
         unlikedIcon.setBounds(0, 0, size, size);
     }
 
-    public static Drawable getLikedIcon(NoteRecommendView2 view) {
+    public static Drawable getLikedIcon(NoteRecommendView view) {
         return view.likedIcon;
     }
 
@@ -101,16 +101,16 @@ public class NoteRecommendView2 extends LinearLayout {
                     // Making the view visible re-enters onVisibilityChanged. When this load was
                     // started from there, the cached user id already matches, so no second load
                     // starts.
-                    NoteRecommendView2.this.setVisibility(VISIBLE);
-                    applyItems(NoteRecommendView2.this, recommend);
+                    NoteRecommendView.this.setVisibility(VISIBLE);
+                    applyItems(NoteRecommendView.this, recommend);
                 } else {
-                    NoteRecommendView2.this.setVisibility(GONE);
+                    NoteRecommendView.this.setVisibility(GONE);
                 }
             }
         });
     }
 
-    public static void applyItems(NoteRecommendView2 view, List<Recommend<NoteListItem>> recommends) {
+    public static void applyItems(NoteRecommendView view, List<Recommend<NoteListItem>> recommends) {
         view.renderItems(recommends);
     }
 
