@@ -262,8 +262,8 @@ public class LiveReserveDialogs {
         final FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
         // The dialog has its own window, so the capture shows the activity content. It is blurred
         // with radius 25 and laid over the decor.
-        Bitmap bitmap = BitmapUtil2.getViewBitmap(activity.getWindow().getDecorView());
-        Bitmap blur = BitmapUtil2.blur(bitmap, activity, 25.0F);
+        Bitmap bitmap = BitmapUtil.getViewBitmap(activity.getWindow().getDecorView());
+        Bitmap blur = BitmapUtil.blur(bitmap, activity, 25.0F);
         final ImageView blurView = new ImageView(activity.getApplicationContext());
         blurView.setImageBitmap(blur);
         decor.addView(blurView);

@@ -261,8 +261,8 @@ public static AlertDialog showReserveDialog(Activity activity, LiveEntity liveEn
     // The blurred snapshot of the activity is laid over its content. It is removed only on
     // dismiss, so it stays while the dialog is open.
     FrameLayout decorView = (FrameLayout) activity.getWindow().getDecorView();
-    Bitmap bitmapScreen2 = BitmapUtil2.getViewBitmap(activity.getWindow().getDecorView()); // 全屏幕截屏
-    Bitmap blurBitmap = BitmapUtil2.blur(bitmapScreen2, activity, 25f);
+    Bitmap bitmapScreen2 = BitmapUtil.getViewBitmap(activity.getWindow().getDecorView()); // 全屏幕截屏
+    Bitmap blurBitmap = BitmapUtil.blur(bitmapScreen2, activity, 25f);
     ImageView blurImageView = new ImageView(activity.getApplicationContext());
     blurImageView.setImageBitmap(blurBitmap);
     decorView.addView(blurImageView);

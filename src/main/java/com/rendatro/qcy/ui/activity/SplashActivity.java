@@ -31,7 +31,7 @@ import com.rendatro.qcy.init.InitManager.InitListener;
 import com.rendatro.qcy.ui.view.AdsView;
 import com.rendatro.qcy.ui.view.guide.GuideHelper;
 import com.rendatro.qcy.util.ActivityStackManager;
-import com.rendatro.qcy.util.BitmapUtil2;
+import com.rendatro.qcy.util.BitmapUtil;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
@@ -331,10 +331,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         countdownTask.cancel();
         timer.cancel();
         if (null != splashBitmap) {
-            BitmapUtil2.recycleBitmap(splashBitmap);
+            BitmapUtil.recycleBitmap(splashBitmap);
         }
         if (null != cachedBitmap) {
-            BitmapUtil2.recycleBitmap(cachedBitmap);
+            BitmapUtil.recycleBitmap(cachedBitmap);
         }
         splashBitmap = null;
         cachedBitmap = null;
@@ -350,7 +350,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         option.inPreferredConfig = Bitmap.Config.RGB_565;
         option.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(adPath, option);
-        option.inSampleSize = BitmapUtil2.calculateInSampleSize(option, DensityUtil.getScreenWidth(this),
+        option.inSampleSize = BitmapUtil.calculateInSampleSize(option, DensityUtil.getScreenWidth(this),
                 DensityUtil.getScreenHeight(this));
         option.inJustDecodeBounds = false;
         return option;

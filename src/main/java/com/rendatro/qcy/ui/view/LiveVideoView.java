@@ -64,7 +64,7 @@ import com.rendatro.qcy.ui.widget.video.LivePlayer2;
 import com.rendatro.qcy.ui.widget.video.VideoPlayer;
 import com.rendatro.qcy.util.AppRouteHelper;
 import com.rendatro.qcy.util.AppTaskUtils;
-import com.rendatro.qcy.util.BitmapUtil2;
+import com.rendatro.qcy.util.BitmapUtil;
 import com.rendatro.qcy.util.DailyTaskManager;
 import com.rendatro.qcy.util.DateUtils;
 import com.rendatro.qcy.util.DensityUtil;
@@ -811,7 +811,7 @@ public class LiveVideoView extends FrameLayout
         binding.videoThumbnail.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(binding.videoThumbnail), getContext(), 25);
+                Bitmap bitmap = BitmapUtil.blur(BitmapUtil.getViewBitmap(binding.videoThumbnail), getContext(), 25);
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageBitmap(bitmap);
                 imageView.setColorFilter(Color.parseColor("#666666"), PorterDuff.Mode.MULTIPLY);
@@ -942,7 +942,7 @@ public class LiveVideoView extends FrameLayout
                 binding.trialLayout.setVisibility(GONE);
                 panelBinding.zoomBtn.setVisibility(GONE);
                 binding.blurLayout.removeAllViews();
-                Bitmap blurBitmap = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(binding.videoThumbnail), getContext(), 25);
+                Bitmap blurBitmap = BitmapUtil.blur(BitmapUtil.getViewBitmap(binding.videoThumbnail), getContext(), 25);
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageBitmap(blurBitmap);
                 binding.blurLayout.addView(imageView);

@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.util.BitmapUtil2;
+import com.rendatro.qcy.util.BitmapUtil;
 
 /**
  * Paints the drawable through a BitmapShader, shaped as a circle or a rounded rectangle according
@@ -83,7 +83,7 @@ public class RoundImageView extends ImageView {
         }
 
         // 把图片转换成bitmap对象
-        Bitmap bitmap = BitmapUtil2.drawableToBitmap(drawable);
+        Bitmap bitmap = BitmapUtil.drawableToBitmap(drawable);
 
         BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         float scale = 1.0f;

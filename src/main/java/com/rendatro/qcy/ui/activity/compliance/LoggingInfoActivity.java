@@ -57,7 +57,7 @@ import com.rendatro.qcy.util.PermissionUtils;
 import com.rendatro.qcy.util.DensityUtil;
 import com.rendatro.qcy.util.RepeatClickGuard;
 import com.rendatro.qcy.util.KeyboardHeightWatcher;
-import com.rendatro.qcy.util.BitmapUtil2;
+import com.rendatro.qcy.util.BitmapUtil;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.http.GsonHelper;
@@ -455,7 +455,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                     // The drawable is set before the view is snapshotted, so the blur (radius 25)
                     // works on the loaded card. The blurred bitmap then replaces it.
                     getBinding().idCard0.setImageDrawable(resource);
-                    Bitmap blur = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(getBinding().idCard0), getBinding().idCard0.getContext(), 25.0f);
+                    Bitmap blur = BitmapUtil.blur(BitmapUtil.getViewBitmap(getBinding().idCard0), getBinding().idCard0.getContext(), 25.0f);
                     getBinding().idCard0.setImageBitmap(blur);
 
                     return true;
@@ -471,7 +471,7 @@ public class LoggingInfoActivity extends ViewBindingActivity<ActLoggingInfoBindi
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     getBinding().idCard1.setImageDrawable(resource);
-                    Bitmap blur = BitmapUtil2.blur(BitmapUtil2.getViewBitmap(getBinding().idCard1), getBinding().idCard0.getContext(), 25.0f);
+                    Bitmap blur = BitmapUtil.blur(BitmapUtil.getViewBitmap(getBinding().idCard1), getBinding().idCard0.getContext(), 25.0f);
                     getBinding().idCard1.setImageBitmap(blur);
                     return true;
 

@@ -11,7 +11,7 @@ import android.view.View;
 /**
  * Bitmap helpers: sampling, drawing views and drawables into bitmaps, and blurring.
  */
-public class BitmapUtil2 {
+public class BitmapUtil {
 
     /**
      * The largest power of two that keeps the decoded image at least reqWidth x reqHeight.
