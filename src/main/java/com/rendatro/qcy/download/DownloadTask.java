@@ -25,7 +25,7 @@ public class DownloadTask implements Runnable {
     public int connectTimeout;
     public int readTimeout;
     public Map<String, String> headers;
-    public DownloadListener2 listener = new DownloadListener2();
+    public DownloadListener listener = new DownloadListener();
     public volatile boolean canceled;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -60,8 +60,8 @@ public class DownloadTask implements Runnable {
         return this;
     }
 
-    public DownloadTask setListener(DownloadListener2 listener) {
-        this.listener = listener == null ? new DownloadListener2() : listener;
+    public DownloadTask setListener(DownloadListener listener) {
+        this.listener = listener == null ? new DownloadListener() : listener;
         return this;
     }
 

@@ -18,7 +18,7 @@ import com.rendatro.qcy.util.PermissionHelper;
 import com.rendatro.qcy.util.Md5Util;
 import com.rendatro.qcy.util.StringUtils;
 
-import com.rendatro.qcy.download.DownloadListener2;
+import com.rendatro.qcy.download.DownloadListener;
 import com.rendatro.qcy.download.DownloadTask;
 import com.rendatro.qcy.download.Downloader;
 
@@ -213,7 +213,7 @@ public class DownLoadActivity extends Activity implements PermissionHelper.Permi
                 .setConnectTimeout(300)
                 .setReadTimeout(400)
                 .setHeaders(null)
-                .setListener(new DownloadListener2() {
+                .setListener(new DownloadListener() {
 
 
                     @Override

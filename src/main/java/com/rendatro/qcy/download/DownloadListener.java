@@ -4,7 +4,7 @@ package com.rendatro.qcy.download;
  * Callbacks of a DownloadTask, all on the main thread. Every method is empty here, so a listener
  * overrides only what it needs.
  */
-public class DownloadListener2 {
+public class DownloadListener {
 
     public void onConnected(DownloadTask task, String method, boolean resuming, int totalLength, int responseCode) {
     }
