@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rendatro.qcy.R.id;
-import com.rendatro.qcy.ui.fragment.WebFragment2;
+import com.rendatro.qcy.ui.fragment.TradeWebFragment;
 
 public class FcscWebTradeActivity extends AppCompatActivity {
     public static final String URL = "url";
-    public WebFragment2 webFragment;
+    public TradeWebFragment webFragment;
     @Override
     public void onBackPressed(){
         // Back goes to the fragment first. The activity handles it only when the fragment returns
@@ -32,12 +32,12 @@ public class FcscWebTradeActivity extends AppCompatActivity {
         content.setId(id.content);
         setContentView(content);
         if (savedInstanceState != null) {
-            webFragment = (WebFragment2) getSupportFragmentManager().findFragmentById(content.getId());
+            webFragment = (TradeWebFragment) getSupportFragmentManager().findFragmentById(content.getId());
             if (webFragment != null) {
                 return;
             }
         }
-        webFragment = new WebFragment2();
+        webFragment = new TradeWebFragment();
         // All extras, including URL, become the fragment's arguments.
         webFragment.setArguments(getIntent().getExtras());
         getSupportFragmentManager().beginTransaction().replace(content.getId(),webFragment).commitAllowingStateLoss();

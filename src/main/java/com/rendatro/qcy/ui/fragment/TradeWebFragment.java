@@ -21,7 +21,7 @@ import app.binding.FragmentWebBinding;
 import java.io.InputStream;
 import java.net.URI;
 
-public class WebFragment2 extends ViewBindingFragment<FragmentWebBinding> {
+public class TradeWebFragment extends ViewBindingFragment<FragmentWebBinding> {
 
     public static final String KEY_URL = "url";
     public ProviderWebView webView;
