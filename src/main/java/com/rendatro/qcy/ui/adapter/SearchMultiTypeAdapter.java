@@ -38,7 +38,7 @@ public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseVie
 
    @Override
    public void registerItemProvider() {
-      mProviderDelegate.registerProvider(new TopicAdapter2(0));
+      mProviderDelegate.registerProvider(new TopicItemProvider(0));
       mProviderDelegate.registerProvider(new StockSearchProvider(this.context, 1));
    }
 
@@ -46,7 +46,7 @@ public class SearchMultiTypeAdapter extends BaseMultiTypeAdapter<Object, BaseVie
     * Colours every match of the search keyword in the topic name. The compiled pattern is cached
     * and rebuilt only when the keyword changes.
     */
-   public static class HighlightTopicProvider extends TopicAdapter2 {
+   public static class HighlightTopicProvider extends TopicItemProvider {
       public String keyword;
       public Pattern pattern;
 

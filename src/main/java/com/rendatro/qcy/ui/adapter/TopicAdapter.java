@@ -29,7 +29,7 @@ public class TopicAdapter extends BaseMultiTypeAdapter<Topic, BaseViewHolder> {
 
     @Override
     public void registerItemProvider() {
-        mProviderDelegate.registerProvider(new TopicAdapter2(TYPE_TOPIC));
+        mProviderDelegate.registerProvider(new TopicItemProvider(TYPE_TOPIC));
         mProviderDelegate.registerProvider(new SearchTopicDelegate(TYPE_SEARCH_TOPIC));
     }
 
@@ -43,7 +43,7 @@ public class TopicAdapter extends BaseMultiTypeAdapter<Topic, BaseViewHolder> {
     /**
      * Binds like a normal topic, then colours keyword matches in the name text.
      */
-    public static class SearchTopicDelegate extends TopicAdapter2 {
+    public static class SearchTopicDelegate extends TopicItemProvider {
 
         public String keyword;
         public Pattern keywordPattern;

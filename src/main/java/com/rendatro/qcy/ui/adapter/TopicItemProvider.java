@@ -22,10 +22,10 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
  * Item provider for topic rows. The caller supplies the view type, and it must not clash with
  * another provider's type in the same adapter.
  */
-public class TopicAdapter2 extends BaseItemProvider<Topic, BaseViewHolder> {
+public class TopicItemProvider extends BaseItemProvider<Topic, BaseViewHolder> {
     public final int viewType;
 
-    public TopicAdapter2(int viewType){
+    public TopicItemProvider(int viewType){
         this.viewType = viewType;
     }
 
