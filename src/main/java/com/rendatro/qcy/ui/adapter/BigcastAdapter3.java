@@ -44,7 +44,7 @@ public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolde
     @Override
     public void registerItemProvider() {
         mProviderDelegate.registerProvider(new BigcastItemDelegate(mContext, TYPE_ATTENTION_ITEM));
-        mProviderDelegate.registerProvider(new BigcastAdapter2(mContext,TYPE_ALT_ITEM));
+        mProviderDelegate.registerProvider(new BigcastRecommendProvider(mContext,TYPE_ALT_ITEM));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class HomeFeedAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
         mProviderDelegate.registerProvider(new HomeFeedAdapter.HomeNoteProvider(mContext, TYPE_NOTE, hideNoteActions));
         mProviderDelegate.registerProvider(new NoteItemProvider(mContext, TYPE_NOTE_ARTICLE));
         mProviderDelegate.registerProvider(new HomeFeedAdapter.HomeQuestionProvider(mContext, TYPE_QUESTION));
-        mProviderDelegate.registerProvider(new BigcastAdapter2(mContext, TYPE_BIGCAST));
+        mProviderDelegate.registerProvider(new BigcastRecommendProvider(mContext, TYPE_BIGCAST));
         mProviderDelegate.registerProvider(new NewsletterProvider(mContext, TYPE_NEWSLETTER));
         mProviderDelegate.registerProvider(new HomeTopicProvider(mContext, TYPE_PINNED_TOPIC));
     }

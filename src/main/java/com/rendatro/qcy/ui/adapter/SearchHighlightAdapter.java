@@ -280,7 +280,7 @@ public class SearchHighlightAdapter extends BaseMultiTypeAdapter<Object, BaseVie
         }
     }
 
-    public class BigcastHighlightProvider extends BigcastAdapter2 {
+    public class BigcastHighlightProvider extends BigcastRecommendProvider {
         public BigcastHighlightProvider(Context context, int viewType) {
             super(context, viewType);
         }

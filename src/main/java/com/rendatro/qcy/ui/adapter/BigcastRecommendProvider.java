@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 /**
  * 大牛推荐item适配器
  */
-public class BigcastAdapter2 extends BaseItemProvider<Bigcast, BaseViewHolder> {
+public class BigcastRecommendProvider extends BaseItemProvider<Bigcast, BaseViewHolder> {
 
     public final int layoutId;
 
@@ -33,7 +33,7 @@ public class BigcastAdapter2 extends BaseItemProvider<Bigcast, BaseViewHolder> {
      * layoutId is used as the item type. The inflated layout is always
      * item_home_recommend_big_cast.
      */
-    public BigcastAdapter2(Context context, int layoutId) {
+    public BigcastRecommendProvider(Context context, int layoutId) {
         this.mContext = context;
         this.layoutId = layoutId;
     }
