@@ -17,7 +17,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.ViewBindingFragment;
 import com.rendatro.qcy.ui.activity.UserDetailsActivity;
-import com.rendatro.qcy.ui.adapter.BigcastAdapter3;
+import com.rendatro.qcy.ui.adapter.AttentionBigcastAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.ToastUtil;
 
@@ -43,7 +43,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
 
   public int page = 1;
   public final int pageSize = 20;
-  public BigcastAdapter3 adapter;
+  public AttentionBigcastAdapter adapter;
   public View emptyView;
   public RequestCallback request;
   /**
@@ -55,7 +55,7 @@ public class MyAttentionFragment extends ViewBindingFragment<FragMyAttentionBind
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     getBinding().swipeRefreshLayout.setOnRefreshListener(this);
-    adapter = new BigcastAdapter3(getContext());
+    adapter = new AttentionBigcastAdapter(getContext());
     HorizontalDivider.Builder builder = new HorizontalDivider.Builder(getActivity());
     builder.setDividerSize(R.dimen.dp_0_7).setColor(Color.parseColor("#ECECEC")).skipPositions(0, 1);
     getBinding().recyclerView.addItemDecoration(builder.build());

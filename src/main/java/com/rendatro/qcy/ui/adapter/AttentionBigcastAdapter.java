@@ -30,12 +30,12 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
  * Every row gets the same type, chosen by useAltViewType. Q1 ignores the item, so the whole list
  * switches together.
  */
-public class BigcastAdapter3 extends BaseMultiTypeAdapter<Bigcast, BaseViewHolder> {
+public class AttentionBigcastAdapter extends BaseMultiTypeAdapter<Bigcast, BaseViewHolder> {
     public static int TYPE_ATTENTION_ITEM=1;
     public static int TYPE_ALT_ITEM=2;
     public boolean useAltViewType=false;
 
-    public BigcastAdapter3(Context context) {
+    public AttentionBigcastAdapter(Context context) {
         super(null);
         this.mContext =context;
         finishInitialize();
