@@ -18,7 +18,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.helper.SelfStockHelper;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.rendatro.qcy.ui.adapter.SelfStockAdapter2;
+import com.rendatro.qcy.ui.adapter.EditSelfStockAdapter;
 import com.rendatro.qcy.ui.widget.drag.DragSortListView;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
 
@@ -35,7 +35,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
     public EditOptionalActivity self;
     
     /** 股票适配器 */
-    public SelfStockAdapter2 adapter;
+    public EditSelfStockAdapter adapter;
     
     /** 全选按钮 */
     public TextView checkAllView;
@@ -70,7 +70,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
         }
     };
     
-    public SelfStockAdapter2.OnSelectionListener selectionListener = new SelfStockAdapter2.OnSelectionListener() {
+    public EditSelfStockAdapter.OnSelectionListener selectionListener = new EditSelfStockAdapter.OnSelectionListener() {
 
         @Override
         public void onSelectionChanged() {
@@ -105,7 +105,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
         // Multiple choice lets several rows be checked for a batch delete. Tapping a row toggles
         // it through onItemClick.
         dragListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        adapter = new SelfStockAdapter2(this, stocks);
+        adapter = new EditSelfStockAdapter(this, stocks);
         dragListView.setAdapter(adapter);
         dragListView.setDropListener(dropListener);
         dragListView.setOnItemClickListener(this);

@@ -23,7 +23,7 @@ import session.SessionManager;
 /**
  * 编辑自选股适配器，使用 boolean[] 记录各项的选中状态
  */
-public class SelfStockAdapter2 extends BaseAdapter {
+public class EditSelfStockAdapter extends BaseAdapter {
 
     /**
      * Called from toggleChecked() without a null check, so it must be set before any toggle.
@@ -41,7 +41,7 @@ public class SelfStockAdapter2 extends BaseAdapter {
      * The entries are copied into the adapter's own list. A null list gives an empty adapter with
      * no flags.
      */
-    public SelfStockAdapter2(Context context, List<SelfStock> stocks) {
+    public EditSelfStockAdapter(Context context, List<SelfStock> stocks) {
         this.context = context;
         if (stocks != null) {
             this.stocks.addAll(stocks);
