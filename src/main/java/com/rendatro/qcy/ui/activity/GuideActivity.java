@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rendatro.qcy.QcyApp;
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.adapter.ViewPagerAdapter2;
+import com.rendatro.qcy.ui.adapter.ViewPagerAdapter;
 import com.rendatro.qcy.ui.view.guide.GuideHelper;
 import com.rendatro.qcy.ui.widget.CountingBitmapDrawable;
 import com.rendatro.qcy.util.DensityUtil;
@@ -147,7 +147,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             indicators.add(iv);
         }
 
-        ViewPagerAdapter2 adapter = new ViewPagerAdapter2(pageViews);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(pageViews);
         viewPager.setAdapter(adapter);
         parentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Pager over a fixed list of prebuilt views. Each page's key object is the View itself, which is
  * why isViewFromObject compares by identity.
  */
-public class ViewPagerAdapter2 extends PagerAdapter {
+public class ViewPagerAdapter extends PagerAdapter {
     public ArrayList<View> views;
 
-    public ViewPagerAdapter2(ArrayList<View> views) {
+    public ViewPagerAdapter(ArrayList<View> views) {
         this.views = views;
     }
 
