@@ -22,7 +22,7 @@ import com.rendatro.qcy.ui.activity.course.CourseSeriesActivity;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.activity.question.QuestionAckActivity;
-import com.rendatro.qcy.ui.adapter.CouponAdapter2;
+import com.rendatro.qcy.ui.adapter.CouponListAdapter;
 import com.rendatro.qcy.ui.fragment.home.HomeFragment;
 import com.rendatro.qcy.ui.widget.CustomDialog2;
 import com.rendatro.qcy.ui.widget.LoadingView;
@@ -52,7 +52,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
     public static final int STATUS_EXPIRED = 3;
     public static final int PAGE_SIZE = 20;
     public int couponType;
-    public CouponAdapter2 adapter;
+    public CouponListAdapter adapter;
     public int pageNo = 1;
 
     @Override
@@ -67,7 +67,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                 .setColorRes(R.color.transparent)
                 .build());
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        getBinding().recyclerView.setAdapter(adapter = new CouponAdapter2(requireContext(), couponType));
+        getBinding().recyclerView.setAdapter(adapter = new CouponListAdapter(requireContext(), couponType));
 
         // loadNextPage bumps pageNo before the request. onFailure rolls it back.
         adapter.setOnLoadMoreListener(this::loadNextPage);
@@ -277,7 +277,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
         return couponFragment.couponType;
     }
 
-    public static CouponAdapter2 getAdapter(CouponFragment couponFragment) {
+    public static CouponListAdapter getAdapter(CouponFragment couponFragment) {
         return couponFragment.adapter;
     }
 

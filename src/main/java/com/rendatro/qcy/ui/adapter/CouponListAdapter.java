@@ -19,7 +19,7 @@ import com.rendatro.qcy.util.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CouponAdapter2 extends BaseQuickAdapter<Coupon, BaseViewHolder> {
+public class CouponListAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
     public final GradientDrawable usableBackground;
     public final GradientDrawable unusableBackground;
     public final int displayMode;
@@ -28,7 +28,7 @@ public class CouponAdapter2 extends BaseQuickAdapter<Coupon, BaseViewHolder> {
      * displayMode 1 is usable, 2 is used and 3 is expired. Any other value skips the state block
      * in convert.
      */
-    public CouponAdapter2(Context ctx, int displayMode) {
+    public CouponListAdapter(Context ctx, int displayMode) {
         super(R.layout.item_coupon);
         this.displayMode = displayMode;
 
