@@ -50,7 +50,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 	
 	public int headerOffset = 1;
 	
-	public BookCommentAdapter2.OnCommentActionListener listener;
+	public BookCommentListAdapter.OnCommentActionListener listener;
 
 	public BookCommentAdapter(Context context) {
 		this.context = context;
@@ -153,7 +153,7 @@ public class BookCommentAdapter extends RecyclerView.Adapter<ViewHolder> impleme
 	}
 
 	public void setOnCommentClickListener(
-			BookCommentAdapter2.OnCommentActionListener listener) {
+			BookCommentListAdapter.OnCommentActionListener listener) {
 		this.listener = listener;
 	}
 

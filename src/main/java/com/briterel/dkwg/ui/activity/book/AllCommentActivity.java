@@ -23,7 +23,7 @@ import com.briterel.dkwg.R;
 import com.rendatro.qcy.entity.BookCommentModel;
 import com.rendatro.qcy.entity.BookCommentWrapper;
 import com.rendatro.qcy.helper.RetailCampsHelper;
-import com.rendatro.qcy.ui.adapter.BookCommentAdapter2;
+import com.rendatro.qcy.ui.adapter.BookCommentListAdapter;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.account.LoginActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AllCommentActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener, BookCommentAdapter2.OnCommentActionListener, View.OnClickListener {
+public class AllCommentActivity extends BaseActivity implements PullToRefreshListView2.OnLoadMoreListener, BookCommentListAdapter.OnCommentActionListener, View.OnClickListener {
     public static final String ID = "id";
     private PullToRefreshListView2 pullRefreshList;
     private ListView listView;
     private View emptyFooterView;
-    private BookCommentAdapter2 commentAdapter;
+    private BookCommentListAdapter commentAdapter;
     private int pageNum = 1;
     private int lastCommentCount;
     private String bookId = "5298";
@@ -387,7 +387,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshLis
 
         emptyFooterView = View.inflate(this, R.layout.include_no_comment_tips, null);
 
-        commentAdapter = new BookCommentAdapter2(getApplicationContext());
+        commentAdapter = new BookCommentListAdapter(getApplicationContext());
         commentAdapter.setActionListener(this);
         listView.setAdapter(commentAdapter);
 

@@ -22,7 +22,7 @@ import com.rendatro.qcy.helper.RetailCampsHelper;
 import com.rendatro.qcy.ui.activity.account.LoginProxyActivity;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
 import com.rendatro.qcy.ui.adapter.BookCommentAdapter;
-import com.rendatro.qcy.ui.adapter.BookCommentAdapter2;
+import com.rendatro.qcy.ui.adapter.BookCommentListAdapter;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.StringUtils;
 import com.rendatro.qcy.util.ToastUtil;
@@ -46,7 +46,7 @@ import session.SessionManager;
  * Paged comment list for one book with a page size of 10. New comments and replies are written in
  * PostCommentActivity and inserted locally on success, without reloading.
  */
-public class BookAllCommentFragment extends Fragment implements BookCommentAdapter2.OnCommentActionListener {
+public class BookAllCommentFragment extends Fragment implements BookCommentListAdapter.OnCommentActionListener {
     public static final String BOOK_ID_KEY = "book_id";
     public SmartRefreshLayout refreshLayout;
     public FrameLayout emptyContainer;

@@ -30,13 +30,13 @@ import java.util.Map;
  * ListView adapter for book comments and their latest replies. Like and reply clicks share one
  * listener, and the row position travels in the view tags.
  */
-public class BookCommentAdapter2 extends BaseAdapter implements View.OnClickListener {
+public class BookCommentListAdapter extends BaseAdapter implements View.OnClickListener {
     public Context context;
     public LayoutInflater inflater;
     public List<BookCommentModel> comments;
     public OnCommentActionListener listener;
 
-    public BookCommentAdapter2(Context context) {
+    public BookCommentListAdapter(Context context) {
         this.context = context;
         comments = new ArrayList<>();
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
