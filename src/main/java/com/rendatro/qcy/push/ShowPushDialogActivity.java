@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 
 /**
  * @Desc： 展示推送弹出框
@@ -24,7 +24,7 @@ public class ShowPushDialogActivity extends Activity {
      * dialog closes.
      */
     public final void showDialog(String title, String content) {
-        CustomDialog2.Builder builder = new CustomDialog2.Builder(this);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
         builder.setTitle(title)
             .setShowTitle(true)
             .setOnCancelListener(new DialogInterface.OnCancelListener() {

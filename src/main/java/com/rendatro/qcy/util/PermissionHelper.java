@@ -9,7 +9,7 @@ import android.provider.Settings;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -89,7 +89,7 @@ public class PermissionHelper {
             ActivityCompat.requestPermissions(activity, missing, requestCode);
             return;
         }
-        new CustomDialog2.Builder(activity)
+        new ConfirmDialog.Builder(activity)
                 .setShowTitle(false)
                 .setMessage(purposeText(missing))
                 .setCancelable(false)
@@ -153,7 +153,7 @@ public class PermissionHelper {
         if (activity.isFinishing()) {
             return;
         }
-        new CustomDialog2.Builder(activity)
+        new ConfirmDialog.Builder(activity)
                 .setShowTitle(false)
                 .setMessage(purposeText(denied != null ? denied : permissions))
                 .setNegativeButton(android.R.string.cancel, null)

@@ -10,7 +10,7 @@ import app.request.model.RequestListener;
 
 import com.rendatro.qcy.helper.UpdateManager;
 import com.rendatro.qcy.init.InitEntity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.briterel.router.Route;
 
@@ -82,7 +82,7 @@ public class CheckUpdateActivity extends Activity implements UpdateManager.Updat
     }
 
     public void  showDialog(Activity activity, String title, String message){
-        CustomDialog2.Builder builder = new CustomDialog2.Builder(activity);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
         builder.setTitle(title)
                 .setNegativeButton(null, null)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -17,7 +17,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.widget.ActionDialog;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 import com.rendatro.qcy.util.CacheUtil;
@@ -88,7 +88,7 @@ public class QuestionnaireActivity extends BaseActivity {
     }
 
     public final void showConfirmDialog(String msg){
-        Dialog dialog = new CustomDialog2.Builder(this)
+        Dialog dialog = new ConfirmDialog.Builder(this)
                 .setShowTitle(false)
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -104,7 +104,7 @@ public class QuestionnaireActivity extends BaseActivity {
     }
 
     public final void showDecisionDialog(String msg){
-        Dialog dialog = new CustomDialog2.Builder(this)
+        Dialog dialog = new ConfirmDialog.Builder(this)
                 .setShowTitle(false)
                 .setNegativeButton("进入大决策", new DialogInterface.OnClickListener() {
                     @Override

@@ -19,7 +19,7 @@ import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.widget.ActionDialog;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.briterel.dkwg.ui.widget.MaxHeightScrollView;
 import com.rendatro.qcy.util.CacheUtil;
@@ -268,7 +268,7 @@ public class QuestionnaireActivity2 extends WebActivity {
     public final void showRiskWarningDialog(final String result) {
         String message = "再次郑重提醒您：证券投资顾问服务仅作为您投资过程中的参考，具体的投资决策应由您自行做出，并独立承担投资风险。 " +
                 "证券投资顾问不能代客户作出投资决策。请您妥善保管好自己的证券账户和密码，不要出借他人或委托他人操作。请您注意风险，谨慎投资。\n\n" + "“感谢你的配合，祝您投资顺利，生活愉快”";
-        Dialog dialog = new CustomDialog2.Builder(this)
+        Dialog dialog = new ConfirmDialog.Builder(this)
                 .setShowTitle(false)
                 .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 
 public class QuestionnaireOpenActivity extends Activity {
     public static final String EXTRA_TYPE = "type";
@@ -24,7 +24,7 @@ public class QuestionnaireOpenActivity extends Activity {
     }
 
     public final void showQuestionnaireStartDialog() {
-        Dialog dialog = new CustomDialog2.Builder(this)
+        Dialog dialog = new ConfirmDialog.Builder(this)
                 .setShowTitle(false)
                 .setNegativeButton("开始问卷调查", new DialogInterface.OnClickListener() {
                     @Override
@@ -42,7 +42,7 @@ public class QuestionnaireOpenActivity extends Activity {
     }
 
     public final void showQuestionnaire2StartDialog() {
-        Dialog dialog = new CustomDialog2.Builder(this)
+        Dialog dialog = new ConfirmDialog.Builder(this)
                 .setShowTitle(false)
                 .setNegativeButton("开始问卷调查", new DialogInterface.OnClickListener() {
                     @Override

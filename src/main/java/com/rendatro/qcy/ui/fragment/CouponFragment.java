@@ -24,7 +24,7 @@ import com.rendatro.qcy.ui.activity.note.NoteDetailsActivity;
 import com.rendatro.qcy.ui.activity.question.QuestionAckActivity;
 import com.rendatro.qcy.ui.adapter.CouponListAdapter;
 import com.rendatro.qcy.ui.fragment.home.HomeFragment;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.ToastUtil;
 import com.briterel.router.Router;
@@ -159,7 +159,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                 loading.dismiss();
 
                 if (status == 101301) {
-                    new CustomDialog2.Builder(getActivity())
+                    new ConfirmDialog.Builder(getActivity())
                             .setShowTitle(false)
                             .setPositiveButton(getString(R.string.sure), (dialog, which) -> {
                                 dialog.dismiss();
@@ -167,7 +167,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                             })
                             .setMessage(message).create().show();
                 } else if (status == 101302) {
-                    new CustomDialog2.Builder(getActivity())
+                    new ConfirmDialog.Builder(getActivity())
                             .setShowTitle(false)
                             .setPositiveButton(getString(R.string.sure), (dialog, which) -> {
                                 dialog.dismiss();
@@ -175,7 +175,7 @@ public class CouponFragment extends ViewBindingFragment<FragmentCouponBinding> {
                             })
                             .setMessage(message).create().show();
                 } else if (status == 101303) {
-                    new CustomDialog2.Builder(getActivity())
+                    new ConfirmDialog.Builder(getActivity())
                             .setShowTitle(false)
                             .setPositiveButton(getString(R.string.sure), (dialog, which) -> dialog.dismiss())
                             .setMessage(message).create().show();

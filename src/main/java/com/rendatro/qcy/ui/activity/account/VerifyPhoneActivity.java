@@ -20,7 +20,7 @@ import com.rendatro.qcy.helper.UserHelper;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.KeyboardUtils;
 
@@ -294,7 +294,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	public final void showErrorDialog(String msg) {
-		new CustomDialog2.Builder(VerifyPhoneActivity.this)
+		new ConfirmDialog.Builder(VerifyPhoneActivity.this)
 				.setTitle("提示")
 				.setNegativeButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
 					@Override

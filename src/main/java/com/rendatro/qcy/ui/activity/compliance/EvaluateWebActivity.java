@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.rendatro.qcy.helper.UserHelper;
 import com.rendatro.qcy.http.AgreementUrls;
 import com.rendatro.qcy.ui.activity.WebActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.engine.SystemWebView;
@@ -49,7 +49,7 @@ public class EvaluateWebActivity extends WebActivity {
     public void showDeleteDialog(Activity act, String title, String body) {
         // 17039360 and 17039370 are android.R.string.cancel and ok. Cancel only dismisses the
         // dialog; OK also closes the page.
-        new CustomDialog2.Builder(act).setTitle(title).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+        new ConfirmDialog.Builder(act).setTitle(title).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import session.SessionManager;
 
 import com.rendatro.qcy.R;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.util.CacheUtil;
 import com.rendatro.qcy.util.StringUtils;
 
@@ -41,7 +41,7 @@ public class RegisterUserInfoOpenActivity extends Activity {
         }
         // The dialog cannot be cancelled and has only the confirm button, so the user can only go
         // on to LoggingInfoActivity.
-        Dialog dialog = new CustomDialog2.Builder(this).setTitle("提示").setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
+        Dialog dialog = new ConfirmDialog.Builder(this).setTitle("提示").setPositiveButton(getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(RegisterUserInfoOpenActivity.this, LoggingInfoActivity.class);

@@ -20,7 +20,7 @@ import com.rendatro.qcy.helper.SelfStockHelper;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.adapter.EditSelfStockAdapter;
 import com.rendatro.qcy.ui.widget.drag.DragSortListView;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
     public void showDeleteDialog(Activity activity, String title, String message,
                                     final List<SelfStock> checkedStock) {
         // Not cancelable, so the dialog closes only through its two buttons.
-        CustomDialog2 dialog = new CustomDialog2.Builder(activity)
+        ConfirmDialog dialog = new ConfirmDialog.Builder(activity)
                     .setTitle(title)
                     .setCancelable(false)
                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {

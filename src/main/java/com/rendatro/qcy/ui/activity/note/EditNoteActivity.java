@@ -14,7 +14,7 @@ import com.rendatro.qcy.entity.Topic;
 import com.rendatro.qcy.entity.VipGroup;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.http.RequestCallback;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.FeedbackUtil;
 
@@ -136,7 +136,7 @@ public class EditNoteActivity extends WriteNoteActivity {
                 view.findViewById(R.id.tips).setOnClickListener(v -> {
                     FeedbackUtil.openTranslucentFeedback(false);
                 });
-                new CustomDialog2.Builder(EditNoteActivity.this).setShowTitle(false).setPositiveButton("确定", (dialog, which) -> {
+                new ConfirmDialog.Builder(EditNoteActivity.this).setShowTitle(false).setPositiveButton("确定", (dialog, which) -> {
                     dialog.dismiss();
                 }).setCustomView(view).create().show();
             }
@@ -215,7 +215,7 @@ public class EditNoteActivity extends WriteNoteActivity {
                 view.findViewById(R.id.tips).setOnClickListener(v -> {
                     FeedbackUtil.openTranslucentFeedback(false);
                 });
-                new CustomDialog2.Builder(EditNoteActivity.this).setShowTitle(false).setPositiveButton("确定", (dialog, which) -> {
+                new ConfirmDialog.Builder(EditNoteActivity.this).setShowTitle(false).setPositiveButton("确定", (dialog, which) -> {
                     dialog.dismiss();
                 }).setCustomView(view).create().show();
             }

@@ -13,7 +13,7 @@ import com.rendatro.qcy.data.NoteDraftStore;
 import com.rendatro.qcy.entity.NoteDraft;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.adapter.SafeBindAdapter;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.util.DateUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -143,7 +143,7 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
             baseViewHolder.setText(R.id.time, "编辑于 " + DateUtils.formatWithDefault(item.date));
             // Drafts exist only locally, so deletion asks for confirmation first.
             baseViewHolder.getView(R.id.delete_btn).setOnClickListener((v) -> {
-                new CustomDialog2.Builder(mContext)
+                new ConfirmDialog.Builder(mContext)
                         .setNegativeButton(android.R.string.cancel, DraftAdapter::onCancelClick)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> deleteDraft(item, baseViewHolder, dialog, which))
                         .setMessage("该草稿为本地未发布文章，删除后不能再恢复，是否删除？")

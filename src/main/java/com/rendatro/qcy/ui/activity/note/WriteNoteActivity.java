@@ -44,7 +44,7 @@ import com.rendatro.qcy.http.ServiceLocator;
 import com.rendatro.qcy.http.SimpleData;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.vip.VipGroupActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.span.LimitSizeSpan;
 import com.rendatro.qcy.util.AndroidKeyboardAdjuster;
@@ -670,7 +670,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             if (isVerifiedUser()) {
                 publishShortNote(true, content, imageUrls, topics);
             } else if (content.length() >= 100) {
-                new CustomDialog2.Builder(WriteNoteActivity.this)
+                new ConfirmDialog.Builder(WriteNoteActivity.this)
                         .setNegativeButton("下次再说", (dialog, which) -> onShortPublishNoPromote(content, imageUrls, topics, dialog, which))
                         .setPositiveButton("推荐此篇文章", (dialog, which) -> onShortPublishPromote(content, imageUrls, topics, dialog, which))
                         .setTitle("是否推荐本文上首页")
@@ -698,7 +698,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
             if (isVerifiedUser()) {
                 publishLongNote(true, title, content, wordCount, imageUrls, contentVipGroups, topics);
             } else if (wordCount.length() >= 200) {
-                new CustomDialog2.Builder(WriteNoteActivity.this)
+                new ConfirmDialog.Builder(WriteNoteActivity.this)
                         .setNegativeButton("下次再说", new DeferPublishListener(this, title, content, wordCount, imageUrls, contentVipGroups, topics))
                         .setPositiveButton("推荐此篇文章", (dialog, which) -> onLongPublishPromote(title, content, wordCount, imageUrls, contentVipGroups, topics, dialog, which))
                         .setTitle("是否推荐本文上首页")
@@ -755,7 +755,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
                 TextView textView = view.findViewById(R.id.message);
                 textView.setText(HtmlSpanner.fromHtml(msg));
                 view.findViewById(R.id.tips).setOnClickListener((v) -> FeedbackUtil.openTranslucentFeedback(false));
-                new CustomDialog2.Builder(WriteNoteActivity.this).setShowTitle(false)
+                new ConfirmDialog.Builder(WriteNoteActivity.this).setShowTitle(false)
                         .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
                         .setCustomView(view).create().show();
             }
@@ -834,7 +834,7 @@ public class WriteNoteActivity extends ViewBindingActivity<WriteNoteBinding> imp
                 TextView textView = view.findViewById(R.id.message);
                 textView.setText(HtmlSpanner.fromHtml(msg));
                 view.findViewById(R.id.tips).setOnClickListener((v) -> FeedbackUtil.openTranslucentFeedback(false));
-                new CustomDialog2.Builder(WriteNoteActivity.this).setShowTitle(false)
+                new ConfirmDialog.Builder(WriteNoteActivity.this).setShowTitle(false)
                         .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
                         .setCustomView(view).create().show();
             }

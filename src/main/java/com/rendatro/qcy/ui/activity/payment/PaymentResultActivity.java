@@ -12,7 +12,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.http.ContentServiceHolder;
 import com.rendatro.qcy.ui.ViewBindingActivity;
 import com.rendatro.qcy.ui.activity.WebActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -61,7 +61,7 @@ public class PaymentResultActivity extends ViewBindingActivity<PaymentResultBind
      */
     public final void showContractDialog() {
         View contentView = getLayoutInflater().inflate(R.layout.layout_contract_tips, null);
-        new CustomDialog2.Builder(this)
+        new ConfirmDialog.Builder(this)
                 .setShowTitle(false)
                 .setNegativeButton(
                         "暂不签约",

@@ -18,7 +18,7 @@ import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.FontSizeHelper;
 import com.rendatro.qcy.ui.activity.BaseActivity;
 import com.rendatro.qcy.ui.activity.account.AccountLogoutActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.util.AudioPlayer;
 import com.rendatro.qcy.util.FileSizeUtil;
 
@@ -128,7 +128,7 @@ public class SubSettingAct extends BaseActivity {
 	 * caches.
 	 */
 	public void showDeleteDialog(final Activity activity, String title, String msg) {
-		CustomDialog2.Builder builder = new CustomDialog2.Builder(activity)
+		ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity)
 				.setTitle(title)
 				.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.helper.UpdateManager;
 import com.rendatro.qcy.ui.activity.BaseActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.util.AppSettings;
 
 public class VersionActivity extends BaseActivity {
@@ -81,7 +81,7 @@ public class VersionActivity extends BaseActivity {
     }
 
     public void showDialog(Activity activity, String title, String message) {
-        CustomDialog2.Builder builder = new CustomDialog2.Builder(activity);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
         builder.setTitle(title).setNegativeButton(null, null)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override

@@ -14,7 +14,7 @@ import com.rendatro.qcy.entity.VipGroup;
 import com.rendatro.qcy.http.RequestCallback;
 import com.rendatro.qcy.http.ServiceLocator;
 import com.rendatro.qcy.ui.ViewBindingActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -76,7 +76,7 @@ public class VipExchange2ChooseGroupActivity extends ViewBindingActivity<VipExch
                 super.onSuccess(json);
                 loadingView.dismiss();
 
-                new CustomDialog2.Builder(VipExchange2ChooseGroupActivity.this)
+                new ConfirmDialog.Builder(VipExchange2ChooseGroupActivity.this)
                         .setShowTitle(false)
                         .setPositiveButton(getString(R.string.sure), (dialog, which) -> {
                             dialog.dismiss();
@@ -99,7 +99,7 @@ public class VipExchange2ChooseGroupActivity extends ViewBindingActivity<VipExch
                 // These two codes get a dialog the user must dismiss; any other failure only shows
                 // a toast.
                 if(code==101301||code==101303)
-                    new CustomDialog2.Builder(VipExchange2ChooseGroupActivity.this)
+                    new ConfirmDialog.Builder(VipExchange2ChooseGroupActivity.this)
                             .setShowTitle(false)
                             .setPositiveButton(getString(R.string.sure), (dialog, which) -> {
                                 dialog.dismiss();

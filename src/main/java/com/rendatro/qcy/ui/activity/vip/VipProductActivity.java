@@ -41,7 +41,7 @@ import com.rendatro.qcy.ui.activity.compliance.EvaluatePublicityActivity;
 import com.rendatro.qcy.ui.activity.compliance.EvaluateResultActivity;
 import com.rendatro.qcy.ui.activity.compliance.LoggingInfoActivity;
 import com.rendatro.qcy.ui.activity.payment.PaymentResultActivity;
-import com.rendatro.qcy.ui.widget.CustomDialog2;
+import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LinkTouchMovementMethod;
 import com.rendatro.qcy.ui.widget.LoadingView;
 import com.rendatro.qcy.util.PrefsHelper;
@@ -233,7 +233,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
         // isMatched -1 blocks purchase here and again in submitOrder. 0 only warns, and any other
         // value counts as a match.
         if (product.isMatched == -1) {
-            new CustomDialog2.Builder(this)
+            new ConfirmDialog.Builder(this)
                     .setShowTitle(false)
                     .setNegativeButton("取消", VipProductActivity::dismissDialogQuietly)
                     .setPositiveButton("联系客服", this::callCustomerServiceQuietly)
@@ -571,7 +571,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
         }
 
         if (product.isMatched == -1) {
-            new CustomDialog2.Builder(this)
+            new ConfirmDialog.Builder(this)
                     .setShowTitle(false)
                     .setNegativeButton("取消", VipProductActivity::dismissDialog)
                     .setPositiveButton("联系客服", this::callCustomerService)

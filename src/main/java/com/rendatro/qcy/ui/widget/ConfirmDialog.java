@@ -21,9 +21,9 @@ import com.rendatro.qcy.util.DensityUtil;
  * listeners receive (dialog, DialogInterface.BUTTON_NEGATIVE / BUTTON_POSITIVE). A button without
  * text is left out; a button without a listener dismisses the dialog.
  */
-public class CustomDialog2 extends Dialog {
+public class ConfirmDialog extends Dialog {
 
-    public CustomDialog2(Context context) {
+    public ConfirmDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
@@ -95,8 +95,8 @@ public class CustomDialog2 extends Dialog {
             return this;
         }
 
-        public CustomDialog2 create() {
-            final CustomDialog2 dialog = new CustomDialog2(context);
+        public ConfirmDialog create() {
+            final ConfirmDialog dialog = new ConfirmDialog(context);
             int pad = DensityUtil.dp2px(context, 20);
 
             LinearLayout layout = new LinearLayout(context);
