@@ -19,13 +19,13 @@ import com.rendatro.qcy.util.DensityUtil;
  * Dialog assembled by CustomDialogBuilder from the custom_dialog2 layout. It shows either a
  * message or a custom view, an optional positive button and a close control.
  */
-public class CustomDialog3 extends Dialog {
+public class CustomDialog extends Dialog {
 
-	public CustomDialog3(Context context, int themeResId) {
+	public CustomDialog(Context context, int themeResId) {
 		super(context, themeResId);
 	}
 
-	public CustomDialog3(Context context) {
+	public CustomDialog(Context context) {
 		super(context);
 	}
 
@@ -173,11 +173,11 @@ public class CustomDialog3 extends Dialog {
 		 * @return the dialog
 		 */
 		@SuppressLint("InflateParams")
-		public CustomDialog3 create() {
+		public CustomDialog create() {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// instantiate the dialog with the custom Theme
-			final CustomDialog3 dialog = new CustomDialog3(context,
+			final CustomDialog dialog = new CustomDialog(context,
 					R.style.custom_dialog);
 			// Only touches outside are blocked; the back key still cancels, since cancelable is
 			// left at its default.
