@@ -146,8 +146,8 @@ public class NoteDailyListActivity extends ViewBindingActivity<NoteDailyListBind
                     adapter.addData(data);
                 }
 
-                // A page shorter than pageSize, such as 7 of 20 items, takes the H0 branch; a full
-                // page takes G0.
+                // A page shorter than pageSize, such as 7 of 20 items, takes the loadMoreEnd branch;
+                // a full page takes loadMoreComplete.
                 if (data.size() < pageSize) {
                     adapter.loadMoreEnd();
                 } else {

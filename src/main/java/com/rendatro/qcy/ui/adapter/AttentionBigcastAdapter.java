@@ -27,8 +27,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
- * Every row gets the same type, chosen by useAltViewType. Q1 ignores the item, so the whole list
- * switches together.
+ * Every row gets the same type, chosen by useAltViewType. getViewType ignores the item, so the
+ * whole list switches together.
  */
 public class AttentionBigcastAdapter extends BaseMultiTypeAdapter<Bigcast, BaseViewHolder> {
     public static int TYPE_ATTENTION_ITEM=1;

@@ -35,7 +35,8 @@ public class CommentsAdapter extends BaseMultiTypeAdapter<Object, BaseViewHolder
 
     /**
      * A CourseComment with courseid counts as a course comment even if chaptersid is also set. Any
-     * item matching no branch gets TYPE_UNKNOWN, which none of the providers built in R1 is given.
+     * item matching no branch gets TYPE_UNKNOWN, which none of the providers built in
+     * registerItemProvider is given.
      */
     @Override
     public int getViewType(final Object item) {

@@ -204,7 +204,7 @@ public class CommentMsgDetailActivity extends BaseMsgActivity {
                 }
             }
         });
-        // The base screen adds a blank footer; this one drops it (read from the R8 name X0).
+        // The base screen adds a blank footer; this one drops it.
         getAdapter().removeAllFooterView();
     }
 

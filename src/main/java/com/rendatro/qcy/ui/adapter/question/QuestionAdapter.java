@@ -27,7 +27,8 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
 
     public QuestionAdapter(Context context) {
         super(null);
-        // x is assigned before finishInitialize() is called; R1 hands x to every provider it builds.
+        // mContext is assigned before finishInitialize() is called; registerItemProvider hands it to
+        // every provider it builds.
         this.mContext = context;
         finishInitialize();
     }
@@ -71,7 +72,7 @@ public class QuestionAdapter extends SafeBaseAdapter<Object, BaseViewHolder> {
     }
 
     /**
-     * Holds no data; only its type matters, and Q1 maps it to TYPE_DIVIDER.
+     * Holds no data; only its type matters, and getViewType maps it to TYPE_DIVIDER.
      */
     public static class PlaceholderItem {
         public PlaceholderItem() {

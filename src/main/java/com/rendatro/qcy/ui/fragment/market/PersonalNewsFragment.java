@@ -131,7 +131,8 @@ public class PersonalNewsFragment extends PersonalMessageFragment {
     }
 
     /**
-     * Same last-page test as onNewsPageLoaded: H0 runs on the last page, G0 otherwise.
+     * Same last-page test as onNewsPageLoaded: loadMoreEnd runs on the last page, loadMoreComplete
+     * otherwise.
      */
     public final void updateLoadState() {
         if ((pageIndex + 1) * PAGE_SIZE >= msgId.ids.size()) {
