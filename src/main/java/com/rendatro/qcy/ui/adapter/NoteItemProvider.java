@@ -806,8 +806,8 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
             }
 
             @Override
-            public void onFailure(int i, int i1, String message, String detail) {
-                super.onFailure(i, i1, message, detail);
+            public void onFailure(int status, int errCode, String message, String detail) {
+                super.onFailure(status, errCode, message, detail);
                 loadingView.dismiss();
                 ToastUtil.showToast((Activity) NoteItemProvider.this.mContext, message);
             }
@@ -935,11 +935,11 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
                 }
 
                 @Override
-                public void onFailure(int i, int i1, String s, String detail) {
-                    super.onFailure(i, i1, s, detail);
+                public void onFailure(int status, int errCode, String message, String detail) {
+                    super.onFailure(status, errCode, message, detail);
                     loadingView.dismiss();
 
-                    ToastUtil.showToast((Activity) NoteItemProvider.this.mContext, s);
+                    ToastUtil.showToast((Activity) NoteItemProvider.this.mContext, message);
 
                 }
             });
@@ -1052,13 +1052,13 @@ public class NoteItemProvider extends BaseItemProvider<Object, BaseViewHolder> {
         ApiClient.getInstance().getRequest(params, "/api/v2/note/satisfy", new RequestCallback<Object>(mIvLike.getContext()) {
 
             @Override
-            public void onFailure(int i, int i1, String message, String detail) {
-                super.onFailure(i, i1, message, detail);
+            public void onFailure(int status, int errCode, String message, String detail) {
+                super.onFailure(status, errCode, message, detail);
                 loadingView.dismiss();
                 ToastUtil.showToast((Activity) mIvLike.getContext(), message);
                 // Error code 402 is treated as already liked. The same local state change as
                 // success is applied, including the +1 to the count.
-                if (i1 == 402) {//已点赞
+                if (errCode == 402) {//已点赞
                     mIvLike.setOnClickListener(null);
                     mIvLike.setTextColor(Color.parseColor("#FC0002"));
                     mIvLike.setCompoundDrawablesRelative(likeIconActive, null, null, null);

@@ -161,10 +161,10 @@ public class TeacherProvider extends BaseItemProvider<Object, BaseViewHolder> im
         }
         ApiClient.getInstance().getRequest(map, url, new RequestCallback<Object>(mContext){
             @Override
-            public void onFailure(int i, int i1, String s, String s1) {
-                super.onFailure(i, i1, s, s1);
+            public void onFailure(int status, int errCode, String message, String detail) {
+                super.onFailure(status, errCode, message, detail);
                 loadingView.dismiss();
-                Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -33,9 +33,9 @@ class UnfollowCallback extends RequestCallback<Void> {
     }
 
     @Override
-    public void onFailure(int i, int i1, String s, String detail) {
-        super.onFailure(i, i1, s, detail);
+    public void onFailure(int status, int errCode, String message, String detail) {
+        super.onFailure(status, errCode, message, detail);
         loading.dismiss();
-        ToastUtil.showToast((Activity) outer.provider.mContext, s);
+        ToastUtil.showToast((Activity) outer.provider.mContext, message);
     }
 }

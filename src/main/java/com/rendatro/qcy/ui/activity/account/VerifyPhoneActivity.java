@@ -180,8 +180,8 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
 		ApiClient.getInstance().postRequest(params, "/api/phone/bindMobile.do", new RequestCallback<Object>(this) {
 			@Override
-			public void onFailure(int i, int i2, String message, String s1) {
-				super.onFailure(i, i2, message, s1);
+			public void onFailure(int status, int errCode, String message, String detail) {
+				super.onFailure(status, errCode, message, detail);
 				loadingDialog.dismiss();
 
 				showErrorDialog(message);
@@ -236,8 +236,8 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 
 		ApiClient.getInstance().postRequest(params, "/api/phone/checkOldMobile.do", new RequestCallback<Object>(this) {
 			@Override
-			public void onFailure(int i, int i2, String message, String s1) {
-				super.onFailure(i, i2, message, s1);
+			public void onFailure(int status, int errCode, String message, String detail) {
+				super.onFailure(status, errCode, message, detail);
 				loadingDialog.dismiss();
 
 				showErrorDialog(message);
@@ -377,8 +377,8 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void onFailure(int i, int i2, String message, String s1) {
-				super.onFailure(i, i2, message, s1);
+			public void onFailure(int status, int errCode, String message, String detail) {
+				super.onFailure(status, errCode, message, detail);
 				loadingDialog.dismiss();
 
 				resetCodeButton();

@@ -585,8 +585,8 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
     private void loadBookDetails() {
         RetailCampsHelper.loadChapterContent(this, chapterId, new RequestCallback<Object>() {
             @Override
-            public void onFailure(int i, int i1, String s, String s1) {
-                showToast(s);
+            public void onFailure(int status, int errCode, String message, String detail) {
+                showToast(message);
             }
 
             @Override
@@ -1002,9 +1002,9 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
             loadingView.setMessage(getString(com.rendatro.qcy.R.string.loading));
             RetailCampsHelper.loadChapterContent(this, tmp.id, new RequestCallback<Object>() {
                 @Override
-                public void onFailure(int i, int i1, String s, String s1) {
+                public void onFailure(int status, int errCode, String message, String detail) {
                     loadingView.dismiss();
-                    showToast(s);
+                    showToast(message);
                 }
 
                 @Override

@@ -240,10 +240,10 @@ public class HomeFeaturedFragment extends ViewBindingFragment<HomeFeaturedBindin
                 }
 
                 @Override
-                public void onFailure(int i, int i1, String s, String s1) {
-                    super.onFailure(i, i1, s, s1);
+                public void onFailure(int status, int errCode, String message, String detail) {
+                    super.onFailure(status, errCode, message, detail);
                     pageNo--;
-                    Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     adapter.loadMoreFail();
                     finishRefresh();
                 }
