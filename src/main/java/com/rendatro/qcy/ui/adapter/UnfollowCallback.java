@@ -14,12 +14,12 @@ import org.greenrobot.eventbus.EventBus;
  * Result of the unfollow request. It always closes the loading view.
  */
 class UnfollowCallback extends RequestCallback<Void> {
-    public final UnfollowConfirmListener outer;
+    public final UnfollowConfirmListener listener;
     public final LoadingView loading;
 
-    public UnfollowCallback(UnfollowConfirmListener outer, Context context, LoadingView loading) {
+    public UnfollowCallback(UnfollowConfirmListener listener, Context context, LoadingView loading) {
         super(context);
-        this.outer = outer;
+        this.listener = listener;
         this.loading = loading;
     }
 
@@ -29,13 +29,13 @@ class UnfollowCallback extends RequestCallback<Void> {
         loading.dismiss();
         // State 0 tells listeners this author is no longer followed. The item itself is not
         // changed.
-        EventBus.getDefault().post(new BigCastFocusEvent(outer.item.bignameDto.userid, 0, 0L));
+        EventBus.getDefault().post(new BigCastFocusEvent(listener.item.bignameDto.userid, 0, 0L));
     }
 
     @Override
     public void onFailure(int status, int errCode, String message, String detail) {
         super.onFailure(status, errCode, message, detail);
         loading.dismiss();
-        ToastUtil.showToast((Activity) outer.provider.mContext, message);
+        ToastUtil.showToast((Activity) listener.provider.mContext, message);
     }
 }
