@@ -292,7 +292,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             TextView textView2 = (TextView) inflate.findViewById(R.id.tag);
             Object obj = list.get(i);
             if (obj instanceof Map) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 Map map = (Map) obj;
                 textView.setText((CharSequence) map.get("words"));
                 textView.setTag(map.get("index"));
@@ -301,9 +301,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 textView.setText(searchItem.words);
                 textView.setTag(searchItem.index);
                 if ("".equals(searchItem.type)) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(searchItem.type);
                 }
             }
@@ -345,7 +345,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void renderHistoryItems() {
         List<Object> readSavedHistory = readSavedHistory();
         if (readSavedHistory.size() > 0) {
-            historyLayout.setVisibility(0);
+            historyLayout.setVisibility(View.VISIBLE);
             historySearchLayout.removeAllViews();
             View.OnClickListener historyItemClickListener = new HistoryItemClickListener();
             for (int i = 0; i < readSavedHistory.size(); i++) {
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 TextView textView2 = (TextView) inflate.findViewById(R.id.tag);
                 Object obj = readSavedHistory.get(i);
                 if (obj instanceof Map) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     Map map = (Map) obj;
                     textView.setText((CharSequence) map.get("words"));
                     textView.setTag(map.get("index"));
@@ -363,9 +363,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     textView.setText(searchItem.words);
                     textView.setTag(searchItem.index);
                     if ("".equals(searchItem.type)) {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     } else {
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                         textView2.setText(searchItem.type);
                     }
                 }
@@ -378,7 +378,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
             return;
         }
-        historyLayout.setVisibility(8);
+        historyLayout.setVisibility(View.GONE);
     }
 
     class HistoryItemClickListener implements View.OnClickListener {
@@ -463,8 +463,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void afterTextChanged(Editable editable) {
         if (searchInput.getText().toString().trim().equals("")) {
-            recommendLayout.setVisibility(0);
-            searchResultLayout.setVisibility(4);
+            recommendLayout.setVisibility(View.VISIBLE);
+            searchResultLayout.setVisibility(View.INVISIBLE);
             for (BaseFragment resetSearch : this.fragments) {
                 ((SearchFragment) resetSearch).resetSearch();
             }
@@ -472,8 +472,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             showSearchLoadingIcon(false);
             return;
         }
-        recommendLayout.setVisibility(8);
-        searchResultLayout.setVisibility(0);
+        recommendLayout.setVisibility(View.GONE);
+        searchResultLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

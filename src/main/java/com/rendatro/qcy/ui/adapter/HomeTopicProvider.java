@@ -47,7 +47,7 @@ public class HomeTopicProvider extends BaseItemProvider<Object, BaseViewHolder> 
       // View.VISIBLE), and topics beyond the sixth are never shown.
       for(int i = 0; i < 6; ++i) {
          if(bundle.getBundle().size() > i) {
-            itemViews[i].setVisibility(0);
+            itemViews[i].setVisibility(View.VISIBLE);
             // The topic is captured per iteration, so each slot's click opens its own topic.
             HomePinnedTopic topic = (HomePinnedTopic)bundle.getBundle().get(i);
             nameViews[i].setText(topic.topicTitle);
@@ -55,7 +55,7 @@ public class HomeTopicProvider extends BaseItemProvider<Object, BaseViewHolder> 
                this.openTopicDetail(topic, view);
             });
          } else {
-            itemViews[i].setVisibility(8);
+            itemViews[i].setVisibility(View.GONE);
          }
       }
 

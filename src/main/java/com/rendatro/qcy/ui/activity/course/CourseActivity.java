@@ -121,10 +121,10 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     public final void showBanners(List<BannerItem> banners) {
         // Visibility 8 is GONE and 0 is VISIBLE.
         if (banners.size() == 0) {
-            ((CourseActivityBinding) getBinding()).banner.setVisibility(8);
+            ((CourseActivityBinding) getBinding()).banner.setVisibility(View.GONE);
             return;
         }
-        ((CourseActivityBinding) getBinding()).banner.setVisibility(0);
+        ((CourseActivityBinding) getBinding()).banner.setVisibility(View.VISIBLE);
         ((CourseActivityBinding) getBinding()).bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(View view, int pos) {
@@ -161,7 +161,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     @Override
     public boolean onTabSelected(int tabHostId, View tab, int position) {
         // The indicator is visible only on the selected tab.
-        tab.findViewById(R.id.indicator).setVisibility(0);
+        tab.findViewById(R.id.indicator).setVisibility(View.VISIBLE);
         TextView textView = (TextView) tab.findViewById(R.id.text);
         // Unit 0 is pixels, so the dimension's pixel size is used as is: 18 when selected, 16 when
         // not. Style 1 is bold and 0 is normal.
@@ -173,7 +173,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
 
     @Override
     public boolean onTabUnselected(int tabHostId, View tab, int position) {
-        tab.findViewById(R.id.indicator).setVisibility(8);
+        tab.findViewById(R.id.indicator).setVisibility(View.GONE);
         TextView textView = (TextView) tab.findViewById(R.id.text);
         textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_16));
         textView.setTypeface(Typeface.defaultFromStyle(0));
