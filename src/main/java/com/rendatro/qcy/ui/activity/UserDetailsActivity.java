@@ -15,6 +15,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -827,7 +828,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             indicator.setVisibility(View.VISIBLE);
             TextView title = tabView.findViewById(R.id.text);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, since the dimension is already in pixels.
-            title.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_17));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_17));
             title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             title.setTextColor(Color.parseColor("#333333"));
         } else {
@@ -844,7 +845,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
             View indicator = tabView.findViewById(R.id.indicator);
             indicator.setVisibility(View.GONE);
             TextView title = tabView.findViewById(R.id.text);
-            title.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_17));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_17));
             title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             title.setTextColor(Color.parseColor("#666666"));
         } else {

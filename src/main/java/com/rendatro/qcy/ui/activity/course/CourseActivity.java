@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +166,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
         TextView textView = (TextView) tab.findViewById(R.id.text);
         // Unit 0 is pixels, so the dimension's pixel size is used as is: 18 when selected, 16 when
         // not. Style 1 is bold and 0 is normal.
-        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_18));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_18));
         textView.setTypeface(Typeface.defaultFromStyle(1));
         textView.setTextColor(Color.parseColor("#333333"));
         return true;
@@ -175,7 +176,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     public boolean onTabUnselected(int tabHostId, View tab, int position) {
         tab.findViewById(R.id.indicator).setVisibility(View.GONE);
         TextView textView = (TextView) tab.findViewById(R.id.text);
-        textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.sp_16));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.sp_16));
         textView.setTypeface(Typeface.defaultFromStyle(0));
         textView.setTextColor(Color.parseColor("#666666"));
         return true;
