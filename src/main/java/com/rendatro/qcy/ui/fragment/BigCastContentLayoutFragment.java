@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -300,7 +301,7 @@ public class BigCastContentLayoutFragment extends ViewBindingFragment<BigcastCon
         // the adapter's footer shows progress, and failures fall back to a toast.
         if (adapter.getData().size() == 0) {
             dialog = new LoadingDialog(getActivity(), getBinding().contentLayout, this);
-            dialog.setGravity(49);
+            dialog.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             dialog.setMessage(getString(R.string.loading));
         }
         RequestCallback<?> callback = null;

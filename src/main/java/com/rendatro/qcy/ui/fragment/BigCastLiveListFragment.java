@@ -2,6 +2,7 @@ package com.rendatro.qcy.ui.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -80,7 +81,7 @@ public class BigCastLiveListFragment extends ViewBindingFragment<FragmentBigcast
         // load-more footer.
         if (pageNo==1){
             loadingDialog = new LoadingView(getActivity(), getBinding().container, this);
-            loadingDialog.setGravity(49);
+            loadingDialog.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             loadingDialog.setMessage(getString(R.string.loading));
         }
 

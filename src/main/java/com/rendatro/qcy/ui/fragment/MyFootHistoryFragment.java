@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -130,7 +131,7 @@ public class MyFootHistoryFragment extends ViewBindingFragment<FootHistoryFragme
         // over existing data relies on the swipe indicator instead.
         if (page == 1 && adapter.getData().size() == 0) {
             loading = new LoadingDialog(getActivity(), getBinding().frame, this);
-            loading.setGravity(49);
+            loading.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             loading.setMessage(getString(R.string.loading));
         }
 

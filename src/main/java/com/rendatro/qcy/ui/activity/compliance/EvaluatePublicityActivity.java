@@ -1,6 +1,7 @@
 package com.rendatro.qcy.ui.activity.compliance;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -29,7 +30,7 @@ public class EvaluatePublicityActivity extends AppCompatActivity implements View
         setContentView(this.binding.getRoot());
         // Full width, wrap content, shown at the bottom of the screen
         getWindow().setLayout(-1, -2);
-        getWindow().setGravity(80);
+        getWindow().setGravity(Gravity.BOTTOM);
         this.binding.close.setOnClickListener(this);
     }
 }

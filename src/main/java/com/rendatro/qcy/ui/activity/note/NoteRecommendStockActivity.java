@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -427,7 +428,7 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and gravity 80 is
         // Gravity.BOTTOM, so the activity shows as a bottom sheet.
         getWindow().setLayout(-1, -2);
-        getWindow().setGravity(80);
+        getWindow().setGravity(Gravity.BOTTOM);
         GradientDrawable drawable = new GradientDrawable();
         int radius = DensityUtil.dp2px(10.0f);
         // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left. Only the

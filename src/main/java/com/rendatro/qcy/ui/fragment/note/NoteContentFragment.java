@@ -3,6 +3,7 @@ package com.rendatro.qcy.ui.fragment.note;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -163,7 +164,7 @@ public class NoteContentFragment extends ViewBindingFragment<FragmentNoteContent
         if (adapter.getData().size() == 0) {
             tmpLoading = new LoadingView(getActivity(), (ViewGroup) getView(), this);
             // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
-            tmpLoading.setGravity(49);
+            tmpLoading.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             tmpLoading.setMessage(getString(R.string.loading));
         }
 

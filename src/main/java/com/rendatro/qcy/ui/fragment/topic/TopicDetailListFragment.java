@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -195,7 +196,7 @@ public class TopicDetailListFragment extends ViewBindingFragment<TopicDetailCont
         // load-more footer.
         if (adapter.getData().size() == 0) {
             dialog = new LoadingDialog(getActivity(), getBinding().container, this);
-            dialog.setGravity(49);
+            dialog.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             dialog.setMessage(getString(R.string.loading));
         }
 
