@@ -24,9 +24,9 @@ public class RegisterUserInfoOpenActivity extends Activity {
         Intent intent = new Intent(context, RegisterUserInfoOpenActivity.class);
         intent.putExtra("registrationComplianceMsg", registrationComplianceMsg);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting from a context
-            // that is not an activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting from a context that is not an
+            // activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -11,6 +11,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -464,8 +465,8 @@ public class NoteRecommendStockActivity extends BaseActivity implements View.OnC
             }
         });
         loadSelfStocks(this, getIntent().getStringArrayListExtra(NOTE_STOCKS), this.adapter);
-        // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard neither resizes nor pans this window.
-        getWindow().setSoftInputMode(48);
+        // The keyboard neither resizes nor pans this window.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
     }
 
     @Override
