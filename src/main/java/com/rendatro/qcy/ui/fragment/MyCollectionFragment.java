@@ -111,8 +111,8 @@ public class MyCollectionFragment extends ViewBindingFragment<CollectionFragment
      * Stops the pull-to-refresh spinner only if it is running. Both success and failure call this.
      */
     public final void finishRefreshing() {
-        if ((((CollectionFragmentBinding) getBinding()).swipeRefreshLayout).isRefreshing()) {
-            (((CollectionFragmentBinding) getBinding()).swipeRefreshLayout).setRefreshing(false);
+        if ((getBinding().swipeRefreshLayout).isRefreshing()) {
+            (getBinding().swipeRefreshLayout).setRefreshing(false);
         }
     }
 
@@ -143,12 +143,12 @@ public class MyCollectionFragment extends ViewBindingFragment<CollectionFragment
                 adapter.addData(data);
 
                 if (adapter.getData().size() == 0) {
-                    ((CollectionFragmentBinding) getBinding()).emptyLayout.setVisibility(View.VISIBLE);
-                    ((CollectionFragmentBinding) getBinding()).swipeRefreshLayout.setVisibility(View.GONE);
+                    getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                    getBinding().swipeRefreshLayout.setVisibility(View.GONE);
                 }
                 else {
-                    ((CollectionFragmentBinding) getBinding()).emptyLayout.setVisibility(View.GONE);
-                    ((CollectionFragmentBinding) getBinding()).swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    getBinding().emptyLayout.setVisibility(View.GONE);
+                    getBinding().swipeRefreshLayout.setVisibility(View.VISIBLE);
                 }
 
                 // A full page of PAGE_SIZE items may mean more exist, so paging stays open; a
@@ -283,12 +283,12 @@ public class MyCollectionFragment extends ViewBindingFragment<CollectionFragment
     public final void initView(View view) {
         HorizontalDivider.Builder builder = new HorizontalDivider.Builder(requireContext())
                 .setDividerSize(R.dimen.dp_0_7).setInsets(R.dimen.dp_15).skipEdges();
-        (((CollectionFragmentBinding) getBinding()).recyclerView).addItemDecoration(builder.setColorRes(R.color.divider).build());
-        (((CollectionFragmentBinding) getBinding()).recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-        (((CollectionFragmentBinding) getBinding()).recyclerView).setAdapter((adapter = new FeedMultiTypeAdapter(getActivity())));
+        (getBinding().recyclerView).addItemDecoration(builder.setColorRes(R.color.divider).build());
+        (getBinding().recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
+        (getBinding().recyclerView).setAdapter((adapter = new FeedMultiTypeAdapter(getActivity())));
 
-        adapter.setOnLoadMoreListener(() -> loadNextPage(), (((CollectionFragmentBinding) getBinding()).recyclerView));
-        (((CollectionFragmentBinding) getBinding()).swipeRefreshLayout).setOnRefreshListener(() -> refresh());
+        adapter.setOnLoadMoreListener(() -> loadNextPage(), (getBinding().recyclerView));
+        (getBinding().swipeRefreshLayout).setOnRefreshListener(() -> refresh());
         adapter.setOnItemClickListener((ad, view2, pos) -> onItemClick(ad, view2, pos));
     }
 

@@ -81,7 +81,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
         // Both tabs use the same fragment; content_type 0 or 1 picks which list it loads.
         tabs.add(new Tab("精品系列", CourseListFragment.class, new BundleBuilder().putInt("content_type", 0).build()));
         tabs.add(new Tab("优质课程", CourseListFragment.class, new BundleBuilder().putInt("content_type", 1).build()));
-        RootFragment.attach(getSupportFragmentManager(), ((CourseActivityBinding) getBinding()).content, tabs);
+        RootFragment.attach(getSupportFragmentManager(), getBinding().content, tabs);
     }
 
     private void openSearch(View view, int type) {
@@ -122,18 +122,18 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
     public final void showBanners(List<BannerItem> banners) {
         // Visibility 8 is GONE and 0 is VISIBLE.
         if (banners.size() == 0) {
-            ((CourseActivityBinding) getBinding()).banner.setVisibility(View.GONE);
+            getBinding().banner.setVisibility(View.GONE);
             return;
         }
-        ((CourseActivityBinding) getBinding()).banner.setVisibility(View.VISIBLE);
-        ((CourseActivityBinding) getBinding()).bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
+        getBinding().banner.setVisibility(View.VISIBLE);
+        getBinding().bannerView.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
             @Override
             public void onPageClick(View view, int pos) {
                 // pos indexes the list passed to this call, the same one given to setData.
                 Router.getInstance().navigateByPath(CourseActivity.this, banners.get(pos).action);
             }
         });
-        ((CourseActivityBinding) getBinding()).bannerView.setAdapter(new ImageBannerAdapter<BannerItem>() {
+        getBinding().bannerView.setAdapter(new ImageBannerAdapter<BannerItem>() {
             @Override
             public String getImageUrl(BannerItem item) {
                 return item.image;
@@ -144,7 +144,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
                 return R.layout.course_banner_pager_item;
             }
         });
-        ((CourseActivityBinding) getBinding()).bannerView.setData(banners);
+        getBinding().bannerView.setData(banners);
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.rendatro.qcy.ui.widget.ConfirmDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.util.FeedbackUtil;
 
-import app.binding.WriteNoteBinding;
 import app.html.HtmlSpanner;
 import session.SessionManager;
 
@@ -67,11 +66,11 @@ public class EditNoteActivity extends WriteNoteActivity {
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        ((WriteNoteBinding) getBinding()).toolsLayout.checkBox.setOnClickListener(EditNoteActivity::onNoOpClick);
+        getBinding().toolsLayout.checkBox.setOnClickListener(EditNoteActivity::onNoOpClick);
         if (vipGroups != null && vipGroups.size() != 0) {
-            ((WriteNoteBinding) getBinding()).toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon00);
+            getBinding().toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon00);
         } else {
-            ((WriteNoteBinding) getBinding()).toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon11);
+            getBinding().toolsLayout.checkIcon.setImageResource(R.mipmap.check_box_icon11);
         }
     }
 

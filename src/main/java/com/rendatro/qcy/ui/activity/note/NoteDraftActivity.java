@@ -62,14 +62,14 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
         getTopBar().getLayout().setBackButtonColor(Color.BLACK);
         getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
-        ((ActivityNoteDraftBinding) getBinding()).recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
+        getBinding().recyclerView.addItemDecoration(new HorizontalDivider.Builder(this)
                 .setDividerSize(R.dimen.dp_1)
                 .setColorRes(R.color.divider)
                 .setInsets(R.dimen.dp_15)
                 .build());
-        ((ActivityNoteDraftBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DraftAdapter();
-        ((ActivityNoteDraftBinding) getBinding()).recyclerView.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::openDraft);
     }
 
@@ -89,11 +89,11 @@ public class NoteDraftActivity extends ViewBindingActivity<ActivityNoteDraftBind
      */
     public final void updateEmptyState() {
         if (adapter.getData().size() > 0) {
-            ((ActivityNoteDraftBinding) getBinding()).emptyLayout.getRoot().setVisibility(View.GONE);
-            ((ActivityNoteDraftBinding) getBinding()).recyclerView.setVisibility(View.VISIBLE);
+            getBinding().emptyLayout.getRoot().setVisibility(View.GONE);
+            getBinding().recyclerView.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityNoteDraftBinding) getBinding()).recyclerView.setVisibility(View.GONE);
-            ((ActivityNoteDraftBinding) getBinding()).emptyLayout.getRoot().setVisibility(View.VISIBLE);
+            getBinding().recyclerView.setVisibility(View.GONE);
+            getBinding().emptyLayout.getRoot().setVisibility(View.VISIBLE);
         }
     }
 

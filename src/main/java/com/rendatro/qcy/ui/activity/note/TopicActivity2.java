@@ -19,7 +19,6 @@ import com.rendatro.qcy.ui.fragment.note.TopicFragment;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briterel.router.Router;
 
-import app.binding.ActivityTopicBinding;
 import app.binding.FragmentTopicBinding;
 
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public class TopicActivity2 extends TopicActivity {
         getTopBar().getLayout().setBackButtonColor(Color.BLACK);
         getTopBar().getLayout().setTitleTextColor(Color.BLACK);
 
-        ((ActivityTopicBinding) getBinding()).input.setHint("搜索话题");
+        getBinding().input.setHint("搜索话题");
     }
 
     @Override

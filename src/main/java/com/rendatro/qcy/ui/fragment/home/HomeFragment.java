@@ -107,21 +107,21 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
     }
 
     public final void initViews(Bundle savedInstanceState){
-        ((HomeFragmentBinding)getBinding()).btnMe.setOnClickListener(this::onAvatarClick);
+        getBinding().btnMe.setOnClickListener(this::onAvatarClick);
 
-        ((HomeFragmentBinding)getBinding()).msgView.setBgColor(Color.parseColor("#FBE945"));
-        ((HomeFragmentBinding)getBinding()).msgView.setTextColor(Color.parseColor("#D70108"));
-        ((HomeFragmentBinding)getBinding()).msgView.setTextSize(10);
-        ((HomeFragmentBinding) getBinding()).msgView.setDefaultHeight(17);
+        getBinding().msgView.setBgColor(Color.parseColor("#FBE945"));
+        getBinding().msgView.setTextColor(Color.parseColor("#D70108"));
+        getBinding().msgView.setTextSize(10);
+        getBinding().msgView.setDefaultHeight(17);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.parseColor("#F7F7F7"));
         drawable.setCornerRadius(DensityUtil.dp2px(getActivity(),17));
 
-        ((HomeFragmentBinding)getBinding()).searchLayout.setBackground(drawable);
-        ((HomeFragmentBinding)getBinding()).searchLayout.setOnClickListener(this);
-        ((HomeFragmentBinding)getBinding()).ivSearch.setOnClickListener(this);
-        ((HomeFragmentBinding)getBinding()).btnMail.setOnClickListener(this);
+        getBinding().searchLayout.setBackground(drawable);
+        getBinding().searchLayout.setOnClickListener(this);
+        getBinding().ivSearch.setOnClickListener(this);
+        getBinding().btnMail.setOnClickListener(this);
 
         //创建四个Tab
         ArrayList<Tab> tabs = new ArrayList<>();
@@ -134,19 +134,19 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         // then cleared so a later initViews does not reapply them.
         if (pendingTabs != null && pendingTabs.length != 0) {
             rootFragment = RootFragment.attachWithRestore(getChildFragmentManager(),
-                    ((HomeFragmentBinding)getBinding()).container,
+                    getBinding().container,
                     tabs, pendingBundle, pendingTabs);
             pendingTabs = null;
             pendingBundle = null;
         } else if (savedInstanceState == null) {
             // On a fresh start, path 1 is passed. By list order that is the featured tab.
             rootFragment = RootFragment.attachWithRestore(getChildFragmentManager(),
-                    ((HomeFragmentBinding)getBinding()).container,
+                    getBinding().container,
                     tabs, null, 1);
         } else {
             // With saved state, no tab path is forced.
             rootFragment = RootFragment.attach(getChildFragmentManager(),
-                    ((HomeFragmentBinding)getBinding()).container, tabs);
+                    getBinding().container, tabs);
         }
 
         // registerForActivityResult must run before the fragment is started, which holds here
@@ -173,8 +173,8 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         // the same result callback.
         View.OnClickListener listener = v -> onPublishClick(launcher, v);
 
-        ((HomeFragmentBinding)getBinding()).publish.setOnClickListener(listener);
-        ((HomeFragmentBinding)getBinding()).notePublish.setOnClickListener(listener);
+        getBinding().publish.setOnClickListener(listener);
+        getBinding().notePublish.setOnClickListener(listener);
         
     }
 
@@ -190,7 +190,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
             return;
         }
 
-        if (((HomeFragmentBinding)getBinding()).dynamicLayout.getTranslationX() == getSlideDistance()) {
+        if (getBinding().dynamicLayout.getTranslationX() == getSlideDistance()) {
             return;
         }
 
@@ -198,7 +198,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         // recomputed later.
         if (this.slideOutAnimator == null) {
             this.slideOutAnimator = ObjectAnimator
-                    .ofFloat(((HomeFragmentBinding)getBinding()).dynamicLayout, 
+                    .ofFloat(getBinding().dynamicLayout, 
                             "translationX", 0, this.getSlideDistance())
                     .setDuration(this.animDuration);
         }
@@ -213,14 +213,14 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
             return;
         }
 
-        if (((HomeFragmentBinding)getBinding()).dynamicLayout.getTranslationX() == 0) {
+        if (getBinding().dynamicLayout.getTranslationX() == 0) {
             return;
         }
 
         // Built once and reused. Its start value is the slide distance at first use.
         if (this.slideInAnimator == null) {
             this.slideInAnimator = ObjectAnimator
-                    .ofFloat(((HomeFragmentBinding)getBinding()).dynamicLayout, 
+                    .ofFloat(getBinding().dynamicLayout, 
                             "translationX", this.getSlideDistance(), 0)
                     .setDuration(this.animDuration);
         }
@@ -232,7 +232,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
      * 30 = 330px.
      */
     public final float getSlideDistance() {
-        return 3.0f * ((HomeFragmentBinding)getBinding()).dynamicLayout.getWidth() / 4.0f + DensityUtil.dp2px(15);
+        return 3.0f * getBinding().dynamicLayout.getWidth() / 4.0f + DensityUtil.dp2px(15);
     }
 
     public void autoRefresh() {
@@ -250,23 +250,23 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         if (getContext() == null || isDetached()) {
             return;
         }
-        ImageView imageView = ((HomeFragmentBinding)getBinding()).btnMe;
+        ImageView imageView = getBinding().btnMe;
         SessionManager userStore = SessionManager.getInstance();
         if (getContext() == null || !userStore.isLogin(getContext())) {
             imageView.setImageResource(R.drawable.icon_home_me);
-            ((HomeFragmentBinding)getBinding()).avatarBg.setVisibility(View.GONE);
+            getBinding().avatarBg.setVisibility(View.GONE);
             return;
         }
 
         String userIcon = userStore.getUserValue(getContext(), "user_ico");
         ImageLoader.loadUrlWithPlaceholderRes(getContext(),
                 userIcon, imageView, R.drawable.default_person_avatar);
-        ((HomeFragmentBinding)getBinding()).avatarBg.setVisibility(View.VISIBLE);
+        getBinding().avatarBg.setVisibility(View.VISIBLE);
     }
 
     public final void refreshMessageBadge() {
         if (getActivity() != null && !SessionManager.getInstance().isLogin(getActivity())) {
-            ((HomeFragmentBinding)getBinding()).msgView.setVisibility(View.INVISIBLE);
+            getBinding().msgView.setVisibility(View.INVISIBLE);
             return;
         }
 
@@ -276,18 +276,18 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
                 super.onSuccess(data);
                 // A count of zero or below resets the number and hides the badge.
                 if (data > 0) {
-                    ((HomeFragmentBinding)getBinding()).msgView.setMsgNum(data);
-                    ((HomeFragmentBinding)getBinding()).msgView.setVisibility(View.VISIBLE);
+                    getBinding().msgView.setMsgNum(data);
+                    getBinding().msgView.setVisibility(View.VISIBLE);
                 } else {
-                    ((HomeFragmentBinding)getBinding()).msgView.setMsgNum(0);
-                    ((HomeFragmentBinding)getBinding()).msgView.setVisibility(View.INVISIBLE);
+                    getBinding().msgView.setMsgNum(0);
+                    getBinding().msgView.setVisibility(View.INVISIBLE);
                 }
             }
 
             @Override
             public void onFailure(int code, int errorCode, String clientErrorMsg, String errorMsg) {
                 super.onFailure(code, errorCode, clientErrorMsg, errorMsg);
-                ((HomeFragmentBinding)getBinding()).msgView.setVisibility(View.INVISIBLE);
+                getBinding().msgView.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -377,7 +377,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
     }
 
     public void renderHomeButtons(HomeBtn homeButtons) {
-        ((HomeFragmentBinding)getBinding()).homeDynamicImgLayout.removeAllViews();
+        getBinding().homeDynamicImgLayout.removeAllViews();
         Activity activity = getActivity();
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
@@ -397,11 +397,11 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         }
 
         if (hotBtn != null) {
-            ((HomeFragmentBinding)getBinding()).placeholder.setVisibility(View.VISIBLE);
-            ((HomeFragmentBinding)getBinding()).publish.setVisibility(View.GONE);
+            getBinding().placeholder.setVisibility(View.VISIBLE);
+            getBinding().publish.setVisibility(View.GONE);
             // A final copy is needed for capture by the anonymous listener.
             HomeBtn.Btn finalHotBtn = hotBtn;
-            ((HomeFragmentBinding)getBinding()).placeholder.setOnClickListener(new View.OnClickListener() {
+            getBinding().placeholder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!StringUtils.isEmpty(finalHotBtn.action)) {
@@ -409,10 +409,10 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
                     }
                 }
             });
-            ImageLoader.loadUrlWithPlaceholder(activity, hotBtn.icon, ((HomeFragmentBinding)getBinding()).placeholder, R.drawable.def_place_holder);
+            ImageLoader.loadUrlWithPlaceholder(activity, hotBtn.icon, getBinding().placeholder, R.drawable.def_place_holder);
         } else {
-            ((HomeFragmentBinding)getBinding()).placeholder.setVisibility(View.GONE);
-            ((HomeFragmentBinding)getBinding()).publish.setVisibility(View.VISIBLE);
+            getBinding().placeholder.setVisibility(View.GONE);
+            getBinding().publish.setVisibility(View.VISIBLE);
         }
 
         for (int i = 0; i < homeButtons.buttons.size(); i++) {
@@ -432,7 +432,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
                     }
                 }
             });
-            ((HomeFragmentBinding)getBinding()).homeDynamicImgLayout.addView(imageView);
+            getBinding().homeDynamicImgLayout.addView(imageView);
         }
     }
 
@@ -564,24 +564,24 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
                 // branch whichever way the bar moved.
                 if (verticalOffset < scrollOffset && verticalOffset < 0 || Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
                     //向上滚动或者折叠
-                    if (((HomeFragmentBinding)getBinding()).tempTabLayoutContainer.getChildCount() == 0) {
+                    if (getBinding().tempTabLayoutContainer.getChildCount() == 0) {
                         removeViewFromParent(tabLayout);
-                        ((HomeFragmentBinding)getBinding()).tempTabLayoutContainer.addView(tabLayout);
+                        getBinding().tempTabLayoutContainer.addView(tabLayout);
                     }
-                    ((HomeFragmentBinding)getBinding()).tempTabLayout.setVisibility(View.VISIBLE);
-                    ((HomeFragmentBinding)getBinding()).searchLayout.setVisibility(View.GONE);
-                    ((HomeFragmentBinding)getBinding()).msgLayout.setVisibility(View.GONE);
-                    ((HomeFragmentBinding)getBinding()).publishLayout.setVisibility(View.GONE);
+                    getBinding().tempTabLayout.setVisibility(View.VISIBLE);
+                    getBinding().searchLayout.setVisibility(View.GONE);
+                    getBinding().msgLayout.setVisibility(View.GONE);
+                    getBinding().publishLayout.setVisibility(View.GONE);
                 } else {
                     //向下滚动
                     if (frameLayout.getChildCount() == 1) {
                         removeViewFromParent(tabLayout);
                         frameLayout.addView(tabLayout);
                     }
-                    ((HomeFragmentBinding)getBinding()).tempTabLayout.setVisibility(View.GONE);
-                    ((HomeFragmentBinding)getBinding()).searchLayout.setVisibility(View.VISIBLE);
-                    ((HomeFragmentBinding)getBinding()).msgLayout.setVisibility(View.VISIBLE);
-                    ((HomeFragmentBinding)getBinding()).publishLayout.setVisibility(View.VISIBLE);
+                    getBinding().tempTabLayout.setVisibility(View.GONE);
+                    getBinding().searchLayout.setVisibility(View.VISIBLE);
+                    getBinding().msgLayout.setVisibility(View.VISIBLE);
+                    getBinding().publishLayout.setVisibility(View.VISIBLE);
                 }
                 // The previous offset is kept so the next event can tell the scroll direction.
                 scrollOffset = verticalOffset;
@@ -634,7 +634,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
         int id = v.getId();
         // Search is matched by view identity and mail by id. Both search views open the same
         // screen.
-        if (v == ((HomeFragmentBinding)getBinding()).searchLayout || v == ((HomeFragmentBinding)getBinding()).ivSearch) {
+        if (v == getBinding().searchLayout || v == getBinding().ivSearch) {
             this.startActivity(new Intent(getActivity(), SearchActivity.class));
         } else if (id == R.id.btn_mail) {
             this.startActivity(new Intent(getActivity(), NewMessageActivity.class));
