@@ -108,12 +108,12 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
      */
     public MsgView msgBadge;
     public TextView answerBadge;
-    public MenuItem2 vipItem;//VIP兑换入口
+    public MenuEntry vipItem;//VIP兑换入口
 
     /**
      * Kept in a field so the click survives the login round trip and can be replayed.
      */
-    public MenuItem2 selectedItem;
+    public MenuEntry selectedItem;
     public RequestCallback activeRequest;
 
     /**
@@ -161,30 +161,30 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         }
         // If the user is not logged in, the click ends here and is replayed from onActivityResult.
         // A cancelled login leaves selectedItem set but opens nothing.
-        if (MenuItem2.isLoginRequired(this.selectedItem) && !SessionManager.getInstance().isLogin(getContext())) {
+        if (MenuEntry.isLoginRequired(this.selectedItem) && !SessionManager.getInstance().isLogin(getContext())) {
             requestLogin(1000);
             return;
         }
         // These literals must stay equal to the key constants declared above, or the matching menu
         // item falls through to the target-activity branch and does nothing.
-        if (TextUtils.equals("COMMON_PROBLEM", MenuItem2.getKey(this.selectedItem))) {
+        if (TextUtils.equals("COMMON_PROBLEM", MenuEntry.getKey(this.selectedItem))) {
             //常见问题
             FeedbackUtil.openTranslucentFeedback(false);
-        } else if (TextUtils.equals("PROFESSIONAL_QUALIFICATIONS", MenuItem2.getKey(this.selectedItem))) {
+        } else if (TextUtils.equals("PROFESSIONAL_QUALIFICATIONS", MenuEntry.getKey(this.selectedItem))) {
             //专业资质
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", webHost() + "/m/tgzz");
             startActivity(intent);
-        } else if (TextUtils.equals("DAILY_TASK", MenuItem2.getKey(this.selectedItem))) {
+        } else if (TextUtils.equals("DAILY_TASK", MenuEntry.getKey(this.selectedItem))) {
             //每日任务
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", webHost() + "/m/active/rwdb/rwdbActive");
             startActivity(intent);
-        } else if (TextUtils.equals("CONTACT_US", MenuItem2.getKey(this.selectedItem))) {
+        } else if (TextUtils.equals("CONTACT_US", MenuEntry.getKey(this.selectedItem))) {
             //联系我们
             PrefsHelper.showContactDialog(getActivity());
-        } else if (MenuItem2.getTargetActivity(this.selectedItem) != null) {
-            startActivity(new Intent(getContext(), MenuItem2.getTargetActivity(this.selectedItem)));
+        } else if (MenuEntry.getTargetActivity(this.selectedItem) != null) {
+            startActivity(new Intent(getContext(), MenuEntry.getTargetActivity(this.selectedItem)));
         }
     }
 
@@ -549,7 +549,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         // Reads userCenterAdapter without a null check, so initView must have run first. The
         // contains test keeps vipItem from being passed in twice for a VIP user and from being
         // looked up when it is absent.
-        List<MenuItem2> data = this.userCenterAdapter.getData();
+        List<MenuEntry> data = this.userCenterAdapter.getData();
         boolean contains = data.contains(vipItem);
         if ("1".equals(SessionManager.getInstance().getUserValue(getContext(), "vip"))) {
             if (!contains) {
@@ -669,14 +669,14 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         getBinding().letterMsgView.setTextSize(10);
         getBinding().letterMsgView.setDefaultHeight(17);
 
-        List<MenuItem2> serviceItems = new ArrayList<>();
-        serviceItems.add(new MenuItem2(R.drawable.setting_my_service3, R.string.user_my_collection, MyCollectionActivity.class, true));
-        serviceItems.add(new MenuItem2(R.drawable.setting_my_service1, R.string.user_my_user_service, UserServiceActivity.class, true));
-        serviceItems.add(new MenuItem2(R.drawable.setting_my_service4, R.string.user_my_foot_history, MyFootHistoryActivity.class, true));
-        serviceItems.add(new MenuItem2(R.drawable.setting_my_service_draft, R.string.user_note_draft, NoteDraftActivity.class, true));
+        List<MenuEntry> serviceItems = new ArrayList<>();
+        serviceItems.add(new MenuEntry(R.drawable.setting_my_service3, R.string.user_my_collection, MyCollectionActivity.class, true));
+        serviceItems.add(new MenuEntry(R.drawable.setting_my_service1, R.string.user_my_user_service, UserServiceActivity.class, true));
+        serviceItems.add(new MenuEntry(R.drawable.setting_my_service4, R.string.user_my_foot_history, MyFootHistoryActivity.class, true));
+        serviceItems.add(new MenuEntry(R.drawable.setting_my_service_draft, R.string.user_note_draft, NoteDraftActivity.class, true));
         // Daily task is the only keyed item that needs a login, so its web page opens only after
         // login.
-        serviceItems.add(new MenuItem2(R.drawable.setting_my_service5, R.string.user_daily_task, dailyTaskKey, true));
+        serviceItems.add(new MenuEntry(R.drawable.setting_my_service5, R.string.user_daily_task, dailyTaskKey, true));
         // Assumes myService already carries a GridLayoutManager; enlarged fonts drop it to four
         // columns.
         GridLayoutManager layoutManager = (GridLayoutManager) getBinding().myService.getLayoutManager();
@@ -689,20 +689,20 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         UserCenterAdapter userServiceAdapter = new UserCenterAdapter(serviceItems, 13);
         getBinding().myService.setAdapter(userServiceAdapter);
 
-        List<MenuItem2> moreItems = new ArrayList<>();
-        moreItems.add(new MenuItem2(R.drawable.setting_coin_detail, R.string.user_my_spent, MySpentActivity.class, true));
-        moreItems.add(new MenuItem2(R.drawable.setting_fxcp, R.string.user_logging_info, LoggingInfoActivity.class, true));
-        moreItems.add(new MenuItem2(R.drawable.setting_fxcp, R.string.user_evaluate_result, EvaluateResultActivity.class, true));
-        moreItems.add(new MenuItem2(R.drawable.setting_my_yj, R.string.user_my_staring, MyStaringActivity.class, true));
-        moreItems.add(new MenuItem2(R.drawable.setting_tggs, R.string.user_professional_qualifications, professionalKey));
-        moreItems.add(new MenuItem2(R.drawable.setting_question, R.string.user_common_problem, commonProblemKey));
-        moreItems.add(new MenuItem2(R.drawable.setting_about_us, R.string.user_about_us, AboutUsActivity.class));
-        moreItems.add(new MenuItem2(R.drawable.setting_kefu, R.string.user_contact_us, contactUsKey));
-        moreItems.add(new MenuItem2(R.drawable.setting_share_invite, R.string.user_invit_code, InvitCodeActivity.class, true));
-        // Built but not put in moreItems; syncVipItem inserts it for VIP users. MenuItem2 does not
+        List<MenuEntry> moreItems = new ArrayList<>();
+        moreItems.add(new MenuEntry(R.drawable.setting_coin_detail, R.string.user_my_spent, MySpentActivity.class, true));
+        moreItems.add(new MenuEntry(R.drawable.setting_fxcp, R.string.user_logging_info, LoggingInfoActivity.class, true));
+        moreItems.add(new MenuEntry(R.drawable.setting_fxcp, R.string.user_evaluate_result, EvaluateResultActivity.class, true));
+        moreItems.add(new MenuEntry(R.drawable.setting_my_yj, R.string.user_my_staring, MyStaringActivity.class, true));
+        moreItems.add(new MenuEntry(R.drawable.setting_tggs, R.string.user_professional_qualifications, professionalKey));
+        moreItems.add(new MenuEntry(R.drawable.setting_question, R.string.user_common_problem, commonProblemKey));
+        moreItems.add(new MenuEntry(R.drawable.setting_about_us, R.string.user_about_us, AboutUsActivity.class));
+        moreItems.add(new MenuEntry(R.drawable.setting_kefu, R.string.user_contact_us, contactUsKey));
+        moreItems.add(new MenuEntry(R.drawable.setting_share_invite, R.string.user_invit_code, InvitCodeActivity.class, true));
+        // Built but not put in moreItems; syncVipItem inserts it for VIP users. MenuEntry does not
         // override equals, so contains and indexOf there match only this exact instance, which is
         // recreated on every initView.
-        vipItem = new MenuItem2(R.drawable.setting_vip_exchange, R.string.user_vip_exchange, VipExchangeActivity.class, true);
+        vipItem = new MenuEntry(R.drawable.setting_vip_exchange, R.string.user_vip_exchange, VipExchangeActivity.class, true);
         userCenterAdapter = new UserCenterAdapter(moreItems);
         getBinding().moreService.setAdapter(userCenterAdapter);
 
@@ -810,7 +810,7 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
      * A menu entry either opens an activity or is dispatched by key. Without the boolean argument,
      * loginRequired is false.
      */
-    public static class MenuItem2 {
+    public static class MenuEntry {
         @StringRes
         public int titleRes;
         @DrawableRes
@@ -819,46 +819,46 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
         public boolean loginRequired;
         public String key;
 
-        public MenuItem2(@DrawableRes int iconRes, @StringRes int titleRes, Class<? extends Activity> activity) {
+        public MenuEntry(@DrawableRes int iconRes, @StringRes int titleRes, Class<? extends Activity> activity) {
             this(iconRes, titleRes, activity, false);
         }
 
-        public MenuItem2(@DrawableRes int iconRes, @StringRes int titleRes, String key) {
+        public MenuEntry(@DrawableRes int iconRes, @StringRes int titleRes, String key) {
             this(iconRes, titleRes, key, false);
         }
 
-        public MenuItem2(@DrawableRes int iconRes, @StringRes int titleRes, String key, boolean loginRequired) {
+        public MenuEntry(@DrawableRes int iconRes, @StringRes int titleRes, String key, boolean loginRequired) {
             this.iconRes = iconRes;
             this.titleRes = titleRes;
             this.key = key;
             this.loginRequired = loginRequired;
         }
 
-        public MenuItem2(@DrawableRes int iconRes, @StringRes int titleRes, Class<? extends Activity> activity, boolean loginRequired) {
+        public MenuEntry(@DrawableRes int iconRes, @StringRes int titleRes, Class<? extends Activity> activity, boolean loginRequired) {
             this.iconRes = iconRes;
             this.titleRes = titleRes;
             this.targetActivity = activity;
             this.loginRequired = loginRequired;
         }
 
-        public static int getTitleRes(MenuItem2 menuItem) {
+        public static int getTitleRes(MenuEntry menuItem) {
             return menuItem.titleRes;
         }
 
-        public static int getIconRes(MenuItem2 menuItem) {
+        public static int getIconRes(MenuEntry menuItem) {
             return menuItem.iconRes;
         }
 
-        public static boolean isLoginRequired(MenuItem2 menuItem) {
+        public static boolean isLoginRequired(MenuEntry menuItem) {
             return menuItem.loginRequired;
         }
 
-        public static String getKey(MenuItem2 menuItem2) {
-            return menuItem2.key;
+        public static String getKey(MenuEntry menuItem) {
+            return menuItem.key;
         }
 
-        public static Class getTargetActivity(MenuItem2 menuItem2) {
-            return menuItem2.targetActivity;
+        public static Class getTargetActivity(MenuEntry menuItem) {
+            return menuItem.targetActivity;
         }
     }
 
@@ -866,24 +866,24 @@ public class UserFragment extends ViewBindingFragment<FragUserBinding> implement
      * This is an inner class so a click can set selectedItem and call onItemClick on the fragment.
      * textSize is in sp, the unit TextView.setTextSize(float) uses.
      */
-    public class UserCenterAdapter extends SafeBindAdapter<MenuItem2, BaseViewHolder> {
+    public class UserCenterAdapter extends SafeBindAdapter<MenuEntry, BaseViewHolder> {
         public int textSize = 14;
 
-        public UserCenterAdapter(@Nullable List<MenuItem2> data) {
+        public UserCenterAdapter(@Nullable List<MenuEntry> data) {
             super(R.layout.item_user_center, data);
         }
 
-        public UserCenterAdapter(@Nullable List<MenuItem2> data, int textSize) {
+        public UserCenterAdapter(@Nullable List<MenuEntry> data, int textSize) {
             super(R.layout.item_user_center, data);
             this.textSize = textSize;
         }
 
         @Override
-        public void convert(BaseViewHolder holder, MenuItem2 item) {
+        public void convert(BaseViewHolder holder, MenuEntry item) {
             TextView titleView = (TextView) holder.getView(R.id.title);
             titleView.setTextSize(textSize);
-            titleView.setText(getString(MenuItem2.getTitleRes(item)));
-            holder.setImageResource(R.id.image, MenuItem2.getIconRes(item));
+            titleView.setText(getString(MenuEntry.getTitleRes(item)));
+            holder.setImageResource(R.id.image, MenuEntry.getIconRes(item));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
