@@ -42,7 +42,7 @@ public class GuideMaskPopup {
         // Clipping off lets the window extend beyond the screen bounds, so the mask can cover the
         // whole display.
         popupWindow.setClippingEnabled(false);
-        // Every dismissal path, including the back key handled in MaskView2, reaches the callback
+        // Every dismissal path, including the back key handled in HoleMaskView, reaches the callback
         // through this listener.
         popupWindow.setOnDismissListener(() -> {
             notifyDismiss(callback);
@@ -61,7 +61,7 @@ public class GuideMaskPopup {
      */
     public final FrameLayout createLayout(Activity activity, RectF[] holes, View[] views, float[][] radius, PopupWindow popupWindow) {
         FrameLayout frameLayout = new FrameLayout(activity);
-        frameLayout.addView(new MaskView2(activity, holes, radius, popupWindow), new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(new HoleMaskView(activity, holes, radius, popupWindow), new FrameLayout.LayoutParams(-1, -1));
         if (views != null) {
             for (int i = 0; i < views.length; i++) {
                 if (views[i] != null) {
@@ -85,7 +85,7 @@ public class GuideMaskPopup {
     /**
      * Paints MASK_COLOR over its whole area except the hole rectangles.
      */
-    public static class MaskView2 extends View {
+    public static class HoleMaskView extends View {
 
         /**
          * Alpha 0x99 is 153/255, about 60% opaque black.
@@ -100,7 +100,7 @@ public class GuideMaskPopup {
         public PopupWindow popup;
         public float[][] radii;
 
-        public MaskView2(@NonNull Context context, RectF[] holes, float[][] radii, PopupWindow popup) {
+        public HoleMaskView(@NonNull Context context, RectF[] holes, float[][] radii, PopupWindow popup) {
             super(context);
             this.holes = holes;
             this.popup = popup;
