@@ -61,7 +61,7 @@ public class UPStockMain {
                 // placeholder (-1 is MATCH_PARENT).
                 if (mStockBottomLayout == null) {
                     mStockBottomLayout = new View(context);
-                    mStockBottomLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+                    mStockBottomLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                 }
 
                 // After the first layout pass, the container is switched to WRAP_CONTENT so it

@@ -307,7 +307,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     textView2.setText(searchItem.type);
                 }
             }
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             marginLayoutParams.bottomMargin = DensityUtil.dp2px(this, 12.0f);
             marginLayoutParams.leftMargin = DensityUtil.dp2px(this, 8.0f);
             marginLayoutParams.rightMargin = DensityUtil.dp2px(this, 8.0f);
@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         textView2.setText(searchItem.type);
                     }
                 }
-                ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+                ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 marginLayoutParams.bottomMargin = DensityUtil.dp2px(this, 12.0f);
                 marginLayoutParams.leftMargin = DensityUtil.dp2px(this, 8.0f);
                 marginLayoutParams.rightMargin = DensityUtil.dp2px(this, 8.0f);
@@ -543,7 +543,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             TextView textView = (TextView) inflate.findViewById(R.id.title);
             textView.setText(searchTab.title);
             textView.setTag(searchTab);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1.0f);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
             navLayout.addView(inflate, layoutParams);
             inflate.setOnClickListener(this);
             tabViews.add(inflate);

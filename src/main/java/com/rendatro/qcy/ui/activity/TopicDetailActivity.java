@@ -187,7 +187,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
                         photoView.setImageResource(R.drawable.default_topic_detail);
                         photoView.setBackgroundColor(Color.BLACK);
                     }
-                    decorView.addView(photoView, new FrameLayout.LayoutParams(-1, -1));
+                    decorView.addView(photoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     photoView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -245,7 +245,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
             for (int i = 0; i < size; i++) {
                 TopicDetailStockView stockView = new TopicDetailStockView(this);
                 stockView.setStockData(1000 + i, codeList[i]);
-                LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 slp.rightMargin = DensityUtil.dp2px(10.0F);
                 getContentBinding().header.stockContainer.addView(stockView, slp);
             }
@@ -337,7 +337,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
         // Every tab gets 20dp on its left. Only the last tab also gets 20dp on its right, so the
         // row ends with the same gap.
         View view = inflater.inflate(R.layout.user_detail_tab_btn, container, false);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.leftMargin = DensityUtil.dp2px(20.0F);
         if (tabIndex == list.size() - 1) {
             lp.rightMargin = DensityUtil.dp2px(20.0F);

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -163,7 +164,7 @@ public class StockPredictCommentAdapter extends SafeBindAdapter<PredictComment, 
         for (int i = 0; i < item.lastComments.size(); i++) {
             PredictComment predictComment = item.lastComments.get(i);
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin= DensityUtil.dp2px(mContext,4.5f);
             // Each reply gets 4.5dp above it, and the last one also gets 4.5dp below, which closes
             // off the block.

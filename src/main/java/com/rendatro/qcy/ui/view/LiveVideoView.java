@@ -1464,7 +1464,7 @@ public class LiveVideoView extends FrameLayout
             ((ViewGroup) originalParent).removeView(this);
         }
         //添加到window中
-        getContentView().addView(this, new FrameLayout.LayoutParams(-1, -1));
+        getContentView().addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public String playUrl = "";

@@ -239,7 +239,7 @@ public class CourseSeriesActivity extends BaseActivity
 			View coverLayout = ViewFinder.findViewCached(convertView, R.id.cover_layout);
 			// The spacer is reset to zero height before each bind because a recycled row keeps the
 			// height set for its previous item.
-			space.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+			space.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 			final View dataLayout = ViewFinder.findViewCached(convertView, R.id.data_layout);
 			// Posted so the heights are read after this row has been laid out with the new
 			// content.
@@ -255,7 +255,7 @@ public class CourseSeriesActivity extends BaseActivity
 		public static void adjustSpacer(View coverLayout, View dataLayout, View space) {
 			if (coverLayout.getHeight() > dataLayout.getHeight()) {
 				int height = coverLayout.getHeight() - dataLayout.getHeight();
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
 				space.setLayoutParams(params);
 			}
 		}
@@ -385,7 +385,7 @@ public class CourseSeriesActivity extends BaseActivity
 				CourseSeriesActivity.getContainer(CourseSeriesActivity.this).getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				int h = CourseSeriesActivity.getContainer(CourseSeriesActivity.this).getHeight();
 				if (h > height) {
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					params.height = h - height - padding;
 					CourseSeriesActivity.getSpaceView(CourseSeriesActivity.this).setLayoutParams(params);
 				}
@@ -613,7 +613,7 @@ public class CourseSeriesActivity extends BaseActivity
 	
 	public final void setupCover() {
 		// Cover height is the screen width times the ratio. For example, 1080 px gives 475 px.
-		AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, (int) (DensityUtil.getScreenWidth(this) * HEADER_HEIGHT_RATIO));
+		AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenWidth(this) * HEADER_HEIGHT_RATIO));
 		coverImage.setLayoutParams(params);
 		coverImage.setOnClickListener(this);
 	}
@@ -899,7 +899,7 @@ public class CourseSeriesActivity extends BaseActivity
 		this.coverImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		// The cover stays 1 px tall until setupCover runs, and that happens only when the series
 		// has an ad image.
-		AbsListView.LayoutParams tabLayout = new AbsListView.LayoutParams(-1, 1);
+		AbsListView.LayoutParams tabLayout = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 		this.coverImage.setLayoutParams(tabLayout);
 		View liveNoticeHeader = View.inflate(this, R.layout.include_course_series_catalog_tab, (ViewGroup) null);
 		this.updateStatusText = (TextView) liveNoticeHeader.findViewById(R.id.update_status);

@@ -420,7 +420,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
                     || !(getHeaderBinding().contentLayout.getChildAt(0) instanceof NoteVideoContentView)) {
                 getHeaderBinding().contentLayout.removeAllViews();
                 contentView = new NoteVideoContentView(this);
-                getHeaderBinding().contentLayout.addView(contentView, new CoordinatorLayout.LayoutParams(-1, -2));
+                getHeaderBinding().contentLayout.addView(contentView, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 contentView = (NoteVideoContentView) getHeaderBinding().contentLayout.getChildAt(0);
             }
@@ -432,7 +432,7 @@ public class NoteDetailsActivity extends ViewBindingActivity<NoteDetailsBinding>
                     || !(getHeaderBinding().contentLayout.getChildAt(0) instanceof NoteContentView)) {
                 getHeaderBinding().contentLayout.removeAllViews();
                 contentView = new NoteContentView(this);
-                getHeaderBinding().contentLayout.addView(contentView, new CoordinatorLayout.LayoutParams(-1, -2));
+                getHeaderBinding().contentLayout.addView(contentView, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 contentView = (NoteContentView) getHeaderBinding().contentLayout.getChildAt(0);
             }

@@ -213,7 +213,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
             if (i == 0) {
                 firstClick = listener;
             }
-            ViewGroup.MarginLayoutParams param = new ChipGroup.LayoutParams(viewWidth, -2);
+            ViewGroup.MarginLayoutParams param = new ChipGroup.LayoutParams(viewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The indices 0 and 3 start a row. This depends on the three-per-row width above.
             if (i % 3 == 0) {
                 param.leftMargin = margin;

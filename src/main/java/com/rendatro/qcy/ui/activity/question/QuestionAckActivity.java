@@ -73,7 +73,7 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
         View v = inflater.inflate(R.layout.note_tab_btn, parent, false);
         // Inflated params are reused when they support margins. Otherwise new wrap-content params
         // (-2) are created.
-        ViewGroup.MarginLayoutParams lp = v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) v.getLayoutParams() : new ViewGroup.MarginLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams lp = v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) v.getLayoutParams() : new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The last tab gets a 15dp right margin. The first tab gets a 15dp left margin and later
         // tabs get 25dp. With two tabs, tab 0 has left 15, and tab 1 has left 25 and right 15.
         if(index+1 == tabs.size()){

@@ -76,7 +76,7 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
         if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             lp = (LinearLayout.LayoutParams) view.getLayoutParams();
         } else {
-            lp = new LinearLayout.LayoutParams(0, -2, 1f);
+            lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         }
         // Weight 1 on every tab with no fixed width splits the row equally. With three tabs, each
         // gets a third.

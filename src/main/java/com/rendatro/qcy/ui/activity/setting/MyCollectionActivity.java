@@ -77,7 +77,7 @@ public class MyCollectionActivity extends BaseActivity implements RootFragment.T
             if (btnTab.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 lp = (ViewGroup.MarginLayoutParams) btnTab.getLayoutParams();
             } else {
-                lp = new ViewGroup.MarginLayoutParams(-2, -2);
+                lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             lp.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_15);
             // Only the last button gets a right margin. With 2 buttons, both get 15dp on the left

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -126,7 +127,7 @@ public class VipHistoryActivity extends ViewBindingActivity<VipHistoryBinding> {
 		tvEnd.setTextColor(Color.parseColor("#ffbfbfbf"));
 		tvEnd.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.sp_13));
 		tvEnd.setGravity(Gravity.CENTER);
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp_10);
 		lp.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp_10);
 		getBinding().contentLayout.addView(tvEnd, lp);

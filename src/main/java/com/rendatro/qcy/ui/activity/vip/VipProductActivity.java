@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -341,7 +342,7 @@ public class VipProductActivity extends ViewBindingActivity<VipProductBinding> i
             card.description.setText(subtitles[i]);
 
             // Width 0, height WRAP_CONTENT (-2) and weight 1 give three equal-width columns.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
 
             getBinding().rightContainer.addView(card.getRoot(), params);
         }

@@ -564,7 +564,7 @@ public class GuideHelper {
                 // 将视图加到decorView的根布局中
                 if (decorView instanceof ViewGroup) {
                     final ViewGroup group = (ViewGroup) decorView;
-                    group.addView(i, new ViewGroup.LayoutParams(-1, h));
+                    group.addView(i, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
                     i.setOnClickListener(new View.OnClickListener() {
                         // 点击时移除图片视图
                         @Override

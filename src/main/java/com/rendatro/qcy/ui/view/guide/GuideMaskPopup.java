@@ -61,7 +61,7 @@ public class GuideMaskPopup {
      */
     public final FrameLayout createLayout(Activity activity, RectF[] holes, View[] views, float[][] radius, PopupWindow popupWindow) {
         FrameLayout frameLayout = new FrameLayout(activity);
-        frameLayout.addView(new HoleMaskView(activity, holes, radius, popupWindow), new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(new HoleMaskView(activity, holes, radius, popupWindow), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (views != null) {
             for (int i = 0; i < views.length; i++) {
                 if (views[i] != null) {
