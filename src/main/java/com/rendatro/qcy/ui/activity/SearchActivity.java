@@ -115,32 +115,32 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * example the fourth tab (position 3) gets type 6.
      */
     public SearchActivity() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 0);
-        this.tabs.add(new SearchTab("股票", SearchFragment.class, bundle));
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", 1);
-        this.tabs.add(new SearchTab("大咖", SearchFragment.class, bundle2));
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("type", 2);
-        this.tabs.add(new SearchTab("笔记", SearchFragment.class, bundle3));
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt("type", 6);
-        this.tabs.add(new SearchTab("直播", SearchFragment.class, bundle4));
-        Bundle bundle5 = new Bundle();
-        bundle5.putInt("type", 3);
-        this.tabs.add(new SearchTab("问股", SearchFragment.class, bundle5));
-        Bundle bundle6 = new Bundle();
-        bundle6.putInt("type", 4);
-        this.tabs.add(new SearchTab("课程", SearchFragment.class, bundle6));
+        Bundle stockArgs = new Bundle();
+        stockArgs.putInt("type", 0);
+        this.tabs.add(new SearchTab("股票", SearchFragment.class, stockArgs));
+        Bundle bigcastArgs = new Bundle();
+        bigcastArgs.putInt("type", 1);
+        this.tabs.add(new SearchTab("大咖", SearchFragment.class, bigcastArgs));
+        Bundle noteArgs = new Bundle();
+        noteArgs.putInt("type", 2);
+        this.tabs.add(new SearchTab("笔记", SearchFragment.class, noteArgs));
+        Bundle liveArgs = new Bundle();
+        liveArgs.putInt("type", 6);
+        this.tabs.add(new SearchTab("直播", SearchFragment.class, liveArgs));
+        Bundle questionArgs = new Bundle();
+        questionArgs.putInt("type", 3);
+        this.tabs.add(new SearchTab("问股", SearchFragment.class, questionArgs));
+        Bundle courseArgs = new Bundle();
+        courseArgs.putInt("type", 4);
+        this.tabs.add(new SearchTab("课程", SearchFragment.class, courseArgs));
     }
 
     /**
      * Handles actionId 3 (IME_ACTION_SEARCH) and 0 (unspecified). It searches with an empty
      * keyword first and then with the trimmed input, in that order.
      */
-    private boolean onSearchEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i != 3 && i != 0) {
+    private boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId != 3 && actionId != 0) {
             return false;
         }
         searchInCurrentFragment("");
@@ -198,15 +198,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     // True when the focused view is an EditText and the touch lies outside its bounds
     public final boolean isTouchOutsideEdit(View view, MotionEvent motionEvent) {
         if (view instanceof EditText) {
-            int[] iArr = new int[]{0, 0};
-            view.getLocationInWindow(iArr);
-            int i = iArr[0];
-            int i2 = iArr[1];
-            int height = i2 + view.getHeight();
-            int width = i + view.getWidth();
-            if (motionEvent.getX() > ((float) i)) {
-                if (motionEvent.getX() < ((float) width) && motionEvent.getY() > ((float) i2)) {
-                    if (motionEvent.getY() >= ((float) height)) {
+            int[] location = new int[]{0, 0};
+            view.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            int bottom = top + view.getHeight();
+            int right = left + view.getWidth();
+            if (motionEvent.getX() > ((float) left)) {
+                if (motionEvent.getX() < ((float) right) && motionEvent.getY() > ((float) top)) {
+                    if (motionEvent.getY() >= ((float) bottom)) {
                         return true;
                     }
                     return false;
@@ -287,32 +287,32 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         hotSearchLayout.removeAllViews();
         View.OnClickListener hotItemClickListener = new HotItemClickListener();
         for (int i = 0; i < list.size(); i++) {
-            View inflate = View.inflate(this, R.layout.item_search, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.content);
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tag);
-            Object obj = list.get(i);
-            if (obj instanceof Map) {
-                textView2.setVisibility(View.GONE);
-                Map map = (Map) obj;
-                textView.setText((CharSequence) map.get("words"));
-                textView.setTag(map.get("index"));
-            } else if (obj instanceof SearchItem) {
-                SearchItem searchItem = (SearchItem) obj;
-                textView.setText(searchItem.words);
-                textView.setTag(searchItem.index);
+            View itemView = View.inflate(this, R.layout.item_search, null);
+            TextView wordView = (TextView) itemView.findViewById(R.id.content);
+            TextView tagView = (TextView) itemView.findViewById(R.id.tag);
+            Object item = list.get(i);
+            if (item instanceof Map) {
+                tagView.setVisibility(View.GONE);
+                Map map = (Map) item;
+                wordView.setText((CharSequence) map.get("words"));
+                wordView.setTag(map.get("index"));
+            } else if (item instanceof SearchItem) {
+                SearchItem searchItem = (SearchItem) item;
+                wordView.setText(searchItem.words);
+                wordView.setTag(searchItem.index);
                 if ("".equals(searchItem.type)) {
-                    textView2.setVisibility(View.GONE);
+                    tagView.setVisibility(View.GONE);
                 } else {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView2.setText(searchItem.type);
+                    tagView.setVisibility(View.VISIBLE);
+                    tagView.setText(searchItem.type);
                 }
             }
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             marginLayoutParams.bottomMargin = DensityUtil.dp2px(this, 12.0f);
             marginLayoutParams.leftMargin = DensityUtil.dp2px(this, 8.0f);
             marginLayoutParams.rightMargin = DensityUtil.dp2px(this, 8.0f);
-            hotSearchLayout.addView(inflate, marginLayoutParams);
-            inflate.setOnClickListener(hotItemClickListener);
+            hotSearchLayout.addView(itemView, marginLayoutParams);
+            itemView.setOnClickListener(hotItemClickListener);
         }
     }
 
@@ -349,32 +349,32 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             historySearchLayout.removeAllViews();
             View.OnClickListener historyItemClickListener = new HistoryItemClickListener();
             for (int i = 0; i < readSavedHistory.size(); i++) {
-                View inflate = View.inflate(this, R.layout.item_search, null);
-                TextView textView = (TextView) inflate.findViewById(R.id.content);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.tag);
-                Object obj = readSavedHistory.get(i);
-                if (obj instanceof Map) {
-                    textView2.setVisibility(View.GONE);
-                    Map map = (Map) obj;
-                    textView.setText((CharSequence) map.get("words"));
-                    textView.setTag(map.get("index"));
-                } else if (obj instanceof SearchItem) {
-                    SearchItem searchItem = (SearchItem) obj;
-                    textView.setText(searchItem.words);
-                    textView.setTag(searchItem.index);
+                View itemView = View.inflate(this, R.layout.item_search, null);
+                TextView wordView = (TextView) itemView.findViewById(R.id.content);
+                TextView tagView = (TextView) itemView.findViewById(R.id.tag);
+                Object item = readSavedHistory.get(i);
+                if (item instanceof Map) {
+                    tagView.setVisibility(View.GONE);
+                    Map map = (Map) item;
+                    wordView.setText((CharSequence) map.get("words"));
+                    wordView.setTag(map.get("index"));
+                } else if (item instanceof SearchItem) {
+                    SearchItem searchItem = (SearchItem) item;
+                    wordView.setText(searchItem.words);
+                    wordView.setTag(searchItem.index);
                     if ("".equals(searchItem.type)) {
-                        textView2.setVisibility(View.GONE);
+                        tagView.setVisibility(View.GONE);
                     } else {
-                        textView2.setVisibility(View.VISIBLE);
-                        textView2.setText(searchItem.type);
+                        tagView.setVisibility(View.VISIBLE);
+                        tagView.setText(searchItem.type);
                     }
                 }
                 ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 marginLayoutParams.bottomMargin = DensityUtil.dp2px(this, 12.0f);
                 marginLayoutParams.leftMargin = DensityUtil.dp2px(this, 8.0f);
                 marginLayoutParams.rightMargin = DensityUtil.dp2px(this, 8.0f);
-                historySearchLayout.addView(inflate, marginLayoutParams);
-                inflate.setOnClickListener(historyItemClickListener);
+                historySearchLayout.addView(itemView, marginLayoutParams);
+                itemView.setOnClickListener(historyItemClickListener);
             }
             return;
         }
@@ -412,16 +412,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public final void selectTab(View view) {
         for (int i = 0; i < tabViews.size(); i++) {
-            View view2 = (View) tabViews.get(i);
-            if (!view2.isSelected() || view != view2) {
-                view2.setClickable(true);
-                view2.setSelected(false);
-                if (view == view2) {
+            View tab = (View) tabViews.get(i);
+            if (!tab.isSelected() || view != tab) {
+                tab.setClickable(true);
+                tab.setSelected(false);
+                if (view == tab) {
                     SearchFragment searchFragment = (SearchFragment) fragments.get(i);
                     searchInFragment(searchFragment);
                     KeyboardUtils.hideSoftInput(this, searchInput);
-                    view2.setSelected(true);
-                    view2.setClickable(false);
+                    tab.setSelected(true);
+                    tab.setClickable(false);
                     viewPager.setCurrentItem(i);
                 }
             } else {
@@ -477,7 +477,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -539,14 +539,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         List list = fragments;
         for (int i = 0; i < tabs.size(); i++) {
             SearchTab searchTab = (SearchTab) tabs.get(i);
-            View inflate = View.inflate(this, R.layout.include_search_title_view, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.title);
-            textView.setText(searchTab.title);
-            textView.setTag(searchTab);
+            View tabView = View.inflate(this, R.layout.include_search_title_view, null);
+            TextView titleView = (TextView) tabView.findViewById(R.id.title);
+            titleView.setText(searchTab.title);
+            titleView.setTag(searchTab);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
-            navLayout.addView(inflate, layoutParams);
-            inflate.setOnClickListener(this);
-            tabViews.add(inflate);
+            navLayout.addView(tabView, layoutParams);
+            tabView.setOnClickListener(this);
+            tabViews.add(tabView);
             try {
                 SearchFragment searchFragment = (SearchFragment) searchTab.fragmentClass.newInstance();
                 searchFragment.setArguments(searchTab.arguments);
@@ -613,8 +613,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Read before the layout is set up, since initFragment clicks this tab to make it the
         // starting one.
         currentPosition = typeToPosition(getIntent().getStringExtra(POSITION));
@@ -628,11 +628,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -640,8 +640,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * the page was changed by a tab click.
      */
     @Override
-    public void onPageSelected(int i) {
-        ((View) tabViews.get(i)).performClick();
+    public void onPageSelected(int position) {
+        ((View) tabViews.get(position)).performClick();
     }
 
     /**
@@ -649,13 +649,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * also schedule a search.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         scheduleSearch();
     }
 
     public final boolean containsView(List<View> list, View view) {
-        for (View view2 : list) {
-            if (view2 == view) {
+        for (View item : list) {
+            if (item == view) {
                 return true;
             }
         }
