@@ -54,7 +54,7 @@ public class AppSettings {
 	public void setRefreshTime234G(Context context,int refreshTime){
 		// Every setting below lives in the "user_info" preferences file, opened in mode 0
 		// (private).
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("RefreshTime234G", refreshTime);
 		// commit() writes synchronously, so a following get sees the new value.
@@ -63,7 +63,7 @@ public class AppSettings {
 	
 	/** 设置刷新时间3*/
 	public void setRefreshTimeWifi(Context context,int refreshTimeWifi){
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("RefreshTimeWifi", refreshTimeWifi);
 		editor.commit();
@@ -71,7 +71,7 @@ public class AppSettings {
 	
 	/** 获取刷新时间2*/
 	public int getRefreshTime234G(Context context){
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		// Returns 8 until a value is set. Stored values come back as written, with no clamp to
 		// MIN_REFRESH_TIME.
 		int refreshTime = settings.getInt("RefreshTime234G", DEFAULT_REFRESH_TIME);
@@ -80,20 +80,20 @@ public class AppSettings {
 	
 	/** 获取刷新时间3*/
 	public int getRefreshTimeWifi(Context context){
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		int refreshTimeWifi = settings.getInt("RefreshTimeWifi", DEFAULT_REFRESH_TIME);
 		return refreshTimeWifi;
 	}
 
 
 	public boolean isTextBigFont(Context context){
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		boolean bigfont = settings.getBoolean("textBigFont", false);
 		return bigfont;
 	}
 
 	public boolean isPushEnabled(Context context){
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		// Push defaults to on, while big font defaults to off.
 		boolean pushling = settings.getBoolean("pushenable", true);
 		return pushling;
@@ -101,14 +101,14 @@ public class AppSettings {
 
 	/** 设置大字体*/
 	public void setTextBigFont(Context context,boolean bigFont){
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("textBigFont", bigFont);
 		editor.commit();
 	}
 
 	public void setPushEnabled(Context context,boolean pushEnable){
-		SharedPreferences settings = context.getSharedPreferences("user_info", 0);
+		SharedPreferences settings = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("pushenable", pushEnable);
 		editor.commit();

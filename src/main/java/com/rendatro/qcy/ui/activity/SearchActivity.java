@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -136,11 +137,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Handles actionId 3 (IME_ACTION_SEARCH) and 0 (unspecified). It searches with an empty
+     * Handles IME_ACTION_SEARCH and IME_ACTION_UNSPECIFIED. It searches with an empty
      * keyword first and then with the trimmed input, in that order.
      */
     private boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId != 3 && actionId != 0) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && actionId != EditorInfo.IME_ACTION_UNSPECIFIED) {
             return false;
         }
         searchInCurrentFragment("");
@@ -169,7 +170,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * removed along with the history.
      */
     public final void clearSavedHistory() {
-        getSharedPreferences("cache_search_history", 0).edit().clear().commit();
+        getSharedPreferences("cache_search_history", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /**
@@ -178,7 +179,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public final List<Object> readSavedHistory() {
         JSONObject jSONObject;
-        String string = getSharedPreferences("cache_search_history", 0).getString("search_key", "");
+        String string = getSharedPreferences("cache_search_history", Context.MODE_PRIVATE).getString("search_key", "");
         List<Object> arrayList = new ArrayList();
         try {
             JSONArray jSONArray = new JSONArray(string);
@@ -481,12 +482,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * On ACTION_DOWN (0), tapping outside the focused field hides the keyboard. The event is still
+     * On ACTION_DOWN, tapping outside the focused field hides the keyboard. The event is still
      * dispatched normally.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (isTouchOutsideEdit(currentFocus, motionEvent)) {
                 hideSoftInput(currentFocus);
@@ -510,7 +511,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     public String getHot() {
-        return getSharedPreferences("cache_search_history", 0).getString("cache_search_hot", "");
+        return getSharedPreferences("cache_search_history", Context.MODE_PRIVATE).getString("cache_search_hot", "");
     }
 
     public void hideInput() {
@@ -665,7 +666,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     // Puts the new entry first and keeps at most 10 distinct entries
     public void saveHistory(String words, String index) {
         JSONObject jSONObject;
-        SharedPreferences sharedPreferences = getSharedPreferences("cache_search_history", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("cache_search_history", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("search_key", "");
         JSONArray jSONArray = null;
         try {
@@ -702,7 +703,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void saveHot(String hotJson) {
-        getSharedPreferences("cache_search_history", 0).edit().putString("cache_search_hot", hotJson).commit();
+        getSharedPreferences("cache_search_history", Context.MODE_PRIVATE).edit().putString("cache_search_hot", hotJson).commit();
     }
 
     /**
