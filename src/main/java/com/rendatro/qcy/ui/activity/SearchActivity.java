@@ -332,7 +332,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             String text = textView.getText().toString();
             if (!text.equals("")) {
                 int typeToPosition = typeToPosition(textView.getTag());
-                ((View) tabViews.get(typeToPosition)).performClick();
+                tabViews.get(typeToPosition).performClick();
                 searchInput.setText(text);
                 searchInput.setSelection(text.length());
             }
@@ -397,7 +397,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             String text = textView.getText().toString();
             if (!text.equals("")) {
                 int typeToPosition = typeToPosition(textView.getTag());
-                ((View) tabViews.get(typeToPosition)).performClick();
+                tabViews.get(typeToPosition).performClick();
                 searchInput.setText(text);
                 searchInput.setSelection(text.length());
             }
@@ -413,7 +413,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public final void selectTab(View view) {
         for (int i = 0; i < tabViews.size(); i++) {
-            View tab = (View) tabViews.get(i);
+            View tab = tabViews.get(i);
             if (!tab.isSelected() || view != tab) {
                 tab.setClickable(true);
                 tab.setSelected(false);
@@ -539,7 +539,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void initFragment() {
         List list = fragments;
         for (int i = 0; i < tabs.size(); i++) {
-            SearchTab searchTab = (SearchTab) tabs.get(i);
+            SearchTab searchTab = tabs.get(i);
             View tabView = View.inflate(this, R.layout.include_search_title_view, null);
             TextView titleView = (TextView) tabView.findViewById(R.id.title);
             titleView.setText(searchTab.title);
@@ -556,7 +556,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         }
         viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), list));
-        ((View) tabViews.get(currentPosition)).performClick();
+        tabViews.get(currentPosition).performClick();
     }
 
     @Override
@@ -642,7 +642,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onPageSelected(int position) {
-        ((View) tabViews.get(position)).performClick();
+        tabViews.get(position).performClick();
     }
 
     /**
