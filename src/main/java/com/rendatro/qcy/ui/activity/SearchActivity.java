@@ -537,7 +537,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * still added.
      */
     public final void initFragment() {
-        List list = fragments;
         for (int i = 0; i < tabs.size(); i++) {
             SearchTab searchTab = tabs.get(i);
             View tabView = View.inflate(this, R.layout.include_search_title_view, null);
@@ -551,11 +550,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             try {
                 SearchFragment searchFragment = (SearchFragment) searchTab.fragmentClass.newInstance();
                 searchFragment.setArguments(searchTab.arguments);
-                list.add(searchFragment);
+                fragments.add(searchFragment);
             } catch (Exception e) {
             }
         }
-        viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), list));
+        viewPager.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         tabViews.get(currentPosition).performClick();
     }
 
