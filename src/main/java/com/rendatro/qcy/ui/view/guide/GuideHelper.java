@@ -110,14 +110,14 @@ public class GuideHelper {
                     rect.bottom = rect.bottom + offset;
 
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    View inflate = inflater.inflate(R.layout.guide_home_feature1, null);
-                    GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+                    View popupView = inflater.inflate(R.layout.guide_home_feature1, null);
+                    GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
                     tipsView.setTips(getHomeFeatureTip());
                     tipsView.setTriangleGravity(1);
                     // The tip has not been laid out yet, so it is measured unconstrained to get a
                     // width for the triangle offset.
-                    inflate.measure(0, 0);
-                    int measuredWidth = inflate.getMeasuredWidth();
+                    popupView.measure(0, 0);
+                    int measuredWidth = popupView.getMeasuredWidth();
                     // 三角形对准目标的水平中心
                     int topOffsetDp = (int) (DensityUtil.getScreenWidth(activity) -
                             (rect.right + rect.left) / 2F -
@@ -128,8 +128,8 @@ public class GuideHelper {
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = rect.bottom + tipsTopOffset;
                     params.gravity = Gravity.CENTER_HORIZONTAL;
-                    inflate.setLayoutParams(params);
-                    popupViews[i] = inflate;
+                    popupView.setLayoutParams(params);
+                    popupViews[i] = popupView;
 
                     float[] corner = new float[8];
                     Arrays.fill(corner, (float) middleOffset);
@@ -151,8 +151,8 @@ public class GuideHelper {
                     cornerRadii[i] = corner;
                     // 提示框, 放置于第二个元素的下方
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    View inflate = inflater.inflate(R.layout.guide_home_feature1, null);
-                    GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+                    View popupView = inflater.inflate(R.layout.guide_home_feature1, null);
+                    GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
                     tipsView.setTips(getAskStockTip());
                     tipsView.setTriangleGravity(2);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -160,8 +160,8 @@ public class GuideHelper {
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.CENTER_HORIZONTAL;
                     params.topMargin = rect.bottom + tipsTopOffset;
-                    inflate.setLayoutParams(params);
-                    popupViews[i] = inflate;
+                    popupView.setLayoutParams(params);
+                    popupViews[i] = popupView;
                 }
                 break;
             }
@@ -174,9 +174,9 @@ public class GuideHelper {
         preferences.edit().putBoolean("showHomeFeatureGuide", true).apply();
         // 寻找最顶级的容器
         ViewGroup root = (ViewGroup) window.getContentView();
-        View iKnow2 = View.inflate(activity, R.layout.guide_i_know, null);
+        View iKnowView = View.inflate(activity, R.layout.guide_i_know, null);
         // 下一步
-        TextView btn = iKnow2.findViewById(R.id.btn);
+        TextView btn = iKnowView.findViewById(R.id.btn);
         btn.setText("下一步");
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -184,9 +184,9 @@ public class GuideHelper {
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // This reads rects[1], so views must hold at least two elements.
         params.topMargin = (int) (rects[1].bottom + DensityUtil.dp2px(activity, 120F));
-        iKnow2.setLayoutParams(params);
-        root.addView(iKnow2);
-        iKnow2.setOnClickListener(view -> dismissHomeFeatureGuide(preferences, window, view));
+        iKnowView.setLayoutParams(params);
+        root.addView(iKnowView);
+        iKnowView.setOnClickListener(view -> dismissHomeFeatureGuide(preferences, window, view));
         if (callback != null) {
             // onDone fires right after the guide is shown, not when it is dismissed.
             callback.onDone();
@@ -227,15 +227,15 @@ public class GuideHelper {
         rectF = new RectF(rect);
 
         LayoutInflater inflater = activity.getLayoutInflater();
-        View inflate = inflater.inflate(R.layout.guide_home, null);
-        GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+        View popupView = inflater.inflate(R.layout.guide_home, null);
+        GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
         tipsView.setTips(getPersonalCenterTip());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.topMargin = rect.bottom + tipsTopOffset;
         params.leftMargin = cloudLeftMargin;
-        inflate.setLayoutParams(params);
+        popupView.setLayoutParams(params);
 
         GuideMaskPopup popup = new GuideMaskPopup();
         // This equals the circle radius centerX - tipsTopOffset, so the highlight is drawn round.
@@ -243,12 +243,12 @@ public class GuideHelper {
         float[] corner = new float[8];
         Arrays.fill(corner, minEdg);
         float[][] cornerRadius = {corner};
-        PopupWindow window = popup.showPopup(activity, new RectF[]{rectF}, new View[]{inflate}, cornerRadius,
+        PopupWindow window = popup.showPopup(activity, new RectF[]{rectF}, new View[]{popupView}, cornerRadius,
                 GuideHelper::onHomeFinished);
         preferences.edit().putBoolean("showHomeGuide", true).apply();
 
         // 知道了按钮
-        View btn = inflate.findViewById(R.id.btn);
+        View btn = popupView.findViewById(R.id.btn);
         btn.setOnClickListener(view -> dismissHomeGuide(preferences, window, view));
     }
 
@@ -273,14 +273,14 @@ public class GuideHelper {
                                      final SharedPreferences preferences) {
         if (activity.isFinishing() || activity.isDestroyed()) return;
 
-        View inflate;
+        View popupView;
         RectF rectF;
         Rect rect = new Rect();
         item.getGlobalVisibleRect(rect);
         rectF = new RectF(rect);
 
-        inflate = activity.getLayoutInflater().inflate(R.layout.guide_live, null);
-        GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+        popupView = activity.getLayoutInflater().inflate(R.layout.guide_live, null);
+        GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
         tipsView.setTips(getLiveListTip());
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -288,7 +288,7 @@ public class GuideHelper {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         params.topMargin = rect.bottom + liveTipsTopOffset;
-        inflate.setLayoutParams(params);
+        popupView.setLayoutParams(params);
 
         GuideMaskPopup popup = new GuideMaskPopup();
         // The live highlight keeps the view's own bounds, with a fixed 20dp corner radius.
@@ -296,12 +296,12 @@ public class GuideHelper {
         int radius = DensityUtil.dp2px(activity, 20F);
         Arrays.fill(cornerRadius, radius);
         float[][] corners = {cornerRadius};
-        PopupWindow window = popup.showPopup(activity, new RectF[]{rectF}, new View[]{inflate},
+        PopupWindow window = popup.showPopup(activity, new RectF[]{rectF}, new View[]{popupView},
                 corners, GuideHelper::onLiveFinished);
         preferences.edit().putBoolean("showLiveGuide", true).apply();
 
         // 知道了按钮
-        View btn = inflate.findViewById(R.id.btn);
+        View btn = popupView.findViewById(R.id.btn);
         btn.setOnClickListener(view -> dismissLiveGuide(preferences, window, view));
     }
 
@@ -352,8 +352,8 @@ public class GuideHelper {
                     cornerRadii[i] = corner;
 
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    View inflate = inflater.inflate(R.layout.guide_note_detail1, null);
-                    GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+                    View popupView = inflater.inflate(R.layout.guide_note_detail1, null);
+                    GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
                     tipsView.setTips(getFontSizeTip());
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -361,8 +361,8 @@ public class GuideHelper {
                     params.topMargin = rect.bottom + tipsTopOffset;
                     params.rightMargin = DensityUtil.dp2px(activity,10);
                     params.gravity = Gravity.END;
-                    inflate.setLayoutParams(params);
-                    popupViews[i] = inflate;
+                    popupView.setLayoutParams(params);
+                    popupViews[i] = popupView;
                 }
                 // Case 0 has no break and falls through into case 1; the i == 1 check keeps index
                 // 0 from also running the second element's setup.
@@ -381,8 +381,8 @@ public class GuideHelper {
                         cornerRadii[i] = corner;
 
                         LayoutInflater inflater = activity.getLayoutInflater();
-                        View inflate = inflater.inflate(R.layout.guide_note_detail2, null);
-                        GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+                        View popupView = inflater.inflate(R.layout.guide_note_detail2, null);
+                        GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
                         tipsView.setTips(getCollectTip());
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -390,12 +390,12 @@ public class GuideHelper {
                         // measure(0, 0) measures the tip unconstrained before layout. The height
                         // is needed to place the tip above the circle: top = rect.top - height -
                         // offset.
-                        inflate.measure(0, 0);
-                        params.topMargin = rect.top - inflate.getMeasuredHeight() - tipsTopOffset;
+                        popupView.measure(0, 0);
+                        params.topMargin = rect.top - popupView.getMeasuredHeight() - tipsTopOffset;
                         params.rightMargin = DensityUtil.dp2px(activity,10);
                         params.gravity = Gravity.END;
-                        inflate.setLayoutParams(params);
-                        popupViews[i] = inflate;
+                        popupView.setLayoutParams(params);
+                        popupViews[i] = popupView;
 
                     }
                 }
@@ -406,16 +406,16 @@ public class GuideHelper {
         PopupWindow window = new GuideMaskPopup()
                 .showPopup(activity, rects, popupViews, cornerRadii, GuideHelper::onNoteDetailFinished);
         ViewGroup root = (ViewGroup) window.getContentView();
-        View iKnow2 = View.inflate(activity, R.layout.guide_i_know, null);
+        View iKnowView = View.inflate(activity, R.layout.guide_i_know, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 DensityUtil.dp2px(activity, 135),
                 DensityUtil.dp2px(activity, 45));
         // Unlike the other guides, the flag is not stored when the mask shows. It is stored only
         // through the button, so the guide returns until it is tapped.
         params.gravity = Gravity.CENTER;
-        iKnow2.setLayoutParams(params);
-        root.addView(iKnow2);
-        iKnow2.setOnClickListener(view -> dismissNoteDetailGuide(preferences, window, view));
+        iKnowView.setLayoutParams(params);
+        root.addView(iKnowView);
+        iKnowView.setOnClickListener(view -> dismissNoteDetailGuide(preferences, window, view));
     }
 
     // ---------------------- 问股票页引导 ----------------------
@@ -446,8 +446,8 @@ public class GuideHelper {
                     rect.top = rect.top - unifiedOffset;
                     rect.bottom = rect.bottom + unifiedOffset;
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    View inflate = inflater.inflate(R.layout.guide_question1, null);
-                    GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+                    View popupView = inflater.inflate(R.layout.guide_question1, null);
+                    GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
                     tipsView.setTips(getMyQuestionTip());
                     // views[0] must be a ViewGroup with at least one child. The tip's left edge is
                     // placed 20dp left of the last child's horizontal centre, in the parent's
@@ -460,8 +460,8 @@ public class GuideHelper {
                             FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.topMargin = rect.bottom + unifiedOffset;
                     params.leftMargin = (int) (halfPx - DensityUtil.dp2px(activity, 20));
-                    inflate.setLayoutParams(params);
-                    popupViews[i] = inflate;
+                    popupView.setLayoutParams(params);
+                    popupViews[i] = popupView;
 
                     // All radii are zero, so the first highlight stays a rectangle that is only
                     // stretched vertically.
@@ -483,18 +483,18 @@ public class GuideHelper {
                     cornerRadii[i] = corner;
 
                     LayoutInflater inflater = activity.getLayoutInflater();
-                    View inflate = inflater.inflate(R.layout.guide_question2, null);
-                    GuideTipsView tipsView = inflate.findViewById(R.id.guideTipsView);
+                    View popupView = inflater.inflate(R.layout.guide_question2, null);
+                    GuideTipsView tipsView = popupView.findViewById(R.id.guideTipsView);
                     tipsView.setTips(getAskTeacherTip());
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-                    inflate.measure(0, 0);
-                    params.topMargin = rect.top - inflate.getMeasuredHeight() - unifiedOffset;
+                    popupView.measure(0, 0);
+                    params.topMargin = rect.top - popupView.getMeasuredHeight() - unifiedOffset;
                     params.rightMargin = DensityUtil.dp2px(activity, 20);
                     params.gravity = Gravity.END;
-                    inflate.setLayoutParams(params);
-                    popupViews[i] = inflate;
+                    popupView.setLayoutParams(params);
+                    popupViews[i] = popupView;
                 }
                 break;
             }
@@ -520,7 +520,7 @@ public class GuideHelper {
         });
 
         ViewGroup root = (ViewGroup) window.getContentView();
-        View iKnow2 = View.inflate(activity, R.layout.guide_i_know, null);
+        View iKnowView = View.inflate(activity, R.layout.guide_i_know, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -533,9 +533,9 @@ public class GuideHelper {
             params.gravity = Gravity.CENTER_HORIZONTAL;
             params.topMargin = (int) (rects[1].top + DensityUtil.dp2px(activity, 30F));
         }
-        iKnow2.setLayoutParams(params);
-        root.addView(iKnow2);
-        iKnow2.setOnClickListener(view -> dismissQuestionGuide(preferences, window, view));
+        iKnowView.setLayoutParams(params);
+        root.addView(iKnowView);
+        iKnowView.setOnClickListener(view -> dismissQuestionGuide(preferences, window, view));
     }
 
     // ---------------------- 全屏图片覆盖层 ----------------------
