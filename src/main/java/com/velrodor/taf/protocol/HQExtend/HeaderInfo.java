@@ -38,7 +38,7 @@ public final class HeaderInfo extends JceStruct {
         _os.write(this.shtMarket, 0);
         // A null client info is left out entirely, not written empty.
         if (this.stClientInfo != null) {
-            _os.write((JceStruct) this.stClientInfo, 1);
+            _os.write(this.stClientInfo, 1);
         }
         _os.write(this.eCompress, 2);
         _os.write(this.bCancelWithReqId, 3);

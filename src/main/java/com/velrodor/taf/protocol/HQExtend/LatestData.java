@@ -44,7 +44,7 @@ public final class LatestData extends JceStruct {
         _os.write(this.eAnomalyType, 2);
         // A null hq leaves tag 3 out.
         if (this.hq != null) {
-            _os.write((JceStruct) this.hq, 3);
+            _os.write(this.hq, 3);
         }
         _os.resumePrecision();
     }

@@ -34,7 +34,7 @@ public final class HFXDataReq extends JceStruct {
         }
         jceOutputStream.write(this.shtMarket, 1);
         if (this.vStock != null) {
-            jceOutputStream.write((Object[]) this.vStock, 2);
+            jceOutputStream.write(this.vStock, 2);
         }
         jceOutputStream.resumePrecision();
     }

@@ -27,7 +27,7 @@ public final class HFXDataRsp extends JceStruct {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.iTotal, 0);
         if (this.vData != null) {
-            jceOutputStream.write((Object[]) this.vData, 1);
+            jceOutputStream.write(this.vData, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -31,7 +31,7 @@ public final class HFileBatchReq extends JceStruct {
             jceOutputStream.write(this.stHeader, 0);
         }
         if (this.vFileInfo != null) {
-            jceOutputStream.write((Object[]) this.vFileInfo, 1);
+            jceOutputStream.write(this.vFileInfo, 1);
         }
         jceOutputStream.resumePrecision();
     }

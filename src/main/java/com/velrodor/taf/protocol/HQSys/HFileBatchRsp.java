@@ -24,7 +24,7 @@ public final class HFileBatchRsp extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.vFileData != null) {
-            jceOutputStream.write((Object[]) this.vFileData, 1);
+            jceOutputStream.write(this.vFileData, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -26,7 +26,7 @@ public final class HFinBatchRsp extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.vInfo != null) {
-            jceOutputStream.write((Object[]) this.vInfo, 1);
+            jceOutputStream.write(this.vInfo, 1);
         }
         if (this.sCheckSum != null) {
             jceOutputStream.write(this.sCheckSum, 2);

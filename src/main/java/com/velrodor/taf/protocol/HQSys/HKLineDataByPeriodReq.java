@@ -51,9 +51,9 @@ public final class HKLineDataByPeriodReq extends JceStruct {
         HeaderInfo headerInfo = this.stHeader;
         // The header is optional and is omitted from the output when null.
         if (headerInfo != null) {
-            _os.write((JceStruct) headerInfo, 0);
+            _os.write(headerInfo, 0);
         }
-        _os.write((Object[]) this.vStockDatePeriod, 1);
+        _os.write(this.vStockDatePeriod, 1);
         _os.write(this.eLineType, 2);
         _os.write(this.bXRXDFlag, 3);
         _os.resumePrecision();

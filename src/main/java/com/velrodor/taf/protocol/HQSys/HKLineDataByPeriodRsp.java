@@ -37,7 +37,7 @@ public final class HKLineDataByPeriodRsp extends JceStruct {
         HStockAnalyData[] hStockAnalyDataArr = this.vStockAnalyData;
         // A null array is omitted rather than written as empty, so tag 1 is absent in that case.
         if (hStockAnalyDataArr != null) {
-            _os.write((Object[]) hStockAnalyDataArr, 1);
+            _os.write(hStockAnalyDataArr, 1);
         }
         _os.resumePrecision();
     }

@@ -72,7 +72,7 @@ public final class HKLineDataReq extends JceStruct {
         // Only the header is optional on write; a null header leaves tag 0 out.
         HeaderInfo headerInfo = this.stHeader;
         if (headerInfo != null) {
-            _os.write((JceStruct) headerInfo, 0);
+            _os.write(headerInfo, 0);
         }
         _os.write(this.sCode, 1);
         _os.write(this.eLineType, 2);

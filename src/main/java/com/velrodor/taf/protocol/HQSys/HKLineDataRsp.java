@@ -38,7 +38,7 @@ public final class HKLineDataRsp extends JceStruct {
         HAnalyData[] hAnalyDataArr = this.vAnalyData;
         // When the array is null, tag 1 is left out entirely.
         if (hAnalyDataArr != null) {
-            _os.write((Object[]) hAnalyDataArr, 1);
+            _os.write(hAnalyDataArr, 1);
         }
         _os.resumePrecision();
     }

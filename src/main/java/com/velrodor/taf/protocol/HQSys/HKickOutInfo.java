@@ -47,7 +47,7 @@ public final class HKickOutInfo extends JceStruct {
         // A null stInfo or a null sSvrId is left out of the output. eStatus and eReason are always
         // written.
         if (hLoginInfo != null) {
-            _os.write((JceStruct) hLoginInfo, 1);
+            _os.write(hLoginInfo, 1);
         }
         if (this.sSvrId != null) {
             _os.write(this.sSvrId, 2);

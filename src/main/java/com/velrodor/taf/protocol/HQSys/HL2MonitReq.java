@@ -59,12 +59,12 @@ public final class HL2MonitReq extends JceStruct {
         _os.savePrecision(this._jce_double_precision_);
         HeaderInfo headerInfo = this.stHeader;
         if (headerInfo != null) {
-            _os.write((JceStruct) headerInfo, 0);
+            _os.write(headerInfo, 0);
         }
         HStockUnique[] hStockUniqueArr = this.vStock;
         // A null stock array omits tag 1; the four numeric tags are always written.
         if (hStockUniqueArr != null) {
-            _os.write((Object[]) hStockUniqueArr, 1);
+            _os.write(hStockUniqueArr, 1);
         }
         _os.write(this.shtStartxh, 2);
         _os.write(this.shtWantNum, 3);

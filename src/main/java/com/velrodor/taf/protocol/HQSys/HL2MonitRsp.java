@@ -36,7 +36,7 @@ public final class HL2MonitRsp extends JceStruct {
         HL2Monit[] hL2MonitArr = this.vMonit;
         if (hL2MonitArr != null) {
             // A null array leaves tag 0 out of the output rather than writing an empty array.
-            _os.write((Object[]) hL2MonitArr, 0);
+            _os.write(hL2MonitArr, 0);
         }
         _os.resumePrecision();
     }

@@ -61,7 +61,7 @@ public final class HLTGChg extends JceStruct {
         _os.write(this.lVer, 3);
         HLTGChgData[] hLTGChgDataArr = this.vData;
         if (hLTGChgDataArr != null) {
-            _os.write((Object[]) hLTGChgDataArr, 4);
+            _os.write(hLTGChgDataArr, 4);
         }
         _os.resumePrecision();
     }

@@ -32,11 +32,11 @@ public final class HStockKLineRsp extends JceStruct{
         
         // A null array is left out of the output, not written as an empty one.
         if (vAnalyData != null) {
-            jce_os.write((Object[]) vAnalyData, 1);
+            jce_os.write(vAnalyData, 1);
         }
         
         if (vecCheck != null) {
-            jce_os.write((Object[]) vecCheck, 2);
+            jce_os.write(vecCheck, 2);
         }
         jce_os.resumePrecision();
     }

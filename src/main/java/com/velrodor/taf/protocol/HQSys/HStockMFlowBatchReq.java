@@ -28,12 +28,12 @@ public final class HStockMFlowBatchReq extends JceStruct{
         jce_os.savePrecision(_jce_double_precision_);
         
         if (stHeader != null) {
-            jce_os.write((JceStruct) stHeader, 0);
+            jce_os.write(stHeader, 0);
         }
         
         // Written without a null check because the reader insists on tag 1. vStock must be set
         // before sending.
-        jce_os.write((Object[]) vStock, 1);
+        jce_os.write(vStock, 1);
         jce_os.resumePrecision();
     }
 

@@ -28,7 +28,7 @@ public final class HStockMFlowBatchRsp extends JceStruct{
         
         // Null is omitted from the wire rather than sent as an empty array.
         if (vStockMFlow != null) {
-            jce_os.write((Object[]) vStockMFlow, 1);
+            jce_os.write(vStockMFlow, 1);
         }
         jce_os.resumePrecision();
     }

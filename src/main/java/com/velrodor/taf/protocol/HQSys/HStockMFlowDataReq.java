@@ -55,7 +55,7 @@ public final class HStockMFlowDataReq extends JceStruct{
         jce_os.savePrecision(_jce_double_precision_);
         
         if (stHeader != null) {
-            jce_os.write((JceStruct) stHeader, 0);
+            jce_os.write(stHeader, 0);
         }
         
         // Null strings and arrays are skipped, while the ints and the long are always written,
@@ -71,7 +71,7 @@ public final class HStockMFlowDataReq extends JceStruct{
         jce_os.write(iWantNum, 4);
         
         if (vecCheck != null) {
-            jce_os.write((Object[]) vecCheck, 5);
+            jce_os.write(vecCheck, 5);
         }
         
         jce_os.write(eMfType, 6);

@@ -31,11 +31,11 @@ public final class HStockMFlowDataRsp extends JceStruct{
         
         // Null arrays are omitted, so a receiver sees no tag rather than an empty array.
         if (vMFlowData != null) {
-            jce_os.write((Object[]) vMFlowData, 1);
+            jce_os.write(vMFlowData, 1);
         }
         
         if (vecCheck != null) {
-            jce_os.write((Object[]) vecCheck, 2);
+            jce_os.write(vecCheck, 2);
         }
         jce_os.resumePrecision();
     }

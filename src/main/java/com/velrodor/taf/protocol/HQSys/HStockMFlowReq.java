@@ -27,7 +27,7 @@ public final class HStockMFlowReq extends JceStruct{
         jce_os.savePrecision(_jce_double_precision_);
         
         if (stHeader != null) {
-            jce_os.write((JceStruct) stHeader, 0);
+            jce_os.write(stHeader, 0);
         }
         
         // Unlike the optional header, this is always written because the reader requires tag 1.

@@ -26,7 +26,7 @@ public final class HStockMFlowRsp extends JceStruct{
         
         // A null struct is left off the wire entirely.
         if (sttStockMFlow != null) {
-            jce_os.write((JceStruct) sttStockMFlow, 1);
+            jce_os.write(sttStockMFlow, 1);
         }
         jce_os.resumePrecision();
     }

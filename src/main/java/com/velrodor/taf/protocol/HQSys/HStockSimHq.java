@@ -99,11 +99,11 @@ public final class HStockSimHq extends JceStruct{
         // When a nested struct is null its tag is skipped, but the later scalar tags are still
         // written. That lets tag 13 follow tag 10 directly on the wire.
         if (ztData != null) {
-            jce_os.write((JceStruct) ztData, 11);
+            jce_os.write(ztData, 11);
         }
         
         if (leadBlock != null) {
-            jce_os.write((JceStruct) leadBlock, 12);
+            jce_os.write(leadBlock, 12);
         }
         
         // Tags are written in ascending order, the same as in readFrom.

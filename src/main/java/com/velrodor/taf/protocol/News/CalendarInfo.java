@@ -45,7 +45,7 @@ public final class CalendarInfo extends JceStruct {
 	public void writeTo(JceOutputStream jceOutputStream) {
 		jceOutputStream.savePrecision(_jce_double_precision_);
 		// baseInfo defaults to null and is written without a check, so set it before writing.
-		jceOutputStream.write((JceStruct) this.baseInfo, 0);
+		jceOutputStream.write(this.baseInfo, 0);
 		jceOutputStream.write(this.preValue, 1);
 		jceOutputStream.write(this.forecastValue, 2);
 		jceOutputStream.write(this.publishValue, 3);

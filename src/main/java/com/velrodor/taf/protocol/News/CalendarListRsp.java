@@ -37,7 +37,7 @@ public final class CalendarListRsp extends JceStruct {
 		jceOutputStream.write(this.ret, 0);
 		// vList is written unconditionally while its default is null, so set it before writeTo.
 		// msgInfo at tag 2 stays optional and is skipped when null.
-		jceOutputStream.write((JceStruct[]) this.vList,1);
+		jceOutputStream.write(this.vList,1);
 		String str = this.msgInfo;
 		if (str != null) {
 			jceOutputStream.write(str, 2);

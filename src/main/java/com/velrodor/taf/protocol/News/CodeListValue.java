@@ -31,7 +31,7 @@ public final class CodeListValue extends JceStruct {
 	public void writeTo(JceOutputStream jceOutputStream) {
 		jceOutputStream.savePrecision(_jce_double_precision_);
 		// codeList is required on read and written with no null check, so set it before writing.
-		jceOutputStream.write((JceStruct[]) this.codeList, 0);
+		jceOutputStream.write(this.codeList, 0);
 		jceOutputStream.resumePrecision();
 	}
 

@@ -49,7 +49,7 @@ public final class NewsBannerInfo extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        _os.write((JceStruct) this.baseInfo, 0);
+        _os.write(this.baseInfo, 0);
         _os.write(this.bannerType, 1);
         if (this.picturePath != null) {
             _os.write(this.picturePath, 2);

@@ -45,7 +45,7 @@ public final class NewsContentReq extends JceStruct {
 	@Override
 	public void writeTo(JceOutputStream _os) {
 		_os.savePrecision(_jce_double_precision_);
-		_os.write((JceStruct) this.userInfo, 0);
+		_os.write(this.userInfo, 0);
 		_os.write(this.listType, 1);
 		if (this.newsId != null) {
 			_os.write(this.newsId, 2);

@@ -95,14 +95,14 @@ public final class NewsContentRsp extends JceStruct {
 	public void writeTo(JceOutputStream _os) {
 		_os.savePrecision(_jce_double_precision_);
 		_os.write(this.ret, 0);
-		_os.write((JceStruct) this.baseInfo, 1);
+		_os.write(this.baseInfo, 1);
 		_os.write(this.infoContent, 2);
 		// From tag 3 on, null fields are skipped and their tags are absent from the output.
 		if (this.mutimedia != null) {
 			_os.write(this.mutimedia, 3);
 		}
 		if (this.author != null) {
-			_os.write((JceStruct) this.author, 4);
+			_os.write(this.author, 4);
 		}
 		if (this.vRelateList != null) {
 			_os.write(this.vRelateList, 5);
@@ -117,7 +117,7 @@ public final class NewsContentRsp extends JceStruct {
 			_os.write(this.msgInfo, 8);
 		}
 		if (this.price != null) {
-			_os.write((JceStruct) this.price, 9);
+			_os.write(this.price, 9);
 		}
 		if (this.deadlineDate != null) {
 			_os.write(this.deadlineDate, 10);
