@@ -26,11 +26,10 @@ public final class FilterSubjectByChgRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        SubjectByChg[] subjects = this.vSubjectByChg;
         // A null array writes nothing for tag 1, so on the wire it looks the same as an absent
         // field.
-        if (subjects != null) {
-            jceOutputStream.write(subjects, 1);
+        if (this.vSubjectByChg != null) {
+            jceOutputStream.write(this.vSubjectByChg, 1);
         }
         jceOutputStream.resumePrecision();
     }

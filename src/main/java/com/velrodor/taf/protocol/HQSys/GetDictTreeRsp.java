@@ -25,10 +25,9 @@ public final class GetDictTreeRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        DictTreeNode dictTreeNode = this.stNode;
         // A null node writes nothing, so it looks the same as a missing tag 0 to a reader.
-        if (dictTreeNode != null) {
-            jceOutputStream.write(dictTreeNode, 0);
+        if (this.stNode != null) {
+            jceOutputStream.write(this.stNode, 0);
         }
         jceOutputStream.resumePrecision();
     }

@@ -29,15 +29,13 @@ public final class GetMarketTradeCaleReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo headerInfo = this.stHeader;
-        if (headerInfo != null) {
-            jceOutputStream.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
-        MarketTradeCaleUnit[] marketUnits = this.vMarketUnit;
         // Each field has its own null check, so a null array drops only tag 1 and the header is
         // still written.
-        if (marketUnits != null) {
-            jceOutputStream.write(marketUnits, 1);
+        if (this.vMarketUnit != null) {
+            jceOutputStream.write(this.vMarketUnit, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -24,9 +24,8 @@ public final class GetMarketTradeCaleRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        Map<Short, TradeCale[]> map = this.mapTradeCale;
-        if (map != null) {
-            jceOutputStream.write(map, 0);
+        if (this.mapTradeCale != null) {
+            jceOutputStream.write(this.mapTradeCale, 0);
         }
         jceOutputStream.resumePrecision();
     }

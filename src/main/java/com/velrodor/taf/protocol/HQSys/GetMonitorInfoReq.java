@@ -25,15 +25,13 @@ public final class GetMonitorInfoReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo headerInfo = this.stHeader;
-        if (headerInfo != null) {
-            jceOutputStream.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
-        String password = this.sPassword;
         // A null password is skipped like a null header. The constructor stores whatever it is
         // given, null included.
-        if (password != null) {
-            jceOutputStream.write(password, 1);
+        if (this.sPassword != null) {
+            jceOutputStream.write(this.sPassword, 1);
         }
         jceOutputStream.resumePrecision();
     }

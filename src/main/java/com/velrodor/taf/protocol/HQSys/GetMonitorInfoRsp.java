@@ -33,13 +33,11 @@ public final class GetMonitorInfoRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        Map<Short, MarketMonitorInfo> marketInfo = this.mapMarketInfo;
-        if (marketInfo != null) {
-            jceOutputStream.write(marketInfo, 0);
+        if (this.mapMarketInfo != null) {
+            jceOutputStream.write(this.mapMarketInfo, 0);
         }
-        Map<Integer, Long> onlines = this.mapOnlines;
-        if (onlines != null) {
-            jceOutputStream.write(onlines, 1);
+        if (this.mapOnlines != null) {
+            jceOutputStream.write(this.mapOnlines, 1);
         }
         // The floats have no null state, so they are always written, 0.0f included. The maps are
         // written only when not null.

@@ -23,10 +23,9 @@ public final class GetSouthMoneyFlowReq extends JceStruct {
         // savePrecision and resumePrecision are paired around all fields. Any field added later
         // goes between them.
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo headerInfo = this.stHeader;
         // A null header writes nothing for tag 0.
-        if (headerInfo != null) {
-            jceOutputStream.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
         jceOutputStream.resumePrecision();
     }

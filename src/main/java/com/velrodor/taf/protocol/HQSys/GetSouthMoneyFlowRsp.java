@@ -24,9 +24,8 @@ public final class GetSouthMoneyFlowRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        Map<Short, HSouthMoneyFlow> map = this.mapSouthMoneyFlow;
-        if (map != null) {
-            jceOutputStream.write(map, 0);
+        if (this.mapSouthMoneyFlow != null) {
+            jceOutputStream.write(this.mapSouthMoneyFlow, 0);
         }
         jceOutputStream.resumePrecision();
     }

@@ -25,15 +25,13 @@ public final class GetTreeNodeReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo headerInfo = this.stHeader;
-        if (headerInfo != null) {
-            jceOutputStream.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
-        String id = this.sId;
         // The constructor accepts a null id without checks. Such an id is skipped on write rather
         // than sent.
-        if (id != null) {
-            jceOutputStream.write(id, 1);
+        if (this.sId != null) {
+            jceOutputStream.write(this.sId, 1);
         }
         jceOutputStream.resumePrecision();
     }

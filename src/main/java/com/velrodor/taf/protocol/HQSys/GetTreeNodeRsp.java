@@ -27,13 +27,11 @@ public final class GetTreeNodeRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HStockNode[] stocks = this.vStock;
-        if (stocks != null) {
-            jceOutputStream.write(stocks, 0);
+        if (this.vStock != null) {
+            jceOutputStream.write(this.vStock, 0);
         }
-        String id = this.sId;
-        if (id != null) {
-            jceOutputStream.write(id, 1);
+        if (this.sId != null) {
+            jceOutputStream.write(this.sId, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -45,13 +45,11 @@ public final class HAHItem extends JceStruct {
         // Primitive fields are written every time, zeros included. Only the two strings are
         // checked for null.
         jceOutputStream.write(this.shtMarket, 0);
-        String code = this.sCode;
-        if (code != null) {
-            jceOutputStream.write(code, 1);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 1);
         }
-        String name = this.sName;
-        if (name != null) {
-            jceOutputStream.write(name, 2);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 2);
         }
         jceOutputStream.write(this.fNowPrice, 3);
         jceOutputStream.write(this.fChg, 4);

@@ -32,13 +32,11 @@ public final class HAHStock extends JceStruct {
         // The rate is always written. Either item is skipped when null, so a reader can receive
         // one item without the other.
         jceOutputStream.write(this.fPremiumRate, 1);
-        HAHItem aItem = this.stAItem;
-        if (aItem != null) {
-            jceOutputStream.write(aItem, 2);
+        if (this.stAItem != null) {
+            jceOutputStream.write(this.stAItem, 2);
         }
-        HAHItem hItem = this.stHItem;
-        if (hItem != null) {
-            jceOutputStream.write(hItem, 3);
+        if (this.stHItem != null) {
+            jceOutputStream.write(this.stHItem, 3);
         }
         jceOutputStream.resumePrecision();
     }

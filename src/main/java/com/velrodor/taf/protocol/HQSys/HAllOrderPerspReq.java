@@ -24,14 +24,12 @@ public final class HAllOrderPerspReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo headerInfo = this.stHeader;
-        if (headerInfo != null) {
-            jceOutputStream.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
-        String code = this.sCode;
         // A null code is skipped, so tag 1 is absent rather than empty.
-        if (code != null) {
-            jceOutputStream.write(code, 1);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 1);
         }
         jceOutputStream.resumePrecision();
     }

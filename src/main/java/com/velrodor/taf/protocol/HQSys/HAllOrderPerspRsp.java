@@ -38,9 +38,8 @@ public final class HAllOrderPerspRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        Map<Float, Long> map = this.mapPrice2Vol;
-        if (map != null) {
-            jceOutputStream.write(map, 0);
+        if (this.mapPrice2Vol != null) {
+            jceOutputStream.write(this.mapPrice2Vol, 0);
         }
         jceOutputStream.resumePrecision();
     }

@@ -82,9 +82,8 @@ public final class HAnalyData extends JceStruct {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // Null nested structs are skipped, so a reader sees their tag as absent. Primitives are
         // always written, zero included.
-        HDateTime dateTime = this.sttDateTime;
-        if (dateTime != null) {
-            jceOutputStream.write(dateTime, 1);
+        if (this.sttDateTime != null) {
+            jceOutputStream.write(this.sttDateTime, 1);
         }
         jceOutputStream.write(this.fOpen, 2);
         jceOutputStream.write(this.fHigh, 3);
@@ -93,9 +92,8 @@ public final class HAnalyData extends JceStruct {
         jceOutputStream.write(this.fAmount, 6);
         jceOutputStream.write(this.lVolume, 7);
         jceOutputStream.write(this.dSettlementPrice, 9);
-        HTogetherZhiShu zhiShu = this.sttZhiShu;
-        if (zhiShu != null) {
-            jceOutputStream.write(zhiShu, 10);
+        if (this.sttZhiShu != null) {
+            jceOutputStream.write(this.sttZhiShu, 10);
         }
         jceOutputStream.write(this.uiAtpVolume, 11);
         jceOutputStream.write(this.dAtpAmount, 12);

@@ -54,19 +54,17 @@ public final class HBKLedData extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.shtSetCode, 0);
-        String code = this.sCode;
         // A null code is left off the wire, unlike the "" default, which is written as a present
         // tag.
-        if (code != null) {
-            jceOutputStream.write(code, 1);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 1);
         }
         jceOutputStream.write(this.dRankValue, 2);
         jceOutputStream.write(this.iUpNum, 3);
         jceOutputStream.write(this.iEqualNum, 4);
         jceOutputStream.write(this.iDownNum, 5);
-        HStockRankData[] stocks = this.vStock;
-        if (stocks != null) {
-            jceOutputStream.write(stocks, 6);
+        if (this.vStock != null) {
+            jceOutputStream.write(this.vStock, 6);
         }
         jceOutputStream.resumePrecision();
     }

@@ -43,9 +43,8 @@ public final class HBKLedReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo header = this.stHeader;
-        if (header != null) {
-            jceOutputStream.write(header, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
         jceOutputStream.write(this.eStockType, 1);
         jceOutputStream.write(this.iBlockNum, 2);

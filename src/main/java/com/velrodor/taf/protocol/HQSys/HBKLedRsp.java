@@ -33,10 +33,9 @@ public final class HBKLedRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HBKLedData[] ranks = this.vRank;
         // A null array is skipped, so a reader sees tag 1 as absent and gets null back.
-        if (ranks != null) {
-            jceOutputStream.write(ranks, 1);
+        if (this.vRank != null) {
+            jceOutputStream.write(this.vRank, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -42,17 +42,14 @@ public final class HBatchDelSubReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HClientInfo client = this.stClient;
-        if (client != null) {
-            jceOutputStream.write(client, 0);
+        if (this.stClient != null) {
+            jceOutputStream.write(this.stClient, 0);
         }
-        String uid = this.sUid;
-        if (uid != null) {
-            jceOutputStream.write(uid, 1);
+        if (this.sUid != null) {
+            jceOutputStream.write(this.sUid, 1);
         }
-        HStockInfo[] stocks = this.vStocks;
-        if (stocks != null) {
-            jceOutputStream.write(stocks, 2);
+        if (this.vStocks != null) {
+            jceOutputStream.write(this.vStocks, 2);
         }
         jceOutputStream.resumePrecision();
     }

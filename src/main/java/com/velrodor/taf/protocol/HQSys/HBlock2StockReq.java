@@ -66,9 +66,8 @@ public final class HBlock2StockReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo header = this.stHeader;
-        if (header != null) {
-            jceOutputStream.write(header, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
         jceOutputStream.write(this.vBlockCode, 1);
         jceOutputStream.write(this.eColumn, 2);
@@ -80,9 +79,8 @@ public final class HBlock2StockReq extends JceStruct {
         jceOutputStream.write(this.bDelayHq, 8);
         jceOutputStream.write(this.iStartPos, 9);
         // vBitmap is optional, and null leaves tag 10 off the wire.
-        byte[] bitmap = this.vBitmap;
-        if (bitmap != null) {
-            jceOutputStream.write(bitmap, 10);
+        if (this.vBitmap != null) {
+            jceOutputStream.write(this.vBitmap, 10);
         }
         jceOutputStream.resumePrecision();
     }

@@ -37,9 +37,8 @@ public final class HBlock2StockRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        Map<String, HType2StockRsp> map = this.mStockList;
-        if (map != null) {
-            jceOutputStream.write(map, 1);
+        if (this.mStockList != null) {
+            jceOutputStream.write(this.mStockList, 1);
         }
         jceOutputStream.resumePrecision();
     }

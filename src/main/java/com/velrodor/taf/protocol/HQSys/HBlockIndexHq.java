@@ -80,15 +80,13 @@ public final class HBlockIndexHq extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.sHeadMarket, 0);
-        String headCode = this.sHeadCode;
         // Null strings are skipped. The "" defaults set by the constructors are still written as
         // present tags.
-        if (headCode != null) {
-            jceOutputStream.write(headCode, 1);
+        if (this.sHeadCode != null) {
+            jceOutputStream.write(this.sHeadCode, 1);
         }
-        String headName = this.sHeadName;
-        if (headName != null) {
-            jceOutputStream.write(headName, 2);
+        if (this.sHeadName != null) {
+            jceOutputStream.write(this.sHeadName, 2);
         }
         jceOutputStream.write(this.fHeadNow, 3);
         jceOutputStream.write(this.fHeadClose, 4);

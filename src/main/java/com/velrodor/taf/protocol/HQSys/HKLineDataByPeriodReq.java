@@ -48,10 +48,9 @@ public final class HKLineDataByPeriodReq extends JceStruct {
 
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HeaderInfo headerInfo = this.stHeader;
         // The header is optional and is omitted from the output when null.
-        if (headerInfo != null) {
-            _os.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
         _os.write(this.vStockDatePeriod, 1);
         _os.write(this.eLineType, 2);

@@ -34,10 +34,9 @@ public final class HKLineDataByPeriodRsp extends JceStruct {
 
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HStockAnalyData[] hStockAnalyDataArr = this.vStockAnalyData;
         // A null array is omitted rather than written as empty, so tag 1 is absent in that case.
-        if (hStockAnalyDataArr != null) {
-            _os.write(hStockAnalyDataArr, 1);
+        if (this.vStockAnalyData != null) {
+            _os.write(this.vStockAnalyData, 1);
         }
         _os.resumePrecision();
     }

@@ -70,9 +70,8 @@ public final class HKLineDataReq extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         // Only the header is optional on write; a null header leaves tag 0 out.
-        HeaderInfo headerInfo = this.stHeader;
-        if (headerInfo != null) {
-            _os.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
         _os.write(this.sCode, 1);
         _os.write(this.eLineType, 2);

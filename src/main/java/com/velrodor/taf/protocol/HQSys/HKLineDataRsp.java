@@ -35,10 +35,9 @@ public final class HKLineDataRsp extends JceStruct {
 
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HAnalyData[] hAnalyDataArr = this.vAnalyData;
         // When the array is null, tag 1 is left out entirely.
-        if (hAnalyDataArr != null) {
-            _os.write(hAnalyDataArr, 1);
+        if (this.vAnalyData != null) {
+            _os.write(this.vAnalyData, 1);
         }
         _os.resumePrecision();
     }

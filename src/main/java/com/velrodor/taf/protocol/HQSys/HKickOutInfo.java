@@ -43,11 +43,10 @@ public final class HKickOutInfo extends JceStruct {
 
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HLoginInfo hLoginInfo = this.stInfo;
         // A null stInfo or a null sSvrId is left out of the output. eStatus and eReason are always
         // written.
-        if (hLoginInfo != null) {
-            _os.write(hLoginInfo, 1);
+        if (this.stInfo != null) {
+            _os.write(this.stInfo, 1);
         }
         if (this.sSvrId != null) {
             _os.write(this.sSvrId, 2);

@@ -57,14 +57,12 @@ public final class HL2MonitReq extends JceStruct {
 
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HeaderInfo headerInfo = this.stHeader;
-        if (headerInfo != null) {
-            _os.write(headerInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
-        HStockUnique[] hStockUniqueArr = this.vStock;
         // A null stock array omits tag 1; the four numeric tags are always written.
-        if (hStockUniqueArr != null) {
-            _os.write(hStockUniqueArr, 1);
+        if (this.vStock != null) {
+            _os.write(this.vStock, 1);
         }
         _os.write(this.shtStartxh, 2);
         _os.write(this.shtWantNum, 3);

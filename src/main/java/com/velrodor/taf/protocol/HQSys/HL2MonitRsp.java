@@ -33,10 +33,9 @@ public final class HL2MonitRsp extends JceStruct {
 
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HL2Monit[] hL2MonitArr = this.vMonit;
-        if (hL2MonitArr != null) {
+        if (this.vMonit != null) {
             // A null array leaves tag 0 out of the output rather than writing an empty array.
-            _os.write(hL2MonitArr, 0);
+            _os.write(this.vMonit, 0);
         }
         _os.resumePrecision();
     }

@@ -59,9 +59,8 @@ public final class HLTGChg extends JceStruct {
             _os.write(this.sCode, 2);
         }
         _os.write(this.lVer, 3);
-        HLTGChgData[] hLTGChgDataArr = this.vData;
-        if (hLTGChgDataArr != null) {
-            _os.write(hLTGChgDataArr, 4);
+        if (this.vData != null) {
+            _os.write(this.vData, 4);
         }
         _os.resumePrecision();
     }

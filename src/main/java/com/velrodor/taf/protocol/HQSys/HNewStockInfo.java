@@ -61,19 +61,16 @@ public final class HNewStockInfo extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.shtMarket, 1);
-        String sCode = this.sCode;
         // Null strings are left out of the stream rather than written as empty.
-        if (sCode != null) {
-            jceOutputStream.write(sCode, 2);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 2);
         }
         jceOutputStream.write(this.dFXJ, 3);
-        String sListDate = this.sListDate;
-        if (sListDate != null) {
-            jceOutputStream.write(sListDate, 4);
+        if (this.sListDate != null) {
+            jceOutputStream.write(this.sListDate, 4);
         }
-        String sName = this.sName;
-        if (sName != null) {
-            jceOutputStream.write(sName, 5);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 5);
         }
         jceOutputStream.write(this.iAPLDate, 6);
         jceOutputStream.resumePrecision();

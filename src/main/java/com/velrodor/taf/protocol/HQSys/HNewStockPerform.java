@@ -57,17 +57,15 @@ public final class HNewStockPerform extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HStock stStock = this.stStock;
         // A null stStock leaves tag 1 out of the stream.
-        if (stStock != null) {
-            jceOutputStream.write(stStock, 1);
+        if (this.stStock != null) {
+            jceOutputStream.write(this.stStock, 1);
         }
         jceOutputStream.write(this.dSignProfit, 2);
         jceOutputStream.write(this.iZtNDay, 3);
         jceOutputStream.write(this.bBreakPlate, 4);
-        String sListDate = this.sListDate;
-        if (sListDate != null) {
-            jceOutputStream.write(sListDate, 5);
+        if (this.sListDate != null) {
+            jceOutputStream.write(this.sListDate, 5);
         }
         jceOutputStream.resumePrecision();
     }

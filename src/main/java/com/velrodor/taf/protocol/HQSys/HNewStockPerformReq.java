@@ -43,9 +43,8 @@ public final class HNewStockPerformReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo stHeader = this.stHeader;
-        if (stHeader != null) {
-            jceOutputStream.write(stHeader, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
         jceOutputStream.write(this.iStartxh, 1);
         jceOutputStream.write(this.iWantNum, 2);

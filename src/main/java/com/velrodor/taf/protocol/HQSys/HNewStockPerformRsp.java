@@ -30,10 +30,9 @@ public final class HNewStockPerformRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HNewStockPerform[] vStock = this.vStock;
         // A null array leaves tag 1 out, so the reader falls back to cache_vStock handling.
-        if (vStock != null) {
-            jceOutputStream.write(vStock, 1);
+        if (this.vStock != null) {
+            jceOutputStream.write(this.vStock, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -52,10 +52,9 @@ public final class HOEMAuth extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.iRet, 0);
-        String sMsg = this.sMsg;
         // A null sMsg leaves tag 1 out of the stream.
-        if (sMsg != null) {
-            jceOutputStream.write(sMsg, 1);
+        if (this.sMsg != null) {
+            jceOutputStream.write(this.sMsg, 1);
         }
         jceOutputStream.write(this.bHSL2, 2);
         jceOutputStream.write(this.bHKL2, 3);

@@ -47,9 +47,8 @@ public final class HOptStockHqReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HeaderInfo stHeader = this.stHeader;
-        if (stHeader != null) {
-            jceOutputStream.write(stHeader, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
         // Unlike the optional fields, vStock is written without a null check.
         jceOutputStream.write(this.vStock, 1);

@@ -30,10 +30,9 @@ public final class HOptStockHqRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HStockHq[] vStockHq = this.vStockHq;
         // A null list leaves tag 1 out entirely.
-        if (vStockHq != null) {
-            jceOutputStream.write(vStockHq, 1);
+        if (this.vStockHq != null) {
+            jceOutputStream.write(this.vStockHq, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -116,22 +116,18 @@ public final class HOptionBaseInfo extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.market, 0);
-        String sCode = this.sCode;
         // Null strings at tags 1 to 4 and 22 are left out. Numeric fields are always written.
-        if (sCode != null) {
-            jceOutputStream.write(sCode, 1);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 1);
         }
-        String sName = this.sName;
-        if (sName != null) {
-            jceOutputStream.write(sName, 2);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 2);
         }
-        String sUnderlyingCode = this.sUnderlyingCode;
-        if (sUnderlyingCode != null) {
-            jceOutputStream.write(sUnderlyingCode, 3);
+        if (this.sUnderlyingCode != null) {
+            jceOutputStream.write(this.sUnderlyingCode, 3);
         }
-        String sUnerlyingName = this.sUnerlyingName;
-        if (sUnerlyingName != null) {
-            jceOutputStream.write(sUnerlyingName, 4);
+        if (this.sUnerlyingName != null) {
+            jceOutputStream.write(this.sUnerlyingName, 4);
         }
         jceOutputStream.write(this.cOptionType, 5);
         jceOutputStream.write(this.cCallOrPut, 6);
@@ -150,9 +146,8 @@ public final class HOptionBaseInfo extends JceStruct {
         jceOutputStream.write(this.cExpireStatus, 19);
         jceOutputStream.write(this.cChangeStatus, 20);
         jceOutputStream.write(this.iDaysLeft, 21);
-        String sContractType = this.sContractType;
-        if (sContractType != null) {
-            jceOutputStream.write(sContractType, 22);
+        if (this.sContractType != null) {
+            jceOutputStream.write(this.sContractType, 22);
         }
         jceOutputStream.write(this.usUnderlyingMarket, 23);
         jceOutputStream.resumePrecision();

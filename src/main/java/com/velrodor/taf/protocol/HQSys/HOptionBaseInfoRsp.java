@@ -31,10 +31,9 @@ public final class HOptionBaseInfoRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HOptionBaseInfo[] vBaseInfo = this.vBaseInfo;
         // A null list leaves tag 0 out of the stream.
-        if (vBaseInfo != null) {
-            jceOutputStream.write(vBaseInfo, 0);
+        if (this.vBaseInfo != null) {
+            jceOutputStream.write(this.vBaseInfo, 0);
         }
         jceOutputStream.resumePrecision();
     }

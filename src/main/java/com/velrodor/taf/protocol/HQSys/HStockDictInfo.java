@@ -82,16 +82,14 @@ public final class HStockDictInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        String code = this.Code;
         // A null string is left out of the stream rather than written, so the peer sees tag 0 as
         // absent.
-        if (code != null) {
-            jceOutputStream.write(code, 0);
+        if (this.Code != null) {
+            jceOutputStream.write(this.Code, 0);
         }
         jceOutputStream.write(this.Unit, 1);
-        String name = this.Name;
-        if (name != null) {
-            jceOutputStream.write(name, 2);
+        if (this.Name != null) {
+            jceOutputStream.write(this.Name, 2);
         }
         jceOutputStream.write(this.VolBase, 3);
         jceOutputStream.write(this.precise, 4);

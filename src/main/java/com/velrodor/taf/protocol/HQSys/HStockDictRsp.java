@@ -36,11 +36,10 @@ public final class HStockDictRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        HStockDictInfo[] stockInfo = this.vStockInfo;
         // A null list is left out entirely, which the peer reads as an absent tag rather than an
         // empty list.
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 1);
+        if (this.vStockInfo != null) {
+            jceOutputStream.write(this.vStockInfo, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -135,21 +135,17 @@ public final class HStockExHq extends JceStruct {
         jceOutputStream.write(this.lOutside, 5);
         // Null arrays are skipped, so the peer sees those tags as absent. Primitive fields are
         // always written, even when zero, so a zero value cannot be told apart from "not set".
-        double[] buyPrices = this.vBuyp;
-        if (buyPrices != null) {
-            jceOutputStream.write(buyPrices, 7);
+        if (this.vBuyp != null) {
+            jceOutputStream.write(this.vBuyp, 7);
         }
-        long[] buyVolumes = this.vBuyv;
-        if (buyVolumes != null) {
-            jceOutputStream.write(buyVolumes, 8);
+        if (this.vBuyv != null) {
+            jceOutputStream.write(this.vBuyv, 8);
         }
-        double[] sellPrices = this.vSellp;
-        if (sellPrices != null) {
-            jceOutputStream.write(sellPrices, 9);
+        if (this.vSellp != null) {
+            jceOutputStream.write(this.vSellp, 9);
         }
-        long[] sellVolumes = this.vSellv;
-        if (sellVolumes != null) {
-            jceOutputStream.write(sellVolumes, 10);
+        if (this.vSellv != null) {
+            jceOutputStream.write(this.vSellv, 10);
         }
         jceOutputStream.write(this.fAveragePrice, 11);
         jceOutputStream.write(this.fZTPrice, 12);
@@ -160,13 +156,11 @@ public final class HStockExHq extends JceStruct {
         jceOutputStream.write(this.iTradeTime, 17);
         jceOutputStream.write(this.bZDMark, 20);
         jceOutputStream.write(this.bTransactionStatus, 21);
-        int[] buyNums = this.vBuyNum;
-        if (buyNums != null) {
-            jceOutputStream.write(buyNums, 50);
+        if (this.vBuyNum != null) {
+            jceOutputStream.write(this.vBuyNum, 50);
         }
-        int[] sellNums = this.vSellNum;
-        if (sellNums != null) {
-            jceOutputStream.write(sellNums, 51);
+        if (this.vSellNum != null) {
+            jceOutputStream.write(this.vSellNum, 51);
         }
         jceOutputStream.write(this.iBSFlag, 52);
         jceOutputStream.write(this.dPeRatio, 53);

@@ -55,22 +55,19 @@ public final class HStockFactorReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        FHeaderInfo fHeaderInfo = this.stHeader;
-        if (fHeaderInfo != null) {
-            jceOutputStream.write(fHeaderInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
         jceOutputStream.write(this.shtMarket, 1);
-        String code = this.strCode;
-        if (code != null) {
-            jceOutputStream.write(code, 2);
+        if (this.strCode != null) {
+            jceOutputStream.write(this.strCode, 2);
         }
         jceOutputStream.write(this.iStartDate, 3);
         jceOutputStream.write(this.iEndDate, 4);
-        int[] factorTypes = this.vFactorType;
         // A null factor list is left out, so the peer sees tag 5 as absent. An empty array is
         // still written.
-        if (factorTypes != null) {
-            jceOutputStream.write(factorTypes, 5);
+        if (this.vFactorType != null) {
+            jceOutputStream.write(this.vFactorType, 5);
         }
         jceOutputStream.resumePrecision();
     }

@@ -39,10 +39,9 @@ public final class HStockFactorRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        Map<Integer, FactorDayList> map = this.mapFactor;
         // A null map leaves out tag 1, while an empty map is still written.
-        if (map != null) {
-            jceOutputStream.write(map, 1);
+        if (this.mapFactor != null) {
+            jceOutputStream.write(this.mapFactor, 1);
         }
         jceOutputStream.resumePrecision();
     }

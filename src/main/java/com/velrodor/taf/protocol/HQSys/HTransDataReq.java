@@ -55,13 +55,11 @@ public final class HTransDataReq extends JceStruct {
         _os.savePrecision(this._jce_double_precision_);
         // Null object fields are left out of the stream. The int fields after them are always
         // written, zero included, and keep their own tags.
-        HeaderInfo stHeader = this.stHeader;
-        if (stHeader != null) {
-            _os.write(stHeader, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
-        String sCode = this.sCode;
-        if (sCode != null) {
-            _os.write(sCode, 1);
+        if (this.sCode != null) {
+            _os.write(this.sCode, 1);
         }
         _os.write(this.ePushFlag, 2);
         _os.write(this.iStatPos, 3);

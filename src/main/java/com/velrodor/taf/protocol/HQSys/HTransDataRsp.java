@@ -38,9 +38,8 @@ public final class HTransDataRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HTransaction[] vTrans = this.vTrans;
-        if (vTrans != null) {
-            _os.write(vTrans, 0);
+        if (this.vTrans != null) {
+            _os.write(this.vTrans, 0);
         }
         // iIndex is written even when vTrans is null and left out.
         _os.write(this.iIndex, 1);

@@ -63,23 +63,19 @@ public final class HTransSnapReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HeaderInfo stHeader = this.stHeader;
-        if (stHeader != null) {
-            _os.write(stHeader, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
-        String sCode = this.sCode;
-        if (sCode != null) {
-            _os.write(sCode, 1);
+        if (this.sCode != null) {
+            _os.write(this.sCode, 1);
         }
         // vUserId and vToken are omitted when null. iStartPos, iWantNum and iDate still go out
         // under tags 4 to 6.
-        byte[] vUserId = this.vUserId;
-        if (vUserId != null) {
-            _os.write(vUserId, 2);
+        if (this.vUserId != null) {
+            _os.write(this.vUserId, 2);
         }
-        byte[] vToken = this.vToken;
-        if (vToken != null) {
-            _os.write(vToken, 3);
+        if (this.vToken != null) {
+            _os.write(this.vToken, 3);
         }
         _os.write(this.iStartPos, 4);
         _os.write(this.iWantNum, 5);

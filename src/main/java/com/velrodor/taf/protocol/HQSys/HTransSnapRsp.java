@@ -36,9 +36,8 @@ public final class HTransSnapRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HTransaction[] vecTrans = this.vecTrans;
-        if (vecTrans != null) {
-            _os.write(vecTrans, 0);
+        if (this.vecTrans != null) {
+            _os.write(this.vecTrans, 0);
         }
         // Written unconditionally, so a zero iIndex still goes on the wire.
         _os.write(this.iIndex, 1);

@@ -35,9 +35,8 @@ public final class HType2StockPushRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HStockHq[] vStockHq = this.vStockHq;
-        if (vStockHq != null) {
-            _os.write(vStockHq, 1);
+        if (this.vStockHq != null) {
+            _os.write(this.vStockHq, 1);
         }
         _os.resumePrecision();
     }

@@ -94,15 +94,13 @@ public final class HType2StockReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HeaderInfo stHeader = this.stHeader;
-        if (stHeader != null) {
-            _os.write(stHeader, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
         // Array fields at tags 1, 10 and 11 are skipped when null. Scalars at tags 2 to 9 are
         // always written, so a skipped array never shifts their tags.
-        int[] vCategory = this.vCategory;
-        if (vCategory != null) {
-            _os.write(vCategory, 1);
+        if (this.vCategory != null) {
+            _os.write(this.vCategory, 1);
         }
         _os.write(this.eColumn, 2);
         _os.write(this.eSort, 3);
@@ -112,13 +110,11 @@ public final class HType2StockReq extends JceStruct {
         _os.write(this.eEnvData, 7);
         _os.write(this.bDelayHq, 8);
         _os.write(this.iStartPos, 9);
-        byte[] vBitmap = this.vBitmap;
-        if (vBitmap != null) {
-            _os.write(vBitmap, 10);
+        if (this.vBitmap != null) {
+            _os.write(this.vBitmap, 10);
         }
-        HMarketTypeData[] vMarketType = this.vMarketType;
-        if (vMarketType != null) {
-            _os.write(vMarketType, 11);
+        if (this.vMarketType != null) {
+            _os.write(this.vMarketType, 11);
         }
         _os.resumePrecision();
     }

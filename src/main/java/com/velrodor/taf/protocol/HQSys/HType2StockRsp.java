@@ -36,9 +36,8 @@ public final class HType2StockRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HStockHq[] vStock = this.vStock;
-        if (vStock != null) {
-            _os.write(vStock, 1);
+        if (this.vStock != null) {
+            _os.write(this.vStock, 1);
         }
         // iTotalNum is sent even when vStock is null, so a count can arrive with no entries.
         _os.write(this.iTotalNum, 2);

@@ -38,9 +38,8 @@ public final class ProcessMonitorInfo extends JceStruct {
         _os.write(this.vmRSS, 4);
         _os.write(this.threadNum, 5);
         _os.write(this.fProgressCPURate, 6);
-        String sRunPath = this.sRunPath;
-        if (sRunPath != null) {
-            _os.write(sRunPath, 7);
+        if (this.sRunPath != null) {
+            _os.write(this.sRunPath, 7);
         }
         _os.resumePrecision();
     }

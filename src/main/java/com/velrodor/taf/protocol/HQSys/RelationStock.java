@@ -37,26 +37,21 @@ public final class RelationStock extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.shtMarket, 0);
-        String sCode = this.sCode;
-        if (sCode != null) {
-            _os.write(sCode, 1);
+        if (this.sCode != null) {
+            _os.write(this.sCode, 1);
         }
         _os.write(this.shtType, 2);
-        HYYInfo sYYInfo = this.sYYInfo;
-        if (sYYInfo != null) {
-            _os.write(sYYInfo, 3);
+        if (this.sYYInfo != null) {
+            _os.write(this.sYYInfo, 3);
         }
-        HFXInfo sFXInfo = this.sFXInfo;
-        if (sFXInfo != null) {
-            _os.write(sFXInfo, 4);
+        if (this.sFXInfo != null) {
+            _os.write(this.sFXInfo, 4);
         }
-        HKZZInfo sKZZInfo = this.sKZZInfo;
-        if (sKZZInfo != null) {
-            _os.write(sKZZInfo, 5);
+        if (this.sKZZInfo != null) {
+            _os.write(this.sKZZInfo, 5);
         }
-        String sName = this.sName;
-        if (sName != null) {
-            _os.write(sName, 6);
+        if (this.sName != null) {
+            _os.write(this.sName, 6);
         }
         _os.write(this.shtMainType, 7);
         _os.write(this.shtSubType, 8);

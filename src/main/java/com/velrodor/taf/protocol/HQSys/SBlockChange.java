@@ -56,9 +56,8 @@ public final class SBlockChange extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.shtMarket, 1);
-        String sCode = this.sCode;
-        if (sCode != null) {
-            _os.write(sCode, 2);
+        if (this.sCode != null) {
+            _os.write(this.sCode, 2);
         }
         _os.write(this.iTime, 3);
         _os.write(this.eType, 4);
@@ -67,20 +66,17 @@ public final class SBlockChange extends JceStruct {
         _os.write(this.fPre5MinRise, 7);
         _os.write(this.fPre30MinRise, 8);
         _os.write(this.fRiseSpeed30, 9);
-        String sName = this.sName;
-        if (sName != null) {
-            _os.write(sName, 10);
+        if (this.sName != null) {
+            _os.write(this.sName, 10);
         }
-        com.velrodor.taf.protocol.IC.SStocksInfo[] vLeadStocks = this.vLeadStocks;
-        if (vLeadStocks != null) {
-            _os.write(vLeadStocks, 11);
+        if (this.vLeadStocks != null) {
+            _os.write(this.vLeadStocks, 11);
         }
         _os.write(this.iBlockType, 12);
         _os.write(this.iDate, 13);
         _os.write(this.lTimestamp, 14);
-        String sCopywriting = this.sCopywriting;
-        if (sCopywriting != null) {
-            _os.write(sCopywriting, 15);
+        if (this.sCopywriting != null) {
+            _os.write(this.sCopywriting, 15);
         }
         _os.resumePrecision();
     }

@@ -42,9 +42,8 @@ public final class SPushQtRec extends JceStruct {
 
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        Map<String, com.velrodor.taf.protocol.IC.SQtRec> map = this.mData;
-        if (map != null) {
-            jceOutputStream.write(map, 1);
+        if (this.mData != null) {
+            jceOutputStream.write(this.mData, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -42,10 +42,9 @@ public final class SPushShortLineData extends JceStruct {
 
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        Map<Integer, com.velrodor.taf.protocol.IC.SShortLineStrategyNew[]> map = this.mData;
         // A null map is skipped, so tag 1 is absent on the wire.
-        if (map != null) {
-            jceOutputStream.write(map, 1);
+        if (this.mData != null) {
+            jceOutputStream.write(this.mData, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -53,9 +53,8 @@ public final class SQXData extends JceStruct {
         // Unlike mChgData, sCode has no null check here. Keep it non-null before writing, since
         // tag 2 is required on read.
         jceOutputStream.write(this.sCode, 2);
-        SQXChgData[] chgData = this.mChgData;
-        if (chgData != null) {
-            jceOutputStream.write(chgData, 3);
+        if (this.mChgData != null) {
+            jceOutputStream.write(this.mChgData, 3);
         }
         jceOutputStream.write(this.lVer, 4);
         jceOutputStream.resumePrecision();

@@ -77,15 +77,13 @@ public final class SQtRec extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iMarket, 1);
-        String code = this.sCode;
         // Null strings are skipped and their tags omitted. The numeric tags 1 and 4 to 10 are
         // always written.
-        if (code != null) {
-            jceOutputStream.write(code, 2);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 2);
         }
-        String name = this.sName;
-        if (name != null) {
-            jceOutputStream.write(name, 3);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 3);
         }
         jceOutputStream.write(this.iTime, 4);
         jceOutputStream.write(this.fPreClose, 5);
@@ -94,9 +92,8 @@ public final class SQtRec extends JceStruct {
         jceOutputStream.write(this.fLow, 8);
         jceOutputStream.write(this.fPrice, 9);
         jceOutputStream.write(this.fPercent, 10);
-        String status = this.sStatus;
-        if (status != null) {
-            jceOutputStream.write(status, 11);
+        if (this.sStatus != null) {
+            jceOutputStream.write(this.sStatus, 11);
         }
         jceOutputStream.resumePrecision();
     }

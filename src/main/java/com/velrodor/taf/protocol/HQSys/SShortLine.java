@@ -37,10 +37,9 @@ public final class SShortLine extends JceStruct {
 
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        SShortLineData[] data = this.vData;
         // A null array is skipped, so tag 1 is absent on the wire.
-        if (data != null) {
-            jceOutputStream.write(data, 1);
+        if (this.vData != null) {
+            jceOutputStream.write(this.vData, 1);
         }
         jceOutputStream.resumePrecision();
     }

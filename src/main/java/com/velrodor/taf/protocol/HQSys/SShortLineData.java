@@ -63,21 +63,18 @@ public final class SShortLineData extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
         jceOutputStream.write(this.shtMarket, 1);
-        String code = this.sCode;
-        if (code != null) {
-            jceOutputStream.write(code, 2);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 2);
         }
         jceOutputStream.write(this.iDate, 3);
         jceOutputStream.write(this.iTime, 4);
-        Map<String, String> map = this.mField;
         // A null code, map or name is skipped and its tag omitted. The numeric tags are always
         // written.
-        if (map != null) {
-            jceOutputStream.write(map, 5);
+        if (this.mField != null) {
+            jceOutputStream.write(this.mField, 5);
         }
-        String name = this.sName;
-        if (name != null) {
-            jceOutputStream.write(name, 6);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 6);
         }
         jceOutputStream.resumePrecision();
     }

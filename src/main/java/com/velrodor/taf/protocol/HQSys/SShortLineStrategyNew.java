@@ -62,14 +62,12 @@ public final class SShortLineStrategyNew extends JceStruct {
         jceOutputStream.write(this.m_dwStockID, 4);
         // Null strings are skipped, leaving tag 5 or 7 off the wire. Tags 1 to 4 and 6 are always
         // written.
-        String msg = this.m_strMsg;
-        if (msg != null) {
-            jceOutputStream.write(msg, 5);
+        if (this.m_strMsg != null) {
+            jceOutputStream.write(this.m_strMsg, 5);
         }
         jceOutputStream.write(this.shtMarket, 6);
-        String code = this.sCode;
-        if (code != null) {
-            jceOutputStream.write(code, 7);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 7);
         }
         jceOutputStream.resumePrecision();
     }

@@ -45,10 +45,9 @@ public final class SStkPoolBTData extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iDayNum, 1);
-        Map<String, String> map = this.mField;
         // A null map is skipped, so tag 2 is absent on the wire. iDayNum is always written.
-        if (map != null) {
-            jceOutputStream.write(map, 2);
+        if (this.mField != null) {
+            jceOutputStream.write(this.mField, 2);
         }
         jceOutputStream.resumePrecision();
     }

@@ -44,14 +44,12 @@ public final class SStocksInfo extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iMarket, 0);
-        String code = this.sCode;
         // A null code or name is skipped. iMarket and fRise are always written.
-        if (code != null) {
-            jceOutputStream.write(code, 1);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 1);
         }
-        String name = this.sName;
-        if (name != null) {
-            jceOutputStream.write(name, 2);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 2);
         }
         jceOutputStream.write(this.fRise, 3);
         jceOutputStream.resumePrecision();

@@ -42,10 +42,9 @@ public final class SecTradeDay extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iDate, 1);
-        SecTradeInfo[] sec = this.vSec;
         // A null vSec is skipped, leaving tag 2 off the wire. iDate is always written.
-        if (sec != null) {
-            jceOutputStream.write(sec, 2);
+        if (this.vSec != null) {
+            jceOutputStream.write(this.vSec, 2);
         }
         jceOutputStream.resumePrecision();
     }

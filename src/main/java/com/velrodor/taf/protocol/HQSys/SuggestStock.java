@@ -83,26 +83,21 @@ public final class SuggestStock extends JceStruct {
         // Tags 0 to 6 must match readFrom. A null string or array is skipped, so its tag is absent
         // from the output.
         _os.write(this.shtMarket, 0);
-        String sCode = this.sCode;
-        if (sCode != null) {
-            _os.write(sCode, 1);
+        if (this.sCode != null) {
+            _os.write(this.sCode, 1);
         }
-        String sName = this.sName;
-        if (sName != null) {
-            _os.write(sName, 2);
+        if (this.sName != null) {
+            _os.write(this.sName, 2);
         }
-        String[] vPinYin = this.vPinYin;
-        if (vPinYin != null) {
-            _os.write(vPinYin, 3);
+        if (this.vPinYin != null) {
+            _os.write(this.vPinYin, 3);
         }
         _os.write(this.eType, 4);
-        String sNameEx = this.sNameEx;
-        if (sNameEx != null) {
-            _os.write(sNameEx, 5);
+        if (this.sNameEx != null) {
+            _os.write(this.sNameEx, 5);
         }
-        String[] vPinYinEx = this.vPinYinEx;
-        if (vPinYinEx != null) {
-            _os.write(vPinYinEx, 6);
+        if (this.vPinYinEx != null) {
+            _os.write(this.vPinYinEx, 6);
         }
         _os.resumePrecision();
     }

@@ -84,25 +84,20 @@ public final class SysMonitorInfo extends JceStruct {
         _os.savePrecision(_jce_double_precision_);
         _os.write(this.nMSTime, 0);
         _os.write(this.nStartMSTime, 1);
-        SystemMonitorInfo sysInfo = this.sysInfo;
-        if (sysInfo != null) {
-            _os.write(sysInfo, 2);
+        if (this.sysInfo != null) {
+            _os.write(this.sysInfo, 2);
         }
-        ProcessMonitorInfo processInfo = this.processInfo;
-        if (processInfo != null) {
-            _os.write(processInfo, 3);
+        if (this.processInfo != null) {
+            _os.write(this.processInfo, 3);
         }
-        CPULoadAvaInfo cpuLoadAvg = this.cpuLoadAvg;
-        if (cpuLoadAvg != null) {
-            _os.write(cpuLoadAvg, 4);
+        if (this.cpuLoadAvg != null) {
+            _os.write(this.cpuLoadAvg, 4);
         }
-        DiskInfo diskInfo = this.diskInfo;
-        if (diskInfo != null) {
-            _os.write(diskInfo, 5);
+        if (this.diskInfo != null) {
+            _os.write(this.diskInfo, 5);
         }
-        ServerMonitorInfo serverInfo = this.serverInfo;
-        if (serverInfo != null) {
-            _os.write(serverInfo, 6);
+        if (this.serverInfo != null) {
+            _os.write(this.serverInfo, 6);
         }
         _os.resumePrecision();
     }

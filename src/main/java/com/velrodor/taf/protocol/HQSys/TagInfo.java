@@ -40,9 +40,8 @@ public final class TagInfo extends JceStruct {
         _os.savePrecision(_jce_double_precision_);
         _os.write(this.shtType, 0);
         // A null sDesc is skipped, so tag 1 is absent from the output.
-        String sDesc = this.sDesc;
-        if (sDesc != null) {
-            _os.write(sDesc, 1);
+        if (this.sDesc != null) {
+            _os.write(this.sDesc, 1);
         }
         _os.resumePrecision();
     }
