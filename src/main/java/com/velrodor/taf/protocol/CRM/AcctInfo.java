@@ -33,26 +33,21 @@ public final class AcctInfo extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String sUserName = this.sUserName;
         // A null field is left off the wire and is not written as an empty string.
-        if (sUserName != null) {
-            jceOutputStream.write(sUserName, 0);
+        if (this.sUserName != null) {
+            jceOutputStream.write(this.sUserName, 0);
         }
-        String sAcct = this.sAcct;
-        if (sAcct != null) {
-            jceOutputStream.write(sAcct, 1);
+        if (this.sAcct != null) {
+            jceOutputStream.write(this.sAcct, 1);
         }
-        String sMobile = this.sMobile;
-        if (sMobile != null) {
-            jceOutputStream.write(sMobile, 2);
+        if (this.sMobile != null) {
+            jceOutputStream.write(this.sMobile, 2);
         }
-        String sBind_type = this.sBind_type;
-        if (sBind_type != null) {
-            jceOutputStream.write(sBind_type, 3);
+        if (this.sBind_type != null) {
+            jceOutputStream.write(this.sBind_type, 3);
         }
-        String sClient_id = this.sClient_id;
-        if (sClient_id != null) {
-            jceOutputStream.write(sClient_id, 4);
+        if (this.sClient_id != null) {
+            jceOutputStream.write(this.sClient_id, 4);
         }
         jceOutputStream.resumePrecision();
     }

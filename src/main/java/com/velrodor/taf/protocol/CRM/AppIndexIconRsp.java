@@ -39,9 +39,8 @@ public final class AppIndexIconRsp extends JceStruct {
         jceOutputStream.savePrecision(_jce_double_precision_);
         jceOutputStream.write(this.iRet, 0);
         jceOutputStream.write(this.sMsg, 1);
-        IconInfo[] stIconInfo = this.stIconInfo;
-        if (stIconInfo != null) {
-            jceOutputStream.write(stIconInfo, 2);
+        if (this.stIconInfo != null) {
+            jceOutputStream.write(this.stIconInfo, 2);
         }
         jceOutputStream.resumePrecision();
     }

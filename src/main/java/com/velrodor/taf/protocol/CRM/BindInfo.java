@@ -31,17 +31,14 @@ public final class BindInfo extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String sName = this.sName;
-        if (sName != null) {
-            jceOutputStream.write(sName, 0);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 0);
         }
-        String sImei = this.sImei;
-        if (sImei != null) {
-            jceOutputStream.write(sImei, 1);
+        if (this.sImei != null) {
+            jceOutputStream.write(this.sImei, 1);
         }
-        String sTime = this.sTime;
-        if (sTime != null) {
-            jceOutputStream.write(sTime, 2);
+        if (this.sTime != null) {
+            jceOutputStream.write(this.sTime, 2);
         }
         // isCurrent is a primitive, so tag 3 is always written, even at its default.
         jceOutputStream.write(this.isCurrent, 3);

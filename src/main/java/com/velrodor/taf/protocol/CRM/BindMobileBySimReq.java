@@ -34,17 +34,14 @@ public final class BindMobileBySimReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String sToken = this.sToken;
-        if (sToken != null) {
-            jceOutputStream.write(sToken, 0);
+        if (this.sToken != null) {
+            jceOutputStream.write(this.sToken, 0);
         }
-        Client client = this.stClientInfo;
-        if (client != null) {
-            jceOutputStream.write(client, 1);
+        if (this.stClientInfo != null) {
+            jceOutputStream.write(this.stClientInfo, 1);
         }
-        String sAccessToken = this.sAccessToken;
-        if (sAccessToken != null) {
-            jceOutputStream.write(sAccessToken, 2);
+        if (this.sAccessToken != null) {
+            jceOutputStream.write(this.sAccessToken, 2);
         }
         jceOutputStream.resumePrecision();
     }

@@ -33,26 +33,21 @@ public final class BindMobileReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String sToken = this.sToken;
-        if (sToken != null) {
-            jceOutputStream.write(sToken, 0);
+        if (this.sToken != null) {
+            jceOutputStream.write(this.sToken, 0);
         }
         // The field is copied to a local so the null check and the write see the same reference.
-        Client client = this.stClientInfo;
-        if (client != null) {
-            jceOutputStream.write(client, 1);
+        if (this.stClientInfo != null) {
+            jceOutputStream.write(this.stClientInfo, 1);
         }
-        String sMobile = this.sMobile;
-        if (sMobile != null) {
-            jceOutputStream.write(sMobile, 2);
+        if (this.sMobile != null) {
+            jceOutputStream.write(this.sMobile, 2);
         }
-        String sCode = this.sCode;
-        if (sCode != null) {
-            jceOutputStream.write(sCode, 3);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 3);
         }
-        String sCodeID = this.sCodeID;
-        if (sCodeID != null) {
-            jceOutputStream.write(sCodeID, 4);
+        if (this.sCodeID != null) {
+            jceOutputStream.write(this.sCodeID, 4);
         }
         jceOutputStream.resumePrecision();
     }

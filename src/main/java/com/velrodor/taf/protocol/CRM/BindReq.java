@@ -30,17 +30,14 @@ public final class BindReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String sToken = this.sToken;
-        if (sToken != null) {
-            jceOutputStream.write(sToken, 0);
+        if (this.sToken != null) {
+            jceOutputStream.write(this.sToken, 0);
         }
-        Client client = this.stClientInfo;
-        if (client != null) {
-            jceOutputStream.write(client, 1);
+        if (this.stClientInfo != null) {
+            jceOutputStream.write(this.stClientInfo, 1);
         }
-        String sName = this.sName;
-        if (sName != null) {
-            jceOutputStream.write(sName, 2);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 2);
         }
         jceOutputStream.resumePrecision();
     }

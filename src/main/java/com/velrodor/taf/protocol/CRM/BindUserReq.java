@@ -47,25 +47,20 @@ public final class BindUserReq extends JceStruct {
         // writeTo.
         jceOutputStream.write(this.sThirdPlat, 0);
         jceOutputStream.write(this.sUnionId, 1);
-        String sUserName = this.sUserName;
-        if (sUserName != null) {
-            jceOutputStream.write(sUserName, 2);
+        if (this.sUserName != null) {
+            jceOutputStream.write(this.sUserName, 2);
         }
-        ExtUserInfo extUserInfo = this.stExUserInfo;
-        if (extUserInfo != null) {
-            jceOutputStream.write(extUserInfo, 3);
+        if (this.stExUserInfo != null) {
+            jceOutputStream.write(this.stExUserInfo, 3);
         }
-        Client client = this.stClientInfo;
-        if (client != null) {
-            jceOutputStream.write(client, 4);
+        if (this.stClientInfo != null) {
+            jceOutputStream.write(this.stClientInfo, 4);
         }
-        String sOpenId = this.sOpenId;
-        if (sOpenId != null) {
-            jceOutputStream.write(sOpenId, 5);
+        if (this.sOpenId != null) {
+            jceOutputStream.write(this.sOpenId, 5);
         }
-        String sToken = this.sToken;
-        if (sToken != null) {
-            jceOutputStream.write(sToken, 6);
+        if (this.sToken != null) {
+            jceOutputStream.write(this.sToken, 6);
         }
         jceOutputStream.resumePrecision();
     }

@@ -47,42 +47,33 @@ public final class BuildRelationReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String userName = this.userName;
         // A null string is left off the wire, but a non-null empty string is still written.
-        if (userName != null) {
-            jceOutputStream.write(userName, 0);
+        if (this.userName != null) {
+            jceOutputStream.write(this.userName, 0);
         }
-        String inviteUserName = this.inviteUserName;
-        if (inviteUserName != null) {
-            jceOutputStream.write(inviteUserName, 1);
+        if (this.inviteUserName != null) {
+            jceOutputStream.write(this.inviteUserName, 1);
         }
-        String business = this.business;
-        if (business != null) {
-            jceOutputStream.write(business, 2);
+        if (this.business != null) {
+            jceOutputStream.write(this.business, 2);
         }
-        String id = this.id;
-        if (id != null) {
-            jceOutputStream.write(id, 3);
+        if (this.id != null) {
+            jceOutputStream.write(this.id, 3);
         }
-        String platform = this.platform;
-        if (platform != null) {
-            jceOutputStream.write(platform, 4);
+        if (this.platform != null) {
+            jceOutputStream.write(this.platform, 4);
         }
-        String channel = this.channel;
-        if (channel != null) {
-            jceOutputStream.write(channel, 5);
+        if (this.channel != null) {
+            jceOutputStream.write(this.channel, 5);
         }
-        String authorName = this.authorName;
-        if (authorName != null) {
-            jceOutputStream.write(authorName, 6);
+        if (this.authorName != null) {
+            jceOutputStream.write(this.authorName, 6);
         }
-        String authorNickname = this.authorNickname;
-        if (authorNickname != null) {
-            jceOutputStream.write(authorNickname, 7);
+        if (this.authorNickname != null) {
+            jceOutputStream.write(this.authorNickname, 7);
         }
-        String title = this.title;
-        if (title != null) {
-            jceOutputStream.write(title, 8);
+        if (this.title != null) {
+            jceOutputStream.write(this.title, 8);
         }
         // An int cannot be null, so tag 9 is always written, even at 0.
         jceOutputStream.write(this.isNewUser, 9);

@@ -27,9 +27,8 @@ public final class BuildRelationRsp extends JceStruct {
         jceOutputStream.savePrecision(_jce_double_precision_);
         // ret is always written, and message only when it is non-null.
         jceOutputStream.write(this.ret, 0);
-        String message = this.message;
-        if (message != null) {
-            jceOutputStream.write(message, 1);
+        if (this.message != null) {
+            jceOutputStream.write(this.message, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -32,21 +32,17 @@ public final class Client extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String sXUA = this.sXUA;
-        if (sXUA != null) {
-            jceOutputStream.write(sXUA, 0);
+        if (this.sXUA != null) {
+            jceOutputStream.write(this.sXUA, 0);
         }
-        String sIMEI = this.sIMEI;
-        if (sIMEI != null) {
-            jceOutputStream.write(sIMEI, 1);
+        if (this.sIMEI != null) {
+            jceOutputStream.write(this.sIMEI, 1);
         }
-        String sGUID = this.sGUID;
-        if (sGUID != null) {
-            jceOutputStream.write(sGUID, 2);
+        if (this.sGUID != null) {
+            jceOutputStream.write(this.sGUID, 2);
         }
-        String sClientIP = this.sClientIP;
-        if (sClientIP != null) {
-            jceOutputStream.write(sClientIP, 3);
+        if (this.sClientIP != null) {
+            jceOutputStream.write(this.sClientIP, 3);
         }
         jceOutputStream.resumePrecision();
     }

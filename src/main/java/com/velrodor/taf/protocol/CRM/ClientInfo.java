@@ -30,23 +30,19 @@ public final class ClientInfo extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String sXua = this.sXua;
         // A null string is omitted. With the empty-string defaults, a fresh instance writes all
         // four tags.
-        if (sXua != null) {
-            jceOutputStream.write(sXua, 0);
+        if (this.sXua != null) {
+            jceOutputStream.write(this.sXua, 0);
         }
-        String sGuid = this.sGuid;
-        if (sGuid != null) {
-            jceOutputStream.write(sGuid, 1);
+        if (this.sGuid != null) {
+            jceOutputStream.write(this.sGuid, 1);
         }
-        String sImei = this.sImei;
-        if (sImei != null) {
-            jceOutputStream.write(sImei, 2);
+        if (this.sImei != null) {
+            jceOutputStream.write(this.sImei, 2);
         }
-        String sClientIP = this.sClientIP;
-        if (sClientIP != null) {
-            jceOutputStream.write(sClientIP, 3);
+        if (this.sClientIP != null) {
+            jceOutputStream.write(this.sClientIP, 3);
         }
         jceOutputStream.resumePrecision();
     }

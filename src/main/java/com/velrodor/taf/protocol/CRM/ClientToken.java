@@ -34,9 +34,8 @@ public final class ClientToken extends JceStruct {
         jceOutputStream.savePrecision(_jce_double_precision_);
         jceOutputStream.write(this.sToken, 0);
         jceOutputStream.write(this.stClientType, 1);
-        ClientInfo clientInfo = this.stClient;
-        if (clientInfo != null) {
-            jceOutputStream.write(clientInfo, 2);
+        if (this.stClient != null) {
+            jceOutputStream.write(this.stClient, 2);
         }
         jceOutputStream.resumePrecision();
     }

@@ -69,27 +69,22 @@ public final class GetThemeListByStockRsp extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.iRet, 0);
-        String sMsg = this.sMsg;
         // A null field is left out of the stream instead of being written empty. Every tag is read
         // back as optional.
-        if (sMsg != null) {
-            _os.write(sMsg, 1);
+        if (this.sMsg != null) {
+            _os.write(this.sMsg, 1);
         }
-        Map<String, RelThemeInfo[]> mData = this.mData;
-        if (mData != null) {
-            _os.write(mData, 2);
+        if (this.mData != null) {
+            _os.write(this.mData, 2);
         }
-        Map<String, Integer> mTotal = this.mTotal;
-        if (mTotal != null) {
-            _os.write(mTotal, 3);
+        if (this.mTotal != null) {
+            _os.write(this.mTotal, 3);
         }
-        Map<String, PlateInfo> mIndustryPlate = this.mIndustryPlate;
-        if (mIndustryPlate != null) {
-            _os.write(mIndustryPlate, 4);
+        if (this.mIndustryPlate != null) {
+            _os.write(this.mIndustryPlate, 4);
         }
-        Map<String, PlateInfo> mAreaPlate = this.mAreaPlate;
-        if (mAreaPlate != null) {
-            _os.write(mAreaPlate, 5);
+        if (this.mAreaPlate != null) {
+            _os.write(this.mAreaPlate, 5);
         }
         _os.resumePrecision();
     }

@@ -71,25 +71,22 @@ public final class GetThemeListReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        String sBusId = this.sBusId;
-        if (sBusId != null) {
-            _os.write(sBusId, 0);
+        if (this.sBusId != null) {
+            _os.write(this.sBusId, 0);
         }
         // Int fields are always written, even at 0. The strings and stNeedStock are skipped when
         // null.
         _os.write(this.iLevel, 1);
-        String sParentIds = this.sParentIds;
-        if (sParentIds != null) {
-            _os.write(sParentIds, 2);
+        if (this.sParentIds != null) {
+            _os.write(this.sParentIds, 2);
         }
         _os.write(this.iOffset, 3);
         _os.write(this.iLimit, 4);
         _os.write(this.iOrderField, 5);
         _os.write(this.iOrder, 6);
-        NeedStock stNeedStock = this.stNeedStock;
         // A null stNeedStock leaves tag 7 out of the message.
-        if (stNeedStock != null) {
-            _os.write(stNeedStock, 7);
+        if (this.stNeedStock != null) {
+            _os.write(this.stNeedStock, 7);
         }
         _os.resumePrecision();
     }

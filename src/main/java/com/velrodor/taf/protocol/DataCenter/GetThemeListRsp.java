@@ -47,14 +47,12 @@ public final class GetThemeListRsp extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.iRet, 0);
-        String sMsg = this.sMsg;
-        if (sMsg != null) {
-            _os.write(sMsg, 1);
+        if (this.sMsg != null) {
+            _os.write(this.sMsg, 1);
         }
         _os.write(this.iTotal, 2);
-        TopThemeInfo[] vThemeList = this.vThemeList;
-        if (vThemeList != null) {
-            _os.write(vThemeList, 3);
+        if (this.vThemeList != null) {
+            _os.write(this.vThemeList, 3);
         }
         _os.resumePrecision();
     }

@@ -31,10 +31,9 @@ public final class GetTop10PqHotThemeReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        String sBusId = this.sBusId;
         // With sBusId null, nothing is written and the message body is empty.
-        if (sBusId != null) {
-            _os.write(sBusId, 0);
+        if (this.sBusId != null) {
+            _os.write(this.sBusId, 0);
         }
         _os.resumePrecision();
     }

@@ -45,9 +45,8 @@ public final class GetTop10ThemeListReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        String sBusId = this.sBusId;
-        if (sBusId != null) {
-            _os.write(sBusId, 0);
+        if (this.sBusId != null) {
+            _os.write(this.sBusId, 0);
         }
         // Both ints are always written, even at 0. Only a null sBusId is skipped.
         _os.write(this.iOrderField, 1);

@@ -43,13 +43,11 @@ public final class GetTop10ThemeListRsp extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.iRet, 0);
-        String sMsg = this.sMsg;
-        if (sMsg != null) {
-            _os.write(sMsg, 1);
+        if (this.sMsg != null) {
+            _os.write(this.sMsg, 1);
         }
-        TopThemeInfo[] vList = this.vList;
-        if (vList != null) {
-            _os.write(vList, 2);
+        if (this.vList != null) {
+            _os.write(this.vList, 2);
         }
         _os.resumePrecision();
     }

@@ -45,22 +45,18 @@ public final class GetXsjjGenListReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        String sBusId = this.sBusId;
-        if (sBusId != null) {
-            _os.write(sBusId, 0);
+        if (this.sBusId != null) {
+            _os.write(this.sBusId, 0);
         }
-        StkCodeInfo stStkCodeInfo = this.stStkCodeInfo;
         // A null stStkCodeInfo leaves tag 1 out, so the message carries no stock at all.
-        if (stStkCodeInfo != null) {
-            _os.write(stStkCodeInfo, 1);
+        if (this.stStkCodeInfo != null) {
+            _os.write(this.stStkCodeInfo, 1);
         }
-        String sStartDate = this.sStartDate;
-        if (sStartDate != null) {
-            _os.write(sStartDate, 2);
+        if (this.sStartDate != null) {
+            _os.write(this.sStartDate, 2);
         }
-        String sEndDate = this.sEndDate;
-        if (sEndDate != null) {
-            _os.write(sEndDate, 3);
+        if (this.sEndDate != null) {
+            _os.write(this.sEndDate, 3);
         }
         _os.resumePrecision();
     }

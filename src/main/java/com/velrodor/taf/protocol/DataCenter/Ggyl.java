@@ -70,40 +70,32 @@ public final class Ggyl extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         // Replays the precision taken on read before writing the fields.
         _os.savePrecision(this._jce_double_precision_);
-        String sStkCode = this.sStkCode;
-        if (sStkCode != null) {
-            _os.write(sStkCode, 0);
+        if (this.sStkCode != null) {
+            _os.write(this.sStkCode, 0);
         }
-        String sStkName = this.sStkName;
-        if (sStkName != null) {
-            _os.write(sStkName, 1);
+        if (this.sStkName != null) {
+            _os.write(this.sStkName, 1);
         }
-        String sListDate = this.sListDate;
-        if (sListDate != null) {
-            _os.write(sListDate, 2);
+        if (this.sListDate != null) {
+            _os.write(this.sListDate, 2);
         }
-        String sNewFloatNum = this.sNewFloatNum;
-        if (sNewFloatNum != null) {
-            _os.write(sNewFloatNum, 3);
+        if (this.sNewFloatNum != null) {
+            _os.write(this.sNewFloatNum, 3);
         }
-        String sFloatRate = this.sFloatRate;
-        if (sFloatRate != null) {
-            _os.write(sFloatRate, 4);
+        if (this.sFloatRate != null) {
+            _os.write(this.sFloatRate, 4);
         }
-        String sClosePrice = this.sClosePrice;
-        if (sClosePrice != null) {
-            _os.write(sClosePrice, 5);
+        if (this.sClosePrice != null) {
+            _os.write(this.sClosePrice, 5);
         }
-        String sComUniCode = this.sComUniCode;
-        if (sComUniCode != null) {
-            _os.write(sComUniCode, 6);
+        if (this.sComUniCode != null) {
+            _os.write(this.sComUniCode, 6);
         }
         // Written every time, even at 0, unlike the string fields around it.
         _os.write(this.iSecMarPar, 7);
-        String sxsglx = this.sxsglx;
         // A null sxsglx leaves tag 8 out of the record.
-        if (sxsglx != null) {
-            _os.write(sxsglx, 8);
+        if (this.sxsglx != null) {
+            _os.write(this.sxsglx, 8);
         }
         _os.resumePrecision();
     }

@@ -39,15 +39,13 @@ public final class FIndexTrend extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        int[] vecTime = this.vecTime;
         // A null array is left out of the stream rather than written as empty, so a reader sees
         // the tag as absent.
-        if (vecTime != null) {
-            _os.write(vecTime, 0);
+        if (this.vecTime != null) {
+            _os.write(this.vecTime, 0);
         }
-        FIndexCurrent[] vecData = this.vecData;
-        if (vecData != null) {
-            _os.write(vecData, 1);
+        if (this.vecData != null) {
+            _os.write(this.vecData, 1);
         }
         _os.resumePrecision();
     }

@@ -45,10 +45,9 @@ public final class FLeadBlkReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        HeaderInfo stHeader = this.stHeader;
         // A null header is omitted, so the receiver sees tag 0 as absent.
-        if (stHeader != null) {
-            _os.write(stHeader, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
         _os.write(this.iDate, 1);
         _os.write(this.iBlockType, 2);

@@ -35,11 +35,10 @@ public final class FLeadBlkRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        SLeadBlkInfo[] vecData = this.vecData;
         // A null array omits the tag entirely, which differs on the wire from writing an empty
         // array.
-        if (vecData != null) {
-            _os.write(vecData, 0);
+        if (this.vecData != null) {
+            _os.write(this.vecData, 0);
         }
         _os.resumePrecision();
     }

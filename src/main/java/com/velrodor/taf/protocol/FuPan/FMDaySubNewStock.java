@@ -40,10 +40,9 @@ public final class FMDaySubNewStock extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.nDate, 0);
-        FMDaySubNewStockInfo[] vecStock = this.vecStock;
         // A null vecStock is skipped, leaving tag 1 absent for the reader.
-        if (vecStock != null) {
-            _os.write(vecStock, 1);
+        if (this.vecStock != null) {
+            _os.write(this.vecStock, 1);
         }
         _os.resumePrecision();
     }

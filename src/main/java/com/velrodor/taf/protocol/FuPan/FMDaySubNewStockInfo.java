@@ -62,10 +62,9 @@ public final class FMDaySubNewStockInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
-        StockInfo stock = this.stock;
         // Only stock can be omitted. The boolean, int and double fields are always written.
-        if (stock != null) {
-            _os.write(stock, 0);
+        if (this.stock != null) {
+            _os.write(this.stock, 0);
         }
         _os.write(this.bUnOpenNewStock, 1);
         _os.write(this.bIsST, 2);

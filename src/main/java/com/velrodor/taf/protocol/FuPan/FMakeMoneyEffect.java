@@ -53,17 +53,14 @@ public final class FMakeMoneyEffect extends JceStruct {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.nDate, 0);
         // Each null member is omitted independently, so any subset of tags 1 to 3 may be absent.
-        FMakeMoneyIndexInfo SHInfo = this.SHInfo;
-        if (SHInfo != null) {
-            _os.write(SHInfo, 1);
+        if (this.SHInfo != null) {
+            _os.write(this.SHInfo, 1);
         }
-        FMakeMoneyIndexInfo SZInfo = this.SZInfo;
-        if (SZInfo != null) {
-            _os.write(SZInfo, 2);
+        if (this.SZInfo != null) {
+            _os.write(this.SZInfo, 2);
         }
-        FMakeMoneyIndexInfo SHSZInfo = this.SHSZInfo;
-        if (SHSZInfo != null) {
-            _os.write(SHSZInfo, 3);
+        if (this.SHSZInfo != null) {
+            _os.write(this.SHSZInfo, 3);
         }
         _os.resumePrecision();
     }

@@ -81,30 +81,24 @@ public final class FMarketCopyWriter extends JceStruct {
         _os.write(this.dPositionRate, 2);
         _os.write(this.dSHIndexLB, 3);
         _os.write(this.dSZIndexLB, 4);
-        String sLevel = this.sLevel;
         // Each null string is skipped on its own. Numeric tags 0 to 4 are always written.
-        if (sLevel != null) {
-            _os.write(sLevel, 5);
+        if (this.sLevel != null) {
+            _os.write(this.sLevel, 5);
         }
-        String sTrend = this.sTrend;
-        if (sTrend != null) {
-            _os.write(sTrend, 6);
+        if (this.sTrend != null) {
+            _os.write(this.sTrend, 6);
         }
-        String sFund = this.sFund;
-        if (sFund != null) {
-            _os.write(sFund, 7);
+        if (this.sFund != null) {
+            _os.write(this.sFund, 7);
         }
-        String sMakeMoney = this.sMakeMoney;
-        if (sMakeMoney != null) {
-            _os.write(sMakeMoney, 8);
+        if (this.sMakeMoney != null) {
+            _os.write(this.sMakeMoney, 8);
         }
-        String sShortTerm = this.sShortTerm;
-        if (sShortTerm != null) {
-            _os.write(sShortTerm, 9);
+        if (this.sShortTerm != null) {
+            _os.write(this.sShortTerm, 9);
         }
-        String sPositionRate = this.sPositionRate;
-        if (sPositionRate != null) {
-            _os.write(sPositionRate, 10);
+        if (this.sPositionRate != null) {
+            _os.write(this.sPositionRate, 10);
         }
         _os.resumePrecision();
     }

@@ -46,17 +46,14 @@ public final class FTrendStrength extends JceStruct {
     jceOutputStream.write(this.nDate, 0);
     // nDate is always written, even when it is 0. The three records are written only when
     // non-null, so a null record comes back as a missing tag.
-    FTrendStrengthIndexInfo shInfo = this.SHInfo;
-    if (shInfo != null) {
-      jceOutputStream.write(shInfo, 1);
+    if (this.SHInfo != null) {
+      jceOutputStream.write(this.SHInfo, 1);
     }
-    FTrendStrengthIndexInfo szInfo = this.SZInfo;
-    if (szInfo != null) {
-      jceOutputStream.write(szInfo, 2);
+    if (this.SZInfo != null) {
+      jceOutputStream.write(this.SZInfo, 2);
     }
-    FTrendStrengthIndexInfo shszInfo = this.SHSZInfo;
-    if (shszInfo != null) {
-      jceOutputStream.write(shszInfo, 3);
+    if (this.SHSZInfo != null) {
+      jceOutputStream.write(this.SHSZInfo, 3);
     }
     jceOutputStream.resumePrecision();
   }

@@ -48,15 +48,13 @@ public final class FZDFenBuTrend extends JceStruct {
   @Override
   public void writeTo(JceOutputStream jceOutputStream) {
     jceOutputStream.savePrecision(this._jce_double_precision_);
-    int[] vecTime = this.vecTime;
     // A null array is skipped and comes back as a missing tag. An empty array is still written
     // under its tag.
-    if (vecTime != null) {
-      jceOutputStream.write(vecTime, 0);
+    if (this.vecTime != null) {
+      jceOutputStream.write(this.vecTime, 0);
     }
-    FZDFenBuCurrent[] fzdFenBuCurrent = this.vecData;
-    if (fzdFenBuCurrent != null) {
-      jceOutputStream.write(fzdFenBuCurrent, 1);
+    if (this.vecData != null) {
+      jceOutputStream.write(this.vecData, 1);
     }
     jceOutputStream.resumePrecision();
 

@@ -177,9 +177,8 @@ public final class FZDStockInfo extends JceStruct {
     // stream, so every write has to stay between these two calls.
     jceOutputStream.savePrecision(this._jce_double_precision_);
     jceOutputStream.write(this.iMarket, 0);
-    String str = this.sCode;
-    if (str != null) {
-      jceOutputStream.write(str, 1);
+    if (this.sCode != null) {
+      jceOutputStream.write(this.sCode, 1);
     }
     jceOutputStream.write(this.dNowPrice, 2);
     jceOutputStream.write(this.dChgRatio, 3);
@@ -192,13 +191,11 @@ public final class FZDStockInfo extends JceStruct {
     jceOutputStream.write(this.dFloatValue, 10);
     jceOutputStream.write(this.iContinueBoard, 11);
     jceOutputStream.write(this.iDetailNum, 12);
-    FOpenBoardDetail[] fopenBoardDetail = this.vecDetail;
-    if (fopenBoardDetail != null) {
-      jceOutputStream.write(fopenBoardDetail, 13);
+    if (this.vecDetail != null) {
+      jceOutputStream.write(this.vecDetail, 13);
     }
-    FBoardPeriod fboardPeriod = this.stBoard;
-    if (fboardPeriod != null) {
-      jceOutputStream.write(fboardPeriod, 14);
+    if (this.stBoard != null) {
+      jceOutputStream.write(this.stBoard, 14);
     }
     jceOutputStream.write(this.eType, 15);
     jceOutputStream.write(this.iDate, 16);
@@ -207,20 +204,17 @@ public final class FZDStockInfo extends JceStruct {
     jceOutputStream.write(this.bUnOpenNewStock, 19);
     jceOutputStream.write(this.bIsST, 20);
     jceOutputStream.write(this.bSubNewStock, 21);
-    String str2 = this.strStockZTReason;
-    if (str2 != null) {
-      jceOutputStream.write(str2, 22);
+    if (this.strStockZTReason != null) {
+      jceOutputStream.write(this.strStockZTReason, 22);
     }
-    FBlockSimpleInfo[] fblockSimpleInfo = this.vecBlk;
-    if (fblockSimpleInfo != null) {
-      jceOutputStream.write(fblockSimpleInfo, 23);
+    if (this.vecBlk != null) {
+      jceOutputStream.write(this.vecBlk, 23);
     }
     jceOutputStream.write(this.dTotalMarketValue, 24);
     jceOutputStream.write(this.bIsDt, 25);
     jceOutputStream.write(this.nStockZTReasonUpdateTime, 26);
-    String[] relatedPlates = this.vRelatedPlates;
-    if (relatedPlates != null) {
-      jceOutputStream.write(relatedPlates, 27);
+    if (this.vRelatedPlates != null) {
+      jceOutputStream.write(this.vRelatedPlates, 27);
     }
     jceOutputStream.resumePrecision();
   }

@@ -44,13 +44,11 @@ public final class FZDTrend extends JceStruct {
   public void writeTo(JceOutputStream jceOutputStream) {
     jceOutputStream.savePrecision(this._jce_double_precision_);
     // A null array is left out of the stream. An empty array is still written under its tag.
-    int[] vecTime = this.vecTime;
-    if (vecTime != null) {
-      jceOutputStream.write(vecTime, 0);
+    if (this.vecTime != null) {
+      jceOutputStream.write(this.vecTime, 0);
     }
-    FZDCurrent[] fzdCurrent = this.vecData;
-    if (fzdCurrent != null) {
-      jceOutputStream.write(fzdCurrent, 1);
+    if (this.vecData != null) {
+      jceOutputStream.write(this.vecData, 1);
     }
     jceOutputStream.resumePrecision();
 

@@ -45,13 +45,11 @@ public final class FZTDTTrend extends JceStruct {
   public void writeTo(JceOutputStream jceOutputStream) {
     jceOutputStream.savePrecision(this._jce_double_precision_);
     // Null arrays are skipped and read back as missing tags. Empty arrays are still written.
-    int[] vecTime = this.vecTime;
-    if (vecTime != null) {
-      jceOutputStream.write(vecTime, 0);
+    if (this.vecTime != null) {
+      jceOutputStream.write(this.vecTime, 0);
     }
-    FZTDTCurrent[] vecData = this.vecData;
-    if (vecData != null) {
-      jceOutputStream.write(vecData, 1);
+    if (this.vecData != null) {
+      jceOutputStream.write(this.vecData, 1);
     }
     jceOutputStream.resumePrecision();
 

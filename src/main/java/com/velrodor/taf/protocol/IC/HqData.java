@@ -79,9 +79,8 @@ public final class HqData extends JceStruct {
         _os.savePrecision(_jce_double_precision_);
         // Only stDateTime can be null, and it is then skipped. The prices, volume and amount are
         // always written.
-        DateTime stDateTime = this.stDateTime;
-        if (stDateTime != null) {
-            _os.write(stDateTime, 1);
+        if (this.stDateTime != null) {
+            _os.write(this.stDateTime, 1);
         }
         _os.write(this.fOpen, 2);
         _os.write(this.fHigh, 3);

@@ -38,15 +38,13 @@ public final class QueryBacktestReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
         // A null header is left out of the stream, so a reader sees tag 0 as absent.
-        if (indexHeaderInfo != null) {
-            _os.write(indexHeaderInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
         _os.write(this.id, 1);
-        String user = this.sUser;
-        if (user != null) {
-            _os.write(user, 2);
+        if (this.sUser != null) {
+            _os.write(this.sUser, 2);
         }
         _os.resumePrecision();
     }

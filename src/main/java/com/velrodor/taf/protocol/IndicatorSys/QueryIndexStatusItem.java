@@ -38,10 +38,9 @@ public final class QueryIndexStatusItem extends JceStruct {
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
         _os.write(this.iIndexId, 1);
-        String user = this.sUser;
         // A null user name is not written, so tag 2 is absent on the wire rather than empty.
-        if (user != null) {
-            _os.write(user, 2);
+        if (this.sUser != null) {
+            _os.write(this.sUser, 2);
         }
         _os.write(this.iStatus, 3);
         _os.resumePrecision();

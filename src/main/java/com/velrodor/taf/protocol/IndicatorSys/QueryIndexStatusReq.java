@@ -39,15 +39,13 @@ public final class QueryIndexStatusReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
-        if (indexHeaderInfo != null) {
-            _os.write(indexHeaderInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
-        String[] users = this.vUser;
         // A null user list is skipped entirely, while an empty array is still passed to the stream
         // as tag 1.
-        if (users != null) {
-            _os.write(users, 1);
+        if (this.vUser != null) {
+            _os.write(this.vUser, 1);
         }
         _os.resumePrecision();
     }

@@ -30,10 +30,9 @@ public final class QueryIndexStatusRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        QueryIndexStatusItem[] items = this.vData;
         // A null vData is omitted, so this struct's only field is then absent on the wire.
-        if (items != null) {
-            _os.write(items, 1);
+        if (this.vData != null) {
+            _os.write(this.vData, 1);
         }
         _os.resumePrecision();
     }

@@ -42,13 +42,11 @@ public final class RegIndexBatchReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
-        if (indexHeaderInfo != null) {
-            _os.write(indexHeaderInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
-        IndexBusTypeInfo[] types = this.vType;
-        if (types != null) {
-            _os.write(types, 1);
+        if (this.vType != null) {
+            _os.write(this.vType, 1);
         }
         // iDate is always written, even when it is 0, while a null header or type list is omitted.
         _os.write(this.iDate, 2);

@@ -30,10 +30,9 @@ public final class RegIndexBatchRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        IndexSerialData[] data = this.vData;
         // When vData is null, only the precision calls run and no field is written.
-        if (data != null) {
-            _os.write(data, 1);
+        if (this.vData != null) {
+            _os.write(this.vData, 1);
         }
         _os.resumePrecision();
     }

@@ -45,9 +45,8 @@ public final class RegIndexByTreeReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
-        if (indexHeaderInfo != null) {
-            _os.write(indexHeaderInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
         _os.write(this.pid, 1);
         _os.write(this.iStartDate, 2);

@@ -60,19 +60,16 @@ public final class RegIndexFieldReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
-        if (indexHeaderInfo != null) {
-            _os.write(indexHeaderInfo, 0);
+        if (this.stHeader != null) {
+            _os.write(this.stHeader, 0);
         }
-        String[] stocks = this.vStock;
         // Null stock or field lists are skipped and the reader sees that tag as absent. An empty
         // array is still passed to the stream.
-        if (stocks != null) {
-            _os.write(stocks, 1);
+        if (this.vStock != null) {
+            _os.write(this.vStock, 1);
         }
-        String[] fields = this.vField;
-        if (fields != null) {
-            _os.write(fields, 2);
+        if (this.vField != null) {
+            _os.write(this.vField, 2);
         }
         _os.write(this.mode, 3);
         _os.write(this.ePushFlag, 4);

@@ -78,11 +78,10 @@ public final class RegPoolReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(_jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
-        if (indexHeaderInfo != null) {
+        if (this.stHeader != null) {
             // A null header is omitted, so tag 0 is then absent. Every int field below is always
             // written.
-            _os.write(indexHeaderInfo, 0);
+            _os.write(this.stHeader, 0);
         }
         _os.write(this.eBusType, 1);
         _os.write(this.iType, 2);

@@ -54,9 +54,8 @@ public final class RegPoolRsp extends JceStruct {
         _os.write(this.eBusType, 1);
         _os.write(this.iType, 2);
         _os.write(this.mode, 3);
-        StockIndexItem[] items = this.vData;
-        if (items != null) {
-            _os.write(items, 4);
+        if (this.vData != null) {
+            _os.write(this.vData, 4);
         }
         // iTotalNum is written even when vData is null, so a reader can get tag 5 without tag 4.
         _os.write(this.iTotalNum, 5);

@@ -29,13 +29,11 @@ public final class StockFinData extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockInfo stockInfo = this.stStock;
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 1);
+        if (this.stStock != null) {
+            jceOutputStream.write(this.stStock, 1);
         }
-        FinData finData = this.finData;
-        if (finData != null) {
-            jceOutputStream.write(finData, 2);
+        if (this.finData != null) {
+            jceOutputStream.write(this.finData, 2);
         }
         jceOutputStream.resumePrecision();
     }

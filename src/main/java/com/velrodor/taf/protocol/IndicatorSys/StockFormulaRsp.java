@@ -30,9 +30,8 @@ public final class StockFormulaRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        IndicatorSet[] indicatorSetArr = this.vecIndicatorSet;
-        if (indicatorSetArr != null) {
-            jceOutputStream.write(indicatorSetArr, 1);
+        if (this.vecIndicatorSet != null) {
+            jceOutputStream.write(this.vecIndicatorSet, 1);
         }
         jceOutputStream.resumePrecision();
     }

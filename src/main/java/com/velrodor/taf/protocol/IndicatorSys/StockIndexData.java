@@ -57,14 +57,12 @@ public final class StockIndexData extends JceStruct {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.eBusType, 1);
         jceOutputStream.write(this.iType, 2);
-        IndexStockInfo indexStockInfo = this.stock;
-        if (indexStockInfo != null) {
-            jceOutputStream.write(indexStockInfo, 3);
+        if (this.stock != null) {
+            jceOutputStream.write(this.stock, 3);
         }
         jceOutputStream.write(this.mode, 4);
-        StockIndexItem[] stockIndexItemArr = this.vData;
-        if (stockIndexItemArr != null) {
-            jceOutputStream.write(stockIndexItemArr, 5);
+        if (this.vData != null) {
+            jceOutputStream.write(this.vData, 5);
         }
         jceOutputStream.write(this.ePeriodType, 6);
         jceOutputStream.resumePrecision();

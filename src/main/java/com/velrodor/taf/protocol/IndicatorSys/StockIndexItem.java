@@ -34,9 +34,8 @@ public final class StockIndexItem extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.iDate, 1);
-        byte[] bytes = this.data;
-        if (bytes != null) {
-            jceOutputStream.write(bytes, 2);
+        if (this.data != null) {
+            jceOutputStream.write(this.data, 2);
         }
         jceOutputStream.resumePrecision();
     }

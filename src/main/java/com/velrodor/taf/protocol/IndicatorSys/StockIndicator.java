@@ -39,13 +39,11 @@ public final class StockIndicator extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockInfo stockInfo = this.stStock;
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 1);
+        if (this.stStock != null) {
+            jceOutputStream.write(this.stStock, 1);
         }
-        IndicatorUnit[] indicatorUnitArr = this.vecIndicator;
-        if (indicatorUnitArr != null) {
-            jceOutputStream.write(indicatorUnitArr, 2);
+        if (this.vecIndicator != null) {
+            jceOutputStream.write(this.vecIndicator, 2);
         }
         jceOutputStream.resumePrecision();
     }

@@ -29,13 +29,11 @@ public final class StockInfo extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.shtSetcode, 1);
-        String code = this.sCode;
-        if (code != null) {
-            jceOutputStream.write(code, 2);
+        if (this.sCode != null) {
+            jceOutputStream.write(this.sCode, 2);
         }
-        String name = this.sName;
-        if (name != null) {
-            jceOutputStream.write(name, 3);
+        if (this.sName != null) {
+            jceOutputStream.write(this.sName, 3);
         }
         jceOutputStream.resumePrecision();
     }

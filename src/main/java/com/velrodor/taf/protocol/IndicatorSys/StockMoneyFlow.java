@@ -55,21 +55,17 @@ public final class StockMoneyFlow extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockInfo stockInfo = this.stStock;
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 1);
+        if (this.stStock != null) {
+            jceOutputStream.write(this.stStock, 1);
         }
-        MoneyFlow[] amtFlows = this.vMoneyFlowAmt;
-        if (amtFlows != null) {
-            jceOutputStream.write(amtFlows, 2);
+        if (this.vMoneyFlowAmt != null) {
+            jceOutputStream.write(this.vMoneyFlowAmt, 2);
         }
-        MoneyFlow[] volFlows = this.vMoneyFlowVol;
-        if (volFlows != null) {
-            jceOutputStream.write(volFlows, 3);
+        if (this.vMoneyFlowVol != null) {
+            jceOutputStream.write(this.vMoneyFlowVol, 3);
         }
-        MoneyFlow[] numFlows = this.vMoneyFlowNum;
-        if (numFlows != null) {
-            jceOutputStream.write(numFlows, 4);
+        if (this.vMoneyFlowNum != null) {
+            jceOutputStream.write(this.vMoneyFlowNum, 4);
         }
         jceOutputStream.resumePrecision();
     }

@@ -50,18 +50,15 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
-        if (indexHeaderInfo != null) {
-            jceOutputStream.write(indexHeaderInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
-        IndexBusTypeInfo[] indexBusTypeInfoArr = this.vType;
-        if (indexBusTypeInfoArr != null) {
-            jceOutputStream.write(indexBusTypeInfoArr, 1);
+        if (this.vType != null) {
+            jceOutputStream.write(this.vType, 1);
         }
         jceOutputStream.write(this.ePreviewType, 2);
-        String[] stocks = this.vStock;
-        if (stocks != null) {
-            jceOutputStream.write(stocks, 3);
+        if (this.vStock != null) {
+            jceOutputStream.write(this.vStock, 3);
         }
         jceOutputStream.resumePrecision();
     }

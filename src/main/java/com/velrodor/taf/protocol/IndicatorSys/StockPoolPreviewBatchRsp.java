@@ -29,9 +29,8 @@ public final class StockPoolPreviewBatchRsp extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockPoolPreviewRsp[] stockPoolPreviewRspArr = this.vData;
-        if (stockPoolPreviewRspArr != null) {
-            jceOutputStream.write(stockPoolPreviewRspArr, 1);
+        if (this.vData != null) {
+            jceOutputStream.write(this.vData, 1);
         }
         jceOutputStream.resumePrecision();
     }

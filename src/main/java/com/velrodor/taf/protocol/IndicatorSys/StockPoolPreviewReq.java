@@ -47,16 +47,14 @@ public final class StockPoolPreviewReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        IndexHeaderInfo indexHeaderInfo = this.stHeader;
-        if (indexHeaderInfo != null) {
-            jceOutputStream.write(indexHeaderInfo, 0);
+        if (this.stHeader != null) {
+            jceOutputStream.write(this.stHeader, 0);
         }
         jceOutputStream.write(this.eBusType, 1);
         jceOutputStream.write(this.iType, 2);
         jceOutputStream.write(this.ePreviewType, 3);
-        String[] stocks = this.vStock;
-        if (stocks != null) {
-            jceOutputStream.write(stocks, 4);
+        if (this.vStock != null) {
+            jceOutputStream.write(this.vStock, 4);
         }
         jceOutputStream.resumePrecision();
     }

@@ -38,9 +38,8 @@ public final class StockPoolPreviewRsp extends JceStruct {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.eBusType, 1);
         jceOutputStream.write(this.iType, 2);
-        byte[] bytes = this.data;
-        if (bytes != null) {
-            jceOutputStream.write(bytes, 3);
+        if (this.data != null) {
+            jceOutputStream.write(this.data, 3);
         }
         jceOutputStream.resumePrecision();
     }

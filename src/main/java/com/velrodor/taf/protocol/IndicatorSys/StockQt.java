@@ -28,13 +28,11 @@ public final class StockQt extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockInfo stockInfo = this.stStock;
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 1);
+        if (this.stStock != null) {
+            jceOutputStream.write(this.stStock, 1);
         }
-        DynamiHq dynamiHq = this.stQt;
-        if (dynamiHq != null) {
-            jceOutputStream.write(dynamiHq, 2);
+        if (this.stQt != null) {
+            jceOutputStream.write(this.stQt, 2);
         }
         jceOutputStream.resumePrecision();
     }

@@ -29,9 +29,8 @@ public final class StockTime extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockInfo stockInfo = this.stStock;
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 1);
+        if (this.stStock != null) {
+            jceOutputStream.write(this.stStock, 1);
         }
         // iTime is always written, even when stStock is null and skipped.
         jceOutputStream.write(this.iTime, 2);

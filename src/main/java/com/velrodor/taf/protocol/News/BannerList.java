@@ -43,9 +43,8 @@ public final class BannerList extends JceStruct {
 	public void writeTo(JceOutputStream jceOutputStream) {
 		jceOutputStream.savePrecision(_jce_double_precision_);
 		jceOutputStream.write(this.columId, 0);
-		NewsBannerInfo[] newsBannerInfoArr = this.vList;
-		if (newsBannerInfoArr != null) {
-			jceOutputStream.write(newsBannerInfoArr, 1);
+		if (this.vList != null) {
+			jceOutputStream.write(this.vList, 1);
 		}
 		jceOutputStream.write(this.lastUpdateTime, 2);
 		jceOutputStream.resumePrecision();

@@ -38,9 +38,8 @@ public final class CalendarListRsp extends JceStruct {
 		// vList is written unconditionally while its default is null, so set it before writeTo.
 		// msgInfo at tag 2 stays optional and is skipped when null.
 		jceOutputStream.write(this.vList,1);
-		String str = this.msgInfo;
-		if (str != null) {
-			jceOutputStream.write(str, 2);
+		if (this.msgInfo != null) {
+			jceOutputStream.write(this.msgInfo, 2);
 		}
 		jceOutputStream.resumePrecision();
 	}

@@ -39,9 +39,8 @@ public final class ChipList extends JceStruct {
 	public void writeTo(JceOutputStream jceOutputStream) {
 		jceOutputStream.savePrecision(_jce_double_precision_);
 		jceOutputStream.write(this.columId, 0);
-		NewsListInfo[] newsListInfoArr = this.vList;
-		if (newsListInfoArr != null) {
-			jceOutputStream.write(newsListInfoArr, 1);
+		if (this.vList != null) {
+			jceOutputStream.write(this.vList, 1);
 		}
 		jceOutputStream.write(this.lastUpdateTime, 2);
 		jceOutputStream.resumePrecision();

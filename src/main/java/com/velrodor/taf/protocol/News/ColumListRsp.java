@@ -31,9 +31,8 @@ public final class ColumListRsp extends JceStruct {
 	public void writeTo(JceOutputStream jceOutputStream) {
 		jceOutputStream.savePrecision(_jce_double_precision_);
 		jceOutputStream.write(this.ret, 0);
-		String str = this.msgInfo;
-		if (str != null) {
-			jceOutputStream.write(str, 1);
+		if (this.msgInfo != null) {
+			jceOutputStream.write(this.msgInfo, 1);
 		}
 		jceOutputStream.resumePrecision();
 	}

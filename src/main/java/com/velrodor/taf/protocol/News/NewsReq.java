@@ -32,9 +32,8 @@ public final class NewsReq extends JceStruct {
         stream.savePrecision(this._jce_double_precision_);
         stream.write(this.baseInfo, 0);
         stream.write(this.listType, 1);
-        String beginId = this.beginId;
-        if (beginId != null) {
-            stream.write(beginId, 2);
+        if (this.beginId != null) {
+            stream.write(this.beginId, 2);
         }
 
         stream.write(this.reqNum, 3);

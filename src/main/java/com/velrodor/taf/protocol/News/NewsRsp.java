@@ -33,15 +33,13 @@ public final class NewsRsp extends JceStruct {
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
         stream.write(this.ret, 0);
-        String msgInfo = this.msgInfo;
-        if (msgInfo != null) {
-            stream.write(msgInfo, 1);
+        if (this.msgInfo != null) {
+            stream.write(this.msgInfo, 1);
         }
 
-        NewsSummInfo[] vList = this.vList;
         // A null list or message is left out, so the reader sees that tag as absent.
-        if (vList != null) {
-            stream.write(vList, 2);
+        if (this.vList != null) {
+            stream.write(this.vList, 2);
         }
 
         stream.resumePrecision();

@@ -41,38 +41,32 @@ public final class NewsSIndexDataNew extends JceStruct {
         // double here.
         stream.savePrecision(this._jce_double_precision_);
         stream.write(this.shtMarket, 1);
-        String text = this.sCode;
         // Null strings are skipped rather than written. The numbers at tags 1, 4 and 8 are always
         // written.
-        if (text != null) {
-            stream.write(text, 2);
+        if (this.sCode != null) {
+            stream.write(this.sCode, 2);
         }
 
-        text = this.sStockName;
-        if (text != null) {
-            stream.write(text, 3);
+        if (this.sStockName != null) {
+            stream.write(this.sStockName, 3);
         }
 
         stream.write(this.dChangeRate, 4);
-        text = this.sSignalLastTime;
-        if (text != null) {
-            stream.write(text, 5);
+        if (this.sSignalLastTime != null) {
+            stream.write(this.sSignalLastTime, 5);
         }
 
-        text = this.sChoseReason;
-        if (text != null) {
-            stream.write(text, 6);
+        if (this.sChoseReason != null) {
+            stream.write(this.sChoseReason, 6);
         }
 
-        text = this.sChoseTime;
-        if (text != null) {
-            stream.write(text, 7);
+        if (this.sChoseTime != null) {
+            stream.write(this.sChoseTime, 7);
         }
 
         stream.write(this.iLimitUpType, 8);
-        text = this.sUrl;
-        if (text != null) {
-            stream.write(text, 9);
+        if (this.sUrl != null) {
+            stream.write(this.sUrl, 9);
         }
 
         stream.resumePrecision();

@@ -121,99 +121,81 @@ public final class NewsServerNode extends JceStruct {
         // all 22 tags.
         stream.savePrecision(this._jce_double_precision_);
         stream.write(this.newsInfo, 0);
-        MultimediaInfo[] mutimedia = this.mutimedia;
-        if (mutimedia != null) {
-            stream.write(mutimedia, 1);
+        if (this.mutimedia != null) {
+            stream.write(this.mutimedia, 1);
         }
 
-        Author author = this.author;
-        if (author != null) {
-            stream.write(author, 2);
+        if (this.author != null) {
+            stream.write(this.author, 2);
         }
 
-        NewsListInfo[] vRelateList = this.vRelateList;
-        if (vRelateList != null) {
-            stream.write(vRelateList, 3);
+        if (this.vRelateList != null) {
+            stream.write(this.vRelateList, 3);
         }
 
-        StockInfo[] vRelateStockList = this.vRelateStockList;
-        if (vRelateStockList != null) {
-            stream.write(vRelateStockList, 4);
+        if (this.vRelateStockList != null) {
+            stream.write(this.vRelateStockList, 4);
         }
 
-        TagInfo[] vTagList = this.vTagList;
-        if (vTagList != null) {
-            stream.write(vTagList, 5);
+        if (this.vTagList != null) {
+            stream.write(this.vTagList, 5);
         }
 
         // moduleId, hasNoContent at tag 10 and hasNoIndexContent at tag 20 are primitives and
         // always written. Every other optional field is skipped when null.
         stream.write(this.moduleId, 6);
-        String[] stringList = this.tempTagList;
-        if (stringList != null) {
-            stream.write(stringList, 7);
+        if (this.tempTagList != null) {
+            stream.write(this.tempTagList, 7);
         }
 
-        stringList = this.tmpKeyList;
-        if (stringList != null) {
-            stream.write(stringList, 8);
+        if (this.tmpKeyList != null) {
+            stream.write(this.tmpKeyList, 8);
         }
 
-        String text = this.filePath;
-        if (text != null) {
-            stream.write(text, 9);
+        if (this.filePath != null) {
+            stream.write(this.filePath, 9);
         }
 
         stream.write(this.hasNoContent, 10);
-        StockInfo[] stockList = this.vRelateThemeList;
-        if (stockList != null) {
-            stream.write(stockList, 11);
+        if (this.vRelateThemeList != null) {
+            stream.write(this.vRelateThemeList, 11);
         }
 
-        stockList = this.vRelateIndustryList;
-        if (stockList != null) {
-            stream.write(stockList, 12);
+        if (this.vRelateIndustryList != null) {
+            stream.write(this.vRelateIndustryList, 12);
         }
 
-        stockList = this.vRelateAreaList;
-        if (stockList != null) {
-            stream.write(stockList, 13);
+        if (this.vRelateAreaList != null) {
+            stream.write(this.vRelateAreaList, 13);
         }
 
-        stockList = this.vRelateFundList;
-        if (stockList != null) {
-            stream.write(stockList, 14);
+        if (this.vRelateFundList != null) {
+            stream.write(this.vRelateFundList, 14);
         }
 
-        String[] vRelateId = this.vRelateId;
-        if (vRelateId != null) {
-            stream.write(vRelateId, 15);
+        if (this.vRelateId != null) {
+            stream.write(this.vRelateId, 15);
         }
 
-        Map<Integer, StockInfo[]> vRelatedOtherList = this.vRelatedOtherList;
-        if (vRelatedOtherList != null) {
-            stream.write(vRelatedOtherList, 16);
+        if (this.vRelatedOtherList != null) {
+            stream.write(this.vRelatedOtherList, 16);
         }
 
-        text = this.stationId;
-        if (text != null) {
-            stream.write(text, 17);
+        if (this.stationId != null) {
+            stream.write(this.stationId, 17);
         }
 
-        text = this.categoryId;
-        if (text != null) {
-            stream.write(text, 18);
+        if (this.categoryId != null) {
+            stream.write(this.categoryId, 18);
         }
 
-        text = this.indexFilePath;
-        if (text != null) {
-            stream.write(text, 19);
+        if (this.indexFilePath != null) {
+            stream.write(this.indexFilePath, 19);
         }
 
         stream.write(this.hasNoIndexContent, 20);
-        text = this.fullFilePath;
-        if (text != null) {
-            stream.write(text, 21);
+        if (this.fullFilePath != null) {
+            stream.write(this.fullFilePath, 21);
         }
 
         stream.resumePrecision();

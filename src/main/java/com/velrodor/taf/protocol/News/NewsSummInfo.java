@@ -28,14 +28,12 @@ public final class NewsSummInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
-        String infoId = this.infoId;
-        if (infoId != null) {
-            stream.write(infoId, 0);
+        if (this.infoId != null) {
+            stream.write(this.infoId, 0);
         }
 
-        NewsServerNode summ = this.summ;
-        if (summ != null) {
-            stream.write(summ, 1);
+        if (this.summ != null) {
+            stream.write(this.summ, 1);
         }
 
         stream.resumePrecision();

@@ -48,38 +48,32 @@ public final class NewsVedioInfo extends JceStruct {
         stream.savePrecision(this._jce_double_precision_);
         stream.write(this.multiMediaStyle, 0);
         stream.write(this.multiMediaStatus, 1);
-        String text = this.fileUrl;
-        if (text != null) {
-            stream.write(text, 2);
+        if (this.fileUrl != null) {
+            stream.write(this.fileUrl, 2);
         }
 
-        text = this.videoUrl;
-        if (text != null) {
-            stream.write(text, 3);
+        if (this.videoUrl != null) {
+            stream.write(this.videoUrl, 3);
         }
 
-        text = this.title;
-        if (text != null) {
-            stream.write(text, 4);
+        if (this.title != null) {
+            stream.write(this.title, 4);
         }
 
-        text = this.teacherName;
-        if (text != null) {
-            stream.write(text, 5);
+        if (this.teacherName != null) {
+            stream.write(this.teacherName, 5);
         }
 
-        text = this.toUrl;
-        if (text != null) {
-            stream.write(text, 6);
+        if (this.toUrl != null) {
+            stream.write(this.toUrl, 6);
         }
 
         // Writes follow tag order, with the ints at 7 and 8 placed between the string tags. Keep
         // that order when adding fields.
         stream.write(this.type, 7);
         stream.write(this.playCount, 8);
-        text = this.vedioId;
-        if (text != null) {
-            stream.write(text, 9);
+        if (this.vedioId != null) {
+            stream.write(this.vedioId, 9);
         }
 
         stream.write(this.startTime, 10);

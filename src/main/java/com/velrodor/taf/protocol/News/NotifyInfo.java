@@ -28,14 +28,12 @@ public final class NotifyInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
-        String content = this.content;
-        if (content != null) {
-            stream.write(content, 0);
+        if (this.content != null) {
+            stream.write(this.content, 0);
         }
 
-        StockInfo stockInfo = this.stockInfo;
-        if (stockInfo != null) {
-            stream.write(stockInfo, 1);
+        if (this.stockInfo != null) {
+            stream.write(this.stockInfo, 1);
         }
 
         stream.resumePrecision();

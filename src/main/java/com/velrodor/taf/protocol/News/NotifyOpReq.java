@@ -29,14 +29,12 @@ public final class NotifyOpReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
-        UserBaseInfo userInfo = this.userInfo;
-        if (userInfo != null) {
-            stream.write(userInfo, 0);
+        if (this.userInfo != null) {
+            stream.write(this.userInfo, 0);
         }
 
-        NotifyInfo[] notifyInfos = this.notifyInfos;
-        if (notifyInfos != null) {
-            stream.write(notifyInfos, 1);
+        if (this.notifyInfos != null) {
+            stream.write(this.notifyInfos, 1);
         }
 
         // notifyType and notifyChannel are always written, and are 0 unless set.

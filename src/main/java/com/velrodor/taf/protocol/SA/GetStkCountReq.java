@@ -18,19 +18,16 @@ public final class GetStkCountReq extends JceStruct {
         // savePrecision here and resumePrecision at the end must bracket every write, and readFrom
         // pairs its own calls the same way.
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        String sUid = this.sUid;
         // A null string is skipped rather than written. This can only happen if null was passed to
         // the constructor or assigned directly.
-        if (sUid != null) {
-            jceOutputStream.write(sUid, 0);
+        if (this.sUid != null) {
+            jceOutputStream.write(this.sUid, 0);
         }
-        String sGuid = this.sGuid;
-        if (sGuid != null) {
-            jceOutputStream.write(sGuid, 1);
+        if (this.sGuid != null) {
+            jceOutputStream.write(this.sGuid, 1);
         }
-        String sXua = this.sXua;
-        if (sXua != null) {
-            jceOutputStream.write(sXua, 2);
+        if (this.sXua != null) {
+            jceOutputStream.write(this.sXua, 2);
         }
         jceOutputStream.resumePrecision();
     }

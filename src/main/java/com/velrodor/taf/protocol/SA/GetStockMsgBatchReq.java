@@ -30,32 +30,26 @@ public final class GetStockMsgBatchReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        String sUid = this.sUid;
-        if (sUid != null) {
-            jceOutputStream.write(sUid, 0);
+        if (this.sUid != null) {
+            jceOutputStream.write(this.sUid, 0);
         }
-        String sGuid = this.sGuid;
-        if (sGuid != null) {
-            jceOutputStream.write(sGuid, 1);
+        if (this.sGuid != null) {
+            jceOutputStream.write(this.sGuid, 1);
         }
-        String sXua = this.sXua;
-        if (sXua != null) {
-            jceOutputStream.write(sXua, 2);
+        if (this.sXua != null) {
+            jceOutputStream.write(this.sXua, 2);
         }
         jceOutputStream.write(this.lLastMsgId, 3);
         jceOutputStream.write(this.iSize, 4);
         jceOutputStream.write(this.cDirect, 5);
-        StockInfo[] stGPInfo = this.stGPInfo;
-        if (stGPInfo != null) {
-            jceOutputStream.write(stGPInfo, 6);
+        if (this.stGPInfo != null) {
+            jceOutputStream.write(this.stGPInfo, 6);
         }
-        Map<Integer, int[]> mIncMsgType = this.mIncMsgType;
-        if (mIncMsgType != null) {
-            jceOutputStream.write(mIncMsgType, 7);
+        if (this.mIncMsgType != null) {
+            jceOutputStream.write(this.mIncMsgType, 7);
         }
-        int[] vIncMsgType = this.vIncMsgType;
-        if (vIncMsgType != null) {
-            jceOutputStream.write(vIncMsgType, 8);
+        if (this.vIncMsgType != null) {
+            jceOutputStream.write(this.vIncMsgType, 8);
         }
         jceOutputStream.write(this.startTime, 9);
         jceOutputStream.write(this.endTime, 10);

@@ -18,9 +18,8 @@ public final class GetStockMsgBatchRsp extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.iCode, 0);
-        MsgInfo[] vtMsgs = this.vtMsgs;
-        if (vtMsgs != null) {
-            jceOutputStream.write(vtMsgs, 1);
+        if (this.vtMsgs != null) {
+            jceOutputStream.write(this.vtMsgs, 1);
         }
         jceOutputStream.write(this.iLeftSize, 2);
         jceOutputStream.resumePrecision();

@@ -28,32 +28,26 @@ public final class GetStockMsgReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        String sUid = this.sUid;
-        if (sUid != null) {
-            jceOutputStream.write(sUid, 0);
+        if (this.sUid != null) {
+            jceOutputStream.write(this.sUid, 0);
         }
-        String sGuid = this.sGuid;
-        if (sGuid != null) {
-            jceOutputStream.write(sGuid, 1);
+        if (this.sGuid != null) {
+            jceOutputStream.write(this.sGuid, 1);
         }
-        String sXua = this.sXua;
-        if (sXua != null) {
-            jceOutputStream.write(sXua, 2);
+        if (this.sXua != null) {
+            jceOutputStream.write(this.sXua, 2);
         }
         jceOutputStream.write(this.lLastMsgId, 3);
         jceOutputStream.write(this.iSize, 4);
         jceOutputStream.write(this.cDirect, 5);
-        StockInfo stGPInfo = this.stGPInfo;
-        if (stGPInfo != null) {
-            jceOutputStream.write(stGPInfo, 7);
+        if (this.stGPInfo != null) {
+            jceOutputStream.write(this.stGPInfo, 7);
         }
-        Map<Integer, int[]> excludeMsgType = this.excludeMsgType;
-        if (excludeMsgType != null) {
-            jceOutputStream.write(excludeMsgType, 8);
+        if (this.excludeMsgType != null) {
+            jceOutputStream.write(this.excludeMsgType, 8);
         }
-        int[] vExlMsgType = this.vExlMsgType;
-        if (vExlMsgType != null) {
-            jceOutputStream.write(vExlMsgType, 9);
+        if (this.vExlMsgType != null) {
+            jceOutputStream.write(this.vExlMsgType, 9);
         }
         jceOutputStream.resumePrecision();
     }

@@ -21,13 +21,11 @@ public final class GetStockMsgRsp extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.iCode, 0);
-        MsgInfo[] vtMsgs = this.vtMsgs;
-        if (vtMsgs != null) {
-            jceOutputStream.write(vtMsgs, 1);
+        if (this.vtMsgs != null) {
+            jceOutputStream.write(this.vtMsgs, 1);
         }
-        StockInfo stGPInfo = this.stGPInfo;
-        if (stGPInfo != null) {
-            jceOutputStream.write(stGPInfo, 2);
+        if (this.stGPInfo != null) {
+            jceOutputStream.write(this.stGPInfo, 2);
         }
         jceOutputStream.write(this.iLeftSize, 3);
         jceOutputStream.resumePrecision();

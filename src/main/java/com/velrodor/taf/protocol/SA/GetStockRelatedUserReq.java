@@ -15,9 +15,8 @@ public final class GetStockRelatedUserReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockInfo stStockInfo = this.stStockInfo;
-        if (stStockInfo != null) {
-            jceOutputStream.write(stStockInfo, 0);
+        if (this.stStockInfo != null) {
+            jceOutputStream.write(this.stStockInfo, 0);
         }
         jceOutputStream.resumePrecision();
     }

@@ -17,10 +17,9 @@ public final class GetStockUserReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        StockInfo stStockInfo = this.stStockInfo;
         // A null stStockInfo drops tag 0 from the message, while tags 1 and 2 are still written.
-        if (stStockInfo != null) {
-            jceOutputStream.write(stStockInfo, 0);
+        if (this.stStockInfo != null) {
+            jceOutputStream.write(this.stStockInfo, 0);
         }
         jceOutputStream.write(this.iIndex, 1);
         jceOutputStream.write(this.iSize, 2);

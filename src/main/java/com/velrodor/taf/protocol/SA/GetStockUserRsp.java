@@ -17,9 +17,8 @@ public final class GetStockUserRsp extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.iCode, 0);
-        String[] vtUids = this.vtUids;
-        if (vtUids != null) {
-            jceOutputStream.write(vtUids, 1);
+        if (this.vtUids != null) {
+            jceOutputStream.write(this.vtUids, 1);
         }
         jceOutputStream.resumePrecision();
     }

@@ -28,32 +28,26 @@ public final class GetUserMsgByStockExReq extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
-        String sUid = this.sUid;
-        if (sUid != null) {
-            jceOutputStream.write(sUid, 1);
+        if (this.sUid != null) {
+            jceOutputStream.write(this.sUid, 1);
         }
-        String sGuid = this.sGuid;
-        if (sGuid != null) {
-            jceOutputStream.write(sGuid, 2);
+        if (this.sGuid != null) {
+            jceOutputStream.write(this.sGuid, 2);
         }
-        String sXua = this.sXua;
-        if (sXua != null) {
-            jceOutputStream.write(sXua, 3);
+        if (this.sXua != null) {
+            jceOutputStream.write(this.sXua, 3);
         }
-        StockInfo stLastStockInfo = this.stLastStockInfo;
-        if (stLastStockInfo != null) {
-            jceOutputStream.write(stLastStockInfo, 4);
+        if (this.stLastStockInfo != null) {
+            jceOutputStream.write(this.stLastStockInfo, 4);
         }
         jceOutputStream.write(this.iSize, 5);
         jceOutputStream.write(this.iStockSize, 6);
         jceOutputStream.write(this.cDirect, 7);
-        Map<Integer, int[]> excludeMsgType = this.excludeMsgType;
-        if (excludeMsgType != null) {
-            jceOutputStream.write(excludeMsgType, 8);
+        if (this.excludeMsgType != null) {
+            jceOutputStream.write(this.excludeMsgType, 8);
         }
-        int[] vExlMsgType = this.vExlMsgType;
-        if (vExlMsgType != null) {
-            jceOutputStream.write(vExlMsgType, 9);
+        if (this.vExlMsgType != null) {
+            jceOutputStream.write(this.vExlMsgType, 9);
         }
         jceOutputStream.resumePrecision();
     }

@@ -18,9 +18,8 @@ public final class GetUserMsgByStockExRsp extends JceStruct {
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.iCode, 0);
-        MsgInfo[] vMsgs = this.vMsgs;
-        if (vMsgs != null) {
-            jceOutputStream.write(vMsgs, 1);
+        if (this.vMsgs != null) {
+            jceOutputStream.write(this.vMsgs, 1);
         }
         jceOutputStream.write(this.iLeftStock, 2);
         jceOutputStream.resumePrecision();

@@ -46,15 +46,13 @@ public final class MsgInfoByStock extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        StockInfo stockInfo = this.stGPInfo;
         // A null field writes no tag at all. readFrom treats both tags as optional, so this still
         // round-trips.
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 1);
+        if (this.stGPInfo != null) {
+            jceOutputStream.write(this.stGPInfo, 1);
         }
-        MsgInfo[] msgs = this.vMsgs;
-        if (msgs != null) {
-            jceOutputStream.write(msgs, 2);
+        if (this.vMsgs != null) {
+            jceOutputStream.write(this.vMsgs, 2);
         }
         jceOutputStream.resumePrecision();
     }

@@ -36,9 +36,8 @@ public final class StkCountKey extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        String uid = this.sUid;
-        if (uid != null) {
-            jceOutputStream.write(uid, 0);
+        if (this.sUid != null) {
+            jceOutputStream.write(this.sUid, 0);
         }
         jceOutputStream.resumePrecision();
     }

@@ -40,9 +40,8 @@ public final class StockData extends JceStruct {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(_jce_double_precision_);
-        StockInfo stockInfo = this.stInfo;
-        if (stockInfo != null) {
-            jceOutputStream.write(stockInfo, 0);
+        if (this.stInfo != null) {
+            jceOutputStream.write(this.stInfo, 0);
         }
         // Always written as tag 1, even when stInfo is null and tag 0 is skipped.
         jceOutputStream.write(this.iUpdatetime, 1);

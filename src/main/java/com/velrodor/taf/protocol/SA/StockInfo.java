@@ -48,13 +48,11 @@ public final class StockInfo extends JceStruct {
         // Tags 0 to 3 must stay in step with readFrom and the server definition. Ints are always
         // written; strings only when non-null.
         jceOutputStream.write(this.iMarket, 0);
-        String code = this.sGPCode;
-        if (code != null) {
-            jceOutputStream.write(code, 1);
+        if (this.sGPCode != null) {
+            jceOutputStream.write(this.sGPCode, 1);
         }
-        String name = this.sGPName;
-        if (name != null) {
-            jceOutputStream.write(name, 2);
+        if (this.sGPName != null) {
+            jceOutputStream.write(this.sGPName, 2);
         }
         jceOutputStream.write(this.iGroupId, 3);
         jceOutputStream.resumePrecision();
