@@ -16,8 +16,7 @@ public final class FLargeTradeTickRsp
   
   static
   {
-    FLargeTradeInfo info = new FLargeTradeInfo();
-    cache_vlist[0] = info;
+    cache_vlist[0] = new FLargeTradeInfo();
   }
   
   public FLargeTradeTickRsp() {}

@@ -17,8 +17,7 @@ public final class FactorDayList extends JceStruct {
         // and value types.
         cache_mapFactorDay = new HashMap<>();
         int key = 0;
-        FactorInfo value = new FactorInfo();
-        cache_mapFactorDay.put(key, value);
+        cache_mapFactorDay.put(key, new FactorInfo());
     }
 
     public Map<Integer, FactorInfo> mapFactorDay = null;

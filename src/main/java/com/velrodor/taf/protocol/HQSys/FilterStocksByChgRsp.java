@@ -12,8 +12,7 @@ public final class FilterStocksByChgRsp extends JceStruct {
     static {
         // This one-element array exists only to give read the element type.
         cache_vStockByChg = new StockByChg[1];
-        StockByChg item = new StockByChg();
-        cache_vStockByChg[0] = item;
+        cache_vStockByChg[0] = new StockByChg();
     }
 
     public StockByChg[] vStockByChg = null;

@@ -42,10 +42,9 @@ public final class GetMarketTradeCaleRsp extends JceStruct {
     }
 
     static {
-        HashMap hashMap = new HashMap();
-        cache_mapTradeCale = hashMap;
+        cache_mapTradeCale = new HashMap();
         // The (short) cast boxes the key as Short to match Map<Short, ...>; a plain 0 would box to
         // Integer. The value is a one-element array, which also carries the element type.
-        hashMap.put((short) 0, new TradeCale[]{new TradeCale()});
+        cache_mapTradeCale.put((short) 0, new TradeCale[]{new TradeCale()});
     }
 }

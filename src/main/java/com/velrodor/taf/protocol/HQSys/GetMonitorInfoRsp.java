@@ -61,14 +61,12 @@ public final class GetMonitorInfoRsp extends JceStruct {
     }
 
     static {
-        HashMap marketInfoMap = new HashMap();
-        cache_mapMarketInfo = marketInfoMap;
+        cache_mapMarketInfo = new HashMap();
         // The (short) cast makes the key a Short, as Map<Short, ...> declares.
-        marketInfoMap.put((short) 0, new MarketMonitorInfo());
-        HashMap onlinesMap = new HashMap();
-        cache_mapOnlines = onlinesMap;
+        cache_mapMarketInfo.put((short) 0, new MarketMonitorInfo());
+        cache_mapOnlines = new HashMap();
         // Here 0 boxes to Integer and 0L to Long, matching Map<Integer, Long>. A plain 0 as the
         // value would box to Integer and give read the wrong value type.
-        onlinesMap.put(0, 0L);
+        cache_mapOnlines.put(0, 0L);
     }
 }

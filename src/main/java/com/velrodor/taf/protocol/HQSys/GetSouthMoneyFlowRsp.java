@@ -42,10 +42,9 @@ public final class GetSouthMoneyFlowRsp extends JceStruct {
     }
 
     static {
-        HashMap hashMap = new HashMap();
-        cache_mapSouthMoneyFlow = hashMap;
+        cache_mapSouthMoneyFlow = new HashMap();
         // The cast makes the key box to Short rather than Integer, matching the declared key type.
         // The single entry is the type sample read uses for tag 0.
-        hashMap.put((short) 0, new HSouthMoneyFlow());
+        cache_mapSouthMoneyFlow.put((short) 0, new HSouthMoneyFlow());
     }
 }

@@ -47,8 +47,7 @@ public final class HCQCXInfoReq extends JceStruct {
 
     public static HStockUnique[] cache_vStock = new HStockUnique[1];
     static {
-        HStockUnique stock = new HStockUnique();
-        cache_vStock[0] = stock;
+        cache_vStock[0] = new HStockUnique();
     }
 
     @Override

@@ -38,8 +38,7 @@ public final class HCQCXRsp extends JceStruct {
 
     public static HCQCX[] cache_vInfo = new HCQCX[1];
     static {
-        HCQCX info = new HCQCX();
-        cache_vInfo[0] = info;
+        cache_vInfo[0] = new HCQCX();
     }
 
     @Override

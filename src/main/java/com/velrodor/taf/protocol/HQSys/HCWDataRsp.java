@@ -38,8 +38,7 @@ public final class HCWDataRsp extends JceStruct {
 
     public static SCWData[] cache_vInfo = new SCWData[1];
     static {
-        SCWData data = new SCWData();
-        cache_vInfo[0] = data;
+        cache_vInfo[0] = new SCWData();
     }
 
     @Override

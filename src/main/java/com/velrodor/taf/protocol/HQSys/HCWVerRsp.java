@@ -14,8 +14,7 @@ public final class HCWVerRsp extends JceStruct {
 
     static {
         cache_vInfo = new HCWVerData[1];
-        HCWVerData data = new HCWVerData();
-        cache_vInfo[0] = data;
+        cache_vInfo[0] = new HCWVerData();
     }
 
     public HCWVerRsp() {

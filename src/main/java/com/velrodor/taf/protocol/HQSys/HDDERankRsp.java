@@ -14,8 +14,7 @@ public final class HDDERankRsp extends JceStruct {
 
     static {
         cache_vDDERank = new HDDERank[1];
-        HDDERank rank = new HDDERank();
-        cache_vDDERank[0] = rank;
+        cache_vDDERank[0] = new HDDERank();
     }
 
     public HDDERankRsp() {

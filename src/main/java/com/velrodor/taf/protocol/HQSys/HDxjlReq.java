@@ -98,8 +98,7 @@ public final class HDxjlReq extends JceStruct {
    static {
       // Each array template needs one element so the reader knows the element type for tags 1, 8
       // and 9.
-      HStockUnique unique = new HStockUnique();
-      cache_vStock[0] = unique;
+      cache_vStock[0] = new HStockUnique();
       cache_vMarket = new short[1];
       cache_vMarket[0] = 0;
       cache_vType = new short[1];

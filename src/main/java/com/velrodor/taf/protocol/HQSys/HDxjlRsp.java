@@ -48,7 +48,6 @@ public final class HDxjlRsp extends JceStruct {
 
    static {
       // Element template so that tag 1 decodes as an HDxjl array.
-      HDxjl dxjl = new HDxjl();
-      cache_vDxjl[0] = dxjl;
+      cache_vDxjl[0] = new HDxjl();
    }
 }

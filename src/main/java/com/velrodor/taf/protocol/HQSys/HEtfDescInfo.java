@@ -87,7 +87,6 @@ public final class HEtfDescInfo extends JceStruct {
 
    static {
       // The array template needs one element so that tag 6 decodes as HEtfComponentInfo entries.
-      HEtfComponentInfo info = new HEtfComponentInfo();
-      cache_vComponents[0] = info;
+      cache_vComponents[0] = new HEtfComponentInfo();
    }
 }

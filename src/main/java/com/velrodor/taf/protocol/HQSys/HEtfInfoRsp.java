@@ -42,7 +42,6 @@ public final class HEtfInfoRsp extends JceStruct {
 
    static {
       // One-element template so that the reader decodes tag 1 as HEtfDescInfo entries.
-      HEtfDescInfo info = new HEtfDescInfo();
-      cache_vEtfInfo[0] = info;
+      cache_vEtfInfo[0] = new HEtfDescInfo();
    }
 }

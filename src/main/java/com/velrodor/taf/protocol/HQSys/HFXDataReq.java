@@ -55,8 +55,7 @@ public final class HFXDataReq extends JceStruct {
         // The one-element array is a type prototype that tells the reader which element class to
         // build for tag 2.
         HStockUnique[] hStockUniqueArr = cache_vStock;
-        HStockUnique hStockUnique = new HStockUnique();
-        hStockUniqueArr[0] = hStockUnique;
+        hStockUniqueArr[0] = new HStockUnique();
         cache_stHeader = new HeaderInfo();
     }
 }

@@ -46,7 +46,6 @@ public final class HFXDataRsp extends JceStruct {
     static {
         // The single element only tells the reader to decode tag 1 as HFXInfo objects.
         HFXInfo[] hFXInfoArr = cache_vData;
-        HFXInfo hFXInfo = new HFXInfo();
-        hFXInfoArr[0] = hFXInfo;
+        hFXInfoArr[0] = new HFXInfo();
     }
 }

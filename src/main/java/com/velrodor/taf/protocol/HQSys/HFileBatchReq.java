@@ -51,8 +51,7 @@ public final class HFileBatchReq extends JceStruct {
         // The prototype element makes tag 1 decode as HFileInfo. cache_stHeader does the same for
         // tag 0.
         HFileInfo[] hFileInfoArr = cache_vFileInfo;
-        HFileInfo hFileInfo = new HFileInfo();
-        hFileInfoArr[0] = hFileInfo;
+        hFileInfoArr[0] = new HFileInfo();
         cache_stHeader = new HeaderInfo();
     }
 }

@@ -41,7 +41,6 @@ public final class HFileBatchRsp extends JceStruct {
 
     static {
         HFileData[] hFileDataArr = cache_vFileData;
-        HFileData hFileData = new HFileData();
-        hFileDataArr[0] = hFileData;
+        hFileDataArr[0] = new HFileData();
     }
 }

@@ -48,7 +48,6 @@ public final class HFinBatchRsp extends JceStruct {
     static {
         // The single element makes the reader decode tag 1 as HFinData entries.
         HFinData[] hFinDataArr = cache_vInfo;
-        HFinData hFinData = new HFinData();
-        hFinDataArr[0] = hFinData;
+        hFinDataArr[0] = new HFinData();
     }
 }

@@ -52,7 +52,6 @@ public final class HFunctionType2Info extends JceStruct {
         // The single entry (key 0 with an empty HVecServerInfo) only tells the reader the key and
         // value types of mFct2Info. Its contents carry no meaning.
         Integer key = 0;
-        HVecServerInfo info = new HVecServerInfo();
-        cache_mFct2Info.put(key, info);
+        cache_mFct2Info.put(key, new HVecServerInfo());
     }
 }

@@ -54,7 +54,6 @@ public final class HLTGChgReq extends JceStruct
     static 
     {
         cache_vStock = new HStockUnique[1];
-        HStockUnique hstockunique = new HStockUnique();
-        cache_vStock[0] = hstockunique;
+        cache_vStock[0] = new HStockUnique();
     }
 }

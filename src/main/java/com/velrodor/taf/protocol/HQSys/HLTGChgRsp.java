@@ -46,7 +46,6 @@ public final class HLTGChgRsp extends JceStruct
     static 
     {
         cache_vInfo = new HLTGChg[1];
-        HLTGChg hltgchg = new HLTGChg();
-        cache_vInfo[0] = hltgchg;
+        cache_vInfo[0] = new HLTGChg();
     }
 }

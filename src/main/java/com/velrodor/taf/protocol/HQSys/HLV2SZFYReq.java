@@ -87,8 +87,7 @@ public final class HLV2SZFYReq extends JceStruct
     static 
     {
         cache_vStock = new HStockUnique[1];
-        HStockUnique hstockunique = new HStockUnique();
-        cache_vStock[0] = hstockunique;
+        cache_vStock[0] = new HStockUnique();
         cache_eColumn = 0;
         cache_eOrder = 0;
         cache_eSort = 0;

@@ -46,7 +46,6 @@ public final class HLV2SZFYRsp extends JceStruct
     static 
     {
         cache_vMonit = new HSZFY[1];
-        HSZFY hszfy = new HSZFY();
-        cache_vMonit[0] = hszfy;
+        cache_vMonit[0] = new HSZFY();
     }
 }

@@ -54,8 +54,7 @@ public final class HMFByTradeRsp extends JceStruct
     static 
     {
         cache_vStockMFlow = new HTolMoneyFlow[1];
-        HTolMoneyFlow htolmoneyflow = new HTolMoneyFlow();
-        cache_vStockMFlow[0] = htolmoneyflow;
+        cache_vStockMFlow[0] = new HTolMoneyFlow();
         cache_vDate = new long[1];
         Long long1 = Long.valueOf(0L);
         cache_vDate[0] = long1.longValue();

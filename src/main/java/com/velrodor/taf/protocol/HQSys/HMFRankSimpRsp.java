@@ -53,10 +53,8 @@ public final class HMFRankSimpRsp extends JceStruct
     static 
     {
         cache_vTop = new HStockRankData[1];
-        HStockRankData hstockrankdata = new HStockRankData();
-        cache_vTop[0] = hstockrankdata;
+        cache_vTop[0] = new HStockRankData();
         cache_vLast = new HStockRankData[1];
-        hstockrankdata = new HStockRankData();
-        cache_vLast[0] = hstockrankdata;
+        cache_vLast[0] = new HStockRankData();
     }
 }

@@ -46,7 +46,6 @@ public final class HMFlowByDayRsp extends JceStruct
     static 
     {
         cache_vStockMFlow = new HTolMoneyFlow[1];
-        HTolMoneyFlow htolmoneyflow = new HTolMoneyFlow();
-        cache_vStockMFlow[0] = htolmoneyflow;
+        cache_vStockMFlow[0] = new HTolMoneyFlow();
     }
 }

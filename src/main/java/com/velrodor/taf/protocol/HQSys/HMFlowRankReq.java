@@ -36,8 +36,7 @@ public final class HMFlowRankReq extends JceStruct{
         // The decoder takes the element type from index 0, so this template array must hold one
         // element.
         cache_vStock = new HStockUnique[1];
-        HStockUnique stock = new HStockUnique();
-        cache_vStock[0] = stock;
+        cache_vStock[0] = new HStockUnique();
     }
     static {
         cache_eColumn = 0;

@@ -19,8 +19,7 @@ public final class HMFlowRankRsp extends JceStruct{
         // The single element only tells the decoder to build HMFlowRank entries. The array must
         // not be empty.
         cache_vMFlowRank = new HMFlowRank[1];
-        HMFlowRank mflowRank = new HMFlowRank();
-        cache_vMFlowRank[0] = mflowRank;
+        cache_vMFlowRank[0] = new HMFlowRank();
     }
 
     public HMFlowRankRsp() {

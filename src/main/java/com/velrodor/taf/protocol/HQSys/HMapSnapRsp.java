@@ -20,8 +20,7 @@ public final class HMapSnapRsp extends JceStruct{
         // The single element only names HStockHqSnap as the element type. The array must not be
         // empty.
         cache_vecSnap = new HStockHqSnap[1];
-        HStockHqSnap stockHqSnap = new HStockHqSnap();
-        cache_vecSnap[0] = stockHqSnap;
+        cache_vecSnap[0] = new HStockHqSnap();
     }
 
     public HMapSnapRsp() {

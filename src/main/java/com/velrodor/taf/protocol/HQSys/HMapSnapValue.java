@@ -16,8 +16,7 @@ public final class HMapSnapValue extends JceStruct{
     static {
         // Index 0 is required as the element-type template for decoding vecData.
         cache_vecData = new HStockHqSnap[1];
-        HStockHqSnap stockHqSnap = new HStockHqSnap();
-        cache_vecData[0] = stockHqSnap;
+        cache_vecData[0] = new HStockHqSnap();
     }
 
     public HMapSnapValue() {

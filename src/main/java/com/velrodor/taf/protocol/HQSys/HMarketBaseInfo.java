@@ -57,7 +57,6 @@ public final class HMarketBaseInfo extends JceStruct {
 
     // 反序列化时使用的元素模板
     static {
-        HStockBaseInfo info = new HStockBaseInfo();
-        cache_vStockInfo[0] = info;
+        cache_vStockInfo[0] = new HStockBaseInfo();
     }
 }

@@ -115,13 +115,9 @@ public final class HMarketCodes extends JceStruct {
 
     // 反序列化时使用的元素模板
     static {
-        HStockUpInfo upInfo = new HStockUpInfo();
-        cache_vInfo[0] = upInfo;
-        HStockDelistInfo delistInfo = new HStockDelistInfo();
-        cache_vDelist[0] = delistInfo;
-        HStockUpcomingInfo upcomingInfo = new HStockUpcomingInfo();
-        cache_vUpcoming[0] = upcomingInfo;
-        HStockSuspendInfo suspendInfo = new HStockSuspendInfo();
-        cache_vSuspend[0] = suspendInfo;
+        cache_vInfo[0] = new HStockUpInfo();
+        cache_vDelist[0] = new HStockDelistInfo();
+        cache_vUpcoming[0] = new HStockUpcomingInfo();
+        cache_vSuspend[0] = new HStockSuspendInfo();
     }
 }

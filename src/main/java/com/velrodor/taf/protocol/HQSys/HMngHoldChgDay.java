@@ -58,7 +58,6 @@ public final class HMngHoldChgDay extends JceStruct {
 
     // 反序列化时使用的元素模板
     static {
-        HMngHoldChgInfo info = new HMngHoldChgInfo();
-        cache_vList[0] = info;
+        cache_vList[0] = new HMngHoldChgInfo();
     }
 }

@@ -57,7 +57,6 @@ public final class HPeriodRsp extends JceStruct
     {
         cache_vTime = new HashMap<Short,HTradePeriodTime>();
         Short _k0 = (short)0;
-        HTradePeriodTime _v0 = new HTradePeriodTime();
-        cache_vTime.put(_k0, _v0);
+        cache_vTime.put(_k0, new HTradePeriodTime());
     }
 }

@@ -16,9 +16,8 @@ public final class HStockFactorRsp extends JceStruct {
     public Map<Integer, FactorDayList> mapFactor = null;
 
     static {
-        HashMap<Integer, FactorDayList> hashMap = new HashMap<>();
-        cache_mapFactor = hashMap;
-        hashMap.put(0, new FactorDayList());
+        cache_mapFactor = new HashMap<>();
+        cache_mapFactor.put(0, new FactorDayList());
     }
 
     public HStockFactorRsp() {

@@ -40,8 +40,7 @@ public final class HStockHq extends JceStruct {
 		// The map template needs one entry so the reader can see its key and value types. The key
 		// 0 and the empty flow carry no meaning.
 		Integer iKey = 0;
-		HSimpleMoneyFlow stSimpFlow = new HSimpleMoneyFlow();
-		cache_mapSimMf.put(iKey, stSimpFlow);
+		cache_mapSimMf.put(iKey, new HSimpleMoneyFlow());
 		cache_stHK = new HStockHK();
 	}
 	

@@ -22,8 +22,7 @@ public final class HStockHqReq extends JceStruct {
 	public static byte[]           cache_vBitmap = new byte[1] ;
 	
 	static {
-		HStockUnique stStockUnique = new HStockUnique();
-		cache_vStock[0] = stStockUnique;
+		cache_vStock[0] = new HStockUnique();
 		cache_vBitmap[0] = 0;
 	}
 

@@ -12,8 +12,7 @@ public final class HStockHqRsp extends JceStruct {
 	public static HStockHq[] cache_vStockHq = new HStockHq[1];
 	
 	static {
-		HStockHq stStockHq = new HStockHq();
-		cache_vStockHq[0] = stStockHq;
+		cache_vStockHq[0] = new HStockHq();
 	}
 
 	public HStockHq[] vStockHq = null;

@@ -21,8 +21,7 @@ public final class HStockHqSnap extends JceStruct {
 	public static int			cache_eFiledType;
 	
 	static {
-		HTransaction stTrans = new HTransaction();
-		cache_vecTrans[0] = stTrans;
+		cache_vecTrans[0] = new HTransaction();
 		cache_stBuyOrder = new HOrderQueue();
 		cache_stSellOrder = new HOrderQueue();
 		cache_eFiledType = 0;

@@ -18,8 +18,7 @@ public final class HStockKLineReq extends JceStruct {
 	public static HCheckData[] cache_vecCheck = new HCheckData[1];
 	
 	static {
-		HCheckData stCheck = new HCheckData();
-		cache_vecCheck[0] = stCheck;
+		cache_vecCheck[0] = new HCheckData();
 	}
 
 	public HeaderInfo stHeader = null;

@@ -16,8 +16,7 @@ public final class HStockStaticInfoRsp extends JceStruct {
     public StockStaticData[] vStockInfo = null;
 
     static {
-        StockStaticData data = new StockStaticData();
-        cache_vStockInfo[0] = data;
+        cache_vStockInfo[0] = new StockStaticData();
     }
 
     public HStockStaticInfoRsp() {

@@ -36,8 +36,7 @@ public final class HStockUpInfo extends JceStruct {
     public boolean bProControl = false;
 
     static {
-        HNameUsedBefore hNameUsedBefore = new HNameUsedBefore();
-        cache_vChgData[0] = hNameUsedBefore;
+        cache_vChgData[0] = new HNameUsedBefore();
     }
 
     public HStockUpInfo() {

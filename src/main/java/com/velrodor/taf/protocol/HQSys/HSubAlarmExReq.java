@@ -32,8 +32,7 @@ public final class HSubAlarmExReq extends JceStruct {
 
     static {
         Integer valueOf = Integer.valueOf(0);
-        HSubAlarmValue hSubAlarmValue = new HSubAlarmValue();
-        cache_mParam.put(valueOf, hSubAlarmValue);
+        cache_mParam.put(valueOf, new HSubAlarmValue());
         cache_eExpire = 0;
     }
 

@@ -20,8 +20,7 @@ public final class HSubInfoEx extends JceStruct {
 
     static {
         Integer valueOf = Integer.valueOf(0);
-        HSubAlarmValue hSubAlarmValue = new HSubAlarmValue();
-        cache_mValue.put(valueOf, hSubAlarmValue);
+        cache_mValue.put(valueOf, new HSubAlarmValue());
     }
 
     /**

@@ -16,8 +16,7 @@ public final class HSyntRsp extends JceStruct {
 
     static {
         cache_vSynt = new HSyntInfo[1];
-        HSyntInfo _tmp_vSynt_0 = new HSyntInfo();
-        cache_vSynt[0] = _tmp_vSynt_0;
+        cache_vSynt[0] = new HSyntInfo();
     }
 
     public HSyntRsp() {

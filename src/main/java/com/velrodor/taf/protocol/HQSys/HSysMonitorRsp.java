@@ -46,8 +46,7 @@ public final class HSysMonitorRsp extends JceStruct {
     static {
         cache_mapMarketInfo = new HashMap<Short, MarketMonitorInfo>();
         Short _tmp_mapMarketInfo_key = (short) 0;
-        MarketMonitorInfo _tmp_mapMarketInfo_value = new MarketMonitorInfo();
-        cache_mapMarketInfo.put(_tmp_mapMarketInfo_key, _tmp_mapMarketInfo_value);
+        cache_mapMarketInfo.put(_tmp_mapMarketInfo_key, new MarketMonitorInfo());
         cache_mapOnlines = new HashMap<Integer, Long>();
         Integer _tmp_mapOnlines_key = (int) 0;
         Long _tmp_mapOnlines_value = 0L;

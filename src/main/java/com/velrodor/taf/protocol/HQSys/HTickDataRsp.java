@@ -28,8 +28,7 @@ public final class HTickDataRsp extends JceStruct {
 
     static {
         cache_vTickData = new HTickData[1];
-        HTickData _tmp_vTickData_0 = new HTickData();
-        cache_vTickData[0] = _tmp_vTickData_0;
+        cache_vTickData[0] = new HTickData();
     }
 
     public HTickDataRsp() {

@@ -46,7 +46,6 @@ public final class HTradePeriodRsp extends JceStruct {
         // map would give it neither.
         cache_vMTradeInfo = new HashMap<Short, HTradePeriod>();
         Short key = (short) 0;
-        HTradePeriod value = new HTradePeriod();
-        cache_vMTradeInfo.put(key, value);
+        cache_vMTradeInfo.put(key, new HTradePeriod());
     }
 }

@@ -24,8 +24,7 @@ public final class SBlockChange extends JceStruct {
     public com.velrodor.taf.protocol.IC.SStocksInfo[] vLeadStocks = null;
 
     static {
-        com.velrodor.taf.protocol.IC.SStocksInfo stocksInfo = new com.velrodor.taf.protocol.IC.SStocksInfo();
-        cache_vLeadStocks[0] = stocksInfo;
+        cache_vLeadStocks[0] = new com.velrodor.taf.protocol.IC.SStocksInfo();
     }
 
     public SBlockChange() {

@@ -55,7 +55,6 @@ public final class SCategoryConfList extends JceStruct {
     public static SIndexConf[] cache_vData = new SIndexConf[1];
 
     static {
-        SIndexConf indexconf = new SIndexConf();
-        cache_vData[0] = indexconf;
+        cache_vData[0] = new SIndexConf();
     }
 }

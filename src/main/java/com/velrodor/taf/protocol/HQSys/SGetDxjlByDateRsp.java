@@ -50,7 +50,6 @@ public final class SGetDxjlByDateRsp extends JceStruct {
     public static SShortLineData[] cache_vData = new SShortLineData[1];
 
     static {
-        SShortLineData shortlinedata = new SShortLineData();
-        cache_vData[0] = shortlinedata;
+        cache_vData[0] = new SShortLineData();
     }
 }

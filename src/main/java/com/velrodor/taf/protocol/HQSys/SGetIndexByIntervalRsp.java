@@ -45,7 +45,6 @@ public final class SGetIndexByIntervalRsp extends JceStruct {
    static {
       // One-element template array. Its element tells the stream to decode entries as SIndexData.
       cache_vData = new SIndexData[1];
-      SIndexData data = new SIndexData();
-      cache_vData[0] = data;
+      cache_vData[0] = new SIndexData();
    }
 }

@@ -46,7 +46,6 @@ public final class SGetIndexByStockRsp extends JceStruct {
       // One-element template array. Its element tells the stream to decode entries as
       // SIndexDataNew.
       cache_vData = new SIndexDataNew[1];
-      SIndexDataNew data = new SIndexDataNew();
-      cache_vData[0] = data;
+      cache_vData[0] = new SIndexDataNew();
    }
 }

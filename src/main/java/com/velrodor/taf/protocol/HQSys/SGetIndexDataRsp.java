@@ -61,10 +61,8 @@ public final class SGetIndexDataRsp extends JceStruct {
       cache_mData = new HashMap();
       // Both templates share this key, but each map gets its own SIndex instance.
       Integer key = Integer.valueOf(0);
-      SIndex index = new SIndex();
-      cache_mData.put(key, index);
+      cache_mData.put(key, new SIndex());
       cache_mDataNew = new HashMap();
-      index = new SIndex();
-      cache_mDataNew.put(key, index);
+      cache_mDataNew.put(key, new SIndex());
    }
 }

@@ -61,10 +61,8 @@ public final class SGetIndexRsp extends JceStruct {
       cache_mData = new HashMap();
       // Both templates share this key, but each map gets its own SIndexNew instance.
       Integer key = Integer.valueOf(0);
-      SIndexNew index = new SIndexNew();
-      cache_mData.put(key, index);
+      cache_mData.put(key, new SIndexNew());
       cache_mDataNew = new HashMap();
-      index = new SIndexNew();
-      cache_mDataNew.put(key, index);
+      cache_mDataNew.put(key, new SIndexNew());
    }
 }

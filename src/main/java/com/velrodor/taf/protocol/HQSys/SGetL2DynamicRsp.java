@@ -47,7 +47,6 @@ public final class SGetL2DynamicRsp extends JceStruct {
 	public static SL2DynamicData[] cache_vData = new SL2DynamicData[1];
 
 	static {
-		SL2DynamicData data = new SL2DynamicData();
-		cache_vData[0] = data;
+		cache_vData[0] = new SL2DynamicData();
 	}
 }

@@ -49,7 +49,6 @@ public final class SGetRtMinIndexRsp extends JceStruct {
 
 	static {
 		Integer key = 0;
-		SIndexNew index = new SIndexNew();
-		cache_mData.put(key, index);
+		cache_mData.put(key, new SIndexNew());
 	}
 }

@@ -44,7 +44,6 @@ public final class SGetStkPoolBTDataByDayNumRsp extends JceStruct {
 	public static SStkPoolBTData[] cache_vData = new SStkPoolBTData[1];
 
 	static {
-		SStkPoolBTData data = new SStkPoolBTData();
-		cache_vData[0] = data;
+		cache_vData[0] = new SStkPoolBTData();
 	}
 }

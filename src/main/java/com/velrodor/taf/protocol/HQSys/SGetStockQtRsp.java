@@ -49,7 +49,6 @@ public final class SGetStockQtRsp extends JceStruct {
 
 	static {
 		String key = "";
-		com.velrodor.taf.protocol.IC.SQtRec rec = new com.velrodor.taf.protocol.IC.SQtRec();
-		cache_mData.put(key, rec);
+		cache_mData.put(key, new com.velrodor.taf.protocol.IC.SQtRec());
 	}
 }

@@ -44,7 +44,6 @@ public final class SIndex extends JceStruct {
 	public static SIndexData[] cache_vData = new SIndexData[1];
 
 	static {
-		SIndexData data = new SIndexData();
-		cache_vData[0] = data;
+		cache_vData[0] = new SIndexData();
 	}
 }

@@ -50,7 +50,6 @@ public final class SIndexBackTest extends JceStruct {
 	public static SIndexBackTestData[] cache_vData = new SIndexBackTestData[1];
 
 	static {
-		SIndexBackTestData data = new SIndexBackTestData();
-		cache_vData[0] = data;
+		cache_vData[0] = new SIndexBackTestData();
 	}
 }

@@ -17,8 +17,7 @@ public final class SIndexNew extends JceStruct {
     }
     static {
         // The single default element makes the reader decode tag 1 as an array of SIndexDataNew.
-        SIndexDataNew indexDataNew = new SIndexDataNew();
-        cache_vData[0] = indexDataNew;
+        cache_vData[0] = new SIndexDataNew();
     }
 
     public SIndexNew(SIndexDataNew[] vData, int iInStkNum, int iOutStkNum, int iTotalStkNum) {

@@ -13,8 +13,7 @@ public final class SL2Dynamic extends JceStruct {
     }
     static {
         // The single default element fixes SL2DynamicData as the element type read for tag 1.
-        SL2DynamicData sl2DynamicData = new SL2DynamicData();
-        cache_vData[0] = sl2DynamicData;
+        cache_vData[0] = new SL2DynamicData();
     }
 
     public SL2Dynamic(SL2DynamicData[] vData) {

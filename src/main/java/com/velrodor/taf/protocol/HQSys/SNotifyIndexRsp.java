@@ -16,8 +16,7 @@ public final class SNotifyIndexRsp extends JceStruct {
     static {
         // One entry with key 0 and a default SIndex fixes Integer keys and SIndex values for tag
         // 1.
-        SIndex sIndex = new SIndex();
-        cache_mData.put(0, sIndex);
+        cache_mData.put(0, new SIndex());
     }
 
     public SNotifyIndexRsp(Map<Integer, SIndex> mData) {

@@ -12,8 +12,7 @@ public final class SPushMFlowReq extends JceStruct {
     public static HMoneyFlow[] cache_vflow = new HMoneyFlow[1];
     static {
         // The single default element makes tag 1 decode as an array of HMoneyFlow.
-        HMoneyFlow hMoneyFlow = new HMoneyFlow();
-        cache_vflow[0] = hMoneyFlow;
+        cache_vflow[0] = new HMoneyFlow();
     }
 
     public SPushMFlowReq(HMoneyFlow[] vflow) {

@@ -19,8 +19,7 @@ public final class SPushQtRec extends JceStruct {
      */
     public static Map<String, com.velrodor.taf.protocol.IC.SQtRec> cache_mData = new HashMap<>();
     static {
-        com.velrodor.taf.protocol.IC.SQtRec rec = new com.velrodor.taf.protocol.IC.SQtRec();
-        cache_mData.put("", rec);
+        cache_mData.put("", new com.velrodor.taf.protocol.IC.SQtRec());
     }
 
     public SPushQtRec() {

@@ -19,8 +19,7 @@ public final class StockAdjustmentRsp extends JceStruct {
         // The single entry fixes the Integer key and SIndexNew value types used to read tag 1.
         cache_mData = new HashMap();
         Integer key = Integer.valueOf(0);
-        SIndexNew sIndexNew = new SIndexNew();
-        cache_mData.put(key, sIndexNew);
+        cache_mData.put(key, new SIndexNew());
     }
 
     public StockAdjustmentRsp() {
