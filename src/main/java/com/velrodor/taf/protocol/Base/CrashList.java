@@ -20,8 +20,7 @@ public final class CrashList extends JceStruct {
     static {
         // A one-element sample telling is.read that tag 3 holds Crash structs.
         cache_vtCrashs = new Crash[1];
-        Crash crash = new Crash();
-        cache_vtCrashs[0] = crash;
+        cache_vtCrashs[0] = new Crash();
     }
 
     /**

@@ -43,8 +43,7 @@ public final class GetGgylListRsp extends JceStruct {
      */
     public static Ggyl[] cache_vList = new Ggyl[1];
     static {
-        Ggyl ggyl = new Ggyl();
-        cache_vList[0] = ggyl;
+        cache_vList[0] = new Ggyl();
     }
     public GetGgylListRsp() {
     }

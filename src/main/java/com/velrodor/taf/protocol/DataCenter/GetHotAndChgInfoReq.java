@@ -52,8 +52,7 @@ public final class GetHotAndChgInfoReq extends JceStruct {
     public static StockParam[] cache_vStockParam = new StockParam[1];
     public static int cache_iHotType = 0;
     static {
-        StockParam param = new StockParam();
-        cache_vStockParam[0] = param;
+        cache_vStockParam[0] = new StockParam();
     }
     public GetHotAndChgInfoReq() {
     }

@@ -42,8 +42,7 @@ public final class GetHotAndChgInfoRsp extends JceStruct {
      */
     public static Map<String, HotAndChgInfo> cache_mData = new HashMap<String, HotAndChgInfo>();
     static {
-        HotAndChgInfo info = new HotAndChgInfo();
-        cache_mData.put("", info);
+        cache_mData.put("", new HotAndChgInfo());
     }
     public GetHotAndChgInfoRsp() {
     }

@@ -38,8 +38,7 @@ public final class GetJjxqListRsp extends JceStruct {
      */
     public static Jjxq[] cache_vJjxqList = new Jjxq[1];
     static {
-        Jjxq jjxq = new Jjxq();
-        cache_vJjxqList[0] = jjxq;
+        cache_vJjxqList[0] = new Jjxq();
     }
     public GetJjxqListRsp() {
     }

@@ -52,8 +52,7 @@ public final class GetJjzlListRsp extends JceStruct {
      */
     public static Jjzl[] cache_vList = new Jjzl[1];
     static {
-        Jjzl jjzl = new Jjzl();
-        cache_vList[0] = jjzl;
+        cache_vList[0] = new Jjzl();
     }
     public GetJjzlListRsp() {
     }

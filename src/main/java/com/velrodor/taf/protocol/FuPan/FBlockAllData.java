@@ -19,23 +19,19 @@ public final class FBlockAllData extends JceStruct {
      */
     public static Map<String, FBlockZTData> cache_ztBlock = new HashMap<>();
     static {
-        FBlockZTData stKey = new FBlockZTData();
-        cache_ztBlock.put("", stKey);
+        cache_ztBlock.put("", new FBlockZTData());
     }
     public static Map<String, FBlockTimeTrail> cache_ztTimeTrail = new HashMap<>();
     static {
-        FBlockTimeTrail stKey = new FBlockTimeTrail();
-        cache_ztTimeTrail.put("", stKey);
+        cache_ztTimeTrail.put("", new FBlockTimeTrail());
     }
     public static Map<String, FBlockStockTrail> cache_ztStockTrail = new HashMap<>();
     static {
-        FBlockStockTrail stKey = new FBlockStockTrail();
-        cache_ztStockTrail.put("", stKey);
+        cache_ztStockTrail.put("", new FBlockStockTrail());
     }
     public static Map<String, FBlockZTStatic> cache_ztStatic = new HashMap<>();
     static {
-        FBlockZTStatic stKey = new FBlockZTStatic();
-        cache_ztStatic.put("", stKey);
+        cache_ztStatic.put("", new FBlockZTStatic());
     }
     // 每个板块涨停数据
     public Map<String, FBlockZTData> ztBlock = null;

@@ -69,8 +69,7 @@ public final class FBlockStockData extends JceStruct {
         // A single default element serves as the type template for tag 5 and is shared by every
         // read.
         cache_vecDetail = new FStockTrailDetail[1];
-        FStockTrailDetail fstocktraildetail = new FStockTrailDetail();
-        FBlockStockData.cache_vecDetail[0] = fstocktraildetail;
+        FBlockStockData.cache_vecDetail[0] = new FStockTrailDetail();
     }
 
     public static FStockTrailDetail[]  cache_vecDetail;

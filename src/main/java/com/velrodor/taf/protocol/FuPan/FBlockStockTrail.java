@@ -55,8 +55,7 @@ public final class FBlockStockTrail extends JceStruct {
 
     static {
         cache_vecData = new FBlockStockData[1];
-        FBlockStockData fblockstockdata = new FBlockStockData();
-        FBlockStockTrail.cache_vecData[0] = fblockstockdata;
+        FBlockStockTrail.cache_vecData[0] = new FBlockStockData();
     }
 
     public static FBlockStockData[]  cache_vecData;

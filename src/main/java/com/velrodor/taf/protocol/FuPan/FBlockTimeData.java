@@ -54,8 +54,7 @@ public final class FBlockTimeData extends JceStruct {
 
     static {
         cache_vecStock = new FBlockTimeStock[1];
-        FBlockTimeStock fblocktimestock = new FBlockTimeStock();
-        FBlockTimeData.cache_vecStock[0] = fblocktimestock;
+        FBlockTimeData.cache_vecStock[0] = new FBlockTimeStock();
     }
 
     public static FBlockTimeStock[]  cache_vecStock;

@@ -53,8 +53,7 @@ public final class FBlockTimeTrail extends JceStruct {
     static {
         // The template element is built once when the class loads and is shared by all reads.
         cache_vecData = new FBlockTimeData[1];
-        FBlockTimeData fblocktimedata = new FBlockTimeData();
-        FBlockTimeTrail.cache_vecData[0] = fblocktimedata;
+        FBlockTimeTrail.cache_vecData[0] = new FBlockTimeData();
     }
 
     public static FBlockTimeData[]  cache_vecData;

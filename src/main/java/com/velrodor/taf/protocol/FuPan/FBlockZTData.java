@@ -78,11 +78,9 @@ public final class FBlockZTData extends JceStruct {
         // Each template array holds one default element, used only for type information during
         // reads.
         cache_vecZTStock = new FBlockStockZT[1];
-        FBlockStockZT fblockstockzt = new FBlockStockZT();
-        FBlockZTData.cache_vecZTStock[0] = fblockstockzt;
+        FBlockZTData.cache_vecZTStock[0] = new FBlockStockZT();
         cache_vecUnZTStock = new FBlockStockUnZT[1];
-        FBlockStockUnZT fblockstockunzt = new FBlockStockUnZT();
-        FBlockZTData.cache_vecUnZTStock[0] = fblockstockunzt;
+        FBlockZTData.cache_vecUnZTStock[0] = new FBlockStockUnZT();
     }
 
     public static FBlockStockZT[]  cache_vecZTStock;

@@ -64,8 +64,7 @@ public final class FBlockZTStatic extends JceStruct {
     static {
         // Built once at class load and shared by every readFrom.
         cache_vecData = new FStockLastHis[1];
-        FStockLastHis fstocklasthis = new FStockLastHis();
-        FBlockZTStatic.cache_vecData[0] = fstocklasthis;
+        FBlockZTStatic.cache_vecData[0] = new FStockLastHis();
     }
 
     public static FStockLastHis[]  cache_vecData;

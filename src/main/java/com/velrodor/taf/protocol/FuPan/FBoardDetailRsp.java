@@ -41,8 +41,7 @@ public final class FBoardDetailRsp extends JceStruct {
 
     static {
         cache_vecDetail = new FOpenBoardDetail[1];
-        FOpenBoardDetail fopenboarddetail = new FOpenBoardDetail();
-        FBoardDetailRsp.cache_vecDetail[0] = fopenboarddetail;
+        FBoardDetailRsp.cache_vecDetail[0] = new FOpenBoardDetail();
     }
 
     public static FOpenBoardDetail[]  cache_vecDetail;

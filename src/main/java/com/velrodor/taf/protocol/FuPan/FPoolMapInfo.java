@@ -59,7 +59,6 @@ public final class FPoolMapInfo extends JceStruct {
 
     public static Map<String, FZDStockInfo> cache_stockMap = new HashMap<String, FZDStockInfo>();
     static {
-        FZDStockInfo info = new FZDStockInfo();
-        cache_stockMap.put("", info);
+        cache_stockMap.put("", new FZDStockInfo());
     }
 }

@@ -14,8 +14,7 @@ public final class FStockUnZTMap extends JceStruct {
     static {
         // The single entry gives the decoder the key and value types for tag 0. The static block
         // fills it before any readFrom can run.
-        FBlockStockUnZT unZT = new FBlockStockUnZT();
-        cache_stockMap.put("", unZT);
+        cache_stockMap.put("", new FBlockStockUnZT());
     }
 
     public FStockUnZTMap() {

@@ -14,8 +14,7 @@ public final class FStockZTMap extends JceStruct {
     static {
         // The single entry gives the decoder the key and value types for tag 0. The static block
         // fills it before any readFrom can run.
-        FBlockStockZT zt = new FBlockStockZT();
-        cache_stockMap.put("", zt);
+        cache_stockMap.put("", new FBlockStockZT());
     }
 
     public FStockZTMap() {

@@ -15,8 +15,7 @@ public final class FSubDragonHeadBlkRspInfo extends JceStruct {
     public FSimpleStockInfo[] vecStk = null;
 
     static {
-        FSimpleStockInfo info = new FSimpleStockInfo();
-        cache_vecStk[0] = info;
+        cache_vecStk[0] = new FSimpleStockInfo();
     }
 
     public FSubDragonHeadBlkRspInfo() {

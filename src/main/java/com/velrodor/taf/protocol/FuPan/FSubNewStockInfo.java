@@ -15,8 +15,7 @@ public final class FSubNewStockInfo extends JceStruct {
     public FBlockSimpleInfo[] vecBlk = null;
 
     static {
-        FBlockSimpleInfo info = new FBlockSimpleInfo();
-        cache_vecBlk[0] = info;
+        cache_vecBlk[0] = new FBlockSimpleInfo();
     }
 
     public FSubNewStockInfo() {

@@ -16,8 +16,7 @@ public final class FZDFenBuTrend extends JceStruct {
     cache_vecTime = new int[1];
     cache_vecTime[0] = 0;
     cache_vecData = new FZDFenBuCurrent[1];
-    FZDFenBuCurrent fzdFenBuCurrent = new FZDFenBuCurrent();
-    cache_vecData[0] = fzdFenBuCurrent;
+    cache_vecData[0] = new FZDFenBuCurrent();
   }
 
   public FZDFenBuTrend() {

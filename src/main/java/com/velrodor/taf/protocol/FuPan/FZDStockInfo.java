@@ -20,13 +20,11 @@ public final class FZDStockInfo extends JceStruct {
     // Each cache array holds one element so the reader can tell the element type for tags 13, 23
     // and 27. cache_stBoard plays the same part for tag 14.
     cache_vecDetail = new FOpenBoardDetail[1];
-    FOpenBoardDetail fopenBoardDetail = new FOpenBoardDetail();
-    cache_vecDetail[0] = fopenBoardDetail;
+    cache_vecDetail[0] = new FOpenBoardDetail();
     cache_stBoard = new FBoardPeriod();
     cache_eType = 0;
     cache_vecBlk = new FBlockSimpleInfo[1];
-    FBlockSimpleInfo fblockSimpleInfo = new FBlockSimpleInfo();
-    cache_vecBlk[0] = fblockSimpleInfo;
+    cache_vecBlk[0] = new FBlockSimpleInfo();
     cache_vRelatedPlates = new String[1];
     cache_vRelatedPlates[0] = "";
   }

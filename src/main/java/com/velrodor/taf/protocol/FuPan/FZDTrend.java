@@ -16,8 +16,7 @@ public final class FZDTrend extends JceStruct {
     cache_vecTime = new int[1];
     cache_vecTime[0] = 0;
     cache_vecData = new FZDCurrent[1];
-    FZDCurrent fzdCurrent = new FZDCurrent();
-    cache_vecData[0] = fzdCurrent;
+    cache_vecData[0] = new FZDCurrent();
   }
 
   public FZDTrend() {

@@ -17,8 +17,7 @@ public final class FZTDTTrend extends JceStruct {
     cache_vecTime = new int[1];
     cache_vecTime[0] = 0;
     cache_vecData = new FZTDTCurrent[1];
-    FZTDTCurrent fztdtCurrent = new FZTDTCurrent();
-    cache_vecData[0] = fztdtCurrent;
+    cache_vecData[0] = new FZTDTCurrent();
   }
 
   public FZTDTTrend() {

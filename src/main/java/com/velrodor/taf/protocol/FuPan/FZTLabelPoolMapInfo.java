@@ -54,7 +54,6 @@ public final class FZTLabelPoolMapInfo extends JceStruct {
 
     static {
         cache_stockMap = new HashMap<>();
-        FupanZTStockLabelInfo info = new FupanZTStockLabelInfo();
-        cache_stockMap.put("", info);
+        cache_stockMap.put("", new FupanZTStockLabelInfo());
     }
 }

@@ -56,7 +56,6 @@ public final class FZTModelBlkInfo extends JceStruct {
         // A one-element array is enough, because its element serves as the type template for
         // vecStock.
         cache_vecStock = new FSimpleZTStockInfo[1];
-        FSimpleZTStockInfo info = new FSimpleZTStockInfo();
-        cache_vecStock[0] = info;
+        cache_vecStock[0] = new FSimpleZTStockInfo();
     }
 }

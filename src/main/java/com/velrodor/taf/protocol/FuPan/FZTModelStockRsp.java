@@ -44,7 +44,6 @@ public final class FZTModelStockRsp extends JceStruct {
 
     static {
         cache_vecModelInfo = new FZTModelInfo[1];
-        FZTModelInfo info = new FZTModelInfo();
-        cache_vecModelInfo[0] = info;
+        cache_vecModelInfo[0] = new FZTModelInfo();
     }
 }

@@ -54,7 +54,6 @@ public final class FZTProfitTrend extends JceStruct {
         // One placeholder FZTProfitCurrent is enough. It only serves as the element type template
         // for tag 1.
         cache_vecData = new FZTProfitCurrent[1];
-        FZTProfitCurrent current = new FZTProfitCurrent();
-        cache_vecData[0] = current;
+        cache_vecData[0] = new FZTProfitCurrent();
     }
 }

@@ -47,7 +47,6 @@ public final class FZTTrendStockRsp extends JceStruct {
 
     static {
         cache_vecStock = new FSimpleZTStockInfo[1];
-        FSimpleZTStockInfo info = new FSimpleZTStockInfo();
-        cache_vecStock[0] = info;
+        cache_vecStock[0] = new FSimpleZTStockInfo();
     }
 }

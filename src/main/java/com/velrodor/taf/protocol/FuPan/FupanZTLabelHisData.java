@@ -76,18 +76,15 @@ public final class FupanZTLabelHisData extends JceStruct {
         // The "" key and default StockZDTHisDate exist only to give the key and value types for
         // tag 1.
         cache_mapZDtHisDate = new HashMap<>();
-        StockZDTHisDate date = new StockZDTHisDate();
-        cache_mapZDtHisDate.put("", date);
+        cache_mapZDtHisDate.put("", new StockZDTHisDate());
         cache_vecPreZTStock = new FupanZTStockLabelInfo[1];
-        FupanZTStockLabelInfo info = new FupanZTStockLabelInfo();
-        cache_vecPreZTStock[0] = info;
+        cache_vecPreZTStock[0] = new FupanZTStockLabelInfo();
 
         // The nested map needs a placeholder at both levels. The inner entry supplies the Integer
         // key and FStockZTData value types for every inner map.
         cache_mapHisStockInfo = new HashMap<>();
         Map<Integer, FStockZTData> map = new HashMap<>();
-        FStockZTData data = new FStockZTData();
-        map.put(0, data);
+        map.put(0, new FStockZTData());
         cache_mapHisStockInfo.put("", map);
     }
 }

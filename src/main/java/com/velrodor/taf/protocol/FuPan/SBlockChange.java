@@ -107,7 +107,6 @@ public final class SBlockChange extends JceStruct {
 
     static {
         cache_vLeadStocks = new com.velrodor.taf.protocol.IC.SStocksInfo[1];
-        com.velrodor.taf.protocol.IC.SStocksInfo info = new com.velrodor.taf.protocol.IC.SStocksInfo();
-        cache_vLeadStocks[0] = info;
+        cache_vLeadStocks[0] = new com.velrodor.taf.protocol.IC.SStocksInfo();
     }
 }

@@ -51,8 +51,7 @@ public final class SPushBlockChangeDataNew extends JceStruct {
         cache_mData = new HashMap<Integer, com.velrodor.taf.protocol.IC.SBlockChange[]>();
         Integer key = 0;
         com.velrodor.taf.protocol.IC.SBlockChange[] changes = new com.velrodor.taf.protocol.IC.SBlockChange[1];
-        com.velrodor.taf.protocol.IC.SBlockChange change = new com.velrodor.taf.protocol.IC.SBlockChange();
-        changes[0] = change;
+        changes[0] = new com.velrodor.taf.protocol.IC.SBlockChange();
         cache_mData.put(key, changes);
     }
 }

@@ -51,8 +51,7 @@ public final class SPushLeadBlkInfo extends JceStruct {
         cache_mData = new HashMap<Integer, com.velrodor.taf.protocol.IC.SLeadBlkInfo[]>();
         Integer key = 0;
         com.velrodor.taf.protocol.IC.SLeadBlkInfo[] infos = new com.velrodor.taf.protocol.IC.SLeadBlkInfo[1];
-        com.velrodor.taf.protocol.IC.SLeadBlkInfo info = new com.velrodor.taf.protocol.IC.SLeadBlkInfo();
-        infos[0] = info;
+        infos[0] = new com.velrodor.taf.protocol.IC.SLeadBlkInfo();
         cache_mData.put(key, infos);
     }
 }

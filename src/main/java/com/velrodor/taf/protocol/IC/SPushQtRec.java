@@ -44,8 +44,7 @@ public final class SPushQtRec extends JceStruct {
     static
     {
         cache_mData = new HashMap<>();
-        SQtRec val = new SQtRec();
-        cache_mData.put("", val);
+        cache_mData.put("", new SQtRec());
     }
 
     public SPushQtRec(Map<String, SQtRec> mData) {

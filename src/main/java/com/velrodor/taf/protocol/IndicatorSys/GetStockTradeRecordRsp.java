@@ -54,8 +54,7 @@ public final class GetStockTradeRecordRsp extends JceStruct {
     static {
         // A one-element array whose element is the type prototype for decoding the tag 4 list.
         cache_vDetail = new StockTradeRecordDetail[1];
-        StockTradeRecordDetail detail = new StockTradeRecordDetail();
-        cache_vDetail[0] = detail;
+        cache_vDetail[0] = new StockTradeRecordDetail();
     }
 
 }

@@ -46,8 +46,7 @@ public final class HttpPoolRsp extends JceStruct {
     static {
         // Length one is enough, because only the element's type matters.
         cache_stock = new HttpStock[1];
-        HttpStock stock = new HttpStock();
-        cache_stock[0] = stock;
+        cache_stock[0] = new HttpStock();
     }
 
 }

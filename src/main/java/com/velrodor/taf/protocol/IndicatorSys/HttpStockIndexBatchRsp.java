@@ -45,8 +45,7 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
     static {
         // One prototype element is enough for the decoder to learn the element type.
         cache_vData = new HttpStockIndexRsp[1];
-        HttpStockIndexRsp rsp = new HttpStockIndexRsp();
-        cache_vData[0] = rsp;
+        cache_vData[0] = new HttpStockIndexRsp();
     }
 
 }

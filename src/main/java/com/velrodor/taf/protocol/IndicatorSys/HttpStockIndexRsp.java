@@ -51,8 +51,7 @@ public final class HttpStockIndexRsp extends JceStruct {
     public static HttpIndexData cache_data[];
     static {
         cache_data = new HttpIndexData[1];
-        HttpIndexData data = new HttpIndexData();
-        cache_data[0] = data;
+        cache_data[0] = new HttpIndexData();
     }
 
 }

@@ -55,8 +55,7 @@ public final class IndexBatchSerialData extends JceStruct {
     public static IndexSerialDataItem cache_vData[];
     static {
         cache_vData = new IndexSerialDataItem[1];
-        IndexSerialDataItem item = new IndexSerialDataItem();
-        cache_vData[0] = item;
+        cache_vData[0] = new IndexSerialDataItem();
     }
 
 }

@@ -38,8 +38,7 @@ public final class IndexBatchStatsData extends JceStruct {
     public static IndexStatsData cache_vData[];
     static {
         cache_vData = new IndexStatsData[1];
-        IndexStatsData data = new IndexStatsData();
-        cache_vData[0] = data;
+        cache_vData[0] = new IndexStatsData();
     }
 
 }

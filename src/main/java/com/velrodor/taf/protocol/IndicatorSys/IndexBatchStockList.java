@@ -38,8 +38,7 @@ public final class IndexBatchStockList extends JceStruct {
     public static IndexStockList cache_vData[];
     static {
         cache_vData = new IndexStockList[1];
-        IndexStockList list = new IndexStockList();
-        cache_vData[0] = list;
+        cache_vData[0] = new IndexStockList();
     }
 
 }

@@ -56,10 +56,8 @@ public final class SGetIndexRsp extends JceStruct {
         cache_mData = new HashMap<>();
         // Each map gets its own prototype entry. The entry only marks the key and value types for
         // the decoder.
-        SIndexNew prototype = new SIndexNew();
-        cache_mData.put(0, prototype);
+        cache_mData.put(0, new SIndexNew());
         cache_mDataNew = new HashMap<>();
-        prototype = new SIndexNew();
-        cache_mDataNew.put(0, prototype);
+        cache_mDataNew.put(0, new SIndexNew());
     }
 }

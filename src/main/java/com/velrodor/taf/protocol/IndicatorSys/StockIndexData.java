@@ -24,8 +24,7 @@ public final class StockIndexData extends JceStruct {
     static {
         // These are prototypes for the struct and array tags. cache_mode and cache_ePeriodType are
         // not passed to any read here.
-        IndexStockInfo indexStockInfo = new IndexStockInfo();
-        cache_stock = indexStockInfo;
+        cache_stock = new IndexStockInfo();
         cache_mode = 0;
         StockIndexItem[] stockIndexItemArr = new StockIndexItem[1];
         cache_vData = stockIndexItemArr;

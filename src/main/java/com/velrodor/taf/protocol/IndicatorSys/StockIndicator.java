@@ -16,8 +16,7 @@ public final class StockIndicator extends JceStruct {
     static {
         // Prototype instances passed to read, assigned once when the class loads and shared by
         // every instance.
-        StockInfo stockInfo = new StockInfo();
-        cache_stStock = stockInfo;
+        cache_stStock = new StockInfo();
         IndicatorUnit[] indicatorUnitArr = new IndicatorUnit[1];
         cache_vecIndicator = indicatorUnitArr;
         indicatorUnitArr[0] = new IndicatorUnit();

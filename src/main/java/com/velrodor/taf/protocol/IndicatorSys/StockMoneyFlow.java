@@ -21,8 +21,7 @@ public final class StockMoneyFlow extends JceStruct {
     static {
         // Each array gets its own one-element prototype even though all three hold MoneyFlow. They
         // are passed to read to give the element type for their tag.
-        StockInfo stockInfo = new StockInfo();
-        cache_stStock = stockInfo;
+        cache_stStock = new StockInfo();
         MoneyFlow[] amtFlows = new MoneyFlow[1];
         cache_vMoneyFlowAmt = amtFlows;
         amtFlows[0] = new MoneyFlow();

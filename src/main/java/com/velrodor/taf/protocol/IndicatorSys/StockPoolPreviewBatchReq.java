@@ -21,8 +21,7 @@ public final class StockPoolPreviewBatchReq extends JceStruct {
     static {
         // Prototypes for read. The String array's single "" entry only marks the element type as
         // String.
-        IndexHeaderInfo indexHeaderInfo = new IndexHeaderInfo();
-        cache_stHeader = indexHeaderInfo;
+        cache_stHeader = new IndexHeaderInfo();
         IndexBusTypeInfo[] indexBusTypeInfoArr = new IndexBusTypeInfo[1];
         cache_vType = indexBusTypeInfoArr;
         indexBusTypeInfoArr[0] = new IndexBusTypeInfo();

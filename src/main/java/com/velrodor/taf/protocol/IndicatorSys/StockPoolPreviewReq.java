@@ -21,8 +21,7 @@ public final class StockPoolPreviewReq extends JceStruct {
     public String[] vStock = null;
 
     static {
-        IndexHeaderInfo indexHeaderInfo = new IndexHeaderInfo();
-        cache_stHeader = indexHeaderInfo;
+        cache_stHeader = new IndexHeaderInfo();
         String[] stocks = new String[1];
         cache_vStock = stocks;
         stocks[0] = "";

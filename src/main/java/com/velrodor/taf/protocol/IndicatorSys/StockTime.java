@@ -13,8 +13,7 @@ public final class StockTime extends JceStruct {
     public int iTime = 0;
 
     static {
-        StockInfo stockInfo = new StockInfo();
-        cache_stStock = stockInfo;
+        cache_stStock = new StockInfo();
     }
 
     @Override

@@ -32,8 +32,7 @@ public final class NotifyUserOpReq extends JceStruct
 		// This single entry only tells the decoder the key and value types of tag 1. It is never
 		// written out.
 		cache_userOps = new HashMap<String, UserOpInfo>();
-		UserOpInfo opInfo = new UserOpInfo();
-		cache_userOps.put("", opInfo);
+		cache_userOps.put("", new UserOpInfo());
 	}
 	public NotifyUserOpReq()
 	{

@@ -52,16 +52,14 @@ public final class RecomListVal extends JceStruct
 		// value types at both levels. It is never written.
 		cache_idListInfo = new HashMap<Integer, Map<Integer, RecomInfo>>();
 		Map<Integer, RecomInfo> infoMap = new HashMap<Integer, RecomInfo>();
-		RecomInfo recomInfo = new RecomInfo();
-		infoMap.put(0, recomInfo);
+		infoMap.put(0, new RecomInfo());
 		cache_idListInfo.put(0, infoMap);
 	}
 	static {
 		// Same for topNTag: Integer outer keys, String inner keys and TagBasic values.
 		cache_topNTag = new HashMap<Integer, Map<String, TagBasic>>();
 		Map<String, TagBasic> tagMap = new HashMap<String, TagBasic>();
-		TagBasic tagBasic = new TagBasic();
-		tagMap.put("", tagBasic);
+		tagMap.put("", new TagBasic());
 		cache_topNTag.put(0, tagMap);
 	}
 	public RecomListVal()

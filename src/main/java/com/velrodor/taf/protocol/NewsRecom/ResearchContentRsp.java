@@ -26,8 +26,7 @@ public final class ResearchContentRsp extends JceStruct {
     static {
         // The element is filled in by the static block, so it exists before any readFrom decodes
         // tag 3.
-        com.velrodor.taf.protocol.News.ResearchContentBase base = new com.velrodor.taf.protocol.News.ResearchContentBase();
-        cache_vContentList[0] = base;
+        cache_vContentList[0] = new com.velrodor.taf.protocol.News.ResearchContentBase();
         cache_author = new com.velrodor.taf.protocol.News.Author();
     }
 

@@ -47,7 +47,6 @@ public final class TagHotVal extends JceStruct {
 
     static {
         cache_hotIDs = new HashMap<>();
-        TagBasic basic = new TagBasic();
-        cache_hotIDs.put("", basic);
+        cache_hotIDs.put("", new TagBasic());
     }
 }

@@ -47,7 +47,6 @@ public final class TagInfoVal extends JceStruct {
 
     static {
         cache_infos = new HashMap<>();
-        InfoBaseVal val = new InfoBaseVal();
-        cache_infos.put("", val);
+        cache_infos.put("", new InfoBaseVal());
     }
 }

@@ -67,33 +67,27 @@ public final class UserFocusRsp extends JceStruct
 	public static UserFocusFeature[] cache_vRecomFeature;
 	static {
 		cache_vList = new com.velrodor.taf.protocol.News.NewsListInfo[1];
-		com.velrodor.taf.protocol.News.NewsListInfo temp = new com.velrodor.taf.protocol.News.NewsListInfo();
-		cache_vList[0] = temp;
+		cache_vList[0] = new com.velrodor.taf.protocol.News.NewsListInfo();
 	}
 	static {
 		cache_vTeachers = new UserFocusTeacherInfo[1];
-		UserFocusTeacherInfo temp = new UserFocusTeacherInfo();
-		cache_vTeachers[0] = temp;
+		cache_vTeachers[0] = new UserFocusTeacherInfo();
 	}
 	static {
 		cache_vFocusColumns = new UserFocusColumnInfo[1];
-		UserFocusColumnInfo temp = new UserFocusColumnInfo();
-		cache_vFocusColumns[0] = temp;
+		cache_vFocusColumns[0] = new UserFocusColumnInfo();
 	}
 	static {
 		cache_vRecomTeachers = new UserFocusTeacherInfo[1];
-		UserFocusTeacherInfo temp = new UserFocusTeacherInfo();
-		cache_vRecomTeachers[0] = temp;
+		cache_vRecomTeachers[0] = new UserFocusTeacherInfo();
 	}
 	static {
 		cache_vRecomColumn = new UserFocusColumnInfo[1];
-		UserFocusColumnInfo temp = new UserFocusColumnInfo();
-		cache_vRecomColumn[0] = temp;
+		cache_vRecomColumn[0] = new UserFocusColumnInfo();
 	}
 	static {
 		cache_vRecomFeature = new UserFocusFeature[1];
-		UserFocusFeature temp = new UserFocusFeature();
-		cache_vRecomFeature[0] = temp;
+		cache_vRecomFeature[0] = new UserFocusFeature();
 	}
     public void readFrom(JceInputStream _is)
     {

@@ -29,8 +29,7 @@ public final class UserOpsVal extends JceStruct {
 
     static {
         cache_newsOp = new HashMap<String, UserOpInfo>();
-        UserOpInfo _userOpInfo = new UserOpInfo();
-        cache_newsOp.put("", _userOpInfo);
+        cache_newsOp.put("", new UserOpInfo());
     }
 
     public void readFrom(JceInputStream _is) {

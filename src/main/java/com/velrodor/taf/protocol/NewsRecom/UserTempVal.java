@@ -156,8 +156,7 @@ public final class UserTempVal extends JceStruct {
 	public static Map<String, UserAttr> cache_simUid;
 	static {
 		cache_simUid = new HashMap<String, UserAttr>();
-		UserAttr vs_simUid = new UserAttr();
-		cache_simUid.put("", vs_simUid);
+		cache_simUid.put("", new UserAttr());
 	}
 
 	public static Map<Integer, Map<String, TagBasic>> cache_recomTag;
@@ -166,45 +165,39 @@ public final class UserTempVal extends JceStruct {
 		// describe the full type; forbidTag and topNTag repeat the same shape.
 		cache_recomTag = new HashMap<Integer, Map<String, TagBasic>>();
 		Map<String, TagBasic> vs_recomTag = new HashMap<String, TagBasic>();
-		TagBasic vs_value_recomTag = new TagBasic();
-		vs_recomTag.put("", vs_value_recomTag);
+		vs_recomTag.put("", new TagBasic());
 		cache_recomTag.put(0, vs_recomTag);
 	}
 
 	public static Map<String, StockAttr> cache_privStock;
 	static {
 		cache_privStock = new HashMap<String, StockAttr>();
-		StockAttr vs_privStock = new StockAttr();
-		cache_privStock.put("", vs_privStock);
+		cache_privStock.put("", new StockAttr());
 	}
 
 	public static Map<String, StockAttr> cache_keySearch;
 	static {
 		cache_keySearch = new HashMap<String, StockAttr>();
-		StockAttr vs_keySearch = new StockAttr();
-		cache_keySearch.put("", vs_keySearch);
+		cache_keySearch.put("", new StockAttr());
 	}
 
 	public static Map<String, NewsAttr> cache_likedID;
 	static {
 		cache_likedID = new HashMap<String, NewsAttr>();
-		NewsAttr vs_likedID = new NewsAttr();
-		cache_likedID.put("", vs_likedID);
+		cache_likedID.put("", new NewsAttr());
 	}
 
 	public static Map<String, NewsAttr> cache_recomID;
 	static {
 		cache_recomID = new HashMap<String, NewsAttr>();
-		NewsAttr vs_recomID = new NewsAttr();
-		cache_recomID.put("", vs_recomID);
+		cache_recomID.put("", new NewsAttr());
 	}
 
 	public static Map<Integer, Map<String, TagBasic>> cache_forbidTag;
 	static {
 		cache_forbidTag = new HashMap<Integer, Map<String, TagBasic>>();
 		Map<String, TagBasic> vs_forbidTag = new HashMap<String, TagBasic>();
-		TagBasic vs_value_forbidTag = new TagBasic();
-		vs_forbidTag.put("", vs_value_forbidTag);
+		vs_forbidTag.put("", new TagBasic());
 		cache_forbidTag.put(0, vs_forbidTag);
 	}
 
@@ -212,16 +205,14 @@ public final class UserTempVal extends JceStruct {
 	static {
 		cache_topNTag = new HashMap<Integer, Map<String, TagBasic>>();
 		Map<String, TagBasic> vs_topNTag = new HashMap<String, TagBasic>();
-		TagBasic vs_value_topNTag = new TagBasic();
-		vs_topNTag.put("", vs_value_topNTag);
+		vs_topNTag.put("", new TagBasic());
 		cache_topNTag.put(0, vs_topNTag);
 	}
 
 	public static Map<String, UserOpInfo> cache_clickOps;
 	static {
 		cache_clickOps = new HashMap<String, UserOpInfo>();
-		UserOpInfo vs_clickOps = new UserOpInfo();
-		cache_clickOps.put("", vs_clickOps);
+		cache_clickOps.put("", new UserOpInfo());
 	}
 
 	public static Map<Integer, String[]> cache_historicID;
@@ -235,8 +226,7 @@ public final class UserTempVal extends JceStruct {
 	public static Map<String, TgTeacherAttr> cache_privTeacher;
 	static {
 		cache_privTeacher = new HashMap<String, TgTeacherAttr>();
-		TgTeacherAttr vs_privTeacher = new TgTeacherAttr();
-		cache_privTeacher.put("", vs_privTeacher);
+		cache_privTeacher.put("", new TgTeacherAttr());
 	}
 
 	public static FocusColumnInfo[] cache_vColumnInfo;
@@ -244,8 +234,7 @@ public final class UserTempVal extends JceStruct {
 		// The single element gives the reader the FocusColumnInfo type; the decoded array's length
 		// comes from the stream, not from this template.
 		cache_vColumnInfo = new FocusColumnInfo[1];
-		FocusColumnInfo vs_vColumnInfo = new FocusColumnInfo();
-		cache_vColumnInfo[0] = vs_vColumnInfo;
+		cache_vColumnInfo[0] = new FocusColumnInfo();
 	}
 
 }

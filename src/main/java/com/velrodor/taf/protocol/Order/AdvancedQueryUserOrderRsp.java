@@ -58,8 +58,7 @@ public final class AdvancedQueryUserOrderRsp extends JceStruct {
 	static {
 		// Template for decoding stOrderList; the single OrderInfo only supplies the element type.
 		cache_stOrderList = new OrderInfo[1];
-		OrderInfo vs_stOrderList = new OrderInfo();
-		cache_stOrderList[0] = vs_stOrderList;
+		cache_stOrderList[0] = new OrderInfo();
 	}
 
 }

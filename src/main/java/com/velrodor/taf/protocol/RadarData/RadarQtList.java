@@ -38,7 +38,6 @@ public final class RadarQtList extends JceStruct {
     }
 
     static {
-        RadarQt qt = new RadarQt();
-        cache_vRadarQt[0] = qt;
+        cache_vRadarQt[0] = new RadarQt();
     }
 }

@@ -38,7 +38,6 @@ public final class RadarRtMinBatchList extends JceStruct {
     }
 
     static {
-        RadarRtMinList list = new RadarRtMinList();
-        cache_vStock[0] = list;
+        cache_vStock[0] = new RadarRtMinList();
     }
 }

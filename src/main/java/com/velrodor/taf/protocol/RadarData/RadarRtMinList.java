@@ -46,7 +46,6 @@ public final class RadarRtMinList extends JceStruct {
     }
 
     static {
-        RadarRtMin min = new RadarRtMin();
-        cache_vData[0] = min;
+        cache_vData[0] = new RadarRtMin();
     }
 }

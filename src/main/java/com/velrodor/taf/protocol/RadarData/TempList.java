@@ -48,7 +48,6 @@ public final class TempList extends JceStruct {
     }
 
     static {
-        Temperature temperature = new Temperature();
-        cache_vtTemperature[0] = temperature;
+        cache_vtTemperature[0] = new Temperature();
     }
 }

@@ -63,8 +63,7 @@ public final class GetStockMsgBatchReq extends JceStruct {
         Integer zero = Integer.valueOf(0);
         StockInfo[] stockInfos = new StockInfo[1];
         cache_stGPInfo = stockInfos;
-        StockInfo stockInfo = new StockInfo();
-        stockInfos[0] = stockInfo;
+        stockInfos[0] = new StockInfo();
         cache_mIncMsgType = new HashMap();
         cache_mIncMsgType.put(zero, new int[]{zero.intValue()});
         cache_vIncMsgType = new int[1];

@@ -29,8 +29,7 @@ public final class GetStockMsgBatchRsp extends JceStruct {
         // cache_vtMsgs holds one MsgInfo so readFrom can take the element type for tag 1 from it.
         MsgInfo[] msgInfos = new MsgInfo[1];
         cache_vtMsgs = msgInfos;
-        MsgInfo msgInfo = new MsgInfo();
-        msgInfos[0] = msgInfo;
+        msgInfos[0] = new MsgInfo();
     }
 
     public GetStockMsgBatchRsp() {

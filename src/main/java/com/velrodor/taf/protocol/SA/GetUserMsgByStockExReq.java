@@ -56,8 +56,7 @@ public final class GetUserMsgByStockExReq extends JceStruct {
         // These are templates for tags 4, 8 and 9: a blank StockInfo, a map from key 0 to a
         // one-element int array, and a one-element int array.
         Integer zero = Integer.valueOf(0);
-        StockInfo stockInfo = new StockInfo();
-        cache_stLastStockInfo = stockInfo;
+        cache_stLastStockInfo = new StockInfo();
         cache_excludeMsgType = new HashMap();
         cache_excludeMsgType.put(zero, new int[]{zero.intValue()});
         cache_vExlMsgType = new int[1];

@@ -42,7 +42,6 @@ public final class StockMsgValue extends JceStruct {
 
     static {
         cache_vtMsgDetails = (new MsgDetailInfo[1]);
-        MsgDetailInfo info = new MsgDetailInfo();
-        cache_vtMsgDetails[0] = info;
+        cache_vtMsgDetails[0] = new MsgDetailInfo();
     }
 }

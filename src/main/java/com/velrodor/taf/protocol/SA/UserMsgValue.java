@@ -45,7 +45,6 @@ public final class UserMsgValue extends JceStruct {
 
     static {
         cache_vtMsgDetails = (new MsgDetailInfo[1]);
-        MsgDetailInfo info = new MsgDetailInfo();
-        cache_vtMsgDetails[0] = info;
+        cache_vtMsgDetails[0] = new MsgDetailInfo();
     }
 }

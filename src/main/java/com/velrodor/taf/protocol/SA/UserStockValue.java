@@ -49,7 +49,6 @@ public final class UserStockValue extends JceStruct {
 
     static {
         cache_vtStocks = (new StockData[1]);
-        StockData data = new StockData();
-        cache_vtStocks[0] = data;
+        cache_vtStocks[0] = new StockData();
     }
 }
