@@ -34,7 +34,7 @@ public final class UpdateMobileBySimReq extends JceStruct {
         this.sAccessToken = sAccessToken;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.sToken = _is.readString(0, false);
@@ -45,7 +45,7 @@ public final class UpdateMobileBySimReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.sToken != null) {

@@ -39,7 +39,7 @@ public final class UpdateMobileReq extends JceStruct {
         this.sNewCodeID = sNewCodeID;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // The precision picked up here is stored in _jce_double_precision_ at the end and replayed
         // by writeTo, so a struct that is decoded and re-encoded keeps the same setting.
@@ -54,7 +54,7 @@ public final class UpdateMobileReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.sToken != null) {

@@ -50,7 +50,7 @@ public final class UserInfo extends JceStruct {
         this.bHasPassword = bHasPassword;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.sUserName = _is.readString(0, true);
@@ -69,7 +69,7 @@ public final class UserInfo extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.sUserName, 0);

@@ -25,7 +25,7 @@ public final class WriteModuleByIDReq extends JceStruct {
         this.iTime = iTime;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.sUserName = _is.readString(0, true);
@@ -34,7 +34,7 @@ public final class WriteModuleByIDReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.sUserName, 0);

@@ -20,7 +20,7 @@ public final class WriteModuleByIDRsp extends JceStruct {
         this.sMsg = sMsg;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.iRet = _is.read(this.iRet, 0, true);
@@ -28,7 +28,7 @@ public final class WriteModuleByIDRsp extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.iRet, 0);

@@ -35,7 +35,7 @@ public final class acctBindReq extends JceStruct {
         this.stClientInfo = stClientInfo;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.sToken = _is.readString(0, true);
@@ -47,7 +47,7 @@ public final class acctBindReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.sToken, 0);

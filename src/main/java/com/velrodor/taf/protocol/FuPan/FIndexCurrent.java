@@ -21,7 +21,7 @@ public final class FIndexCurrent extends JceStruct {
         this.dSZRatio = 0.0d;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -32,7 +32,7 @@ public final class FIndexCurrent extends JceStruct {
         this.dSZRatio = dSZRatio;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Wraps all field reads. The value returned at the end is kept in _jce_double_precision_
         // and handed back to savePrecision in writeTo.
@@ -46,7 +46,7 @@ public final class FIndexCurrent extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.dSHRatio, 0);

@@ -19,7 +19,7 @@ public final class FIndexTrend extends JceStruct {
         this.vecData = null;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -28,7 +28,7 @@ public final class FIndexTrend extends JceStruct {
         this.vecData = vecData;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.vecTime = _is.read(cache_vecTime, 0, false);
@@ -36,7 +36,7 @@ public final class FIndexTrend extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         // A null array is left out of the stream rather than written as empty, so a reader sees

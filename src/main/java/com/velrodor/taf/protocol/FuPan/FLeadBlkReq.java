@@ -21,7 +21,7 @@ public final class FLeadBlkReq extends JceStruct {
         this.iBlockType = 0;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -31,7 +31,7 @@ public final class FLeadBlkReq extends JceStruct {
         this.iBlockType = iBlockType;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         // The cached HeaderInfo is only a type prototype. The cast relies on tag 0 holding a
@@ -42,7 +42,7 @@ public final class FLeadBlkReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         // A null header is omitted, so the receiver sees tag 0 as absent.

@@ -17,7 +17,7 @@ public final class FLeadBlkRsp extends JceStruct {
         this.vecData = null;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -25,14 +25,14 @@ public final class FLeadBlkRsp extends JceStruct {
         this.vecData = vecData;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.vecData = _is.read(cache_vecData, 0, false);
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         // A null array omits the tag entirely, which differs on the wire from writing an empty

@@ -17,7 +17,7 @@ public final class FMDaySubNewStock extends JceStruct {
         this.vecStock = null;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -26,7 +26,7 @@ public final class FMDaySubNewStock extends JceStruct {
         this.vecStock = vecStock;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.nDate = _is.read(this.nDate, 0, false);
@@ -36,7 +36,7 @@ public final class FMDaySubNewStock extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.nDate, 0);

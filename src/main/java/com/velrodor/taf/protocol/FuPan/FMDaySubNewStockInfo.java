@@ -29,7 +29,7 @@ public final class FMDaySubNewStockInfo extends JceStruct {
         this.dTurnOver = 0.0d;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -43,7 +43,7 @@ public final class FMDaySubNewStockInfo extends JceStruct {
         this.dTurnOver = dTurnOver;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         // cache_stock is a shared type prototype for tag 0. The cast assumes that tag holds a
@@ -59,7 +59,7 @@ public final class FMDaySubNewStockInfo extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         // Only stock can be omitted. The boolean, int and double fields are always written.

@@ -25,7 +25,7 @@ public final class FMakeMoneyEffect extends JceStruct {
         this.SHSZInfo = null;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -36,7 +36,7 @@ public final class FMakeMoneyEffect extends JceStruct {
         this.SHSZInfo = SHSZInfo;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.nDate = _is.read(this.nDate, 0, false);
@@ -48,7 +48,7 @@ public final class FMakeMoneyEffect extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.nDate, 0);

@@ -14,7 +14,7 @@ public final class FMakeMoneyIndexInfo extends JceStruct {
         this.dIncrease = 0.0d;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -22,7 +22,7 @@ public final class FMakeMoneyIndexInfo extends JceStruct {
         this.dIncrease = dIncrease;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         // An absent tag keeps the current value, which is 0.0 after the no-arg constructor.
@@ -30,7 +30,7 @@ public final class FMakeMoneyIndexInfo extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.dIncrease, 0);

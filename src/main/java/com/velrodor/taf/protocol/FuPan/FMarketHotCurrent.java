@@ -28,7 +28,7 @@ public final class FMarketHotCurrent extends JceStruct {
         this.dMarketHot = 0.0d;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -42,7 +42,7 @@ public final class FMarketHotCurrent extends JceStruct {
         this.dMarketHot = dMarketHot;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Wraps every field read. The returned precision state is stored so writeTo can pass it to
         // savePrecision around the writes.
@@ -58,7 +58,7 @@ public final class FMarketHotCurrent extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.dPreZTWinRate, 0);

@@ -18,7 +18,7 @@ public final class FMarketHotTrend extends JceStruct {
         this.vecData = null;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 
@@ -27,7 +27,7 @@ public final class FMarketHotTrend extends JceStruct {
         this.vecData = vecData;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         // Required reads: a stream lacking tag 0 or tag 1 fails to decode instead of leaving the
@@ -37,7 +37,7 @@ public final class FMarketHotTrend extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         // Both arrays must be set before writing, because nothing here skips a null.

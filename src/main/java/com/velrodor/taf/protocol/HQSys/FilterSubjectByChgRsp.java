@@ -16,14 +16,14 @@ public final class FilterSubjectByChgRsp extends JceStruct {
     public static SubjectByChg[] cache_vSubjectByChg = new SubjectByChg[1];
     public SubjectByChg[] vSubjectByChg = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.vSubjectByChg = (SubjectByChg[]) jceInputStream.read(cache_vSubjectByChg, 1, false);
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // A null array writes nothing for tag 1, so on the wire it looks the same as an absent
@@ -34,7 +34,7 @@ public final class FilterSubjectByChgRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

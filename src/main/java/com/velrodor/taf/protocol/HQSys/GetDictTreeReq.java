@@ -12,7 +12,7 @@ public final class GetDictTreeReq extends JceStruct {
     public static HeaderInfo cache_stHeader = new HeaderInfo();
     public HeaderInfo stHeader = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The save call comes before the first field and readResumePrecision after the last. Its
         // result becomes this struct's _jce_double_precision_.
@@ -21,7 +21,7 @@ public final class GetDictTreeReq extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // A null header is skipped, so it cannot be told apart from a missing tag 0.
@@ -31,7 +31,7 @@ public final class GetDictTreeReq extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

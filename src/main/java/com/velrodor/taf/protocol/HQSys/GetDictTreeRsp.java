@@ -15,14 +15,14 @@ public final class GetDictTreeRsp extends JceStruct {
     public static DictTreeNode cache_stNode = new DictTreeNode();
     public DictTreeNode stNode = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.stNode = (DictTreeNode) jceInputStream.read(cache_stNode, 0, false);
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // A null node writes nothing, so it looks the same as a missing tag 0 to a reader.
@@ -32,7 +32,7 @@ public final class GetDictTreeRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -18,7 +18,7 @@ public final class GetMarketTradeCaleReq extends JceStruct {
     public HeaderInfo stHeader = null;
     public MarketTradeCaleUnit[] vMarketUnit = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
@@ -26,7 +26,7 @@ public final class GetMarketTradeCaleReq extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
@@ -40,7 +40,7 @@ public final class GetMarketTradeCaleReq extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

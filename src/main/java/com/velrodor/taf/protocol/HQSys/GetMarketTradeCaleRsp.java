@@ -14,14 +14,14 @@ public final class GetMarketTradeCaleRsp extends JceStruct {
     public static Map<Short, TradeCale[]> cache_mapTradeCale;
     public Map<Short, TradeCale[]> mapTradeCale = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.mapTradeCale = (Map) jceInputStream.read(cache_mapTradeCale, 0, false);
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.mapTradeCale != null) {
@@ -30,7 +30,7 @@ public final class GetMarketTradeCaleRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

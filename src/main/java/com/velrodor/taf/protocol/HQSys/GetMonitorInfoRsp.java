@@ -18,7 +18,7 @@ public final class GetMonitorInfoRsp extends JceStruct {
     public float cpuUse = 0.0f;
     public float diskUse = 0.0f;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.mapMarketInfo = (Map) jceInputStream.read(cache_mapMarketInfo, 0, false);
@@ -30,7 +30,7 @@ public final class GetMonitorInfoRsp extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.mapMarketInfo != null) {
@@ -46,7 +46,7 @@ public final class GetMonitorInfoRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -11,14 +11,14 @@ public final class GetSouthMoneyFlowReq extends JceStruct {
     public static HeaderInfo cache_stHeader = new HeaderInfo();
     public HeaderInfo stHeader = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // savePrecision and resumePrecision are paired around all fields. Any field added later
         // goes between them.
@@ -30,7 +30,7 @@ public final class GetSouthMoneyFlowReq extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -14,14 +14,14 @@ public final class GetSouthMoneyFlowRsp extends JceStruct {
     public static Map<Short, HSouthMoneyFlow> cache_mapSouthMoneyFlow;
     public Map<Short, HSouthMoneyFlow> mapSouthMoneyFlow = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.mapSouthMoneyFlow = (Map) jceInputStream.read(cache_mapSouthMoneyFlow, 0, false);
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.mapSouthMoneyFlow != null) {
@@ -30,7 +30,7 @@ public final class GetSouthMoneyFlowRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

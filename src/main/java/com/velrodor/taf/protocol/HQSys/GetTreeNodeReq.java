@@ -12,7 +12,7 @@ public final class GetTreeNodeReq extends JceStruct {
     public HeaderInfo stHeader = null;
     public String sId = "";
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.stHeader = (HeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
@@ -22,7 +22,7 @@ public final class GetTreeNodeReq extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
@@ -36,7 +36,7 @@ public final class GetTreeNodeReq extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -16,7 +16,7 @@ public final class GetTreeNodeRsp extends JceStruct {
     public HStockNode[] vStock = null;
     public String sId = "";
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.vStock = (HStockNode[]) jceInputStream.read(cache_vStock, 0, false);
@@ -24,7 +24,7 @@ public final class GetTreeNodeRsp extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.vStock != null) {
@@ -36,7 +36,7 @@ public final class GetTreeNodeRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -21,7 +21,7 @@ public final class HAHItem extends JceStruct {
     public short shtOwnIndustry = 0;
     public double dChangeValue = 0.0d;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.shtMarket = jceInputStream.read(this.shtMarket, 0, false);
@@ -39,7 +39,7 @@ public final class HAHItem extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // Primitive fields are written every time, zeros included. Only the two strings are
@@ -61,7 +61,7 @@ public final class HAHItem extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -17,7 +17,7 @@ public final class HAHStock extends JceStruct {
     public HAHItem stAItem = null;
     public HAHItem stHItem = null;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.fPremiumRate = jceInputStream.read(this.fPremiumRate, 1, false);
@@ -26,7 +26,7 @@ public final class HAHStock extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // The rate is always written. Either item is skipped when null, so a reader can receive
@@ -41,7 +41,7 @@ public final class HAHStock extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -12,7 +12,7 @@ public final class HAllOrderPerspReq extends JceStruct {
     public HeaderInfo stHeader = null;
     public String sCode = "";
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         // Tag numbers here must match those in writeTo. Both fields are optional on read.
@@ -21,7 +21,7 @@ public final class HAllOrderPerspReq extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
@@ -34,7 +34,7 @@ public final class HAllOrderPerspReq extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 

@@ -52,7 +52,7 @@ public final class HStockDictInfo extends JceStruct {
         this.bProControl = bProControl;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // The precision state is saved before the first read and restored after the last, so this
         // struct's setting does not leak into an enclosing one. Keep every read between these two
@@ -79,7 +79,7 @@ public final class HStockDictInfo extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // A null string is left out of the stream rather than written, so the peer sees tag 0 as
@@ -107,7 +107,7 @@ public final class HStockDictInfo extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 }

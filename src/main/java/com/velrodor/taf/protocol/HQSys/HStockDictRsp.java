@@ -24,7 +24,7 @@ public final class HStockDictRsp extends JceStruct {
         this.vStockInfo = vStockInfo;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         // Tag 0 is not used. The list is at tag 1 and must stay there in both readFrom and
@@ -33,7 +33,7 @@ public final class HStockDictRsp extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // A null list is left out entirely, which the peer reads as an absent tag rather than an
@@ -44,7 +44,7 @@ public final class HStockDictRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 }

@@ -92,7 +92,7 @@ public final class HStockExHq extends JceStruct {
         this.fTTMPe = fTTMPe;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.lNowVol = jceInputStream.read(this.lNowVol, 3, false);
@@ -127,7 +127,7 @@ public final class HStockExHq extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         jceOutputStream.write(this.lNowVol, 3);
@@ -174,7 +174,7 @@ public final class HStockExHq extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 }

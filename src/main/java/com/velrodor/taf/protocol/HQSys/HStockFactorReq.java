@@ -38,7 +38,7 @@ public final class HStockFactorReq extends JceStruct {
         this.vFactorType = vFactorType;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         this.stHeader = (FHeaderInfo) jceInputStream.read(cache_stHeader, 0, false);
@@ -52,7 +52,7 @@ public final class HStockFactorReq extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
@@ -72,7 +72,7 @@ public final class HStockFactorReq extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 }

@@ -27,7 +27,7 @@ public final class HStockFactorRsp extends JceStruct {
         this.mapFactor = mapFactor;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         jceInputStream.saveResetPrecision();
         // The raw cast relies on the prototype's types. Entries are not checked one by one here.
@@ -35,7 +35,7 @@ public final class HStockFactorRsp extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.savePrecision(this._jce_double_precision_);
         // A null map leaves out tag 1, while an empty map is still written.
@@ -45,7 +45,7 @@ public final class HStockFactorRsp extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 }

@@ -42,7 +42,7 @@ public final class HStockHK extends JceStruct {
         this.dSellHighLimitPrice = dSellHighLimitPrice;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Reads go through tags 0 to 10 in ascending order, matching writeTo. Fields missing from
         // the stream keep their current values, so a reused instance can carry over earlier
@@ -62,7 +62,7 @@ public final class HStockHK extends JceStruct {
         this._jce_double_precision_ = jceInputStream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         // The instance's precision setting is saved before writing and restored at the end, so it
         // applies only while this struct's fields are written.
@@ -81,7 +81,7 @@ public final class HStockHK extends JceStruct {
         jceOutputStream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int i) {
     }
 }

@@ -24,7 +24,7 @@ public final class HTradeTime extends JceStruct {
         this.iFlag = iFlag;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Every field is read as optional. An absent tag leaves the field at its current value, so
         // a reused instance keeps earlier values.
@@ -38,7 +38,7 @@ public final class HTradeTime extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.iTradeDate, 1);
@@ -48,7 +48,7 @@ public final class HTradeTime extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

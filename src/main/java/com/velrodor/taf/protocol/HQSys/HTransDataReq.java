@@ -33,7 +33,7 @@ public final class HTransDataReq extends JceStruct {
         this.iReversePos = iReversePos;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         // cache_stHeader is the template that tells the reader which nested struct type to decode
@@ -48,7 +48,7 @@ public final class HTransDataReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         // Precision is saved before the first field and resumed after the last, so every field is
         // written under this struct's setting.
@@ -69,7 +69,7 @@ public final class HTransDataReq extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

@@ -27,7 +27,7 @@ public final class HTransDataRsp extends JceStruct {
         this.iIndex = iIndex;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.vTrans = (HTransaction[]) _is.read(cache_vTrans, 0, false);
@@ -35,7 +35,7 @@ public final class HTransDataRsp extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.vTrans != null) {
@@ -46,7 +46,7 @@ public final class HTransDataRsp extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

@@ -46,7 +46,7 @@ public final class HTransSnapReq extends JceStruct {
         this.iDate = iDate;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // All seven tags are optional. Absent int fields keep their current values.
         _is.saveResetPrecision();
@@ -60,7 +60,7 @@ public final class HTransSnapReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
@@ -83,7 +83,7 @@ public final class HTransSnapReq extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

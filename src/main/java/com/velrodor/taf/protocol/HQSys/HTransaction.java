@@ -39,7 +39,7 @@ public final class HTransaction extends JceStruct {
         this.lBargainNo = lBargainNo;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // All eight tags are optional. A missing one leaves that field at its current value, 0 on
         // a new instance.
@@ -55,7 +55,7 @@ public final class HTransaction extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         // Every field is written, zeros included. There is no null check because all fields are
@@ -71,7 +71,7 @@ public final class HTransaction extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

@@ -36,7 +36,7 @@ public final class HTransactionIndex extends JceStruct {
         this.iTransNum = iTransNum;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.lTime = _is.read(this.lTime, 0, false);
@@ -53,7 +53,7 @@ public final class HTransactionIndex extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.lTime, 0);
@@ -69,7 +69,7 @@ public final class HTransactionIndex extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

@@ -18,7 +18,7 @@ public final class HType2StockPushReq extends JceStruct {
         this.stHeader = stHeader;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         // cache_stHeader supplies the struct type for decoding. The tag is optional.
@@ -26,7 +26,7 @@ public final class HType2StockPushReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
@@ -35,7 +35,7 @@ public final class HType2StockPushReq extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

@@ -23,7 +23,7 @@ public final class HType2StockPushRsp extends JceStruct {
         this.vStockHq = vStockHq;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         // The array sits under tag 1, not 0, and writeTo uses the same tag. Nothing is placed
@@ -32,7 +32,7 @@ public final class HType2StockPushRsp extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.vStockHq != null) {
@@ -41,7 +41,7 @@ public final class HType2StockPushRsp extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

@@ -71,7 +71,7 @@ public final class HType2StockReq extends JceStruct {
         this.vMarketType = vMarketType;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         // Every tag is optional. A scalar missing from the stream keeps its current value, so
         // iWantNum stays -1 on a fresh instance.
@@ -91,7 +91,7 @@ public final class HType2StockReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
@@ -119,7 +119,7 @@ public final class HType2StockReq extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

@@ -25,7 +25,7 @@ public final class HType2StockRsp extends JceStruct {
         this.iTotalNum = iTotalNum;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.vStock = (HStockHq[]) _is.read(cache_vStock, 1, false);
@@ -33,7 +33,7 @@ public final class HType2StockRsp extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         if (this.vStock != null) {
@@ -44,7 +44,7 @@ public final class HType2StockRsp extends JceStruct {
         _os.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder _os, int _level) {
     }
 }

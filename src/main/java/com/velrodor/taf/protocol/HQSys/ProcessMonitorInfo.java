@@ -14,7 +14,7 @@ public final class ProcessMonitorInfo extends JceStruct {
     public int vmRSS = 0;
     public int vmSize = 0;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.nPid = _is.read(this.nPid, 0, false);
@@ -28,7 +28,7 @@ public final class ProcessMonitorInfo extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.nPid, 0);

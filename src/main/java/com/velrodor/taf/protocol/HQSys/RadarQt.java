@@ -17,7 +17,7 @@ public final class RadarQt extends JceStruct {
     public long lStrengthBuy = 0;
     public long lStrengthSell = 0;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.iStockID = _is.read(this.iStockID, 1, false);
@@ -32,7 +32,7 @@ public final class RadarQt extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.iStockID, 1);

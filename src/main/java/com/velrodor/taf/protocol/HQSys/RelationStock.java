@@ -18,7 +18,7 @@ public final class RelationStock extends JceStruct {
     public short shtSubType = 0;
     public short shtType = 0;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.shtMarket = _is.read(this.shtMarket, 0, false);
@@ -33,7 +33,7 @@ public final class RelationStock extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.shtMarket, 0);

@@ -8,7 +8,7 @@ public final class ReportStatusReq extends JceStruct {
     public boolean blnSave = true;
     public int intType = 0;
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.intType = _is.read(this.intType, 1, false);
@@ -16,7 +16,7 @@ public final class ReportStatusReq extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.intType, 1);

@@ -30,7 +30,7 @@ public final class SBlockChange extends JceStruct {
     public SBlockChange() {
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream _is) {
         _is.saveResetPrecision();
         this.shtMarket = _is.read(this.shtMarket, 1, false);
@@ -51,7 +51,7 @@ public final class SBlockChange extends JceStruct {
         this._jce_double_precision_ = _is.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream _os) {
         _os.savePrecision(this._jce_double_precision_);
         _os.write(this.shtMarket, 1);

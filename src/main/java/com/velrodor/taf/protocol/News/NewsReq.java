@@ -27,7 +27,7 @@ public final class NewsReq extends JceStruct {
         this.idType = idType;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
         stream.write(this.baseInfo, 0);
@@ -41,7 +41,7 @@ public final class NewsReq extends JceStruct {
         stream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         stream.saveResetPrecision();
         // Tags 0 and 1 are required, so decoding fails if either is missing; writeTo always emits
@@ -56,7 +56,7 @@ public final class NewsReq extends JceStruct {
         this._jce_double_precision_ = stream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int layer) {
     }
 }

@@ -29,7 +29,7 @@ public final class NewsRsp extends JceStruct {
         this.vList = vList;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
         stream.write(this.ret, 0);
@@ -45,7 +45,7 @@ public final class NewsRsp extends JceStruct {
         stream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         stream.saveResetPrecision();
         this.ret = stream.read(this.ret, 0, true);
@@ -54,7 +54,7 @@ public final class NewsRsp extends JceStruct {
         this._jce_double_precision_ = stream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int layer) {
     }
 }

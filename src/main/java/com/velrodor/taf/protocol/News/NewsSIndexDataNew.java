@@ -34,7 +34,7 @@ public final class NewsSIndexDataNew extends JceStruct {
         this.sUrl = sUrl;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         // savePrecision and resumePrecision must stay paired around every write, including the
         // skipped ones, so the stream's setting is restored on exit. dChangeRate is the only
@@ -72,7 +72,7 @@ public final class NewsSIndexDataNew extends JceStruct {
         stream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         stream.saveResetPrecision();
         // Each primitive read gets the current field value as its fallback for a missing tag.
@@ -88,7 +88,7 @@ public final class NewsSIndexDataNew extends JceStruct {
         this._jce_double_precision_ = stream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int layer) {
     }
 }

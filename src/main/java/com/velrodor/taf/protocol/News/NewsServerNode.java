@@ -115,7 +115,7 @@ public final class NewsServerNode extends JceStruct {
         this.fullFilePath = fullFilePath;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         // The precision save and resume must stay paired so the stream's setting is restored after
         // all 22 tags.
@@ -201,7 +201,7 @@ public final class NewsServerNode extends JceStruct {
         stream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         stream.saveResetPrecision();
         // A record missing tag 0 fails to decode. All later tags are optional and read in tag
@@ -235,7 +235,7 @@ public final class NewsServerNode extends JceStruct {
         this._jce_double_precision_ = stream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int layer) {
     }
 

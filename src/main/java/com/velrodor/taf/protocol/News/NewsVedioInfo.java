@@ -41,7 +41,7 @@ public final class NewsVedioInfo extends JceStruct {
         this.endTime = endTime;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         // The precision save and resume must stay paired so the stream's setting is restored on
         // exit.
@@ -81,7 +81,7 @@ public final class NewsVedioInfo extends JceStruct {
         stream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         stream.saveResetPrecision();
         // Each int read passes the current value as the fallback. For an instance from the no-arg
@@ -101,7 +101,7 @@ public final class NewsVedioInfo extends JceStruct {
         this._jce_double_precision_ = stream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int layer) {
     }
 }

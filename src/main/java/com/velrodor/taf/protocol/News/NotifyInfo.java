@@ -25,7 +25,7 @@ public final class NotifyInfo extends JceStruct {
         this.stockInfo = stockInfo;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
         if (this.content != null) {
@@ -39,7 +39,7 @@ public final class NotifyInfo extends JceStruct {
         stream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         stream.saveResetPrecision();
         this.content = stream.readString(0, false);
@@ -47,7 +47,7 @@ public final class NotifyInfo extends JceStruct {
         this._jce_double_precision_ = stream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int layer) {
     }
 }

@@ -26,7 +26,7 @@ public final class NotifyOpReq extends JceStruct {
         this.notifyChannel = notifyChannel;
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void writeTo(JceOutputStream stream) {
         stream.savePrecision(this._jce_double_precision_);
         if (this.userInfo != null) {
@@ -43,7 +43,7 @@ public final class NotifyOpReq extends JceStruct {
         stream.resumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void readFrom(JceInputStream stream) {
         stream.saveResetPrecision();
         // No tag here is required, so an empty message decodes to nulls and the current int
@@ -55,7 +55,7 @@ public final class NotifyOpReq extends JceStruct {
         this._jce_double_precision_ = stream.readResumePrecision();
     }
 
-    @Override // com.velrodor.taf.wup.jce.JceStruct
+    @Override
     public void display(StringBuilder sb, int layer) {
     }
 
