@@ -16,8 +16,8 @@ import java.io.File;
  */
 final class TAFEnvAlert {
     public static void showEnvAlert(Context context, final int env) {
-        // Production (0) never shows the banner.
-        if (env == 0) {
+        // Production never shows the banner.
+        if (env == TAFManager.ENV_PRODUCTION) {
             return ;
         }
         // Only the presence of this file in the app files directory matters; it suppresses the

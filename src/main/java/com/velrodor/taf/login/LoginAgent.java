@@ -70,15 +70,15 @@ final class LoginAgent {
     private int getNetType() {
         int netType = AndroidUtil.getCurrentNetworkType(mContext);
         switch (netType) {
-        case 1:
+        case AndroidUtil.NETWORK_TYPE_WIFI:
             return 1;
-        case 2:
+        case AndroidUtil.NETWORK_TYPE_2G:
             return 2;
-        case 3:
+        case AndroidUtil.NETWORK_TYPE_3G:
             return 3;
-        case 4:
+        case AndroidUtil.NETWORK_TYPE_4G:
             return 4;
-        case 5:
+        case AndroidUtil.NETWORK_TYPE_5G:
             return 5;
         }
         return 0;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import com.velrodor.taf.TAFManager;
 import com.velrodor.taf.util.AndroidUtil;
 import com.velrodor.taf.util.IOUtil;
 import com.velrodor.taf.wup.jce.JceInputStream;
@@ -39,7 +40,7 @@ public final class LoginDataManager {
             int env = bytes[0] % 3;
             mEnv = env;
         } else {
-            mEnv = 0;
+            mEnv = TAFManager.ENV_PRODUCTION;
         }
 
         mConfigAddressList = new ArrayList<Address>(4);
@@ -49,9 +50,9 @@ public final class LoginDataManager {
     }
 
     private File getBackupFilePath(String name) {
-        // Env 0 uses the plain directory; other envs get a "_<env>" suffix, so each environment's
+        // Production uses the plain directory; other envs get a "_<env>" suffix, so each environment's
         // files stay apart.
-        File dir = mEnv == 0 ? new File(AndroidUtil.getExternalStoragePath(), "com.velrodor.taf") : new File(AndroidUtil.getExternalStoragePath(), "com.velrodor.taf_" + mEnv);
+        File dir = mEnv == TAFManager.ENV_PRODUCTION ? new File(AndroidUtil.getExternalStoragePath(), "com.velrodor.taf") : new File(AndroidUtil.getExternalStoragePath(), "com.velrodor.taf_" + mEnv);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -59,7 +60,7 @@ public final class LoginDataManager {
     }
 
     private File getDataFilePath(String name) {
-        File dir = mEnv == 0 ? new File(mContext.getFilesDir(), "com.velrodor.taf") : new File(mContext.getFilesDir(), "com.velrodor.taf_" + mEnv);
+        File dir = mEnv == TAFManager.ENV_PRODUCTION ? new File(mContext.getFilesDir(), "com.velrodor.taf") : new File(mContext.getFilesDir(), "com.velrodor.taf_" + mEnv);
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -100,11 +101,11 @@ public final class LoginDataManager {
                         if (type > 0) {
                             String name = parser.getAttributeValue(null, "name");
                             String url;
-                            // Env 0 reads "production", env 1 reads "pre", and every other value
-                            // reads "test".
-                            if (mEnv == 0) {
+                            // Production reads "production", pre-release reads "pre", and every other
+                            // value reads "test".
+                            if (mEnv == TAFManager.ENV_PRODUCTION) {
                                 url = parser.getAttributeValue(null, "production");
-                            } else if (mEnv == 1) {
+                            } else if (mEnv == TAFManager.ENV_PRE) {
                                 url = parser.getAttributeValue(null, "pre");
                             } else {
                                 url = parser.getAttributeValue(null, "test");
@@ -302,7 +303,7 @@ public final class LoginDataManager {
      */
     public void setEnv(int env) {
         File envFile = new File(mContext.getFilesDir(), "velrodor_taf_env.dat");
-        if (env == 0) {
+        if (env == TAFManager.ENV_PRODUCTION) {
             if (envFile.exists()) {
                 envFile.delete();
             }

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Pair;
 
+import com.velrodor.taf.TAFManager;
 import com.velrodor.taf.TAFProviderInvoke;
 import com.velrodor.taf.http.HttpClient;
 import com.velrodor.taf.http.HttpRequest;
@@ -388,8 +389,8 @@ public final class LoginService extends TAFProviderInvoke implements Handler.Cal
 
     // Measures the latency to an address: a plain TCP connect, or an HTTP GET on its monitor path.
     private void updateAddressDelay(Address address) {
-        // Type 1 with no monitor path gets a default path, so it is probed over HTTP below.
-        if (address.type == 1 && TextUtils.isEmpty(address.monitorPath)) {
+        // A WUP address with no monitor path gets a default path, so it is probed over HTTP below.
+        if (address.type == TAFManager.ADDRESS_TYPE_WUP && TextUtils.isEmpty(address.monitorPath)) {
             address.monitorPath = "/monitor/monitor.jsp";
         }
         if (TextUtils.isEmpty(address.monitorPath)

@@ -164,7 +164,7 @@ public final class TAFNetwork {
         // An explicit address skips the servant lookup. The lookup uses the mapped servant name,
         // not the one on the request.
         if (url == null) {
-            url = TAFManager.getAddressByServant(context, 1, mappedServantName);
+            url = TAFManager.getAddressByServant(context, TAFManager.ADDRESS_TYPE_WUP, mappedServantName);
         }
         // address before the scheme is added, reported on failure
         String rawAddr = url;
@@ -185,7 +185,7 @@ public final class TAFNetwork {
         // Only the address without the added scheme is reported, matching what the lookup returns.
         // Failures while offline are not blamed on the address.
         if (!res.isSuccessful() && rawAddr != null && AndroidUtil.isNetworkAvailable(context)) {
-            TAFManager.addressFailed(context, 1, rawAddr);
+            TAFManager.addressFailed(context, TAFManager.ADDRESS_TYPE_WUP, rawAddr);
         }
         return res;
     }

@@ -110,13 +110,13 @@ public final class StatisticsService extends TAFProviderInvoke {
         // 第一次启动，发送删除消息
         mHandler.sendEmptyMessage(0);
         // 上传一次
-        startUpload(0, false);
+        startUpload(TYPE_ALL, false);
     }
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (METHOD_UPLOAD.equals(method)) {
-            startUpload(0, true);
+            startUpload(TYPE_ALL, true);
         } else if (METHOD_SET_UID.equals(method)) {
             Message message = mHandler.obtainMessage(3);
             message.obj = arg;
