@@ -37,8 +37,7 @@ public final class LoginDataManager {
         if (bytes != null && bytes.length > 0) {
             // Java's % keeps the sign of the signed byte, so env lies in -2..2. For example, 4
             // gives 1.
-            int env = bytes[0] % 3;
-            mEnv = env;
+            mEnv = bytes[0] % 3;
         } else {
             mEnv = TAFManager.ENV_PRODUCTION;
         }
