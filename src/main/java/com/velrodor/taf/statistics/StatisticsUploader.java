@@ -77,8 +77,6 @@ class StatisticsUploader {
         if (response.isSuccessful()) {
             if (response.result._ret == 0) {
                 ret = true;
-            } else {
-                String errCode = "Upload event stream failed: " + response.result._ret;
             }
         }
         return ret;
