@@ -14,10 +14,10 @@ public class StringUtil {
         for (int i = 0; i < buffer.length; i++) {
             // Each byte becomes exactly two lowercase digits. Values below 0x10 get a leading
             // zero, so 0x0A gives "0a" and the result length is twice the input.
-            if (((int) buffer[i] & 0xff) < 0x10) {
+            if ((buffer[i] & 0xff) < 0x10) {
                 strBuffer.append("0");
             }
-            strBuffer.append(Long.toString((int) buffer[i] & 0xff, 16));
+            strBuffer.append(Long.toString(buffer[i] & 0xff, 16));
         }
         return strBuffer.toString();
     }
