@@ -102,28 +102,27 @@ public final class LocalDeviceID {
                     macString = new BigInteger(64, new SecureRandom()).toString(16);
                 }
 
-                String randomUUI = UUID.randomUUID().toString();
+                String randomUUID = UUID.randomUUID().toString();
 
                 String bootFrom = String.valueOf(SystemClock.elapsedRealtime());
                 String upFrom = String.valueOf(SystemClock.uptimeMillis());
 
                 try {
-                    // The digest is SHA-1 despite the variable name, giving 20 bytes and a 40-char
-                    // hex ID.
-                    MessageDigest md5 = MessageDigest.getInstance("SHA-1");
-                    md5.update(manufacturer.getBytes());
-                    md5.update(board.getBytes());
-                    md5.update(model.getBytes());
-                    md5.update(serial.getBytes());
-                    md5.update(release.getBytes());
-                    md5.update(androidID.getBytes());
-                    md5.update(imei.getBytes());
-                    md5.update(macString.getBytes());
-                    md5.update(randomUUI.getBytes());
-                    md5.update(bootFrom.getBytes());
-                    md5.update(upFrom.getBytes());
+                    // SHA-1 gives 20 bytes and a 40-char hex ID.
+                    MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+                    sha1.update(manufacturer.getBytes());
+                    sha1.update(board.getBytes());
+                    sha1.update(model.getBytes());
+                    sha1.update(serial.getBytes());
+                    sha1.update(release.getBytes());
+                    sha1.update(androidID.getBytes());
+                    sha1.update(imei.getBytes());
+                    sha1.update(macString.getBytes());
+                    sha1.update(randomUUID.getBytes());
+                    sha1.update(bootFrom.getBytes());
+                    sha1.update(upFrom.getBytes());
 
-                    byte[] enc = md5.digest();
+                    byte[] enc = sha1.digest();
                     // The ID is re-read after writing so the returned value always comes from what
                     // was stored.
                     writeDeviceIDFile(context, enc);
