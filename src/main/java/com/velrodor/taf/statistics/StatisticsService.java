@@ -304,12 +304,12 @@ public final class StatisticsService extends TAFProviderInvoke {
             // Returns null, not an empty array, when the table has no rows.
             cursor = database.query(false, "xua", PROJECTION_XUA, null, null, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                XUA[] statistics = new XUA[cursor.getCount()];
+                XUA[] xuas = new XUA[cursor.getCount()];
                 int index = 0;
                 do {
-                    statistics[index++] = new XUA(cursor.getInt(0), cursor.getString(1));
+                    xuas[index++] = new XUA(cursor.getInt(0), cursor.getString(1));
                 } while (cursor.moveToNext());
-                return statistics;
+                return xuas;
             }
         } finally {
             if (cursor != null) {
@@ -358,19 +358,19 @@ public final class StatisticsService extends TAFProviderInvoke {
             // sent in seconds, for example 1234567 becomes 1234.
             cursor = database.rawQuery("SELECT sid,s_time,e_time  FROM statistics_session WHERE sid !=?", new String[]{String.valueOf(sSessionId)});
             if (cursor != null && cursor.moveToFirst()) {
-                Session[] session = new Session[cursor.getCount()];
+                Session[] sessions = new Session[cursor.getCount()];
                 int index = 0;
                 do {
                     long id = cursor.getInt(0);
-                    Session statistics = new Session();
-                    statistics.iSessionId = (int)id;
-                    statistics.iStartTime = cursor.getLong(1) / 1000L;
-                    statistics.iEndTime = cursor.getLong(2) / 1000L;
+                    Session session = new Session();
+                    session.iSessionId = (int)id;
+                    session.iStartTime = cursor.getLong(1) / 1000L;
+                    session.iEndTime = cursor.getLong(2) / 1000L;
                     // vtEvents is null when the session has no events or the query throws.
-                    statistics.vtEvents = queryEventBySid(database, id);
-                    session[index++] = statistics;
+                    session.vtEvents = queryEventBySid(database, id);
+                    sessions[index++] = session;
                 } while (cursor.moveToNext());
-                return session;
+                return sessions;
             }
         } finally {
             if (cursor != null) {
@@ -466,19 +466,19 @@ public final class StatisticsService extends TAFProviderInvoke {
 
     private Event[] queryEventBySid(SQLiteDatabase database, long sid) {
         Cursor cursor = null;
-        Event[] event = null;
+        Event[] events = null;
         try {
             cursor = database.rawQuery("SELECT  type, key, value, time FROM statistics_event WHERE sid=?", new String[] {String.valueOf(sid)});
             if (cursor != null && cursor.moveToFirst()) {
-                event = new Event[cursor.getCount()];
+                events = new Event[cursor.getCount()];
                 int index = 0;
                 do {
-                    Event statistics = new Event();
-                    statistics.eType = cursor.getInt(0);
-                    statistics.sKey = cursor.getString(1);
-                    statistics.sValue = cursor.getString(2);
-                    statistics.iTime = cursor.getLong(3) / 1000L;
-                    event[index++] = statistics;
+                    Event event = new Event();
+                    event.eType = cursor.getInt(0);
+                    event.sKey = cursor.getString(1);
+                    event.sValue = cursor.getString(2);
+                    event.iTime = cursor.getLong(3) / 1000L;
+                    events[index++] = event;
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -488,7 +488,7 @@ public final class StatisticsService extends TAFProviderInvoke {
                 cursor.close();
             }
         }
-        return event;
+        return events;
     }
 
     /**
