@@ -31,8 +31,8 @@ public final class Address extends JceStruct {
         if (obj == null || Address.class != obj.getClass()) {
             return false;
         }
-        Address address0 = (Address) obj;
-        return type == address0.type && TextUtils.equals(address, address0.address);
+        Address other = (Address) obj;
+        return type == other.type && TextUtils.equals(address, other.address);
     }
 
     @Override
