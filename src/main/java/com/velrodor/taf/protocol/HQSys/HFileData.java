@@ -72,7 +72,6 @@ public final class HFileData extends JceStruct {
 
     static {
         // The one-byte array only marks tag 4 as a byte array for the reader.
-        byte[] bArr = cache_vBuf;
-        bArr[0] = 0;
+        cache_vBuf[0] = 0;
     }
 }

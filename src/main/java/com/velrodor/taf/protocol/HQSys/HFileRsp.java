@@ -68,7 +68,6 @@ public final class HFileRsp extends JceStruct {
 
     static {
         // The one-byte array only tells the reader that tag 2 holds bytes.
-        byte[] bArr = cache_vBuf;
-        bArr[0] = 0;
+        cache_vBuf[0] = 0;
     }
 }
