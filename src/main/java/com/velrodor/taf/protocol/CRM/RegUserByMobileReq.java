@@ -61,7 +61,7 @@ public final class RegUserByMobileReq extends JceStruct {
      * display appends nothing, so it shows none of these fields.
      */
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public RegUserByMobileReq(String acmobile, String aspassword, int iplat, int ich, String asIP, Client stclientinfo, String aspassword2) {

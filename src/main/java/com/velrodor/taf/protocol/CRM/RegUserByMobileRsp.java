@@ -38,7 +38,7 @@ public final class RegUserByMobileRsp extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public RegUserByMobileRsp(int iRet, String sMsg, String sUserName) {

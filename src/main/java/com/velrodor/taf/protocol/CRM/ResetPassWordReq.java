@@ -57,7 +57,7 @@ public final class ResetPassWordReq extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ResultRsp extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     /**

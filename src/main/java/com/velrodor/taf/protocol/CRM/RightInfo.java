@@ -48,7 +48,7 @@ public final class RightInfo extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public RightInfo(Right[] stRights, String sHqRights, String sRD, boolean sUniqueClient) {

@@ -37,7 +37,7 @@ public final class SedCodeReq extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public SedCodeReq(String sMobile, ClientInfo stClient) {

@@ -40,7 +40,7 @@ public final class SendByMobileReq extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public SendByMobileReq(String sMobile, Client stClientInfo, int sType) {

@@ -36,7 +36,7 @@ public final class SendCodeByTokenReq extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public SendCodeByTokenReq(String sToken, Client stClientInfo) {

@@ -40,7 +40,7 @@ public final class SendCodeRsp extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public SendCodeRsp(int iRet, String sMsg, String sCodeID) {

@@ -37,7 +37,7 @@ public final class SendModuleICONRsp extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public SendModuleICONRsp(int iRet, String sMsg, ModuleICON[] stModuleICONs) {

@@ -33,7 +33,7 @@ public final class ShareStatRsp extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder paramStringBuilder, int paramInt) {
+    public void display(StringBuilder sb, int level) {
     }
 
     public ShareStatRsp(int ret, String message) {

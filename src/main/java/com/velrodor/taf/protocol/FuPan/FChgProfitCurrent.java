@@ -48,7 +48,7 @@ public final class FChgProfitCurrent extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     public FChgProfitCurrent(double dVolProfit, double dChgProfit, double dSHRatio) {

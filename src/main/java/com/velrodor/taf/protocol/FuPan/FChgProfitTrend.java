@@ -51,7 +51,7 @@ public final class FChgProfitTrend extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     /**

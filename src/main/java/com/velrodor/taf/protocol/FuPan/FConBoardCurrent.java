@@ -41,7 +41,7 @@ public final class FConBoardCurrent extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     public FConBoardCurrent(int iContinueBNum, int iNoOneBNum) {

@@ -125,7 +125,7 @@ public final class FHisFactorData extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     /**

@@ -73,7 +73,7 @@ public final class FHisFactorReq extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     public FHisFactorReq(com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, int eHisFactorType, int nStartDate, int nEndDate, int nDayNum) {

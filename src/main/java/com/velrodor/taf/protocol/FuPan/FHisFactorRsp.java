@@ -69,7 +69,7 @@ public final class FHisFactorRsp extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     /**

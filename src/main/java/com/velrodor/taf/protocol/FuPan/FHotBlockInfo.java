@@ -47,7 +47,7 @@ public final class FHotBlockInfo extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     public FHotBlockInfo(FBlockSimpleInfo block, double dHot) {

@@ -47,7 +47,7 @@ public final class FHotStockInfo extends JceStruct {
     }
 
 	@Override
-	public void display(StringBuilder paramStringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
     public FHotStockInfo(StockInfo stock, double dHot) {

@@ -27,7 +27,7 @@ public final class SGetL2DynamicReq extends JceStruct {
 	}
 
 	@Override
-	public void display(StringBuilder sb, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
 	@Override

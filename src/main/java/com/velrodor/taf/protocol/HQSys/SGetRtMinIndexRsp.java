@@ -19,7 +19,7 @@ public final class SGetRtMinIndexRsp extends JceStruct {
 	}
 
 	@Override
-	public void display(StringBuilder sb, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class SGetStockQtReq extends JceStruct {
 	}
 
 	@Override
-	public void display(StringBuilder sb, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
 	@Override

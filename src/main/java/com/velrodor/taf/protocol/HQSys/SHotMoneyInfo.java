@@ -66,7 +66,7 @@ public final class SHotMoneyInfo extends JceStruct {
 	}
 
 	@Override
-	public void display(StringBuilder sb, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class SIndexBackTest extends JceStruct {
 	}
 
 	@Override
-	public void display(StringBuilder sb, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public final class Author extends JceStruct {
 		jceOutputStream.resumePrecision();
 	}
 
-	public void display(StringBuilder stringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 
 }

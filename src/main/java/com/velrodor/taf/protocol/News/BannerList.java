@@ -50,6 +50,6 @@ public final class BannerList extends JceStruct {
 		jceOutputStream.resumePrecision();
 	}
 
-	public void display(StringBuilder stringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 }

@@ -44,6 +44,6 @@ public final class CalendarListRsp extends JceStruct {
 		jceOutputStream.resumePrecision();
 	}
 
-	public void display(StringBuilder stringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 }

@@ -46,6 +46,6 @@ public final class ChipList extends JceStruct {
 		jceOutputStream.resumePrecision();
 	}
 
-	public void display(StringBuilder stringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 }

@@ -31,6 +31,6 @@ public final class CodeListKey extends JceStruct {
 		jceOutputStream.resumePrecision();
 	}
 
-	public void display(StringBuilder stringBuilder, int paramInt) {
+	public void display(StringBuilder sb, int level) {
 	}
 }
