@@ -83,27 +83,23 @@ public final class StockZDTHisDate extends JceStruct {
     }
 
     static {
-        // Boxing 0 and unboxing it yields a plain 0. The value matters only as an int element.
+        // The value matters only as an int element.
         cache_setZtDays = new int[1];
-        Integer ztDay = 0;
-        cache_setZtDays[0] = ztDay.intValue();
+        cache_setZtDays[0] = 0;
     }
 
     static {
         cache_setOneZtDays = new int[1];
-        Integer oneZtDay = 0;
-        cache_setOneZtDays[0] = oneZtDay.intValue();
+        cache_setOneZtDays[0] = 0;
     }
 
     static {
         cache_setDtDays = new int[1];
-        Integer dtDay = 0;
-        cache_setDtDays[0] = dtDay.intValue();
+        cache_setDtDays[0] = 0;
     }
 
     static {
         cache_setOneDtDays = new int[1];
-        Integer oneDtDay = 0;
-        cache_setOneDtDays[0] = oneDtDay.intValue();
+        cache_setOneDtDays[0] = 0;
     }
 }

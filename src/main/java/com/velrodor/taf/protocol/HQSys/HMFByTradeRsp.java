@@ -56,7 +56,6 @@ public final class HMFByTradeRsp extends JceStruct
         cache_vStockMFlow = new HTolMoneyFlow[1];
         cache_vStockMFlow[0] = new HTolMoneyFlow();
         cache_vDate = new long[1];
-        Long long1 = Long.valueOf(0L);
-        cache_vDate[0] = long1.longValue();
+        cache_vDate[0] = 0L;
     }
 }

@@ -31,8 +31,7 @@ public final class HSubAlarmExReq extends JceStruct {
     public int eExpire = 100;
 
     static {
-        Integer valueOf = Integer.valueOf(0);
-        cache_mParam.put(valueOf, new HSubAlarmValue());
+        cache_mParam.put(0, new HSubAlarmValue());
         cache_eExpire = 0;
     }
 

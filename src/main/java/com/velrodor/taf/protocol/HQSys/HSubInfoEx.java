@@ -19,8 +19,7 @@ public final class HSubInfoEx extends JceStruct {
     public static Map<Integer, HSubAlarmValue> cache_mValue = new HashMap();
 
     static {
-        Integer valueOf = Integer.valueOf(0);
-        cache_mValue.put(valueOf, new HSubAlarmValue());
+        cache_mValue.put(0, new HSubAlarmValue());
     }
 
     /**
