@@ -24,36 +24,30 @@ public final class PushHqDataAgent {
     }
 
     public PushStockQtRecRequest newPushStockQtRecRequest(SPushQtRec sPushQtRec) {
-        PushStockQtRecRequest request = new PushStockQtRecRequest(mContext, mServantName, sPushQtRec);
-        return request;
+        return new PushStockQtRecRequest(mContext, mServantName, sPushQtRec);
     }
 
     public PushShortLineDataRequest newPushShortLineDataRequest(SPushShortLineData sPushShortLineData) {
-        PushShortLineDataRequest request = new PushShortLineDataRequest(mContext, mServantName, sPushShortLineData);
-        return request;
+        return new PushShortLineDataRequest(mContext, mServantName, sPushShortLineData);
     }
 
     /**
      * The date is a plain int and goes into the packet as is.
      */
     public PushNewTradeDateRequest newPushNewTradeDateRequest(int iNewDate) {
-        PushNewTradeDateRequest request = new PushNewTradeDateRequest(mContext, mServantName, iNewDate);
-        return request;
+        return new PushNewTradeDateRequest(mContext, mServantName, iNewDate);
     }
 
     public PushLeadBlkInfoRequest newPushLeadBlkInfoRequest(SPushLeadBlkInfo sPushLeadBlkInfo) {
-        PushLeadBlkInfoRequest request = new PushLeadBlkInfoRequest(mContext, mServantName, sPushLeadBlkInfo);
-        return request;
+        return new PushLeadBlkInfoRequest(mContext, mServantName, sPushLeadBlkInfo);
     }
 
     public PushBlockChangeDataRequest newPushBlockChangeDataRequest(SPushBlockChangeData sPushBlockChangeData) {
-        PushBlockChangeDataRequest request = new PushBlockChangeDataRequest(mContext, mServantName, sPushBlockChangeData);
-        return request;
+        return new PushBlockChangeDataRequest(mContext, mServantName, sPushBlockChangeData);
     }
 
     public PushBlockChangeDataNewRequest newPushBlockChangeDataNewRequest(SPushBlockChangeDataNew sPushBlockChangeDataNew) {
-        PushBlockChangeDataNewRequest request = new PushBlockChangeDataNewRequest(mContext, mServantName, sPushBlockChangeDataNew);
-        return request;
+        return new PushBlockChangeDataNewRequest(mContext, mServantName, sPushBlockChangeDataNew);
     }
 
 
