@@ -18,7 +18,7 @@ public final class FilterSubjectByChgReq extends JceStruct {
      * Defaults to 3, not 0. The no-arg constructor keeps it, and a missing tag 4 on read keeps
      * whatever value the object already had.
      */
-    public byte ucSubjectDomain = (byte) 3;
+    public byte ucSubjectDomain = 3;
 
     public FilterSubjectByChgReq() {
     }

@@ -12,7 +12,7 @@ public final class HSimpleStockSnapKey extends JceStruct implements Comparable<H
      * Key ordered by market first, then code. Tags 0 and 1 are the wire layout that readFrom and
      * writeTo both follow.
      */
-    public short shtMarket = (short)0;
+    public short shtMarket = 0;
     public String sCode = "";
 
     @Override

@@ -13,10 +13,10 @@ public final class HSortListReq extends JceStruct {
     public static int cache_ePushFlag = 0;
 
     public HeaderInfo stHeader = null;
-    public int eBussType = (int)0;
-    public int eColumn = (int)0;
-    public int eSort = (int)0;
-    public int ePushFlag = (int)0;
+    public int eBussType = 0;
+    public int eColumn = 0;
+    public int eSort = 0;
+    public int ePushFlag = 0;
     /**
      * The default -1 is what stays when tag 5 is absent on read, since the current value is passed
      * as the fallback.

@@ -11,11 +11,11 @@ public final class HStaticDataBase extends JceStruct {
      * Only the name can be null. writeTo then drops tag 0, while tags 1 to 7 are always written.
      */
     public String sName = "";              // 股票名称
-    public short shtType = (short)0;         // 类型
-    public short shtSubType = (short)0;      // 子类型
+    public short shtType = 0;         // 类型
+    public short shtSubType = 0;      // 子类型
     public double dZTPrice = 0;        // 涨停价
     public double dDTPrice = 0;        // 跌停价
-    public byte cCoinType = (byte)0;         // 币种类型
+    public byte cCoinType = 0;         // 币种类型
     public double d5SumVol = 0;        // 5日总成交量
     public double dPreClose = 0;       // 昨日收盘价
 

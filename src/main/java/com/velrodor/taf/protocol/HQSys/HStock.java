@@ -9,7 +9,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
  * must use the same tag numbers.
  */
 public final class HStock extends JceStruct {
-    public short shtSetcode = (short) 0;
+    public short shtSetcode = 0;
     public String sCode = "";
     public String sName = "";
 

@@ -18,8 +18,8 @@ public final class HStockAHListReq extends JceStruct {
      * Both paging fields are shorts, so values above 32767 cannot be sent. shtStartxh defaults to
      * 0 and shtWantNum defaults to 100.
      */
-    public short shtStartxh = (short) 0;
-    public short shtWantNum = (short) 100;
+    public short shtStartxh = 0;
+    public short shtWantNum = 100;
 
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {

@@ -10,15 +10,15 @@ import com.velrodor.taf.wup.jce.JceStruct;
  */
 public final class HStockDictInfo extends JceStruct {
     public String Code = "";
-    public short Unit = (short) 0;
+    public short Unit = 0;
     public String Name = "";
     public int VolBase = 0;
-    public byte precise = (byte) 0;
+    public byte precise = 0;
     public float Close = 0.0f;
-    public short Market = (short) 0;
-    public short BaseFreshCount = (short) 0;
-    public short GbbqFreshCount = (short) 0;
-    public short iType = (short) 0;
+    public short Market = 0;
+    public short BaseFreshCount = 0;
+    public short GbbqFreshCount = 0;
+    public short iType = 0;
     /**
      * Unlike the other flags, this defaults to true. readFrom passes the current value as the
      * fallback, so a stream without tag 10 leaves it true.

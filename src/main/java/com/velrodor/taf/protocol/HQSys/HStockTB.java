@@ -9,13 +9,13 @@ import com.velrodor.taf.wup.jce.JceStruct;
  * identifies each field on the wire, so read and write must keep the same tag per field.
  */
 public final class HStockTB extends JceStruct {
-    public short shtZRType = (short) 0;
-    public short shtZRStatus = (short) 0;
-    public short shtFC = (short) 0;
-    public short shtType = (short) 0;
-    public short shtTpStatus = (short) 0;
-    public short shtCQCXStatus = (short) 0;
-    public byte cDiffRight = (byte) 0;
+    public short shtZRType = 0;
+    public short shtZRStatus = 0;
+    public short shtFC = 0;
+    public short shtType = 0;
+    public short shtTpStatus = 0;
+    public short shtCQCXStatus = 0;
+    public byte cDiffRight = 0;
     /**
      * Declared int, so tag 8 is encoded as an int. Changing its type changes what is written.
      */

@@ -8,7 +8,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
  * Pairs shtSetcode on tag 1 with sCode on tag 2. Both are optional on read.
  */
 public final class HStockUnique extends JceStruct {
-    public short shtSetcode = (short) 0;
+    public short shtSetcode = 0;
     public String sCode = "";
 
     public HStockUnique() {

@@ -15,11 +15,11 @@ public final class HStockUpInfo extends JceStruct {
      */
     public static HNameUsedBefore[] cache_vChgData = new HNameUsedBefore[1];
     public String sCode = "";
-    public short shtUnit = (short) 0;
+    public short shtUnit = 0;
     public String sName = "";
     public int iVolBase = 0;
-    public byte cPrecise = (byte) 0;
-    public short shtType = (short) 0;
+    public byte cPrecise = 0;
+    public short shtType = 0;
     public HNameUsedBefore[] vChgData = null;
     public int iBaseFreshCount = 0;
     public int iGbFreshCount = 0;

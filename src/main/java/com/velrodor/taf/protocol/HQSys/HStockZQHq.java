@@ -16,8 +16,8 @@ public final class HStockZQHq extends JceStruct {
      */
     public double dRatePer10w = 0.0d;
     public double dRatePer1k = 0.0d;
-    public short shtDays = (short) 0;
-    public short shtZkDays = (short) 0;
+    public short shtDays = 0;
+    public short shtZkDays = 0;
     public int iJxFrom = 0;
     public int iJxTo = 0;
     public int iTodayBuy = 0;

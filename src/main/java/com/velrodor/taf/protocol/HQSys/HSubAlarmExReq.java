@@ -21,7 +21,7 @@ public final class HSubAlarmExReq extends JceStruct {
     public static int cache_eExpire = 0;
     public HClientInfo stClient = null;
     public String sUid = "";
-    public short shtMarket = (short) 0;
+    public short shtMarket = 0;
     public String sCode = "";
     public Map<Integer, HSubAlarmValue> mParam = null;
     /**

@@ -8,7 +8,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
  * Three primitive fields on tags 0 to 2. They are all optional on read and always written.
  */
 public final class HSubTypeSubmit extends JceStruct {
-    public short shtMarket = (short) 0;
+    public short shtMarket = 0;
     public int iType = 0;
     public int iSubType = 0;
 

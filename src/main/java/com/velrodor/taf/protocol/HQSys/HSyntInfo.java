@@ -11,7 +11,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
  */
 public final class HSyntInfo extends JceStruct {
 
-    public int iMarket = (int) 0;
+    public int iMarket = 0;
 
     public String sCode = "";
 
@@ -33,19 +33,19 @@ public final class HSyntInfo extends JceStruct {
 
     public float fDDZ = 0;
 
-    public int intVol500 = (int) 0;
+    public int intVol500 = 0;
 
-    public int intVol1000 = (int) 0;
+    public int intVol1000 = 0;
 
-    public int intVol5000 = (int) 0;
+    public int intVol5000 = 0;
 
-    public int intVol9999 = (int) 0;
+    public int intVol9999 = 0;
 
-    public int intAmt100 = (int) 0;
+    public int intAmt100 = 0;
 
-    public int intAmt200 = (int) 0;
+    public int intAmt200 = 0;
 
-    public int intAmt500 = (int) 0;
+    public int intAmt500 = 0;
 
     public double dMainBuy3 = 0;
 
@@ -53,11 +53,11 @@ public final class HSyntInfo extends JceStruct {
 
     public double dMainBuy10 = 0;
 
-    public int iMainBuyRedDay = (int) 0;
+    public int iMainBuyRedDay = 0;
 
-    public int iMainBuyRedDay5 = (int) 0;
+    public int iMainBuyRedDay5 = 0;
 
-    public int iMainBuyRedDay10 = (int) 0;
+    public int iMainBuyRedDay10 = 0;
 
     public float fDDX3 = 0;
 
@@ -65,11 +65,11 @@ public final class HSyntInfo extends JceStruct {
 
     public float fDDX10 = 0;
 
-    public int iDDXRedDay = (int) 0;
+    public int iDDXRedDay = 0;
 
-    public int iDDXRedDay5 = (int) 0;
+    public int iDDXRedDay5 = 0;
 
-    public int iDDXRedDay10 = (int) 0;
+    public int iDDXRedDay10 = 0;
 
     public float fMainFlowTrend = 0;
 

@@ -27,12 +27,12 @@ public final class HSyntReq extends JceStruct {
     /**
      * 推送标志
      */
-    public int ePushFlag = (int) 0;
+    public int ePushFlag = 0;
 
     static {
         cache_stHeader = new HeaderInfo();
         cache_vCategory = new int[1];
-        int _tmp_vCategory_0 = (int) 0;
+        int _tmp_vCategory_0 = 0;
         cache_vCategory[0] = _tmp_vCategory_0;
         cache_ePushFlag = 0;
     }

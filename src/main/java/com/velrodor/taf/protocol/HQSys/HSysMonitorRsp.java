@@ -41,7 +41,7 @@ public final class HSysMonitorRsp extends JceStruct {
     /**
      * 总在线人数
      */
-    public long uiTotalOnlines = (long) 0;
+    public long uiTotalOnlines = 0;
 
     static {
         cache_mapMarketInfo = new HashMap<Short, MarketMonitorInfo>();

@@ -14,7 +14,7 @@ public final class HTSStock extends JceStruct {
     /**
      * 市场
      */
-    public short shtMarket = (short) 0;
+    public short shtMarket = 0;
 
     /**
      * 证券代码
@@ -29,17 +29,17 @@ public final class HTSStock extends JceStruct {
     /**
      * 证券变化时间
      */
-    public long lTsDate = (long) 0;
+    public long lTsDate = 0;
 
     /**
      * 分类
      */
-    public int eType = (int) 0;
+    public int eType = 0;
 
     /**
      * 股票所属板块类型
      */
-    public int iBlockType = (int) 0;
+    public int iBlockType = 0;
 
     public HTSStock() {
     }

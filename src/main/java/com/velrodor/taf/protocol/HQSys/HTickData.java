@@ -12,7 +12,7 @@ public final class HTickData extends JceStruct {
     /**
      * 第几分钟
      */
-    public short shtMinute = (short) 0;
+    public short shtMinute = 0;
 
     /**
      * 现价
@@ -22,22 +22,22 @@ public final class HTickData extends JceStruct {
     /**
      * 现量
      */
-    public long uiNowVol = (long) 0;
+    public long uiNowVol = 0;
 
     /**
      * 内外盘标志
      */
-    public short shtInOutFlag = (short) 0;
+    public short shtInOutFlag = 0;
 
     /**
      * 时间
      */
-    public int iTime = (int) 0;
+    public int iTime = 0;
 
     /**
      * 成交笔数
      */
-    public int iTradeNum = (int) 0;
+    public int iTradeNum = 0;
 
     /**
      * 成交均价
@@ -47,12 +47,12 @@ public final class HTickData extends JceStruct {
     /**
      * 前成交金额
      */
-    public long uiFrontTrans = (long) 0;
+    public long uiFrontTrans = 0;
 
     /**
      * 该分笔数据对应的委买委卖的差值
      */
-    public int iVolInStockDif = (int) 0;
+    public int iVolInStockDif = 0;
 
     public HTickData() {
     }

@@ -26,17 +26,17 @@ public final class HTickDataReq extends JceStruct {
     /**
      * 请求开始xh
      */
-    public short shtStartxh = (short) 0;
+    public short shtStartxh = 0;
 
     /**
      * 请求个数
      */
-    public short shtWantNum = (short) 100;
+    public short shtWantNum = 100;
 
     /**
      * 推送频率
      */
-    public int ePushFlag = (int) 0;
+    public int ePushFlag = 0;
 
     static {
         cache_stHeader = new HeaderInfo();

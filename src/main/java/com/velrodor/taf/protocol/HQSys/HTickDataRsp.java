@@ -14,7 +14,7 @@ public final class HTickDataRsp extends JceStruct {
     /**
      * 精度
      */
-    public byte cPrecise = (byte) 0;
+    public byte cPrecise = 0;
 
     /**
      * 分笔列表
@@ -24,7 +24,7 @@ public final class HTickDataRsp extends JceStruct {
     /**
      * 分笔数据个数
      */
-    public int iCount = (int) 0;
+    public int iCount = 0;
 
     static {
         cache_vTickData = new HTickData[1];
