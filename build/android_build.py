@@ -103,7 +103,6 @@ with open(stable, "w") as out:
             text = open(os.path.join(root, "R.java")).read()
             text = re.sub(r"private\s+\w+\s*\(\s*\)\s*\{\s*\}", "", text)  # the empty constructors
             for cls, body in re.findall(r"class\s+(\w+)\s*\{(.*?)\}", text, re.S):
-                cls = "id" if cls == "Ids" else cls  # the scrambled spelling of R.id
                 if cls in ("styleable", "R"):
                     continue
                 for name, value in re.findall(r"int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", body):

@@ -95,7 +95,7 @@ public class HeaderLayout extends LinearLayout {
 
     public void init(Context context, AttributeSet attrs) {
         // Overrides any id given in XML, because the Builder looks the header up by this id.
-        setId(R.Ids.common_actionbar);
+        setId(R.id.common_actionbar);
         setOrientation(VERTICAL);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeaderLayout, 0, 0);
         showStatusBar = a.getBoolean(R.styleable.HeaderLayout_show_status_bar, false);
@@ -110,9 +110,9 @@ public class HeaderLayout extends LinearLayout {
     }
 
     public void bindViews() {
-        leftContainer = findInflatedView(R.Ids.header_layout_leftview_container);
-        middleContainer = findInflatedView(R.Ids.header_layout_middleview_container);
-        rightContainer = findInflatedView(R.Ids.header_layout_rightview_container);
+        leftContainer = findInflatedView(R.id.header_layout_leftview_container);
+        middleContainer = findInflatedView(R.id.header_layout_middleview_container);
+        rightContainer = findInflatedView(R.id.header_layout_rightview_container);
 
         // Spacer placed above the bar, as tall as the status bar
         statusBarView = new View(getContext());
@@ -206,14 +206,14 @@ public class HeaderLayout extends LinearLayout {
         if ((flags & FLAG_BACK_BUTTON) != 0) {
             leftContainer.setVisibility(VISIBLE);
             View v = createBackButton();
-            v.setId(R.Ids.actionbar_backbtn);
+            v.setId(R.id.actionbar_backbtn);
             addToContainer(v, POSITION_LEFT);
         }
 
         if ((flags & FLAG_LEFT_TITLE) != 0) {
             leftContainer.setVisibility(VISIBLE);
             LinearLayout titleView = (LinearLayout) inflater.inflate(R.layout.common_header_titleview, leftContainer, false);
-            titleView.setId(R.Ids.actionbar_title);
+            titleView.setId(R.id.actionbar_title);
             // Without a back button the title would sit at the left edge, so it gets the button
             // margin as its left margin instead.
             if ((flags & FLAG_BACK_BUTTON) == 0) {
@@ -230,7 +230,7 @@ public class HeaderLayout extends LinearLayout {
         if ((flags & FLAG_MIDDLE_TITLE) != 0) {
             middleContainer.setVisibility(VISIBLE);
             LinearLayout titleView = (LinearLayout) inflater.inflate(R.layout.common_header_titleview, middleContainer, false);
-            titleView.setId(R.Ids.actionbar_title);
+            titleView.setId(R.id.actionbar_title);
             addToContainer(titleView, POSITION_MIDDLE);
             titleView.setGravity(Gravity.CENTER);
         }
@@ -238,8 +238,8 @@ public class HeaderLayout extends LinearLayout {
         if ((flags & FLAG_ICONS) != 0) {
             leftContainer.setVisibility(VISIBLE);
             for (int i = 0; i < leftContainer.getChildCount(); i++) {
-                if (leftContainer.getChildAt(i).getId() != R.Ids.actionbar_backbtn
-                        && leftContainer.getChildAt(i).getId() != R.Ids.actionbar_title) {
+                if (leftContainer.getChildAt(i).getId() != R.id.actionbar_backbtn
+                        && leftContainer.getChildAt(i).getId() != R.id.actionbar_title) {
                     leftContainer.removeViewAt(i);
                 }
             }
@@ -260,7 +260,7 @@ public class HeaderLayout extends LinearLayout {
 
     public final View createBackButton() {
         View v = inflater.inflate(R.layout.common_header_imagebutton, leftContainer, false);
-        ImageView btnView = v.findViewById(R.Ids.button);
+        ImageView btnView = v.findViewById(R.id.button);
         btnView.setScaleType(ImageView.ScaleType.FIT_START);
         int btnMargin = getResources().getDimensionPixelOffset(R.dimen.action_btn_margin);
         v.setPadding(btnMargin, 0, btnMargin, 0);
@@ -290,7 +290,7 @@ public class HeaderLayout extends LinearLayout {
         if ((flags & FLAG_BACK_BUTTON) != 0) {
             // Assumes the back button is child 0 of the left container, which holds while setFlags
             // adds it before any title or icon.
-            ImageView btnView = leftContainer.getChildAt(0).findViewById(R.Ids.button);
+            ImageView btnView = leftContainer.getChildAt(0).findViewById(R.id.button);
             Drawable drawable = btnView.getDrawable();
             if (drawable != null) drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }
@@ -298,7 +298,7 @@ public class HeaderLayout extends LinearLayout {
 
     public void setBackButtonResource(@DrawableRes int id) {
         if ((flags & FLAG_BACK_BUTTON) != 0) {
-            ImageView btnView = leftContainer.getChildAt(0).findViewById(R.Ids.button);
+            ImageView btnView = leftContainer.getChildAt(0).findViewById(R.id.button);
             btnView.setImageResource(id);
         }
     }
@@ -309,9 +309,9 @@ public class HeaderLayout extends LinearLayout {
 
     public void setTitleText(CharSequence title, CharSequence subTitle) {
         if ((flags & FLAG_LEFT_TITLE) != 0) {
-            View headerTitle = leftContainer.findViewById(R.Ids.actionbar_title);
-            TextView titleView = headerTitle.findViewById(R.Ids.title);
-            TextView subTitleView = headerTitle.findViewById(R.Ids.subtitle);
+            View headerTitle = leftContainer.findViewById(R.id.actionbar_title);
+            TextView titleView = headerTitle.findViewById(R.id.title);
+            TextView subTitleView = headerTitle.findViewById(R.id.subtitle);
 
             titleView.setText(title);
 
@@ -325,9 +325,9 @@ public class HeaderLayout extends LinearLayout {
         }
 
         if ((flags & FLAG_MIDDLE_TITLE) != 0) {
-            View headerTitle = middleContainer.findViewById(R.Ids.actionbar_title);
-            TextView titleView = headerTitle.findViewById(R.Ids.title);
-            TextView subTitleView = headerTitle.findViewById(R.Ids.subtitle);
+            View headerTitle = middleContainer.findViewById(R.id.actionbar_title);
+            TextView titleView = headerTitle.findViewById(R.id.title);
+            TextView subTitleView = headerTitle.findViewById(R.id.subtitle);
 
             titleView.setText(title);
 
@@ -341,18 +341,18 @@ public class HeaderLayout extends LinearLayout {
 
     public void setTitleTextColor(@ColorInt int color) {
         if ((flags & FLAG_LEFT_TITLE) != 0) {
-            View headerTitle = leftContainer.findViewById(R.Ids.actionbar_title);
-            TextView titleView = headerTitle.findViewById(R.Ids.title);
-            TextView subTitleView = headerTitle.findViewById(R.Ids.subtitle);
+            View headerTitle = leftContainer.findViewById(R.id.actionbar_title);
+            TextView titleView = headerTitle.findViewById(R.id.title);
+            TextView subTitleView = headerTitle.findViewById(R.id.subtitle);
 
             titleView.setTextColor(color);
             subTitleView.setTextColor(color);
         }
 
         if ((flags & FLAG_MIDDLE_TITLE) != 0) {
-            View headerTitle = middleContainer.findViewById(R.Ids.actionbar_title);
-            TextView titleView = headerTitle.findViewById(R.Ids.title);
-            TextView subTitleView = headerTitle.findViewById(R.Ids.subtitle);
+            View headerTitle = middleContainer.findViewById(R.id.actionbar_title);
+            TextView titleView = headerTitle.findViewById(R.id.title);
+            TextView subTitleView = headerTitle.findViewById(R.id.subtitle);
 
             titleView.setTextColor(color);
             subTitleView.setTextColor(color);
@@ -364,7 +364,7 @@ public class HeaderLayout extends LinearLayout {
             // Keeps the back button and title and drops every other left-side view, so repeated
             // calls replace the icons instead of adding to them.
             for (int i = 0; i < leftContainer.getChildCount(); i++) {
-                if (leftContainer.getChildAt(i).getId() != R.Ids.actionbar_backbtn && leftContainer.getChildAt(i).getId() != R.Ids.actionbar_title) {
+                if (leftContainer.getChildAt(i).getId() != R.id.actionbar_backbtn && leftContainer.getChildAt(i).getId() != R.id.actionbar_title) {
                     leftContainer.removeViewAt(i);
                     // Steps back after a removal so the next child, now shifted into slot i, is
                     // still checked.
@@ -389,8 +389,8 @@ public class HeaderLayout extends LinearLayout {
         if ((flags & FLAG_ICONS) != 0) {
             for (int i = 0; i < leftContainer.getChildCount(); i++) {
                 View iconView = leftContainer.getChildAt(i);
-                if (iconView.getId() != R.Ids.actionbar_backbtn && iconView.getId() != R.Ids.actionbar_title) {
-                    View imageView = iconView.findViewById(R.Ids.button);
+                if (iconView.getId() != R.id.actionbar_backbtn && iconView.getId() != R.id.actionbar_title) {
+                    View imageView = iconView.findViewById(R.id.button);
                     if (imageView instanceof TextView) {
                         ((TextView) imageView).setTextColor(color);
                     } else if (imageView instanceof ImageView) {
@@ -408,7 +408,7 @@ public class HeaderLayout extends LinearLayout {
             for (CharSequence ti : icons) {
                 View v = inflater.inflate(R.layout.common_header_textbutton, rightContainer, false);
                 v.setPadding(btnMargin, 0, 0, 0);
-                TextView textView = v.findViewById(R.Ids.button);
+                TextView textView = v.findViewById(R.id.button);
                 textView.setText(ti);
                 views.add(v);
             }
@@ -439,7 +439,7 @@ public class HeaderLayout extends LinearLayout {
             for (int ti : icons) {
                 View v = inflater.inflate(R.layout.common_header_imagebutton, rightContainer, false);
                 v.setPadding(btnMargin, 0, 0, 0);
-                ImageView imageView = v.findViewById(R.Ids.button);
+                ImageView imageView = v.findViewById(R.id.button);
                 imageView.setImageResource(ti);
                 views.add(v);
             }
@@ -492,7 +492,7 @@ public class HeaderLayout extends LinearLayout {
     public void setMenuColor(@ColorInt int color) {
         if ((flags & FLAG_MENUS) != 0) {
             for (int i = 0; i < rightContainer.getChildCount(); i++) {
-                View textView = rightContainer.getChildAt(i).findViewById(R.Ids.button);
+                View textView = rightContainer.getChildAt(i).findViewById(R.id.button);
                 if (textView instanceof TextView) {
                     ((TextView) textView).setTextColor(color);
                 } else if (textView instanceof ImageView) {
@@ -511,7 +511,7 @@ public class HeaderLayout extends LinearLayout {
                 // Menus get the button margin on their right side, while icons get it on their
                 // left.
                 v.setPadding(0, 0, btnMargin, 0);
-                TextView imageView = v.findViewById(R.Ids.button);
+                TextView imageView = v.findViewById(R.id.button);
                 imageView.setText(ti);
                 views.add(v);
             }
@@ -533,7 +533,7 @@ public class HeaderLayout extends LinearLayout {
             for (int ti : icons) {
                 View v = inflater.inflate(R.layout.common_header_imagebutton, rightContainer, false);
                 v.setPadding(0, 0, btnMargin, 0);
-                ImageView imageView = v.findViewById(R.Ids.button);
+                ImageView imageView = v.findViewById(R.id.button);
                 imageView.setImageResource(ti);
                 views.add(v);
             }
@@ -581,7 +581,7 @@ public class HeaderLayout extends LinearLayout {
         }
 
         public void bindView(@NonNull View parent) {
-            layout = parent.findViewById(R.Ids.common_actionbar);
+            layout = parent.findViewById(R.id.common_actionbar);
             // FLAG_NONE clears and hides all three containers.
             layout.setFlags(FLAG_NONE);
         }
@@ -642,7 +642,7 @@ public class HeaderLayout extends LinearLayout {
                              @Nullable Object icons, @Nullable OnIconClickListener iconClickListener,
                              @Nullable View[] tabs,
                              @Nullable Object menus, @Nullable OnIconClickListener menuClickListener) {
-            layout = parent.findViewById(R.Ids.common_actionbar);
+            layout = parent.findViewById(R.id.common_actionbar);
             // Starts from a centered title. A left title replaces the whole value, so the
             // back-button bit is set again in that branch when a click listener is given.
             int f = FLAG_MIDDLE_TITLE;
@@ -713,7 +713,7 @@ public class HeaderLayout extends LinearLayout {
         public void applyIconsTabsMenus(@NonNull View parent, @Nullable View[] icons, OnIconClickListener iconClickListener,
                                         @Nullable View[] tabs,
                                         @Nullable View[] menus, OnIconClickListener menuClickListener) {
-            layout = parent.findViewById(R.Ids.common_actionbar);
+            layout = parent.findViewById(R.id.common_actionbar);
             int f = FLAG_NONE;
             // Empty arrays count as absent here. Since setIcon, setTab and setMenu do nothing when
             // their flag is off, absent parts stay hidden.

@@ -42,7 +42,7 @@ public final class R {
         }
     }
 
-    public static final class Ids {
+    public static final class id {
         public static final int actionbar_backbtn = 2131296357;
         public static final int actionbar_title = 2131296361;
         public static final int button = 2131296579;
@@ -54,7 +54,7 @@ public final class R {
         public static final int subtitle = 2131298355;
         public static final int title = 2131298497;
 
-        private Ids() {
+        private id() {
         }
     }
 
