@@ -172,9 +172,9 @@ public final class Router {
     }
 
     public Router() {
-        // HttpClient2.create returns a new CandleImpl on each call, so each Router gets its own
+        // CandleFactory.create returns a new CandleImpl on each call, so each Router gets its own
         // Candle.
-        candle = (Candle) HttpClient2.create();
+        candle = (Candle) CandleFactory.create();
     }
 
     /**

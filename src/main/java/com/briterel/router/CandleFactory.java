@@ -1,6 +1,6 @@
 package com.briterel.router;
 
-public final class HttpClient2 {
+public final class CandleFactory {
     /**
      * Typed as Object, so callers must cast; Router casts it to Candle.
      */
