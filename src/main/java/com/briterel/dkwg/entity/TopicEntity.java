@@ -16,7 +16,7 @@ public class TopicEntity {
     private HotParentInfo hots;
     private HomeLivePlace live_place;
     private List<HomePublicNotice> public_notice;
-    private List<HomeShortcut2> shortCut;
+    private List<HomeShortcut> shortCut;
 
     public List<AdsInfo> getAds() {
         return ads;
@@ -38,7 +38,7 @@ public class TopicEntity {
         return public_notice;
     }
 
-    public List<HomeShortcut2> getShortCut() {
+    public List<HomeShortcut> getShortCut() {
         return shortCut;
     }
 
@@ -62,7 +62,7 @@ public class TopicEntity {
         this.public_notice = public_notice;
     }
 
-    public void setShortCut(List<HomeShortcut2> shortCut) {
+    public void setShortCut(List<HomeShortcut> shortCut) {
         this.shortCut = shortCut;
     }
 

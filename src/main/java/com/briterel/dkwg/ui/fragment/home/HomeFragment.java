@@ -57,7 +57,7 @@ import com.rendatro.qcy.entity.HomePublicNotice;
 import com.briterel.dkwg.entity.HomeQuickItem;
 import com.briterel.dkwg.entity.HomeRecommend;
 import com.briterel.dkwg.entity.HomeRetailCampsModel;
-import com.briterel.dkwg.entity.HomeShortcut2;
+import com.briterel.dkwg.entity.HomeShortcut;
 import com.rendatro.qcy.entity.HotInfo;
 import com.rendatro.qcy.entity.HotInfoTempLate;
 import com.rendatro.qcy.entity.Recommend;
@@ -862,7 +862,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
         return resultList;
     }
 
-    private void onShortcutClick(HomeShortcut2 item, View v) {
+    private void onShortcutClick(HomeShortcut item, View v) {
         Router.getInstance().navigateByPath(getActivity(), item.action);
     }
 
@@ -1372,7 +1372,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
     }
 
     @Override
-    public void showTopShortcuts(List<HomeShortcut2> quickItems) {
+    public void showTopShortcuts(List<HomeShortcut> quickItems) {
         // At least three items are required, one per fixed icon, or the whole row is hidden. Items
         // after the third are ignored.
         if (quickItems == null || quickItems.size() < shortcutIcons.length) {
@@ -1382,7 +1382,7 @@ public class HomeFragment extends BaseFragment implements PullToRefreshBase.OnRe
             shortcutView.setVisibility(View.VISIBLE);
         }
         for (int i = 0, size = shortcutIcons.length; i < size; i++) {
-            final HomeShortcut2 item = quickItems.get(i);
+            final HomeShortcut item = quickItems.get(i);
             ImageView view = shortcutIcons[i];
             ImageLoader.loadUrlDefaultPlaceholder(getActivity(), item.icon, view);
             // Each lambda captures its own final item, so every icon routes its own action.

@@ -29,7 +29,7 @@ import com.briterel.dkwg.entity.HomeLivePlace;
 import com.rendatro.qcy.entity.HomePublicNotice;
 import com.briterel.dkwg.entity.HomeRecommend;
 import com.briterel.dkwg.entity.HomeRetailCampsModel;
-import com.briterel.dkwg.entity.HomeShortcut2;
+import com.briterel.dkwg.entity.HomeShortcut;
 import com.rendatro.qcy.entity.HotInfo;
 import com.rendatro.qcy.entity.HotParentInfo;
 import com.rendatro.qcy.entity.Recommend;
@@ -291,7 +291,7 @@ public class HomePresenter implements HomeContract.Presenter {
         }
     }
 
-    private void applyShortcuts(List<HomeShortcut2> shortCut) {
+    private void applyShortcuts(List<HomeShortcut> shortCut) {
         view.showShortcuts(shortCut);
     }
 

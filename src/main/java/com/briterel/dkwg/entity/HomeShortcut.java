@@ -3,7 +3,7 @@ package com.briterel.dkwg.entity;
 /**
  * Has the same icon and action shape as HomeBtn.Btn, but is kept as a separate type.
  */
-public class HomeShortcut2 {
+public class HomeShortcut {
     public String icon;
     public String action;
 }
