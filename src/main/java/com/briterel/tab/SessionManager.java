@@ -35,11 +35,11 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     public int pendingPosition = -1;
     public final ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int page) {
             int oldPos = SessionManager.this.selectedPosition;
-            if (!SessionManager.this.selectTab(i)) {
+            if (!SessionManager.this.selectTab(page)) {
                 // The selection was rejected, so move the pager back to the previous page.
-                SessionManager.this.activateTab(i, oldPos);
+                SessionManager.this.activateTab(page, oldPos);
             }
         }
     };
@@ -52,16 +52,16 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
      * out of range, including -1, gives null through the caught IndexOutOfBoundsException, as does
      * an unknown adapter type.
      */
-    public static Fragment getAdapterFragment(PagerAdapter pagerAdapter, int i) {
+    public static Fragment getAdapterFragment(PagerAdapter pagerAdapter, int position) {
         try {
             if (pagerAdapter instanceof FragmentPagerAdapter) {
-                return ((FragmentPagerAdapter) pagerAdapter).getItem(i);
+                return ((FragmentPagerAdapter) pagerAdapter).getItem(position);
             }
             if (pagerAdapter instanceof FragmentStatePagerAdapter) {
-                return ((FragmentStatePagerAdapter) pagerAdapter).getItem(i);
+                return ((FragmentStatePagerAdapter) pagerAdapter).getItem(position);
             }
             if (pagerAdapter instanceof SwitcherPagerAdapter) {
-                return ((SwitcherPagerAdapter) pagerAdapter).instantiateFragment(i);
+                return ((SwitcherPagerAdapter) pagerAdapter).instantiateFragment(position);
             }
             if (pagerAdapter instanceof StubPagerAdapter) {
                 throw null;
@@ -222,20 +222,20 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     }
 
     /**
-     * Switches the container from tab i to tab i2. Returns false when the target is -1 or already
-     * current, and selectTab then leaves the selection unchanged.
+     * Switches the container from tab fromPosition to tab toPosition. Returns false when the
+     * target is -1 or already current, and selectTab then leaves the selection unchanged.
      */
-    public final boolean activateTab(int i, int i2) {
-        if (i2 == -1) {
+    public final boolean activateTab(int fromPosition, int toPosition) {
+        if (toPosition == -1) {
             return false;
         }
-        if (i == i2) {
+        if (fromPosition == toPosition) {
             return false;
         }
         ViewGroup currentContainer = this.container;
         if (!(currentContainer instanceof ViewPager)) {
-            Fragment adapterFragment2 = getAdapterFragment(this.adapter, i2);
-            if (adapterFragment2 == null) {
+            Fragment targetFragment = getAdapterFragment(this.adapter, toPosition);
+            if (targetFragment == null) {
                 throw new RuntimeException("fragment null");
             }
             ViewGroup viewGroup = this.container;
@@ -243,25 +243,25 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
                 throw new IllegalArgumentException("Not implement yet.");
             }
             this.adapter.startUpdate(viewGroup);
-            boolean z = false;
+            boolean alreadyAdded = false;
             // The fragment is added only if its view is not already a child, so revisiting a tab
             // never adds it twice.
-            for (int i3 = 0; i3 < this.container.getChildCount(); i3++) {
-                if (this.adapter.isViewFromObject(this.container.getChildAt(i3), adapterFragment2)) {
-                    z = true;
+            for (int i = 0; i < this.container.getChildCount(); i++) {
+                if (this.adapter.isViewFromObject(this.container.getChildAt(i), targetFragment)) {
+                    alreadyAdded = true;
                     break;
                 }
             }
-            if (!z) {
-                this.adapter.instantiateItem(this.container, i2);
+            if (!alreadyAdded) {
+                this.adapter.instantiateItem(this.container, toPosition);
             }
             // Hides the previous primary fragment, shows this one and lets only it reach RESUMED.
             // finishUpdate then commits synchronously.
-            this.adapter.setPrimaryItem(this.container, i2, (Object) adapterFragment2);
+            this.adapter.setPrimaryItem(this.container, toPosition, (Object) targetFragment);
             this.adapter.finishUpdate(this.container);
             return true;
         }
-        ((ViewPager) currentContainer).setCurrentItem(i2, false);
+        ((ViewPager) currentContainer).setCurrentItem(toPosition, false);
         return true;
     }
 
@@ -303,58 +303,58 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
      * callbacks. A true result from onClickTab vetoes the change, and the selection only moves if
      * activateTab succeeded.
      */
-    private boolean selectTab(int i) {
-        if (i < 0 || i >= this.adapter.getCount()) {
+    private boolean selectTab(int newPosition) {
+        if (newPosition < 0 || newPosition >= this.adapter.getCount()) {
             return false;
         }
-        int i2 = this.selectedPosition;
-        if (i2 == i) {
+        int previousPosition = this.selectedPosition;
+        if (previousPosition == newPosition) {
             return true;
         }
         int i3 = this.layer;
-        if (getTabListener2().onClickTab(i3, this.tabLayout.getChildAt(i), i)) {
+        if (getTabListener2().onClickTab(i3, this.tabLayout.getChildAt(newPosition), newPosition)) {
             return false;
         }
-        if (!activateTab(i2, i)) {
+        if (!activateTab(previousPosition, newPosition)) {
             return false;
         }
         int i4 = this.layer;
-        RootFragment.TabListener tabListener2 = getTabListener2();
-        if (i2 != -1) {
-            View childAt = this.tabLayout.getChildAt(i2);
+        RootFragment.TabListener tabListener = getTabListener2();
+        if (previousPosition != -1) {
+            View previousTabView = this.tabLayout.getChildAt(previousPosition);
             // A listener returning true has handled the tab view itself, so the selected state is
             // left alone.
-            if (!tabListener2.onTabUnselected(i4, childAt, i2)) {
-                childAt.setSelected(false);
+            if (!tabListener.onTabUnselected(i4, previousTabView, previousPosition)) {
+                previousTabView.setSelected(false);
             }
         }
-        if (i != -1) {
-            View childAt2 = this.tabLayout.getChildAt(i);
-            if (!tabListener2.onTabSelected(i4, childAt2, i)) {
-                childAt2.setSelected(true);
+        if (newPosition != -1) {
+            View selectedTabView = this.tabLayout.getChildAt(newPosition);
+            if (!tabListener.onTabSelected(i4, selectedTabView, newPosition)) {
+                selectedTabView.setSelected(true);
                 ViewParent parent = this.tabLayout.getParent();
                 if (parent instanceof HorizontalScrollView) {
                     HorizontalScrollView horizontalScrollView = (HorizontalScrollView) parent;
                     // Centres the tab in the scroller. Example: left 500, tab width 100, scroller
                     // width 400 gives 500 - (200 - 50) = 350.
-                    horizontalScrollView.smoothScrollTo(childAt2.getLeft() - ((horizontalScrollView.getWidth() / 2) - (childAt2.getWidth() / 2)), 0);
+                    horizontalScrollView.smoothScrollTo(selectedTabView.getLeft() - ((horizontalScrollView.getWidth() / 2) - (selectedTabView.getWidth() / 2)), 0);
                 }
             }
         }
         // Updated last, so a veto or failed switch keeps the old position.
-        this.selectedPosition = i;
+        this.selectedPosition = newPosition;
         return true;
     }
 
     private void onTabClicked(View view) {
-        int i = -1;
+        int position = -1;
         // A view not in tab_layout leaves -1, which selectTab rejects.
-        for (int i2 = 0; i2 < this.tabLayout.getChildCount(); i2++) {
-            if (view == this.tabLayout.getChildAt(i2)) {
-                i = i2;
+        for (int i = 0; i < this.tabLayout.getChildCount(); i++) {
+            if (view == this.tabLayout.getChildAt(i)) {
+                position = i;
             }
         }
-        selectTab(i);
+        selectTab(position);
     }
 
     /**
@@ -364,52 +364,52 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
      */
     private void createTabs() {
         int size = this.tabs.size();
-        ArrayList<Tab> arrayList = new ArrayList<>(size);
+        ArrayList<Tab> contentTabs = new ArrayList<>(size);
         for (int i = 0; i < this.tabs.size(); i++) {
-            Tab tab2 = this.tabs.get(i);
-            View viewOnCreateTabView = getTabListener2().onCreateTabView(this.layer, getLayoutInflater(), this.tabLayout, this.tabs, i);
-            if (viewOnCreateTabView == null) {
-                viewOnCreateTabView = RootFragment.createTabButton(getLayoutInflater(), this.tabLayout, this.tabs, i);
+            Tab declaredTab = this.tabs.get(i);
+            View tabView = getTabListener2().onCreateTabView(this.layer, getLayoutInflater(), this.tabLayout, this.tabs, i);
+            if (tabView == null) {
+                tabView = RootFragment.createTabButton(getLayoutInflater(), this.tabLayout, this.tabs, i);
             }
-            viewOnCreateTabView.setOnClickListener(v -> onTabClicked(v));
+            tabView.setOnClickListener(v -> onTabClicked(v));
             Tab tab;
             // The Tab's text carries this tag, which the adapters use with findFragmentByTag to
             // reuse a fragment from an earlier instance.
             String switcherTag = SwitcherPagerAdapter.getSwitcherTag(this.container.getId(), i);
-            if (tab2.getSubTabs() != null && tab2.getSubTabs().size() > 0) {
+            if (declaredTab.getSubTabs() != null && declaredTab.getSubTabs().size() > 0) {
                 Bundle bundle = new Bundle();
-                bundle.putParcelableArrayList("tabs", tab2.getSubTabs());
+                bundle.putParcelableArrayList("tabs", declaredTab.getSubTabs());
                 bundle.putInt("layer", this.layer + 1);
                 bundle.putInt("position", i);
                 tab = new Tab(switcherTag, NoOpTabFragment.class, bundle);
-            } else if (tab2.getFragmentClass() != null) {
-                tab = new Tab(switcherTag, tab2.getFragmentClass(), tab2.getExtras());
+            } else if (declaredTab.getFragmentClass() != null) {
+                tab = new Tab(switcherTag, declaredTab.getFragmentClass(), declaredTab.getExtras());
             } else {
                 throw new IllegalArgumentException("Content fragment not be null");
             }
-            arrayList.add(tab);
-            this.tabLayout.addView(viewOnCreateTabView);
+            contentTabs.add(tab);
+            this.tabLayout.addView(tabView);
         }
         FragmentManager childFragmentManager = getChildFragmentManager();
         ViewGroup viewGroup = this.container;
-        PagerAdapter tabStatePagerAdapter;
+        PagerAdapter pagerAdapter;
         if (viewGroup instanceof ViewPager) {
-            ViewPager viewPager2 = (ViewPager) viewGroup;
+            ViewPager viewPager = (ViewPager) viewGroup;
             // Removed first so a repeated call never registers the listener twice.
-            viewPager2.removeOnPageChangeListener(this.pageChangeListener);
-            viewPager2.addOnPageChangeListener(this.pageChangeListener);
-            viewPager2.setOffscreenPageLimit(1);
+            viewPager.removeOnPageChangeListener(this.pageChangeListener);
+            viewPager.addOnPageChangeListener(this.pageChangeListener);
+            viewPager.setOffscreenPageLimit(1);
             if (this.container instanceof TabMarker) {
-                tabStatePagerAdapter = new TabStatePagerAdapter(childFragmentManager, arrayList);
+                pagerAdapter = new TabStatePagerAdapter(childFragmentManager, contentTabs);
             } else {
-                tabStatePagerAdapter = new TabPagerAdapter(childFragmentManager, arrayList);
+                pagerAdapter = new TabPagerAdapter(childFragmentManager, contentTabs);
             }
-            this.adapter = tabStatePagerAdapter;
-            viewPager2.setAdapter(tabStatePagerAdapter);
+            this.adapter = pagerAdapter;
+            viewPager.setAdapter(pagerAdapter);
         } else if (viewGroup instanceof TabMarker) {
             throw new IllegalArgumentException("Not implement yet.");
         } else {
-            this.adapter = new SwitcherPagerAdapter(childFragmentManager, arrayList);
+            this.adapter = new SwitcherPagerAdapter(childFragmentManager, contentTabs);
         }
     }
 
@@ -430,19 +430,19 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
             this.fragments = new Fragment[list.size()];
         }
 
-        public static String getSwitcherTag(int i, long j) {
-            return buildSwitcherTag(i, j);
+        public static String getSwitcherTag(int containerId, long position) {
+            return buildSwitcherTag(containerId, position);
         }
 
         /**
          * Example: container id 100 and position 2 give "android:switcher:100:2".
          */
-        public static String buildSwitcherTag(int i, long j) {
+        public static String buildSwitcherTag(int containerId, long position) {
             StringBuilder sb = new StringBuilder();
             sb.append("android:switcher:");
-            sb.append(i);
+            sb.append(containerId);
             sb.append(":");
-            sb.append(j);
+            sb.append(position);
             return sb.toString();
         }
 
@@ -455,25 +455,25 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
             if (this.transaction == null) {
                 this.transaction = this.fragmentManager.beginTransaction();
             }
-            String strBuildSwitcherTag = buildSwitcherTag(viewGroup.getId(), i);
-            Fragment fragmentFindFragmentByTag = this.fragmentManager.findFragmentByTag(strBuildSwitcherTag);
+            String tag = buildSwitcherTag(viewGroup.getId(), position);
+            Fragment fragment = this.fragmentManager.findFragmentByTag(tag);
             // A fragment already in the manager under this tag is reattached instead of being
             // added again.
-            if (fragmentFindFragmentByTag != null) {
-                this.transaction.attach(fragmentFindFragmentByTag);
+            if (fragment != null) {
+                this.transaction.attach(fragment);
             } else {
-                fragmentFindFragmentByTag = instantiateFragment(i);
-                this.transaction.add(viewGroup.getId(), fragmentFindFragmentByTag, buildSwitcherTag(viewGroup.getId(), i));
+                fragment = instantiateFragment(position);
+                this.transaction.add(viewGroup.getId(), fragment, buildSwitcherTag(viewGroup.getId(), position));
             }
-            if (fragmentFindFragmentByTag != this.primaryFragment) {
-                fragmentFindFragmentByTag.setMenuVisibility(false);
-                this.transaction.setMaxLifecycle(fragmentFindFragmentByTag, Lifecycle.State.STARTED);
+            if (fragment != this.primaryFragment) {
+                fragment.setMenuVisibility(false);
+                this.transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
             }
-            return fragmentFindFragmentByTag;
+            return fragment;
         }
 
         @Override
@@ -534,31 +534,31 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
          * different class is removed and replaced. The class needs an accessible no-argument
          * constructor, or IllegalArgumentException is thrown.
          */
-        public Fragment instantiateFragment(int i) {
-            Fragment fragmentInstantiate = this.fragments[i];
-            if (fragmentInstantiate == null) {
-                Tab tab2 = this.tabs.get(i);
-                fragmentInstantiate = this.fragmentManager.findFragmentByTag((String) tab2.getText());
-                if (fragmentInstantiate != null && tab2.getFragmentClass() != fragmentInstantiate.getClass()) {
+        public Fragment instantiateFragment(int position) {
+            Fragment fragment = this.fragments[position];
+            if (fragment == null) {
+                Tab tab = this.tabs.get(position);
+                fragment = this.fragmentManager.findFragmentByTag((String) tab.getText());
+                if (fragment != null && tab.getFragmentClass() != fragment.getClass()) {
                     if (this.transaction == null) {
                         this.transaction = this.fragmentManager.beginTransaction();
                     }
-                    this.transaction.remove(fragmentInstantiate);
-                    fragmentInstantiate = null;
+                    this.transaction.remove(fragment);
+                    fragment = null;
                 }
-                if (fragmentInstantiate == null) {
+                if (fragment == null) {
                     try {
-                        fragmentInstantiate = (Fragment) tab2.getFragmentClass().newInstance();
-                        fragmentInstantiate.setArguments(tab2.getExtras());
-                        this.fragments[i] = fragmentInstantiate;
+                        fragment = (Fragment) tab.getFragmentClass().newInstance();
+                        fragment.setArguments(tab.getExtras());
+                        this.fragments[position] = fragment;
                     } catch (IllegalAccessException | java.lang.InstantiationException unused) {
-                        throw new IllegalArgumentException(tab2.getFragmentClass().getName() + "not new instance");
+                        throw new IllegalArgumentException(tab.getFragmentClass().getName() + "not new instance");
                     }
                 } else {
-                    this.fragments[i] = fragmentInstantiate;
+                    this.fragments[position] = fragment;
                 }
             }
-            return fragmentInstantiate;
+            return fragment;
         }
 
         @Override
@@ -581,8 +581,8 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         }
     }
 
-    public final void showPath(int... iArr) {
-        showPathWithArguments(null, iArr);
+    public final void showPath(int... positions) {
+        showPathWithArguments(null, positions);
     }
 
     /**
@@ -590,25 +590,25 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
      * fragment. Example: showPath(2, 0) stores {0:2, 1:0}. If this manager is not resumed, the
      * path waits for onResume.
      */
-    public final void showPathWithArguments(Bundle bundle, int... iArr) {
-        if (iArr != null && iArr.length != 0) {
+    public final void showPathWithArguments(Bundle arguments, int... positions) {
+        if (positions != null && positions.length != 0) {
             if (this instanceof RootFragment) {
                 this.layerPositions.clear();
-                this.pendingArguments = bundle;
-                for (int i = 0; i < iArr.length; i++) {
-                    this.layerPositions.put(i, iArr[i]);
+                this.pendingArguments = arguments;
+                for (int i = 0; i < positions.length; i++) {
+                    this.layerPositions.put(i, positions[i]);
                 }
             }
             if (this.resumed && getRoot().layerPositions.size() > 0) {
-                int iRestorePosition = restorePosition();
+                int restoredPosition = restorePosition();
                 // The path's tab is already showing here, so the request is forwarded to the
                 // nested manager on that tab.
-                if (iRestorePosition == this.selectedPosition) {
-                    Fragment adapterFragment2 = getAdapterFragment(this.adapter, iRestorePosition);
-                    if (adapterFragment2 instanceof SessionManager) {
-                        ((SessionManager) adapterFragment2).showPathWithArguments(bundle, iArr);
+                if (restoredPosition == this.selectedPosition) {
+                    Fragment fragment = getAdapterFragment(this.adapter, restoredPosition);
+                    if (fragment instanceof SessionManager) {
+                        ((SessionManager) fragment).showPathWithArguments(arguments, positions);
                     }
-                } else if (iRestorePosition != -1 && !selectTab(iRestorePosition)) {
+                } else if (restoredPosition != -1 && !selectTab(restoredPosition)) {
                     getRoot().layerPositions.clear();
                 }
             }
@@ -622,85 +622,85 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
 
     private int restorePosition() {
         Fragment fragment;
-        Bundle bundle;
-        SparseIntArray sparseIntArray = getRoot().layerPositions;
+        Bundle rootArguments;
+        SparseIntArray path = getRoot().layerPositions;
         // Runs once per resume or path request and consumes the root's layerPositions (key =
         // layer, value = tab index). The entry for the layer above must equal this manager's own
         // position, so only managers on the requested path react. Example: a layer-1 manager at
         // position 2 with {0:2, 1:1} deletes key 0 and selects tab 1.
-        if (sparseIntArray.size() > 0 && sparseIntArray.get(this.layer - 1, -1) == this.position) {
-            sparseIntArray.delete(this.layer - 1);
-            int i = sparseIntArray.get(this.layer, -1);
+        if (path.size() > 0 && path.get(this.layer - 1, -1) == this.position) {
+            path.delete(this.layer - 1);
+            int targetPosition = path.get(this.layer, -1);
             // With only this layer's entry left, the path ends here. That entry is deleted and any
             // pending arguments go to the target tab's fragment.
-            if (1 == sparseIntArray.size()) {
-                sparseIntArray.delete(this.layer);
-                if ((bundle = getRoot().pendingArguments) != null && (fragment = getAdapterFragment(this.adapter, i)) != null) {
-                    Bundle bundle2 = (Bundle) bundle.clone();
-                    if (bundle2 != null) {
+            if (1 == path.size()) {
+                path.delete(this.layer);
+                if ((rootArguments = getRoot().pendingArguments) != null && (fragment = getAdapterFragment(this.adapter, targetPosition)) != null) {
+                    Bundle argumentsCopy = (Bundle) rootArguments.clone();
+                    if (argumentsCopy != null) {
                         Bundle arguments = fragment.getArguments();
                         // Once a fragment's state is saved, setArguments throws, so the arguments
                         // are merged into the existing bundle instead. If it has no bundle, they
                         // are dropped.
                         if (fragment.isStateSaved()) {
                             if (arguments != null) {
-                                arguments.putAll(bundle2);
+                                arguments.putAll(argumentsCopy);
                             }
                         } else if (arguments == null) {
-                            fragment.setArguments(bundle2);
+                            fragment.setArguments(argumentsCopy);
                         } else {
-                            arguments.putAll(bundle2);
+                            arguments.putAll(argumentsCopy);
                         }
                     }
                     // Cleared so the same arguments are never delivered to a second fragment.
                     getRoot().pendingArguments = null;
                 }
             }
-            if (i >= 0 && this.tabs.size() > i) {
-                ArrayList<Tab> subTabs = this.tabs.get(i).getSubTabs();
-                if ((subTabs == null || subTabs.size() == 0) && sparseIntArray.size() - 1 > 0) {
+            if (targetPosition >= 0 && this.tabs.size() > targetPosition) {
+                ArrayList<Tab> subTabs = this.tabs.get(targetPosition).getSubTabs();
+                if ((subTabs == null || subTabs.size() == 0) && path.size() - 1 > 0) {
                     // Positions for the layers below this one are handed to the content fragment.
-                    final int[] iArr = new int[sparseIntArray.size() - 1];
-                    for (int i2 = 0; i2 < iArr.length; i2++) {
-                        iArr[i2] = sparseIntArray.get(this.layer + i2 + 1);
+                    final int[] deeperPositions = new int[path.size() - 1];
+                    for (int i = 0; i < deeperPositions.length; i++) {
+                        deeperPositions[i] = path.get(this.layer + i + 1);
                     }
                     // The whole path is dropped here, so no nested manager acts on leftover
                     // entries.
-                    sparseIntArray.clear();
-                    final Fragment adapterFragment = getAdapterFragment(this.adapter, i);
-                    if ((adapterFragment instanceof RestoreCallback) && iArr.length != 0) {
+                    path.clear();
+                    final Fragment adapterFragment = getAdapterFragment(this.adapter, targetPosition);
+                    if ((adapterFragment instanceof RestoreCallback) && deeperPositions.length != 0) {
                         final RestoreCallback restoreCallback = (RestoreCallback) adapterFragment;
                         // Cloned and cleared on the root, so the callback gets its own copy and
                         // the arguments are handed out only once.
-                        Bundle bundle4 = getRoot().pendingArguments;
-                        if (bundle4 != null) {
-                            bundle4 = (Bundle) bundle4.clone();
+                        Bundle callbackArguments = getRoot().pendingArguments;
+                        if (callbackArguments != null) {
+                            callbackArguments = (Bundle) callbackArguments.clone();
                             getRoot().pendingArguments = null;
                         }
                         // A fragment not yet added may take the positions right away. If it
                         // declines, or is added but not yet resumed, delivery waits on its
                         // lifecycle.
-                        if (!adapterFragment.isAdded() && restoreCallback.restore(bundle4, iArr)) {
-                            return i;
+                        if (!adapterFragment.isAdded() && restoreCallback.restore(callbackArguments, deeperPositions)) {
+                            return targetPosition;
                         }
                         if (adapterFragment.isResumed()) {
-                            restoreCallback.restore(bundle4, iArr);
+                            restoreCallback.restore(callbackArguments, deeperPositions);
                         } else {
                             Lifecycle lifecycle = adapterFragment.getLifecycle();
-                            lifecycle.addObserver(new TabRestoreObserver(this, lifecycle, restoreCallback, bundle4, iArr));
+                            lifecycle.addObserver(new TabRestoreObserver(this, lifecycle, restoreCallback, callbackArguments, deeperPositions));
                         }
                     }
                 }
-                return i;
+                return targetPosition;
             }
             // The requested tab index is outside this manager's tabs, so the whole path is
             // discarded and no tab is chosen from it.
-            sparseIntArray.clear();
+            path.clear();
             StringBuilder sb = new StringBuilder();
             sb.append("Bad position tabs size: ");
             sb.append(this.tabs.size());
             sb.append(" position: ");
-            sb.append(i);
+            sb.append(targetPosition);
         }
         return -1;
     }
@@ -747,24 +747,24 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         }
 
         @Override
-        public Fragment getItem(int i) {
-            Fragment fragmentInstantiate = this.fragments[i];
-            if (fragmentInstantiate == null) {
-                fragmentInstantiate = this.fragmentManager.findFragmentByTag((String) this.tabs.get(i).getText());
-                if (fragmentInstantiate == null) {
-                    Tab tab2 = this.tabs.get(i);
+        public Fragment getItem(int position) {
+            Fragment fragment = this.fragments[position];
+            if (fragment == null) {
+                fragment = this.fragmentManager.findFragmentByTag((String) this.tabs.get(position).getText());
+                if (fragment == null) {
+                    Tab tab = this.tabs.get(position);
                     try {
-                        fragmentInstantiate = (Fragment) tab2.getFragmentClass().newInstance();
-                        fragmentInstantiate.setArguments(tab2.getExtras());
-                        this.fragments[i] = fragmentInstantiate;
+                        fragment = (Fragment) tab.getFragmentClass().newInstance();
+                        fragment.setArguments(tab.getExtras());
+                        this.fragments[position] = fragment;
                     } catch (IllegalAccessException | java.lang.InstantiationException unused) {
-                        throw new IllegalArgumentException(tab2.getFragmentClass().getName() + "not new instance");
+                        throw new IllegalArgumentException(tab.getFragmentClass().getName() + "not new instance");
                     }
                 } else {
-                    this.fragments[i] = fragmentInstantiate;
+                    this.fragments[position] = fragment;
                 }
             }
-            return fragmentInstantiate;
+            return fragment;
         }
 
         @Override
@@ -777,16 +777,16 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
-            Fragment item = getItem(i);
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
+            Fragment item = getItem(position);
             // If the page's view is already in the pager, it is returned without opening a
             // transaction.
-            for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
-                if (super.isViewFromObject(viewGroup.getChildAt(i2), item)) {
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                if (super.isViewFromObject(viewGroup.getChildAt(i), item)) {
                     return item;
                 }
             }
-            return super.instantiateItem(viewGroup, i);
+            return super.instantiateItem(viewGroup, position);
         }
 
         @Override
@@ -818,19 +818,19 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         }
 
         @Override
-        public Fragment getItem(int i) {
-            Fragment fragmentInstantiate = this.fragments[i];
-            if (fragmentInstantiate == null) {
-                Tab tab2 = this.tabs.get(i);
+        public Fragment getItem(int position) {
+            Fragment fragment = this.fragments[position];
+            if (fragment == null) {
+                Tab tab = this.tabs.get(position);
                 try {
-                    fragmentInstantiate = (Fragment) tab2.getFragmentClass().newInstance();
-                    fragmentInstantiate.setArguments(tab2.getExtras());
-                    this.fragments[i] = fragmentInstantiate;
+                    fragment = (Fragment) tab.getFragmentClass().newInstance();
+                    fragment.setArguments(tab.getExtras());
+                    this.fragments[position] = fragment;
                 } catch (IllegalAccessException | java.lang.InstantiationException unused) {
-                    throw new IllegalArgumentException(tab2.getFragmentClass().getName() + "not new instance");
+                    throw new IllegalArgumentException(tab.getFragmentClass().getName() + "not new instance");
                 }
             }
-            return fragmentInstantiate;
+            return fragment;
         }
 
         @Override
@@ -855,16 +855,16 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
                 bundle.setClassLoader(classLoader);
                 Iterator<String> it = bundle.keySet().iterator();
                 while (it.hasNext()) {
-                    String next = it.next();
-                    if (next.startsWith("f")) {
-                        int i2 = Integer.parseInt(next.substring(1));
-                        Fragment fragment = this.fragmentManager.getFragment(bundle, next);
+                    String key = it.next();
+                    if (key.startsWith("f")) {
+                        int position = Integer.parseInt(key.substring(1));
+                        Fragment fragment = this.fragmentManager.getFragment(bundle, key);
                         if (fragment != null) {
-                            this.fragments[i2] = fragment;
+                            this.fragments[position] = fragment;
                         } else {
                             StringBuilder sb = new StringBuilder();
                             sb.append("Bad fragment at key ");
-                            sb.append(next);
+                            sb.append(key);
                         }
                     }
                 }
