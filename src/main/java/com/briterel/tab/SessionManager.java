@@ -105,7 +105,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
             this.position = requireArguments().getInt("position");
         }
         super.onCreate(bundle);
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onTabSaveInstanceState(this.layer, bundle);
         }
@@ -113,7 +113,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             View viewOnCreateView = tabLifecycleListener.onCreateView(this.layer, this.position, layoutInflater, viewGroup, bundle);
             if (viewOnCreateView != null) {
@@ -126,7 +126,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onTabDestroyView(this.layer);
         }
@@ -135,7 +135,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onTabStopped(this.layer);
         }
@@ -145,7 +145,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     public void onPause() {
         this.resumed = false;
         super.onPause();
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onTabStarted(this.layer);
         }
@@ -177,7 +177,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         if (!selectTab(iRestorePosition != -1 ? iRestorePosition : iMax) && iRestorePosition != -1) {
             getRoot().layerPositions.clear();
         }
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onTabDestroyed(this.layer);
         }
@@ -195,7 +195,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     @Override
     public void onStart() {
         super.onStart();
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onTabPaused(this.layer);
         }
@@ -204,7 +204,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     @Override
     public void onStop() {
         super.onStop();
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onTabCreated(this.layer);
         }
@@ -215,7 +215,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         super.onViewCreated(view, bundle);
         this.tabLayout = (ViewGroup) view.findViewById(R.id.tab_layout);
         this.container = (ViewGroup) view.findViewById(R.id.container);
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener2();
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onViewCreated(this.layer, view, bundle);
         }
@@ -265,7 +265,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         return true;
     }
 
-    public final TabLifecycleListener getTabLifecycleListener2() {
+    public final TabLifecycleListener getTabLifecycleListener() {
         // The listener comes from a TabHost that is either the root's parent fragment or, when the
         // root has no parent, its activity. Otherwise null, and every caller skips the callback.
         Fragment root = getRoot();
@@ -283,7 +283,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     /**
      * Never returns null; defaultTabListener fills in whenever the host provides none.
      */
-    public final RootFragment.TabListener getTabListener2() {
+    public final RootFragment.TabListener getTabListener() {
         Fragment root = getRoot();
         Fragment parentFragment = root.getParentFragment();
         if (parentFragment != null) {
@@ -292,8 +292,8 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
                 return tabListener == null ? this.defaultTabListener : tabListener;
             }
         } else if (root.getActivity() instanceof TabHost) {
-            RootFragment.TabListener tabListener2 = ((TabHost) root.getActivity()).getTabListener();
-            return tabListener2 == null ? this.defaultTabListener : tabListener2;
+            RootFragment.TabListener tabListener = ((TabHost) root.getActivity()).getTabListener();
+            return tabListener == null ? this.defaultTabListener : tabListener;
         }
         return this.defaultTabListener;
     }
@@ -312,14 +312,14 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
             return true;
         }
         int i3 = this.layer;
-        if (getTabListener2().onClickTab(i3, this.tabLayout.getChildAt(newPosition), newPosition)) {
+        if (getTabListener().onClickTab(i3, this.tabLayout.getChildAt(newPosition), newPosition)) {
             return false;
         }
         if (!activateTab(previousPosition, newPosition)) {
             return false;
         }
         int i4 = this.layer;
-        RootFragment.TabListener tabListener = getTabListener2();
+        RootFragment.TabListener tabListener = getTabListener();
         if (previousPosition != -1) {
             View previousTabView = this.tabLayout.getChildAt(previousPosition);
             // A listener returning true has handled the tab view itself, so the selected state is
@@ -367,7 +367,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         ArrayList<Tab> contentTabs = new ArrayList<>(size);
         for (int i = 0; i < this.tabs.size(); i++) {
             Tab declaredTab = this.tabs.get(i);
-            View tabView = getTabListener2().onCreateTabView(this.layer, getLayoutInflater(), this.tabLayout, this.tabs, i);
+            View tabView = getTabListener().onCreateTabView(this.layer, getLayoutInflater(), this.tabLayout, this.tabs, i);
             if (tabView == null) {
                 tabView = RootFragment.createTabButton(getLayoutInflater(), this.tabLayout, this.tabs, i);
             }
