@@ -213,8 +213,8 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.tabLayout = (ViewGroup) view.findViewById(R.id.tab_layout);
-        this.container = (ViewGroup) view.findViewById(R.id.container);
+        this.tabLayout = view.findViewById(R.id.tab_layout);
+        this.container = view.findViewById(R.id.container);
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
             tabLifecycleListener.onViewCreated(this.layer, view, bundle);
@@ -257,7 +257,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
             }
             // Hides the previous primary fragment, shows this one and lets only it reach RESUMED.
             // finishUpdate then commits synchronously.
-            this.adapter.setPrimaryItem(this.container, toPosition, (Object) targetFragment);
+            this.adapter.setPrimaryItem(this.container, toPosition, targetFragment);
             this.adapter.finishUpdate(this.container);
             return true;
         }
@@ -548,7 +548,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
                 }
                 if (fragment == null) {
                     try {
-                        fragment = (Fragment) tab.getFragmentClass().newInstance();
+                        fragment = tab.getFragmentClass().newInstance();
                         fragment.setArguments(tab.getExtras());
                         this.fragments[position] = fragment;
                     } catch (IllegalAccessException | java.lang.InstantiationException unused) {
@@ -754,7 +754,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
                 if (fragment == null) {
                     Tab tab = this.tabs.get(position);
                     try {
-                        fragment = (Fragment) tab.getFragmentClass().newInstance();
+                        fragment = tab.getFragmentClass().newInstance();
                         fragment.setArguments(tab.getExtras());
                         this.fragments[position] = fragment;
                     } catch (IllegalAccessException | java.lang.InstantiationException unused) {
@@ -823,7 +823,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
             if (fragment == null) {
                 Tab tab = this.tabs.get(position);
                 try {
-                    fragment = (Fragment) tab.getFragmentClass().newInstance();
+                    fragment = tab.getFragmentClass().newInstance();
                     fragment.setArguments(tab.getExtras());
                     this.fragments[position] = fragment;
                 } catch (IllegalAccessException | java.lang.InstantiationException unused) {
@@ -850,7 +850,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
             // Rebuilds the cache from the fragments the base class restored, whose keys are "f"
             // plus the position. Example: "f3" fills slot 3. Stale entries are cleared first.
             if (parcelable != null) {
-                Arrays.fill(this.fragments, (Object) null);
+                Arrays.fill(this.fragments, null);
                 Bundle bundle = (Bundle) parcelable;
                 bundle.setClassLoader(classLoader);
                 Iterator<String> it = bundle.keySet().iterator();
