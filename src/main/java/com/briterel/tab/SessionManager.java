@@ -449,7 +449,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         @Override
         public void startUpdate(ViewGroup viewGroup) {
             // Fragment transactions need a container id, so a container without one is refused.
-            if (viewGroup.getId() == -1) {
+            if (viewGroup.getId() == View.NO_ID) {
                 throw new IllegalStateException("FrameLayout with adapter " + this + " requires a view id");
             }
         }
@@ -733,9 +733,8 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         public final Fragment[] fragments;
 
         public TabPagerAdapter(FragmentManager fragmentManager, List<Tab> list) {
-            // Behaviour 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the current page
-            // reaches RESUMED.
-            super(fragmentManager, 1);
+            // Only the current page reaches RESUMED.
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragmentManager = fragmentManager;
             this.tabs = list;
             this.fragments = new Fragment[list.size()];
@@ -811,7 +810,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         public final Fragment[] fragments;
 
         public TabStatePagerAdapter(FragmentManager fragmentManager, List<Tab> list) {
-            super(fragmentManager, 1);
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragmentManager = fragmentManager;
             this.tabs = list;
             this.fragments = new Fragment[list.size()];
@@ -877,7 +876,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
 
         @Override
         public void startUpdate(ViewGroup viewGroup) {
-            if (viewGroup.getId() == -1) {
+            if (viewGroup.getId() == View.NO_ID) {
                 throw new IllegalStateException("FrameLayout with adapter " + this + " requires a view id");
             }
         }
