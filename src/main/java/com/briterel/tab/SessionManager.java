@@ -311,26 +311,24 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         if (previousPosition == newPosition) {
             return true;
         }
-        int i3 = this.layer;
-        if (getTabListener().onClickTab(i3, this.tabLayout.getChildAt(newPosition), newPosition)) {
+        if (getTabListener().onClickTab(this.layer, this.tabLayout.getChildAt(newPosition), newPosition)) {
             return false;
         }
         if (!activateTab(previousPosition, newPosition)) {
             return false;
         }
-        int i4 = this.layer;
         RootFragment.TabListener tabListener = getTabListener();
         if (previousPosition != -1) {
             View previousTabView = this.tabLayout.getChildAt(previousPosition);
             // A listener returning true has handled the tab view itself, so the selected state is
             // left alone.
-            if (!tabListener.onTabUnselected(i4, previousTabView, previousPosition)) {
+            if (!tabListener.onTabUnselected(this.layer, previousTabView, previousPosition)) {
                 previousTabView.setSelected(false);
             }
         }
         if (newPosition != -1) {
             View selectedTabView = this.tabLayout.getChildAt(newPosition);
-            if (!tabListener.onTabSelected(i4, selectedTabView, newPosition)) {
+            if (!tabListener.onTabSelected(this.layer, selectedTabView, newPosition)) {
                 selectedTabView.setSelected(true);
                 ViewParent parent = this.tabLayout.getParent();
                 if (parent instanceof HorizontalScrollView) {
