@@ -115,9 +115,9 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
-            View viewOnCreateView = tabLifecycleListener.onCreateView(this.layer, this.position, layoutInflater, viewGroup, bundle);
-            if (viewOnCreateView != null) {
-                return viewOnCreateView;
+            View view = tabLifecycleListener.onCreateView(this.layer, this.position, layoutInflater, viewGroup, bundle);
+            if (view != null) {
+                return view;
             }
         }
         return layoutInflater.inflate(R.layout.fragment_tab, viewGroup, false);
@@ -164,17 +164,17 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         }
         // A position restored from saved state wins once, then the live selection is used.
         // Math.max turns -1 into 0, so a fresh start shows the first tab.
-        int i = this.pendingPosition;
-        if (i != -1) {
+        int rememberedPosition = this.pendingPosition;
+        if (rememberedPosition != -1) {
             this.pendingPosition = -1;
         } else {
-            i = this.selectedPosition;
+            rememberedPosition = this.selectedPosition;
         }
-        int iMax = Math.max(i, 0);
-        int iRestorePosition = restorePosition();
+        int defaultPosition = Math.max(rememberedPosition, 0);
+        int restoredPosition = restorePosition();
         // A path request overrides the remembered tab. If its tab cannot be selected, the whole
         // path is cleared so deeper layers do not follow it.
-        if (!selectTab(iRestorePosition != -1 ? iRestorePosition : iMax) && iRestorePosition != -1) {
+        if (!selectTab(restoredPosition != -1 ? restoredPosition : defaultPosition) && restoredPosition != -1) {
             getRoot().layerPositions.clear();
         }
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
