@@ -34,7 +34,7 @@ public final class RootFragment extends SessionManager implements LifecycleEvent
     /**
      * The root is always layer 0 with position -1, a value no list index can take.
      */
-    public static RootFragment newInstance2(ArrayList<Tab> tabs) {
+    public static RootFragment newInstance(ArrayList<Tab> tabs) {
         RootFragment fragment = new RootFragment();
         Bundle args = new Bundle();
         args.putParcelableArrayList("tabs", tabs);
@@ -139,7 +139,7 @@ public final class RootFragment extends SessionManager implements LifecycleEvent
             fragment = null;
         }
         // An existing RootFragment is reused as it is, and the passed tabs are then ignored.
-        return fragment == null ? newInstance2(tabs) : (RootFragment) fragment;
+        return fragment == null ? newInstance(tabs) : (RootFragment) fragment;
     }
 
     public static RootFragment attach(FragmentManager fragmentManager, ViewGroup container, ArrayList<Tab> tabs) {
