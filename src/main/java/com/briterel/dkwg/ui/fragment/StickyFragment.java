@@ -189,15 +189,15 @@ public abstract class StickyFragment extends BaseFragment implements AbsListView
 		// The last applied height is cached, and repeated values are skipped. The initial -3 makes
 		// the first real call always apply. The cache changes only when an empty view exists.
 		if (emptyViewHeight != h) {
-			if (getEmptyView2() != null) {
+			if (getHostEmptyView() != null) {
 				// The footer's own params are kept (only their height changes): new ones would drop the
 				// list's footer type, and the list would hand the footer to the adapter as a row to reuse.
-				ViewGroup.LayoutParams params = getEmptyView2().getLayoutParams();
+				ViewGroup.LayoutParams params = getHostEmptyView().getLayoutParams();
 				if (params == null) {
 					params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, h);
 				}
 				params.height = h;
-				getEmptyView2().setLayoutParams(params);
+				getHostEmptyView().setLayoutParams(params);
 				emptyViewHeight = h;
 			}
 		}
@@ -279,7 +279,7 @@ public abstract class StickyFragment extends BaseFragment implements AbsListView
 		return stickyPosition;
 	}
 
-	public View getTipsView2() {
+	public View getHostTipsView() {
 		TipsHost tipsHost = getTipsHost();
 		if (tipsHost == null) return null;
 		return tipsHost.getTipsView();
@@ -363,7 +363,7 @@ public abstract class StickyFragment extends BaseFragment implements AbsListView
 	public final void updateFooterHeight(int height) {
 		// Example: viewHeight 1200, height 300, tips view 100 gives 800. Results below 1 are
 		// clamped to 1.
-		int h = viewHeight - height - (getTipsView2() != null ? getTipsView2().getHeight() : 0);
+		int h = viewHeight - height - (getHostTipsView() != null ? getHostTipsView().getHeight() : 0);
 		setEmptyViewHeight(h < 1 ? 1 : h);
 	}
 
@@ -381,7 +381,7 @@ public abstract class StickyFragment extends BaseFragment implements AbsListView
 		}
 	}
 
-	public View getEmptyView2() {
+	public View getHostEmptyView() {
 		PagedListHost pagedListHost = getPagedListHost();
 		return pagedListHost == null ? null : pagedListHost.getEmptyView();
 	}
