@@ -484,9 +484,9 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
                 this.transaction.hide(this.primaryFragment);
             }
             if (fragment != this.primaryFragment) {
-                Fragment fragment2 = this.primaryFragment;
-                if (fragment2 != null) {
-                    fragment2.setMenuVisibility(false);
+                Fragment previousPrimary = this.primaryFragment;
+                if (previousPrimary != null) {
+                    previousPrimary.setMenuVisibility(false);
                     if (this.transaction == null) {
                         this.transaction = this.fragmentManager.beginTransaction();
                     }
@@ -509,11 +509,11 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
                 this.transaction = this.fragmentManager.beginTransaction();
             }
             this.transaction.detach(fragment);
-            Fragment fragment2 = this.primaryFragment;
-            if (fragment == fragment2) {
-                fragment2 = null;
+            Fragment primary = this.primaryFragment;
+            if (fragment == primary) {
+                primary = null;
             }
-            this.primaryFragment = fragment2;
+            this.primaryFragment = primary;
         }
 
         @Override
@@ -887,13 +887,13 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         @Override
         public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
             Fragment fragment = (Fragment) obj;
-            Fragment fragment2 = this.fragment;
-            if (fragment2 != null) {
+            Fragment current = this.fragment;
+            if (current != null) {
                 throw null;
             }
-            if (fragment != fragment2) {
-                if (fragment2 != null) {
-                    fragment2.setMenuVisibility(false);
+            if (fragment != current) {
+                if (current != null) {
+                    current.setMenuVisibility(false);
                     throw null;
                 }
                 fragment.setMenuVisibility(true);
