@@ -80,13 +80,11 @@ public class VideoListActivity extends BaseActivity implements PullToRefreshBase
 
     @Override
     public void initViews() {
-        PullToRefreshListView2 pullToRefreshListView2 = (PullToRefreshListView2) findViewById(R.id.pull_refresh_list);
-        this.pullRefreshList = pullToRefreshListView2;
-        pullToRefreshListView2.setOnRefreshListener(this);
+        this.pullRefreshList = (PullToRefreshListView2) findViewById(R.id.pull_refresh_list);
+        this.pullRefreshList.setOnRefreshListener(this);
         this.pullRefreshList.setFocusable(false);
-        ListView refreshableView = this.pullRefreshList.getRefreshableView();
-        this.listView = refreshableView;
-        refreshableView.setOnItemClickListener(this);
+        this.listView = this.pullRefreshList.getRefreshableView();
+        this.listView.setOnItemClickListener(this);
         this.listView.setDividerHeight(0);
         this.listView.setSelector(R.color.transparent);
         this.noDataView = findViewById(R.id.no_data);
