@@ -151,9 +151,9 @@ public class CouponDataSource {
 
     public interface TicketListener {
         /**
-         * list can be null, as when called from loadDisabledTickets; list1 holds CardItem entries.
+         * tickets can be null, as when called from loadDisabledTickets; cards holds CardItem entries.
          */
-        void onTicketsLoaded(List<CouponItem> list, List<CardItem> list1);
+        void onTicketsLoaded(List<CouponItem> tickets, List<CardItem> cards);
         void onTicketsError(String message);
     }
 

@@ -70,11 +70,11 @@ public class UsedCouponPresenter implements CouponDataSource.CardListener, Coupo
     }
 
     @Override
-    public void onTicketsLoaded(List<CouponItem> list, List<CardItem> list1) {
+    public void onTicketsLoaded(List<CouponItem> tickets, List<CardItem> cards) {
         rows.clear();
-        if (list1 == null)
+        if (cards == null)
             return;
-        for (CardItem item : list1) {
+        for (CardItem item : cards) {
             TicketViewBinding ticket = activity.makeTicketView();
             ticket.leftContainer.setBackgroundResource(R.drawable.coupon_bg_grey);
             ticket.stateLayout1.setVisibility(item.status == 1 ? View.GONE : View.VISIBLE);
