@@ -24,6 +24,7 @@ import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
 import org.bouncycastle.asn1.cms.SignedData;
 import org.bouncycastle.asn1.cms.SignerIdentifier;
 import org.bouncycastle.asn1.cms.SignerInfo;
+import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
@@ -175,6 +176,14 @@ public class CmsSignature {
      
      X509Certificate[] signerCert = CertificateParser.parseDer(
        			certificateBytes( sdata ) );
+     // The signature is checked only with the certificate that the signer's issuer and serial number name.
+     IssuerAndSerialNumber signerId = signer.getSID().isTagged() ? null
+                                      : IssuerAndSerialNumber.getInstance( signer.getSID().getId() );
+     if ( signerId == null
+          || !signerId.getName().equals( X500Name.getInstance( signerCert[0].getIssuerX500Principal().getEncoded() ) )
+          || !signerId.getSerialNumber().hasValue( signerCert[0].getSerialNumber() ) ) {
+       throw new CmsException( "sign cert does not match signer" );
+     }
 
      try {
        return SignUtil.verify( original , signer.getEncryptedDigest().getOctets()

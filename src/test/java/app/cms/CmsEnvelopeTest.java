@@ -3,6 +3,7 @@ package app.cms;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import crypto.cert.PfxCredential;
 
@@ -13,7 +14,13 @@ import java.security.KeyPairGenerator;
 import java.security.cert.X509Certificate;
 import java.util.Date;
 
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.asn1.cms.ContentInfo;
+import org.bouncycastle.asn1.cms.SignedData;
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Certificate;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -28,18 +35,24 @@ public class CmsEnvelopeTest {
 
     private static PfxCredential credential;
 
+    private static KeyPair pair;
+
     @BeforeClass
     public static void createCredential() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
-        KeyPair pair = generator.generateKeyPair();
+        pair = generator.generateKeyPair();
+        credential = new PfxCredential(pair.getPrivate(), certificate(BigInteger.ONE));
+    }
+
+    /** A self-signed certificate of the test key with the given serial number. */
+    private static X509Certificate certificate(BigInteger serial) throws Exception {
         X500Name name = new X500Name("CN=test");
         Date now = new Date();
-        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(
-                new JcaX509v3CertificateBuilder(name, BigInteger.ONE, now,
+        return new JcaX509CertificateConverter().getCertificate(
+                new JcaX509v3CertificateBuilder(name, serial, now,
                         new Date(now.getTime() + 86400000L), name, pair.getPublic())
                         .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
-        credential = new PfxCredential(pair.getPrivate(), cert);
     }
 
     @Test
@@ -59,5 +72,23 @@ public class CmsEnvelopeTest {
 
         assertTrue(CmsSignature.verify(signed, content));
         assertFalse(CmsSignature.verify(signed, "order=1&amount=900".getBytes(StandardCharsets.UTF_8)));
+    }
+
+    @Test
+    public void signatureIsCheckedOnlyWithTheSignersCertificate() throws Exception {
+        byte[] content = "order=1&amount=100".getBytes(StandardCharsets.UTF_8);
+        SignedData data = SignedData.getInstance(ContentInfo.getInstance(
+                CmsSignature.signDetachedWithStore(credential, content)).getContent());
+        // The same message carrying a renewed certificate (serial 2) instead of the signer's (serial 1).
+        byte[] renewed = new ContentInfo(CMSObjectIdentifiers.signedData, new SignedData(
+                data.getDigestAlgorithms(), data.getEncapContentInfo(),
+                new DERSet(Certificate.getInstance(certificate(BigInteger.TWO).getEncoded())),
+                (ASN1Set) null, data.getSignerInfos())).getEncoded();
+
+        try {
+            CmsSignature.verify(renewed, content);
+            fail("verified with a certificate that is not the signer's");
+        } catch (CmsException expected) {
+        }
     }
 }
