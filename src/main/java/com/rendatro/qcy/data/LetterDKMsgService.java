@@ -20,7 +20,9 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
@@ -196,12 +198,19 @@ public class LetterDKMsgService extends Service {
         @Override
         public void onSetSSLParameters(SSLParameters sslParameters) {
             try {
-                // Default SSL parameters are applied only on API 24+. Any exception is ignored so
-                // the connection still proceeds.
+                // Default SSL parameters (the handshake checks the certificate against the host)
+                // are applied only on API 24+.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     super.onSetSSLParameters(sslParameters);
+                    return;
                 }
             } catch (Exception ignored) {
+            }
+            // Below API 24, or when they fail, the default hostname verifier checks the handshake's
+            // certificate before anything is sent; a mismatch fails the connection.
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(),
+                    ((SSLSocket) getSocket()).getSession())) {
+                throw new IllegalStateException("certificate does not match " + uri.getHost());
             }
 
         }

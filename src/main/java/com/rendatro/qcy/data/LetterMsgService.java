@@ -24,7 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
@@ -282,12 +284,19 @@ public class LetterMsgService extends Service {
         @Override
         public void onSetSSLParameters(SSLParameters sslParameters) {
             try {
-                // Default SSL parameters are applied only on API 24+. Exceptions are ignored so
-                // the socket still opens.
+                // Default SSL parameters (the handshake checks the certificate against the host)
+                // are applied only on API 24+.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     super.onSetSSLParameters(sslParameters);
+                    return;
                 }
             } catch (Exception ignored) {
+            }
+            // Below API 24, or when they fail, the default hostname verifier checks the handshake's
+            // certificate before anything is sent; a mismatch fails the connection.
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(),
+                    ((SSLSocket) getSocket()).getSession())) {
+                throw new IllegalStateException("certificate does not match " + uri.getHost());
             }
 
         }

@@ -29,7 +29,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
@@ -356,14 +358,20 @@ public class MsgService extends Service {
         @Override
         public void onSetSSLParameters(SSLParameters sslParameters) {
             try {
-                // The base method sets SSLParameters options that older Android levels lack, so it
-                // runs only from API 24. Below that, the defaults stay and any exception is
-                // ignored.
+                // The base method sets SSLParameters options that older Android levels lack (the
+                // handshake's check of the certificate against the host), so it runs only from API 24.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     super.onSetSSLParameters(sslParameters);
+                    return;
                 }
             } catch (Exception e) {
                 // ignore
+            }
+            // Below API 24, or when it fails, the default hostname verifier checks the handshake's
+            // certificate before anything is sent; a mismatch fails the connection.
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(),
+                    ((SSLSocket) getSocket()).getSession())) {
+                throw new IllegalStateException("certificate does not match " + uri.getHost());
             }
         }
 
