@@ -145,7 +145,7 @@ public class TradingHelper {
      */
     public static Fmstock findFmstock(String code) {
         // Returns null in three cases: code is null, the app's stock list is null or empty, or no
-        // item's code contains code.
+        // item's code equals code.
         if (code == null)
             return null;
 
@@ -153,10 +153,9 @@ public class TradingHelper {
         List<Fmstock> fmstockList = QcyApp.getInstance().getListFmstock();
         if (fmstockList != null && fmstockList.size() != 0) {
             for (Fmstock item : fmstockList) {
-                // The loop does not stop at the first hit, so the last item whose code contains
-                // the argument wins. With the argument "0001" and a list holding "000001" then
-                // "100010", both contain it and "100010" is returned.
-                if (item != null && item.getCode().contains(code)) {
+                // The loop does not stop at the first hit, so the last item whose code equals
+                // the argument wins: "000001" is listed for SH then SZ, and the SZ one is returned.
+                if (item != null && item.getCode().equals(code)) {
                     fmstock = item;
                 }
             }
