@@ -86,6 +86,7 @@ public class CommentRequestDispatcher {
     public void nextPage() {
         // Nothing here caps the page against the total.
         page++;
+        requestComments();
     }
 
     public boolean hasLoadedMore() {
@@ -97,7 +98,7 @@ public class CommentRequestDispatcher {
         this.listener = listener;
         // Mode 'n' starts loading as soon as a listener is attached
         if (mode == 'n') {
-            // In any other mode, nothing in this class ever sends the request.
+            // In any other mode, the first page is sent only by reset.
             requestComments();
         }
     }
@@ -109,6 +110,7 @@ public class CommentRequestDispatcher {
 
     public void reset() {
         page = 1;
+        requestComments();
     }
 
     public interface Listener {
