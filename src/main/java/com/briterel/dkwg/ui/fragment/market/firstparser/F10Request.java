@@ -165,7 +165,7 @@ public class F10Request {
                 super.onFailure(progress, max, s);
                 if (!isHostActive(fragment)) return;
                 if (callback != null) {
-                    callback.onDividendHistory(null);
+                    callback.onShareStructure(null);
                 }
             }
 
@@ -174,7 +174,7 @@ public class F10Request {
                 super.onError(arg0, arg1);
                 if (!isHostActive(fragment)) return;
                 if (callback != null) {
-                    callback.onDividendHistory(null);
+                    callback.onShareStructure(null);
                 }
             }
         };
@@ -478,7 +478,7 @@ public class F10Request {
                 if (callback == null) return;
                 if (StringUtils.isEmpty(content)) {
                     try{
-                        callback.onDividendPlans(null);
+                        callback.onIndustryList(null);
                     } catch(Exception e) {
                         e.printStackTrace();
                     }
