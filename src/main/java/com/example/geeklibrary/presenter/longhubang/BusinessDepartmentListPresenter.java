@@ -106,13 +106,13 @@ public class BusinessDepartmentListPresenter {
     public void loadListStockByShop(String date) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .listStockByShop(createParams(date))
+                .compose(RxSchedulers.applySingleSchedulers())
                 .doOnSuccess(new Consumer<BusinessDepartmentBean>() {
                     @Override
                     public void accept(@NonNull BusinessDepartmentBean businessDepartmentBean) throws Exception {
                         dealWidthBusinessDepartmentBean(businessDepartmentBean);
                     }
                 })
-                .compose(RxSchedulers.applySingleSchedulers())
                 .subscribe(new RxSingleObserver<BusinessDepartmentBean>() {
 
                     @Override
