@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class KAdapterDataObserver extends RecyclerView.AdapterDataObserver {
     /**
      * Relays each change from the caller's adapter to the wrapper, because the RecyclerView
-     * observes only the wrapper and would not redraw otherwise.
+     * observes only the wrapper and would not redraw otherwise. Positions move down by the header
+     * row, as the wrapper's rows do.
      */
     private RecyclerFooterAdapter mRecyclerFooterAdapter;
 
@@ -26,26 +27,26 @@ public class KAdapterDataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount) {
-        mRecyclerFooterAdapter.notifyItemRangeChanged(positionStart,itemCount);
+        mRecyclerFooterAdapter.notifyItemRangeChanged(positionStart + mRecyclerFooterAdapter.getHeaderCount(),itemCount);
     }
 
     @Override
     public void onItemRangeInserted(int positionStart, int itemCount) {
-        mRecyclerFooterAdapter.notifyItemRangeInserted(positionStart,itemCount);
+        mRecyclerFooterAdapter.notifyItemRangeInserted(positionStart + mRecyclerFooterAdapter.getHeaderCount(),itemCount);
     }
 
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        mRecyclerFooterAdapter.notifyItemMoved(fromPosition,toPosition);
+        mRecyclerFooterAdapter.notifyItemMoved(fromPosition + mRecyclerFooterAdapter.getHeaderCount(),toPosition + mRecyclerFooterAdapter.getHeaderCount());
     }
 
     @Override
     public void onItemRangeRemoved(int positionStart, int itemCount) {
-        mRecyclerFooterAdapter.notifyItemRangeRemoved(positionStart,itemCount);
+        mRecyclerFooterAdapter.notifyItemRangeRemoved(positionStart + mRecyclerFooterAdapter.getHeaderCount(),itemCount);
     }
 
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-        mRecyclerFooterAdapter.notifyItemRangeChanged(positionStart,itemCount,payload);
+        mRecyclerFooterAdapter.notifyItemRangeChanged(positionStart + mRecyclerFooterAdapter.getHeaderCount(),itemCount,payload);
     }
 }

@@ -49,6 +49,13 @@ public class RecyclerFooterAdapter extends RecyclerView.Adapter {
         mRecyclerHeaderView = recyclerHeaderView;
     }
 
+    /**
+     * Rows ahead of the wrapped items: 1 with a header, else 0.
+     */
+    int getHeaderCount() {
+        return mRecyclerHeaderView == null ? 0 : 1;
+    }
+
     @Override
     public int getItemCount() {
         // 10 wrapped items give 11 rows without a header and 12 with one. An empty list still
