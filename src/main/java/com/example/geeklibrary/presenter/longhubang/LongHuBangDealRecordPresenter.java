@@ -159,6 +159,7 @@ public class LongHuBangDealRecordPresenter {
     public void queryLHBStockDetail(String date, String winCode) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
                 .queryLHBStockDetail(createParams(date, winCode))
+                .compose(RxSchedulers.applySingleSchedulers())
                 .doOnSuccess(new Consumer<DealRecordBean>() {
                     @Override
                     public void accept(@NonNull DealRecordBean dealRecordBean) throws Exception {
@@ -166,7 +167,6 @@ public class LongHuBangDealRecordPresenter {
                         dealWithDealRecordBean(dealRecordBean);
                     }
                 })
-                .compose(RxSchedulers.applySingleSchedulers())
                 .subscribe(new RxSingleObserver<DealRecordBean>() {
                     @Override
                     public void onSuccess(@NonNull DealRecordBean dealRecordBean) {
