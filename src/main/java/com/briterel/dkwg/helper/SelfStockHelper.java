@@ -91,7 +91,7 @@ public class SelfStockHelper {
             @Override
             public void onSuccess(List<SelfStock> stocks) {
                 super.onSuccess(stocks);
-                dao.saveAll(dao.getStocks(uid));
+                dao.deleteStocks(dao.getStocks(uid));
                 // The inserts run on AppExecutor, and the "saved" event is posted only after the
                 // last insert.
                 AppExecutor.getInstance().execute(new Runnable() {
