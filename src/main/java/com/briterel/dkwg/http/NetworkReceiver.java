@@ -47,26 +47,29 @@ public class NetworkReceiver extends BroadcastReceiver {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo infoMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo infoWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // If either network info is null, nothing is sent and both stored flags stay unchanged.
-        if (infoMobile != null && infoWifi != null) {
+        // If both network infos are null, nothing is sent and both stored flags stay unchanged. A
+        // missing one (no mobile radio) counts as not connected.
+        if (infoMobile != null || infoWifi != null) {
+            boolean mobileConnected = infoMobile != null && infoMobile.isConnected();
+            boolean wifiConnected = infoWifi != null && infoWifi.isConnected();
 
             Intent request = new Intent();
 
             // This fires only on a change from disconnected. wasConnected starts false, so the
             // first connected event also sends it.
-            if (!wasConnected && (infoMobile.isConnected() || infoWifi.isConnected())) {
+            if (!wasConnected && (mobileConnected || wifiConnected)) {
                 networkEnabled = true;
                 request.setAction(ACTION_NETWORK_ENABLE);
                 context.sendBroadcast(request);
             }
 
-            if (infoMobile.isConnected()) {
+            if (mobileConnected) {
                 networkEnabled = true;
                 request.setAction(ACTION_MOBILE_ENABLE);
                 context.sendBroadcast(request);
             }
 
-            if (infoWifi.isConnected()) {
+            if (wifiConnected) {
                 networkEnabled = true;
                 request.setAction(ACTION_WIFI_ENABLE);
                 context.sendBroadcast(request);
@@ -74,13 +77,13 @@ public class NetworkReceiver extends BroadcastReceiver {
 
             // networkEnabled starts true and any connection sets it again, so the disconnect
             // broadcast goes out once per loss of connection.
-            if (networkEnabled && (!infoWifi.isConnected() && !infoMobile.isConnected())) {
+            if (networkEnabled && (!wifiConnected && !mobileConnected)) {
                 networkEnabled = false;
                 request.setAction(ACTION_NETWORK_DISABLE);
                 context.sendBroadcast(request);
             }
 
-            wasConnected = infoMobile.isConnected() || infoWifi.isConnected();
+            wasConnected = mobileConnected || wifiConnected;
         }
     }
 }

@@ -25,35 +25,38 @@ public class NetworkReceiver extends BroadcastReceiver {
         NetworkInfo mobInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         Intent msgIntent = new Intent();
-        // If either network type is absent on the device, nothing is sent and the state fields
-        // stay unchanged.
-        if (mobInfo == null || wifiInfo == null) {
+        // If neither network type is present on the device, nothing is sent and the state fields
+        // stay unchanged. A type the device lacks (a tablet without mobile data) counts as not
+        // connected.
+        if (mobInfo == null && wifiInfo == null) {
             return;
         }
+        boolean mobConnected = mobInfo != null && mobInfo.isConnected();
+        boolean wifiConnected = wifiInfo != null && wifiInfo.isConnected();
         // Enable fires only on the change from disconnected. Mobile and wifi actions fire on every
         // call while that type is connected. The one Intent is reused, so each send carries the
         // action set just before it.
-        if (!wasConnected && (mobInfo.isConnected() || wifiInfo.isConnected())) {
+        if (!wasConnected && (mobConnected || wifiConnected)) {
             connected = true;
             msgIntent.setAction(ACTION_NETWORK_ENABLE);
             context.sendBroadcast(msgIntent);
         }
-        if (mobInfo.isConnected()) {
+        if (mobConnected) {
             connected = true;
             msgIntent.setAction(ACTION_MOBILE_ENABLE);
             context.sendBroadcast(msgIntent);
         }
-        if (wifiInfo.isConnected()) {
+        if (wifiConnected) {
             connected = true;
             msgIntent.setAction(ACTION_WIFI_ENABLE);
             context.sendBroadcast(msgIntent);
         }
         // connected starts as true, so the first call with no network sends disable once.
-        if (connected && !mobInfo.isConnected() && !wifiInfo.isConnected()) {
+        if (connected && !mobConnected && !wifiConnected) {
             connected = false;
             msgIntent.setAction(ACTION_NETWORK_DISABLE);
             context.sendBroadcast(msgIntent);
         }
-        wasConnected = (mobInfo.isConnected() || wifiInfo.isConnected());
+        wasConnected = (mobConnected || wifiConnected);
     }
 }
