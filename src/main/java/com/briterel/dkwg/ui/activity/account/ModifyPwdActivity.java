@@ -172,6 +172,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
         Map<String, Object> param = new HashMap<>();
         param.put("code", code);
+        param.put("password", passEdit.getText().toString().trim());
         ApiClient.getInstance().postRequest(param,
                 "/api/user/forgetPassword.do", new RequestCallback<Object>((Context) this) {
 

@@ -81,8 +81,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Modify-mode submit: only the trimmed code is posted. An empty code stops here, with no
-     * request and no loading view.
+     * Modify-mode submit: the trimmed code and new password are posted. An empty code stops here,
+     * with no request and no loading view.
      */
     public final void submitVerifyCode() {
         String code = codeInput.getText().toString().trim();
@@ -95,6 +95,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         m.setMessage("修改中...");
         Map<String, Object> data = new HashMap<>();
         data.put("code", code);
+        data.put("password", passwordInput.getText().toString().trim());
         ApiClient.getInstance().postRequest(data, "/api/user/forgetPassword.do", new RequestCallback<Object>((Context) this) {
             @Override
             public void onFailure(int e, int statusCode, String message, String extra) {

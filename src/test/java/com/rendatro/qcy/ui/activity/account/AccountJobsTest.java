@@ -245,8 +245,11 @@ public class AccountJobsTest {
         modify.findViewById(R.id.get_code).performClick();
         await(() -> lastPrinted("code for 13800000000 is (\\d+)") != null);
         ((TextView) modify.findViewById(R.id.valicode)).setText(lastPrinted("code for 13800000000 is (\\d+)"));
+        ((TextView) modify.findViewById(R.id.password)).setText("abc12345");
         modify.findViewById(R.id.modify).performClick();
         await(modify::isFinishing);
+        // the new password goes with the code
+        assertTrue(lastPrinted("POST /api/user/forgetPassword.do \\[([^\\]]*)\\]").contains("password"));
         assertFalse(SessionManager.getInstance().isLogin(modify));
         assertEquals(LoginProxyActivity.class.getName(), shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
 
