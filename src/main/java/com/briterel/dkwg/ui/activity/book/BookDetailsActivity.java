@@ -112,6 +112,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
                 Intent intent = new Intent();
                 intent.setClass(BookDetailsActivity.this, AwardActivity.class);
                 intent.putExtra("price", pendingPrice);
+                pendingPrice = null;
                 startActivityForResult(intent, 31);
             }
         }
@@ -965,11 +966,10 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
     @Override
     public void onResume() {
         super.onResume();
-        // pendingPrice works once. It is cleared before the runnable is posted, so the picker is
-        // scheduled only once per recharge choice. The 300 ms delay lets the resume finish first.
+        // pendingPrice works once. The runnable clears it once it has read it, so the picker opens
+        // only once per recharge choice. The 300 ms delay lets the resume finish first.
         // onDestroy removes the callback if it has not run yet.
         if (pendingPrice!=null) {
-            pendingPrice = null;
             handler.postDelayed(awardRunnable, 300);
         }
     }

@@ -718,6 +718,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                 Intent intent = new Intent();
                 intent.setClass(CourseDetailsActivity.this, AwardActivity.class);
                 intent.putExtra("price", pendingPriceKey);
+                pendingPriceKey = null;
                 startActivityForResult(intent, 31);
             }
         }
@@ -778,10 +779,9 @@ public class CourseDetailsActivity extends BaseActivity implements
             reloadDetail();
             currentUserId = userId;
         }
-        // The key is cleared before the runnable is posted, so one pending reward reopens
-        // AwardActivity at most once per resume.
+        // The runnable clears the key once it has read it, so one pending reward reopens
+        // AwardActivity once.
         if (pendingPriceKey != null) {
-            pendingPriceKey = null;
             handler.postDelayed(awardRunnable, 300L);
         }
         Map<String, String> userInfo = SessionManager.getInstance().getValues(this, "user_ico", "user_name", "vip");

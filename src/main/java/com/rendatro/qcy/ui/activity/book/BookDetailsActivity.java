@@ -148,6 +148,7 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
                 Intent intent = new Intent();
                 intent.setClass(BookDetailsActivity.this, AwardActivity.class);
                 intent.putExtra("price", pendingPrice);
+                pendingPrice = null;
                 startActivityForResult(intent, 31);
             }
         }
@@ -437,10 +438,10 @@ public class BookDetailsActivity extends BaseActivity implements View.OnTouchLis
     public void onResume() {
         super.onResume();
 
-        // pendingPrice is set by a recharge dialog result. Clearing it before posting means the
-        // reward screen reopens only once per recharge. The pending post is removed in onDestroy.
+        // pendingPrice is set by a recharge dialog result. The runnable clears it once it has read
+        // it, so the reward screen reopens only once per recharge. The pending post is removed in
+        // onDestroy.
         if (pendingPrice != null) {
-            pendingPrice = null;
             handler.postDelayed(awardRunnable, 300);
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.rendatro.qcy.R;
 import com.rendatro.qcy.entity.BookSection;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.AwardActivity;
+import com.rendatro.qcy.ui.activity.payment.RechargeProxyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import server.LocalServer;
+import server.TestUserLogin;
+import session.SessionManager;
 
-/** The reader a chapter row opens: its bottom bar shows, and 目录 opens the catalog with the book's chapters. */
+/**
+ * The reader a chapter row opens: its bottom bar shows, and 目录 opens the catalog with the book's chapters; a reward
+ * too big for the balance reopens with its amount after the recharge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookReaderLayoutTest {
     private LocalServer server;
@@ -43,6 +54,7 @@ public class BookReaderLayoutTest {
     public void stop() {
         System.clearProperty("qcy.server");
         server.stop();
+        SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -73,6 +85,37 @@ public class BookReaderLayoutTest {
         assertEquals(2, rows.getAdapter().getCount());
         assertTrue(rows.getHeight() > 0 && rows.getChildCount() > 0);
         assertTrue(list.findViewById(R.id.buy_now).getHeight() > 0);
+    }
+
+    @Test
+    public void rewardPickedBeforeARechargeReopensWithItsAmount() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        BookSection first = new BookSection();
+        first.id = "bc011";
+        first.perm = 1;
+        ArrayList<BookSection> sections = new ArrayList<>();
+        sections.add(first);
+        ActivityController<BookDetailsActivity> controller = Robolectric.buildActivity(BookDetailsActivity.class, new Intent()
+                .putExtra("book_list", sections).putExtra("position", 0)
+                .putExtra("BookId", "b01").putExtra("chapterid", "bc011")).setup().visible();
+        BookDetailsActivity reader = controller.get();
+        // the reward screen hands back 10 coins; the user has none, so the recharge prompt shows
+        reader.onActivityResult(31, Activity.RESULT_OK, new Intent().putExtra("price_key", "10"));
+        ArrayList<View> ok = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 60_000; ok.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).forEach(d ->
+                    d.getWindow().getDecorView().findViewsWithText(ok, "OK", View.FIND_VIEWS_WITH_TEXT));
+        }
+        ok.get(0).performClick();
+        assertEquals(RechargeProxyActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        // back from recharging, the reward screen opens again with the amount picked
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent award = shadowOf(reader).getNextStartedActivity();
+        assertEquals(AwardActivity.class.getName(), award.getComponent().getClassName());
+        assertEquals("10", award.getStringExtra("price"));
     }
 
     private static void layout(Activity screen) {
