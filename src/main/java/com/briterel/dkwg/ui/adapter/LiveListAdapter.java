@@ -208,7 +208,7 @@ public class LiveListAdapter extends ArrayAdapter<Object> {
                         }
                     }
                 });
-            } else if (groupItem.status == -1 && System.currentTimeMillis() <= groupItem.endTime) {
+            } else if (groupItem.status == -1 && System.currentTimeMillis() > groupItem.endTime) {
                 btnText.setText("已截止");
                 Drawable bg = btn.getBackground();
                 if (bg instanceof GradientDrawable) {
