@@ -35,6 +35,7 @@ import com.briterel.dkwg.helper.RetailCampsHelper;
 import com.briterel.dkwg.ui.activity.account.LoginActivity;
 import com.briterel.dkwg.ui.activity.note.PostCommentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -180,6 +181,21 @@ public class BookAllCommentFragment extends Fragment implements CommentActionLis
             public void onResult(boolean success, Object data, String message) {
                 dialog.dismiss();
                 if (success) {
+                    // The posted comment is shown without a reload: a top-level one at the top of
+                    // the list with the id the server sent, a reply first among the replies of the
+                    // comment it answers.
+                    if (TextUtils.equals("1", type)) {
+                        newCommentModel.id = (String) data;
+                        newCommentModel.agreeNum = "0";
+                        commentAdapter.getItems().add(0, newCommentModel);
+                    } else {
+                        BookCommentModel commentModel = commentAdapter.getItems().get(commentPosition);
+                        if (commentModel.lastComments == null) {
+                            commentModel.lastComments = new ArrayList<>();
+                        }
+                        commentModel.lastComments.add(0, replyCommentModel);
+                    }
+                    commentAdapter.notifyDataSetChanged();
                     showEmptyView();
                     ToastUtil.showShortToast(getActivity(), message);
                 } else {
