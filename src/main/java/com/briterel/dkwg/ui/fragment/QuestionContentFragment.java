@@ -226,7 +226,6 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
                 super.onSuccess(data);
                 if (dialog != null)
                     dialog.dismiss();
-                refreshItemsAndFinish();
                 if (clear) {
                     items.clear();
                 }
@@ -247,6 +246,7 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
                         ((Question) item).listType = 3;
                     }
                 }
+                refreshItemsAndFinish();
                 updateLoadMoreState();
             }
         });
@@ -310,11 +310,15 @@ public class QuestionContentFragment extends BaseFragment implements View.OnClic
         return listType;
     }
 
+    /**
+     * Page 1 hands items to the adapter, which keeps this same list, so a later page is already
+     * in it and only needs a notify.
+     */
     private void refreshItemsAndFinish() {
         if (pageNo == 1) {
             adapter.t1(items);
         } else {
-            adapter.l(items);
+            adapter.notifyDataSetChanged();
         }
         getBinding().refreshLayout.setRefreshing(false);
     }
