@@ -287,12 +287,12 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
 
     @Override
     public void onTabCreated(int layer) {
-        TabLifecycleDispatcher.dispatchDestroy(this, layer);
+        TabLifecycleDispatcher.dispatchCreate(this, layer, null);
     }
 
     @Override
     public void onTabStarted(int layer) {
-        TabLifecycleDispatcher.dispatchPause(this, layer);
+        TabLifecycleDispatcher.dispatchStart(this, layer);
     }
 
     @Override
@@ -302,12 +302,12 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
 
     @Override
     public void onTabPaused(int layer) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, layer);
+        TabLifecycleDispatcher.dispatchPause(this, layer);
     }
 
     @Override
     public void onTabStopped(int layer) {
-        TabLifecycleDispatcher.dispatchResume(this, layer);
+        TabLifecycleDispatcher.dispatchStop(this, layer);
     }
 
     @Override
@@ -317,12 +317,12 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
 
     @Override
     public void onTabDestroyView(int layer) {
-        TabLifecycleDispatcher.dispatchStart(this, layer);
+        TabLifecycleDispatcher.dispatchDestroyView(this, layer);
     }
 
     @Override
     public void onTabDestroyed(int layer) {
-        TabLifecycleDispatcher.dispatchStop(this, layer);
+        TabLifecycleDispatcher.dispatchDestroy(this, layer);
     }
 
     @Override

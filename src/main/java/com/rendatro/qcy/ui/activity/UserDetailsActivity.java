@@ -954,7 +954,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
 
     @Override
     public void onTabCreated(int position) {
-        TabLifecycleDispatcher.dispatchDestroy(this, position);
+        TabLifecycleDispatcher.dispatchCreate(this, position, null);
     }
 
     @Nullable
@@ -972,7 +972,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
 
     @Override
     public void onTabStarted(int position) {
-        TabLifecycleDispatcher.dispatchPause(this, position);
+        TabLifecycleDispatcher.dispatchStart(this, position);
     }
 
     @Override
@@ -982,12 +982,12 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
 
     @Override
     public void onTabPaused(int position) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, position);
+        TabLifecycleDispatcher.dispatchPause(this, position);
     }
 
     @Override
     public void onTabStopped(int position) {
-        TabLifecycleDispatcher.dispatchResume(this, position);
+        TabLifecycleDispatcher.dispatchStop(this, position);
     }
 
     @Override
@@ -1002,11 +1002,11 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
 
     @Override
     public void onTabDestroyView(int position) {
-        TabLifecycleDispatcher.dispatchStart(this, position);
+        TabLifecycleDispatcher.dispatchDestroyView(this, position);
     }
 
     @Override
     public void onTabDestroyed(int position) {
-        TabLifecycleDispatcher.dispatchStop(this, position);
+        TabLifecycleDispatcher.dispatchDestroy(this, position);
     }
 }

@@ -205,7 +205,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
 
     @Override
     public void onTabCreated(int tab) {
-        TabLifecycleDispatcher.dispatchResume(this, tab);
+        TabLifecycleDispatcher.dispatchCreate(this, tab, null);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
 
   @Override
   public void onTabCreated(int level) {
-    TabLifecycleDispatcher.dispatchDestroy(this, level);
+    TabLifecycleDispatcher.dispatchCreate(this, level, null);
   }
 
   @Override
@@ -143,7 +143,7 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
 
   @Override
   public void onTabStarted(int level) {
-    TabLifecycleDispatcher.dispatchPause(this, level);
+    TabLifecycleDispatcher.dispatchStart(this, level);
   }
 
   @Override
@@ -153,22 +153,22 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
 
   @Override
   public void onTabPaused(int level) {
-    TabLifecycleDispatcher.dispatchDestroyView(this, level);
+    TabLifecycleDispatcher.dispatchPause(this, level);
   }
 
   @Override
   public void onTabStopped(int level) {
-    TabLifecycleDispatcher.dispatchResume(this, level);
+    TabLifecycleDispatcher.dispatchStop(this, level);
   }
 
   @Override
   public void onTabDestroyView(int level) {
-    TabLifecycleDispatcher.dispatchStart(this, level);
+    TabLifecycleDispatcher.dispatchDestroyView(this, level);
   }
 
   @Override
   public void onTabDestroyed(int level) {
-    TabLifecycleDispatcher.dispatchStop(this, level);
+    TabLifecycleDispatcher.dispatchDestroy(this, level);
   }
 
   /**

@@ -119,7 +119,7 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
 
     @Override
     public void onTabCreated(int id) {
-        TabLifecycleDispatcher.dispatchDestroy(this, id);
+        TabLifecycleDispatcher.dispatchCreate(this, id, null);
     }
 
     @Nullable
@@ -137,7 +137,7 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
 
     @Override
     public void onTabStarted(int id) {
-        TabLifecycleDispatcher.dispatchPause(this, id);
+        TabLifecycleDispatcher.dispatchStart(this, id);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
 
     @Override
     public void onTabPaused(int id) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, id);
+        TabLifecycleDispatcher.dispatchPause(this, id);
     }
 
     @Override
     public void onTabStopped(int id) {
-        TabLifecycleDispatcher.dispatchResume(this, id);
+        TabLifecycleDispatcher.dispatchStop(this, id);
     }
 
     @Override
@@ -168,11 +168,11 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
 
     @Override
     public void onTabDestroyView(int id) {
-        TabLifecycleDispatcher.dispatchStart(this, id);
+        TabLifecycleDispatcher.dispatchDestroyView(this, id);
     }
 
     @Override
     public void onTabDestroyed(int id) {
-        TabLifecycleDispatcher.dispatchStop(this, id);
+        TabLifecycleDispatcher.dispatchDestroy(this, id);
     }
 }

@@ -119,7 +119,7 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
 
     @Override
     public void onTabCreated(int position) {
-        TabLifecycleDispatcher.dispatchDestroy(this, position);
+        TabLifecycleDispatcher.dispatchCreate(this, position, null);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
 
     @Override
     public void onTabStarted(int position) {
-        TabLifecycleDispatcher.dispatchPause(this, position);
+        TabLifecycleDispatcher.dispatchStart(this, position);
 
     }
 
@@ -146,13 +146,13 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
 
     @Override
     public void onTabPaused(int position) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, position);
+        TabLifecycleDispatcher.dispatchPause(this, position);
 
     }
 
     @Override
     public void onTabStopped(int position) {
-        TabLifecycleDispatcher.dispatchResume(this, position);
+        TabLifecycleDispatcher.dispatchStop(this, position);
     }
 
     @Override
@@ -167,11 +167,11 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
 
     @Override
     public void onTabDestroyView(int position) {
-        TabLifecycleDispatcher.dispatchStart(this, position);
+        TabLifecycleDispatcher.dispatchDestroyView(this, position);
     }
 
     @Override
     public void onTabDestroyed(int position) {
-        TabLifecycleDispatcher.dispatchStop(this, position);
+        TabLifecycleDispatcher.dispatchDestroy(this, position);
     }
 }

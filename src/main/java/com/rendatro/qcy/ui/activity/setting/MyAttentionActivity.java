@@ -148,7 +148,7 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
 
     @Override
     public void onTabCreated(int position) {
-        TabLifecycleDispatcher.dispatchResume(this, position);
+        TabLifecycleDispatcher.dispatchCreate(this, position, null);
     }
 
     @Override

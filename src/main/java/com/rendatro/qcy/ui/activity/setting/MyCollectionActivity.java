@@ -141,7 +141,7 @@ public class MyCollectionActivity extends BaseActivity implements RootFragment.T
 
     @Override
     public void onTabCreated(int tabId) {
-        TabLifecycleDispatcher.dispatchDestroy(this, tabId);
+        TabLifecycleDispatcher.dispatchCreate(this, tabId, null);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MyCollectionActivity extends BaseActivity implements RootFragment.T
 
     @Override
     public void onTabStarted(int tabId) {
-        TabLifecycleDispatcher.dispatchPause(this, tabId);
+        TabLifecycleDispatcher.dispatchStart(this, tabId);
     }
 
     @Override
@@ -169,12 +169,12 @@ public class MyCollectionActivity extends BaseActivity implements RootFragment.T
 
     @Override
     public void onTabPaused(int tabId) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, tabId);
+        TabLifecycleDispatcher.dispatchPause(this, tabId);
     }
 
     @Override
     public void onTabStopped(int tabId) {
-        TabLifecycleDispatcher.dispatchResume(this, tabId);
+        TabLifecycleDispatcher.dispatchStop(this, tabId);
     }
 
     @Override
@@ -189,11 +189,11 @@ public class MyCollectionActivity extends BaseActivity implements RootFragment.T
 
     @Override
     public void onTabDestroyView(int tabId) {
-        TabLifecycleDispatcher.dispatchStart(this, tabId);
+        TabLifecycleDispatcher.dispatchDestroyView(this, tabId);
     }
 
     @Override
     public void onTabDestroyed(int tabId) {
-        TabLifecycleDispatcher.dispatchStop(this, tabId);
+        TabLifecycleDispatcher.dispatchDestroy(this, tabId);
     }
 }

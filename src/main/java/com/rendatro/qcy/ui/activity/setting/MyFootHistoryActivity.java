@@ -162,7 +162,7 @@ public class MyFootHistoryActivity extends ViewBindingActivity<MyFootHistoryBind
 
     @Override
     public void onTabCreated(int tabId) {
-        TabLifecycleDispatcher.dispatchDestroy(this, tabId);
+        TabLifecycleDispatcher.dispatchCreate(this, tabId, null);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class MyFootHistoryActivity extends ViewBindingActivity<MyFootHistoryBind
 
     @Override
     public void onTabStarted(int tabId) {
-        TabLifecycleDispatcher.dispatchPause(this, tabId);
+        TabLifecycleDispatcher.dispatchStart(this, tabId);
     }
 
     @Override
@@ -189,12 +189,12 @@ public class MyFootHistoryActivity extends ViewBindingActivity<MyFootHistoryBind
 
     @Override
     public void onTabPaused(int tabId) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, tabId);
+        TabLifecycleDispatcher.dispatchPause(this, tabId);
     }
 
     @Override
     public void onTabStopped(int tabId) {
-        TabLifecycleDispatcher.dispatchResume(this, tabId);
+        TabLifecycleDispatcher.dispatchStop(this, tabId);
     }
 
     @Override
@@ -209,11 +209,11 @@ public class MyFootHistoryActivity extends ViewBindingActivity<MyFootHistoryBind
 
     @Override
     public void onTabDestroyView(int tabId) {
-        TabLifecycleDispatcher.dispatchStart(this, tabId);
+        TabLifecycleDispatcher.dispatchDestroyView(this, tabId);
     }
 
     @Override
     public void onTabDestroyed(int tabId) {
-        TabLifecycleDispatcher.dispatchStop(this, tabId);
+        TabLifecycleDispatcher.dispatchDestroy(this, tabId);
     }
 }

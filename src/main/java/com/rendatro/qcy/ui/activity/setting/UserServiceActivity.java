@@ -155,12 +155,12 @@ public class UserServiceActivity extends ViewBindingActivity<UserServiceBinding>
 
 	@Override
 	public void onTabCreated(int depth) {
-		TabLifecycleDispatcher.dispatchDestroy(this, depth);
+		TabLifecycleDispatcher.dispatchCreate(this, depth, null);
 	}
 
 	@Override
 	public void onTabStarted(int depth) {
-		TabLifecycleDispatcher.dispatchPause(this, depth);
+		TabLifecycleDispatcher.dispatchStart(this, depth);
 	}
 
 	@Override
@@ -170,12 +170,12 @@ public class UserServiceActivity extends ViewBindingActivity<UserServiceBinding>
 
 	@Override
 	public void onTabPaused(int depth) {
-		TabLifecycleDispatcher.dispatchDestroyView(this, depth);
+		TabLifecycleDispatcher.dispatchPause(this, depth);
 	}
 
 	@Override
 	public void onTabStopped(int depth) {
-		TabLifecycleDispatcher.dispatchResume(this, depth);
+		TabLifecycleDispatcher.dispatchStop(this, depth);
 	}
 
 	@Override
@@ -185,11 +185,11 @@ public class UserServiceActivity extends ViewBindingActivity<UserServiceBinding>
 
 	@Override
 	public void onTabDestroyView(int depth) {
-		TabLifecycleDispatcher.dispatchStart(this, depth);
+		TabLifecycleDispatcher.dispatchDestroyView(this, depth);
 	}
 
 	@Override
 	public void onTabDestroyed(int depth) {
-		TabLifecycleDispatcher.dispatchStop(this, depth);
+		TabLifecycleDispatcher.dispatchDestroy(this, depth);
 	}
 }

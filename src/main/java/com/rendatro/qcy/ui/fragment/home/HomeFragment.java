@@ -453,12 +453,12 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
 
     @Override
     public void onTabCreated(int i) {
-        TabLifecycleDispatcher.dispatchDestroy(this, i);
+        TabLifecycleDispatcher.dispatchCreate(this, i, null);
     }
 
     @Override
     public void onTabStarted(int i) {
-        TabLifecycleDispatcher.dispatchPause(this, i);
+        TabLifecycleDispatcher.dispatchStart(this, i);
     }
 
     @Override
@@ -468,22 +468,22 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
 
     @Override
     public void onTabPaused(int i) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, i);
+        TabLifecycleDispatcher.dispatchPause(this, i);
     }
 
     @Override
     public void onTabStopped(int i) {
-        TabLifecycleDispatcher.dispatchResume(this, i);
+        TabLifecycleDispatcher.dispatchStop(this, i);
     }
 
     @Override
     public void onTabDestroyView(int i) {
-        TabLifecycleDispatcher.dispatchStart(this, i);
+        TabLifecycleDispatcher.dispatchDestroyView(this, i);
     }
 
     @Override
     public void onTabDestroyed(int i) {
-        TabLifecycleDispatcher.dispatchStop(this, i);
+        TabLifecycleDispatcher.dispatchDestroy(this, i);
     }
 
     @Nullable

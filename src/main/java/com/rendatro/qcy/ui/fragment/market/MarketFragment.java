@@ -237,8 +237,8 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
 
     @Override
     public void onTabCreated(int position) {
-        //dispatchDestroy
-        TabLifecycleDispatcher.dispatchDestroy(this, position);
+        //dispatchCreate
+        TabLifecycleDispatcher.dispatchCreate(this, position, null);
     }
 
     @Nullable
@@ -255,8 +255,8 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
 
     @Override
     public void onTabStarted(int position) {
-        //dispatchPause
-        TabLifecycleDispatcher.dispatchPause(this, position);
+        //dispatchStart
+        TabLifecycleDispatcher.dispatchStart(this, position);
     }
 
     @Override
@@ -267,14 +267,14 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
 
     @Override
     public void onTabPaused(int position) {
-        //dispatchDestroyView
-        TabLifecycleDispatcher.dispatchDestroyView(this, position);
+        //dispatchPause
+        TabLifecycleDispatcher.dispatchPause(this, position);
     }
 
     @Override
     public void onTabStopped(int position) {
-        //dispatchResume
-        TabLifecycleDispatcher.dispatchResume(this, position);
+        //dispatchStop
+        TabLifecycleDispatcher.dispatchStop(this, position);
     }
 
     @Override
@@ -286,14 +286,14 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
     @Override
     public void onTabDestroyView(int position) {
 
-        //dispatchStart
-        TabLifecycleDispatcher.dispatchStart(this, position);
+        //dispatchDestroyView
+        TabLifecycleDispatcher.dispatchDestroyView(this, position);
     }
 
     @Override
     public void onTabDestroyed(int position) {
-        //dispatchStop
-        TabLifecycleDispatcher.dispatchStop(this, position);
+        //dispatchDestroy
+        TabLifecycleDispatcher.dispatchDestroy(this, position);
     }
 
     // Builds the header: a horizontal tab container on the left, and the edit text and search icon

@@ -275,12 +275,12 @@ public class NoteFragment extends ViewBindingFragment<FragNoteBinding> implement
 
     @Override
     public void onTabCreated(int layer) {
-        TabLifecycleDispatcher.dispatchDestroy(this, layer);
+        TabLifecycleDispatcher.dispatchCreate(this, layer, null);
     }
 
     @Override
     public void onTabStarted(int layer) {
-        TabLifecycleDispatcher.dispatchPause(this, layer);
+        TabLifecycleDispatcher.dispatchStart(this, layer);
     }
 
     @Override
@@ -290,12 +290,12 @@ public class NoteFragment extends ViewBindingFragment<FragNoteBinding> implement
 
     @Override
     public void onTabPaused(int layer) {
-        TabLifecycleDispatcher.dispatchDestroyView(this, layer);
+        TabLifecycleDispatcher.dispatchPause(this, layer);
     }
 
     @Override
     public void onTabStopped(int layer) {
-        TabLifecycleDispatcher.dispatchResume(this, layer);
+        TabLifecycleDispatcher.dispatchStop(this, layer);
     }
 
     @Override
@@ -305,11 +305,11 @@ public class NoteFragment extends ViewBindingFragment<FragNoteBinding> implement
 
     @Override
     public void onTabDestroyView(int layer) {
-        TabLifecycleDispatcher.dispatchStart(this, layer);
+        TabLifecycleDispatcher.dispatchDestroyView(this, layer);
     }
 
     @Override
     public void onTabDestroyed(int layer) {
-        TabLifecycleDispatcher.dispatchStop(this, layer);
+        TabLifecycleDispatcher.dispatchDestroy(this, layer);
     }
 }
