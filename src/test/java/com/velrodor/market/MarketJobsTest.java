@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.briterel.dkwg.ui.activity.market.F10DetailsActivity;
 import com.briterel.dkwg.ui.widget.FinanceView;
 import com.velrodor.base2.ui.widget.UPEmptyView;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
+import com.velrodor.market.adapter.MarketFixedColumnAdapter;
 import com.velrodor.market.alarm.activity.MarketAlarmSettingsActivity;
 import com.velrodor.market.alarm.entity.MarketAlarmData;
 import com.velrodor.market.alarm.view.MarketPriceAlarmEditText;
@@ -37,6 +41,7 @@ import com.velrodor.market.money.MarketMoneyFlowFragment;
 import com.velrodor.market.money.MarketMoneyMainActivity;
 import com.velrodor.market.money.MarketZJFYMainActivity;
 import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.market.view.MarketFixedColumnView;
 import com.velrodor.market.view.MarketIndexSettingItemView;
 import com.velrodor.sdk.market.UPMarketData;
 import com.velrodor.sdk.market.UPMarketManager;
@@ -57,6 +62,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -96,6 +102,34 @@ public class MarketJobsTest {
         row.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MarketStockActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnARowOfALaterPageReportsThatRow() {
+        // the list scrolled on: the page of rows 30 and 31 of 40
+        UPMarketData a = new UPMarketData();
+        a.code = "600519";
+        UPMarketData b = new UPMarketData();
+        b.code = "601318";
+        MarketFixedColumnAdapter<UPMarketData> adapter = new MarketFixedColumnAdapter<>(RuntimeEnvironment.getApplication());
+        adapter.setPageData(Arrays.asList(a, b), 30, 40, new MarketFixedColumnAdapter.Callback<UPMarketData>() {
+            public boolean isExpandDataChanged(UPMarketData originData, UPMarketData newData) { return false; }
+            public View onCreateExpandView(Context context, ViewGroup parent) { return null; }
+            public View onCreateFixedView(Context context, ViewGroup parent) { return new TextView(context); }
+            public View onCreateOtherView(Context context) { return null; }
+            public void onBindFixedView(View view, UPMarketData data, int position) { }
+            public void onBindOtherView(View view, UPMarketData data, int position) { }
+        });
+        List<UPMarketData> tapped = new ArrayList<>();
+        adapter.setOnItemClickListener(new MarketFixedColumnView.OnItemClickListener<UPMarketData>() {
+            public void onItemClick(List<UPMarketData> data, int position) { tapped.add(data.get(position)); }
+            public void onItemLongClick(View itemView, List<UPMarketData> data, int position) { }
+        });
+        MarketFixedColumnAdapter.MarketFixedViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 31);
+        row.itemView.performClick();
+        assertEquals(1, tapped.size());
+        assertSame(b, tapped.get(0));
     }
 
     @Test

@@ -296,8 +296,9 @@ public class MarketFixedColumnAdapter<T> extends RecyclerView.Adapter<MarketFixe
         if (v.getTag() instanceof Integer) {
             int position = (Integer) v.getTag();
             if (mOnItemClickListener != null) {
-                // Reports the index relative to fromIndex, e.g. tag 12 with fromIndex 10 gives 2.
-                mOnItemClickListener.onItemClick(mDataList, position - mFromPosition);
+                // Reports the page's rows and the index in them, e.g. tag 12 with fromIndex 10
+                // gives 2.
+                mOnItemClickListener.onItemClick(mDataList.subList(mFromPosition, mDataList.size()), position - mFromPosition);
             }
         }
     }

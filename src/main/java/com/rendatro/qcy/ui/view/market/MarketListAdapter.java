@@ -213,8 +213,8 @@ public class MarketListAdapter<T> extends RecyclerView.Adapter<MarketListAdapter
         if (v.getTag() instanceof Integer) {
             int position = (int) v.getTag();
             if (clickListener != null) {
-                // Reports the index relative to the first real row, skipping the leading slots.
-                clickListener.onItemClick(data, position - leadingCount);
+                // Reports the real rows and the index in them, skipping the leading slots.
+                clickListener.onItemClick(data.subList(leadingCount, data.size()), position - leadingCount);
             }
         }
     }
