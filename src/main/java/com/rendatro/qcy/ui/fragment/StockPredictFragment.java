@@ -99,11 +99,12 @@ public class StockPredictFragment extends ViewBindingFragment<FragStockPredictBi
 
     /**
      * forecastType 0 is sent as type "2", any other value as "1". Numbers go as strings: pageNo 3
-     * gives page_no "3" and page_size "20".
+     * gives page_no "3" and page_size "20". The forecast id goes as forecastId, as in submitComment.
      */
     public final Map<String, Object> buildCommentParams() {
 
         Map<String, Object> map = new HashMap<>();
+        map.put("forecastId", forecastId);
         map.put("type", forecastType == 0 ? "2" : "1");
         map.put("page_no", pageNo + "");
         map.put("page_size", PAGE_SIZE + "");

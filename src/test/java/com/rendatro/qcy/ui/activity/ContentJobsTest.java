@@ -413,6 +413,16 @@ public class ContentJobsTest {
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
     }
 
+    @Test
+    public void predictCommentsAreAskedForTheShownForecast() throws Exception {
+        NewStockPredictActivity screen = Robolectric.buildActivity(NewStockPredictActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 60_000; (screen.fragments == null || screen.fragments.get(0).getView() == null) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("f1", screen.fragments.get(0).buildCommentParams().get("forecastId"));
+    }
+
     private static NewsDetailsActivity news() throws Exception {
         NewsDetailsActivity screen = Robolectric.buildActivity(NewsDetailsActivity.class,
                 new Intent().putExtra(NewsDetailsActivity.ID, "9006")).setup().get();
