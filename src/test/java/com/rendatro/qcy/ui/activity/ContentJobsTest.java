@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.rendatro.qcy.R;
@@ -22,9 +23,11 @@ import com.rendatro.qcy.entity.HotInfo;
 import com.rendatro.qcy.entity.NoteDraft;
 import com.rendatro.qcy.entity.LiveItem;
 import com.rendatro.qcy.entity.NoteListItem;
+import com.rendatro.qcy.entity.Topic;
 import com.rendatro.qcy.data.LetterMsgService;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.note.PostCommentActivity;
+import com.rendatro.qcy.ui.activity.note.StockActivity;
 import com.rendatro.qcy.ui.activity.question.AnswerQuestionActivity;
 import com.rendatro.qcy.ui.activity.question.QuestionDetailsActivity;
 import com.rendatro.qcy.ui.activity.setting.MyAttentionActivity;
@@ -411,6 +414,16 @@ public class ContentJobsTest {
         assertEquals(count + 1, again.commentsFragment.adapter.getData().size());
         awaitShows(again, "缩量之后看放量");
         SessionManager.getInstance().deleteStore(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void stockPickerHandsBackATappedTopicOfItsOpeningList() throws Exception {
+        StockActivity screen = Robolectric.buildActivity(StockActivity.class).setup().get();
+        awaitShows(screen, "白酒板块还能走多远");
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("t01", ((Topic) shadowOf(screen).getResultIntent().getParcelableExtra("topic")).id);
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -57,13 +58,14 @@ public class StockFragment extends ViewBindingFragment<FragmentStockBinding> {
 
 
     /**
-     * Returns the tapped Stock under the "stock" extra with RESULT_OK and closes the activity. The
-     * item is read through the adapter field, not the listener's adapter parameter.
+     * Returns the tapped Stock under the "stock" extra (a Topic of the remote list under "topic")
+     * with RESULT_OK and closes the activity. The item is read through the adapter field, not the
+     * listener's adapter parameter.
      */
     private void onStockItemClick(BaseQuickAdapter adapter, View v, int position) {
-        Stock item = (Stock) StockFragment.this.adapter.getItem(position);
+        Object item = StockFragment.this.adapter.getItem(position);
         Intent intent = new Intent();
-        intent.putExtra("stock", item);
+        intent.putExtra(item instanceof Topic ? "topic" : "stock", (Parcelable) item);
         requireActivity().setResult(Activity.RESULT_OK, intent);
         requireActivity().finish();
     }
