@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Lists subjects page by page. Each page is filled in with quotes for the subjects and their
- * stocks before it reaches the adapter.
+ * stocks before it reaches the adapter; if the quote request fails, it keeps its own changes.
  */
 public class MarketSubjectOpportunityActivity extends UPBaseActivity implements View.OnClickListener, UPRefreshLayout.UPRefreshListener {
     private UPEmptyView mEmptyView;
@@ -134,11 +134,11 @@ public class MarketSubjectOpportunityActivity extends UPBaseActivity implements 
                                             }
                                         }
                                     }
-                                    // offset decides between append and replace, so a refresh at
-                                    // offset 0 drops all earlier pages.
-                                    mAdapter.addDataList(subjectInfoList, offset > 0);
-                                    showRecyclerView();
                                 }
+                                // offset decides between append and replace, so a refresh at
+                                // offset 0 drops all earlier pages.
+                                mAdapter.addDataList(subjectInfoList, offset > 0);
+                                showRecyclerView();
                                 mRefreshLayout.stop();
                             }
                         });
