@@ -85,7 +85,7 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
         try {
             // Returns true once asynchronous preparation has started. Completion arrives in
             // internalPreparedListener. The three listed exceptions are logged and give false.
-            mediaPlayer.reset();
+            // The player keeps the data source its owner set on it.
             mediaPlayer.setOnPreparedListener(internalPreparedListener);
             mediaPlayer.setOnVideoSizeChangedListener(videoSizeListener);
             mediaPlayer.prepareAsync();
