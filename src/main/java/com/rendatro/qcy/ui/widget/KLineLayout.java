@@ -324,11 +324,15 @@ public class KLineLayout extends FrameLayout implements View.OnClickListener {
         // kLineHandler is read on every event, so a handler set later still receives events. While
         // it is null, events are dropped.
         kLineView.setKLineHandler(new KLineEventListener() {
+            // Set by a tap; the tap's release follows in onChartUp.
+            boolean tapped;
+
             @Override
             public void onChartTap() {
                 if (kLineHandler != null) {
                     kLineHandler.onChartTap();
                 }
+                tapped = true;
             }
 
             @Override
@@ -350,9 +354,6 @@ public class KLineLayout extends FrameLayout implements View.OnClickListener {
                 if (kLineHandler != null) {
                     kLineHandler.onChartMove(e, currentX, currentY);
                 }
-                // Move events also run the tab hit test, so dragging inside the active layer's
-                // bounds reaches indexTabClickListener.
-                notifyIndexTabClick(currentX, currentY);
             }
 
             @Override
@@ -366,6 +367,11 @@ public class KLineLayout extends FrameLayout implements View.OnClickListener {
             public void onChartUp(MotionEvent e, float currentX, float currentY) {
                 if (kLineHandler != null) {
                     kLineHandler.onChartUp(e, currentX, currentY);
+                }
+                // Only a tap runs the tab hit test, at its release point; a drag clicks no tab.
+                if (tapped) {
+                    tapped = false;
+                    notifyIndexTabClick(currentX, currentY);
                 }
             }
 
