@@ -50,11 +50,13 @@ public class InputEditText extends AppCompatEditText {
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
             // A listener that returns true consumes the event, and the wrapped connection never
-            // receives it.
+            // receives it. Otherwise the editor handles the key itself: the wrapped connection would
+            // dispatch it to this view, which calls the same listener a second time.
             if (keyListener != null) {
                 if (keyListener.onKey(InputEditText.this, event.getKeyCode(), event)) {
                     return true;
                 }
+                return event.dispatch(InputEditText.this, getKeyDispatcherState(), InputEditText.this);
             }
             return super.sendKeyEvent(event);
         }
