@@ -456,7 +456,11 @@ public class LiveReserveActivity extends ViewBindingActivity<LiveReserveBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCastFocusEvent(BigCastFocusEvent event) {
         // Applies follow changes made on other screens, or by followUser here, so the follow
-        // button and follower count stay in step.
+        // button and follower count stay in step. Events for other users, or before the room has
+        // loaded, are ignored.
+        if (liveEntity == null || !TextUtils.equals(liveEntity.bignameDto.userid, event.userId)) {
+            return;
+        }
         liveEntity.bignameDto.userNoticerNums = event.noticerNum;
         liveEntity.myNotice = event.mynoticed;
         if (liveEntity.myNotice == 0) {

@@ -212,8 +212,10 @@ public class BigCastInfoBottomDialog extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCastFocusEvent(BigCastFocusEvent event) {
-        // Takes state and count from every BigCastFocusEvent, without comparing its user id with
-        // this dialog's.
+        // Takes state and count only from events for this dialog's user.
+        if (!TextUtils.equals(liveEntity.bignameDto.userid, event.userId)) {
+            return;
+        }
         liveEntity.bignameDto.userNoticerNums = event.noticerNum;
         liveEntity.myNotice = event.mynoticed;
         if (event.mynoticed == 0) {

@@ -245,9 +245,11 @@ public class BigCastLiveTitleView extends FrameLayout {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFocusEvent(BigCastFocusEvent event) {
-        // setData must have run before any focus event arrives while attached, since liveEntity is
-        // dereferenced without a check. Here 0 means not followed and any other value means
-        // followed.
+        // Events before setData, or for other casters, are ignored. Here 0 means not followed and
+        // any other value means followed.
+        if (liveEntity == null || !TextUtils.equals(liveEntity.bignameDto.userid, event.userId)) {
+            return;
+        }
         liveEntity.bignameDto.userNoticerNums = event.noticerNum;
         liveEntity.myNotice = event.mynoticed;
         if (0 == liveEntity.myNotice) {
@@ -502,7 +504,7 @@ public class BigCastLiveTitleView extends FrameLayout {
                 // This view is itself registered, so it also receives this event in onFocusEvent
                 // and re-applies the button state. Other registered views are updated the same
                 // way.
-                EventBus.getDefault().post(new BigCastFocusEvent(liveEntity.userid, liveEntity.myNotice, liveEntity.bignameDto.userNoticerNums));
+                EventBus.getDefault().post(new BigCastFocusEvent(liveEntity.bignameDto.userid, liveEntity.myNotice, liveEntity.bignameDto.userNoticerNums));
                 // 广播关注状态变化
                 Intent action = new Intent();
                 action.setAction("com.bigcast.attention");

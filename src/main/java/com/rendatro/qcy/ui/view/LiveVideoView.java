@@ -618,7 +618,11 @@ public class LiveVideoView extends FrameLayout
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBigCastFocus(BigCastFocusEvent event) {
-        // Any BigCastFocusEvent overwrites the current host's counts and follow state.
+        // Only events for the current host update its counts and follow state; any before setData
+        // are ignored.
+        if (liveEntity == null || !TextUtils.equals(liveEntity.bignameDto.userid, event.userId)) {
+            return;
+        }
         liveEntity.bignameDto.userNoticerNums = event.noticerNum;
         liveEntity.myNotice = event.mynoticed;
         updateLiveInfo();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendatro.qcy.data.MsgService;
+import com.rendatro.qcy.entity.eventbus.BigCastFocusEvent;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveReplyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveWordActivity;
@@ -20,6 +21,7 @@ import com.rendatro.qcy.ui.activity.message.TodayLookDetailActivity;
 import com.rendatro.qcy.ui.activity.vip.BillHistoryActivity;
 import com.rendatro.qcy.ui.activity.vip.BillInfoActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +40,7 @@ import session.SessionManager;
 /**
  * The live rooms, the message center and the invoice, logged in as the stand-in's test user: a
  * waiting room counts down and keeps its reservation, a live room shows its chat and the author's
- * replies, reading a message type clears its unread count, an invoice request shows in the history.
+ * replies, a room keeps its author's follow state when another author is followed, reading a message type clears its unread count, an invoice request shows in the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndMessageJobsTest {
@@ -107,6 +109,30 @@ public class LiveAndMessageJobsTest {
         await(entry::isShown);
         entry.performClick();
         assertEquals(2, shadowOf(room).getNextStartedActivity().getParcelableArrayListExtra("ACTIVITY").size());
+    }
+
+    @Test
+    public void followingAnotherAuthorLeavesTheRoomsAuthorAsItIs() throws Exception {
+        LiveReserveActivity room = Robolectric.buildActivity(LiveReserveActivity.class,
+                new Intent().putExtra("roomId", "l302")).setup().get();
+        await(() -> room.liveEntity != null);
+        String follower = room.getBinding().follower.getText().toString();
+        String focus = room.getBinding().btnFocus.getText().toString();
+        // the room's author is a02; the user (un)follows a01 on another screen
+        EventBus.getDefault().post(new BigCastFocusEvent("a01", 1 - room.liveEntity.myNotice, 1519));
+        assertEquals(follower, room.getBinding().follower.getText().toString());
+        assertEquals(focus, room.getBinding().btnFocus.getText().toString());
+
+        // the live room's title bar (author a01) and another author's follow (a02)
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MsgService.class),
+                Robolectric.buildService(MsgService.class).create().get().onBind(new Intent()));
+        LiveWordActivity live = Robolectric.buildActivity(LiveWordActivity.class,
+                new Intent().putExtra("roomId", "l301")).setup().visible().get();
+        await(() -> live.titleView != null && live.titleView.liveEntity != null);
+        String title = live.titleView.focusButton.getText().toString();
+        EventBus.getDefault().post(new BigCastFocusEvent("a02", 1 - live.liveEntity.myNotice, 1519));
+        assertEquals(title, live.titleView.focusButton.getText().toString());
     }
 
     @Test
