@@ -16,9 +16,9 @@ public class LoadStateHelper {
         }
 
         int total = pageInfo.getPages();
-        int size = pageInfo.getSize();
+        int current = pageInfo.getCurrent();
 
-        if (size < total) {
+        if (current < total) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();

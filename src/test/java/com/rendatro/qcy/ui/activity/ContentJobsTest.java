@@ -511,6 +511,34 @@ public class ContentJobsTest {
         assertTrue(all.adapter.getData().stream().anyMatch(o -> o instanceof NoteListItem));
     }
 
+    @Test
+    public void homeAllPageLoadsTheNextPagesAndEndsOnTheLast() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        find(main.getSupportFragmentManager(), HomeFragment.class).restore(null, 3);
+        HomeAllFragment all = null;
+        for (long end = System.currentTimeMillis() + 60_000; (all == null || all.adapter.getData().isEmpty()) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            all = find(main.getSupportFragmentManager(), HomeAllFragment.class);
+        }
+        // the whole feed fits one page of 20; pulled again two or three to a page, it comes page by page
+        int rows = all.adapter.getData().size();
+        assertTrue(rows > 4);
+        for (int size : new int[]{2, 3}) {
+            all.pageSize = size;
+            all.onRefresh();
+            // the user scrolls to the foot of the list until no more comes
+            for (int i = 0; i < 40; i++) {
+                all.getBinding().recyclerView.scrollToPosition(all.adapter.getItemCount() - 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertEquals(rows, all.adapter.getData().size());
+            // the last page ends the loading: no page past it is asked for
+            assertEquals((rows + size - 1) / size + 1, all.page);
+        }
+    }
+
     private static <T> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
