@@ -263,14 +263,14 @@ public final class UPMarketUIKLineXBLDRender extends UPMarketUIKLineBaseRender<I
             // A changed value draws a bar from the previous level to the current one. An unchanged
             // value draws a flat segment instead, since the bar would have no height.
             if (y != lastY) {
-                if (shouldFill) {
+                if (!shouldFill) {
                     paint.setStyle(Paint.Style.STROKE);
                 }
                 rect.set(x + itemMargin, lastY, x + itemWidth, y);
                 canvas.drawRect(rect, paint);
                 // The paint stays in FILL style after this, and that style carries into the
                 // following items.
-                if (shouldFill) {
+                if (!shouldFill) {
                     paint.setStyle(Paint.Style.FILL);
                 }
             } else {
