@@ -144,13 +144,13 @@ public class MsgService extends Service {
                             @Override
                             public void onSuccess(Message response) {
                                 super.onSuccess(response);
-                                callback.onFailure(response);
+                                callback.onSuccess(response);
                             }
 
                             @Override
                             public void onFailure(int status, int code, String message, String error) {
                                 super.onFailure(status, code, message, error);
-                                callback.onSuccess();
+                                callback.onFailure();
                             }
                         });
             } catch (JSONException e) {

@@ -25,12 +25,12 @@ public interface PushBinder {
   void loadHistory(String parentId, long index, HistoryCallback callback);
 
   interface SendCallback {
-    void onSuccess();
+    void onFailure();
 
     /**
-     * Receives the message that was not sent.
+     * Receives the message as the server took it.
      */
-    void onFailure(Message message);
+    void onSuccess(Message message);
   }
 
   interface PushListener {

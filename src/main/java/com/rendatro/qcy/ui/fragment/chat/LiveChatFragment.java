@@ -676,15 +676,15 @@ public class LiveChatFragment extends ViewBindingFragment<FragmentLiveChatBindin
             msg.setTalker(userId);
             messageLoader.sendMessage(msg, new PushBinder.SendCallback() {
                 @Override
-                public void onSuccess()
+                public void onFailure()
                 {
 
                 }
 
                 @Override
-                public void onFailure(Message message)
+                public void onSuccess(Message message)
                 {
-                    // A successful send adds nothing here. Only a failed send is added locally,
+                    // A failed send adds nothing here. Only a successful send is added locally,
                     // marked as sent and stamped with the device time.
                     message.setSend(true);
                     message.setType(1);
