@@ -107,7 +107,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         super.onCreate(bundle);
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
-            tabLifecycleListener.onTabSaveInstanceState(this.layer, bundle);
+            tabLifecycleListener.onTabCreated(this.layer);
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         super.onDestroy();
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
-            tabLifecycleListener.onTabDestroyView(this.layer);
+            tabLifecycleListener.onTabDestroyed(this.layer);
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         super.onDestroyView();
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
-            tabLifecycleListener.onTabStopped(this.layer);
+            tabLifecycleListener.onTabDestroyView(this.layer);
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         super.onPause();
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
-            tabLifecycleListener.onTabStarted(this.layer);
+            tabLifecycleListener.onTabPaused(this.layer);
         }
     }
 
@@ -177,10 +177,6 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         if (!selectTab(restoredPosition != -1 ? restoredPosition : defaultPosition) && restoredPosition != -1) {
             getRoot().layerPositions.clear();
         }
-        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
-        if (tabLifecycleListener != null) {
-            tabLifecycleListener.onTabDestroyed(this.layer);
-        }
     }
 
     @Override
@@ -190,6 +186,10 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         bundle.putInt("layer", this.layer);
         bundle.putInt("position", this.position);
         bundle.putInt("showingPosition", this.selectedPosition);
+        TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
+        if (tabLifecycleListener != null) {
+            tabLifecycleListener.onTabSaveInstanceState(this.layer, bundle);
+        }
     }
 
     @Override
@@ -197,7 +197,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         super.onStart();
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
-            tabLifecycleListener.onTabPaused(this.layer);
+            tabLifecycleListener.onTabStarted(this.layer);
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class SessionManager extends Fragment implements RootFragmentHol
         super.onStop();
         TabLifecycleListener tabLifecycleListener = getTabLifecycleListener();
         if (tabLifecycleListener != null) {
-            tabLifecycleListener.onTabCreated(this.layer);
+            tabLifecycleListener.onTabStopped(this.layer);
         }
     }
 
