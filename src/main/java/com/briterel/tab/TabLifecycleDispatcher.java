@@ -44,6 +44,14 @@ final public class TabLifecycleDispatcher {
 
     }
 
+    public static void dispatchSaveInstanceState(
+            TabLifecycleListener listener,
+            int layer,
+            Bundle outState
+    ) {
+
+    }
+
     public static void dispatchStart(TabLifecycleListener listener, int layer) {
 
     }

@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements RootFragment.TabListen
 
     @Override
     public void onTabSaveInstanceState(int position, Bundle savedInstanceState) {
-        TabLifecycleDispatcher.dispatchCreate(this, position, savedInstanceState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, position, savedInstanceState);
     }
 
     @Override

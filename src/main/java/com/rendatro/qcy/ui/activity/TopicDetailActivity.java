@@ -297,7 +297,7 @@ public class TopicDetailActivity extends ViewBindingActivity<TopicDetailBinding>
 
     @Override
     public void onTabSaveInstanceState(int layer, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, layer, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, layer, outState);
     }
 
     @Override

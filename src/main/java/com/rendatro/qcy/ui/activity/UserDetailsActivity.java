@@ -977,7 +977,7 @@ public class UserDetailsActivity extends ViewBindingActivity<UserDetailsBinding>
 
     @Override
     public void onTabSaveInstanceState(int position, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, position, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, position, outState);
     }
 
     @Override

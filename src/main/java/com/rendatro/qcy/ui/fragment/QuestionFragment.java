@@ -409,7 +409,7 @@ public class QuestionFragment extends ViewBindingFragment<FragmentQuestionBindin
 
     @Override
     public void onTabSaveInstanceState(int layer, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, layer, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, layer, outState);
     }
 
     @Override

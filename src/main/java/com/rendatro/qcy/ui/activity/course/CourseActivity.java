@@ -195,7 +195,7 @@ public class CourseActivity extends ViewBindingActivity<CourseActivityBinding> i
 
     @Override
     public void onTabSaveInstanceState(int tab, Bundle savedInstanceState) {
-        TabLifecycleDispatcher.dispatchCreate(this, tab, savedInstanceState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, tab, savedInstanceState);
     }
 
     @Override

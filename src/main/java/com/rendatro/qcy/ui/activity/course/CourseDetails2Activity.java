@@ -624,7 +624,7 @@ public class CourseDetails2Activity extends ViewBindingActivity<CourseDetailsBin
 
     @Override
     public void onTabSaveInstanceState(int index, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, index, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, index, outState);
     }
 
     @Override

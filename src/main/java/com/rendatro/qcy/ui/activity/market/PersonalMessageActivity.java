@@ -148,7 +148,7 @@ public class PersonalMessageActivity extends ViewBindingActivity<ActivityPersona
 
   @Override
   public void onTabSaveInstanceState(int level, Bundle outState) {
-    TabLifecycleDispatcher.dispatchCreate(this, level, outState);
+    TabLifecycleDispatcher.dispatchSaveInstanceState(this, level, outState);
   }
 
   @Override

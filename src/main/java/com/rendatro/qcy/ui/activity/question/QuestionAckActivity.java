@@ -142,7 +142,7 @@ public class QuestionAckActivity extends ViewBindingActivity<QuestionAckBinding>
 
     @Override
     public void onTabSaveInstanceState(int id, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, id, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, id, outState);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class CouponActivity extends ViewBindingActivity<CouponActivityBinding> i
 
     @Override
     public void onTabSaveInstanceState(int position, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, position, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, position, outState);
     }
 
 

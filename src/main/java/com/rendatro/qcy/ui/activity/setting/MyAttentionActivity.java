@@ -133,7 +133,7 @@ public class MyAttentionActivity extends BaseActivity implements TabLifecycleLis
     public void onTabSaveInstanceState(int position, Bundle savedInstanceState) {
         // Each lifecycle callback forwards to TabLifecycleDispatcher with this activity and the
         // tab position.
-        TabLifecycleDispatcher.dispatchCreate(this, position, savedInstanceState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, position, savedInstanceState);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class MyCollectionActivity extends BaseActivity implements RootFragment.T
 
     @Override
     public void onTabSaveInstanceState(int tabId, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, tabId, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, tabId, outState);
     }
 
     @Override

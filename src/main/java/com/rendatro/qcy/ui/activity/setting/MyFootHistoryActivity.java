@@ -184,7 +184,7 @@ public class MyFootHistoryActivity extends ViewBindingActivity<MyFootHistoryBind
 
     @Override
     public void onTabSaveInstanceState(int tabId, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, tabId, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, tabId, outState);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class UserServiceActivity extends ViewBindingActivity<UserServiceBinding>
 
 	@Override
 	public void onTabSaveInstanceState(int depth, Bundle outState) {
-		TabLifecycleDispatcher.dispatchCreate(this, depth, outState);
+		TabLifecycleDispatcher.dispatchSaveInstanceState(this, depth, outState);
 	}
 
 	@Override

@@ -463,7 +463,7 @@ public class HomeFragment extends ViewBindingFragment<HomeFragmentBinding> imple
 
     @Override
     public void onTabSaveInstanceState(int i, Bundle bundle) {
-        TabLifecycleDispatcher.dispatchCreate(this, i, bundle);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, i, bundle);
     }
 
     @Override

@@ -261,8 +261,8 @@ public class MarketFragment extends BaseFragment implements TabHost, TabLifecycl
 
     @Override
     public void onTabSaveInstanceState(int position, Bundle outState) {
-        //dispatchCreate
-        TabLifecycleDispatcher.dispatchCreate(this, position, outState);
+        //dispatchSaveInstanceState
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, position, outState);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class NewsFragment extends ViewBindingFragment<FragmentNewsBinding> imple
 
     @Override
     public void onTabSaveInstanceState(int theme, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, theme, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, theme, outState);
     }
 
     @Override

@@ -285,7 +285,7 @@ public class NoteFragment extends ViewBindingFragment<FragNoteBinding> implement
 
     @Override
     public void onTabSaveInstanceState(int layer, Bundle outState) {
-        TabLifecycleDispatcher.dispatchCreate(this, layer, outState);
+        TabLifecycleDispatcher.dispatchSaveInstanceState(this, layer, outState);
     }
 
     @Override
