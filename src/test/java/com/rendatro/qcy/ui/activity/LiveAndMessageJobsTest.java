@@ -12,9 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rendatro.qcy.data.MsgService;
+import com.rendatro.qcy.entity.LiveSocketStockBean;
 import com.rendatro.qcy.entity.eventbus.BigCastFocusEvent;
 import com.rendatro.qcy.ui.activity.live.LiveProxyActivity;
 import com.rendatro.qcy.ui.activity.live.LiveReplyActivity;
+import com.rendatro.qcy.ui.activity.live.LiveStockActivity;
 import com.rendatro.qcy.ui.activity.live.LiveWordActivity;
 import com.rendatro.qcy.ui.activity.message.NewMessageActivity;
 import com.rendatro.qcy.ui.activity.message.TodayLookDetailActivity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,7 +43,8 @@ import session.SessionManager;
 /**
  * The live rooms, the message center and the invoice, logged in as the stand-in's test user: a
  * waiting room counts down and keeps its reservation, a live room shows its chat and the author's
- * replies, a room keeps its author's follow state when another author is followed, reading a message type clears its unread count, an invoice request shows in the history.
+ * replies, a room keeps its author's follow state when another author is followed, a rotated stock
+ * sheet leaves the pushes to the new one, reading a message type clears its unread count, an invoice request shows in the history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndMessageJobsTest {
@@ -133,6 +137,19 @@ public class LiveAndMessageJobsTest {
         String title = live.titleView.focusButton.getText().toString();
         EventBus.getDefault().post(new BigCastFocusEvent("a02", 1 - live.liveEntity.myNotice, 1519));
         assertEquals(title, live.titleView.focusButton.getText().toString());
+    }
+
+    @Test
+    public void aRotatedStockSheetLeavesTheStockPushesToTheNewOne() {
+        ActivityController<LiveStockActivity> sheet = Robolectric.buildActivity(LiveStockActivity.class,
+                new Intent().putExtra(LiveStockActivity.STOCK_CODE, "sh600519")).setup();
+        LiveStockActivity old = sheet.get();
+        sheet.recreate();
+        LiveSocketStockBean push = new LiveSocketStockBean();
+        push.stockInfo = "sh600519,sz000001";
+        EventBus.getDefault().post(push);
+        assertEquals("sh600519", old.stockCode);
+        assertEquals(push.stockInfo, sheet.get().stockCode);
     }
 
     @Test

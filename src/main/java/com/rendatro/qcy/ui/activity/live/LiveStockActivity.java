@@ -43,8 +43,9 @@ public class LiveStockActivity extends FragmentActivity {
    public StockAdapter adapter;
 
    /**
-    * Quote lookups are stopped and the EventBus is unregistered here rather than in onDestroy. The
-    * isRegistered guard covers the early finish() in onCreate, which runs before registration.
+    * Quote lookups are stopped and the EventBus is unregistered here, and again in onDestroy for a
+    * destroy without finish(). The isRegistered guard covers the early finish() in onCreate, which
+    * runs before registration.
     */
    @Override
    public void finish() {
@@ -52,6 +53,19 @@ public class LiveStockActivity extends FragmentActivity {
       StockInfo.getInstance(this).stop();
       overridePendingTransition(0, 0);
       if (EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().unregister(this);
+      }
+   }
+
+   /**
+    * A configuration change destroys the activity without finish(); the new instance starts its
+    * own lookup and registration.
+    */
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      if (!isFinishing()) {
+         StockInfo.getInstance(this).stop();
          EventBus.getDefault().unregister(this);
       }
    }
