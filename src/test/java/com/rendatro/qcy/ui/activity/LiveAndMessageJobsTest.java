@@ -42,7 +42,8 @@ import session.SessionManager;
 
 /**
  * The live rooms, the message center and the invoice, logged in as the stand-in's test user: a
- * waiting room counts down and keeps its reservation, a live room shows its chat and the author's
+ * waiting room counts down and keeps its reservation, a live room shows its chat (a line sent while
+ * only the author is shown stays when all are shown again) and the author's
  * replies, a room keeps its author's follow state when another author is followed, a rotated stock
  * sheet leaves the pushes to the new one, reading a message type clears its unread count, an invoice request shows in the history.
  */
@@ -99,6 +100,14 @@ public class LiveAndMessageJobsTest {
         int lines = room.chatFragment.chatAdapter.getItemCount();
         room.chatFragment.sendMessage("白酒还能拿吗");
         await(() -> room.chatFragment.chatAdapter.getItemCount() == lines + 1);
+        // a line sent while only the author is shown stays when all are shown again
+        View onlyAuthor = room.chatFragment.getBinding().liveBottomLayout.binding.bigCastLayout;
+        onlyAuthor.performClick();
+        int authorLines = room.chatFragment.chatAdapter.getItemCount();
+        room.chatFragment.sendMessage("银行呢");
+        await(() -> room.chatFragment.chatAdapter.getItemCount() == authorLines + 1);
+        onlyAuthor.performClick();
+        assertEquals(lines + 2, room.chatFragment.chatAdapter.getItemCount());
 
         room.chatFragment.getBinding().liveBottomLayout.binding.replyMeLayout.performClick();
         await(() -> shadowOf(room).peekNextStartedActivity() != null);

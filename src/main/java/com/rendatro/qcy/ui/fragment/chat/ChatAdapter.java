@@ -56,8 +56,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
     public int newMsgCount = -1;  // 为-1时不计数，大于0时随消息增删而变化
     // 只看主播模式下的主播消息
     public final ArrayList<MsgItem<?>> anchorMessages = new ArrayList<>();
-    // 切换到只看主播前的全部消息
+    // 切换到只看主播前的全部消息，只看主播期间新到的消息也加在这里
     public ArrayList<MsgItem<?>> allMessages = new ArrayList<>();
+    // 是否在只看主播模式
+    public boolean anchorOnly;
 
     /**
      * If lifecycleOwner is given, it must also implement ActivityResultCaller and must not yet be
@@ -280,6 +282,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
         } else {
             addData(0, chatMsg);
         }
+        if (anchorOnly) {
+            allMessages.add(newestIndex, chatMsg);
+        }
         // 自增新消息计数（>0时才增加）
         if (newMsgCount > 0) {
             newMsgCount = newMsgCount + 1;
@@ -411,8 +416,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MsgItem<?>, ChatAdapt
     }
 
     public void showAnchorOnly(boolean anchorOnly) {
-        // Entering anchor-only mode takes a snapshot of the full list, and leaving it restores
-        // that snapshot. Entering twice in a row replaces the snapshot with the anchor-only list.
+        // Entering anchor-only mode takes a snapshot of the full list, new messages added in the
+        // mode go into it too, and leaving the mode restores it. Entering twice in a row replaces
+        // the snapshot with the anchor-only list.
+        this.anchorOnly = anchorOnly;
         if (anchorOnly) {
             anchorMessages.clear();
             allMessages = new ArrayList<>();
