@@ -117,9 +117,14 @@ public class BusinessDepartmentListPresenter {
 
                     @Override
                     public void onSuccess(@NonNull BusinessDepartmentBean businessDepartmentBean) {
-                        // The date is read from the response only when rows exist. An empty list
-                        // still counts as success and is reported with an empty date.
-                        if (mListBeanArrayList != null && mListBeanArrayList.size() > 0) {
+                        // A code other than "0" goes to the failure callback. The date is read from
+                        // the response only when rows exist. An empty list still counts as success
+                        // and is reported with an empty date.
+                        if (!"0".equals(businessDepartmentBean.getCode())) {
+                            if (mBusinessDepartmentListView != null) {
+                                mBusinessDepartmentListView.loadListStockByShopFailure("error");
+                            }
+                        } else if (mListBeanArrayList != null && mListBeanArrayList.size() > 0) {
                             if (mBusinessDepartmentListView != null) {
                                 mBusinessDepartmentListView.loadListStockByShopSuccess(mListBeanArrayList, businessDepartmentBean.getData().getDate());
                             }

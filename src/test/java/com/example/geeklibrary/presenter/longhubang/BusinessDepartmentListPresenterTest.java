@@ -72,4 +72,34 @@ public class BusinessDepartmentListPresenterTest {
         assertEquals(2, shown.size());
         assertEquals(0, shown.get(1).get(0).getViewType());
     }
+
+    @Test
+    public void aRefusedDayAfterALoadIsReportedAsAFailure() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        List<String> seen = new ArrayList<>();
+        BusinessDepartmentListPresenter presenter = new BusinessDepartmentListPresenter(new BusinessDepartmentListView() {
+            @Override
+            public void loadListStockByShopSuccess(List<BusinessDepartmentBean.DataBean.ListBeanX.ListBean> rows, String date) {
+                seen.add(date);
+            }
+
+            @Override
+            public void loadListStockByShopFailure(String msg) {
+                seen.add("failure");
+            }
+        });
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        presenter.loadListStockByShop("");
+        for (long end = System.currentTimeMillis() + 10000; seen.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            main.idle();
+        }
+        // a day before every trade day: the service refuses it (code "1", no data)
+        presenter.loadListStockByShop("1990-01-02");
+        for (long end = System.currentTimeMillis() + 10000; seen.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            main.idle();
+        }
+        assertEquals(2, seen.size());
+        assertEquals("failure", seen.get(1));
+    }
 }
