@@ -46,7 +46,7 @@ public class AutoLoadMoreListView extends ListView implements AbsListView.OnScro
     }
 
     /**
-     * For a refresh: paging starts again.
+     * For a refresh, or after a failed page: paging goes on.
      */
     public void resetLoadMore() {
         loading = false;

@@ -16,7 +16,7 @@ public interface ActiveFundsView {
      */
     void queryListSuccess(int totalSize,ActiveFundsBean bean);
     /**
-     * Failure gets only a message; no total size is reported.
+     * Failure gets the day window of the failed request, as success does, and a message.
      */
-    void queryListFailure(String msg);
+    void queryListFailure(int day, String msg);
 }

@@ -50,10 +50,12 @@ public class ActiveFundsPresenter {
                     @Override
                     public void onSuccess(@NonNull ActiveFundsBean activeFundsBean) {
                         if (mActiveFundsView != null) {
-                            // Only code "0" reaches the view. Any other code triggers neither a
-                            // success nor a failure callback.
+                            // Only code "0" reaches the view as a success. Any other code goes to
+                            // the failure callback with its code.
                             if ("0".equals(activeFundsBean.getCode())) {
                                 mActiveFundsView.queryListSuccess(days, activeFundsBean);
+                            } else {
+                                mActiveFundsView.queryListFailure(days, "code " + activeFundsBean.getCode());
                             }
                         }
                     }
@@ -61,7 +63,7 @@ public class ActiveFundsPresenter {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (mActiveFundsView != null) {
-                            mActiveFundsView.queryListFailure(e.getMessage());
+                            mActiveFundsView.queryListFailure(days, e.getMessage());
                         }
                     }
                 });

@@ -148,10 +148,17 @@ public class ActiveFundsActivity extends BaseActivity implements ActiveFundsView
     }
 
     @Override
-    public void queryListFailure(String error) {
+    public void queryListFailure(int day, String error) {
         dismissLoadingView(mLoadingView);
         for (SwipeRefreshLayout refresh : mRefreshs) {
             refresh.setRefreshing(false);
+        }
+        // A failed load-more gives its page back and ends the list's request, so the next
+        // load-more asks for the same page again.
+        int postion = getPositionByDay(day);
+        if (pageNos[postion] > 1) {
+            pageNos[postion] = pageNos[postion] - 1;
+            listViews[postion].resetLoadMore();
         }
     }
 
@@ -173,7 +180,7 @@ public class ActiveFundsActivity extends BaseActivity implements ActiveFundsView
     @Override
     public void onLoadMore() {
         // The page number advances before the request, for example from 1 to 2 on the first
-        // load-more.
+        // load-more, and goes back when that request fails.
         pageNos[currentPosition] = pageNos[currentPosition] + 1;
         activeFundsPresenter.queryActiveFundsList(dayParams[currentPosition], pageNos[currentPosition]);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LocalServer;
+import server.RecordingServer;
 
 /**
  * The longhubang list, opened as DragonProxyActivity opens it, lists the stocks on the dragon lists of the trade
@@ -114,5 +116,28 @@ public class LongHuBangListActivityTest {
         detail.findViewById(R.id.txt_select_date).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfActiveDesksAsksForTheSamePageAgain() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        Activity screen = Robolectric.buildActivity(ActiveFundsActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 10000; screen.findViewById(R.id.loadingview).getVisibility() == View.VISIBLE
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView list = (ListView) ((ViewGroup) ((ViewPager) screen.findViewById(R.id.vp_view)).getChildAt(0)).getChildAt(1);
+        // the service goes away: the first tab's next page fails, and a second scroll to its end asks again
+        RecordingServer gone = new RecordingServer();
+        System.setProperty("qcy.server", gone.url());
+        for (long end = System.currentTimeMillis() + 10000; gone.bodies.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        gone.stop();
+        assertEquals(2, gone.bodies.size());
+        assertTrue(gone.bodies.get(0).contains("pageNo=2"));
+        assertTrue(gone.bodies.get(1).contains("pageNo=2"));
     }
 }
