@@ -53,7 +53,7 @@ public class BusinessDepartmentDetailPresenter {
 
     /**
      * Loads the header block for one department name. Only a response with code "0" reaches the
-     * view. Other codes give no callback at all.
+     * view as a success. Other codes go to the failure callback with their code.
      */
     public void loadHeaderDate(String name) {
         ApiRequest.createService(InfoDataApi.class, Constants.baseUrlDataNews)
@@ -66,6 +66,8 @@ public class BusinessDepartmentDetailPresenter {
                         if (mBusinessDepartmentDetailView != null) {
                             if ("0".equals(businessDepartmentDetailHeaderBean.getCode())) {
                                 mBusinessDepartmentDetailView.loadHeaderDateSuccess(businessDepartmentDetailHeaderBean);
+                            } else {
+                                mBusinessDepartmentDetailView.loadHeaderDateFailure("code " + businessDepartmentDetailHeaderBean.getCode());
                             }
                         }
                     }
@@ -88,12 +90,14 @@ public class BusinessDepartmentDetailPresenter {
                 .subscribe(new RxSingleObserver<BusinessDepartmentDetailRecordBean>() {
                     @Override
                     public void onSuccess(@NonNull BusinessDepartmentDetailRecordBean businessDepartmentDetailRecordBean) {
-                        // The response is null-checked before its code is read. A non-"0" code is
-                        // dropped without notifying the view.
+                        // The response is null-checked before its code is read. A non-"0" code goes
+                        // to the failure callback, as a transport error does.
                         if (businessDepartmentDetailRecordBean != null && "0".equals(businessDepartmentDetailRecordBean.getCode())) {
                             if (mBusinessDepartmentDetailView != null) {
                                 mBusinessDepartmentDetailView.loadHistoryRecordSuccess(businessDepartmentDetailRecordBean);
                             }
+                        } else if (mBusinessDepartmentDetailView != null) {
+                            mBusinessDepartmentDetailView.loadHistoryRecordFailure("error");
                         }
                     }
 

@@ -45,10 +45,12 @@ public class CoordinateDepartmentPresenter {
                 .subscribe(new RxSingleObserver<CoordinateDepartmentBean>() {
                     @Override
                     public void onSuccess(@NonNull CoordinateDepartmentBean coordinateDepartmentBean) {
-                        // The view must be present and the code must be "0". Other codes give no
-                        // callback at all.
+                        // The view must be present and the code must be "0". Other codes go to the
+                        // failure callback with their code.
                         if (mCoordinateDepartmentView != null && "0".equals(coordinateDepartmentBean.getCode())){
                             mCoordinateDepartmentView.queryListSuccess(coordinateDepartmentBean);
+                        } else if (mCoordinateDepartmentView != null){
+                            mCoordinateDepartmentView.queryListFailure("code " + coordinateDepartmentBean.getCode());
                         }
                     }
 

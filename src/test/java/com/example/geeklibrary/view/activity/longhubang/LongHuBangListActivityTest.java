@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.geeklibrary.R;
@@ -139,5 +140,22 @@ public class LongHuBangListActivityTest {
         assertEquals(2, gone.bodies.size());
         assertTrue(gone.bodies.get(0).contains("pageNo=2"));
         assertTrue(gone.bodies.get(1).contains("pageNo=2"));
+    }
+
+    @Test
+    public void aRefusedDeskEndsTheLoadingOfItsScreens() throws Exception {
+        server = LocalServer.start(0);
+        System.setProperty("qcy.server", server.url());
+        Activity beside = Robolectric.buildActivity(CoordinateDepartmentActivity.class, new Intent()
+                .putExtra("key_department_name", "无此营业部")).setup().get();
+        Activity detail = Robolectric.buildActivity(BusinessDepartmentDetailActivity.class, new Intent()
+                .putExtra("key_department_name", "无此营业部")).setup().get();
+        SwipeRefreshLayout refresh = detail.findViewById(R.id.swipe_refresh_layout);
+        for (long end = System.currentTimeMillis() + 10000; (beside.findViewById(R.id.loadingview).getVisibility() == View.VISIBLE
+                || refresh.isRefreshing()) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, beside.findViewById(R.id.loadingview).getVisibility());
+        assertTrue(!refresh.isRefreshing());
     }
 }
