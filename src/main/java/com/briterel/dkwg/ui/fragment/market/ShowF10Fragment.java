@@ -52,9 +52,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Shows F10 stock data in several sections. One HTTP request fills the company, plate and org
- * sections, and F10Request callbacks fill the rest. Each section handles empty data with its own
- * no-data view.
+ * Shows F10 stock data in several sections. One HTTP request fills the company, plate, org and
+ * transaction sections, and F10Request callbacks fill the rest. Each section handles empty data
+ * with its own no-data view.
  */
 public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callback {
 
@@ -991,8 +991,8 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
             stateLayout.setTitle(msg);
         }
 
-        // This response only fills the company, plate and org-level sections. The other sections
-        // come from the F10Request callbacks.
+        // This response only fills the company, plate, org-level and transaction sections. The
+        // other sections come from the F10Request callbacks.
         @Override
         public void onSuccess(F10Bean f10Bean) {
             super.onSuccess(f10Bean);
@@ -1000,6 +1000,7 @@ public class ShowF10Fragment extends BaseFragment implements F10Request.F10Callb
             renderCompany(f10Bean.company);
             renderTrades(f10Bean.plate);
             renderOrgLevels(f10Bean.orglevel);
+            renderTransaction(f10Bean.trade);
         }
     };
 
