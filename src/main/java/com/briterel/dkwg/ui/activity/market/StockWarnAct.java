@@ -210,7 +210,7 @@ public class StockWarnAct extends BaseActivity implements View.OnClickListener,A
 	@Override
 	public void initViews(){
 		viewPager = (MyViewPager) findViewById(R.id.viewPager);
-		tabTitle.setSelected(true);
+		if(null != tabTitle) tabTitle.setSelected(true);
 		viewPager.setOnPageChangeListener(this);
 
 	}
