@@ -723,7 +723,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         if (mL2MapName == null) {
             return;
         }
-        mL2MapName.setText(null);
+        mL2MapName.setText(nameId == 0 ? null : mL2MapName.getContext().getString(nameId));
     }
 
     private void setExpandContentViewVisible(boolean isVisible){
