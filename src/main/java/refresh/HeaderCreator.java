@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * RefreshFooter 创建器
+ * 下拉Header 创建器
  */
 public interface HeaderCreator {
     /**
      * Implementations must return a non-null instance built for the given layout.
      */
     @NonNull
-    RefreshFooter create(@NonNull Context context, @NonNull RefreshLayout layout);
+    RefreshComponent create(@NonNull Context context, @NonNull RefreshLayout layout);
 }
