@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import session.SessionManager;
 import com.rendatro.qcy.http.ApiClient;
+import com.rendatro.qcy.ui.activity.invite.MakeInvitletterActivity;
 import com.rendatro.qcy.ui.widget.ActionDialog;
 import com.rendatro.qcy.ui.widget.LoadingDialog;
 import com.rendatro.qcy.ui.widget.ActionKey;
@@ -297,6 +298,9 @@ public class InvitCodeActivity extends BaseActivity implements
 	public void onClick(View v) {
 		if (v == codeSubmitButton) {
 			submitInviteCode();
+		}
+		else if (v == inviteButton) {
+			startActivity(new Intent(this, MakeInvitletterActivity.class));
 		}
 	}
 
