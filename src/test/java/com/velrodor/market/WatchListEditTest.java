@@ -2,6 +2,7 @@ package com.velrodor.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.market.EditOptionalActivity;
 import com.rendatro.stock.UPStockMain;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import server.LocalServer;
 import server.TestUserLogin;
+import session.SelfStockDao;
 import session.SessionManager;
 
 /** The watch list's edit screen: a stock ticked and deleted leaves the screen and the server's list. */
@@ -87,9 +91,27 @@ public class WatchListEditTest {
         delete.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), edit.getString(android.R.string.ok)).performClick();
+        await(() -> "删除自选成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> !serverList().contains("SH601318"));
         assertEquals(rows - 1, list.getAdapter().getCount());
         assertFalse(serverList().contains("SH601318"));
+    }
+
+    @Test
+    public void aStockTheServerFailedToDeleteStaysOnTheScreen() throws Exception {
+        SessionManager.getInstance().saveUser(RuntimeEnvironment.getApplication(), TestUserLogin.login(server).toString());
+        SelfStock stock = new SelfStock();
+        stock.setLocalCode("SH600519");
+        new SelfStockDao(RuntimeEnvironment.getApplication()).saveStock(stock, SessionManager.getInstance().getUserId(RuntimeEnvironment.getApplication()));
+        EditOptionalActivity edit = Robolectric.buildActivity(EditOptionalActivity.class).setup().get();
+        ListView list = edit.findViewById(R.id.drag_list_view);
+        shadowOf(list).performItemClick(0);
+        edit.findViewById(R.id.linearlayot_right).performClick();
+        server.stop();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(android.R.string.ok)).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        assertNotEquals("删除自选成功", ShadowToast.getTextOfLatestToast());
     }
 
     private String serverList() {

@@ -163,29 +163,25 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Logged in: deletes locally and refreshes first, then asks the server to
-                        // delete. Neither server callback does anything, so a failed server delete
-                        // leaves the local removal in place.
+                        // Logged in: asks the server to delete, and only once it has deleted
+                        // removes the rows locally and refreshes. A failed server delete keeps the
+                        // rows and shows the server's message.
                         if (SessionManager.getInstance().isLogin(EditOptionalActivity.this.activity)) {
                             //如果是有登录信息的,需要向服务器删除自选
-                            selfStockDb.deleteSelfStocks(selfStockEntities);
-                            // The dialog click already runs on the UI thread, so this runs
-                            // immediately.
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    initData();
-                                    deleteNumberView.setText("删除(0)");
-                                    checkAllView.setSelected(false);
-                                    Toast.makeText(EditOptionalActivity.this.activity, "删除自选成功", Toast.LENGTH_SHORT).show();
-                                }
-                            });
-
                             SelfStockHelper.deleteSelfStock(EditOptionalActivity.this.activity,
                                     OptionalMarketPresenter.joinStockCodes(selfStockEntities), new SelfStockHelper.SelfStockCallback() {
                                         @Override
                                         public void onSuccess(String data) {
-
+                                            selfStockDb.deleteSelfStocks(selfStockEntities);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    initData();
+                                                    deleteNumberView.setText("删除(0)");
+                                                    checkAllView.setSelected(false);
+                                                    Toast.makeText(EditOptionalActivity.this.activity, "删除自选成功", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
 
                                         @Override
@@ -193,6 +189,7 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    Toast.makeText(EditOptionalActivity.this.activity, msg, Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }

@@ -185,38 +185,36 @@ public class EditOptionalActivity extends BaseActivity implements AdapterView.On
                         
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Logged in: local rows are removed first and the screen is refreshed,
-                            // then the same codes are deleted remotely. Both callbacks do nothing,
-                            // so the local removal stands whatever the remote result.
+                            // Logged in: the codes are deleted remotely first, and only once the
+                            // server has deleted them are the local rows removed and the screen
+                            // refreshed. A failed remote delete keeps the rows and shows its message.
                             if (SessionManager.getInstance().isLogin(self)) {
                             	//登录状态删除
-                                manager.deleteStocks(checkedStock);
-                                runOnUiThread(new Runnable() {
-                                    
-                                    @Override
-                                    public void run() {
-                                        initData();
-                                        deleteNumberView.setText("删除(0)");
-                                        checkAllView.setSelected(false);
-                                        Toast.makeText(self, "删除自选成功", Toast.LENGTH_SHORT).show();
-                                    }
-                                });
                                 SelfStockHelper.deleteStock(self, OptionalMarketPresenterImpl.toStockCodes(checkedStock), new SelfStockHelper.SelfStockCallback() {
 
                                     @Override
-                                    public void onError(String error) {
+                                    public void onError(final String error) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-
+                                                Toast.makeText(self, error, Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                     }
 
                                     @Override
                                     public void onSuccess(String flag) {
-
-
+                                        manager.deleteStocks(checkedStock);
+                                        runOnUiThread(new Runnable() {
+                                            
+                                            @Override
+                                            public void run() {
+                                                initData();
+                                                deleteNumberView.setText("删除(0)");
+                                                checkAllView.setSelected(false);
+                                                Toast.makeText(self, "删除自选成功", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 });
                             } else {
