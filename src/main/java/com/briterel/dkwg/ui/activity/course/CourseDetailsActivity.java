@@ -2172,7 +2172,9 @@ public class CourseDetailsActivity extends BaseActivity implements
                                 }
 
                                 // noteId is switched before the request, so the detail, comments
-                                // and share all use the new course id from here on.
+                                // and share all use the new course id from here on. A failed
+                                // request switches it back to the course still shown.
+                                final String shownId = noteId;
                                 noteId = series2.id;
                                 LoadingDialog loadingDialog = new LoadingDialog(CourseDetailsActivity.this);
                                 loadingDialog.setMessage("加载中...");
@@ -2195,6 +2197,7 @@ public class CourseDetailsActivity extends BaseActivity implements
                                     @Override
                                     public void onFailure(int errorType, int errorCode, String errorMessage, String network) {
                                         loadingDialog.dismiss();
+                                        noteId = shownId;
                                     }
                                 });
                             }
