@@ -863,6 +863,8 @@ public class CourseDetailsActivity extends BaseActivity implements
                         }
                         buySeriesLayout.setVisibility(View.GONE);
                         seriesUnlocked = true;
+                        // The series result carries no video, so the shown course is reloaded.
+                        reloadDetail();
                         break;
                     case REQUEST_PAY_CHOOSE:
                         data.setClass(this, PayChooseWindow.class);
