@@ -191,9 +191,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Any failure during upgrade deletes the whole database file and recreates the tables,
-			// so all cached rows are lost.
-			context.deleteDatabase(DATABASE_NAME);
+			// Any failure during upgrade drops every cached table on the open database and recreates
+			// the tables, so all cached rows are lost.
+			for (String table : new String[]{"product", "fmstock", "pushNotificationMsg", "praise", "selfstock", "_temp_selfstock", "bigcast", "commentPraise"}) {
+				sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+			}
 			onCreate(sqLiteDatabase, connectionSource);
 		}
 

@@ -140,7 +140,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            context.deleteDatabase(DatabaseHelper.DATABASE_NAME);
+            for (String table : new String[]{"pushNotificationMsg", "praise", "selfstock", "product", "commentPraise"}) {
+                database.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+            }
             onCreate(database, connectionSource);
         }
     }

@@ -1,16 +1,20 @@
 package com.rendatro.qcy.ui.fragment.market;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rendatro.qcy.R;
+import com.rendatro.qcy.data.DatabaseHelper;
 import com.rendatro.qcy.entity.SelfStock;
 import com.rendatro.qcy.http.ApiClient;
 import com.rendatro.qcy.ui.activity.MainActivity;
@@ -76,6 +80,20 @@ public class WatchListSyncOfferTest {
         withText(offer.getWindow().getDecorView(), "OK").performClick();
         await(() -> serverList().contains("SZ300750"));
         assertTrue(serverList().contains("SZ300750"));
+    }
+
+    @Test
+    public void stockWatchedRightAfterUpgradingAnOldDatabaseIsKept() {
+        Context app = RuntimeEnvironment.getApplication();
+        // the database an earlier version of the app left (version 20)
+        app.deleteDatabase(DatabaseHelper.DATABASE_NAME);
+        SQLiteDatabase old = app.openOrCreateDatabase(DatabaseHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        old.setVersion(20);
+        old.close();
+        SelfStockDao watched = new SelfStockDao(app);
+        watched.saveStock(SelfStock.makeSelfStock(new Stock("300750", "宁德时代", 0, 1, 1)), "0");
+        // saving closed the database; reading opens it again
+        assertEquals(1, watched.getStocks("0").size());
     }
 
     private static Dialog offer() {
