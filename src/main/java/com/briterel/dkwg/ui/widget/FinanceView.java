@@ -463,11 +463,11 @@ public class FinanceView extends View {
             canvas.drawLines(leftLines, linePaint);
             float[] hsv = new float[3];
 
-            // draw left points, if no data then stop drawing points
+            // draw left points, skipping an entry with no data
             for (int i = 0; i < entries.size(); i++) {
                 FinanceEntry entry = entries.get(i);
                 if (Float.isNaN(entry.leftValue)) {
-                    break;
+                    continue;
                 }
 
                 if (entry.selected) {
@@ -492,8 +492,8 @@ public class FinanceView extends View {
             canvas.drawLines(rightLines, linePaint);
             for (int i = 0; i < entries.size(); i++) {
                 FinanceEntry entry = entries.get(i);
-                if (Float.isNaN(entry.leftValue)) {
-                    break;
+                if (Float.isNaN(entry.rightValue)) {
+                    continue;
                 }
 
                 if (entry.selected) {
