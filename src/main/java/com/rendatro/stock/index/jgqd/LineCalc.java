@@ -218,9 +218,8 @@ class LineCalc {
 
     public float QNLINE() {
         getItem().closeMA26 = CalcTools.MA(data, "close", 26);
-        // This returns closeMA34, which only FAST_DOWN sets. FAST_DOWN must run on this bar first,
-        // or the field keeps whatever it held before. closeMA26 is only stored here.
-        return getItem().closeMA34;
+        // closeMA26 is only stored here.
+        return getItem().closeMA26;
     }
 
     public float QSGW() {
