@@ -41,6 +41,8 @@ import com.velrodor.market.money.MarketMoneyFlowFragment;
 import com.velrodor.market.money.MarketMoneyMainActivity;
 import com.velrodor.market.money.MarketZJFYMainActivity;
 import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.market.tree.MarketTreeChartView;
+import com.velrodor.market.tree.MarketTreeNode;
 import com.velrodor.market.view.MarketFixedColumnView;
 import com.velrodor.market.view.MarketIndexSettingItemView;
 import com.velrodor.sdk.market.UPMarketData;
@@ -147,6 +149,25 @@ public class MarketJobsTest {
                 new Intent().setData(Uri.parse("velrodor://market/zjfy?type=industry"))).setup().visible().get();
         await(() -> tree.findViewById(R.id.up_market_loading_view).getVisibility() == View.GONE);
         assertEquals(View.GONE, tree.findViewById(R.id.up_market_zjfy_empty_view).getVisibility());
+    }
+
+    @Test
+    public void aShorterTreeAfterALongerOneShowsOnlyItsOwnBlocks() throws Exception {
+        MarketZJFYMainActivity screen = Robolectric.buildActivity(MarketZJFYMainActivity.class,
+                new Intent().setData(Uri.parse("velrodor://market/zjfy?type=industry"))).setup().visible().get();
+        MarketTreeChartView[] tree = new MarketTreeChartView[1];
+        await(() -> (tree[0] = shownTree(screen.getWindow().getDecorView())) != null && tree[0].getChildCount() > 1);
+        // the next answer brings one block
+        MarketTreeNode block = new MarketTreeNode();
+        block.name = "金融";
+        block.absValue = 1;
+        tree[0].setData(new ArrayList<>(Arrays.asList(block)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int shown = 0;
+        for (int i = 0; i < tree[0].getChildCount(); i++) {
+            shown += tree[0].getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
@@ -394,6 +415,21 @@ public class MarketJobsTest {
             }
         }
         return rows != null && rows.size() > 1;
+    }
+
+    private static MarketTreeChartView shownTree(View v) {
+        if (v instanceof MarketTreeChartView && v.isShown()) {
+            return (MarketTreeChartView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                MarketTreeChartView r = shownTree(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 
     private static RecyclerView findList(View v) {

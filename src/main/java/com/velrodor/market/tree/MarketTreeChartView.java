@@ -63,7 +63,7 @@ public class MarketTreeChartView extends FrameLayout {
      * 开始在calculte 和layout 之前可能view 的child没有创建所以这里添加了方法进行开辟空间用来复用
      */
     private void adjustSubView() {
-        // The pool only grows: children are added up to the list size and never removed.
+        // Children are added up to the list size, and those past a shorter list are removed.
         int childCount = getChildCount();
         int listSize = mNodeList.size();
         if (childCount < listSize) {
@@ -72,6 +72,8 @@ public class MarketTreeChartView extends FrameLayout {
                 subView.setOnItemClick(onItemClick);
                 addView(subView);
             }
+        } else if (childCount > listSize) {
+            removeViews(listSize, childCount - listSize);
         }
     }
 
