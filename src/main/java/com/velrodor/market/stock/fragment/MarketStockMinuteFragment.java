@@ -455,7 +455,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         super.setData(data);
 
         // A change in category or trade status can switch auction mode, so the renders and all
-        // monitors are rebuilt. When hidden, this only sets mSettingChanged.
+        // monitors are rebuilt. When hidden, this only sets mSettingChanged and onActive rebuilds.
         if (data != null && (lastCategory != data.category || lastTradeStatus != data.tradeStatus)) {
             mMarketAuction = MarketAuctionUtil.isMarketAuction(data.tradeStatus);
 
@@ -754,11 +754,18 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
     public void onActive() {
         setContentView(false, showContentIndex);
 
-        // Applies an index setting change that was deferred while the page was not visible, then
-        // clears the flag.
+        // Applies an index setting change, or a category or trade status change, that was deferred
+        // while the page was not visible, then clears its flag. The latter also restarts the
+        // monitors, which were started with the old auction mode.
         if (mIndexSettingChanged) {
             doIndexSettingChange();
             mIndexSettingChanged = false;
+        }
+        if (mSettingChanged) {
+            mSettingChanged = false;
+            doIndexSettingChange();
+            stopRefreshData();
+            startRefreshData(0);
         }
     }
 
